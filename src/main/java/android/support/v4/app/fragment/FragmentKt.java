@@ -1,0 +1,58 @@
+/*
+ * Answers whether a fragment is leaving for good by reading three things from the Fragment API in
+ * a fixed order: the host activity, then the saved-state flag, then the chain of parent fragments.
+ */
+package android.support.v4.app.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import unnamed.Preconditions;
+
+public final class FragmentKt {
+    // A fragment is finishing when its activity finishes, or when it or one of its ancestors is being removed.
+    public static final boolean isFinishing(Fragment fragment) {
+        Preconditions.checkParameterIsNotNull(fragment, "$this$isFinishing");
+        boolean result;
+        FragmentActivity activity = fragment.getActivity();
+        boolean activityFinishing;
+        // A detached fragment has a null activity, which counts as not finishing rather than
+        // failing.
+        if (activity == null || !activity.isFinishing()) {
+            activityFinishing = false;
+        } else {
+            activityFinishing = true;
+        }
+        if (activityFinishing) {
+            return true;
+        }
+        // Once state is saved the answer is false even if the fragment or an ancestor reports
+        // removal; only a finishing activity outranks this check.
+        if (fragment.isStateSaved()) {
+            return false;
+        }
+        Fragment parentFragment = fragment.getParentFragment();
+        Fragment ancestor = parentFragment;
+        boolean ancestorRemoving = false;
+        // Walks up the parents and stops at the first one reporting isRemoving or at the root
+        // (null parent); e.g. a parent not removing and a grandparent removing ends after two
+        // steps with true.
+        while (true) {
+            if (ancestorRemoving || ancestor == null) {
+                break;
+            }
+            boolean isRemoving = ancestor.isRemoving();
+            Fragment parentFragment2 = ancestor.getParentFragment();
+            ancestor = parentFragment2;
+            ancestorRemoving = isRemoving;
+        }
+        if (fragment.isRemoving()) {
+            result = true;
+        } else if (ancestorRemoving) {
+            result = true;
+        } else {
+            result = false;
+        }
+        return result;
+    }
+}

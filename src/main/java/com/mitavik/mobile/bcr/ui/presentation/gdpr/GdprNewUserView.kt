@@ -1,0 +1,13 @@
+package com.mitavik.mobile.bcr.ui.presentation.gdpr
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
+
+interface GdprNewUserView : MvpView {
+
+    fun setAgreeAndContinueButtonEnabled(enabled: Boolean)
+
+    @StateStrategyType(SingleStateStrategy::class)
+    fun finishActivity()
+}

@@ -1,0 +1,11 @@
+package com.mitavik.mobile.bcr.ui.presentation.gdpr
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
+
+interface GdprView : MvpView {
+
+    @StateStrategyType(SingleStateStrategy::class)
+    fun finishActivity()
+}

@@ -1,0 +1,26 @@
+package com.mitavik.mobile.bcr.ui.presentation.gdpr
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
+
+open class `GdprView$$State` : MvpViewState<GdprView>(), GdprView {
+    override fun finishActivity() {
+        val command = FinishActivityCommand()
+        mViewCommands.beforeApply(command)
+        if (mViews == null || mViews.isEmpty())
+            return
+        for (view in mViews) {
+            view.finishActivity()
+        }
+        mViewCommands.afterApply(command)
+    }
+
+
+    inner class FinishActivityCommand internal constructor() : ViewCommand<GdprView>("finishActivity", SingleStateStrategy::class.java) {
+
+        override fun apply(view: GdprView) {
+            view.finishActivity()
+        }
+    }
+}

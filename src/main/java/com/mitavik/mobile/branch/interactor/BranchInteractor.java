@@ -1,0 +1,9 @@
+package com.mitavik.mobile.branch.interactor;
+
+public interface BranchInteractor {
+
+    /**
+     * @param enabled whether Branch tracking is enabled
+     */
+    void setTrackingEnabled(boolean enabled);
+}

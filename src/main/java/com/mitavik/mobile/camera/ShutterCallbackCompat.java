@@ -1,0 +1,5 @@
+package com.mitavik.mobile.camera;
+
+public interface ShutterCallbackCompat {
+    void onShutter();
+}

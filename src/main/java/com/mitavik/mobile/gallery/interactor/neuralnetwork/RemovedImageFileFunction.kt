@@ -1,0 +1,9 @@
+package com.mitavik.mobile.gallery.interactor.neuralnetwork
+
+import java.io.File
+
+class RemovedImageFileFunction(
+    private val states: NeuralNetworkPartialStates
+) : (File) -> Any {
+  override fun invoke(param: File) = states.onFileRemoved(file = param)
+}

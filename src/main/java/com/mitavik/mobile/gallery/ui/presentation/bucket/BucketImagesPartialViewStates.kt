@@ -1,0 +1,3 @@
+package com.mitavik.mobile.gallery.ui.presentation.bucket
+
+internal object BucketImagesPartialViewStates

@@ -1,0 +1,10 @@
+package com.mitavik.mobile.gallery.ui.presentation.buckets
+
+import io.reactivex.functions.Consumer
+
+/** Adapts a Kotlin function to RxJava's Consumer */
+class BucketsPresenterSamIoReactivexFunctionsConsumerClosure0(val function: (Any?) -> Unit) : Consumer<Any?> {
+    override fun accept(p1: Any?) {
+        function.invoke(p1)
+    }
+}

@@ -1,0 +1,6 @@
+package com.mitavik.mobile.gallery.ui.view.bucket.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+internal class NeuralNetworkHintViewHolder(view: View) : RecyclerView.ViewHolder(view)

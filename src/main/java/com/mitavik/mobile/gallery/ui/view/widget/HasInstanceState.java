@@ -1,0 +1,4 @@
+package com.mitavik.mobile.gallery.ui.view.widget;
+
+public interface HasInstanceState {
+}

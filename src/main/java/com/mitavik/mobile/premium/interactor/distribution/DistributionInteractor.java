@@ -1,0 +1,6 @@
+package com.mitavik.mobile.premium.interactor.distribution;
+
+public interface DistributionInteractor {
+
+    boolean isPlayStoreDistribution();
+}

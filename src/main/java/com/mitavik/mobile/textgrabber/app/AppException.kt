@@ -1,0 +1,3 @@
+package com.mitavik.mobile.textgrabber.app
+
+class AppException(message: String?) : Exception(message)

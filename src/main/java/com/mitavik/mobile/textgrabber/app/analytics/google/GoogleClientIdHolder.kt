@@ -1,0 +1,5 @@
+package com.mitavik.mobile.textgrabber.app.analytics.google
+
+interface GoogleClientIdHolder {
+    fun getGoogleClientId(): String
+}

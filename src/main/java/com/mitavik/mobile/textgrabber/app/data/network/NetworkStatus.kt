@@ -1,0 +1,7 @@
+package com.mitavik.mobile.textgrabber.app.data.network
+
+import io.reactivex.Observable
+
+interface NetworkStatus {
+    fun isNetworkAvailableObservable(): Observable<Boolean>
+}

@@ -1,0 +1,8 @@
+package com.mitavik.mobile.textgrabber.app.data.preference;
+
+public interface PreviewOcrPreferences {
+
+    boolean isPreviewOcrEnabled();
+
+    void resetPreviewOcr();
+}

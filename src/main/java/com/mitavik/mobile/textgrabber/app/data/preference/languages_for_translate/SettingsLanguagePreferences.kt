@@ -1,0 +1,3 @@
+package com.mitavik.mobile.textgrabber.app.data.preference.languages_for_translate
+
+interface SettingsLanguagePreferences : OfflineRttLanguagePreferences, OnlineLanguagePreferences

@@ -1,0 +1,52 @@
+package com.mitavik.mobile.textgrabber.app.data.preference.marketo
+
+import android.content.Context
+
+import androidx.core.content.edit
+
+import java.util.UUID
+
+import kotlin.LazyThreadSafetyMode
+
+class MarketoPreferencesImpl(context: Context) : MarketoPreferences {
+
+    private companion object {
+        private const val PREFERENCES_FILE = "RTR_SDK_EMAIL"
+        private const val HAS_PENDING_EMAIL = "HAS_PENDING_EMAIL"
+        private const val PENDING_EMAIL = "PENDING_EMAIL"
+        private const val UNIQUE_APP_ID = "UNIQUE_APP_ID"
+    }
+
+    override fun setMarketoToken(email: String) {
+        preferences.edit {
+            putString(PENDING_EMAIL, email)
+        }
+    }
+
+    override fun isMarketoSubscribed(): Boolean {
+        return preferences.getBoolean(HAS_PENDING_EMAIL, false)
+    }
+
+    override fun setMarketoSubscribed(subscribed: Boolean) {
+        preferences.edit {
+            putBoolean(HAS_PENDING_EMAIL, subscribed)
+        }
+    }
+
+    override fun getDeviceUuid(): UUID {
+        val uniqueAppId = preferences.getString(UNIQUE_APP_ID, null)
+        if (uniqueAppId == null) {
+            val uuid = UUID.randomUUID()
+            preferences.edit {
+                putString(UNIQUE_APP_ID, uuid.toString())
+            }
+            return uuid
+        } else {
+            return UUID.fromString(uniqueAppId)
+        }
+    }
+
+    private val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        context.applicationContext.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE)
+    }
+}

@@ -1,0 +1,8 @@
+package com.mitavik.mobile.textgrabber.app.data.preference.preview;
+
+public interface PreviewPreferences {
+
+    boolean isPreviewEnabled();
+
+    void resetPreview();
+}

@@ -1,0 +1,6 @@
+package com.mitavik.mobile.textgrabber.app.data.preference.trial
+
+interface TrialPreference {
+    fun increaseAttempt()
+    fun getAttempt(): Int
+}

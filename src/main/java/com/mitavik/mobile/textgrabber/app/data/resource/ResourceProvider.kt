@@ -1,0 +1,7 @@
+package com.mitavik.mobile.textgrabber.app.data.resource
+
+import android.support.annotation.StringRes
+
+interface ResourceProvider {
+    fun getString(@StringRes stringRes: Int): String
+}

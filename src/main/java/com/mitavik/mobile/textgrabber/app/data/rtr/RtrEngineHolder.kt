@@ -1,0 +1,41 @@
+package com.mitavik.mobile.textgrabber.app.data.rtr
+
+import android.content.Context
+
+import com.mitavik.mobile.rtr.Engine
+import com.mitavik.mobile.textgrabber.app.util.Logger
+
+import javax.inject.Inject
+
+class RtrEngineHolder @Inject constructor(private val context: Context) {
+    companion object {
+        private const val TAG = "RtrEngineInit"
+        private const val LICENSE_FILE_NAME = "MitavikRtrSdk.license"
+    }
+
+    private var isInitialized = false
+    private var engine: Engine? = null
+
+    fun initializeRtrEngine() {
+        try {
+            isInitialized = true
+            Logger.i(TAG, "initializing start")
+            engine = Engine.load(context, LICENSE_FILE_NAME)
+            Logger.i(TAG, "initializing end")
+
+        } catch (t: Throwable) {
+            Logger.e(TAG, "Error loading MITAVIK RTR SDK:", t)
+        }
+    }
+
+    @Throws(IllegalStateException::class)
+    fun getEngine(): Engine {
+        if (!isInitialized) throw IllegalStateException("Rtr engine isn't initialized")
+        try {
+            return checkNotNull(engine)
+
+        } catch (t: IllegalStateException) {
+            throw IllegalStateException("Rtr engine initialization wasn't successful")
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.mitavik.mobile.textgrabber.app.data.time;
+
+import javax.inject.Inject;
+
+public final class Time {
+
+    @Inject
+    public Time() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.mitavik.mobile.textgrabber.app.di
+
+import javax.inject.Qualifier
+
+@Qualifier
+annotation class OnlineTranslation

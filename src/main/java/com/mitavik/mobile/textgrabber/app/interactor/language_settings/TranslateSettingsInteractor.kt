@@ -1,0 +1,8 @@
+package com.mitavik.mobile.textgrabber.app.interactor.language_settings
+
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
+
+interface TranslateSettingsInteractor {
+    fun getSourceLanguage(): TextGrabberLanguage
+    fun getTargetLanguage(): TextGrabberLanguage
+}

@@ -1,0 +1,3 @@
+package com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr
+
+sealed class OcrRecognizeEvent

@@ -1,0 +1,5 @@
+package com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr
+
+class PreviewOcrRecognizeSuccessEvent(
+        val result: OcrRecognitionResult
+) : PreviewOcrRecognizeEvent()

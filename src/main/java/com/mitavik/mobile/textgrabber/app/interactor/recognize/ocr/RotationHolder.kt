@@ -1,0 +1,5 @@
+package com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr
+
+data class RotationHolder(
+    var rotation: ImageRotation
+)

@@ -1,0 +1,3 @@
+package com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr
+
+data class SafeOcrResult(val textBlocks: List<SafeOcrTextBlock>)

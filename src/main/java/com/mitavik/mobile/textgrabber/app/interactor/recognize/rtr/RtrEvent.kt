@@ -1,0 +1,3 @@
+package com.mitavik.mobile.textgrabber.app.interactor.recognize.rtr
+
+data class RtrEvent(val text: String)

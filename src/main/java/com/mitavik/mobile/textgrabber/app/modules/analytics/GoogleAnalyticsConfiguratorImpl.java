@@ -1,0 +1,18 @@
+package com.mitavik.mobile.textgrabber.app.modules.analytics;
+
+import com.mitavik.mobile.analytics.google.GoogleAnalyticsConfigurator;
+import com.mitavik.mobile.textgrabber.full.R;
+
+import javax.inject.Inject;
+
+public final class GoogleAnalyticsConfiguratorImpl implements GoogleAnalyticsConfigurator {
+
+    @Inject
+    public GoogleAnalyticsConfiguratorImpl() {
+    }
+
+    @Override
+    public int getDispatchPeriod() {
+        return R.xml.analytics_release;
+    }
+}

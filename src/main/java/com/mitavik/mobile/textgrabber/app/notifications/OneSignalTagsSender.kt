@@ -1,0 +1,5 @@
+package com.mitavik.mobile.textgrabber.app.notifications
+
+interface OneSignalTagsSender {
+    fun sendTags()
+}

@@ -1,0 +1,7 @@
+package com.mitavik.mobile.textgrabber.app.router
+
+import android.content.Context
+
+import javax.inject.Inject
+
+class OneSignalNavigation @Inject constructor(val context: Context)

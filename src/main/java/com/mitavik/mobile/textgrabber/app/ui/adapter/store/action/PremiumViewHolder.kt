@@ -1,0 +1,6 @@
+package com.mitavik.mobile.textgrabber.app.ui.adapter.store.action
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class PremiumViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -1,0 +1,9 @@
+package com.mitavik.mobile.textgrabber.app.ui.manager.note
+
+interface NoteChildObserver {
+
+    fun notifyTextView()
+
+    fun changeElevation(value: Int)
+
+}

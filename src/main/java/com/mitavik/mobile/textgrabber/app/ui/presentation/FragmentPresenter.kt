@@ -1,0 +1,5 @@
+package com.mitavik.mobile.textgrabber.app.ui.presentation
+
+interface FragmentPresenter {
+    fun onFragmentViewCreated()
+}

@@ -1,0 +1,9 @@
+package com.mitavik.mobile.textgrabber.app.ui.presentation.camera
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+
+class `CameraPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `CameraView$$State`()
+}

@@ -1,0 +1,3 @@
+package com.mitavik.mobile.textgrabber.app.ui.presentation.camera
+
+class PickFromGalleryState : CameraControlViewsState()

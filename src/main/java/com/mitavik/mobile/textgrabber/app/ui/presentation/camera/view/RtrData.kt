@@ -1,0 +1,6 @@
+package com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view
+
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
+
+data class RtrData(val flashlightData: FlashlightData,
+                   val languages: List<TextGrabberLanguage>)

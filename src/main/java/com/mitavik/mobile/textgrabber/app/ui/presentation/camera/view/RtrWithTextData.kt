@@ -1,0 +1,7 @@
+package com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view
+
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
+
+data class RtrWithTextData(val flashlightData: FlashlightData,
+                           val languages: List<TextGrabberLanguage>,
+                           val text: String)

@@ -1,0 +1,11 @@
+package com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view
+
+import com.mitavik.mobile.textgrabber.app.data.entity.Note
+
+data class RttTranslationData(
+    val flashlightData: FlashlightData,
+    val languagePair: Note.LanguagePair,
+    val offlineData: RttOfflineStatusData,
+    val text: String,
+    val isCameraButtonEnabled: Boolean
+)

@@ -1,0 +1,24 @@
+package com.mitavik.mobile.textgrabber.app.ui.presentation.gdpr
+
+import com.mitavik.mobile.textgrabber.app.data.preference.gdpr.GdprPreferences
+import com.mitavik.mobile.textgrabber.app.router.Router
+
+import toothpick.Factory
+import toothpick.Scope
+
+class `GdprPresenter$$Factory` : Factory<GdprPresenter> {
+    override fun hasScopeAnnotation() = false
+
+    override fun hasProvidesSingletonInScopeAnnotation() = false
+
+    override fun getTargetScope(scope: Scope) = scope
+
+    override fun createInstance(scope: Scope): GdprPresenter {
+        val targetScope = getTargetScope(scope)
+
+        return GdprPresenter(
+            targetScope.getInstance(GdprPreferences::class.java),
+            targetScope.getInstance(Router::class.java)
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.mitavik.mobile.textgrabber.app.ui.presentation.intro.analytics;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+public class IntroAnalyticsView$$State extends MvpViewState<Object> implements MvpView {
+}

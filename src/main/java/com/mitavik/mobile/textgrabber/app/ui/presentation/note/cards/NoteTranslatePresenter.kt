@@ -1,0 +1,34 @@
+package com.mitavik.mobile.textgrabber.app.ui.presentation.note.cards
+
+import com.mitavik.mobile.textgrabber.app.interactor.note.NoteTextInteractor
+import com.arellomobile.mvp.InjectViewState
+import com.arellomobile.mvp.MvpPresenter
+
+@InjectViewState
+class NoteTranslatePresenter : MvpPresenter<NoteTranslateView>() {
+
+    val textInteractor by lazy { NoteTextInteractor() }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        viewState.initEditView()
+    }
+
+
+    fun onChangeFocus(isOriginal: Boolean, hasFocus: Boolean) {
+        viewState.morphingToolbar(hasFocus)
+    }
+
+    fun onCancelAction() {
+        viewState.cancelChanges()
+    }
+
+    fun onDoneAction() {
+        viewState.applyChanges()
+    }
+
+    companion object {
+        private const val TAG = "NoteTranslatePresenter"
+    }
+}

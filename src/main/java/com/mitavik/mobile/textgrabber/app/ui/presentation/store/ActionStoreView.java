@@ -1,0 +1,11 @@
+package com.mitavik.mobile.textgrabber.app.ui.presentation.store;
+
+import moxy.MvpView;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+public interface ActionStoreView extends MvpView {
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void renderActionStore(ActionStoreState actionStoreState);
+}

@@ -1,0 +1,3 @@
+package com.mitavik.mobile.textgrabber.app.ui.presentation.store
+
+data class InfoStoreViewState(val state: InfoStoreState = InfoStoreState.FirstPage)

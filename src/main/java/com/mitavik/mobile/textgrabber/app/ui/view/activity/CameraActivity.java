@@ -1,0 +1,1018 @@
+package com.mitavik.mobile.textgrabber.app.ui.view.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.app.FragmentActivity;
+import android.view.GestureDetector;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+
+import com.mitavik.mobile.camera.AutoFitTextureView;
+import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.camera.ControlBottomView;
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.camera.PhotoFlashlightButton;
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.camera.PhotoLanguagesButton;
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.camera.RealtimeView;
+
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.CameraCompat;
+import unnamed.CameraCompatBuilder;
+import unnamed.CameraCompatListener;
+import unnamed.CameraInfo;
+import unnamed.CameraPresenter;
+import unnamed.CameraPreviewInfo;
+import unnamed.CameraSwipeListener;
+import unnamed.CaptureParams;
+import unnamed.CaptureResult;
+import unnamed.BasePermissionActivity;
+import unnamed.BasePermissionsFragment;
+import unnamed.DefaultConstructorMarker;
+import unnamed.DrawableHelper;
+import unnamed.FirebaseScreenParameter;
+import unnamed.Function0;
+import unnamed.HintPopupView;
+import unnamed.LazyKt;
+import unnamed.LazyProperty;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.Logger;
+import unnamed.Navigator;
+import unnamed.NavigatorListener;
+import unnamed.NotesListUpdate;
+import unnamed.OcrLanguage;
+import unnamed.PermissionsRequest;
+import unnamed.PhotoRecognitionData;
+import unnamed.PictureStorage;
+import unnamed.PopupView;
+import unnamed.Preconditions;
+import unnamed.PreviewOptions;
+import unnamed.PropertyReference1Impl;
+import unnamed.RawDataProxy;
+import unnamed.Reflection;
+import unnamed.RtrIdleInfo;
+import unnamed.RtrInfo;
+import unnamed.RttInfo;
+import unnamed.RttPreviewData;
+import unnamed.RttRecognitionData;
+import unnamed.RttView;
+import unnamed.SwipeGestureListener;
+import unnamed.Toothpick;
+import unnamed.TranslationEngine;
+import unnamed.R.ResourceIds;
+
+public final class CameraActivity extends BasePermissionActivity implements CameraSwipeListener, View.OnClickListener, RttView, ControlBottomView.Listener, RealtimeView.Listener, CameraCompatListener {
+   static final KProperty[] delegates;
+   private final LazyProperty navigator;
+   private final LazyProperty pictureStorage;
+   public CameraPresenter presenter;
+   private PopupView rttHintView;
+   private CameraCompat activeCamera;
+   private CameraCompat cameraCompat;
+   public static final CameraActivity.Companion Companion = new CameraActivity.Companion((DefaultConstructorMarker)null);
+   private HashMap _$_findViewCache;
+
+   public CameraActivity() {
+      final class NavigatorProvider extends Lambda implements Function0 {
+         NavigatorProvider() {
+            super(0);
+         }
+
+         public final Navigator createNavigator() {
+            return Navigator.Companion.create((FragmentActivity)CameraActivity.this);
+         }
+
+         @Override
+         public Object invoke() {
+            return createNavigator();
+         }
+      }
+      this.navigator = LazyKt.lazy((Function0)(new NavigatorProvider()));
+   }
+
+   private final CameraInfo createFrameData() {
+      CameraCompat camera = this.cameraCompat;
+      if (camera == null) {
+         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+      }
+
+      CameraPreviewInfo cameraPreviewInfo = camera.getPreviewInfo();
+      Preconditions.checkExpressionValueIsNotNull(cameraPreviewInfo, "cameraPreviewInfo");
+      Rect previewRect = this.computePreviewRect(cameraPreviewInfo);
+      camera = this.cameraCompat;
+      if (camera == null) {
+         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+      }
+
+      RawDataProxy rawDataProxy = camera.getRawDataProxy();
+      Preconditions.checkExpressionValueIsNotNull(rawDataProxy, "cameraCompat.rawDataProxy");
+      return new CameraInfo(cameraPreviewInfo, previewRect, rawDataProxy);
+   }
+
+   private final Navigator getNavigator() {
+      LazyProperty lazyNavigator = this.navigator;
+      KProperty property = delegates[0];
+      return (Navigator)lazyNavigator.getValue();
+   }
+
+   private final PictureStorage getPictureStorage() {
+      LazyProperty lazyStorage = this.pictureStorage;
+      KProperty property = delegates[1];
+      return (PictureStorage)lazyStorage.getValue();
+   }
+
+   private final void setupGestures() {
+      GestureDetector gestureDetector = new GestureDetector((Context)this, (GestureDetector.OnGestureListener)(new SwipeGestureListener((CameraSwipeListener)this)));
+      AutoFitTextureView preview = (AutoFitTextureView)this._$_findCachedViewById(ResourceIds.cameraPreview);
+      preview.setOnTouchListener((View.OnTouchListener)(new CameraPreviewTouchListener(gestureDetector)));
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).setInterceptedTouchEventListener((View.OnTouchListener)(new RealtimeTouchListener(gestureDetector)));
+   }
+
+   private final void initPresenter() {
+      if (this.activeCamera == null) {
+         CameraPresenter presenter = this.presenter;
+         if (presenter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("presenter");
+         }
+
+         presenter.onStart();
+      }
+
+   }
+
+   private final void attachNavigation() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onDataReceived(new FirebaseScreenParameter((Activity)this, "Camera", "CameraActivity"));
+   }
+
+   private final void releaseCamera() {
+      CameraCompat camera = this.activeCamera;
+      if (camera != null) {
+         camera.release();
+      }
+
+      this.activeCamera = (CameraCompat)null;
+   }
+
+   private final void hideFlashlightAndLanguages() {
+      PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(ResourceIds.photoFlashlightButton);
+      Preconditions.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
+      flashlightButton.setVisibility(4);
+      PhotoLanguagesButton languagesButton = (PhotoLanguagesButton)this._$_findCachedViewById(ResourceIds.photoLanguagesButton);
+      Preconditions.checkExpressionValueIsNotNull(languagesButton, "photoLanguagesButton");
+      languagesButton.setVisibility(4);
+   }
+
+   private final void showPermissionsHint() {
+      View hintView = this._$_findCachedViewById(ResourceIds.needPermissionsHintView);
+      Preconditions.checkExpressionValueIsNotNull(hintView, "needPermissionsHintView");
+      hintView.setVisibility(0);
+   }
+
+   private final void hidePermissionsHint() {
+      View hintView = this._$_findCachedViewById(ResourceIds.needPermissionsHintView);
+      Preconditions.checkExpressionValueIsNotNull(hintView, "needPermissionsHintView");
+      hintView.setVisibility(4);
+   }
+
+   private final void hideEngineIcon() {
+      View background = this._$_findCachedViewById(ResourceIds.topRealtimeBackground);
+      Preconditions.checkExpressionValueIsNotNull(background, "topRealtimeBackground");
+      background.setVisibility(8);
+      ImageView engineImage = (ImageView)this._$_findCachedViewById(ResourceIds.engineImageView);
+      Preconditions.checkExpressionValueIsNotNull(engineImage, "engineImageView");
+      engineImage.setVisibility(8);
+   }
+
+   private final void keepScreenOn() {
+      ConstraintLayout rootView = (ConstraintLayout)this._$_findCachedViewById(ResourceIds.activityCameraRootView);
+      Preconditions.checkExpressionValueIsNotNull(rootView, "activityCameraRootView");
+      rootView.setKeepScreenOn(true);
+   }
+
+   private final void allowScreenOff() {
+      ConstraintLayout rootView = (ConstraintLayout)this._$_findCachedViewById(ResourceIds.activityCameraRootView);
+      Preconditions.checkExpressionValueIsNotNull(rootView, "activityCameraRootView");
+      rootView.setKeepScreenOn(false);
+   }
+
+   private final void showLanguages(List<? extends OcrLanguage> languages) {
+      ((PhotoLanguagesButton)this._$_findCachedViewById(ResourceIds.photoLanguagesButton)).setLanguages(languages);
+      PhotoLanguagesButton languagesButton = (PhotoLanguagesButton)this._$_findCachedViewById(ResourceIds.photoLanguagesButton);
+      Preconditions.checkExpressionValueIsNotNull(languagesButton, "photoLanguagesButton");
+      languagesButton.setVisibility(0);
+   }
+
+   // Half of the preview frame; width and height are swapped for the 90 and 270 degree orientations
+   private final Rect computePreviewRect(CameraPreviewInfo previewInfo) {
+      Rect defaultRect = new Rect(0, 0, previewInfo.getWidth(), previewInfo.getHeight() / 2);
+      Rect rotatedRect = new Rect(0, 0, previewInfo.getHeight(), previewInfo.getWidth() / 2);
+      Rect result;
+      switch(previewInfo.getOrientation()) {
+      case 90:
+         result = rotatedRect;
+         break;
+      case 0:
+      case 180:
+         result = defaultRect;
+         break;
+      case 270:
+         result = rotatedRect;
+         break;
+      default:
+         Logger.warning("CameraActivity", "Unknown camera orientation");
+         result = defaultRect;
+      }
+
+      return result;
+   }
+
+   private final void updateFlashlight(PreviewOptions flashlightData) {
+      if (flashlightData.isAvailable()) {
+         PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(ResourceIds.photoFlashlightButton);
+         Preconditions.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
+         flashlightButton.setVisibility(0);
+         ((PhotoFlashlightButton)this._$_findCachedViewById(ResourceIds.photoFlashlightButton)).setFlashlightActive(flashlightData.isEnabled());
+         this.setTorch(flashlightData.isEnabled());
+      } else {
+         PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(ResourceIds.photoFlashlightButton);
+         Preconditions.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
+         flashlightButton.setVisibility(4);
+      }
+
+   }
+
+   private final void setTorch(boolean enabled) {
+      CameraCompat camera = this.cameraCompat;
+      if (camera == null) {
+         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+      }
+
+      camera.setTorchMode(enabled ? 1 : 0);
+   }
+
+   private final void updateEngineIcon(TranslationEngine engine) {
+      View background = this._$_findCachedViewById(ResourceIds.topRealtimeBackground);
+      Preconditions.checkExpressionValueIsNotNull(background, "topRealtimeBackground");
+      background.setVisibility(0);
+      ImageView engineImage = (ImageView)this._$_findCachedViewById(ResourceIds.engineImageView);
+      Preconditions.checkExpressionValueIsNotNull(engineImage, "engineImageView");
+      engineImage.setVisibility(0);
+
+      switch(engine) {
+      case GOOGLE:
+         ((ImageView)this._$_findCachedViewById(ResourceIds.engineImageView)).setImageResource(2131230899);
+         break;
+      case BING:
+         ((ImageView)this._$_findCachedViewById(ResourceIds.engineImageView)).setImageResource(2131230917);
+         break;
+      case RTR_SDK:
+         ((ImageView)this._$_findCachedViewById(ResourceIds.engineImageView)).setImageDrawable(DrawableHelper.getDrawable((Context)this, 2131230940));
+         break;
+      default:
+         this.hideEngineIcon();
+      }
+
+   }
+
+   @Override
+   public void onSwipeToRealtime() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onRealtimeModeClick();
+   }
+
+   @Override
+   public void onSwipeToPhoto() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onPhotoModeClick();
+   }
+
+   @Override
+   public void onNotesListClick() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onNotesListClick();
+   }
+
+   @Override
+   public void onPhotoModeClick() {
+      PopupView hintView = this.rttHintView;
+      if (hintView != null) {
+         hintView.hide();
+      }
+
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onPhotoModeClick();
+   }
+
+   @Override
+   public void onRealtimeModeClick() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onRealtimeModeClick();
+   }
+
+   @Override
+   public void onShareNoteClick() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onShareNoteClick();
+   }
+
+   @Override
+   public void onDeleteNoteClick() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onDeleteNoteClick();
+   }
+
+   @Override
+   public void onSaveClick() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onSaveNoteClick();
+   }
+
+   @Override
+   public void onRttClick() {
+      PopupView hintView = this.rttHintView;
+      if (hintView != null) {
+         hintView.hide();
+      }
+
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onRttToggleClick();
+   }
+
+   @Override
+   public void onRttOfflineClick() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onRttOfflineToggleClick();
+   }
+
+   @Override
+   public void onRttSourceLanguageClick() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onRttSourceLanguageClick();
+   }
+
+   @Override
+   public void onRttTargetLanguageClick() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onRttTargetLanguageClick();
+   }
+
+   @Override
+   public boolean isTouchInterceptEnabled() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      return presenter.onTextSelectedAndNotLink();
+   }
+
+   @Override
+   public void onRetryClick() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onOnlineRttErrorClick();
+   }
+
+   @Override
+   public void showOnlineIdle() {
+      AutoFitTextureView preview = (AutoFitTextureView)this._$_findCachedViewById(ResourceIds.cameraPreview);
+      Preconditions.checkExpressionValueIsNotNull(preview, "cameraPreview");
+      preview.setOpaque(false);
+      ((AutoFitTextureView)this._$_findCachedViewById(ResourceIds.cameraPreview)).setOnClickListener((View.OnClickListener)this);
+      CameraCompatBuilder builder = CameraCompatBuilder.factory.with((Context)this).setListener((CameraCompatListener)this);
+      AutoFitTextureView previewView = (AutoFitTextureView)this._$_findCachedViewById(ResourceIds.cameraPreview);
+      Preconditions.checkExpressionValueIsNotNull(previewView, "cameraPreview");
+      this.cameraCompat = builder.setPreview(previewView).setCameraId(0).build();
+      CameraCompat camera = this.cameraCompat;
+      if (camera == null) {
+         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+      }
+
+      this.activeCamera = camera;
+   }
+
+   @Override
+   public void hideOnlineIdle() {
+      PermissionsRequest request = (new PermissionsRequest(1)).addPermission("android.permission.CAMERA").addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setRationale(2131755083);
+      Preconditions.checkExpressionValueIsNotNull(request, "PermissionsRequest(CAMER…era_permission_rationale)");
+      this.requestPermissions(request);
+   }
+
+   @Override
+   public void showOfflineState() {
+      if (this.activeCamera != null) {
+         Logger.info("CameraActivity", "showCameraPreview: open camera");
+         CameraCompat camera = this.cameraCompat;
+         if (camera == null) {
+            Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+         }
+
+         camera.open();
+      }
+
+   }
+
+   @Override
+   public void hideOfflineState() {
+      CameraCompat camera = this.cameraCompat;
+      if (camera == null) {
+         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+      }
+
+      camera.stopPreview();
+   }
+
+   @Override
+   public void showRecognitionState() {
+      this.hideFlashlightAndLanguages();
+      this.hidePermissionsHint();
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showRecognitionControls();
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).hide();
+      this.allowScreenOff();
+      this.hideEngineIcon();
+   }
+
+   @Override
+   public void hideRecognitionState() {
+      this.hideFlashlightAndLanguages();
+      this.showPermissionsHint();
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showPermissionControls();
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).hide();
+      this.allowScreenOff();
+      this.hideEngineIcon();
+   }
+
+   @Override
+   public void showTranslationState() {
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTranslatingControls();
+   }
+
+   @Override
+   public void hideTranslationState() {
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).hideTranslatingControls();
+   }
+
+   @Override
+   public void showPreviewState() {
+      View view = this.findViewById(2131296359);
+      Preconditions.checkExpressionValueIsNotNull(view, "findViewById(R.id.cameraRttHintViewStub)");
+      ((ViewStub)view).inflate();
+      view = this.findViewById(2131296360);
+      Preconditions.checkExpressionValueIsNotNull(view, "findViewById(R.id.cameraRttHintViewStubId)");
+      ConstraintLayout hintLayout = (ConstraintLayout)view;
+      this.rttHintView = (PopupView)(new HintPopupView((View)hintLayout));
+      PopupView hintView = this.rttHintView;
+      if (hintView != null) {
+         hintView.show();
+      }
+
+   }
+
+   @Override
+   public BasePermissionsFragment getPresenter() {
+      return null;
+   }
+
+   @Override
+   protected boolean allowsRootScope() {
+      return false;
+   }
+
+   public final CameraPresenter providePresenter() {
+      Object instance = Toothpick.openScope("CAMERA_SCOPE").getInstance(CameraPresenter.class);
+      Preconditions.checkExpressionValueIsNotNull(instance, "Toothpick\n              …eraPresenter::class.java)");
+      return (CameraPresenter)instance;
+   }
+
+   @Override
+   public void onRecognizeLanguagesClick() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onRecognizeLanguagesClick();
+   }
+
+   @Override
+   public void onFlashlightClick() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onFlashlightClick();
+   }
+
+   @Override
+   public void onCameraButtonClick() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onCameraButtonClick(this.createFrameData());
+   }
+
+   @Override
+   public void onPickFromGalleryClick() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onPickFromGalleryClick();
+   }
+
+   @Override
+   public void showLanguageSelector(NotesListUpdate data) {
+      Preconditions.checkParameterIsNotNull(data, "data");
+      this.hidePermissionsHint();
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showSelectorControls();
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).hide();
+      this.updateFlashlight(data.getFlashlightData());
+      this.showLanguages(data.getLanguages());
+      this.allowScreenOff();
+      this.hideEngineIcon();
+   }
+
+   @Override
+   public void showTranslationCard(RtrIdleInfo data) {
+      Preconditions.checkParameterIsNotNull(data, "data");
+      this.hideFlashlightAndLanguages();
+      this.hidePermissionsHint();
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTranslationControls();
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showDefaultState(data);
+      this.setTorch(data.getFlashlightData().isEnabled());
+      this.allowScreenOff();
+      this.hideEngineIcon();
+   }
+
+   @Override
+   public void showOfflineBanner(RtrInfo data) {
+      Preconditions.checkParameterIsNotNull(data, "data");
+      this.hideFlashlightAndLanguages();
+      this.hidePermissionsHint();
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTextControls();
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showTextState(data);
+      this.setTorch(data.getFlashlightData().isEnabled());
+      this.keepScreenOn();
+      this.hideEngineIcon();
+   }
+
+   @Override
+   public void hideOfflineBanner(RtrInfo data) {
+      Preconditions.checkParameterIsNotNull(data, "data");
+      this.hideFlashlightAndLanguages();
+      this.hidePermissionsHint();
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showErrorControls();
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showSpeakingTextState(data);
+      this.setTorch(data.getFlashlightData().isEnabled());
+      this.allowScreenOff();
+      this.updateEngineIcon(TranslationEngine.RTR_SDK);
+   }
+
+   @Override
+   public void showTranslation(RttInfo data) {
+      Preconditions.checkParameterIsNotNull(data, "data");
+      this.hideFlashlightAndLanguages();
+      this.hidePermissionsHint();
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTranslationControls();
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showTranslatedState(data);
+      this.setTorch(data.getFlashlightData().isEnabled());
+      this.allowScreenOff();
+      this.hideEngineIcon();
+   }
+
+   @Override
+   public void hideTranslation(RttInfo data) {
+      Preconditions.checkParameterIsNotNull(data, "data");
+      this.hideFlashlightAndLanguages();
+      this.hidePermissionsHint();
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTranslationControls();
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showErrorWithRetry(data);
+      this.setTorch(data.getFlashlightData().isEnabled());
+      this.allowScreenOff();
+      this.hideEngineIcon();
+   }
+
+   @Override
+   public void showTranslationResult(RttInfo data) {
+      Preconditions.checkParameterIsNotNull(data, "data");
+      this.hideFlashlightAndLanguages();
+      this.hidePermissionsHint();
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showOnlineTextControls();
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showOfflineTextState(data);
+      this.setTorch(data.getFlashlightData().isEnabled());
+      this.allowScreenOff();
+      this.hideEngineIcon();
+   }
+
+   @Override
+   public void updateTranslation(RttInfo data) {
+      Preconditions.checkParameterIsNotNull(data, "data");
+      this.hideFlashlightAndLanguages();
+      this.hidePermissionsHint();
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTranslationControls();
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showOnlineTextState(data);
+      this.setTorch(data.getFlashlightData().isEnabled());
+      this.allowScreenOff();
+      this.hideEngineIcon();
+   }
+
+   @Override
+   public void showError(RttPreviewData data) {
+      Preconditions.checkParameterIsNotNull(data, "data");
+      this.hideFlashlightAndLanguages();
+      this.hidePermissionsHint();
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showErrorControls();
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showErrorState(data);
+      this.setTorch(data.getFlashlightData().isEnabled());
+      this.allowScreenOff();
+      this.updateEngineIcon(data.getEngine());
+   }
+
+   @Override
+   public void showPermissionPrompt(RttRecognitionData data) {
+      Preconditions.checkParameterIsNotNull(data, "data");
+      this.hideFlashlightAndLanguages();
+      this.hidePermissionsHint();
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTextControls();
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showSpeakingState(data);
+      this.setTorch(data.getFlashlightData().isEnabled());
+      this.keepScreenOn();
+      this.hideEngineIcon();
+   }
+
+   @Override
+   public void showRecognition(PhotoRecognitionData data) {
+      Preconditions.checkParameterIsNotNull(data, "data");
+      this.hideFlashlightAndLanguages();
+      this.hidePermissionsHint();
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).setCameraButtonEnabled(data.isCameraButtonEnabled());
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showTranslatingState(data);
+      this.setTorch(data.getFlashlightData().isEnabled());
+      this.keepScreenOn();
+      this.hideEngineIcon();
+   }
+
+   @Override
+   public void updateCaptureResult(CaptureResult captureResult) {
+      Preconditions.checkParameterIsNotNull(captureResult, "captureResult");
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onPictureTaken(captureResult);
+   }
+
+   @Override
+   public void showLoading() {
+      PermissionsRequest request = (new PermissionsRequest(2)).addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setRationale(2131755077);
+      Preconditions.checkExpressionValueIsNotNull(request, "PermissionsRequest(GALLE…ery_permission_rationale)");
+      this.requestPermissions(request);
+   }
+
+   @Override
+   public void hideLoading() {
+      CameraCompat camera = this.cameraCompat;
+      if (camera == null) {
+         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+      }
+
+      CaptureParams.Factory factory = CaptureParams.factory;
+      Uri destination = this.getPictureStorage().getUri();
+      Preconditions.checkExpressionValueIsNotNull(destination, "pictureStorage.destinationDirectory");
+      camera.takePicture(factory.create(destination));
+   }
+
+   @Override
+   public void onPermissionsGranted(int requestCode, Bundle extras) {
+      CameraPresenter presenter;
+      Logger.info("CameraActivity", "onPermissionsGranted");
+      switch(requestCode) {
+      case 1:
+         presenter = this.presenter;
+         if (presenter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("presenter");
+         }
+
+         presenter.onCameraPermissionGranted();
+         break;
+      case 2:
+         presenter = this.presenter;
+         if (presenter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("presenter");
+         }
+
+         presenter.onGalleryPermissionsGranted();
+         break;
+      default:
+         Logger.warning("CameraActivity", "Unknown permission request code");
+         super.onPermissionsGranted(requestCode, extras);
+      }
+
+   }
+
+   @Override
+   public void onPermissionsDenied(int requestCode) {
+      CameraPresenter presenter;
+      Logger.info("CameraActivity", "onPermissionsDenied");
+      switch(requestCode) {
+      case 1:
+         presenter = this.presenter;
+         if (presenter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("presenter");
+         }
+
+         presenter.onCameraPermissionsDenied();
+         break;
+      case 2:
+         presenter = this.presenter;
+         if (presenter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("presenter");
+         }
+
+         presenter.onGalleryPermissionsDenied();
+         break;
+      default:
+         Logger.warning("CameraActivity", "Unknown permission request code");
+         super.onPermissionsDenied(requestCode);
+      }
+
+   }
+
+   @Override
+   public void onRationaleAccepted(int requestCode) {
+   }
+
+   @Override
+   public void onCameraReady() {
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      CameraCompat camera = this.cameraCompat;
+      if (camera == null) {
+         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+      }
+
+      presenter.onCameraReady(camera.isReady());
+   }
+
+   @Override
+   public void onCameraClosed() {
+   }
+
+   @Override
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      Logger.info("CameraActivity", "onActivityResult");
+      CameraPresenter presenter;
+      switch(requestCode) {
+      case 2000:
+         presenter = this.presenter;
+         if (presenter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("presenter");
+         }
+
+         presenter.onRttLanguageChanged();
+         break;
+      case 2001:
+         presenter = this.presenter;
+         if (presenter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("presenter");
+         }
+
+         presenter.onRecognizeLanguagesUpdated();
+         break;
+      case 3000:
+         this.attachNavigation();
+         break;
+      default:
+         super.onActivityResult(requestCode, resultCode, data);
+      }
+
+   }
+
+   @Override
+   public void onClick(View v) {
+      CameraPresenter presenter;
+      Preconditions.checkParameterIsNotNull(v, "v");
+      switch(v.getId()) {
+      case 2131296357:
+         presenter = this.presenter;
+         if (presenter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("presenter");
+         }
+
+         presenter.onFocusClick();
+         break;
+      case 2131296454:
+         presenter = this.presenter;
+         if (presenter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("presenter");
+         }
+
+         presenter.onEngineClick();
+         break;
+      case 2131296586:
+         presenter = this.presenter;
+         if (presenter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("presenter");
+         }
+
+         presenter.onNeedCameraPermissionsClick();
+         break;
+      case 2131296645:
+         presenter = this.presenter;
+         if (presenter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("presenter");
+         }
+
+         presenter.onFlashlightClick();
+         break;
+      case 2131296646:
+         presenter = this.presenter;
+         if (presenter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("presenter");
+         }
+
+         presenter.onRecognizeLanguagesClick();
+         break;
+      default:
+         Logger.warning("CameraActivity", "Unknown button click");
+      }
+
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(2131427355);
+      ((PhotoFlashlightButton)this._$_findCachedViewById(ResourceIds.photoFlashlightButton)).setOnClickListener((View.OnClickListener)this);
+      ((PhotoLanguagesButton)this._$_findCachedViewById(ResourceIds.photoLanguagesButton)).setOnClickListener((View.OnClickListener)this);
+      this._$_findCachedViewById(ResourceIds.needPermissionsHintView).setOnClickListener((View.OnClickListener)this);
+      ((ImageView)this._$_findCachedViewById(ResourceIds.engineImageView)).setOnClickListener((View.OnClickListener)this);
+      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).setListener((ControlBottomView.Listener)this);
+      this.setupGestures();
+      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).setListener((RealtimeView.Listener)this);
+   }
+
+   @Override
+   protected void onPause() {
+      Logger.info("CameraActivity", "onPause");
+      PopupView hintView = this.rttHintView;
+      if (hintView != null) {
+         hintView.hide();
+      }
+
+      App.companion.getComponent().pause();
+      super.onPause();
+   }
+
+   @Override
+   protected void onResume() {
+      Logger.info("CameraActivity", "onResume");
+      super.onResume();
+      this.initPresenter();
+   }
+
+   @Override
+   protected void onResumeFragments() {
+      super.onResumeFragments();
+      App.companion.getComponent().setNavigatorListener((NavigatorListener)this.getNavigator());
+      this.attachNavigation();
+   }
+
+   @Override
+   protected void onSaveInstanceState(Bundle outState) {
+      Preconditions.checkParameterIsNotNull(outState, "outState");
+      Logger.info("CameraActivity", "onSaveInstanceState");
+      this.releaseCamera();
+      super.onSaveInstanceState(outState);
+   }
+
+   @Override
+   protected void onStart() {
+      Logger.info("CameraActivity", "onStart");
+      super.onStart();
+      this.initPresenter();
+   }
+
+   @Override
+   protected void onStop() {
+      Logger.info("CameraActivity", "onStop");
+      CameraPresenter presenter = this.presenter;
+      if (presenter == null) {
+         Preconditions.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      presenter.onStop();
+      this.releaseCamera();
+      super.onStop();
+   }
+
+   @Override
+   public View _$_findCachedViewById(int id) {
+      if (this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View view = (View)this._$_findViewCache.get(id);
+      if (view == null) {
+         view = this.findViewById(id);
+         this._$_findViewCache.put(id, view);
+      }
+
+      return view;
+   }
+
+   // Property metadata for the lazily initialized navigator and picture storage
+   static {
+      KProperty[] properties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraActivity.class), "navigator", "getNavigator()Lcom/mitavik/mobile/textgrabber/app/router/Navigator;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraActivity.class), "pictureStorage", "getPictureStorage()Lcom/mitavik/mobile/textgrabber/app/data/picture/PictureStorage;"))};
+      delegates = properties;
+   }
+
+   {
+      this.pictureStorage = LazyKt.lazy((Function0)PictureStorageProvider.INSTANCE);
+   }
+
+   public static final class Companion {
+      public final Intent createIntent(Context context) {
+         Preconditions.checkParameterIsNotNull(context, "context");
+         return new Intent(context, CameraActivity.class);
+      }
+
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,258 @@
+package com.mitavik.mobile.textgrabber.app.ui.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+
+import unnamed.BaseActivity;
+import unnamed.ConstructorMarker;
+import unnamed.LambdaBase;
+import unnamed.LazyValue;
+import unnamed.LazyValues;
+import unnamed.PermissionRequest;
+import unnamed.PermissionsCompat;
+import unnamed.Presenter;
+import unnamed.Producer;
+import unnamed.PropertyInfo;
+import unnamed.PropertyReference;
+import unnamed.Reflections;
+import unnamed.RuntimeChecks;
+import unnamed.StoragePaths;
+
+public final class ImportImagesActivity extends BaseActivity implements PermissionsCompat.Callback {
+   private final LazyValue permissionsCompat$delegate;
+   private final String copiedImagePath;
+   private HashMap viewCache;
+   static final PropertyInfo[] propertyReferences = new PropertyInfo[]{(PropertyInfo)Reflections.property(new PropertyReference(Reflections.classOf(ImportImagesActivity.class), "permissionsCompat", "getPermissionsCompat()Lcom/sylavan/twinkle/permissions/PermissionsCompat;"))};
+   public static final ImportImagesActivity.Companion Companion = new ImportImagesActivity.Companion((ConstructorMarker)null);
+
+   private final PermissionsCompat getPermissionsCompat() {
+      LazyValue delegate = this.permissionsCompat$delegate;
+      PropertyInfo property = propertyReferences[0];
+      return (PermissionsCompat)delegate.getValue();
+   }
+
+   private final void closeOnTransition() {
+      this.supportFinishAfterTransition();
+   }
+
+   private final void handleSharedImage() {
+      Uri uri = (Uri)this.getIntent().getParcelableExtra("android.intent.extra.STREAM");
+      RuntimeChecks.checkValueNotNull(uri, "uri");
+      uri = this.copyUriToTempUri(uri);
+      if(uri != null) {
+         Intent intent = PreviewActivity.Companion.newIntent((Context)this, uri);
+         this.startActivity(intent);
+      }
+
+   }
+
+   private final File getTempFile() {
+      return new File(this.getExternalCacheDir(), "tempFile.jpg");
+   }
+
+   private final File copyStreamToTempFile(InputStream input) throws IOException {
+      byte[] buffer = new byte[8192];
+      File file = this.getTempFile();
+      FileOutputStream output = new FileOutputStream(file);
+
+      int read;
+      for(read = input.read(buffer); read != -1; read = input.read(buffer)) {
+         output.write(buffer, 0, read);
+      }
+
+      output.flush();
+
+      try {
+         output.close();
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+
+      return file;
+   }
+
+   private boolean isPrivateFileUri(Uri uri) throws IOException {
+      if(!"file".equalsIgnoreCase(uri.getScheme()) || uri.getPath() == null) {
+         return false;
+      }
+      String target = new File(uri.getPath()).getCanonicalPath();
+      String dataDir = new File(this.getApplicationInfo().dataDir).getCanonicalPath();
+      return target.equals(dataDir) || target.startsWith(dataDir + File.separator);
+   }
+
+   private final Uri copyUriToTempUri(Uri uri) {
+      try {
+         if(this.isPrivateFileUri(uri)) {
+            return null;
+         }
+         InputStream stream = this.getContentResolver().openInputStream(uri);
+         RuntimeChecks.checkValueNotNull(stream, "inputStream");
+         File file = this.copyStreamToTempFile(stream);
+         if(file == null) {
+            RuntimeChecks.throwNullPointer();
+         }
+         return Uri.parse(file.getPath());
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   @Override
+   public Presenter createPresenter() {
+      return (Presenter)(Object)this.getNothing();
+   }
+
+   public Void getNothing() {
+      return null;
+   }
+
+   @Override
+   public void onPermissionGranted(int requestCode, Bundle extras) {
+      if(requestCode == 1) {
+         this.handleSharedImage();
+      }
+
+   }
+
+   @Override
+   public void onPermissionDenied(int requestCode) {
+      if(requestCode == 1) {
+         this.closeOnTransition();
+      }
+
+   }
+
+   @Override
+   public View getCachedView(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View cached = (View)this.viewCache.get(Integer.valueOf(id));
+      View view = cached;
+      if(cached == null) {
+         view = this.findViewById(id);
+         this.viewCache.put(Integer.valueOf(id), view);
+      }
+
+      return view;
+   }
+
+   @Override
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      if(!this.getPermissionsCompat().onActivityResult(requestCode, resultCode, data)) {
+         super.onActivityResult(requestCode, resultCode, data);
+      }
+
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      Intent intent;
+      String action;
+      boolean matches;
+      supported: {
+         super.onCreate(savedInstanceState);
+         intent = this.getIntent();
+         if(intent != null) {
+            action = intent.getAction();
+         } else {
+            action = null;
+         }
+
+         if(RuntimeChecks.areEqual("android.intent.action.SEND", action)) {
+            matches = true;
+         } else {
+            matches = false;
+         }
+
+         if(matches) {
+            break supported;
+         }
+
+         if(RuntimeChecks.areEqual("android.intent.action.SEND_MULTIPLE", action)) {
+            matches = true;
+         } else {
+            matches = false;
+         }
+
+         if(!matches) {
+            this.supportFinishAfterTransition();
+            return;
+         }
+      }
+
+      this.getPermissionsCompat().onRestoreInstanceState(savedInstanceState);
+      this.getPermissionsCompat().setCallback((PermissionsCompat.Callback)this);
+      if(savedInstanceState == null) {
+         PermissionRequest request = (new PermissionRequest(1)).addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setRationale(com.mitavik.mobile.textgrabber.full.R.string.camera_translate_error_text);
+         this.getPermissionsCompat().request(request);
+      }
+
+   }
+
+   @Override
+   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+      RuntimeChecks.checkParameterNotNull(permissions, "permissions");
+      RuntimeChecks.checkParameterNotNull(grantResults, "grantResults");
+      if(!this.getPermissionsCompat().onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+      }
+
+   }
+
+   @Override
+   public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+      super.onSaveInstanceState(outState, outPersistentState);
+      if(outState != null) {
+         this.getPermissionsCompat().onSaveInstanceState(outState);
+      }
+
+   }
+
+   public ImportImagesActivity() {
+      final class PermissionsCompatProducer extends LambdaBase implements Producer {
+         PermissionsCompatProducer() {
+            super(0);
+         }
+
+         public final PermissionsCompat createPermissionsCompat() {
+            return PermissionsCompat.from((FragmentActivity)ImportImagesActivity.this);
+         }
+
+         @Override
+         public Object invoke() {
+            return createPermissionsCompat();
+         }
+      }
+      PermissionsCompatProducer producer = new PermissionsCompatProducer();
+      this.permissionsCompat$delegate = LazyValues.create((Producer)producer);
+      this.copiedImagePath = StoragePaths.getRootDirectory() + "/copy_pic_gallery.jpg";
+   }
+
+   // Throws any throwable, checked or not, without declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(ConstructorMarker marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,764 @@
+package com.mitavik.mobile.textgrabber.app.ui.view.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.constraint.ConstraintLayout;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.mitavik.mobile.textgrabber.app.App;
+
+import java.util.HashMap;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.DrawableHelper;
+import unnamed.DrawerHost;
+import unnamed.DeviceHelper;
+import unnamed.Function0;
+import unnamed.KProperty;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.LeftDrawerPresenter;
+import unnamed.LeftDrawerView;
+import unnamed.Logger;
+import unnamed.Navigator;
+import unnamed.NavigatorCallback;
+import unnamed.NoteActionsListener;
+import unnamed.NotePresenter;
+import unnamed.NotesPresenter;
+import unnamed.NotesView;
+import unnamed.BasePermissionActivity;
+import unnamed.ConfirmDialog;
+import unnamed.AboutFragment;
+import unnamed.BasePermissionsFragment;
+import unnamed.MoreFragment;
+import unnamed.OnboardingStoreFragment;
+import unnamed.SettingsFragment2;
+import unnamed.SettingsView2;
+import unnamed.NoteFragment;
+import unnamed.NoteTranslateHost;
+import unnamed.KeyboardUtils;
+import unnamed.ViewUtilsKt;
+import unnamed.Intrinsics;
+import unnamed.PropertyReference1Impl;
+import unnamed.Reflection;
+import unnamed.Toothpick;
+import unnamed.ToolbarProvider;
+import unnamed.FirebaseScreenParameter;
+import unnamed.ResourceIds;
+
+public final class NotesActivity extends BasePermissionActivity
+    implements DrawerHost.DrawerListener, LeftDrawerView, NotesView, ConfirmDialog.LanguageSelectListener, SettingsView2 {
+
+    public LeftDrawerPresenter leftDrawerPresenter;
+
+    public NotesPresenter presenter;
+    static final KProperty[] delegatedProperties = {
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NotesActivity.class), "navigator",
+                    "getNavigator()Lcom/mitavik/mobile/textgrabber/app/router/Navigator;"))
+    };
+    public static final Companion Companion = new Companion(null);
+    private final int layout = 2131427370;
+    private boolean isEmptyState;
+    private final Lazy navigatorDelegate;
+    private int selectionCount;
+    private boolean isSelectionActive;
+    private boolean isHomeMode;
+    private Bundle savedState;
+
+    private HashMap viewCache;
+
+    public NotesActivity() {
+        Function0 navigatorFactory = new Function0() {
+            public final Navigator getNavigator() {
+                return Navigator.Companion.get((FragmentActivity) NotesActivity.this);
+            }
+
+            @Override
+            public Object invoke() {
+                return getNavigator();
+            }
+        };
+        this.navigatorDelegate = LazyKt.lazy((Function0) navigatorFactory);
+        this.isHomeMode = true;
+    }
+
+    private Navigator getNavigator3() {
+        Lazy navigatorDelegate = this.navigatorDelegate;
+        KProperty property = delegatedProperties[0];
+        return (Navigator) navigatorDelegate.getValue();
+    }
+
+    private void setupDrawerListeners() {
+        DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
+            @Override
+            public void onDrawerClosed(View drawerView) {
+                Intrinsics.checkParameterIsNotNull(drawerView, "drawerView");
+            }
+
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                Intrinsics.checkParameterIsNotNull(drawerView, "drawerView");
+                getLeftDrawerPresenter().logScreenView(new
+                        FirebaseScreenParameter((Activity) NotesActivity.this, "Burger Menu", "NotesActivity"));
+            }
+
+            @Override
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                Intrinsics.checkParameterIsNotNull(drawerView, "drawerView");
+            }
+
+            @Override
+            public void onDrawerStateChanged(int newState) {
+
+            }
+
+        };
+        KeyboardUtils.hideKeyboard(getCurrentFocus());
+        ((DrawerLayout) findCachedViewById(ResourceIds.ViewIds.navigationDL)).addDrawerListener((DrawerLayout.DrawerListener) drawerListener);
+        ((NavigationView) findCachedViewById(ResourceIds.ViewIds
+                .navigationView)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) (new NavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public final boolean onNavigationItemSelected(MenuItem it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
+                Bundle bundle = savedState;
+                if (bundle != null) {
+                    bundle.putBoolean("menu_is_edit", false);
+                }
+                getPresenter3().onDrawerItemSelected();
+                resetToolbarState();
+                getLeftDrawerPresenter().onMenuItemSelected(it.getItemId());
+                return true;
+            }
+        }));
+    }
+
+    private void attachPresenterFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(2131296392);
+        if (fragment != null && fragment instanceof ToolbarProvider.ToolbarListener) {
+            NotesPresenter presenter = this.presenter;
+            if (presenter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            }
+            presenter.attachToolbarListener((ToolbarProvider.ToolbarListener) fragment);
+        }
+
+    }
+
+    private ViewGroup getMainContainer2() {
+        return DeviceHelper.isSinglePane() ?
+                ((FrameLayout) findCachedViewById(ResourceIds.ViewIds.containerFL)) : ((ConstraintLayout)
+                findCachedViewById(ResourceIds.ViewIds.containersWrapperCL));
+    }
+
+    private BasePermissionsFragment findNotesFragment() {
+        Fragment fragment = !DeviceHelper.isSinglePane() ? this.getSupportFragmentManager().findFragmentById
+                (2131296394) : this.getSupportFragmentManager().findFragmentById(2131296392);
+        return (BasePermissionsFragment) (fragment instanceof BasePermissionsFragment ? fragment : null);
+    }
+
+    @Override
+    public BasePermissionsFragment getPresenter() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(2131296392);
+        return (BasePermissionsFragment) (fragment instanceof BasePermissionsFragment ? fragment : null);
+    }
+
+    private boolean isToolbarTitleNotes() {
+        Toolbar toolbar = (Toolbar) findCachedViewById(ResourceIds.ViewIds.toolbar);
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
+        return Intrinsics.areEqual(toolbar.getTitle(), this.getResources().getString(2131755391));
+    }
+
+    private boolean isOnRootScreen() {
+        BasePermissionsFragment fragment = findNotesFragment();
+        return fragment == null || !(fragment instanceof SettingsFragment2) && !(fragment instanceof MoreFragment)
+                && !(fragment instanceof AboutFragment);
+    }
+
+    private void dispatchConfirmDialogResult(Fragment fragment, int resultCode) {
+        if (fragment instanceof ConfirmDialog.LanguageSelectListener) {
+            ((ConfirmDialog.LanguageSelectListener) fragment).onDialogPositive(resultCode);
+        } else {
+            Logger.warning("NotesActivity", "didn't find fragment for confirmDialog");
+        }
+    }
+
+    private void setEditMode(boolean enabled) {
+        NotesPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+        presenter.setEditMode(enabled);
+    }
+
+    public static final Bundle getSavedState(NotesActivity activity) {
+        return activity.savedState;
+    }
+
+    private void setCurrentDialogFlag(boolean status) {
+        if (!DeviceHelper.isSinglePane() && getCurrentDetailFragment() != null) {
+            BasePermissionsFragment fragment = getCurrentDetailFragment();
+            if (fragment instanceof NoteFragment) {
+                ((NoteFragment) fragment).setDialogFlag(status);
+            }
+        }
+    }
+
+    @SuppressLint({"RtlHardcoded"})
+    @Override
+    public void closeNavigationDrawer() {
+        ((DrawerLayout) findCachedViewById(ResourceIds.ViewIds.navigationDL)).closeDrawer(3);
+    }
+
+    @Override
+    public void showDebugMode() {
+        NavigationView navigationView = (NavigationView) findCachedViewById(ResourceIds.ViewIds
+                .navigationView);
+        Intrinsics.checkExpressionValueIsNotNull(navigationView, "navigationView");
+        MenuItem item = navigationView.getMenu().findItem(2131296414);
+        if (item != null) {
+            item.setVisible(true);
+        }
+
+        navigationView = (NavigationView) findCachedViewById(ResourceIds.ViewIds
+                .navigationView);
+        Intrinsics.checkExpressionValueIsNotNull(navigationView, "navigationView");
+        item = navigationView.getMenu().findItem(2131296576);
+        if (item != null) {
+            item.setVisible(true);
+        }
+
+    }
+
+    @Override
+    public void trackScreenToFirebase() {
+        if (findNotesFragment() instanceof NoteTranslateHost) {
+            NotesPresenter presenter = this.presenter;
+            if (presenter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            }
+
+            presenter.logScreenView(new FirebaseScreenParameter((Activity) this, "Notes", "NotesActivity"));
+        }
+
+    }
+
+    public final LeftDrawerPresenter getLeftDrawerPresenter() {
+        LeftDrawerPresenter presenter = this.leftDrawerPresenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("leftDrawerPresenter");
+        }
+        return presenter;
+    }
+
+    public final LeftDrawerPresenter lookupLeftDrawerPresenter() {
+        Object instance = Toothpick.openScope("ROOT_SCOPE").getInstance(LeftDrawerPresenter.class);
+        Intrinsics.checkExpressionValueIsNotNull(instance, "Toothpick\n            .o…werPresenter::class.java)");
+        return (LeftDrawerPresenter) instance;
+    }
+
+    public final NotesPresenter getPresenter3() {
+        NotesPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+        return presenter;
+    }
+
+    public final NotesPresenter lookupPresenter() {
+        Object instance = Toothpick.openScope("ROOT_SCOPE").getInstance(NotesPresenter.class);
+        Intrinsics.checkExpressionValueIsNotNull(instance, "Toothpick\n            .o…tesPresenter::class.java)");
+        return (NotesPresenter) instance;
+    }
+
+    @Override
+    public void resetToolbarState() {
+        NotesPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        presenter.resetToolbarState();
+    }
+
+    @Override
+    public void hideProgress() {
+        this.attachPresenterFragment();
+        NotesPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        presenter.onPrimaryActionClicked();
+    }
+
+    @Override
+    public boolean isConnected() {
+        if (!this.isToolbarTitleNotes()) {
+            Toolbar toolbar = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+            Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
+            MenuItem item = toolbar.getMenu().findItem(2131296610);
+            return item != null ? item.isEnabled() : false;
+        } else {
+            return true;
+        }
+    }
+
+    public final void refreshIfNotesTitle() {
+        if (this.isToolbarTitleNotes()) {
+            this.resetToolbarState();
+        }
+
+    }
+
+    public final BasePermissionsFragment getCurrentDetailFragment() {
+        Fragment fragment;
+        return !DeviceHelper.isSinglePane() && (fragment = this.getSupportFragmentManager().findFragmentById(2131296601)) != null ?
+                (BasePermissionsFragment) fragment : this.getPresenter();
+    }
+
+    @Override
+    public void createMenu(int menu, Menu menuHandle) {
+        this.getMenuInflater().inflate(menu, menuHandle);
+        if (menuHandle != null) {
+            MenuItem item = menuHandle.findItem(2131296610);
+            if (item != null) {
+                item.setVisible(this.isEmptyState);
+            }
+
+        }
+
+    }
+
+    @Override
+    public void showToolbar(boolean include2depth, ToolbarProvider toolbarProvider) {
+        Intrinsics.checkParameterIsNotNull(toolbarProvider, "toolbarProvider");
+        AppBarLayout appBar = (AppBarLayout) this.findCachedViewById(ResourceIds.ViewIds.appBar);
+        Intrinsics.checkExpressionValueIsNotNull(appBar, "appBar");
+        ViewGroup container = this.getMainContainer2();
+        Intrinsics.checkExpressionValueIsNotNull(container, "getMainContainer()");
+        toolbarProvider.showToolbar(include2depth, appBar, container);
+    }
+
+    @SuppressLint({"RtlHardcoded"})
+    @Override
+    public void onDrawerRequest(boolean forceDrawerClose) {
+        if (forceDrawerClose) {
+            this.onBackPressed();
+        } else if (((DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL)).isDrawerOpen(3)) {
+            ((DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL)).closeDrawer(3);
+        } else {
+            ((DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL)).openDrawer(3);
+        }
+
+    }
+
+    @Override
+    public void trackScreen(String tag) {
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        if (Intrinsics.areEqual(tag, "stub")) {
+            return;
+        }
+        if (!Intrinsics.areEqual(tag, "notes_screen")) {
+            this.setPrivacyEnabled(false);
+        }
+
+        NotesPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        Toolbar toolbar = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
+        presenter.onScreenChanged(tag, toolbar);
+        LeftDrawerPresenter drawerPresenter = this.leftDrawerPresenter;
+        if (drawerPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("leftDrawerPresenter");
+        }
+
+        drawerPresenter.onScreenChanged(tag);
+        if (this.savedState != null && Intrinsics.areEqual(tag, "notes_screen")) {
+            this.attachPresenterFragment();
+            boolean isEdit = false;
+            Bundle state = this.savedState;
+            if (state != null) {
+                isEdit = state.getBoolean("menu_is_edit");
+            }
+
+            NotesPresenter notesPresenter = this.presenter;
+            if (notesPresenter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            }
+
+            notesPresenter.restoreEditMode(isEdit);
+        }
+
+    }
+
+    @Override
+    public void showMenu(ToolbarProvider toolbarProvider) {
+        Intrinsics.checkParameterIsNotNull(toolbarProvider, "toolbarProvider");
+        Toolbar toolbar = (Toolbar) findCachedViewById(ResourceIds.ViewIds.toolbar);
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
+        toolbar.getMenu().clear();
+        if (toolbarProvider.hasMenu()) {
+            ((Toolbar) findCachedViewById(ResourceIds.ViewIds.toolbar)).inflateMenu(toolbarProvider.getMenuRes());
+        }
+    }
+
+    @Override
+    public void setSettingEnabled(boolean enable, int selectedCount) {
+        this.selectionCount = selectedCount;
+        this.isSelectionActive = enable;
+        NotesPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+        presenter.onSelectedCountChanged(selectedCount);
+    }
+
+    @Override
+    public void setPrivacyEnabled(boolean emptyState) {
+        this.isEmptyState = emptyState;
+        this.invalidateOptionsMenu();
+    }
+
+    @Override
+    public void setNotificationsEnabled(boolean enable) {
+        this.setCurrentDialogFlag(!enable);
+    }
+
+    @SuppressLint({"RtlHardcoded"})
+    public final void setHomeMode(boolean enabled) {
+        this.isHomeMode = enabled;
+        Toolbar toolbar = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
+        Context ctx = (Context) this;
+        toolbar.setNavigationIcon(DrawableHelper.getDrawable(ctx, enabled ? 2131230923 :
+                2131230924));
+        ((Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar)).setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener
+                () {
+            @Override
+            public final void onClick(View it) {
+                if (enabled) {
+                    ((DrawerLayout) findCachedViewById(ResourceIds.ViewIds.navigationDL)).openDrawer(3);
+                }
+
+            }
+        }));
+        DrawerLayout drawer = (DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL);
+        boolean unlocked = enabled;
+        byte lockMode;
+        if (unlocked) {
+            lockMode = 0;
+        } else {
+            lockMode = 1;
+        }
+        drawer.setDrawerLockMode(lockMode);
+    }
+
+    @Override
+    public void setAnalyticsEnabled(boolean enabled) {
+        this.isSelectionActive = enabled;
+        NotesPresenter presenter = this.presenter;
+
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        presenter.onSelectionActiveChanged(enabled);
+    }
+
+    @Override
+    public void setAutoUpdateEnabled(boolean enabled) {
+        NotesPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        presenter.onCheckedStateChanged(enabled);
+    }
+
+    @Override
+    public void changeAllChecked(boolean isChecked) {
+        this.isSelectionActive = isChecked;
+        this.invalidateOptionsMenu();
+    }
+
+    public void setupToolbarProvider(ToolbarProvider toolbarProvider) {
+        Intrinsics.checkParameterIsNotNull(toolbarProvider, "toolbarProvider");
+        Toolbar toolbar = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
+        AppBarLayout appBar = (AppBarLayout) this.findCachedViewById(ResourceIds.ViewIds.appBar);
+        Intrinsics.checkExpressionValueIsNotNull(appBar, "appBar");
+        ViewGroup container = this.getMainContainer2();
+        Intrinsics.checkExpressionValueIsNotNull(container, "getMainContainer()");
+        toolbarProvider.setupToolbar(toolbar, appBar, container);
+        this.setSupportActionBar((Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar));
+    }
+
+    @Override
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void selectLeftDrawerItem(int resId) {
+        ((NavigationView) findCachedViewById(ResourceIds.ViewIds.navigationView)).setCheckedItem(resId);
+    }
+
+    @Override
+    public void selectNavigationMenu(int resId) {
+        ((NavigationView) findCachedViewById(ResourceIds.ViewIds.navigationView)).setCheckedItem(resId);
+        ((NavigationView) findCachedViewById(ResourceIds.ViewIds.navigationView)).invalidate();
+    }
+
+    @Override
+    public void changeCheckedIcon(int count) {
+        this.selectionCount = count;
+        this.invalidateOptionsMenu();
+    }
+
+    @Override
+    public void onDialogNegative(int requestCode) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(2131296392);
+        if (fragment instanceof ConfirmDialog.LanguageSelectListener) {
+            ((ConfirmDialog.LanguageSelectListener) fragment).onDialogNegative(requestCode);
+        } else {
+            Logger.warning("NotesActivity", "didn't find fragment for confirmDialog");
+        }
+    }
+
+    @Override
+    public void onDialogPositive(int requestCode) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(2131296392);
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "fragment");
+        this.dispatchConfirmDialogResult(fragment, requestCode);
+        if (!DeviceHelper.isSinglePane()) {
+            BasePermissionsFragment dialog = this.getCurrentDetailFragment();
+            if (dialog != null) {
+                this.dispatchConfirmDialogResult((Fragment) dialog, requestCode);
+            }
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        BasePermissionsFragment activeFragment = findNotesFragment();
+        if (activeFragment instanceof OnboardingStoreFragment || activeFragment instanceof NoteTranslateHost
+                || activeFragment instanceof NoteFragment) {
+            activeFragment.onActivityResult(requestCode, resultCode, data);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 2000:
+                if (resultCode != Activity.RESULT_OK) {
+                    return;
+                }
+                BasePermissionsFragment fragmentCategory = findNotesFragment();
+                BasePermissionsFragment noteListfrag = null;
+                if (findNotesFragment() != null && fragmentCategory instanceof SettingsFragment2) {
+                    noteListfrag = findNotesFragment();
+                } else {
+                    noteListfrag = getCurrentDetailFragment();
+                }
+                if (noteListfrag instanceof NoteFragment && data != null) {
+                    int direction = data.getIntExtra("dialog_direction_key", -1);
+                    String languageName = data.getStringExtra("dialog_language_name");
+                    NotePresenter presenter = ((NoteFragment) noteListfrag).getPresenter();
+                    Intrinsics.checkExpressionValueIsNotNull(languageName, "languageName");
+                    presenter.onLanguageSelected(direction, languageName);
+                }
+                break;
+            case 2001:
+                activeFragment = findNotesFragment();
+                if (resultCode == Activity.RESULT_OK) {
+                    if (activeFragment instanceof ConfirmDialog.LanguageSelectListener) {
+                        ((ConfirmDialog.LanguageSelectListener) activeFragment).onDialogPositive(3);
+                    }
+                } else if (activeFragment instanceof ConfirmDialog.LanguageSelectListener) {
+                    ((ConfirmDialog.LanguageSelectListener) activeFragment).onDialogNegative(3);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.isOnRootScreen() && this.isToolbarTitleNotes()) {
+            this.resetToolbarState();
+            Bundle state = this.savedState;
+            if (state != null) {
+                state.putBoolean("menu_is_edit", false);
+            }
+        } else if (((DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL)).isDrawerOpen
+                (8388611)) {
+            ((DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL)).closeDrawer(8388611);
+        } else if (!DeviceHelper.isSinglePane() && this.isOnRootScreen()) {
+            boolean shouldFinish = true;
+            BasePermissionsFragment detailFragment = this.getCurrentDetailFragment();
+            if (detailFragment != null && detailFragment instanceof NoteActionsListener) {
+                shouldFinish = !((NoteActionsListener) detailFragment).handleBackPress();
+            }
+
+            if (shouldFinish) {
+                App.companion.getRouter().exit();
+            }
+        } else {
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(this.layout);
+        this.savedState = savedInstanceState;
+        ToolbarProvider toolbarProvider = new ToolbarProvider((Context) this, "notes_screen");
+        NotesPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        presenter.attachToolbarProvider(toolbarProvider);
+        this.setupToolbarProvider(toolbarProvider);
+        this.setupDrawerListeners();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        NotesPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        presenter.createOptionsMenu(menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        this.attachPresenterFragment();
+        switch (item.getItemId()) {
+            case 2131296418:
+                NotesPresenter presenter = this.presenter;
+                if (presenter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                }
+                presenter.onRemoveClicked();
+                break;
+            case 2131296569:
+                NotesPresenter presenter1 = this.presenter;
+                if (presenter1 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                }
+                presenter1.onMergeClicked();
+                break;
+            case 2131296379:
+                setEditMode(true);
+                break;
+            case 2131296610:
+                NotesPresenter presenter2 = this.presenter;
+                if (presenter2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                }
+                presenter2.onPrimaryActionClicked();
+                break;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        ((DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL)).setDrawerLockMode(this.isToolbarTitleNotes() ? 1 : 0);
+        Toolbar item;
+        if (this.isToolbarTitleNotes()) {
+            item = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+            Intrinsics.checkExpressionValueIsNotNull(item, "toolbar");
+            MenuItem toolbar = item.getMenu().findItem(2131296379);
+            item = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+            Intrinsics.checkExpressionValueIsNotNull(item, "toolbar");
+            MenuItem removeItem = item.getMenu().findItem(2131296418);
+            item = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+            Intrinsics.checkExpressionValueIsNotNull(item, "toolbar");
+            MenuItem mergeItem = item.getMenu().findItem(2131296569);
+            int imageRes = this.isSelectionActive ? 2131230972 : 2131230870;
+            Intrinsics.checkExpressionValueIsNotNull(toolbar, "item");
+            Context context = this.getBaseContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "this.baseContext");
+            toolbar.setIcon(ViewUtilsKt.getDrawable(context, imageRes));
+            Intrinsics.checkExpressionValueIsNotNull(removeItem, "removeItem");
+            removeItem.setEnabled(this.selectionCount > 0);
+            Intrinsics.checkExpressionValueIsNotNull(mergeItem, "mergeItem");
+            mergeItem.setEnabled(this.selectionCount > 1);
+        } else if (menu != null) {
+            MenuItem acceptItem = menu.findItem(2131296610);
+            if (acceptItem != null) {
+                acceptItem.setEnabled(this.isHomeMode);
+            }
+
+        }
+
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.isEmptyState = savedInstanceState.getBoolean("is_empty_state_key");
+        }
+
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        App.companion.getNavigatorHolder().setNavigator((NavigatorCallback) this.getNavigator3());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkParameterIsNotNull(outState, "outState");
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("is_empty_state_key", this.isEmptyState);
+        outState.putBoolean("menu_is_edit", this.isToolbarTitleNotes());
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.mitavik.mobile.textgrabber.app.ui.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.mitavik.mobile.textgrabber.app.App;
+
+import java.util.HashMap;
+
+import unnamed.ActivityScopeProvider;
+import unnamed.AppResources;
+import unnamed.BasePermissionActivity;
+import unnamed.BasePermissionsFragment;
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.Navigator;
+import unnamed.OnboardingStoreFragment;
+import unnamed.PropertyReference1Impl;
+import unnamed.Reflection;
+
+public final class OnboardingStoreActivity extends BasePermissionActivity {
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OnboardingStoreActivity.class), "navigator",
+            "getNavigator()Lcom/mitavik/mobile/textgrabber/app/router/Navigator;"))};
+    private final Lazy
+            activityScope;
+    private final int layoutId = 2131427371;
+    private HashMap viewCache;
+
+    public OnboardingStoreActivity() {
+        final class ActivityScopeInitializer extends Lambda implements Function0 {
+            ActivityScopeInitializer() {
+                super(0);
+            }
+
+            public final ActivityScopeProvider createActivityScope() {
+                return ActivityScopeProvider.INSTANCE.forActivity((FragmentActivity) OnboardingStoreActivity.this);
+            }
+
+            @Override
+            public Object invoke() {
+                return createActivityScope();
+            }
+        }
+        activityScope = LazyKt.lazy((Function0) new ActivityScopeInitializer());
+    }
+
+    private final ActivityScopeProvider getActivityScope() {
+        KProperty property = delegatedProperties[0];
+        return (ActivityScopeProvider) activityScope.getValue();
+    }
+
+    private final void setupToolbar() {
+        Toolbar toolbar = (Toolbar) findCachedView(AppResources.ResourceIds.toolbar);
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
+        toolbar.setTitle((CharSequence) getResources().getString(2131755462));
+        ((Toolbar) findCachedView(AppResources.ResourceIds.toolbar)).setTitleTextColor(getResources().getColor(2131099892));
+        ((Toolbar) findCachedView(AppResources.ResourceIds.toolbar)).setNavigationIcon(2131230874);
+        ((Toolbar) findCachedView(AppResources.ResourceIds.toolbar)).setNavigationOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                OnboardingStoreActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    private final void showContentFragment() {
+        if(getPresenter() != null) return;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(2131296392, (Fragment)OnboardingStoreFragment.companion.newInstance());
+        transaction.commit();
+    }
+
+    @Override
+    public BasePermissionsFragment getPresenter() {
+        Fragment fragment = this.getSupportFragmentManager().findFragmentById(2131296392);
+        return (BasePermissionsFragment)(!(fragment instanceof BasePermissionsFragment)?null:fragment);
+    }
+
+    @Override
+    public View findCachedView(int id) {
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
+        if(view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        BasePermissionsFragment fr = getPresenter();
+        if(fr instanceof OnboardingStoreFragment)
+            fr.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(this.layoutId);
+        setupToolbar();
+        showContentFragment();
+    }
+
+    @Override
+    protected void onPause() {
+        App.Companion.getNavigatorHolder().removeNavigator();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getActivityScope());
+    }
+}

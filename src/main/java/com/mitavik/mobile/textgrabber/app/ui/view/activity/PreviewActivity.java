@@ -1,0 +1,486 @@
+package com.mitavik.mobile.textgrabber.app.ui.view.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.AppCompatButton;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.mitavik.mobile.crop.CropImageView;
+import com.mitavik.mobile.gallery.ui.view.widget.TintedProgressBar;
+import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.ButtonWithProgress;
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.ChangeOcrLanguagesButton;
+
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.ActivityScopeProvider;
+import unnamed.AppResources.ResourceIds;
+import unnamed.BasePermissionActivity;
+import unnamed.BasePermissionsFragment;
+import unnamed.BitmapTarget;
+import unnamed.CropParams;
+import unnamed.CropVertexPreview;
+import unnamed.DefaultConstructorMarker;
+import unnamed.FirebaseScreenParameter;
+import unnamed.Function0;
+import unnamed.Glide;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.LanguageSelectDialog;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.Logger;
+import unnamed.Navigator;
+import unnamed.PopupView;
+import unnamed.PopupViewImpl;
+import unnamed.PreviewPresenter;
+import unnamed.PreviewView;
+import unnamed.PropertyReference1Impl;
+import unnamed.Quad;
+import unnamed.RecognitionResult;
+import unnamed.Reflection;
+import unnamed.RequestListener;
+import unnamed.Size;
+import unnamed.Target;
+import unnamed.Toothpick;
+import unnamed.VertexDraggable;
+
+public final class PreviewActivity extends BasePermissionActivity implements View.OnClickListener, PreviewView, LanguageSelectDialog.LanguageSelectListener, CropImageView.OnCropEdgesChangeListener, BitmapTarget.BitmapCallback {
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreviewActivity.class), "navigator",
+            "getNavigator()Lcom/mitavik/mobile/textgrabber/app/router/Navigator;"))};
+    public static final PreviewActivity.Companion Companion2 = new PreviewActivity.Companion((DefaultConstructorMarker) null);
+    private final Lazy activityScope;
+    private HashMap viewCache;
+    private PopupView loadingOverlay;
+    public PreviewPresenter presenter;
+
+    public PreviewActivity() {
+        final class ActivityScopeInitializer extends Lambda implements Function0 {
+            ActivityScopeInitializer() {
+                super(0);
+            }
+
+            public final ActivityScopeProvider createActivityScope() {
+                return ActivityScopeProvider.INSTANCE.forActivity((FragmentActivity) PreviewActivity.this);
+            }
+
+            @Override
+            public Object invoke() {
+                return createActivityScope();
+            }
+        }
+        activityScope = LazyKt.lazy((Function0) new ActivityScopeInitializer());
+    }
+
+    private final ActivityScopeProvider getActivityScope() {
+        KProperty property = delegatedProperties[0];
+        return (ActivityScopeProvider) this.activityScope.getValue();
+    }
+
+    private final void openCropScreen() {
+        PreviewPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        presenter.onResultReceived(new FirebaseScreenParameter((Activity) this, "Crop", "PreviewActivity"));
+    }
+
+    @Override
+    public void showLanguagesHint() {
+        ConstraintLayout container = (ConstraintLayout) this.findCachedView(ResourceIds.previewContainer);
+        Intrinsics.checkExpressionValueIsNotNull(container, "previewContainer");
+        View containerView = (View) container;
+        PopupViewImpl popupView = new PopupViewImpl(containerView);
+        this.loadingOverlay = (PopupView) popupView;
+        PopupView overlay = this.loadingOverlay;
+        if (overlay != null) {
+            overlay.show();
+        }
+
+    }
+
+    @Override
+    public void showImageLoadingError() {
+    }
+
+    @Override
+    public BasePermissionsFragment getPresenter() {
+        return null;
+    }
+
+    public final PreviewPresenter providePresenter() {
+        Object instance = Toothpick.openScope("PREVIEW_SCOPE").getInstance(PreviewPresenter.class);
+        Intrinsics.checkExpressionValueIsNotNull(instance, "Toothpick\n              …iewPresenter::class.java)");
+        PreviewPresenter scopedPresenter = (PreviewPresenter) instance;
+        this.presenter = scopedPresenter;
+        PreviewPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        Intent intent = this.getIntent();
+        Parcelable imageUri = intent.getParcelableExtra("IMAGE_URI_EXTRA");
+        Intrinsics.checkExpressionValueIsNotNull(imageUri, "intent.getParcelableExtra(IMAGE_URI_EXTRA)");
+        presenter.setImageUri((Uri) imageUri);
+        scopedPresenter = this.presenter;
+        if (scopedPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        return scopedPresenter;
+    }
+
+    @Override
+    public void updateChangeOcrLanguagesButtonText(int count, List<Integer> shortLanguagesStringResList) {
+        Intrinsics.checkParameterIsNotNull(shortLanguagesStringResList, "shortLanguagesStringResList");
+        ((ChangeOcrLanguagesButton) this.findCachedView(ResourceIds.changeOcrLanguagesButton)).updateLanguages(count, shortLanguagesStringResList);
+    }
+
+    @Override
+    public void showImageCropEdges(CropParams cropParams, float zoomLevel) {
+        Intrinsics.checkParameterIsNotNull(cropParams, "cropParams");
+        CropImageView cropImageView = (CropImageView) this.findCachedView(ResourceIds.cropImageView);
+        Intrinsics.checkExpressionValueIsNotNull(cropImageView, "cropImageView");
+        cropImageView.setScaleFactor(zoomLevel);
+        ((CropImageView) this.findCachedView(ResourceIds.cropImageView)).setImageSize(cropParams.getWidth(), cropParams.getHeight());
+    }
+
+    @Override
+    public void onCropQuadChanged(Quad quad) {
+        Intrinsics.checkParameterIsNotNull(quad, "quad");
+        PreviewPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        presenter.onCropQuadChanged(quad);
+    }
+
+    @Override
+    public void setScreenAnalytics(String screen) {
+        Intrinsics.checkParameterIsNotNull(screen, "screen");
+        PreviewPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        PreviewPresenter presenterFinal = presenter;
+
+       FirebaseScreenParameter e;
+
+        switch(screen.hashCode()) {
+            case 739616192:
+                if (screen.equals("Bad Quality Alert")) {
+                     e = new FirebaseScreenParameter(this, "Bad Quality Alert", "PreviewActivity");
+                    presenterFinal.onResultReceived(e);
+                    return;
+                } else {
+                    break;
+                }
+            case 1329293374:
+                if (screen.equals("Text Not Found Alert")) {
+                    e = new FirebaseScreenParameter(this, "Text Not Found Alert", "PreviewActivity");
+                    presenterFinal.onResultReceived(e);
+                    return;
+                }
+        }
+
+        throw new IllegalStateException("Unknown dialog type");
+    }
+
+    @Override
+    public void onBitmapReady(Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            ((CropImageView) this.findCachedView(ResourceIds.cropImageView)).setImageBitmap(bitmap);
+            PreviewPresenter presenter = this.presenter;
+            if (presenter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            }
+
+            presenter.onThumbnailSizeChanged(new Size(bitmap.getWidth(), bitmap.getHeight()));
+        } else {
+            Logger.error("PreviewActivity", "null or recycled bitmap was loaded");
+            PreviewPresenter presenter = this.presenter;
+            if (presenter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            }
+
+            presenter.onRetryClicked();
+        }
+
+    }
+
+    @Override
+    public void showInRecognition(boolean inRecognition) {
+        if (inRecognition) {
+            ((ButtonWithProgress) this.findCachedView(ResourceIds.recognizeButton)).showProgress();
+        } else {
+            ((ButtonWithProgress) this.findCachedView(ResourceIds.recognizeButton)).hideProgress();
+        }
+
+    }
+
+    @Override
+    public void showRecognitionProgress(int progress) {
+    }
+
+    @Override
+    public void setCropEdgesChangingEnabled(boolean enabled) {
+        CropImageView cropImageView = (CropImageView) this.findCachedView(ResourceIds.cropImageView);
+        Intrinsics.checkExpressionValueIsNotNull(cropImageView, "cropImageView");
+        cropImageView.setDragEnabled(enabled);
+    }
+
+    @Override
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onConfirmationDialogCancelled(int dialogId) {
+        this.openCropScreen();
+    }
+
+    @Override
+    public void onConfirmationDialogResult(int dialogId) {
+        if (dialogId != 5) {
+            Logger.warn("PreviewActivity", "Unexpected confirmation dialog");
+        } else {
+            PreviewPresenter presenter = this.presenter;
+            if (presenter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            }
+
+            presenter.onCloseClicked();
+        }
+
+        this.openCropScreen();
+    }
+
+    @Override
+    public void showImageOnCropView(Uri imageUri) {
+        Intrinsics.checkParameterIsNotNull(imageUri, "imageUri");
+        Window wind = this.getWindow();
+        Intrinsics.checkExpressionValueIsNotNull(wind, "window");
+        View decor = wind.getDecorView();
+        Intrinsics.checkExpressionValueIsNotNull(decor, "window.decorView");
+        View uppermost = decor.getRootView();
+        CropVertexPreview preview = new CropVertexPreview((Context) this, uppermost);
+        preview.setImageUri(imageUri);
+        ((CropImageView) this.findCachedView(ResourceIds.cropImageView)).setVertexDraggablePreview((VertexDraggable) preview);
+        ((CropImageView)this.findCachedView(ResourceIds.cropImageView)).setOnCropEdgesChangeListener((CropImageView.OnCropEdgesChangeListener)this);
+        BitmapTarget bitmapTarget = new BitmapTarget((CropImageView) this.findCachedView(ResourceIds.cropImageView), (BitmapTarget.BitmapCallback)this);
+        TintedProgressBar progressBar = (TintedProgressBar) this.findCachedView(ResourceIds.progressBar);
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
+        progressBar.setVisibility(0);
+        Glide.with((FragmentActivity) this)
+                .load(imageUri)
+                .Ph()
+        .OY()
+        .listener((RequestListener)(new RequestListener<Uri, Bitmap>()
+        {
+            @Override
+            public boolean onResourceReady(Bitmap resource, Uri model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource)
+            {
+                TintedProgressBar progressBar = (TintedProgressBar) PreviewActivity.this.findCachedView(ResourceIds.progressBar);
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
+                progressBar.setVisibility(View.INVISIBLE);
+                return false;
+            }
+
+            @Override
+            public boolean onException(Exception e, Uri model, Target<Bitmap> target, boolean isFirstResource)
+            {
+                TintedProgressBar progressBar = (TintedProgressBar) PreviewActivity.this.findCachedView(ResourceIds.progressBar);
+                Intrinsics.checkExpressionValueIsNotNull(progressBar,"progressBar");
+                progressBar.setVisibility(View.INVISIBLE);
+                return false;
+            }
+        } )).into((Target)bitmapTarget);
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch(requestCode) {
+            case 2001:
+                PreviewPresenter languagesPresenter = this.presenter;
+                if (languagesPresenter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                }
+
+                languagesPresenter.onOcrLanguagesChosen();
+                break;
+            case 2002:
+                if (resultCode == -1) {
+                    RecognitionResult recognitionResult;
+                    if (data == null || (recognitionResult = (RecognitionResult)data.getParcelableExtra("RECOGNITION_RESULT_EXTRA")) == null) {
+                        throw new IllegalStateException("No recognition result received from dialog");
+                    }
+
+                    PreviewPresenter resultPresenter = this.presenter;
+                    if (resultPresenter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                    }
+
+                    resultPresenter.onRecognitionResultAccepted(recognitionResult);
+                } else {
+                    PreviewPresenter cancelPresenter = this.presenter;
+                    if (cancelPresenter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                    }
+
+                    cancelPresenter.onRecognizeLanguageClicked();
+                }
+                break;
+            case 3000:
+                this.openCropScreen();
+                break;
+            default:
+                super.onActivityResult(requestCode, resultCode, data);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        PreviewPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        presenter.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View v) {
+        PreviewPresenter presenter;
+        Intrinsics.checkParameterIsNotNull(v, "v");
+        switch(v.getId()) {
+            case 2131296287:
+                AppCompatButton cancelButton = (AppCompatButton)this.findCachedView(ResourceIds.activityPreviewCancelButton);
+                Intrinsics.checkExpressionValueIsNotNull(cancelButton, "activityPreviewCancelButton");
+                cancelButton.setEnabled(false);
+                presenter = this.presenter;
+                if (presenter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                }
+
+                presenter.onBackPressed();
+                break;
+            case 2131296377:
+                presenter = this.presenter;
+                if (presenter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                }
+
+                presenter.onRecognizeLanguageClicked();
+                break;
+            case 2131296618:
+                PopupView overlay = this.loadingOverlay;
+                if (overlay != null) {
+                    overlay.hide();
+                }
+
+                presenter = this.presenter;
+                if (presenter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                }
+
+                presenter.onRecognizeLanguageClicked();
+                break;
+            case 2131296666:
+                presenter = this.presenter;
+                if (presenter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                }
+
+                presenter.onOcrSettingsOpened();
+                PreviewPresenter currentPresenter = this.presenter;
+                if (currentPresenter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                }
+
+                currentPresenter.startRecognition();
+                break;
+            default:
+                Logger.warn("PreviewActivity", "unknown button click");
+        }
+
+
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131427372);
+        ChangeOcrLanguagesButton languagesButton = (ChangeOcrLanguagesButton)this.findCachedView(ResourceIds.changeOcrLanguagesButton);
+
+        View.OnClickListener listener = (View.OnClickListener)this;
+
+        languagesButton.setOnClickListener(listener);
+        ((ButtonWithProgress)this.findCachedView(ResourceIds.recognizeButton)).setOnClickListener(listener);
+        ((ImageView)this.findCachedView(ResourceIds.ocrLanguagesHintOuterCircle)).setOnClickListener(listener);
+        ((AppCompatButton)this.findCachedView(ResourceIds.activityPreviewCancelButton)).setOnClickListener(listener);
+    }
+
+    @Override
+    protected void onPause() {
+        PopupView overlay = this.loadingOverlay;
+        if (overlay != null) {
+            overlay.hide();
+        }
+
+        App.Companion.getNavigatorHolder().removeNavigator();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getActivityScope());
+        this.openCropScreen();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final Intent createIntent(Context context, Uri imageUri) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(imageUri, "imageUri");
+            Intent result = new Intent(context, PreviewActivity.class);
+            result.putExtra("IMAGE_URI_EXTRA", (Parcelable)imageUri);
+
+            return result;
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+}

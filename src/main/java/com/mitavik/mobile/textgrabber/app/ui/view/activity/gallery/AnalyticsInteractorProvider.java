@@ -1,0 +1,23 @@
+/*
+ * Lazily supplies the gallery activity's analytics interactor: the shared INSTANCE is handed to
+ * LazyFactory.lazy, and invoke opens ROOT_SCOPE and asks it for an AnalyticsInteractor.
+ */
+package com.mitavik.mobile.textgrabber.app.ui.view.activity.gallery;
+
+import unnamed.AnalyticsInteractor;
+import unnamed.Function0;
+import unnamed.GalleryScopes;
+import unnamed.Lambda;
+
+final class AnalyticsInteractorProvider extends Lambda implements Function0 {
+    public static final AnalyticsInteractorProvider INSTANCE = new AnalyticsInteractorProvider();
+
+    AnalyticsInteractorProvider() {
+        super(0);
+    }
+
+    @Override
+    public final AnalyticsInteractor invoke() {
+        return (AnalyticsInteractor) GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
+    }
+}

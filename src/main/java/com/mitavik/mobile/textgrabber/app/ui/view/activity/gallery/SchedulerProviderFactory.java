@@ -1,0 +1,23 @@
+/*
+ * Lazily supplies the gallery activity's schedulers: the shared INSTANCE goes to LazyFactory.lazy,
+ * and invoke opens ROOT_SCOPE and returns its SchedulerProvider instance.
+ */
+package com.mitavik.mobile.textgrabber.app.ui.view.activity.gallery;
+
+import unnamed.Function0;
+import unnamed.GalleryScopes;
+import unnamed.Lambda;
+import unnamed.SchedulerProvider;
+
+final class SchedulerProviderFactory extends Lambda implements Function0 {
+    public static final SchedulerProviderFactory INSTANCE = new SchedulerProviderFactory();
+
+    SchedulerProviderFactory() {
+        super(0);
+    }
+
+    @Override
+    public final SchedulerProvider invoke() {
+        return (SchedulerProvider) GalleryScopes.openScope("ROOT_SCOPE").getInstance(SchedulerProvider.class);
+    }
+}

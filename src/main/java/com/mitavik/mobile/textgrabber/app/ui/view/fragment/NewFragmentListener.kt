@@ -1,0 +1,6 @@
+package com.mitavik.mobile.textgrabber.app.ui.view.fragment
+
+interface NewFragmentListener {
+
+    fun onViewCreatingFragment(screen: String)
+}

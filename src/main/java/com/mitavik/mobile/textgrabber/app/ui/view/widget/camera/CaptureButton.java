@@ -1,0 +1,69 @@
+/*
+ * Camera capture button that sets a fixed background at construction, adds a foreground drawable
+ * only on Marshmallow or later, and offers five looks, each pairing one of three image resources
+ * with full or half opacity.
+ */
+package com.mitavik.mobile.textgrabber.app.ui.view.widget.camera;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+import unnamed.SystemUtils;
+
+/**
+ * Кнопка съёмки камеры.
+ */
+public final class CaptureButton extends ImageButton {
+
+    public CaptureButton(Context context) {
+        this(context, null);
+    }
+
+    public CaptureButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CaptureButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyStyle();
+    }
+
+    private void applyStyle() {
+        setBackgroundResource(2131230812);
+        // The foreground is set only when this platform check passes, so on older versions the
+        // button has just its background.
+        if(SystemUtils.isAndroidMarshmallowOrLater()) {
+            setForeground(getResources().getDrawable(2131230813, null));
+        }
+    }
+
+    /**
+     * setDimmedState and setActiveNormalState use the same image and differ only in alpha, as do
+     * setActiveState and setDimmedActiveState.
+     */
+    public final void setDimmedState() {
+        setImageResource(2131230816);
+        setAlpha(0.5f);
+    }
+
+    public final void setNormalState() {
+        setImageResource(2131230815);
+        setAlpha(1.0f);
+    }
+
+    public final void setActiveState() {
+        setImageResource(2131230814);
+        setAlpha(1.0f);
+    }
+
+    public final void setDimmedActiveState() {
+        setImageResource(2131230814);
+        setAlpha(0.5f);
+    }
+
+    public final void setActiveNormalState() {
+        setImageResource(2131230816);
+        setAlpha(1.0f);
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Flash toggle button that sets a fixed background and centered image scaling at construction,
+ * then switches between two vector drawables according to the flag passed to setFlashOn.
+ */
+package com.mitavik.mobile.textgrabber.app.ui.view.widget.camera;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import unnamed.ColorDrawableCompat;
+import unnamed.Preconditions;
+
+/**
+ * Кнопка включения вспышки.
+ */
+public final class PhotoFlashlightButton extends ImageButton {
+
+    public PhotoFlashlightButton(Context context) {
+        this(context, null);
+    }
+
+    public PhotoFlashlightButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PhotoFlashlightButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyStyle();
+    }
+
+    private void applyStyle() {
+        setBackgroundResource(2131230819);
+        // CENTER draws the icon at its own size, with no scaling to fit the button.
+        setScaleType(ImageView.ScaleType.CENTER);
+    }
+
+    /**
+     * Меняет вид кнопки в зависимости от состояния вспышки.
+     */
+    public final void setFlashOn(boolean enabled) {
+        Context context = getContext();
+        Preconditions.checkExpressionValueIsNotNull(context, "context");
+        // The button keeps no flash state of its own. Its look reflects only the last value passed
+        // in, and before the first call it shows whatever image the layout attributes set.
+        setImageDrawable(ColorDrawableCompat.getVectorDrawableCompat(context, enabled ? 2131230894 : 2131230893));
+    }
+}

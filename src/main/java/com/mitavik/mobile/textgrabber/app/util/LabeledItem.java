@@ -1,0 +1,7 @@
+package com.mitavik.mobile.textgrabber.app.util;
+
+import android.content.Context;
+
+public interface LabeledItem {
+	String getLabel(Context context);
+}

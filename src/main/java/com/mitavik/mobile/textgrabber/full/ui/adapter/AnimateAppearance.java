@@ -1,0 +1,7 @@
+package com.mitavik.mobile.textgrabber.full.ui.adapter;
+
+/**
+ * Marker interface.
+ */
+public interface AnimateAppearance {
+}

@@ -1,0 +1,8 @@
+package com.mitavik.mobile.textgrabber.licensing;
+
+public final class NullFeatureLimiter implements FeatureLimiter {
+    @Override
+    public void limitObjectFeatures(Limitable object) {
+        object.unlimitFeatures();
+    }
+}

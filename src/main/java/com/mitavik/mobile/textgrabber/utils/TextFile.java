@@ -1,0 +1,41 @@
+package com.mitavik.mobile.textgrabber.utils;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+
+public class TextFile {
+
+	private static final int BUF_SIZE = 8 * 1024;
+
+	public static String readAsString(InputStream file) throws IOException {
+		// Uses the platform default charset. readLine strips line terminators and they are not
+		// re-added, so every line is joined with no separator.
+		BufferedReader fin = new BufferedReader(new InputStreamReader(file), BUF_SIZE);
+		try {
+			StringBuilder stringBuilder = new StringBuilder();
+			String line;
+			while ( (line = fin.readLine()) != null ) {
+				stringBuilder.append(line);
+			}
+			return stringBuilder.toString();
+		} finally {
+			CloseableUtils.close(fin);
+		}
+	}
+	
+	/**
+	 * Closes the stream passed in, using the platform default charset.
+	 */
+	public static void writeString(OutputStream file, String string) throws IOException {
+		OutputStreamWriter fos = new OutputStreamWriter(file);
+		try {
+			fos.write(string);
+		} finally {
+			CloseableUtils.close(fos);		
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.sylavan.twinkle.app;
+
+public interface OnBackPressListener {
+
+    boolean onBackPressed();
+
+}

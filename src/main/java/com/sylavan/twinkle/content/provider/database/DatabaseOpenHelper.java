@@ -1,0 +1,6 @@
+package com.sylavan.twinkle.content.provider.database;
+
+public interface DatabaseOpenHelper {
+    Database getReadableDatabase();
+    Database getWritableDatabase();
+}

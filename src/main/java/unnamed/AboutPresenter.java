@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+
+public final class AboutPresenter implements ConsentConfigurator {
+
+    private final MainNavigator navigation;
+    private final ResourceTextProvider resourcesRepository;
+    private final AnalyticsInteractor analyticsInteractor;
+
+    public AboutPresenter(MainNavigator navigation,
+                          ResourceTextProvider resourcesRepository,
+                          AnalyticsInteractor analyticsInteractor) {
+        Preconditions.checkNotNullParameter(navigation, "navigation");
+        Preconditions.checkNotNullParameter(resourcesRepository, "resourcesRepository");
+        Preconditions.checkNotNullParameter(analyticsInteractor, "analyticsInteractor");
+        this.navigation = navigation;
+        this.resourcesRepository = resourcesRepository;
+        this.analyticsInteractor = analyticsInteractor;
+    }
+
+    @Override
+    public void onConsentSaved() {
+        navigation.openIntroScreen();
+    }
+
+    @Override
+    public void onConsentFinished() {
+        analyticsInteractor.trackConsentFinished();
+    }
+
+    @Override
+    public Drawable getLogoDrawable() {
+        return resourcesRepository.getIconDrawable();
+    }
+
+    @Override
+    public String getTitleText() {
+        return resourcesRepository.getSummaryString();
+    }
+
+    @Override
+    public Spanned getDescriptionText() {
+        return resourcesRepository.getDescriptionText();
+    }
+
+    @Override
+    public Drawable getAcceptIcon() {
+        return resourcesRepository.getAltIconDrawable();
+    }
+
+    @Override
+    public String getAcceptText() {
+        return resourcesRepository.getHintString();
+    }
+
+    @Override
+    public String getDeclineText() {
+        return resourcesRepository.getFooterString();
+    }
+
+    @Override
+    public ColorStateList getButtonTint() {
+        return resourcesRepository.getButtonTint();
+    }
+
+    @Override
+    public Spanned getPolicyText() {
+        return resourcesRepository.getTitleText();
+    }
+
+    @Override
+    public Spanned getFooterText() {
+        return resourcesRepository.getHelpText();
+    }
+
+    @Override
+    public void onPolicyOpened() {
+        analyticsInteractor.trackPolicyOpened();
+    }
+
+    @Override
+    public void onAnalyticsSelected() {
+        analyticsInteractor.trackAnalyticsSelected();
+        analyticsInteractor.trackAnalyticsConsent();
+    }
+
+    @Override
+    public void onAdsSelected() {
+        analyticsInteractor.trackAdsSelected();
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class AboutPresenterFactory implements ComponentFactory {
+
+    @Override
+    public Scope resolveScope(Scope scope) {
+        return scope;
+    }
+
+    public AboutPresenter createAboutPresenter(Scope scope) {
+        Scope resolvedScope;
+        resolvedScope = resolveScope(scope);
+
+        MainNavigator navigation = resolvedScope.getInstance(MainNavigator.class);
+        ResourceTextProvider resourcesRepository = resolvedScope.getInstance(ResourceTextProvider.class);
+        AnalyticsInteractor analyticsInteractor = resolvedScope.getInstance(AnalyticsInteractor.class);
+
+        return new AboutPresenter(navigation, resourcesRepository, analyticsInteractor);
+    }
+
+    @Override
+    public Object create(Scope scope) {
+        return createAboutPresenter(scope);
+    }
+
+    @Override
+    public boolean isSingleton() {
+        return false;
+    }
+
+    @Override
+    public boolean isLazy() {
+        return false;
+    }
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+
+public final class ActionModeController<T> {
+    static final clr[] properties = {(clr) ckq.a(new ckl(ckq.S(ActionModeController.class), "choice", "getChoice()Lcom/mitavik/mobile/gallery/ui/presentation/Choice;"))};
+    private final ActionMode.Callback callback = new ActionMode.Callback() {
+        @Override
+        public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
+            ckh.h(actionMode, "mode");
+            ckh.h(item, "item");
+            ActionListener listener = ActionModeController.getListener(ActionModeController.this);
+            boolean handled = listener != null ? listener.onActionItemClicked(item, ActionModeController.this.getSelection()) : false;
+            if (handled) {
+                clearOnDestroy = true;
+                finish();
+            }
+            return handled;
+        }
+
+        @Override
+        public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+            ckh.h(actionMode, "mode");
+            ckh.h(menu, "menu");
+            ActionListener listener = ActionModeController.getListener(ActionModeController.this);
+            boolean created = listener != null ? listener.onCreateActionMode(actionMode) : false;
+            return created;
+        }
+
+        @Override
+        public void onDestroyActionMode(ActionMode actionMode) {
+            ckh.h(actionMode, "mode");
+            if (isClearOnDestroy(ActionModeController.this)) {
+                ActionListener listener = ActionModeController.getListener(ActionModeController.this);
+                if (listener != null) {
+                    listener.onDestroyActionMode();
+                }
+            }
+        }
+
+        @Override
+        public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
+            ckh.h(actionMode, "mode");
+            ckh.h(menu, "menu");
+            ActionListener listener = ActionModeController.getListener(ActionModeController.this);
+            boolean prepared = listener != null ? listener.onPrepareActionMode(actionMode, ActionModeController.this.getSelection()) : false;
+            return prepared;
+        }
+    };
+    private final cla selectionDelegate;
+    private ActionMode activeMode;
+    private ActionListener<T> listener;
+    private cjv<? super ActionMode.Callback, ? extends ActionMode> createMode;
+    private boolean clearOnDestroy;
+
+    public interface ActionListener<T> {
+        boolean onCreateActionMode(ActionMode actionMode);
+
+        boolean onPrepareActionMode(ActionMode actionMode, Selection<T> selection);
+
+        boolean onActionItemClicked(MenuItem menuItem, Selection<T> selection);
+
+        void onDestroyActionMode();
+    }
+
+    public ActionModeController(cjv<? super ActionMode.Callback, ? extends ActionMode> createMode, ActionListener<T> listener) {
+        this.createMode = createMode;
+        this.listener = listener;
+        this.clearOnDestroy = true;
+        Selection.NoneSelection initialSelection = new Selection.NoneSelection<>(false);
+        this.selectionDelegate = (cla) new SelectionObserver(initialSelection, initialSelection, this);
+    }
+
+    public static final chm updateFromSelection(ActionModeController controller, Selection selection) {
+        return controller.updateFromSelection(selection);
+    }
+
+    public static final ActionListener getListener(ActionModeController controller) {
+        return controller.listener;
+    }
+
+    public static final void setClearOnDestroy(ActionModeController controller, boolean clearOnDestroy) {
+        controller.clearOnDestroy = clearOnDestroy;
+    }
+
+    public static final boolean isClearOnDestroy(ActionModeController controller) {
+        return controller.clearOnDestroy;
+    }
+
+    public static final void finish(ActionModeController controller) {
+        controller.finish();
+    }
+
+    private final void finish() {
+        ActionMode actionMode = this.activeMode;
+        if (actionMode != null) {
+            actionMode.finish();
+        }
+        this.activeMode = null;
+        this.clearOnDestroy = true;
+    }
+
+    private final chm updateFromSelection(Selection<T> selection) {
+        if (!selection.isActive() || this.activeMode != null) {
+            if (!selection.isActive()) {
+                this.clearOnDestroy = false;
+                finish();
+            } else {
+                ActionMode actionMode = this.activeMode;
+                if (actionMode != null) {
+                    actionMode.invalidate();
+                } else {
+                    return null;
+                }
+            }
+        } else {
+            this.activeMode = (ActionMode) (this.createMode != null ? this.createMode.ak(this.callback) : null);
+        }
+        return chm.bWV;
+    }
+
+    public final void destroy() {
+        this.clearOnDestroy = false;
+        finish();
+        this.createMode = null;
+        this.listener = null;
+    }
+
+    public final void setSelection(Selection<T> selection) {
+        ckh.h(selection, "<set-?>");
+        this.selectionDelegate.a(this, properties[0], selection);
+    }
+
+    public final Selection<T> getSelection() {
+        return (Selection) this.selectionDelegate.a(this, properties[0]);
+    }
+}

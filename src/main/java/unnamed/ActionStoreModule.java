@@ -1,0 +1,48 @@
+/*
+ * Tells the presenter-binding framework how to supply ActionStoreFragment's presenter. There is
+ * one field binding, "presenter", of type LOCAL with a null third argument. Its value comes from
+ * the fragment's createPresenter and is written straight into the fragment's public field.
+ */
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ActionStoreModule extends PresenterBinder<ActionStoreFragment> {
+    @Override
+    public List<PresenterField<ActionStoreFragment>> getPresenterFields() {
+        ArrayList<PresenterField<ActionStoreFragment>> result = new ArrayList<>();
+        result.add(new PresenterBinding());
+        return result;
+    }
+
+    public class PresenterBinding extends PresenterField {
+
+        public PresenterBinding() {
+            super("presenter", PresenterType.LOCAL, null, StorePresenter.class);
+        }
+
+        /**
+         * Unchecked cast: a value that is not a StorePresenter throws ClassCastException here.
+         */
+        public void inject(ActionStoreFragment instance, MvpPresenter value) {
+            instance.presenter = (StorePresenter) value;
+        }
+
+        @Override
+        public void bind(Object target, MvpPresenter value) {
+            inject((ActionStoreFragment) target, value);
+        }
+
+        @Override
+        public MvpPresenter ap(Object target) {
+            // Casts the target and delegates to providePresenter, which in turn calls the
+            // fragment's createPresenter.
+            return providePresenter((ActionStoreFragment) target);
+        }
+
+        public MvpPresenter<?> providePresenter(ActionStoreFragment target) {
+            return target.createPresenter();
+        }
+    }
+}

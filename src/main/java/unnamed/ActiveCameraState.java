@@ -1,0 +1,48 @@
+package unnamed;
+
+public abstract class ActiveCameraState extends CameraState {
+   private boolean active;
+
+   @Override
+   public final boolean isCameraActive() {
+      return this.active;
+   }
+
+   @Override
+   public final void onFlashlightClick() {
+      super.onFlashlightClick();
+      this.getCameraSettings().toggleFlashlight();
+      this.initPresenter();
+   }
+
+   protected abstract void initPresenter();
+
+   @Override
+   public final void onFocusClick() {
+      super.onFocusClick();
+      this.getViewState().hideOfflineState();
+   }
+
+   @Override
+   public final void onNotesListClick() {
+      super.onNotesListClick();
+      AppRouter.showWithData$default(this.getNavigator(), "notes_screen", (Object)null, 2, (Object)null);
+   }
+
+   @Override
+   public final void onPickFromGalleryClick() {
+      super.onPickFromGalleryClick();
+      this.getCameraInteractor().showPickFromGallery();
+   }
+
+   @Override
+   public final void onPhotoModeClick() {
+      super.onPhotoModeClick();
+      this.getCameraInteractor().showPhotoIdle();
+   }
+
+   public ActiveCameraState(RttDependencies dependencies) {
+      super(dependencies);
+      Intrinsics.checkNotNullParameter(dependencies, "dependencies");
+   }
+}

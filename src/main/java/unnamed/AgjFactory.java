@@ -1,0 +1,18 @@
+package unnamed;
+
+final class AgjFactory extends Lambda implements Function0 {
+        public static final AgjFactory INSTANCE = new AgjFactory();
+
+        AgjFactory() {
+            super(0);
+        }
+
+        public final NoteTextStorage createStorage() {
+            return new NoteTextStorage();
+        }
+
+        @Override
+        public Object invoke() {
+            return this.createStorage();
+        }
+}

@@ -1,0 +1,53 @@
+/*
+ * DiffUtil item comparison for GalleryItems.ImageListItem: the Object overrides cast their
+ * arguments and delegate to the typed methods. Two items are the same item when their classes
+ * match and, for image items, their bucket image ids match. Contents are compared with equals.
+ */
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+public final class AlbumDiffCallback extends DiffUtil.ItemCallback {
+
+    public static final AlbumDiffCallback INSTANCE = new AlbumDiffCallback();
+
+    private AlbumDiffCallback() {
+    }
+
+    public boolean isSameItem(GalleryItems.ImageListItem oldItem, GalleryItems.ImageListItem newItem) {
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+        // Any two placeholder items count as the same item, whatever their fields.
+        if (Intrinsics.areEqual(oldItem.getClass(), newItem.getClass())) {
+            if (oldItem instanceof GalleryItems.ImageListItem.PlaceholderItem) {
+                return true;
+            }
+            if (oldItem instanceof GalleryItems.ImageListItem.ImageItem) {
+                return ((GalleryItems.ImageListItem.ImageItem) oldItem).getBucketImage().getId() == ((GalleryItems.ImageListItem.ImageItem) newItem).getBucketImage().getId();
+            } else {
+                // Any other ImageListItem subclass reaches this branch and throws, so each new
+                // subclass needs its own branch.
+                throw new NoWhenBranchMatchedException();
+            }
+        }
+        return false;
+    }
+
+    @SuppressLint("DiffUtilEquals")
+    public boolean hasSameContents(GalleryItems.ImageListItem oldItem, GalleryItems.ImageListItem newItem) {
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+        // An image with the same id is rebound only when the items differ by equals.
+        return Intrinsics.areEqual(oldItem, newItem);
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return isSameItem((GalleryItems.ImageListItem) oldItem, (GalleryItems.ImageListItem) newItem);
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return hasSameContents((GalleryItems.ImageListItem) oldItem, (GalleryItems.ImageListItem) newItem);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Adapts a Function1 into a ValueAnimator update listener, passing each updated animator to it on
+ * every frame.
+ */
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+public final class AnimatorUpdateAdapter implements ValueAnimator.AnimatorUpdateListener {
+    private final Function1 listener;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator it) {
+        Intrinsics.g(this.listener.invoke(it), "invoke(...)");
+    }
+
+    public AnimatorUpdateAdapter(Function1 listener) {
+        this.listener = listener;
+    }
+}

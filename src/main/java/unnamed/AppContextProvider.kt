@@ -1,0 +1,13 @@
+/*
+ * Fetches the Context instance from the root scope, as a function lazy can use.
+ */
+package unnamed
+
+import android.content.Context
+
+internal object AppContextProvider : () -> Context {
+
+    override fun invoke(): Context {
+        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(Context::class.java)
+    }
+}

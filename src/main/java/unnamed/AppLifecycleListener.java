@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AppLifecycleListener {
+    void onAppBackground();
+
+    void onAppForeground();
+}

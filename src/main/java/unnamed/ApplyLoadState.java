@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class ApplyLoadState extends Lambda implements Function1 {
+   final ImageLoader.State state;
+
+   ApplyLoadState(ImageLoader.State state) {
+      super(1);
+      this.state = state;
+   }
+
+   public final ViewState reduce(ViewState previousViewState) {
+      Intrinsics.checkParameterIsNotNull(previousViewState, "previousViewState");
+      List defaultHeaders;
+      if (this.state.isSearchingOldest()) {
+         defaultHeaders = CollectionsKt.listOf(ViewState.Entry.HeaderEntry.INSTANCE);
+      } else {
+         defaultHeaders = CollectionsKt.emptyList();
+      }
+
+      Iterable images = (Iterable)this.state.getImages();
+      Collection mappedEntries = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(images, 10)));
+      Iterator iterator = images.iterator();
+
+      while(iterator.hasNext()) {
+         Object next = iterator.next();
+         ImageItem image = (ImageItem)next;
+         mappedEntries.add(new ViewState.Entry.MediaItemEntry(image));
+      }
+
+      List newItems = CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.listOf(ViewState.Entry.FooterEntry.INSTANCE), (Iterable) ((List)mappedEntries)), (Iterable) defaultHeaders);
+      return ViewState.copyWithDefaults$default(previousViewState, true, false, CollectionsKt.emptyList(), (Long)null, false, (SortOrder)null, PermissionState.GRANTED, (Selection)null, newItems, this.state.getImages().isEmpty(), 160, (Object)null);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      return reduce((ViewState) o);
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AppsFlyerConfigurator {
+    String getDevKey();
+    boolean isDebugEnabled();
+}

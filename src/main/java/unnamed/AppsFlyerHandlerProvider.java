@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class AppsFlyerHandlerProvider implements ComponentFactory {
+
+    public ConversionEventInteractor createConversionEventInteractor(Scope scope) {
+        scope = prepareScope(scope);
+        DateFormatter analyticsDate = scope.get(DateFormatter.class);
+        GoogleAnalyticsInteractor googleAnalyticsInteractor = scope.get(GoogleAnalyticsInteractor.class);
+        return new ConversionEventInteractor(analyticsDate, googleAnalyticsInteractor);
+    }
+
+    @Override
+    public Scope prepareScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public Object create(Scope scope) {
+        return createConversionEventInteractor(scope);
+    }
+
+    @Override
+    public boolean isSingleton() {
+        return false;
+    }
+
+    @Override
+    public boolean isEager() {
+        return false;
+    }
+
+}

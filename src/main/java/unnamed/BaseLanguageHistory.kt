@@ -1,0 +1,69 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.mitavik.mobile.textgrabber.app.App
+import java.util.Locale
+
+abstract class BaseLanguageHistory : LanguageHistory {
+
+    companion object {
+        private const val SEPARATOR = "£"
+    }
+    abstract val context: Context
+
+    abstract fun getPreferencesName(): String
+    abstract fun getPreferenceKey(): String
+
+    private val preferences: SharedPreferences by lazy {
+        context.applicationContext.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE)
+    }
+
+    private val items: List<String>
+        get() {
+            val string = preferences.getString(getPreferenceKey(), "")
+            if (string.isEmpty())
+                return emptyList()
+            return string.split(SEPARATOR)
+        }
+
+    override fun getLanguage(): OcrLanguage =
+            getLanguageEntries().firstOrNull()?.getLanguage() ?: getDeviceLanguage()
+
+    override fun addLanguage(language: OcrLanguage) {
+        val name = language.name
+        val edit = preferences.edit()
+        val items = items
+
+        val newLanguagesIds = mutableListOf(name)
+        if (items.isNotEmpty()) {
+            items.forEach { oldName -> if (oldName != name) newLanguagesIds.add(oldName) }
+        }
+
+        if (newLanguagesIds.size > 3) {
+            newLanguagesIds.removeAt(newLanguagesIds.size - 1)
+        }
+        var key = ""
+        newLanguagesIds.forEach { language -> key += "$SEPARATOR$language" }
+        key = key.substring(1)
+
+        edit.putString(getPreferenceKey(), key)
+        edit.apply()
+    }
+
+    override fun getLanguageEntries(): List<LanguageEntry> {
+        val list = LanguageConstants.getLanguageList(null)
+        return items.flatMap { itemName -> list.filter { language -> language.getLanguage().name == itemName } }
+    }
+
+    private fun getDeviceLanguage(): OcrLanguage {
+        var toLangEntry = OcrLanguage.ENGLISH
+        LanguageConstants.getLanguageList(null).filter { language ->
+            val languageName = language.getLanguage().getName(App.getAppContext()).lowercase(Locale.getDefault())
+            languageName == Locale.getDefault().language
+        }.forEach { language ->
+            toLangEntry = language.getLanguage()
+        }
+        return toLangEntry
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public abstract class BaseMenuHolder extends RecyclerView.ViewHolder {
+    private final View view;
+
+    public BaseMenuHolder(View view) {
+        super(view);
+        Preconditions.checkParameterIsNotNull(view, "view");
+        this.view = view;
+    }
+
+
+    public final View getView() {
+        return this.view;
+    }
+
+    public abstract void bind(MenuItem menuItem);
+}

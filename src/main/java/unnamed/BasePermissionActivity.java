@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.mitavik.mobile.textgrabber.app.App;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import toothpick.Toothpick;
+
+/**
+ * Base activity that handles runtime permission requests and keeps a cache of found views.
+ */
+public abstract class BasePermissionActivity extends BaseActivity implements ActivityCallbacks, PermissionsCompat.PermissionsCompatCallback {
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    private PermissionsCompat permissionsCompat;
+    private HashMap viewCache;
+
+    public abstract BasePermissionsFragment getPresenter();
+
+    private boolean shouldLockPortrait() {
+        if (BuildConfigHelper.isDebugBuild()) {
+            return Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class).isHandsetOrientationLocked();
+        }
+        return allowsRootScope();
+    }
+
+    private void lockOrientationIfNeeded() {
+        if (shouldLockPortrait() && DeviceHelper.isHandset()) {
+            setRequestedOrientation(1);
+        }
+    }
+
+    protected boolean allowsRootScope() {
+        return true;
+    }
+
+    public final void requestPermissions(PermissionRequest request) {
+        this.permissionsCompat.requestPermissions(request);
+    }
+
+    @Override
+    public void onViewStateChanged(int i, Bundle bundle) {
+    }
+
+    public void trackScreen(String screen) {
+    }
+
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onCodeReset(int i) {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!this.permissionsCompat.onActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+        BasePermissionsFragment presenter = getPresenter();
+        if ((presenter instanceof StoreFragment) || (presenter instanceof OnboardingStoreFragment)) {
+            presenter.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Object presenter = getPresenter();
+        if (presenter == null || !(presenter instanceof NoteActionsListener) || !((NoteActionsListener) presenter).isBackHandled()) {
+            App.Companion.getRouter().navigateBack();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        lockOrientationIfNeeded();
+        super.onCreate(bundle);
+        this.permissionsCompat = PermissionsCompat.from(this);
+        this.permissionsCompat.setCallback(this);
+        this.permissionsCompat.onRestoreInstanceState(bundle);
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.permissionsCompat.setCallback(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (!this.permissionsCompat.handleRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    @SuppressLint({"MissingSuperCall"})
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        this.permissionsCompat.onSaveInstanceState(outState);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

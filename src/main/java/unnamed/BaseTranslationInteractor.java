@@ -1,0 +1,62 @@
+/*
+ * Shared base for translation interactors. It forwards realtime recognition to a
+ * RealtimeRecognitionInteractor and wraps translation by a Translator in a Callable handed to
+ * cag.e, tied to the scheduler from schedulerProvider.io(). Both subclasses only pass their own
+ * Translator through to this constructor.
+ */
+package unnamed;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+public abstract class BaseTranslationInteractor implements TranslationInteractor {
+   private final Translator translateInteractor;
+   private final RealtimeRecognitionInteractor realtimeRecognitionInteractor;
+   private final SchedulerProvider schedulerProvider;
+
+   @Override
+   public caa<RtrEvent> recognizeRealtime(OcrLanguage language, CameraInfo cameraInfoForRtr) {
+      ckh.h(language, "language");
+      ckh.h(cameraInfoForRtr, "cameraInfoForRtr");
+      // A single language is wrapped in a one-element list because the delegate takes a list.
+      return this.realtimeRecognitionInteractor.recognize(chz.listOf(language), cameraInfoForRtr);
+   }
+
+   @Override
+   public cag<TranslateResult> translateText(final String text, final Languages.LanguagePair languagePair) {
+      ckh.h(text, "text");
+      ckh.h(languagePair, "languagePair");
+      // Translation runs only inside call(), with text and languagePair captured as final;
+      // IOException, ProcessingException and LicenseException thrown by translate leave through
+      // call() to whatever runs it.
+      cag single = cag.e(new Callable() {
+         public final TranslateResult translate() throws IOException, ProcessingException, Licensing.LicenseException {
+            return getTranslateInteractor(BaseTranslationInteractor.this).translate(text, languagePair);
+         }
+
+         @Override
+         public Object call() throws IOException, ProcessingException, Licensing.LicenseException {
+            return this.translate();
+         }
+      }).f(this.schedulerProvider.io());
+      ckh.g(single, "Single\n                .…n(schedulerProvider.io())");
+      return single;
+   }
+
+   // Gives the anonymous callable access to the private translator.
+   public static final Translator getTranslateInteractor(BaseTranslationInteractor interactor) {
+      return interactor.translateInteractor;
+   }
+
+   /**
+    * All three collaborators are stored as given and cannot be swapped later.
+    */
+   public BaseTranslationInteractor(Translator translateInteractor, RealtimeRecognitionInteractor realtimeRecognitionInteractor, SchedulerProvider schedulerProvider) {
+      ckh.h(translateInteractor, "translateInteractor");
+      ckh.h(realtimeRecognitionInteractor, "realtimeRecognitionInteractor");
+      ckh.h(schedulerProvider, "schedulerProvider");
+      this.translateInteractor = translateInteractor;
+      this.realtimeRecognitionInteractor = realtimeRecognitionInteractor;
+      this.schedulerProvider = schedulerProvider;
+   }
+}

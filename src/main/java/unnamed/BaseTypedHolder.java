@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public abstract class BaseTypedHolder extends RecyclerView.ViewHolder {
+    private final View view;
+
+    public BaseTypedHolder(View view) {
+        super(view);
+        Preconditions.checkParameterIsNotNull(view, "view");
+        this.view = view;
+    }
+
+    public abstract void bind(SettingItem item);
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+public final class BillingInteractorImpl implements BillingInteractor {
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BillingInteractorImpl.class), "applicationCheckout", "getApplicationCheckout()Lorg/solovyev/android/checkout/Checkout;"))};
+    public static final BillingInteractorImplCompanion Companion = new BillingInteractorImplCompanion(null);
+    private final Configurator configurator;
+    private final LazyProperty checkoutLazy$delegate;
+    private final LifetimeInteractor lifetimeInteractor;
+    private final SchedulerProvider schedulerProvider;
+    private final SubscriptionInteractor subscriptionInteractor;
+
+    public static final class BillingInteractorImplCompanion {
+        private BillingInteractorImplCompanion() {
+        }
+
+        public BillingInteractorImplCompanion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public BillingInteractorImpl(SchedulerProvider schedulerProvider, SubscriptionInteractor subscriptionInteractor, LifetimeInteractor lifetimeInteractor, Configurator configurator) {
+        Preconditions.checkParameter(schedulerProvider, "schedulerProvider");
+        Preconditions.checkParameter(subscriptionInteractor, "subscriptionInteractor");
+        Preconditions.checkParameter(lifetimeInteractor, "lifetimeInteractor");
+        Preconditions.checkParameter(configurator, "configurator");
+        this.schedulerProvider = schedulerProvider;
+        this.subscriptionInteractor = subscriptionInteractor;
+        this.lifetimeInteractor = lifetimeInteractor;
+        this.configurator = configurator;
+        final class CheckoutProvider extends Lambda implements Function0 {
+            CheckoutProvider() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                return createCheckout();
+            }
+
+            public final Checkout createCheckout() {
+                Billing billingInstance = BillingInteractorImpl.getConfigurator(BillingInteractorImpl.this).getSettings();
+                if (billingInstance == null) {
+                    throw new IllegalStateException("[premium] Billing instance is null");
+                }
+                Checkout forApplication = Checkout.forApplication(billingInstance);
+
+                Preconditions.checkExpression(forApplication, "Checkout.forApplication(billingInstance)");
+                forApplication.start();
+
+                return forApplication;
+            }
+        }
+
+        this.checkoutLazy$delegate = LazyFactory.lazy((Function0) new CheckoutProvider());
+    }
+
+    public static final Configurator getConfigurator(BillingInteractorImpl billingInteractorImpl) {
+        return billingInteractorImpl.configurator;
+    }
+
+    private final Checkout getApplicationCheckout() {
+        LazyProperty lazyProperty = this.checkoutLazy$delegate;
+        KProperty kProperty = $$delegatedProperties[0];
+        return (Checkout) lazyProperty.getValue();
+    }
+
+    @Override
+    public RxSingle<Inventory.Products> observeProducts() {
+        RxSingle<Inventory.Products> observeOn = RxSingle.create((RxSingleOnSubscribe) new RxSingleOnSubscribe() {
+            @Override
+            public final void subscribe(RxSingleEmitter emitter) {
+                Preconditions.checkParameter(emitter, "emitter");
+                Inventory makeInventory = getApplicationCheckout().makeInventory();
+                Preconditions.checkExpression(makeInventory, "checkout.makeInventory()");
+                makeInventory.load(buildInventoryRequest(), new Inventory.Callback() {
+                    @Override
+                    public final void onLoaded(Inventory.Products products) {
+                        Preconditions.checkParameter(products, "it");
+                        emitter.onSuccess(products);
+                    }
+                });
+            }
+        }).observeOn(this.schedulerProvider.ui());
+        Preconditions.checkExpression(observeOn, "Single.create<Inventory.\u2026n(schedulerProvider.ui())");
+        return observeOn;
+    }
+
+    private final Inventory.Request buildInventoryRequest() {
+        Inventory.Request request = Inventory.Request.create().loadAllPurchases().loadSkus("subs", this.configurator.getAllowedProducts()).loadSkus("inapp", this.configurator.getBlockedProducts());
+
+        Preconditions.checkExpression(request, "Inventory.Request.create\u2026meIds()\n                )");
+
+        return request;
+    }
+
+    @Override
+    public RxSingle<Boolean> observeHasPurchased() {
+        RxSingle<Boolean> hasPurchased = observeProducts().map((RxFunction) new HasPurchasedMapper((Function1) new HasPurchasedFunction(this)));
+        Preconditions.checkExpression(hasPurchased, "getCheckoutProductsSingl\u2026 .map(this::hasPurchased)");
+        return hasPurchased;
+    }
+
+    public boolean hasPurchased(Inventory.Products products) {
+        Preconditions.checkParameter(products, "products");
+        this.configurator.setListener(products);
+        return this.configurator.isSynchronized() || this.subscriptionInteractor.hasPurchasedSubscription(products) || this.lifetimeInteractor.hasPurchasedInApp(products);
+    }
+
+    @Override
+    public void purchase(crf checkout, Sku sku) {
+        Preconditions.checkParameter(checkout, "checkout");
+        Preconditions.checkParameter(sku, "sku");
+        if (sku.alF()) {
+            this.subscriptionInteractor.purchaseSubscription(checkout, sku);
+        }
+    }
+
+    public final class HasPurchasedFunction extends FunctionReference implements Function1 {
+        public HasPurchasedFunction(BillingInteractorImpl billingInteractorImpl) {
+            super(1, billingInteractorImpl);
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            return hasPurchased((Inventory.Products) obj);
+        }
+
+        public final boolean hasPurchased(Inventory.Products products) {
+            Preconditions.checkParameter(products, "p1");
+            return ((BillingInteractorImpl) this.receiver).hasPurchased(products);
+        }
+
+        @Override
+        public final String getName() {
+            return "hasPurchased";
+        }
+
+        @Override
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(BillingInteractorImpl.class);
+        }
+
+        @Override
+        public final String getSignature() {
+            return "hasPurchased(Lorg/solovyev/android/checkout/Inventory$Products;)Z";
+        }
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * Decodes an ImageItem's file into an ARGB_8888 bitmap at the given sample size and emits it.
+ * Before decoding it runs the same scheme, existence and non-zero length checks as
+ * ImageSizeOnSubscribe, each failing with an IOException. Two debug lines time the checks and the
+ * decode separately. The emitted bitmap is owned downstream: getDownscaledBitmap2 passes it to
+ * downscaleBitmap, which recycles it.
+ */
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+final class BitmapLoadOnSubscribe<T> implements caj<T> {
+   final ImageItem image;
+   final int sampleSize;
+
+   BitmapLoadOnSubscribe(ImageItem image, int sampleSize) {
+      this.image = image;
+      this.sampleSize = sampleSize;
+   }
+
+   public final void a(cah emitter) {
+      ckh.h(emitter, "emitter");
+      Uri imagePath = this.image.getData();
+      long startTime = System.nanoTime();
+      String msg;
+      if (!ckh.n("file", imagePath.getScheme()) && !emitter.zt()) {
+         msg = "Image(data=" + imagePath + ") is not a valid file";
+         emitter.u((Throwable)(new IOException(msg)));
+      } else {
+         File imageFile = new File(imagePath.getPath());
+         if (!imageFile.exists() && !emitter.zt()) {
+            msg = "File=" + imageFile + " is not exists";
+            emitter.u((Throwable)(new IOException(msg)));
+         } else if (imageFile.length() < 1L && !emitter.zt()) {
+            msg = "File=" + imageFile + " is empty";
+            emitter.u((Throwable)(new IOException(msg)));
+         } else {
+            long time = System.nanoTime() - startTime;
+            Logger.debug("ImagePredictRepositoryImpl", "Bitmap file checks passed in " + time + " ns (" + TimeUnit.NANOSECONDS.toMillis(time) + " ms) for " + imagePath);
+            // The timer restarts here so that the second log measures only the decode.
+            startTime = System.nanoTime();
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // ARGB_8888 uses 4 bytes per pixel, so a 500x375 decode takes 750000 bytes.
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            // sampleSize comes from calcInSampleSize and is a power of two of at least 1. A value
+            // of 8 makes each side about an eighth, so 4000x3000 decodes to about 500x375.
+            options.inSampleSize = this.sampleSize;
+            options.inJustDecodeBounds = false;
+            Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
+            time = System.nanoTime() - startTime;
+            int currentSampleSize = this.sampleSize;
+            ckh.g(bitmap, "bitmap");
+            String msg1 = "Bitmap loaded in sample size = " + currentSampleSize + " (" + bitmap.getWidth() + ", " + bitmap.getHeight() + ") in " + time + " ns (" + TimeUnit.NANOSECONDS.toMillis(time) + " ms) for " + imagePath;
+            Logger.debug("ImagePredictRepositoryImpl", msg1);
+            // The bitmap is emitted only when emitter.zt() returns false.
+            if (!emitter.zt()) {
+               emitter.onSuccess(bitmap);
+            }
+         }
+      }
+   }
+}

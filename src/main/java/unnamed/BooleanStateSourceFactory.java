@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class BooleanStateSourceFactory implements ComponentFactory {
+    public BooleanStateSourceImpl create(Scope scope) {
+        return new BooleanStateSourceImpl(resolveScope(scope).get(ProStatusSource.class));
+    }
+
+    @Override
+    public Scope resolveScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public boolean isScoped() {
+        return false;
+    }
+
+    @Override
+    public Object provide(Scope scope) {
+        return create(scope);
+    }
+
+    @Override
+    public boolean isRetained() {
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public final class BottomSpacingDecoration extends DividerItemDecoration {
+    private final Context context;
+    private int bottomSpacing;
+
+    public BottomSpacingDecoration(Context context, int orientation, int bottomSpacing) {
+        super(context, orientation);
+        Preconditions.checkParameterIsNotNull(context, "context");
+        this.context = context;
+        this.bottomSpacing = bottomSpacing;
+        setDrawable(this.context.getResources().getDrawable(17170445));
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        Preconditions.checkParameterIsNotNull(outRect, "outRect");
+        Preconditions.checkParameterIsNotNull(view, "view");
+        Preconditions.checkParameterIsNotNull(parent, "parent");
+        Preconditions.checkParameterIsNotNull(state, "state");
+        super.getItemOffsets(outRect, view, parent, state);
+        int itemPosition = parent.bH(view);
+        if (itemPosition == state.getItemCount() - 1) {
+            outRect.bottom = this.bottomSpacing;
+            outRect.top = 0;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class BucketClickObserver extends ckz {
+    final NeuralNetworkHolder holder;
+
+    public BucketClickObserver(Object init, Object obj, NeuralNetworkHolder holder) {
+        super(obj);
+        this.holder = holder;
+    }
+
+    @Override
+    protected void a(clr property, Object currentValue, Object newValue) {
+        ckh.h(property, "property");
+        cjv newAction = (cjv) newValue;
+        cjv oldAction = (cjv) currentValue;
+        NeuralNetworkHolder.getAdapter(holder).setOnBucketClickListener(newAction);
+    }
+}

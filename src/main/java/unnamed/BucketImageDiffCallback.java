@@ -1,0 +1,66 @@
+/*
+ * Tells DiffUtil how to compare the ImageItem rows of the bucket images list. Row identity depends
+ * on the row kind, with media entries matched by image id. Row contents are compared by full
+ * equality. The single INSTANCE holds no state.
+ */
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.support.v7.util.DiffUtil;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.BucketImagesViewState.ImageItem;
+import unnamed.BucketImagesViewState.ImageItem.FooterEntry;
+import unnamed.BucketImagesViewState.ImageItem.HeaderEntry;
+import unnamed.BucketImagesViewState.ImageItem.MediaItemEntry;
+
+public final class BucketImageDiffCallback extends DiffUtil.ItemCallback {
+    public static final BucketImageDiffCallback INSTANCE = new BucketImageDiffCallback();
+
+    private BucketImageDiffCallback() {
+    }
+
+    public boolean areItemsTheSame(ImageItem imageItem, ImageItem imageItem2) {
+        Intrinsics.checkParameterIsNotNull(imageItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(imageItem2, "newItem");
+        // Rows of different kinds never match, which also guarantees that the casts below succeed.
+        if (imageItem.getClass() != imageItem2.getClass()) {
+            return false;
+        }
+        // Footer and header rows carry no id, so any two rows of the same kind count as the same
+        // row.
+        if (imageItem instanceof FooterEntry) {
+            return true;
+        }
+        if (imageItem instanceof MediaItemEntry) {
+            return ((MediaItemEntry) imageItem).getImage().getId() == ((MediaItemEntry) imageItem2).getImage().getId();
+        }
+        if (!(imageItem instanceof HeaderEntry)) {
+            // Any other ImageItem subtype throws NoWhenBranchMatchedException.
+            throw new NoWhenBranchMatchedException();
+        }
+        return true;
+    }
+
+    @SuppressLint("DiffUtilEquals")
+    public boolean areContentsTheSame(ImageItem imageItem, ImageItem imageItem2) {
+        Intrinsics.checkParameterIsNotNull(imageItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(imageItem2, "newItem");
+        // Contents match exactly when the items' equals says so.
+        return Intrinsics.areEqual(imageItem, imageItem2);
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        // DiffUtil calls this untyped form, and the casts throw ClassCastException for values that
+        // are not ImageItem.
+        return areItemsTheSame((ImageItem) oldItem, (ImageItem) newItem);
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return areContentsTheSame((ImageItem) oldItem, (ImageItem) newItem);
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import unnamed.BucketImagesViewState.ImageItem
+import kotlin.properties.Delegates
+
+class BucketImagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var items: List<ImageItem> by AdapterDelegates.diffedItems(diff = itemCallbackDiff(ImageItemDiffCallback))
+
+    var choice: Selection<BucketImage> by Delegates.observable(Selection.NoneSelection<BucketImage>(false), { prop, old, new -> notifyDataSetChanged() })
+
+    var onBucketImageClickListener: ((BucketImage) -> Unit)? by Delegates.observable(null, { prop, old, new -> notifyDataSetChanged() })
+
+    init {
+        setHasStableIds(true)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder.itemViewType) {
+            1, 3 -> { }
+            2 -> {
+                holder as ImageViewHolder
+                holder.setOnImageClick(onBucketImageClickListener)
+                holder.bind((items[position] as ImageItem.MediaItemEntry).image, choice)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+
+        return when (viewType) {
+            1 -> NeuralNetworkHintViewHolder.create(inflater, parent)
+            2 -> ImageViewHolder.create(inflater, parent)
+            3 -> HeaderViewHolder.create(inflater, parent)
+            else -> throw IllegalArgumentException("Unknown view type=" + viewType)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return when (val item = items[position]) {
+            is ImageItem.FooterEntry -> -1
+            is ImageItem.MediaItemEntry -> item.image.id
+            is ImageItem.HeaderEntry -> -1
+        }
+    }
+
+    // View types: 1 footer, 2 image, 3 header
+    override fun getItemViewType(position: Int): Int {
+        return when(val item = items[position]) {
+            is ImageItem.FooterEntry -> 1
+            is ImageItem.MediaItemEntry -> 2
+            is ImageItem.HeaderEntry -> 3
+        }
+    }
+
+    companion object {
+
+    }
+
+}

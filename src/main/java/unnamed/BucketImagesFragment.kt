@@ -1,0 +1,444 @@
+package unnamed
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.support.v4.app.FragmentManager
+import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
+import android.view.ActionMode
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.Button
+import android.widget.Spinner
+import android.widget.Toast
+
+import com.mitavik.mobile.gallery.content.GalleryProvider
+
+internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
+
+    interface Callback {
+
+        fun onUrisSelected(uris: List<Uri>)
+    }
+
+    lateinit var presenter: BucketImagesPresenter
+
+    private lateinit var permissionsCompat: PermissionsCompat
+
+    private var listener: Callback? = null
+
+    private lateinit var modalChoiceMode: ActionModeController<BucketImage>
+    private lateinit var bucketsAdapter: BucketsAdapter
+    private lateinit var imagesAdapter: BucketImagesAdapter
+
+    private lateinit var bucketParams: GallerySelection
+
+    private val permissionsCallback = object : PermissionsCompat.PermissionsCompatCallback {
+        override fun onPermissionsGranted(requestCode: Int, extras: Bundle?) {
+            if (requestCode != PERMISSIONS_REQUEST) return
+            presenter.setRuntimePermissions(PermissionState.GRANTED)
+        }
+
+        override fun onPermissionsDenied(requestCode: Int) {
+            if (requestCode != PERMISSIONS_REQUEST) return
+            presenter.setRuntimePermissions(PermissionState.DENIED)
+        }
+    }
+
+    private val bucketSelectedListener = object : AdapterView.OnItemSelectedListener {
+
+        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            when (val item = parent.getItemAtPosition(position) as BucketImagesViewState.SpinnerItem) {
+                is BucketImagesViewState.SpinnerItem.AllBucketsItem -> {
+                    popToBucketList()
+                }
+                is BucketImagesViewState.SpinnerItem.BucketItem -> {
+                    GalleryScopes.openScope(GalleryScope.getScope())
+                            .getInstance(ScreenTrackingListener::class.java)
+                            .startUserAlbum()
+                    requireView().findViewById<RecyclerView>(R.id.recyclerView).cR(0)
+                    presenter.setBucketId(item.bucket.id)
+                }
+            }
+        }
+
+        override fun onNothingSelected(parent: AdapterView<*>) {
+            // Ignore
+        }
+    }
+
+    private val toolbarMenuListener = Toolbar.OnMenuItemClickListener { item ->
+        when (item.itemId) {
+            R.id.gallery_action_content_sort_by_date -> {
+                presenter.setSortOrder(SortOrder.BY_DATE)
+            }
+            R.id.gallery_action_content_sort_by_name -> {
+                presenter.setSortOrder(SortOrder.BY_NAME)
+            }
+        }
+        true
+    }
+
+    private val choiceModeCallback = object : ActionModeController.ActionListener<BucketImage> {
+
+        override fun onCreateActionMode2(mode: ActionMode): Boolean {
+            mode.menuInflater.inflate(R.menu.action_mode_menu_bucket, mode.getMenu())
+            return true
+        }
+
+        override fun onPrepareActionMode2(mode: ActionMode, choice: Selection<BucketImage>): Boolean {
+            val selectedCount = choice.count
+            mode.title = resources.getQuantityString(
+                    R.plurals.gallery_selected_n,
+                    selectedCount,
+                    selectedCount
+            )
+            return true
+        }
+
+        override fun onActionItemClicked2(item: MenuItem, choice: Selection<BucketImage>): Boolean {
+            return when (item.itemId) {
+                R.id.gallery_action_done -> {
+                    dispatchSelectedUris(choice)
+                    true
+                }
+                else -> false
+            }
+        }
+
+        override fun onDestroyActionMode2() {
+            presenter.refresh()
+        }
+    }
+
+    fun createPresenter(): BucketImagesPresenter {
+        val intentSelection = arguments?.getParcelable<GallerySelection>(ARG_PARAMS)
+                ?: throw IllegalArgumentException("Fragment arguments should not be null")
+
+        val multipleChoices = (arguments ?: throw IllegalArgumentException("Fragment arguments should not be null"))
+                .getBoolean(ARG_MULTIPLE_CHOICE, false)
+        val bucketParamsModule = BucketParamsModule(intentSelection, multipleChoices)
+        val scope = GalleryScopes.openScopes(GalleryScope.getScope(), "bucket_images_scope")
+        scope.installModule(bucketParamsModule)
+
+        return scope.getInstance(BucketImagesPresenter::class.java)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (!permissionsCompat.onActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        listener = context as Callback
+        permissionsCompat = PermissionsCompat.from(this)
+        permissionsCompat.setPermissionsCallback(permissionsCallback)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_bucket_images, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).onItemSelectedListener = null
+        requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).adapter = null
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = null
+        modalChoiceMode.destroy()
+    }
+
+    override fun onDetach() {
+        listener = null
+        permissionsCompat.setPermissionsCallback(null)
+
+        val needCleanup =
+                if (activity?.isFinishing == true) {
+                    true
+                } else if (isStateSaved) {
+                    false
+                } else {
+                    var parent = parentFragment
+                    var isParentRemoving = false
+
+                    while (!isParentRemoving && parent != null) {
+                        isParentRemoving = parent.isRemoving
+                        parent = parent.parentFragment
+                    }
+                    isRemoving || isParentRemoving
+                }
+
+        if (needCleanup) {
+            GalleryScopes.closeScope("bucket_images_scope")
+        }
+
+        super.onDetach()
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        val needCleanup = if (activity?.isFinishing == true) {
+            true
+        } else if (isStateSaved) {
+            false
+        } else {
+            var parent = parentFragment
+            var isParentRemoving = false
+
+            while (!isParentRemoving && parent != null) {
+                isParentRemoving = parent.isRemoving
+                parent = parent.parentFragment
+            }
+            isRemoving || isParentRemoving
+        }
+
+        if (needCleanup) {
+            GalleryScopes.openScope(GalleryScope.getScope())
+                    .getInstance(ScreenTrackingListener::class.java)
+                    .stopDevicePhotos()
+        }
+
+        presenter.disableNeuralNetwork()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (!permissionsCompat.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (PermissionsCompat.isGranted(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            presenter.enableNeuralNetwork()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        permissionsCompat.onSaveInstanceState(outState)
+    }
+
+    @SuppressLint("PrivateResource")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bucketParams = arguments?.getParcelable(ARG_PARAMS) ?: throw IllegalArgumentException(
+                "Fragment arguments should not be null"
+        )
+
+        permissionsCompat.onRestoreInstanceState(savedInstanceState)
+
+        modalChoiceMode = ActionModeController(
+                { callback -> requireView().findViewById<Toolbar>(R.id.toolbar).startActionMode(callback) },
+                choiceModeCallback
+        )
+
+        requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        requireView().findViewById<Toolbar>(R.id.toolbar).inflateMenu(R.menu.menu_gallery)
+        requireView().findViewById<Toolbar>(R.id.toolbar).setOnMenuItemClickListener(toolbarMenuListener)
+
+        bucketsAdapter = BucketsAdapter()
+        requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).adapter = bucketsAdapter
+        requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).popupBackgroundDrawable =
+                CompatDrawables.getDrawable(requireContext(), R.drawable.abc_popup_background_mtrl_mult)
+
+
+        val spanCount = resources.getInteger(R.integer.gallery_grid_column_count)
+        val layoutManager = GridLayoutManager(requireContext(), spanCount)
+        layoutManager.setSpanSizeLookup(ImageSpanSizeLookup(spanCount))
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).itemAnimator = NoChangeItemAnimator()
+        val imageOffset = resources.getDimensionPixelSize(R.dimen.content_inset_material_8)
+        val itemSpacingDecoration = ItemSpacingDecoration(imageOffset)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).a(itemSpacingDecoration)
+
+        imagesAdapter = BucketImagesAdapter()
+        imagesAdapter.setOnBucketImageClickListener { image ->
+            presenter.checkBucketImage(image)
+        }
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = imagesAdapter
+        requireView().findViewById<Button>(R.id.requestPermissionsButton).setOnClickListener {
+            requestStoragePermission()
+        }
+
+        if (savedInstanceState == null) {
+            val tracking = GalleryScopes.openScope(GalleryScope.getScope()).getInstance(ScreenTrackingListener::class.java)
+
+            if (bucketParams is GallerySelection.SelectedImages) {
+                tracking.startSortedAlbum()
+            } else if (bucketParams is GallerySelection.SelectedId) {
+                tracking.startUserAlbum()
+            }
+        }
+
+        requestStoragePermission()
+    }
+
+    override fun onImageCanNotBeSelected(bucketImage: BucketImage, throwable: Throwable) {
+        val toastText = if (bucketImage.title.isEmpty()) {
+            getString(R.string.gallery_image_can_not_be_selected)
+        } else {
+            getString(R.string.gallery_image_x_can_not_be_selected, bucketImage.title)
+        }
+        Toast.makeText(requireContext(), toastText, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onViewStateChanged(viewState: BucketImagesViewState) {
+        setTitleVisible(viewState.titleVisible)
+        updateBuckets(viewState.bucketsVisible, viewState.buckets, viewState.selectedBucketId)
+        updateSortMenu(viewState.sortMenuVisible, viewState.sortOrder)
+        updateChoices(viewState.selection)
+        when (viewState.permissionState) {
+            PermissionState.UNKNOWN -> showLoadingState()
+            PermissionState.GRANTED -> showImages(viewState.items, viewState.emptyState)
+            PermissionState.DENIED -> showPermissionDenied()
+            else -> return
+        }
+    }
+
+    private fun updateSortMenu(visible: Boolean, sortOrder: SortOrder) {
+        val menu = requireView().findViewById<Toolbar>(R.id.toolbar).menu
+        menu.findItem(R.id.action_content_sort).isVisible = visible
+        menu.findItem(R.id.gallery_action_content_sort_by_date).isChecked = sortOrder === SortOrder.BY_DATE
+        menu.findItem(R.id.gallery_action_content_sort_by_name).isChecked = sortOrder === SortOrder.BY_NAME
+    }
+
+    private fun setTitleVisible(visible: Boolean) {
+        setVisible(requireView().findViewById(R.id.toolbarTitleView), visible)
+    }
+
+    private fun updateBuckets(visible: Boolean, buckets: List<BucketImagesViewState.SpinnerItem>, currentBucketId: Long?) {
+        requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).onItemSelectedListener = null
+        bucketsAdapter.setItems(buckets)
+        var position = -1
+        val firstBucketFalse = buckets.indexOfFirst {
+            it is BucketImagesViewState.SpinnerItem.BucketItem && it.bucket.id == currentBucketId
+        }
+        if (firstBucketFalse > -1) {
+            position = firstBucketFalse
+        }
+
+        if (position > -1 && position != requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).selectedItemPosition)
+            requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).setSelection(position, false)
+
+        requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).onItemSelectedListener = bucketSelectedListener
+        setVisible(requireView().findViewById(R.id.bucketsSpinnerView), visible)
+    }
+
+    private fun updateChoices(choice: Selection<BucketImage>) {
+        modalChoiceMode.setSelection(choice)
+        imagesAdapter.setChoice(choice)
+    }
+
+    private fun showImages(images: List<BucketImagesViewState.ImageItem>, emptyState: Boolean) {
+        imagesAdapter.setItems(images)
+        setVisible(requireView().findViewById(R.id.recyclerView), !emptyState)
+        setVisible(requireView().findViewById(R.id.emptyTitleView), emptyState)
+        setVisible(requireView().findViewById(R.id.emptyDescriptionView), emptyState)
+        setVisible(requireView().findViewById(R.id.permissionsDeniedView), false)
+        setVisible(requireView().findViewById(R.id.requestPermissionsButton), false)
+    }
+
+    private fun dispatchSelectedUris(choice: Selection<BucketImage>) {
+        val uris = collectUris(choice)
+        if (uris.isEmpty()) {
+            return
+        }
+        val tracking = GalleryScopes.openScope(GalleryScope.getScope()).getInstance(ScreenTrackingListener::class.java)
+        val albumSource = when (bucketParams) {
+            is GallerySelection.SelectedImages -> GalleryTracking.AlbumType.SORTED_ALBUM
+            is GallerySelection.SelectedId -> GalleryTracking.AlbumType.USER_ALBUM
+        }
+        tracking.onScreenSelect(albumSource, uris.size)
+        listener?.onUrisSelected(uris)
+    }
+
+    private fun collectUris(choice: Selection<BucketImage>): List<Uri> {
+        val context: Context = requireContext()
+        val authority = GalleryProvider.getAuthority(context)
+        val selectedImages = when (choice) {
+            is Selection.NoneSelection -> emptyList()
+            is Selection.SingleSelection -> listOf(choice.selected)
+            is Selection.MultipleSelection -> choice.selectedItems.toList()
+        }
+
+        return selectedImages.asSequence()
+                .map(ImageUriMapper)
+                .filter(FileUriFilter)
+                .map(UriToFileMapper)
+                .map(FileToContentUriMapper(context, authority))
+                .filterNotNull()
+                .toList()
+    }
+
+    private fun requestStoragePermission() {
+        val request = PermissionsRequest(PERMISSIONS_REQUEST)
+                .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .setRationale(R.string.permission_rationale_images_gallery)
+        permissionsCompat.requestPermissions(request)
+    }
+
+    private fun popToBucketList() {
+        requireFragmentManager().popBackStack("BucketImagesFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    private fun showLoadingState() {
+        imagesAdapter.setItems(emptyList())
+        setVisible(requireView().findViewById(R.id.recyclerView), false)
+        setVisible(requireView().findViewById(R.id.emptyTitleView), false)
+        setVisible(requireView().findViewById(R.id.emptyDescriptionView), false)
+        setVisible(requireView().findViewById(R.id.permissionsDeniedView), false)
+        setVisible(requireView().findViewById(R.id.requestPermissionsButton), false)
+    }
+
+    private fun showPermissionDenied() {
+        imagesAdapter.setItems(emptyList())
+        setVisible(requireView().findViewById(R.id.recyclerView), false)
+        setVisible(requireView().findViewById(R.id.emptyTitleView), false)
+        setVisible(requireView().findViewById(R.id.emptyDescriptionView), false)
+        setVisible(requireView().findViewById(R.id.permissionsDeniedView), true)
+        setVisible(requireView().findViewById(R.id.requestPermissionsButton), true)
+    }
+
+    private inner class ImageSpanSizeLookup internal constructor(private val spanCount: Int) : GridLayoutManager.SpanSizeLookup() {
+
+        // Items of view type 1 take the whole row, all others a single cell
+        override fun getSpanSize(position: Int): Int {
+            return when (imagesAdapter.getItemViewType(position)) {
+                1 -> spanCount
+                else -> 1
+            }
+        }
+    }
+
+    companion object {
+
+        private const val ARG_PARAMS = "params"
+        private const val ARG_MULTIPLE_CHOICE = "allow_multiple_choices"
+        private const val PERMISSIONS_REQUEST = 1
+
+        fun newInstance(bucketParams: GallerySelection, multipleChoice: Boolean): BucketImagesFragment {
+            val fragment = BucketImagesFragment()
+            val args = Bundle()
+            args.putParcelable(ARG_PARAMS, bucketParams)
+            args.putBoolean(ARG_MULTIPLE_CHOICE, multipleChoice)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class BucketImagesPresenterProvider extends BaseFragment2 {
+
+	@Override
+	public BaseViewState<? extends MvpView> createPresenter() {
+		return new BucketImagesViewCommands();
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface BucketImagesView extends MvpView {
+
+	void onImageCanNotBeSelected(BucketImage image, Throwable throwable);
+
+	void onViewStateChanged(BucketImagesViewState state);
+}

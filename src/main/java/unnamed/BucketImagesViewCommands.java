@@ -1,0 +1,66 @@
+package unnamed;
+
+public class BucketImagesViewCommands extends BaseViewState<BucketImagesView> implements BucketImagesView {
+
+	@Override
+	public void onImageCanNotBeSelected(BucketImage image, Throwable throwable) {
+		BucketImagesViewCommands.ImageCanNotBeSelectedCommand command = new BucketImagesViewCommands.ImageCanNotBeSelectedCommand(image, throwable);
+		BasePresenter.beginCommand(command);
+		if (this.views == null) {
+			return;
+		}
+		if (this.views.isEmpty()) {
+			return;
+		}
+		for (BucketImagesView bucketImagesView : views) {
+			bucketImagesView.onImageCanNotBeSelected(image, throwable);
+		}
+		BasePresenter.endCommand(command);
+	}
+
+	public class ImageCanNotBeSelectedCommand extends ViewCommand<BucketImagesView> {
+		public final BucketImage bucketImage;
+		public final Throwable error;
+
+		ImageCanNotBeSelectedCommand(BucketImage image, Throwable throwable) {
+			super("onImageCanNotBeSelected", OneExecutionStateStrategy.class);
+			bucketImage = image;
+			error = throwable;
+		}
+
+		@Override
+		public void apply(BucketImagesView view) {
+			view.onImageCanNotBeSelected(bucketImage, error);
+		}
+	}
+
+	@Override
+	public void onViewStateChanged(BucketImagesViewState state) {
+		BucketImagesViewCommands.ViewStateChangedCommand command = new BucketImagesViewCommands.ViewStateChangedCommand(state);
+		BasePresenter.beginCommand(command);
+		if (this.views == null) {
+			return;
+		}
+		if (this.views.isEmpty()) {
+			return;
+		}
+		for (BucketImagesView bucketImagesView : views) {
+			bucketImagesView.onViewStateChanged(state);
+		}
+		BasePresenter.endCommand(command);
+	}
+
+	public class ViewStateChangedCommand extends ViewCommand<BucketImagesView> {
+		public final BucketImagesViewState viewState;
+
+		ViewStateChangedCommand(BucketImagesViewState state) {
+			super("onViewStateChanged", AddToEndSingleStrategy.class);
+			viewState = state;
+		}
+
+		@Override
+		public void apply(BucketImagesView view) {
+			view.onViewStateChanged(viewState);
+		}
+	}
+}

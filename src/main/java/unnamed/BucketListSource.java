@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.List;
+
+public interface BucketListSource {
+
+    caa<BucketListPage> loadBuckets(SortOrder sortOrder);
+
+    final class BucketListPage {
+        private final boolean firstPage;
+        private final List<Bucket> buckets;
+
+        public BucketListPage(boolean firstPage, List<Bucket> buckets) {
+            ckh.h(buckets, "buckets");
+            this.firstPage = firstPage;
+            this.buckets = buckets;
+        }
+
+        public final boolean getFirstPage() {
+            return firstPage;
+        }
+
+        public final List<Bucket> getBuckets() {
+            return buckets;
+        }
+    }
+}

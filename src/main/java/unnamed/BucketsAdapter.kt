@@ -1,0 +1,89 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+internal class BucketsAdapter : ItemListAdapter<BucketViewHolder>() {
+
+	override fun bindViewHolder(viewHolder: BucketViewHolder, i: Int, viewType: Int) {
+		when (viewType) {
+			0 -> {
+				viewHolder.showAllImagesSpinner()
+			}
+
+			1 -> {
+				val item = items[i] as BucketImagesViewState.SpinnerItem.BucketItem
+				viewHolder.bindSpinnerItem(item.bucket)
+			}
+		}
+	}
+
+	override fun bindViewHolderAt(viewHolder: BucketViewHolder, i: Int, viewType: Int) {
+		when (viewType) {
+			0 -> {
+				viewHolder.clearDropdownItem()
+			}
+
+			1 -> {
+				val item = items[i] as BucketImagesViewState.SpinnerItem.BucketItem
+				viewHolder.bindDropdownItem(item.bucket)
+			}
+		}
+	}
+
+	fun createSpinnerViewHolder(parent: ViewGroup, viewType: Int): BucketViewHolder {
+		val inflater = LayoutInflater.from(parent.context)
+		return BucketViewHolder.createSpinnerItem(inflater, parent)
+	}
+
+	fun createDropdownViewHolder(parent: ViewGroup, viewType: Int): BucketViewHolder {
+		val inflater = LayoutInflater.from(parent.context)
+		return BucketViewHolder.createDropdownItem(inflater, parent)
+	}
+
+	override fun createViewHolder(p: ViewGroup, viewType: Int): BucketViewHolder {
+		return createSpinnerViewHolder(p, viewType)
+	}
+
+	override fun obtainViewHolder(p: ViewGroup, viewType: Int): BucketViewHolder {
+		return createDropdownViewHolder(p, viewType)
+	}
+
+	override fun getViewTypeCount(): Int {
+		return 1
+	}
+
+	override fun getItemViewType(pos: Int): Int {
+		val item = items[pos]
+		val type: Int
+		when (item) {
+			is BucketImagesViewState.SpinnerItem.AllBucketsItem -> {
+				type = 0
+			}
+			is BucketImagesViewState.SpinnerItem.BucketItem -> {
+				type = 1
+			}
+		}
+		return type
+	}
+
+	override fun getItemId(i: Int): Long {
+		val type: Long
+		val item = items[i]
+		when (item) {
+			is BucketImagesViewState.SpinnerItem.AllBucketsItem -> {
+				type = -1L
+			}
+			is BucketImagesViewState.SpinnerItem.BucketItem -> {
+				type = item.bucket.id
+			}
+		}
+		return type
+	}
+
+	override fun hasStableIds(): Boolean {
+		return true
+	}
+
+	companion object
+}

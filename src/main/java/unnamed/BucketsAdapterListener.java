@@ -1,0 +1,30 @@
+/*
+ * Wraps a callback that, when invoked, passes the adapter's current choice to the fragment
+ * presenter's selectChoice and then returns Unit.INSTANCE.
+ */
+package unnamed;
+
+final class BucketsAdapterListener extends Lambda implements Function0 {
+    final ImageListAdapter adapter;
+
+    final BucketsFragment fragment;
+
+    BucketsAdapterListener(ImageListAdapter imageListAdapter, BucketsFragment bucketsFragment) {
+        super(0);
+        this.adapter = imageListAdapter;
+        this.fragment = bucketsFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        applyChoice();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The choice is read from the adapter at call time, not when this object is built.
+     */
+    public final void applyChoice() {
+        this.fragment.getPresenter().selectChoice(this.adapter.getChoice());
+    }
+}

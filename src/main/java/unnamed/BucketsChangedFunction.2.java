@@ -1,0 +1,44 @@
+/*
+ * Wraps BucketsReducers.onBucketsChanged as a Function1, so each BucketsInteractor.Event from a
+ * bucket query becomes a state reducer. invoke casts its argument to Event, and mapBucketsChanged
+ * rejects null before delegating to the receiver passed at construction. getName, getOwner and
+ * getSignature only report the target method for reflection and play no part in the call.
+ */
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+final class BucketsChangedFunction extends FunctionReference implements Function1 {
+    BucketsChangedFunction(BucketsReducers bucketsReducers) {
+        super(1, bucketsReducers);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return mapBucketsChanged((BucketsInteractor.Event) obj);
+    }
+
+    public final Function1<BucketsViewState, BucketsViewState> mapBucketsChanged(BucketsInteractor.Event event) {
+        Intrinsics.checkParameterIsNotNull(event, "p1");
+        return ((BucketsReducers) this.receiver).onBucketsChanged(event);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getName() {
+        return "onBucketsChanged";
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(BucketsReducers.class);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getSignature() {
+        return "onBucketsChanged(Lcom/mitavik/mobile/gallery/interactor/buckets/BucketsInteractor$Event;)Lkotlin/jvm/functions/Function1;";
+    }
+}

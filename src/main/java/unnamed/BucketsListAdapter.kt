@@ -1,0 +1,76 @@
+package unnamed
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import kotlin.properties.Delegates
+
+internal class BucketsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+	var items: List<BucketsViewState.Item> by ListDelegates.notifying(updateStrategy = diffUpdateStrategy(BucketsItemDiffCallback))
+
+	var choice: Choice<BucketImage> by Delegates.observable<Choice<BucketImage>>(Choice.NoneSelection(false)) { _, _, _ ->
+		notifyDataSetChanged()
+	}
+
+	var onBucketImageClickListener: ((BucketImage) -> Unit)? by Delegates.observable<((BucketImage) -> Unit)?>(null) { _, _, _ ->
+		notifyDataSetChanged()
+	}
+
+	var onBucketClickListener: ((Bucket) -> Unit)? by Delegates.observable<((Bucket) -> Unit)?>(null) { _, _, _ ->
+		notifyDataSetChanged()
+	}
+
+	var onSeeAllClickListener: (() -> Unit)? by Delegates.observable<(() -> Unit)?>(null) { _, _, _ ->
+		notifyDataSetChanged()
+	}
+
+	init {
+		setHasStableIds(true)
+	}
+
+	override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+		when (viewHolder.itemViewType) {
+			1 -> {
+				val h = viewHolder as NeuralNetworkHolder
+				h.setChoice(choice)
+				h.setOnSeeAllClickListener(onSeeAllClickListener)
+				h.setOnBucketClickListener(onBucketImageClickListener)
+				h.bindItem(items[position] as BucketsViewState.Item.NeuralNetworkItem)
+			}
+
+			2 -> {
+				val h = viewHolder as BucketItemHolder
+				h.setOnBucketClickListener(onBucketClickListener)
+				h.bind((items[position] as BucketsViewState.Item.BucketItem).bucket)
+			}
+		}
+	}
+
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+		val layoutInflater = LayoutInflater.from(parent.context)
+		val holder: RecyclerView.ViewHolder
+		when (viewType) {
+			1 -> holder = NeuralNetworkHolder.create(layoutInflater, parent)
+			2 -> holder = BucketItemHolder.create(layoutInflater, parent)
+			else -> throw IllegalArgumentException("Unknown view type=" + viewType)
+		}
+		return holder
+	}
+
+	override fun getItemCount(): Int {
+		return items.size
+	}
+
+	override fun getItemViewType(pos: Int): Int = when (items[pos]) {
+		is BucketsViewState.Item.NeuralNetworkItem -> 1
+		is BucketsViewState.Item.BucketItem -> 2
+	}
+
+	override fun getItemId(position: Int): Long = when (val item = items[position]) {
+		is BucketsViewState.Item.NeuralNetworkItem -> RecyclerView.NO_ID
+		is BucketsViewState.Item.BucketItem -> item.bucket.id
+	}
+
+	companion object
+}

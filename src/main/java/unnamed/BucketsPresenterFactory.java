@@ -1,0 +1,33 @@
+/*
+ * create builds a new BucketsPresenter on every call and pulls each dependency from the scope by
+ * class; the ValueHolder is looked up under the name allow_multiple_choices. bindScope returns the
+ * given scope unchanged, and isSingleton and isLazy both report false.
+ */
+package unnamed;
+
+public final class BucketsPresenterFactory implements ComponentFactory {
+    @Override
+    public boolean isSingleton() {
+        return false;
+    }
+
+    @Override
+    public boolean isLazy() {
+        return false;
+    }
+
+    @Override
+    public DependencyScope bindScope(DependencyScope scope) {
+        return scope;
+    }
+
+    @Override
+    public Object create(DependencyScope scope) {
+        return createPresenter(scope);
+    }
+
+    public BucketsPresenter createPresenter(DependencyScope scope) {
+        DependencyScope bindScope = bindScope(scope);
+        return new BucketsPresenter(bindScope.getInstance(SortOrderController.class), bindScope.getInstance(NeuralNetworkInteractor.class), bindScope.getInstance(SharedFileObserver.class), bindScope.getInstance(ImagePredictor.class), bindScope.getInstance(BucketsInteractor.class), bindScope.getInstance(SchedulerProvider.class), bindScope.getInstance(ScreenTrackingListener.class), bindScope.getInstance(ValueHolder.class, "allow_multiple_choices"));
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * A fragment whose createViewProxy returns a new BucketsViewProxy on each call.
+ */
+package unnamed;
+
+public class BucketsScreenProvider extends BaseFragment2 {
+    @Override
+    public ViewProxy<? extends BaseView> createViewProxy() {
+        return new BucketsViewProxy();
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Calls a bucket view receives: view-state updates, showing a bucket's images or a selection, and
+ * failed image selection.
+ */
+package unnamed;
+
+public interface BucketsView extends bam {
+    void onImageCanNotBeSelected(BucketImage bucketImage, Throwable th);
+
+    void showBucketImages(Bucket bucket);
+
+    void showInterestItems(Selection<BucketImage> selection);
+
+    void onViewStateChanged(BucketsViewState bucketsViewState);
+}

@@ -1,0 +1,476 @@
+package unnamed;
+
+public final class CameraPresenter2 implements CameraActions {
+   static final clr[] stateProperties = new clr[]{(clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "stateCommonDependencies", "getStateCommonDependencies()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/StateCommonDependencies;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "EMPTY_STATE", "getEMPTY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/EmptyState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "INIT_STATE", "getINIT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/InitState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PHOTO_IDLE_STATE", "getPHOTO_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PhotoIdleState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PHOTO_PICTURE_TAKING_STATE", "getPHOTO_PICTURE_TAKING_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PhotoPictureTakingState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PICK_FROM_GALLERY_STATE", "getPICK_FROM_GALLERY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PickFromGalleryState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_IDLE_STATE", "getRTR_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrIdleState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_RECOGNITION_STATE", "getRTR_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrRecognitionState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_PREVIEW_STATE", "getRTR_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrPreviewState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_STATE", "getRTT_ONLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_TIMEOUT_STATE", "getRTT_ONLINE_IDLE_TIMEOUT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleTimeoutState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_USE_OFFLINE_STATE", "getRTT_ONLINE_IDLE_USE_OFFLINE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleUseOfflineState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_RECOGNITION_STATE", "getRTT_ONLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineRecognitionState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_TRANSLATION_STATE", "getRTT_ONLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineTranslationState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_ERROR_STATE", "getRTT_ONLINE_ERROR_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineErrorState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_PREVIEW_STATE", "getRTT_ONLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlinePreviewState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_IDLE_STATE", "getRTT_OFFLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineIdleState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_RECOGNITION_STATE", "getRTT_OFFLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineRecognitionState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_TRANSLATION_STATE", "getRTT_OFFLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineTranslationState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_PREVIEW_STATE", "getRTT_OFFLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflinePreviewState;"))};
+   private final cgy stateCommonDependenciesDelegate;
+   private final RttSharedData stateFlags = new RttSharedData(new OfflineRttStatusData(false, false, false));
+   private final cgy emptyStateDelegate;
+   private final cgy initStateDelegate;
+   private final cgy photoIdleStateDelegate;
+   private final cgy photoPictureTakingStateDelegate;
+   private final cgy pickFromGalleryStateDelegate;
+   private final cgy rtrIdleStateDelegate;
+   private final cgy rtrRecognitionStateDelegate;
+   private final cgy rtrPreviewStateDelegate;
+   private final cgy rttOnlineIdleStateDelegate;
+   private final cgy rttOnlineIdleTimeoutStateDelegate;
+   private final cgy rttOnlineIdleUseOfflineStateDelegate;
+   private final cgy rttOnlineRecognitionStateDelegate;
+   private final cgy rttOnlineTranslationStateDelegate;
+   private final cgy rttOnlineErrorStateDelegate;
+   private final cgy rttOnlinePreviewStateDelegate;
+   private final cgy rttOfflineIdleStateDelegate;
+   private final cgy rttOfflineRecognitionStateDelegate;
+   private final cgy rttOfflineTranslationStateDelegate;
+   private final cgy rttOfflinePreviewStateDelegate;
+   private CameraState lastStaticState;
+   private CameraState currentState;
+   private final RttInteractors dependencies;
+   private final RttView view;
+
+   private final StateCommonDependencies getStateCommonDependencies() {
+      cgy lazy = this.stateCommonDependenciesDelegate;
+      clr property = stateProperties[0];
+      return (StateCommonDependencies)lazy.getValue();
+   }
+
+   private final EmptyState getEMPTY_STATE() {
+      cgy lazy = this.emptyStateDelegate;
+      clr property = stateProperties[1];
+      return (EmptyState)lazy.getValue();
+   }
+
+   private final InitState getINIT_STATE() {
+      cgy lazy = this.initStateDelegate;
+      clr property = stateProperties[2];
+      return (InitState)lazy.getValue();
+   }
+
+   private final PhotoIdleState getPHOTO_IDLE_STATE() {
+      cgy lazy = this.photoIdleStateDelegate;
+      clr property = stateProperties[3];
+      return (PhotoIdleState)lazy.getValue();
+   }
+
+   private final PhotoPictureTakingState getPHOTO_PICTURE_TAKING_STATE() {
+      cgy lazy = this.photoPictureTakingStateDelegate;
+      clr property = stateProperties[4];
+      return (PhotoPictureTakingState)lazy.getValue();
+   }
+
+   private final PickFromGalleryState getPICK_FROM_GALLERY_STATE() {
+      cgy lazy = this.pickFromGalleryStateDelegate;
+      clr property = stateProperties[5];
+      return (PickFromGalleryState)lazy.getValue();
+   }
+
+   private final RtrIdleState getRTR_IDLE_STATE() {
+      cgy lazy = this.rtrIdleStateDelegate;
+      clr property = stateProperties[6];
+      return (RtrIdleState)lazy.getValue();
+   }
+
+   private final RtrRecognitionState getRTR_RECOGNITION_STATE() {
+      cgy lazy = this.rtrRecognitionStateDelegate;
+      clr property = stateProperties[7];
+      return (RtrRecognitionState)lazy.getValue();
+   }
+
+   private final RtrPreviewState getRTR_PREVIEW_STATE() {
+      cgy lazy = this.rtrPreviewStateDelegate;
+      clr property = stateProperties[8];
+      return (RtrPreviewState)lazy.getValue();
+   }
+
+   private final RttOnlineIdleState getRTT_ONLINE_IDLE_STATE() {
+      cgy lazy = this.rttOnlineIdleStateDelegate;
+      clr property = stateProperties[9];
+      return (RttOnlineIdleState)lazy.getValue();
+   }
+
+   private final RttOnlineIdleTimeoutState getRTT_ONLINE_IDLE_TIMEOUT_STATE() {
+      cgy lazy = this.rttOnlineIdleTimeoutStateDelegate;
+      clr property = stateProperties[10];
+      return (RttOnlineIdleTimeoutState)lazy.getValue();
+   }
+
+   private final RttOnlineIdleUseOfflineState getRTT_ONLINE_IDLE_USE_OFFLINE_STATE() {
+      cgy lazy = this.rttOnlineIdleUseOfflineStateDelegate;
+      clr property = stateProperties[11];
+      return (RttOnlineIdleUseOfflineState)lazy.getValue();
+   }
+
+   private final RttOnlineRecognitionState getRTT_ONLINE_RECOGNITION_STATE() {
+      cgy lazy = this.rttOnlineRecognitionStateDelegate;
+      clr property = stateProperties[12];
+      return (RttOnlineRecognitionState)lazy.getValue();
+   }
+
+   private final RttOnlineTranslationState getRTT_ONLINE_TRANSLATION_STATE() {
+      cgy lazy = this.rttOnlineTranslationStateDelegate;
+      clr property = stateProperties[13];
+      return (RttOnlineTranslationState)lazy.getValue();
+   }
+
+   private final RttOnlineErrorState getRTT_ONLINE_ERROR_STATE() {
+      cgy lazy = this.rttOnlineErrorStateDelegate;
+      clr property = stateProperties[14];
+      return (RttOnlineErrorState)lazy.getValue();
+   }
+
+   private final RttOnlinePreviewState getRTT_ONLINE_PREVIEW_STATE() {
+      cgy lazy = this.rttOnlinePreviewStateDelegate;
+      clr property = stateProperties[15];
+      return (RttOnlinePreviewState)lazy.getValue();
+   }
+
+   private final RttOfflineIdleState getRTT_OFFLINE_IDLE_STATE() {
+      cgy lazy = this.rttOfflineIdleStateDelegate;
+      clr property = stateProperties[16];
+      return (RttOfflineIdleState)lazy.getValue();
+   }
+
+   private final RttOfflineRecognitionState getRTT_OFFLINE_RECOGNITION_STATE() {
+      cgy lazy = this.rttOfflineRecognitionStateDelegate;
+      clr property = stateProperties[17];
+      return (RttOfflineRecognitionState)lazy.getValue();
+   }
+
+   private final RttOfflineTranslationState getRTT_OFFLINE_TRANSLATION_STATE() {
+      cgy lazy = this.rttOfflineTranslationStateDelegate;
+      clr property = stateProperties[18];
+      return (RttOfflineTranslationState)lazy.getValue();
+   }
+
+   private final RttOfflinePreviewState getRTT_OFFLINE_PREVIEW_STATE() {
+      cgy lazy = this.rttOfflinePreviewStateDelegate;
+      clr property = stateProperties[19];
+      return (RttOfflinePreviewState)lazy.getValue();
+   }
+
+   private final void setState(CameraState state) {
+      this.currentState.onStateLeave();
+      this.currentState = state;
+      this.currentState.onStateEnter();
+      if (state.isCameraActive()) {
+         this.lastStaticState = state;
+      }
+
+   }
+
+   public CameraState getCurrentState() {
+      return this.currentState;
+   }
+
+   public void showEmptyState() {
+      this.setState((CameraState)this.getEMPTY_STATE());
+   }
+
+   public void showInitState() {
+      this.setState((CameraState)this.getINIT_STATE());
+   }
+
+   @Override
+   public void showPhotoIdle() {
+      this.setState((CameraState)this.getPHOTO_IDLE_STATE());
+   }
+
+   @Override
+   public void showPhotoPictureTaking() {
+      this.setState((CameraState)this.getPHOTO_PICTURE_TAKING_STATE());
+   }
+
+   @Override
+   public void showPickFromGallery() {
+      this.setState((CameraState)this.getPICK_FROM_GALLERY_STATE());
+   }
+
+   @Override
+   public void showRtrIdle() {
+      this.setState((CameraState)this.getRTR_IDLE_STATE());
+   }
+
+   @Override
+   public void showRtrRecognition() {
+      this.setState((CameraState)this.getRTR_RECOGNITION_STATE());
+   }
+
+   @Override
+   public void showRtrPreview() {
+      this.setState((CameraState)this.getRTR_PREVIEW_STATE());
+   }
+
+   @Override
+   public void showRttOnlineIdle() {
+      this.setState((CameraState)this.getRTT_ONLINE_IDLE_STATE());
+   }
+
+   @Override
+   public void showRttOnlineIdleUseOffline() {
+      this.setState((CameraState)this.getRTT_ONLINE_IDLE_USE_OFFLINE_STATE());
+   }
+
+   @Override
+   public void showRttOnlineIdleTimeout() {
+      this.setState((CameraState)this.getRTT_ONLINE_IDLE_TIMEOUT_STATE());
+   }
+
+   @Override
+   public void showRttOnlineRecognition() {
+      this.setState((CameraState)this.getRTT_ONLINE_RECOGNITION_STATE());
+   }
+
+   @Override
+   public void showRttOnlineTranslation() {
+      this.setState((CameraState)this.getRTT_ONLINE_TRANSLATION_STATE());
+   }
+
+   @Override
+   public void showRttOnlineError() {
+      this.setState((CameraState)this.getRTT_ONLINE_ERROR_STATE());
+   }
+
+   @Override
+   public void showRttOnlinePreview() {
+      this.setState((CameraState)this.getRTT_ONLINE_PREVIEW_STATE());
+   }
+
+   @Override
+   public void showRttOfflineIdle() {
+      this.setState((CameraState)this.getRTT_OFFLINE_IDLE_STATE());
+   }
+
+   @Override
+   public void showRttOfflineRecognition() {
+      this.setState((CameraState)this.getRTT_OFFLINE_RECOGNITION_STATE());
+   }
+
+   @Override
+   public void showRttOfflineTranslation() {
+      this.setState((CameraState)this.getRTT_OFFLINE_TRANSLATION_STATE());
+   }
+
+   @Override
+   public void showRttOfflinePreview() {
+      this.setState((CameraState)this.getRTT_OFFLINE_PREVIEW_STATE());
+   }
+
+   @Override
+   public void restoreLastStaticState() {
+      CameraState lastState = this.lastStaticState;
+      if (lastState == null) {
+         throw new IllegalStateException("No last static state");
+      } else {
+         this.setState(lastState);
+      }
+   }
+
+   public CameraPresenter2(RttInteractors dependencies, RttView view) {
+      super();
+      ckh.h(dependencies, "dependencies");
+      ckh.h(view, "view");
+      this.dependencies = dependencies;
+      this.view = view;
+      this.stateCommonDependenciesDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final StateCommonDependencies create() {
+            return new StateCommonDependencies((CameraActions)CameraPresenter2.this, CameraPresenter2.this.view, new PreviewOptions(false, false), CameraPresenter2.this.dependencies.getRouter(), CameraPresenter2.this.dependencies.getAnalyticsInteractor(), new RecognitionData(null), CameraPresenter2.this.dependencies.getSchedulerProvider());
+         }
+      }));
+      this.emptyStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final EmptyState create() {
+            return new EmptyState(CameraPresenter2.this.getStateCommonDependencies());
+         }
+      }));
+      this.initStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final InitState create() {
+            return new InitState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor());
+         }
+      }));
+      this.photoIdleStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final PhotoIdleState create() {
+            return new PhotoIdleState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getRecognizePreferences(), CameraPresenter2.this.dependencies.getTrialInteractor());
+         }
+      }));
+      this.photoPictureTakingStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final PhotoPictureTakingState create() {
+            return new PhotoPictureTakingState(CameraPresenter2.this.getStateCommonDependencies());
+         }
+      }));
+      this.pickFromGalleryStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final PickFromGalleryState create() {
+            return new PickFromGalleryState(CameraPresenter2.this.getStateCommonDependencies());
+         }
+      }));
+      this.rtrIdleStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RtrIdleState create() {
+            return new RtrIdleState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraPresenter2.this.dependencies.getCameraPreferences());
+         }
+      }));
+      this.rtrRecognitionStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RtrRecognitionState create() {
+            return new RtrRecognitionState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
+         }
+      }));
+      this.rtrPreviewStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RtrPreviewState create() {
+            return new RtrPreviewState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getRecognizePreferences(), CameraPresenter2.this.dependencies.getOnlineDialogPreferences());
+         }
+      }));
+      this.rttOnlineIdleStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RttOnlineIdleState create() {
+            return new RttOnlineIdleState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
+         }
+      }));
+      this.rttOnlineIdleTimeoutStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RttOnlineIdleTimeoutState create() {
+            return new RttOnlineIdleTimeoutState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+         }
+      }));
+      this.rttOnlineIdleUseOfflineStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RttOnlineIdleUseOfflineState create() {
+            return new RttOnlineIdleUseOfflineState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor());
+         }
+      }));
+      this.rttOnlineRecognitionStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RttOnlineRecognitionState create() {
+            return new RttOnlineRecognitionState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
+         }
+      }));
+      this.rttOnlineTranslationStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RttOnlineTranslationState create() {
+            return new RttOnlineTranslationState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
+         }
+      }));
+      this.rttOnlineErrorStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RttOnlineErrorState create() {
+            return new RttOnlineErrorState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+         }
+      }));
+      this.rttOnlinePreviewStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RttOnlinePreviewState create() {
+            return new RttOnlinePreviewState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+         }
+      }));
+      this.rttOfflineIdleStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RttOfflineIdleState create() {
+            return new RttOfflineIdleState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOfflineRttInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
+         }
+      }));
+      this.rttOfflineRecognitionStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RttOfflineRecognitionState create() {
+            return new RttOfflineRecognitionState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor());
+         }
+      }));
+      this.rttOfflineTranslationStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RttOfflineTranslationState create() {
+            return new RttOfflineTranslationState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor());
+         }
+      }));
+      this.rttOfflinePreviewStateDelegate = cgz.c((cju)(new cju() {
+         @Override
+         public Object invoke() {
+            return this.create();
+         }
+
+         public final RttOfflinePreviewState create() {
+            return new RttOfflinePreviewState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+         }
+      }));
+      this.currentState = (CameraState)this.getEMPTY_STATE();
+   }
+}

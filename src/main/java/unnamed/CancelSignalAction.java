@@ -1,0 +1,19 @@
+/*
+ * Calls cancel() on the CancellationSignal it holds each time run is called; QueryListOnSubscribe
+ * passes it to car.f.
+ */
+package unnamed;
+
+import android.os.CancellationSignal;
+
+public final class CancelSignalAction implements cba {
+   final CancellationSignal signal;
+
+   public CancelSignalAction(CancellationSignal signal) {
+      this.signal = signal;
+   }
+
+   public final void run() {
+      signal.cancel();
+   }
+}

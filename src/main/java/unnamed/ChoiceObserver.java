@@ -1,0 +1,19 @@
+package unnamed;
+
+/** Forwards changes of the choice to the holder's adapter */
+public final class ChoiceObserver extends ckz {
+    final NeuralNetworkHolder holder;
+
+    public ChoiceObserver(Object init, Object obj, NeuralNetworkHolder holder) {
+        super(obj);
+        this.holder = holder;
+    }
+
+    @Override
+    protected void a(clr property, Object currentValue, Object newValue) {
+        ckh.h(property, "property");
+        Selection newChoice = (Selection) newValue;
+        Selection oldChoice = (Selection) currentValue;
+        NeuralNetworkHolder.getAdapter(holder).setChoice(newChoice);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ClearSelectionUpdate extends cki implements cjv {
+    public static final ClearSelectionUpdate INSTANCE = new ClearSelectionUpdate();
+
+    ClearSelectionUpdate() {
+        super(1);
+    }
+
+    public final GalleryContract.State clearAll(GalleryContract.State previousState) {
+        ckh.h(previousState, "previousState");
+        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, false, null, null, 0L, 0L, 499, null);
+    }
+
+    @Override
+    public Object ak(Object obj) {
+        return clearAll((GalleryContract.State) obj);
+    }
+}

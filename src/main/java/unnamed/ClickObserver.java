@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.TextView;
+
+public final class ClickObserver extends ckz {
+    final NeuralNetworkHolder holder;
+
+    public ClickObserver(Object init, Object obj, NeuralNetworkHolder holder) {
+        super(obj);
+        this.holder = holder;
+    }
+
+    @Override
+    protected void a(clr property, Object currentValue, Object newValue) {
+        ckh.h(property, "property");
+        cju newAction = (cju) newValue;
+        cju oldAction = (cju) currentValue;
+        TextView seeAllButton = (TextView) holder.findCachedView(R.id.seeAllButton);
+        seeAllButton.setOnClickListener(new ClickRelay(newAction));
+        TextView seeAllButton2 = (TextView) holder.findCachedView(R.id.seeAllButton);
+        ckh.g(seeAllButton2, "seeAllButton");
+        seeAllButton2.setClickable(newAction != null);
+    }
+}

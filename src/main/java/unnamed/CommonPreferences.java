@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface CommonPreferences {
+
+    public void setAutoCopyToBuffer(boolean value);
+
+    public void setSignatureKeyUsed(boolean used);
+
+    public boolean isAutoCopyToBufferEnabled();
+
+    public boolean hasUsedSignatureKey();
+
+}

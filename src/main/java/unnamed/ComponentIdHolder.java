@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ComponentIdHolder extends BaseScopedRegistry {
+    private final Map<String, Integer> componentIds = new HashMap();
+}

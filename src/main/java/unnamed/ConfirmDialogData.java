@@ -1,0 +1,54 @@
+package unnamed;
+
+public final class ConfirmDialogData {
+    private final boolean additionalData;
+    private final int dialogType;
+
+    public ConfirmDialogData(int dialogType, boolean additionalData) {
+        this.dialogType = dialogType;
+        this.additionalData = additionalData;
+    }
+
+    public ConfirmDialogData(int i, boolean additionalData, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(i, (mask & 2) != 0 ? false : additionalData);
+    }
+
+    public final int getDialogType() {
+        return this.dialogType;
+    }
+
+    public final boolean getAdditionalData() {
+        return this.additionalData;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof ConfirmDialogData) {
+            ConfirmDialogData data = (ConfirmDialogData) other;
+            if (this.dialogType == data.dialogType && this.additionalData == data.additionalData) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int i;
+        int hashCode = this.dialogType * 31;
+        if (this.additionalData) {
+            i = 1;
+        } else {
+            i = 0;
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public String toString() {
+        return "ConfirmDialogData(dialog_type=" + this.dialogType + ", additionalData=" + this.additionalData + ")";
+    }
+}

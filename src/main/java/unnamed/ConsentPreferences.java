@@ -1,0 +1,17 @@
+package unnamed;
+
+public interface ConsentPreferences {
+    boolean isAdsEnabled();
+
+    boolean isAnalyticsEnabled();
+
+    boolean isCurrentVersionAccepted();
+
+    boolean isPreviousVersionAccepted();
+
+    void markCurrentVersionAccepted();
+
+    void setAdsEnabled(boolean enabled);
+
+    void setAnalyticsEnabled(boolean enabled);
+}

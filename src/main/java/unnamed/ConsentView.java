@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConsentView extends MvpView {
+    void setAgreeAndContinueButtonEnabled(boolean enabled);
+
+    void finishActivity();
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
+
+final class ContentUriMapper extends Lambda implements Function1 {
+    final String authority;
+    final Context context;
+
+    public final Uri toContentUri(File file) {
+        Intrinsics.checkParameterIsNotNull(file, "file");
+        return FileProvider.getUriForFile(this.context, this.authority, file);
+    }
+
+    ContentUriMapper(Context context, String authority) {
+        super(1);
+        this.context = context;
+        this.authority = authority;
+    }
+
+    @Override
+    public Object invoke(Object file) {
+        return toContentUri((File) file);
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CrashlyticsModuleScope extends cwr {
+    private final Map<String, Integer> providerIds = new HashMap();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CrashlyticsTrackingContract {
+    void setTrackingEnabled(boolean isEnabled);
+}

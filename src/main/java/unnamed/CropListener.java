@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface CropListener {
+    boolean canMove(float x, float y, float deltaX, float deltaY);
+
+    void onDragStart();
+
+    void onDragEnd();
+}

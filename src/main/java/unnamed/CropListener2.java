@@ -1,0 +1,10 @@
+/*
+ * Callbacks a vertex drag uses to show and hide its preview.
+ */
+package unnamed;
+
+public interface CropListener2 {
+    void show(CropOverlay cropModel, Handle vertex);
+
+    void hide();
+}

@@ -1,0 +1,8 @@
+/*
+ * Exposes one accessor that returns the Database instance.
+ */
+package unnamed;
+
+public interface DatabaseProvider {
+    Database getDatabase();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class DateFormatterFactory implements ComponentFactory {
+    @Override
+    public Scope getTargetScope(Scope scope) {
+        return scope;
+    }
+
+    public DateFormatter createFormatter(Scope scope) {
+        return new DateFormatter();
+    }
+
+    @Override
+    public Object createInstance(Scope scope) {
+        return createFormatter(scope);
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Настройки, используемые при разработке.
+ * Доступ к некоторым методам осуществляется только в режиме debug приложения.
+ */
+public final class DebugPreferences {
+    private final Context context;
+    private final cgy sharedPreferencesLazy = cgz.c(new cju() {
+        final public SharedPreferences getSharedPreferences() {
+
+            return access$getContext$sp(DebugPreferences.this).getSharedPreferences("DEBUG_PREFERENCES_FILE", 0);
+        }
+
+        @Override
+        public Object invoke() {
+            return getSharedPreferences();
+        }
+    });
+    private boolean debugEnabled;
+
+    private SharedPreferences getSharedPreferences() {
+        cgy lazy = this.sharedPreferencesLazy;
+        clr property = propertyDelegates[0];
+        return (SharedPreferences) lazy.getValue();
+    }
+
+    private void ensureDebugEnabled() {
+        if (!debugEnabled) {
+            throw new IllegalStateException("Использование debug параметров вне debug режима!");
+        }
+    }
+
+    public final void setTestTranslateServerUrl(String url) {
+        ckh.h(url, "url");
+        this.ensureDebugEnabled();
+        if (url.length() == 0) {
+            return;
+        }
+
+        this.getSharedPreferences().edit().putString("test_translate_server_url", url).apply();
+    }
+
+    public final void setTestTranslateServerEnabled(boolean enable) {
+        this.ensureDebugEnabled();
+        this.getSharedPreferences().edit().putBoolean("is_test_translate_server_enabled", enable).apply();
+    }
+
+    public final void setHandsetOrientationLock(boolean value) {
+        this.ensureDebugEnabled();
+        this.getSharedPreferences().edit().putBoolean("HANDSET_ORIENTATION_LOCK", value).apply();
+    }
+
+    public final void setDebugPremiumEnabled(boolean value) {
+        this.ensureDebugEnabled();
+        this.getSharedPreferences().edit().putBoolean("is_debug_premium_enabled", value).apply();
+    }
+
+    public final void setGdprReminderEnabled(boolean value) {
+        this.ensureDebugEnabled();
+        getSharedPreferences().edit().putBoolean(
+                "is_gdpr_reminder_enabled", value
+        ).apply();
+    }
+
+    public final void setGdprReminderMode(int mode) {
+        this.ensureDebugEnabled();
+        this.getSharedPreferences().edit().putInt(
+                "gdpr_reminder_mode", mode
+        ).apply();
+    }
+
+    public final boolean isDebugPremiumEnabled() {
+        this.ensureDebugEnabled();
+        return this.getSharedPreferences().getBoolean("is_debug_premium_enabled",
+                false);
+    }
+
+    public final boolean isDebugEnabled() {
+        return this.debugEnabled;
+    }
+
+    public final boolean isTestTranslateServerEnabled() {
+        this.ensureDebugEnabled();
+        return this.getSharedPreferences().getBoolean("is_test_translate_server_enabled",
+                false);
+    }
+
+    public final boolean isHandsetOrientationLocked() {
+        this.ensureDebugEnabled();
+        return this.getSharedPreferences().getBoolean("HANDSET_ORIENTATION_LOCK",
+                true);
+    }
+
+    public final String getTestTranslateServerUrl() {
+        this.ensureDebugEnabled();
+        String url = this.getSharedPreferences().getString("test_translate_server_url",
+                "http://translate-test.example/api/Language/Translate/");
+        return url != null ? url : "";
+    }
+
+    public final boolean isGdprReminderEnabled() {
+        this.ensureDebugEnabled();
+        return this.getSharedPreferences().getBoolean("is_gdpr_reminder_enabled",
+                false);
+    }
+
+    public final boolean isGdprReminderModeSet() {
+        // 2131296750 is the default mode
+        return this.getGdprReminderMode() != 2131296750;
+    }
+
+    public final int getGdprReminderMode() {
+        this.ensureDebugEnabled();
+        return this.getSharedPreferences().getInt("gdpr_reminder_mode",
+                2131296750);
+    }
+
+    public DebugPreferences(Context context) {
+        super();
+        ckh.h(context, "context");
+        this.context = context;
+    }
+
+    static final clr[] propertyDelegates = new clr[]{(clr) ckq.a(new cko(ckq.S(DebugPreferences.class), "sharedPreferences", "getSharedPreferences()Landroid/content/SharedPreferences;"))};
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final Context access$getContext$sp(DebugPreferences preferences) {
+        return preferences.context;
+    }
+
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(cke marker) {
+            this();
+        }
+    }
+}

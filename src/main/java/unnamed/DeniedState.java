@@ -1,0 +1,25 @@
+package unnamed;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class DeniedState extends Lambda implements Function1 {
+   public static final DeniedState instance = new DeniedState();
+
+   DeniedState() {
+      super(1);
+   }
+
+   public final ViewState reduce(ViewState previousViewState) {
+      Intrinsics.checkParameterIsNotNull(previousViewState, "previousViewState");
+      Selection previousSelection = previousViewState.getSelection();
+      return ViewState.copyWithDefaults$default(previousViewState, false, false, CollectionsKt.emptyList(), (Long)null, false, (SortOrder)null, PermissionState.DENIED, previousSelection.deselectAll(), CollectionsKt.emptyList(), false, 32, (Object)null);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      return reduce((ViewState) o);
+   }
+}

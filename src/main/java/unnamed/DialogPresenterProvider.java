@@ -1,0 +1,8 @@
+package unnamed;
+
+public class DialogPresenterProvider extends BaseFragment2 {
+    @Override
+    public BaseViewState<? extends MvpView> createPresenter() {
+        return new DialogViewProxy();
+    }
+}

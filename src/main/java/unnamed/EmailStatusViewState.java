@@ -1,0 +1,60 @@
+package unnamed;
+
+public class EmailStatusViewState extends MvpViewState<EmailStatusView> implements EmailStatusView {
+
+
+    public class FinishActivityCommand extends ViewCommand<EmailStatusView> {
+        FinishActivityCommand() {
+            super("finishActivity", OneExecutionStrategy.class);
+        }
+
+        @Override
+        public void apply(EmailStatusView view) {
+            view.finishActivity();
+        }
+    }
+
+    public class ShowViewsCommand extends ViewCommand<EmailStatusView> {
+        public final MarketoDataStatus dataStatus;
+
+        ShowViewsCommand(MarketoDataStatus dataStatus) {
+            super("showViews", OneExecutionStrategy.class);
+            this.dataStatus = dataStatus;
+        }
+
+        @Override
+        public void apply(EmailStatusView view) {
+            view.showViews(this.dataStatus);
+        }
+    }
+
+    @Override
+    public void finishActivity() {
+        FinishActivityCommand EmailStatusViewState_FinishActivityCommand = new FinishActivityCommand();
+        BasePresenter.beforeApply(EmailStatusViewState_FinishActivityCommand);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) {
+                return;
+            }
+            for (EmailStatusView finishActivity : this.mViews) {
+                finishActivity.finishActivity();
+            }
+            BasePresenter.afterApply(EmailStatusViewState_FinishActivityCommand);
+        }
+    }
+
+    @Override
+    public void showViews(MarketoDataStatus dataStatus) {
+        ShowViewsCommand EmailStatusViewState_ShowViewsCommand = new ShowViewsCommand(dataStatus);
+        BasePresenter.beforeApply(EmailStatusViewState_ShowViewsCommand);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) {
+                return;
+            }
+            for (EmailStatusView showViews : this.mViews) {
+                showViews.showViews(dataStatus);
+            }
+            BasePresenter.afterApply(EmailStatusViewState_ShowViewsCommand);
+        }
+    }
+}

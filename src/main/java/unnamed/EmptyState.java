@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class EmptyState extends CameraState {
+   private final String stateName;
+   private boolean active;
+
+   @Override
+   protected String getStateName() {
+      return this.stateName;
+   }
+
+   @Override
+   public boolean isCameraActive() {
+      return this.active;
+   }
+
+   public EmptyState(StateCommonDependencies dependencies) {
+      super(dependencies);
+      ckh.h(dependencies, "dependencies");
+      this.stateName = "empty";
+   }
+}

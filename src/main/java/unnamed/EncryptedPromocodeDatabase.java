@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+
+import net.sqlcipher.database.SQLiteDatabase;
+import net.sqlcipher.database.SQLiteOpenHelper;
+
+public final class EncryptedPromocodeDatabase implements DatabaseProvider {
+    public static final Companion Companion = new Companion(null);
+    private final String databasePassword;
+    private final SQLiteOpenHelper openHelper;
+
+    public EncryptedPromocodeDatabase(Context context, int i, String str) {
+        Intrinsics.h(context, "context");
+        Intrinsics.h(str, "databasePassword");
+        this.databasePassword = str;
+        SQLiteDatabase.loadLibs(context.getApplicationContext());
+        Context applicationContext = context.getApplicationContext();
+        Intrinsics.g(applicationContext, "context.applicationContext");
+        this.openHelper = new OpenHelper(context, "promo.db", i, new PromocodeDatabaseCreator(applicationContext));
+    }
+
+    @Override
+    public Database getDatabase() {
+        SQLiteDatabase db = this.openHelper.getWritableDatabase(this.databasePassword);
+        Intrinsics.g(db, "db");
+        return new SqlCipherDatabase(db);
+    }
+
+    static final class OpenHelper extends SQLiteOpenHelper {
+        private final DatabaseCreator databaseCreator;
+
+        @Override
+        public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+            Intrinsics.h(sQLiteDatabase, "db");
+            this.databaseCreator.upgrade(new SqlCipherDatabase(sQLiteDatabase), i, i2);
+        }
+
+        public OpenHelper(Context context, String str, int i, DatabaseCreator databaseCreator) {
+            super(context, str, null, i);
+            Intrinsics.h(context, "context");
+            Intrinsics.h(str, "name");
+            Intrinsics.h(databaseCreator, "databaseCreator");
+            this.databaseCreator = databaseCreator;
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase sQLiteDatabase) {
+            Intrinsics.h(sQLiteDatabase, "db");
+            this.databaseCreator.create(new SqlCipherDatabase(sQLiteDatabase));
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

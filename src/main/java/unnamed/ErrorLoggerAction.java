@@ -1,0 +1,62 @@
+/*
+ * Logs a throwable with a tag and message taken from the stack captured when the logger was
+ * created, and rethrows it through cav.y when propagate is set. ak adapts the generic call to
+ * invoke and returns chm.bWV.
+ */
+package unnamed;
+
+final class ErrorLoggerAction extends cki implements cjv {
+    final Throwable $creationTrace;
+    final boolean $propagate;
+
+    ErrorLoggerAction(Throwable creationTrace, boolean propagate) {
+        super(1);
+        this.$creationTrace = creationTrace;
+        this.$propagate = propagate;
+    }
+
+    @Override
+    public Object ak(Object value) {
+        this.invoke((Throwable)value);
+        return chm.bWV;
+    }
+
+    public final void invoke(Throwable throwable) {
+        ckh.h(throwable, "throwable");
+        StackTraceElement[] stackTrace = this.$creationTrace.getStackTrace();
+        // Needs more than 3 frames, then uses frame 2, skipping createLogger and one frame above
+        // it; with a shorter stack only the message is logged under RxThrowable.
+        if (stackTrace != null && stackTrace.length > 3) {
+            StackTraceElement trace = stackTrace[2];
+            ckh.g(trace, "trace");
+            String fileName = trace.getFileName();
+            if (fileName == null || ((CharSequence)fileName).length() == 0) {
+                fileName = trace.getClassName();
+            }
+            ckh.g(fileName, "(if (fileName.isNullOrEm\u2026.className else fileName)");
+
+            // The tag is the file name, or the class name when that is null or empty, passed
+            // through cmn.a once with ".java" and once with ".kt", each with an empty replacement.
+            String tag = cmn.a(cmn.a(fileName, ".java", "", false, 4, (Object)null), ".kt", "", false, 4, (Object)null);
+            // A line number of 0 or below, such as one reported as unknown, leaves the line part
+            // out.
+            String lineStr = trace.getLineNumber() > 0 ? " at line " + trace.getLineNumber() : "";
+            Logger.error(tag, "Exception in " + trace.getClassName() + "." + trace.getMethodName() + "()" + lineStr, throwable);
+        } else {
+            String message = throwable.getMessage();
+            String logMessage = message;
+            if (message == null) {
+                logMessage = "";
+            }
+
+            Logger.error("RxThrowable", logMessage, throwable);
+        }
+
+        // Logging always happens first, so a propagated error is both logged and rethrown.
+        if (this.$propagate) {
+            RuntimeException propagated = cav.y(throwable);
+            ckh.g(propagated, "Exceptions.propagate(throwable)");
+            throw propagated;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.app.Activity;
+
+public final class FirebaseScreenParameter {
+    private final Activity activity;
+    private final String screenName;
+    private final String screenClassName;
+    
+    public FirebaseScreenParameter(Activity activity, String screenName, String screenClassName) {
+        ckh.h(activity, "activity");
+        ckh.h(screenName, "screenName");
+        ckh.h(screenClassName, "screenClassName");
+        this.activity = activity;
+        this.screenName = screenName;
+        this.screenClassName = screenClassName;
+    }
+    
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof FirebaseScreenParameter) {
+                FirebaseScreenParameter otherFirebaseAnalyticsScreenParameter = (FirebaseScreenParameter)other;
+                if (!ckh.n(activity, otherFirebaseAnalyticsScreenParameter.activity) ||
+                    !ckh.n(screenName, otherFirebaseAnalyticsScreenParameter.screenName) ||
+                    !ckh.n(screenClassName, otherFirebaseAnalyticsScreenParameter.screenClassName)) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+    
+    public final Activity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public int hashCode() {
+        return (((activity != null) ? activity.hashCode() : 0) * 31 + ((screenName != null) ? screenName.hashCode() : 0)) * 31 + ((screenClassName != null) ? screenClassName.hashCode() : 0);
+    }
+
+    public final String getScreenName() {
+        return screenName;
+    }
+
+    public final String getScreenClassName() {
+        return screenClassName;
+    }
+
+    @Override
+    public String toString() {
+        return "FirebaseAnalyticsScreenParameter(activity=" + activity + ", screenName=" + screenName + ", screenClassName=" + screenClassName + ")";
+    }
+}

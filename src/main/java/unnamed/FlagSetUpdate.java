@@ -1,0 +1,19 @@
+package unnamed;
+
+final class FlagSetUpdate extends cki implements cjv {
+    public static final FlagSetUpdate INSTANCE = new FlagSetUpdate();
+
+    FlagSetUpdate() {
+        super(1);
+    }
+
+    public final GalleryContract.State setFlagTrue(GalleryContract.State previousState) {
+        ckh.h(previousState, "previousState");
+        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, true, null, null, 0L, 0L, 495, null);
+    }
+
+    @Override
+    public Object ak(Object obj) {
+        return setFlagTrue((GalleryContract.State) obj);
+    }
+}

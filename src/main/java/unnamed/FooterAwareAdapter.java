@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+public final class FooterAwareAdapter<T, VH extends BaseMenuHolder> extends ItemsAdapter {
+    public static final Companion Companion = new Companion(null);
+
+    public FooterAwareAdapter(Function3 onBindViewHolder) {
+        super(onBindViewHolder);
+        Preconditions.checkParameterIsNotNull(onBindViewHolder, "onBindViewHolder");
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < getItemCount() - 1) {
+            return 1;
+        } else {
+            return 2;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+        return (RecyclerView.ViewHolder) createHolder(group, viewType);
+    }
+
+    public BaseMenuHolder createHolder(ViewGroup parent, int viewType) {
+        Preconditions.checkParameterIsNotNull(parent, "parent");
+        return viewType == 1 ? MenuItemHolder.Companion.create(parent) : RecommendedAppsHolder.Companion.create(parent);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

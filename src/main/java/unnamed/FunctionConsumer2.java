@@ -1,0 +1,14 @@
+package unnamed;
+
+final class FunctionConsumer2<T> implements cbd<T> {
+    private final cjv observerAction;
+
+    FunctionConsumer2(cjv observerAction) {
+        this.observerAction = observerAction;
+    }
+
+    @Override
+    public final void accept(T value) {
+        this.observerAction.ak(value);
+    }
+}

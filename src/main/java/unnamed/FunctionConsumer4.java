@@ -1,0 +1,15 @@
+package unnamed;
+
+final class FunctionConsumer4 implements cbd {
+    private final cjv function;
+
+    FunctionConsumer4(cjv function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        Object result = this.function.ak(value);
+        ckh.g(result, "invoke(...)");
+    }
+}

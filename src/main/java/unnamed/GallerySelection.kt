@@ -1,0 +1,118 @@
+package unnamed
+
+import android.os.Parcel
+import android.os.ParcelFormatException
+import android.os.Parcelable
+
+sealed class GallerySelection : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        when (this) {
+            is SelectedImages -> SelectedImages.SelectedImagesSerializer.write(this, parcel, flags)
+            is SelectedId -> SelectedId.SelectedIdSerializer.write(this, parcel, flags)
+        }
+    }
+
+    override fun describeContents() = 0
+
+    class SelectedImages(val selected: List<BucketImage>) : GallerySelection() {
+        override fun writeToParcel(parcel: Parcel, i: Int) {
+            parcel.writeInt(selected.size)
+            selected.forEach { it.writeToParcel(parcel, 0) }
+        }
+
+        object SelectedImagesSerializer {
+
+            fun write(selectedImages: SelectedImages, parcel: Parcel, flags: Int) {
+                parcel.writeInt(1)
+                parcel.writeList(selectedImages.selected)
+            }
+
+            fun read(parcel: Parcel): SelectedImages {
+                // Skip the subtype tag
+                parcel.readInt()
+                val list = parcel.readArrayList(BucketImage::class.java.classLoader)
+                return SelectedImages(list as List<BucketImage>)
+            }
+
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<SelectedImages> = SelectedImagesCreator()
+        }
+
+        class SelectedImagesCreator : Parcelable.Creator<SelectedImages> {
+            public override fun createFromParcel(parcel: Parcel): SelectedImages {
+                val selectedSize = parcel.readInt()
+                val selectedImages = (0..selectedSize - 1).mapTo(mutableListOf<BucketImage>()) { BucketImage.CREATOR.createFromParcel(parcel) }
+                return SelectedImages(selected = selectedImages)
+            }
+
+            public override fun newArray(size: Int): Array<SelectedImages?> {
+                return kotlin.arrayOfNulls(size)
+            }
+        }
+    }
+
+    class GallerySelectionCreator : Parcelable.Creator<GallerySelection> {
+        public override fun createFromParcel(parcel: Parcel): GallerySelection {
+            val selectedState = parcel.readInt()
+            // Rewind so the matching serializer reads the subtype tag itself
+            parcel.setDataPosition(0)
+            return when (selectedState) {
+                1 -> SelectedImages.SelectedImagesSerializer.read(parcel)
+                2 -> SelectedId.SelectedIdSerializer.read(parcel)
+                else -> throw ParcelFormatException("Incorrect sealed subtype=" + selectedState)
+            }
+        }
+
+        public override fun newArray(size: Int): Array<GallerySelection?> {
+            return kotlin.arrayOfNulls(size)
+        }
+    }
+
+    class SelectedId(val selectedId: Long) : GallerySelection() {
+        override fun writeToParcel(parcel: Parcel, i: Int) {
+            parcel.writeLong(selectedId)
+        }
+
+        object SelectedIdSerializer {
+
+            fun write(selectedId: SelectedId, parcel: Parcel, flags: Int) {
+                parcel.writeInt(2)
+                parcel.writeLong(selectedId.selectedId)
+            }
+
+            fun read(parcel: Parcel): SelectedId {
+                // Skip the subtype tag
+                parcel.readInt()
+                val selectedId = parcel.readLong()
+                return SelectedId(selectedId)
+            }
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<SelectedId> = SelectedIdCreator()
+        }
+
+        class SelectedIdCreator : Parcelable.Creator<SelectedId> {
+            public override fun createFromParcel(parcel: Parcel): SelectedId {
+                val selectedId = parcel.readLong()
+                return SelectedId(selectedId = selectedId)
+            }
+
+            public override fun newArray(size: Int): Array<SelectedId?> {
+                return kotlin.arrayOfNulls(size)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GallerySelection> = GallerySelectionCreator()
+    }
+
+
+}

@@ -1,0 +1,14 @@
+/*
+ * Contract that pb implements to gate ox's analytics calls behind an enabled flag.
+ */
+package unnamed;
+
+public interface GoogleAnalyticsInteractor {
+    void setEnabled(boolean enabled);
+
+    void sendEvent(GoogleAnalyticsEvent data);
+
+    String getClientId();
+
+    void trackScreen(String screenName);
+}

@@ -1,0 +1,101 @@
+/*
+ * Sets spacing around items of an ImageListAdapter shown in a grid. An item whose holder's mp()
+ * returns 1 gets only a bottom gap. An item whose holder's mp() returns 2 gets a gap based on its
+ * column and row, after its position is shifted back by one when the adapter's items include a
+ * neural network item. With any other adapter the offsets are left untouched, and a layout manager
+ * that is not a GridLayoutManager is treated as one column.
+ */
+package unnamed;
+
+import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+    /**
+     * Recomputed on each getItemOffsets call by scanning the whole item list, so it follows the
+     * current items.
+     */
+    private boolean hasHeaderItem;
+
+    private final int offset;
+
+    public GridSpacingDecoration(int offset) {
+        this.offset = offset;
+    }
+
+    @Override
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        Intrinsics.checkParameterIsNotNull(rect, "outRect");
+        Intrinsics.checkParameterIsNotNull(view, "itemView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "parent");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (!(adapter instanceof ImageListAdapter)) {
+            adapter = null;
+        }
+        ImageListAdapter imageListAdapter = (ImageListAdapter) adapter;
+        if (imageListAdapter != null) {
+            // A neural network item shifts the grid positions of the following items by one.
+            boolean hasNeuralNetworkItem = false;
+            for (Object item : (Iterable) imageListAdapter.getItems()) {
+                if ((GalleryItems.ListItem) item instanceof GalleryItems.ListItem.NeuralNetworkItem) {
+                    hasNeuralNetworkItem = true;
+                    break;
+                }
+            }
+            this.hasHeaderItem = hasNeuralNetworkItem;
+            RecyclerView.ViewHolder first = recyclerView.bp(view);
+            if (first != null) {
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                if (!(layoutManager instanceof GridLayoutManager)) {
+                    layoutManager = null;
+                }
+                GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+                int spanCount = gridLayoutManager != null ? gridLayoutManager.ke() : 1;
+                int position = first.mm();
+                switch (first.mp()) {
+                    case 1:
+                        rect.bottom = this.offset;
+                        return;
+                    case 2:
+                        position -= this.hasHeaderItem ? 1 : 0;
+                        // Example with spanCount 3 and a neural network item: position 4 becomes
+                        // 3, which is column 0 of the second row, so left is twice the offset, top
+                        // is 0 and right is 0.
+                        int column = position % spanCount;
+                        int spacing;
+                        // The outer columns get twice the offset at the screen edge. The other
+                        // columns get one offset on the left only, so neighbouring items are
+                        // separated by a single offset.
+                        if (column == 0) {
+                            spacing = this.offset * 2;
+                        } else {
+                            spacing = this.offset;
+                        }
+                        rect.left = spacing;
+                        // Only the first row gets a top gap; every row gets a bottom gap, so rows
+                        // end up one offset apart.
+                        if (position < spanCount) {
+                            spacing = this.offset;
+                        } else {
+                            spacing = 0;
+                        }
+                        rect.top = spacing;
+                        rect.bottom = this.offset;
+                        int rightSpacing;
+                        if (column == spanCount - 1) {
+                            rightSpacing = this.offset * 2;
+                        } else {
+                            rightSpacing = 0;
+                        }
+                        rect.right = rightSpacing;
+                        return;
+                    default:
+                        return;
+                }
+            }
+        }
+    }
+}

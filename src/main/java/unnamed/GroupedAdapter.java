@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+public final class GroupedAdapter<T> extends ItemsAdapter {
+    public static final Companion Companion = new Companion(null);
+
+    public GroupedAdapter(Function3 onBindViewHolder) {
+        super(onBindViewHolder);
+        Preconditions.checkParameterIsNotNull(onBindViewHolder, "onBindViewHolder");
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (getItems().get(position) instanceof GroupItem) {
+            return 1;
+        } else {
+            return 2;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+        return (RecyclerView.ViewHolder) createHolder(group, viewType);
+    }
+
+    public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
+        Preconditions.checkParameterIsNotNull(parent, "parent");
+        return (ItemViewHolder) (viewType == 1 ? GroupItemHolder.Companion.create(parent) : GroupHeaderHolder.Companion.create(parent));
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+final class HandleErrorReference extends FunctionReference implements Function1 {
+    HandleErrorReference(NotePresenter notePresenter) {
+        super(1, notePresenter);
+    }
+
+    @Override
+    public Object invoke(Object throwable) {
+        handleError((Throwable) throwable);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final String getName() {
+        return "handleError";
+    }
+
+    public final void handleError(Throwable th) {
+        Intrinsics.checkParameterIsNotNull(th, "p1");
+        ((NotePresenter) this.receiver).handleError(th);
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(NotePresenter.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "handleError(Ljava/lang/Throwable;)V";
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class HasPurchasedMapper implements RxFunction {
+    private final Function1 predicate;
+
+    HasPurchasedMapper(Function1 predicate) {
+        this.predicate = predicate;
+    }
+
+    @Override
+    public final Object apply(Object t) {
+        return predicate.invoke(t);
+    }
+}

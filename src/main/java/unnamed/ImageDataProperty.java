@@ -1,0 +1,31 @@
+/*
+ * Reflective property reference for BucketImage's data. get casts its argument to BucketImage and
+ * returns getData(), while name, owner and signature describe that getter; the single INSTANCE is
+ * shared.
+ */
+package unnamed;
+
+final class ImageDataProperty extends PropertyReference1 {
+
+    public static final KProperty1 INSTANCE = new ImageDataProperty();
+
+    @Override
+    public Object get(Object obj) {
+        return ((BucketImage) obj).getData();
+    }
+
+    @Override
+    public String getName() {
+        return "data";
+    }
+
+    @Override
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(BucketImage.class);
+    }
+
+    @Override
+    public String getSignature() {
+        return "getData()Landroid/net/Uri;";
+    }
+}

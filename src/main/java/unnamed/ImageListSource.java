@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ImageListSource {
+
+    caa<ImageListPage> loadImages(long bucketId, SortOrder sortOrder);
+
+    final class ImageListPage {
+        private final boolean firstPage;
+        private final List<BucketImage> images;
+
+        public ImageListPage(boolean firstPage, List<BucketImage> images) {
+            ckh.h(images, "images");
+            this.firstPage = firstPage;
+            this.images = images;
+        }
+
+        public final boolean getFirstPage() {
+            return firstPage;
+        }
+
+        public final List<BucketImage> getImages() {
+            return images;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.List;
+
+final class ImagePageMapper<T, R> implements cbe<T, R> {
+    final int pageNumber;
+
+    ImagePageMapper(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return toPage((List<BucketImage>) o);
+    }
+
+    public final ImageListSource.ImageListPage toPage(List<BucketImage> images) {
+        ckh.h(images, "images");
+        return new ImageListSource.ImageListPage(this.pageNumber == 0, images);
+    }
+}

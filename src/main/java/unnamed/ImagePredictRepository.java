@@ -1,0 +1,28 @@
+/*
+ * Declares the two checks run on an ImageItem. checkImageSize returns a cag that yields the image
+ * for a readable, non-empty file, and classifyIfCropable returns a bzv that yields it only when
+ * the image is classified into a croppable category.
+ */
+package unnamed;
+
+public interface ImagePredictRepository {
+    /**
+     * Проверить, что переданное изображение является существующим непустым файлом
+     * с ненулевым размером
+     *
+     * @param image изображение для проверки
+     * @return {@link ImageItem} если размер изображения не нулевой
+     * @see ImageItem
+     */
+    cag<ImageItem> checkImageSize(ImageItem image);
+
+    /**
+     * Проверить с помощью локальной нейросети, попадает ли
+     * переданное изображение в категорию, которую можно обрезать
+     *
+     * @param image изображение для проверки
+     * @return {@link ImageItem} если нейросеть определила категорию как подходящую
+     * @see ImageItem
+     */
+    bzv<ImageItem> classifyIfCropable(ImageItem image);
+}

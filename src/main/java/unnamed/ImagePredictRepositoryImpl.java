@@ -1,0 +1,286 @@
+/*
+ * Decides whether an image file is croppable using a local .tflite classifier. classifyIfCropable
+ * reads the image bounds, picks a power-of-two decode sample size, decodes the file at that size,
+ * stretches it to exactly 224x224, classifies it, and keeps the image only when the top label is
+ * in CROPABLE_LABELS. checkImageSize reuses only the bounds step. The ImageClassifier comes from
+ * classifier$delegate, which wraps a NeuralNetworkInitializer and yields null when loading the
+ * model failed. The static methods ending in Static only forward to private methods, and they are
+ * what the anonymous mappers call.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.util.concurrent.TimeUnit;
+
+public final class ImagePredictRepositoryImpl implements ImagePredictRepository {
+   static final clr[] $$delegatedProperties = new clr[]{(clr)ckq.a(new cko(ckq.S(ImagePredictRepositoryImpl.class), "neuralNetwork", "getNeuralNetwork()Lcom/example/mobile/gallery/data/source/custom/NeuralNetwork;"))};
+   public static final ImagePredictRepositoryImpl.Companion COMPANION = new ImagePredictRepositoryImpl.Companion((cke)null);
+   /**
+    * Model input size, set to 224x224 in the static block. It must match the 224, 224 passed to
+    * ImageClassifier in NeuralNetworkInitializer, because classify reads exactly width*height
+    * pixels.
+    */
+   private static final Size3 INPUT_SIZE;
+   /**
+    * Created in the constructor from chd.SYNCHRONIZED and a NeuralNetworkInitializer. Its
+    * getValue() is null when the model could not be loaded.
+    */
+   private final cgy classifier$delegate;
+   /**
+    * Order matters: ImageClassifier maps output index i to labels[i], so this array must follow
+    * the model's output order.
+    */
+   private static final String[] ALL_LABELS = new String[]{"Cropable", "NotCropable"};
+   /**
+    * The labels that resolveClassification counts as croppable; every other label yields
+    * bzv.aeA().
+    */
+   private static final String[] CROPABLE_LABELS = new String[]{"Cropable"};
+   private final RouterProvider schedulers;
+
+   private final ImageClassifier getClassifier() {
+      cgy delegate = this.classifier$delegate;
+      return (ImageClassifier)delegate.getValue();
+   }
+
+   private final cag<Size3> getImageSize(final ImageItem image) {
+      cag single = cag.a((caj)(new ImageSizeOnSubscribe(image)));
+      ckh.g(single, "Single.create<Size> { em\u2026ess(size)\n        }\n    }");
+      return single;
+   }
+
+   private final cag<Bitmap> getDownscaledBitmap2(final ImageItem image) {
+         // Example: a 4000x3000 image gives sample size 8, is decoded at about 500x375, and is
+         // then stretched to 224x224. The decoded bitmap is recycled once the scaled copy exists.
+         cag single = this.getImageSize(image)
+                 .o(new cbe() {
+           public Object apply(Object o) {
+              return this.inSampleSize((Size3) o);
+           }
+
+           public final int inSampleSize(Size3 inputSize) {
+              ckh.h(inputSize, "inputSize");
+              return calcInSampleSizeStatic(ImagePredictRepositoryImpl.this, inputSize, ImagePredictRepositoryImpl.getInputSize());
+           }
+         }).k(new cbe() {
+           public final cag loadScaled(Integer inSampleSize) {
+              ckh.h(inSampleSize, "inSampleSize");
+              return loadScaledBitmapStatic(ImagePredictRepositoryImpl.this, image, inSampleSize.intValue());
+           }
+
+           public Object apply(Object o) {
+              return this.loadScaled((Integer)o);
+           }
+         }).e(schedulers.computation()).o(new cbe() {
+            public final Bitmap downscale(Bitmap bitmap) {
+               ckh.h(bitmap, "bitmap");
+               return downscaleBitmapStatic(ImagePredictRepositoryImpl.this, image, bitmap, ImagePredictRepositoryImpl.getInputSize());
+            }
+
+            public Object apply(Object o) {
+               return this.downscale((Bitmap)o);
+            }
+         }).f(schedulers.io());
+         ckh.g(single, "getImageSizeSingle(image\u2026scribeOn(schedulers.io())");
+         return single;
+   }
+
+   private final cag<Bitmap> loadScaledBitmap(final ImageItem image, int sampleSize) {
+      cag single = cag.a((caj)(new BitmapLoadOnSubscribe(image, sampleSize)));
+      ckh.g(single, "Single.create<Bitmap> { \u2026        }\n        }\n    }");
+      return single;
+   }
+
+   private final bzv<ImageItem> resolveClassification(final ImageItem image, PredictResult predictResult) {
+      Logger.debug("ImagePredictRepositoryImpl", "Image=" + image.getData() + " has been classified as '" + predictResult.getCategory() + "' with confidence=" + predictResult.getConfidence());
+      bzv result;
+      String expression;
+      // Only the category decides the outcome. The confidence is only logged, so a label in
+      // CROPABLE_LABELS passes at any confidence.
+      if(cht.contains(CROPABLE_LABELS, predictResult.getCategory())) {
+         result = bzv.bl(image);
+         expression = "Maybe.just(image)";
+      } else {
+         result = bzv.aeA();
+         expression = "Maybe.empty()";
+      }
+
+      ckh.g(result, expression);
+      return result;
+   }
+
+   /**
+    * Scales to size with filtering and does not keep the aspect ratio. It always recycles
+    * inputBitmap in finally, even when scaling throws, so the caller must not touch the input
+    * afterwards.
+    */
+   private final Bitmap downscaleBitmap(ImageItem image, Bitmap inputBitmap, Size3 size) {
+      long startTime = System.nanoTime();
+
+      Bitmap bitmap;
+      try {
+         bitmap = Bitmap.createScaledBitmap(inputBitmap, size.getWidth(), size.getHeight(), true);
+      } finally {
+         inputBitmap.recycle();
+      }
+
+      long time = System.nanoTime() - startTime;
+      Logger.debug("ImagePredictRepositoryImpl", "Bitmap downscaled in " + time + " ns (" + TimeUnit.NANOSECONDS.toMillis(time) + " ms) for " + image.getData());
+      ckh.g(bitmap, "bitmap");
+      return bitmap;
+   }
+
+   private final cag<PredictResult> classifyBitmap(final ImageItem image, final Bitmap bitmap) {
+      cag single = cag.a((caj)(new caj() {
+         public final void a(cah emitter) {
+            PredictResult result;
+            // result stays null when getClassifierStatic returns null, which happens when
+            // NeuralNetworkInitializer failed, or when classify returns null. Both cases reach the
+            // NullPointerException below.
+            label26: {
+               ckh.h(emitter, "emitter");
+               long startTime = System.nanoTime();
+               ImageClassifier classifier = getClassifierStatic(ImagePredictRepositoryImpl.this);
+               if(classifier != null) {
+                  PredictResult predictResult = classifier.classify(bitmap);
+                  if(predictResult != null) {
+                     result = predictResult;
+                     break label26;
+                  }
+               }
+
+               result = null;
+            }
+
+            long time = System.nanoTime() - startTime;
+            Logger.debug("ImagePredictRepositoryImpl", "Bitmap classified in " + time + " ns (" + TimeUnit.NANOSECONDS.toMillis(time) + " ms) for " + image.getData());
+            // Emits only while emitter.zt() returns false; the timing is logged either way.
+            if(!emitter.zt()) {
+               if(result == null) {
+                  emitter.u((Throwable)(new NullPointerException("Neural network is not initialized")));
+               } else {
+                  emitter.onSuccess(result);
+               }
+            }
+
+         }
+      }));
+      ckh.g(single, "Single.create { emitter \u2026        }\n        }\n    }");
+      return single;
+   }
+
+   /**
+    * Chains getDownscaledBitmap2, classifyBitmapStatic and resolveClassificationStatic in that
+    * order, so classification always sees a 224x224 bitmap. ProcessingLogConsumer goes to c and a
+    * StackTraceConsumer goes to b.
+    */
+   public bzv<ImageItem> classifyIfCropable(final ImageItem image) {
+      ckh.h(image, "image");
+
+      bzv maybe = getDownscaledBitmap2(image)
+              .k((cbe) new cbe() {
+                 public final cag classify(Bitmap bitmap) {
+                    ckh.h(bitmap, "bitmap");
+                    return classifyBitmapStatic(ImagePredictRepositoryImpl.this, image, bitmap);
+                 }
+
+                 public Object apply(Object o) {
+                    return this.classify((Bitmap)o);
+                 }
+              }).l((cbe) new cbe() {
+                 public final bzv resolve(PredictResult predictResult) {
+                    ckh.h(predictResult, "predictResult");
+                    return resolveClassificationStatic(ImagePredictRepositoryImpl.this, image, predictResult);
+                 }
+
+                 public Object apply(Object o) {
+                    return this.resolve((PredictResult)o);
+                 }
+              }).c(new ProcessingLogConsumer(image));
+      cjv errorPrinter = ErrorHandlers.stackTracePrinter$default(ErrorHandlers.instance, false, 1, (Object)null);
+      // When stackTracePrinter$default returns null, b receives null instead of a
+      // StackTraceConsumer.
+      bzv result = maybe.b((cbd) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
+      ckh.g(result, "getDownscaledBitmap(imag\u2026owable.printStackTrace())");
+      return result;
+   }
+
+   /**
+    * A Size3 is produced only when the file passes ImageSizeOnSubscribe's scheme, existence,
+    * length and bounds checks. ReturnImageMapper then swaps that size for the image itself.
+    */
+   public cag<ImageItem> checkImageSize(final ImageItem image) {
+      ckh.h(image, "image");
+      cag single = this.getImageSize(image)
+              .o(new ReturnImageMapper<Object, ImageItem>(image));
+      cjv errorPrinter = ErrorHandlers.stackTracePrinter$default(ErrorHandlers.instance, false, 1, (Object)null);
+      cag result = single.h((cbd) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
+      ckh.g(result, "getImageSizeSingle(image\u2026owable.printStackTrace())");
+      return result;
+   }
+   /**
+    * These static forwarders let the anonymous mappers in getDownscaledBitmap2, classifyBitmap and
+    * classifyIfCropable reach the private methods.
+    */
+   public static final Bitmap downscaleBitmapStatic(ImagePredictRepositoryImpl obj, ImageItem image, Bitmap bitmap, Size3 size) {
+      return obj.downscaleBitmap(image, bitmap, size);
+   }
+   public static final cag loadScaledBitmapStatic(ImagePredictRepositoryImpl target, ImageItem image, int sampleSize) {
+      return target.loadScaledBitmap(image, sampleSize);
+   }
+   public static final bzv resolveClassificationStatic(ImagePredictRepositoryImpl target, ImageItem image, PredictResult predictResult) {
+      return target.resolveClassification(image, predictResult);
+   }
+   /**
+    * Takes the largest power of two not above the smaller of the two integer ratios, and never
+    * less than 1. Example: 4000x3000 against 224x224 gives min(13, 17) = 13, and highestOneBit
+    * gives 8. A 100x100 image gives 0, which is raised to 1. The targetSize sides must be nonzero.
+    */
+   private final int calcInSampleSize(Size3 imageSize, Size3 targetSize) {
+      return Math.max(1, Integer.highestOneBit(Math.min(imageSize.getHeight() / targetSize.getHeight(), imageSize.getWidth() / targetSize.getWidth())));
+   }
+   public static final cag classifyBitmapStatic(ImagePredictRepositoryImpl target, ImageItem image, Bitmap bitmap) {
+      return target.classifyBitmap(image, bitmap);
+   }
+
+   public static final int calcInSampleSizeStatic(ImagePredictRepositoryImpl target, Size3 imageSize, Size3 targetSize) {
+      return target.calcInSampleSize(imageSize, targetSize);
+   }
+   public static final ImageClassifier getClassifierStatic(ImagePredictRepositoryImpl target) {
+      return target.getClassifier();
+   }
+   public static final Size3 getInputSize() {
+      return INPUT_SIZE;
+   }
+   /**
+    * Returns the ALL_LABELS array itself, not a copy, so writes to it would change the labels the
+    * classifier reports.
+    */
+   public static final String[] getLabels() {
+      return ALL_LABELS;
+   }
+   public ImagePredictRepositoryImpl(final Context context, RouterProvider schedulers) {
+      super();
+      ckh.h(context, "context");
+      ckh.h(schedulers, "schedulers");
+      this.schedulers = schedulers;
+      // Only the delegate is created here; the ImageClassifier is obtained through getValue() in
+      // getClassifier.
+      this.classifier$delegate = cgz.a(chd.SYNCHRONIZED, (cju)(new NeuralNetworkInitializer(context)));
+   }
+
+   static {
+      INPUT_SIZE = new Size3(224, 224);
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(cke $constructor_marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+final class ImageRemover extends cki implements cjv {
+    final BucketImage $image;
+
+    ImageRemover(BucketImage image) {
+        super(1);
+        this.$image = image;
+    }
+
+    public final GalleryContract.State removeImage(GalleryContract.State previousState) {
+        ckh.h(previousState, "previousState");
+        List list = previousState.getImages();
+        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, false, !list.contains(this.$image) ? chz.a((Collection) list, this.$image) : list, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 95, null);
+    }
+
+    @Override
+    public Object ak(Object obj) {
+        return removeImage((GalleryContract.State) obj);
+    }
+}

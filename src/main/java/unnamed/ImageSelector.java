@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+
+final class ImageSelector extends cki implements cjv {
+    final BucketImage $image;
+
+    ImageSelector(BucketImage image) {
+        super(1);
+        this.$image = image;
+    }
+
+    public final GalleryContract.State selectImage(GalleryContract.State previousState) {
+        ckh.h(previousState, "previousState");
+        List list = previousState.getImages();
+        boolean contains = list.contains(this.$image);
+        if (!contains) {
+            list = chz.c((Collection) chz.listOf(this.$image), (Iterable) list);
+        }
+        Set set = previousState.getNewestImages();
+        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, false, list, !contains ? ciw.c(set, this.$image) : set, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 31, null);
+    }
+
+    @Override
+    public Object ak(Object obj) {
+        return selectImage((GalleryContract.State) obj);
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+public final class InitState extends CameraState {
+   private final String stateName;
+   private boolean active;
+   private boolean firstStart;
+   private final ModeInteractor modeInteractor;
+
+   @Override
+   protected String getStateName() {
+      return this.stateName;
+   }
+
+   @Override
+   public boolean isCameraActive() {
+      return this.active;
+   }
+
+   @Override
+   public void onStateEnter() {
+      super.onStateEnter();
+      this.getViewState().showRecognitionState();
+      this.getViewState().showOnlineIdle();
+      this.getViewState().hideOnlineIdle();
+   }
+
+   @Override
+   public void onCameraPermissionGranted() {
+      super.onCameraPermissionGranted();
+      this.getViewState().showOfflineState();
+   }
+
+   @Override
+   public void onCameraPermissionsDenied() {
+      super.onCameraPermissionsDenied();
+      this.getViewState().hideOnlineIdle();
+   }
+
+   @Override
+   public void onNeedCameraPermissionsClick() {
+      super.onNeedCameraPermissionsClick();
+      this.getViewState().hideRecognitionState();
+   }
+
+   @Override
+   public void onCameraReady(boolean isFlashLightSupported) {
+      super.onCameraReady(isFlashLightSupported);
+      this.getCameraSettings().setFlashlightSupported(isFlashLightSupported);
+      if (this.firstStart) {
+         this.firstStart = false;
+         switch(this.modeInteractor.getStartMode()) {
+         case 0:
+            this.getCameraInteractor().showPhotoIdle();
+            break;
+         case 1:
+            this.getCameraInteractor().showRtrIdle();
+            break;
+         case 2:
+            this.showModeState();
+            break;
+         default:
+            throw new IllegalStateException("Unknown start mode");
+         }
+      } else {
+         this.getCameraInteractor().restoreLastStaticState();
+      }
+
+   }
+
+   private final void showModeState() {
+      if (this.modeInteractor.isOfflineMode()) {
+         this.getCameraInteractor().showRttOfflineIdle();
+      } else {
+         this.getCameraInteractor().showRttOnlineIdle();
+      }
+
+   }
+
+   public InitState(StateCommonDependencies dependencies, ModeInteractor modeInteractor) {
+      super(dependencies);
+      ckh.h(dependencies, "dependencies");
+      ckh.h(modeInteractor, "modeInteractor");
+      this.modeInteractor = modeInteractor;
+      this.stateName = "init";
+      this.firstStart = true;
+   }
+}

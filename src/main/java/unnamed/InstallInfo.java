@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface InstallInfo {
+    long getFirstInstallTime();
+
+    String getInstallerPackage();
+
+    boolean isNeverUpdated();
+}

@@ -1,0 +1,55 @@
+/*
+ * DiffUtil item comparison for GalleryItems.ListItem: the Object overrides cast their arguments
+ * and delegate to the typed methods. Two items are the same item when their classes match and, for
+ * bucket items, their bucket ids match. Contents are compared with equals.
+ */
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+public final class InterestItemDiffCallback extends DiffUtil.ItemCallback {
+
+    public static final InterestItemDiffCallback INSTANCE = new InterestItemDiffCallback();
+
+    private InterestItemDiffCallback() {
+    }
+
+    public boolean isSameItem(GalleryItems.ListItem oldItem, GalleryItems.ListItem newItem) {
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+        // Items of different classes are never the same item, and any two neural network items
+        // count as the same item whatever their fields.
+        if (Intrinsics.areEqual(oldItem.getClass(), newItem.getClass())) {
+            if (oldItem instanceof GalleryItems.ListItem.NeuralNetworkItem) {
+                return true;
+            }
+            if (oldItem instanceof GalleryItems.ListItem.BucketItem) {
+                return ((GalleryItems.ListItem.BucketItem) oldItem).getBucket().getId() == ((GalleryItems.ListItem.BucketItem) newItem).getBucket().getId();
+            } else {
+                // Any other ListItem subclass reaches this branch and throws, so each new item
+                // type needs its own branch here.
+                throw new NoWhenBranchMatchedException();
+            }
+        }
+        return false;
+    }
+
+    @SuppressLint("DiffUtilEquals")
+    public boolean hasSameContents(GalleryItems.ListItem oldItem, GalleryItems.ListItem newItem) {
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+        // What counts as changed content is whatever the items' equals compares; an item that is
+        // equal by equals is not rebound.
+        return Intrinsics.areEqual(oldItem, newItem);
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return isSameItem((GalleryItems.ListItem) oldItem, (GalleryItems.ListItem) newItem);
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return hasSameContents((GalleryItems.ListItem) oldItem, (GalleryItems.ListItem) newItem);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface IntroPreferences {
+    void markIntroShown();
+
+    boolean isIntroShown();
+
+    void markIntroAnalyticsShown();
+
+    boolean isIntroAnalyticsShown();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class IntroPreferencesFactory implements ComponentFactory {
+    public IntroPreferencesImpl createStore(Scope scope) {
+        Context it = getScope(scope).get(Context.class);
+        return new IntroPreferencesImpl(it);
+    }
+
+    @Override
+    public Scope getScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public Object createInstance(Scope scope) {
+        return createStore(scope);
+    }
+
+    @Override
+    public boolean isEagerCreation() {
+        return false;
+    }
+
+    @Override
+    public boolean isOverridable() {
+        return false;
+    }
+}

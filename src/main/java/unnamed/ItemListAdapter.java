@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * An adapter that exposes itself as a [BaseAdapter] while using [RecyclerView.ViewHolder] underneath
+ */
+public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> extends BaseAdapter {
+    static final clr[] properties = {(clr) ckq.a(new ckl(ckq.S(ItemListAdapter.class), "items", "getItems()Ljava/util/List;"))};
+    private final cla itemsDelegate;
+
+    private final Map<View, VH> holderByView;
+    private final Map<View, VH> dropDownHolderByView;
+
+    public ItemListAdapter() {
+        this(null, 1, null);
+    }
+
+    public ItemListAdapter(List<? extends T> list) {
+        ckh.h(list, "initialItems");
+        itemsDelegate = (cla) new ItemsObserver(list, list, this);
+        holderByView = new WeakHashMap();
+        dropDownHolderByView = new WeakHashMap();
+    }
+
+    public ItemListAdapter(List list, int mask, cke marker) {
+        this((mask & 1) != 0 ? chz.emptyList() : list);
+    }
+
+    /** Initializes a new view holder */
+    public abstract VH createViewHolder(ViewGroup viewGroup, int i);
+
+    /** Binds the item at the given position to the view holder */
+    public abstract void bindViewHolder(VH vh, int i, int itemViewType);
+
+    public void bindViewHolderAt(VH viewHolder, int index, int itemViewType) {
+        ckh.h(viewHolder, "viewHolder");
+        bindViewHolder(viewHolder, index, itemViewType);
+    }
+
+    public VH obtainViewHolder(ViewGroup viewGroup, int i) {
+        ckh.h(viewGroup, "parent");
+        return createViewHolder(viewGroup, i);
+    }
+
+    @Override
+    public int getCount() {
+        return getItems().size();
+    }
+
+    @Override
+    public View getDropDownView(int i, View convertView, ViewGroup viewGroup) {
+        ckh.h(viewGroup, "parent");
+        int itemViewType = getItemViewType(i);
+        RecyclerView.ViewHolder viewHolder = convertView != null ? (RecyclerView.ViewHolder) dropDownHolderByView.get(convertView) : null;
+        if (viewHolder == null) {
+            viewHolder = obtainViewHolder(viewGroup, itemViewType);
+            Map<View, VH> map = dropDownHolderByView;
+            View view = viewHolder.itemView;
+            ckh.g(view, "viewHolder.itemView");
+            ((Map) map).put(view, viewHolder);
+        }
+        bindViewHolderAt((VH) viewHolder, i, itemViewType);
+        View view2 = viewHolder.itemView;
+        ckh.g(view2, "viewHolder.itemView");
+        return view2;
+    }
+
+    @Override
+    public T getItem(int i) {
+        return getItems().get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return -1;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return super.getItemViewType(i);
+    }
+
+    /** Returns current [items] list */
+    public final List<T> getItems() {
+        return (List) itemsDelegate.a(this, properties[0]);
+    }
+
+    @Override
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
+        ckh.h(viewGroup, "parent");
+        int itemViewType = getItemViewType(i);
+        RecyclerView.ViewHolder holder = convertView != null ? (RecyclerView.ViewHolder) holderByView.get(convertView) : null;
+        if (holder == null) {
+            holder = createViewHolder(viewGroup, itemViewType);
+            Map<View, VH> map = holderByView;
+            View view = holder.itemView;
+            ckh.g(view, "viewHolder.itemView");
+            ((Map) map).put(view, holder);
+        }
+        bindViewHolder((VH) holder, i, itemViewType);
+        View view2 = holder.itemView;
+        ckh.g(view2, "viewHolder.itemView");
+        return view2;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return super.getViewTypeCount();
+    }
+
+    /** Updates the [items] list and updates the list view */
+    public final void setItems(List<? extends T> list) {
+        ckh.h(list, "<set-?>");
+        itemsDelegate.a(this, properties[0], list);
+    }
+}

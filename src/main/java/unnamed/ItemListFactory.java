@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ItemListFactory extends Lambda implements Function0 {
+        public static final ItemListFactory INSTANCE = new ItemListFactory();
+
+        ItemListFactory() {
+            super(0);
+        }
+
+        public final List<Disposable> createDisposables() {
+            return new ArrayList<>();
+        }
+
+        @Override
+        public Object invoke() {
+            return this.createDisposables();
+        }
+}

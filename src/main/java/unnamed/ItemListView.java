@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ItemListView extends MvpView {
+
+    void initRecyclerView();
+
+    void showList(List<ListItem> list);
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.List;
+
+public class ItemListViewState extends MvpViewState<ItemListView> implements ItemListView {
+
+
+    public class InitRecyclerViewCommand extends ViewCommand<ItemListView> {
+        InitRecyclerViewCommand() {
+            super("initRecyclerView", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(ItemListView view) {
+            view.initRecyclerView();
+        }
+    }
+
+    public class ShowListCommand extends ViewCommand<ItemListView> {
+        public final List<ListItem> items;
+
+        ShowListCommand(List<ListItem> items) {
+            super("showList", AddToEndSingleStrategy.class);
+            this.items = items;
+        }
+
+        @Override
+        public void apply(ItemListView view) {
+            view.showList(this.items);
+        }
+    }
+
+    @Override
+    public void initRecyclerView() {
+        InitRecyclerViewCommand ItemListViewState_InitRecyclerViewCommand = new InitRecyclerViewCommand();
+        BasePresenter.beforeApply(ItemListViewState_InitRecyclerViewCommand);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) {
+                return;
+            }
+            for (ItemListView initRecyclerView : this.mViews) {
+                initRecyclerView.initRecyclerView();
+            }
+            BasePresenter.afterApply(ItemListViewState_InitRecyclerViewCommand);
+        }
+    }
+
+    @Override
+    public void showList(List<ListItem> list) {
+        ShowListCommand ItemListViewState_ShowListCommand = new ShowListCommand(list);
+        BasePresenter.beforeApply(ItemListViewState_ShowListCommand);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) {
+                return;
+            }
+            for (ItemListView showList : this.mViews) {
+                showList.showList(list);
+            }
+            BasePresenter.afterApply(ItemListViewState_ShowListCommand);
+        }
+    }
+}

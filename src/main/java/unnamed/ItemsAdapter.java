@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public abstract class ItemsAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+
+    private final List<T> items;
+
+    private final TriFunction<VH, Integer, T, Unit> bindAction;
+
+    public ItemsAdapter(TriFunction<? super VH, ? super Integer, ? super T, Unit> onBindViewHolder) {
+        super();
+        Preconditions.checkNotNullParameter(onBindViewHolder, "onBindViewHolder");
+        this.bindAction = (TriFunction) onBindViewHolder;
+        this.items = (List) (new ArrayList());
+    }
+
+    @Override
+    public void onBindViewHolder(VH viewHolder, int position) {
+        Preconditions.checkNotNullParameter(viewHolder, "viewHolder");
+        T item = items.get(position);
+        bindAction.invoke(viewHolder, position, item);
+    }
+
+    public final void addItems(Collection<? extends T> collection, int position) {
+        Preconditions.checkNotNullParameter(collection, "collection");
+        items.addAll(position, collection);
+        aF(position, items.size());
+    }
+
+    public final void clear() {
+        int size = items.size();
+        items.clear();
+        aG(0, size);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public final List<T> getItems() {
+        return items;
+    }
+
+    public static void addItemsDefault(ItemsAdapter adapter, Collection collection, int position, int mask, Object superCall) {
+        if (superCall != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addAll");
+        } else {
+            if ((mask & 2) != 0) {
+                position = adapter.items.size();
+            }
+
+            adapter.addItems(collection, position);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+public final class LanguageAdapter<T> extends ItemsAdapter {
+
+    public static final LanguageAdapter.Companion Companion = new LanguageAdapter.Companion((DefaultConstructorMarker) null);
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return (RecyclerView.ViewHolder) this.createItemViewHolder(parent, viewType);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return this.getItems().get(position) instanceof LanguageListItem.LanguageItem ? 1 : 2;
+    }
+
+    public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        Preconditions.checkNotNullParameter(parent, "parent");
+        return (ItemViewHolder) (viewType == 1 ? (ItemViewHolder) LanguageViewHolder.Companion.create(parent) : (ItemViewHolder) GroupHeaderHolder.Companion.create(parent));
+    }
+
+    public LanguageAdapter(TriFunction onBindViewHolder) {
+        super(onBindViewHolder);
+        Preconditions.checkNotNullParameter(onBindViewHolder, "onBindViewHolder");
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

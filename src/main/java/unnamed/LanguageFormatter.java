@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LanguageFormatter {
+    private final Context context;
+    private final RecognizePreferences recognizePreferences;
+
+    public LanguageFormatter(Context context,
+                             RecognizePreferences recognizePreferences) {
+        this.recognizePreferences = recognizePreferences;
+        this.context = context;
+    }
+
+    public final String formatLanguagePair(LanguageSelection.LanguagePair languagePair) {
+        return new StringBuilder().append(languagePair.languageFrom.getShortName(this.context))
+                                  .append(",")
+                                  .append(languagePair.languageTo
+                                                      .getShortName(this.context))
+                                  .toString();
+    }
+
+    public final String formatLanguages(List<? extends OcrLanguage> languages) {
+        List<CharSequence> shortNames = new ArrayList<>(languages.size());
+        for (OcrLanguage language : languages) {
+            shortNames.add(language.getShortName(this.context));
+        }
+        return TextUtils.join(",", shortNames);
+    }
+
+    public final String formatOcrLanguages() {
+        return formatLanguages(this.recognizePreferences.getSourceLanguages());
+    }
+}

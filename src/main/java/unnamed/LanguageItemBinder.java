@@ -1,0 +1,24 @@
+package unnamed;
+
+final  class LanguageItemBinder extends Lambda implements Function3 {
+    final SettingsDialogFragment.LanguageSelectListener listener;
+    final OcrLanguage language;
+
+    LanguageItemBinder(SettingsDialogFragment.LanguageSelectListener listener, OcrLanguage language) {
+        super(3);
+        this.listener = listener;
+        this.language = language;
+    }
+
+    @Override
+    public Object invoke(Object viewHolder, Object position, Object item) {
+        this.bindItem((ItemViewHolder)viewHolder, ((Number)position).intValue(), item);
+        return Unit.INSTANCE;
+    }
+
+    public final void bindItem(ItemViewHolder viewHolder, int position, Object item) {
+        Preconditions.checkParameterIsNotNull(viewHolder, "viewHolder");
+        Preconditions.checkParameterIsNotNull(item, "item");
+        viewHolder.bind(item, (ItemListener)this.listener, this.language);
+    }
+}

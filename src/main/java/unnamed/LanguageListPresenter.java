@@ -1,0 +1,87 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class LanguageListPresenter extends bak<LanguageListView> {
+    private final LanguagePairHistory dialogPreferences;
+    private final LanguagePairStore settingsPreferences;
+    private final AnalyticsInteractor analyticsInteractor;
+
+    private final Object getFirstLanguageOrPlaceholder(List<? extends LanguageData.LanguagePair> pairs) {
+        return pairs.isEmpty() ? new Object() : chz.ad(pairs);
+    }
+
+    private final List<Object> buildLanguageSections(List<? extends LanguageListProvider.LanguageFilter> types, List<? extends LanguageData.LanguagePair> pairs) {
+        Map map = new HashMap<>();
+        map.put(types.get(1), pairs);
+        map.put(types.get(0), dialogPreferences.getLanguagePairs());
+        List items = new ArrayList();
+
+        if (map.get(LanguageListProvider.LanguageFilter.LAST_USED) == null) ckh.agh();
+        if (!(((Collection) map.get(LanguageListProvider.LanguageFilter.LAST_USED)).isEmpty())) {
+
+            items.add(LanguageListProvider.LanguageFilter.LAST_USED.getId());
+
+            if (map.get(LanguageListProvider.LanguageFilter.LAST_USED) == null) ckh.agh();
+            Iterator iterator = ((Iterable) map.get(LanguageListProvider.LanguageFilter.LAST_USED)).iterator();
+
+            while (iterator.hasNext()) items.add((LanguageData.LanguagePair) iterator.next());
+
+        }
+
+        items.add(LanguageListProvider.LanguageFilter.ALL_LANGUAGES.getId());
+
+        if (map.get(LanguageListProvider.LanguageFilter.ALL_LANGUAGES) == null) ckh.agh();
+        Iterator iterator = ((Iterable) map.get(LanguageListProvider.LanguageFilter.ALL_LANGUAGES)).iterator();
+
+        while (iterator.hasNext()) items.add((LanguageData.LanguagePair) iterator.next());
+
+        return items;
+    }
+
+    public final void onDataSubmitted(FirebaseScreenParameter data) {
+        ckh.h(data, "data");
+        this.analyticsInteractor.markDataSubmitted();
+        this.analyticsInteractor.sendScreenEvent(data);
+    }
+
+    public final void onLanguageSelected(LanguageData.LanguagePair item) {
+        ckh.h(item, "item");
+        this.dialogPreferences.addLanguagePair(item);
+        this.settingsPreferences.setLanguagePair(item);
+        this.OP().sendToActivityResult();
+    }
+
+    @Override
+    protected void rc() {
+        super.rc();
+        LanguageListProvider provider = new LanguageListProvider();
+
+        List types = provider.getTypes();
+        List pairs = LanguagePairsProvider.getAvailablePairs();
+
+        this.dialogPreferences.addLanguagePair(this.settingsPreferences.getLanguagePair());
+
+        List languages = this.buildLanguageSections(types, pairs);
+        Object selected = this.getFirstLanguageOrPlaceholder(this.dialogPreferences.getLanguagePairs());
+        LanguageListView view = this.OP();
+
+        view.setupListAdapter(selected);
+        this.OP().showList(languages);
+    }
+
+    public LanguageListPresenter(LanguagePairHistory dialogPreferences, LanguagePairStore settingsPreferences, AnalyticsInteractor analyticsInteractor) {
+        super();
+        ckh.h(dialogPreferences, "dialogPreferences");
+        ckh.h(settingsPreferences, "settingsPreferences");
+        ckh.h(analyticsInteractor, "analyticsInteractor");
+        this.dialogPreferences = dialogPreferences;
+        this.settingsPreferences = settingsPreferences;
+        this.analyticsInteractor = analyticsInteractor;
+    }
+}

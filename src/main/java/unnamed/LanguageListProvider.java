@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.List;
+
+public final class LanguageListProvider {
+
+    public final List<LanguageFilter> getTypes() {
+        return (List) CollectionUtils.asList(new LanguageFilter[]{LanguageFilter.LAST_USED, LanguageFilter.ALL_LANGUAGES});
+    }
+
+    public final List<LanguageUtils.LanguageEntry> getLanguages(int type) {
+        List<LanguageUtils.LanguageEntry> languages;
+        String expression;
+        if (type == 0) {
+            languages = LanguageUtils.getSourceLanguages(null);
+            expression = "LanguageUtils.getSourceLanguages(null)";
+        } else {
+            if (type == 1) {
+                languages = LanguageUtils.getTargetLanguages(null);
+            } else {
+                languages = LanguageUtils.sourceRttLangs;
+            }
+
+            expression = "if (type == TARGET) {\n  \u2026.sourceRttLangs\n        }";
+        }
+
+        Preconditions.checkNotNullExpressionValue(languages, expression);
+        return languages;
+    }
+
+    public LanguageListProvider() {
+    }
+
+    public static enum LanguageFilter {
+        LAST_USED(2131755299),
+        ALL_LANGUAGES(2131755298);
+
+        private final int id;
+
+        public final int getId() {
+            return this.id;
+        }
+
+        private LanguageFilter(int id) {
+            this.id = id;
+        }
+    }
+}

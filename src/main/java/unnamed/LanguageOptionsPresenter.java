@@ -1,0 +1,161 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import unnamed.LanguageList.LanguageEntry;
+import unnamed.LanguageListProvider.LanguageFilter;
+
+public final class LanguageOptionsPresenter extends BasePresenter<LanguageOptionsView> {
+	static final KProperty[] $$delegatedProperties;
+
+	private final int direction;
+	private final LanguageHistory dialogPreferences;
+	private final LanguageStore settingsPreferences;
+	private final AnalyticsInteractor analyticsInteractor;
+
+	private final LanguageListProvider getContent() {
+		return (LanguageListProvider) this.content$delegate.getValue();
+	}
+
+	static final class ContentFactory extends Lambda implements Function0 {
+		public static final ContentFactory INSTANCE = new ContentFactory();
+
+		ContentFactory() {
+			super(0);
+		}
+
+		public final LanguageListProvider createContent() {
+			return new LanguageListProvider();
+		}
+
+		@Override
+		public Object invoke() {
+			return createContent();
+		}
+	}
+
+	static {
+        PropertyReference1Impl contentProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LanguageOptionsPresenter.class), "content", "getContent()Lcom/mitavik/mobile/textgrabber/app/ui/adapter/language_options/content/LanguageOptionsContent;");
+        $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(contentProperty)};
+    }
+
+    private final Lazy content$delegate = LazyKt.lazy((Function0) ContentFactory.INSTANCE);
+
+	public LanguageOptionsPresenter(int direction, LanguageHistory dialogPreferences, LanguageStore settingsPreferences, AnalyticsInteractor analyticsInteractor) {
+		Intrinsics.checkParameterIsNotNull(dialogPreferences, "dialogPreferences");
+		Intrinsics.checkParameterIsNotNull(settingsPreferences, "settingsPreferences");
+		Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
+		this.direction = direction;
+		this.dialogPreferences = dialogPreferences;
+		this.settingsPreferences = settingsPreferences;
+		this.analyticsInteractor = analyticsInteractor;
+	}
+
+	private final int getTitleResource() {
+		if (this.direction == 1) {
+			return 0x7f10018a;
+		}
+		return 0x7f100189;
+	}
+
+	private final List<LanguageEntry> getLastUsedLanguages() {
+		return this.dialogPreferences.getLanguageEntries();
+	}
+
+	private final List<Object> buildItems(List<? extends LanguageFilter> list, List<? extends LanguageEntry> list2) {
+		Map<LanguageFilter, List<? extends LanguageEntry>> hashMap = new HashMap<>();
+		hashMap.put(list.get(1), list2);
+		hashMap.put(list.get(0), getLastUsedLanguages());
+		List<Object> arrayList = new ArrayList<>();
+		List<? extends LanguageEntry> list3 = hashMap.get(LanguageFilter.LAST_USED);
+		if (list3 != null) {
+			if (!list3.isEmpty()) {
+				arrayList.add(Integer.valueOf(LanguageFilter.LAST_USED.getId()));
+				List<? extends LanguageEntry> list4 = hashMap.get(LanguageFilter.LAST_USED);
+				if (list4 != null) {
+					for (LanguageEntry languageEntry : list4) {
+						arrayList.add(languageEntry);
+					}
+				} else {
+					Intrinsics.throwNpe();
+				}
+			}
+			arrayList.add(Integer.valueOf(LanguageFilter.ALL_LANGUAGES.getId()));
+			List<? extends LanguageEntry> list5 = hashMap.get(LanguageFilter.ALL_LANGUAGES);
+			if (list5 != null) {
+				for (LanguageEntry languageEntry2 : list5) {
+					arrayList.add(languageEntry2);
+				}
+			} else {
+				Intrinsics.throwNpe();
+			}
+			return arrayList;
+		}
+		Intrinsics.throwNpe();
+		throw null;
+	}
+
+	private final OcrLanguage getDefaultLanguage() {
+		return this.dialogPreferences.getLanguage();
+	}
+
+	public final void showLanguages(OcrLanguage ocrLanguage) {
+		LanguageOptionsPresenter languageOptionsPresenter;
+		List<Object> buildItems = buildItems(getContent().getTypes(), getContent().getLanguages(this.direction));
+		if (ocrLanguage == null) {
+			languageOptionsPresenter = this;
+			ocrLanguage = languageOptionsPresenter.getDefaultLanguage();
+		} else {
+			languageOptionsPresenter = this;
+		}
+		getView().setTitle(languageOptionsPresenter.getTitleResource());
+		getView().setupListAdapter(ocrLanguage);
+		((LanguageOptionsView) getView()).addToList((Collection) buildItems);
+	}
+
+	public final void onDataReady(int i, FirebaseScreenParameter firebaseScreenParameter) {
+		Intrinsics.checkParameterIsNotNull(firebaseScreenParameter, "data");
+		if (i == 0) {
+			this.analyticsInteractor.trackSourceDialog();
+		} else if (i != 1) {
+			this.analyticsInteractor.trackOtherDialog();
+		} else {
+			this.analyticsInteractor.trackTargetDialog();
+		}
+		this.analyticsInteractor.trackScreen(firebaseScreenParameter);
+	}
+
+	public final void onLanguageSelected(LanguageEntry languageEntry, String screenName) {
+		Intrinsics.checkParameterIsNotNull(screenName, "screenName");
+		if (languageEntry != null) {
+			this.analyticsInteractor.trackLanguageSelected(screenName, languageEntry.getLanguage().toString(), this.direction != 1);
+			switch (this.direction) {
+				case 0:
+				case 2:
+					this.analyticsInteractor.trackSourceLanguage(languageEntry.getLanguage().toString());
+					break;
+				case 1:
+					this.analyticsInteractor.trackTargetLanguage(languageEntry.getLanguage().toString());
+					break;
+				default:
+					break;
+			}
+			if (this.direction == 1 || this.direction == 2) {
+				if (this.direction == 2) {
+					LanguageStore languageStore = this.settingsPreferences;
+					OcrLanguage language = languageEntry.getLanguage();
+					Intrinsics.checkExpressionValueIsNotNull(language, "item.language");
+					languageStore.setLanguage(language);
+				}
+				LanguageHistory languageHistory = this.dialogPreferences;
+				OcrLanguage language2 = languageEntry.getLanguage();
+				Intrinsics.checkExpressionValueIsNotNull(language2, "item.language");
+				languageHistory.addLanguage(language2);
+			}
+			getView().sendToActivityResult(this.direction, languageEntry.getLanguage().name());
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Collection;
+
+public interface LanguageOptionsView extends MvpView {
+
+    void addToList(Collection<? extends Object> collection);
+
+    void sendToActivityResult(int direction, String screenName);
+
+    void setupListAdapter(OcrLanguage defaultLanguage);
+
+    void setTitle(int titleResource);
+}

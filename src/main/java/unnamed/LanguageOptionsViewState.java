@@ -1,0 +1,125 @@
+package unnamed;
+
+import java.util.Collection;
+
+public class LanguageOptionsViewState extends MvpViewState<LanguageOptionsView> implements LanguageOptionsView {
+
+
+    public class AddToListCommand extends ViewCommand<LanguageOptionsView> {
+        public final Collection<? extends Object> items;
+
+        AddToListCommand(Collection<? extends Object> items) {
+            super("addToList", AddToEndSingleStrategy.class);
+            this.items = items;
+        }
+
+        @Override
+        public void apply(LanguageOptionsView view) {
+            view.addToList(this.items);
+        }
+    }
+
+    public class SendToActivityResultCommand extends ViewCommand<LanguageOptionsView> {
+        public final int direction;
+        public final String screenName;
+
+        SendToActivityResultCommand(int direction, String screenName) {
+            super("sendToActivityResult", OneExecutionStrategy.class);
+            this.direction = direction;
+            this.screenName = screenName;
+        }
+
+        @Override
+        public void apply(LanguageOptionsView view) {
+            view.sendToActivityResult(this.direction, this.screenName);
+        }
+    }
+
+    public class SetupListAdapterCommand extends ViewCommand<LanguageOptionsView> {
+        public final OcrLanguage language;
+
+        SetupListAdapterCommand(OcrLanguage language) {
+            super("setupListAdapter", OneExecutionStrategy.class);
+            this.language = language;
+        }
+
+        @Override
+        public void apply(LanguageOptionsView view) {
+            view.setupListAdapter(this.language);
+        }
+    }
+
+    public class SetTitleCommand extends ViewCommand<LanguageOptionsView> {
+        public final int titleResource;
+
+        SetTitleCommand(int titleResource) {
+            super("setTitle", OneExecutionStrategy.class);
+            this.titleResource = titleResource;
+        }
+
+        @Override
+        public void apply(LanguageOptionsView view) {
+            view.setTitle(this.titleResource);
+        }
+    }
+
+    @Override
+    public void addToList(Collection<? extends Object> collection) {
+        AddToListCommand LanguageOptionsViewState_AddToListCommand = new AddToListCommand(collection);
+        BasePresenter.beforeApply(LanguageOptionsViewState_AddToListCommand);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) {
+                return;
+            }
+            for (LanguageOptionsView addToList : this.mViews) {
+                addToList.addToList(collection);
+            }
+            BasePresenter.afterApply(LanguageOptionsViewState_AddToListCommand);
+        }
+    }
+
+    @Override
+    public void sendToActivityResult(int direction, String screenName) {
+        SendToActivityResultCommand LanguageOptionsViewState_SendToActivityResultCommand = new SendToActivityResultCommand(direction, screenName);
+        BasePresenter.beforeApply(LanguageOptionsViewState_SendToActivityResultCommand);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) {
+                return;
+            }
+            for (LanguageOptionsView sendToActivityResult : this.mViews) {
+                sendToActivityResult.sendToActivityResult(direction, screenName);
+            }
+            BasePresenter.afterApply(LanguageOptionsViewState_SendToActivityResultCommand);
+        }
+    }
+
+    @Override
+    public void setupListAdapter(OcrLanguage language) {
+        SetupListAdapterCommand LanguageOptionsViewState_SetupListAdapterCommand = new SetupListAdapterCommand(language);
+        BasePresenter.beforeApply(LanguageOptionsViewState_SetupListAdapterCommand);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) {
+                return;
+            }
+            for (LanguageOptionsView setupListAdapter : this.mViews) {
+                setupListAdapter.setupListAdapter(language);
+            }
+            BasePresenter.afterApply(LanguageOptionsViewState_SetupListAdapterCommand);
+        }
+    }
+
+    @Override
+    public void setTitle(int titleResource) {
+        SetTitleCommand LanguageOptionsViewState_SetTitleCommand = new SetTitleCommand(titleResource);
+        BasePresenter.beforeApply(LanguageOptionsViewState_SetTitleCommand);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) {
+                return;
+            }
+            for (LanguageOptionsView title : this.mViews) {
+                title.setTitle(titleResource);
+            }
+            BasePresenter.afterApply(LanguageOptionsViewState_SetTitleCommand);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+public interface LanguagePairHistory {
+    void addLanguagePair(LanguageSelection.LanguagePair languagePair);
+
+    List<LanguageSelection.LanguagePair> getLanguagePairs();
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.Date;
+
+public interface LanguageStateView extends MvpView {
+
+    // Applies Kotlin default arguments for calls that leave parameters out
+    final class DefaultArgumentsHelper {
+        public static void changeLanguageSource$default(LanguageStateView languageStateView, OcrLanguage newSourceLanguage, boolean isChangedBySelection, int optionalArgsMask, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: changeLanguageSource");
+            } else if ((optionalArgsMask & 2) != 0) {
+                isChangedBySelection = true;
+                languageStateView.changeLanguageSource(newSourceLanguage, isChangedBySelection);
+            } else {
+                languageStateView.changeLanguageSource(newSourceLanguage, isChangedBySelection);
+            }
+        }
+
+        public static void showState$default(LanguageStateView languageStateView, int count, boolean isLoading, boolean isSearch, int optionalArgsMask, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showState");
+            }
+            if ((optionalArgsMask & 2) != 0) {
+                isLoading = false;
+            }
+            if ((optionalArgsMask & 4) != 0) {
+                isSearch = true;
+            }
+            languageStateView.showState(count, isLoading, isSearch);
+        }
+    }
+
+    void changeLanguageSource(OcrLanguage ocrLanguage, boolean isChangedBySelection);
+
+    void hideProgress();
+
+    void setEnabled(boolean isEnabled);
+
+    void setLoading(boolean isLoading);
+
+    void showDate(Date date);
+
+    void showEmptyState();
+
+    void showLanguage(OcrLanguage defaultLanguage);
+
+    void showMessage(String s);
+
+    void showProgress();
+
+    void showSearchEngine(String s, TranslationEngine translationEngine);
+
+    void showState(int count, boolean isLoading, boolean isSearch);
+}

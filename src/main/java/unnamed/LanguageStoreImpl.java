@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Iterator;
+
+public final class LanguageStoreImpl implements LanguageStore {
+    public static final Companion Companion = new Companion(null);
+
+    private final LanguageOptionsPreferences onlineTargetPreferences;
+    private final SharedPreferences preferences;
+
+    public LanguageStoreImpl(Context context, LanguageOptionsPreferences onlineTargetPreferences) {
+        Preconditions.checkNotNullParameter(context, "context");
+        Preconditions.checkNotNullParameter(onlineTargetPreferences, "onlineTargetPreferences");
+        this.onlineTargetPreferences = onlineTargetPreferences;
+        this.preferences = context.getApplicationContext().getSharedPreferences("settings_language_options_preferences", Context.MODE_PRIVATE);
+    }
+
+    private final LanguageSelection.LanguagePair findLanguagePair(String languagePairString) {
+        Iterator it = LanguagePairsProvider.getLanguagePairs().iterator();
+        Object next = null;
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            Object next2 = it.next();
+            if (Preconditions.areEqual(((LanguageSelection.LanguagePair) next2).toString(), languagePairString)) {
+                next = next2;
+                break;
+            }
+        }
+        LanguageSelection.LanguagePair languagePair = (LanguageSelection.LanguagePair) next;
+        return languagePair != null ? languagePair : new LanguageSelection.LanguagePair(OcrLanguage.ENGLISH, OcrLanguage.GERMAN);
+    }
+
+    @Override
+    public void setOnlineSourceLanguage(OcrLanguage source) {
+        Preconditions.checkNotNullParameter(source, "source");
+        this.preferences.edit().putString("online_rtt_source_language_key", source.name()).apply();
+    }
+
+    @Override
+    public void setLanguagePair(LanguageSelection.LanguagePair pair) {
+        Preconditions.checkNotNullParameter(pair, "pair");
+        this.preferences.edit().putString("languages_pair_key", pair.toString()).apply();
+    }
+
+    @Override
+    public void setOnlineTargetLanguage(OcrLanguage target) {
+        Preconditions.checkNotNullParameter(target, "target");
+        this.onlineTargetPreferences.addLanguage(target);
+    }
+
+    @Override
+    public OcrLanguage getSourceLanguage() {
+        return getLanguagePair().sourceLanguage;
+    }
+
+    @Override
+    public OcrLanguage getTargetLanguage() {
+        return getLanguagePair().targetLanguage;
+    }
+
+    @Override
+    public LanguageSelection.LanguagePair getLanguagePair() {
+        String textPair = this.preferences.getString("languages_pair_key", "");
+        Preconditions.checkNotNullExpressionValue(textPair, "textPair");
+        return findLanguagePair(textPair);
+    }
+
+    @Override
+    public OcrLanguage getOnlineSourceLanguage() {
+        String strSourceLang = this.preferences.getString("online_rtt_source_language_key", "");
+        Preconditions.checkNotNullExpressionValue(strSourceLang, "strSourceLang");
+        boolean isEmpty = strSourceLang.length() == 0;
+        if (isEmpty) {
+            return OcrLanguage.ENGLISH;
+        }
+        OcrLanguage findLanguage = LanguageConstants.findLanguage(strSourceLang);
+        if (findLanguage != null) {
+            return findLanguage;
+        }
+        throw new IllegalStateException("can't find lang for " + strSourceLang);
+    }
+
+    @Override
+    public OcrLanguage getOnlineTargetLanguage() {
+        return this.onlineTargetPreferences.getLanguage();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import java.util.NoSuchElementException;
+import unnamed.LeftDrawerView.LeftDrawerItem;
+
+public final class LeftDrawerPresenter extends BasePresenter<LeftDrawerView> {
+
+	public static final Companion Companion = new Companion();
+	private static final String TAG = "LeftDrawerPresenter";
+	private final AppRouter router;
+	private final AnalyticsInteractor analyticsInteractor;
+	private LeftDrawerItem selectedItem;
+
+	public static final class Companion {
+		private Companion() {
+		}
+	}
+
+	public LeftDrawerPresenter(AppRouter appRouter, AnalyticsInteractor analyticsInteractor) {
+		Intrinsics.checkParameterIsNotNull(appRouter, "router");
+		Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
+		this.router = appRouter;
+		this.analyticsInteractor = analyticsInteractor;
+	}
+
+	@Override
+	protected void onBind() {
+		super.onBind();
+		if (DebugMode.isEnabled()) {
+			getView().showDebugMode();
+		}
+	}
+
+	public final void onScreenSelected(String screen) {
+		Intrinsics.checkParameterIsNotNull(screen, "screen");
+		int itemId;
+		switch (screen) {
+			case "notes_screen":
+				itemId = R.id.left_drawer_notes;
+				break;
+			case "rate_dialog_screen":
+				itemId = R.id.left_drawer_rate_us;
+				break;
+			case "settings_screen":
+				itemId = R.id.left_drawer_settings;
+				break;
+			case "more_screen":
+				itemId = R.id.left_drawer_more;
+				break;
+			default:
+				itemId = -1;
+				break;
+		}
+		if (itemId != -1) {
+			getView().selectLeftDrawerItem(itemId);
+		}
+	}
+
+	public final void onDataSent(FirebaseScreenParameter firebaseScreenParameter) {
+		Intrinsics.checkParameterIsNotNull(firebaseScreenParameter, "data");
+		this.analyticsInteractor.trackDrawerOpened();
+		this.analyticsInteractor.trackScreen(firebaseScreenParameter);
+	}
+
+	public final void onItemSelected(int i) {
+		getView().selectLeftDrawerItem(i);
+		for (LeftDrawerItem item : LeftDrawerItem.values()) {
+			if (item.getId() == i) {
+				getView().closeNavigationDrawer();
+				if (item != this.selectedItem) {
+					switch (item) {
+						case NOTES:
+							this.analyticsInteractor.trackNotesOpened();
+							this.router.navigateTo("notes_screen");
+							return;
+						case STORE:
+							this.analyticsInteractor.trackStoreOpened();
+							this.analyticsInteractor.trackStoreSource("Sandwich");
+							this.router.openScreen("store_screen_fragment");
+							return;
+						case MORE:
+							this.analyticsInteractor.trackMoreOpened();
+							this.router.openScreen("more_screen");
+							return;
+						case SETTINGS:
+							this.analyticsInteractor.trackSettingsOpened();
+							this.router.openScreen("settings_screen");
+							return;
+						case RATE_US:
+							this.analyticsInteractor.trackRateUsOpened();
+							this.router.replaceWithData("rate_dialog_screen", "Sandwich");
+							return;
+						case FAQ:
+							this.analyticsInteractor.trackFaqOpened();
+							this.analyticsInteractor.trackHelpOpened();
+							this.router.goToSettings();
+							getView().trackScreenToFirebase();
+							return;
+						case DEBUG_MODE:
+							this.router.replaceWithData("debug_dialog_screen", null);
+							return;
+						default:
+							return;
+					}
+				}
+				return;
+			}
+		}
+		throw new NoSuchElementException("Array contains no element matching the predicate.");
+	}
+}

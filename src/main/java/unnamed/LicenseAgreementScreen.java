@@ -1,0 +1,8 @@
+package unnamed;
+
+public class LicenseAgreementScreen extends BaseFragment2 {
+    @Override
+    public MvpPresenter<? extends CameraStateHolder> createScreenModule() {
+        return new CameraStateHolderImpl();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LifetimeInteractor {
+    boolean hasPurchasedInApp(Inventory.Products products);
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Collection;
+
+public final class LifetimeInteractorImpl implements LifetimeInteractor {
+    public static final LifetimeInteractorImplCompanion Companion = new LifetimeInteractorImplCompanion(null);
+    private final Configurator configurator;
+
+    public static final class LifetimeInteractorImplCompanion {
+        private LifetimeInteractorImplCompanion() {
+        }
+
+        public LifetimeInteractorImplCompanion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public LifetimeInteractorImpl(Configurator configurator) {
+        Preconditions.checkParameter(configurator, "configurator");
+        this.configurator = configurator;
+    }
+
+    @Override
+    public boolean hasPurchasedInApp(Inventory.Products products) {
+        Preconditions.checkParameter(products, "products");
+        Inventory.Product product = products.get("inapp");
+        Preconditions.checkExpression(product, "products.get(ProductTypes.IN_APP)");
+        Iterable<String> blockedProducts = (Iterable<String>) this.configurator.getBlockedProducts();
+        if ((blockedProducts instanceof Collection) && ((Collection) blockedProducts).isEmpty()) {
+            return false;
+        }
+        for (String str : blockedProducts) {
+            if (product.isPurchased(str)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+public final class ListItemAdapter extends ItemsAdapter {
+    public ListItemAdapter(Function3 onBindViewHolder) {
+        super(onBindViewHolder);
+        Preconditions.checkParameterIsNotNull(onBindViewHolder, "onBindViewHolder");
+    }
+
+    public final void updateItems(List<? extends SettingItem> newItems) {
+        Preconditions.checkParameterIsNotNull(newItems, "newItems");
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new SettingItemDiffCallback(getItems(), newItems), false);
+        getItems().clear();
+        getItems().addAll(newItems);
+        result.dispatchUpdatesTo((RecyclerView.Adapter) this);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return ((SettingItem) getItems().get(position)).getType();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+        return (RecyclerView.ViewHolder) createHolder(group, viewType);
+    }
+
+    public SettingItemHolder createHolder(ViewGroup parent, int viewType) {
+        Preconditions.checkParameterIsNotNull(parent, "parent");
+        return SettingItemHolder.Companion.create(parent);
+    }
+}

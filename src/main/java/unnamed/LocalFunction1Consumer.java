@@ -1,0 +1,14 @@
+package unnamed;
+
+final class LocalFunction1Consumer implements cbd {
+    private final cjv function;
+
+    LocalFunction1Consumer(cjv function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ckh.g(this.function.ak(obj), "invoke(...)");
+    }
+}

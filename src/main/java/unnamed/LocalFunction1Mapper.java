@@ -1,0 +1,14 @@
+package unnamed;
+
+final class LocalFunction1Mapper implements cbe {
+    private final cjv function;
+
+    LocalFunction1Mapper(cjv function) {
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return this.function.ak(obj);
+    }
+}

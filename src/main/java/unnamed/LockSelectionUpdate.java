@@ -1,0 +1,20 @@
+package unnamed;
+
+final class LockSelectionUpdate extends cki implements cjv {
+    final boolean $locked;
+
+    LockSelectionUpdate(boolean locked) {
+        super(1);
+        this.$locked = locked;
+    }
+
+    public final GalleryContract.State setSelectionLocked(GalleryContract.State previousState) {
+        ckh.h(previousState, "previousState");
+        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, true, this.$locked, false, null, ciw.emptySet(), 0L, 0L, 435, null);
+    }
+
+    @Override
+    public Object ak(Object obj) {
+        return setSelectionLocked((GalleryContract.State) obj);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class MarketoInteractorFactory implements ComponentFactory {
+	public MarketoInteractorImpl create(Scope scope) {
+		Scope s = this.resolveScope(scope);
+		return new MarketoInteractorImpl(s.get(Context.class), s.get(MarketoRepository.class), s.get(EmailPreferences.class));
+	}
+
+	@Override
+	public Scope resolveScope(Scope scope) {
+		return scope;
+	}
+
+	@Override
+	public boolean isScoped() {
+		return false;
+	}
+
+	@Override
+	public Object provide(Scope scope) {
+		return create(scope);
+	}
+
+	@Override
+	public boolean isRetained() {
+		return false;
+	}
+}

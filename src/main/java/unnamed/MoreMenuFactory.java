@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+public final class MoreMenuFactory {
+    public static final ArrayList<MenuItem> create(final Context context, final AppRouter router) {
+        Preconditions.checkParameterIsNotNull(context, "context");
+        Preconditions.checkParameterIsNotNull(router, "router");
+        final AnalyticsInteractor analytics = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
+        return CollectionsKt.arrayListOf(
+                new MenuItem(R.drawable.ic_email, context.getResources().getString(R.string.more_contact_us_text), new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class).trackContactUs();
+                        router.openContactUs();
+                    }
+                }, null, 8, null),
+                new MenuItem(R.drawable.ic_pages, context.getResources().getString(R.string.learn_features_text), new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        AppRouter.navigateTo$default(router, "intro_screen", null, 2, null);
+                    }
+                }, null, 8, null),
+                new MenuItem(R.drawable.ic_history, context.getResources().getString(R.string.more_recommend_text), new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        analytics.trackRecommend("More");
+                        router.openRecommend();
+                    }
+                }, null, 8, null),
+                new MenuItem(R.drawable.ic_twitter, context.getResources().getString(R.string.follow_us_on_twitter), new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        analytics.trackFollowUs("More", "Twitter");
+                        router.openExternal("follow_us_twitter_screen");
+                    }
+                }, null, 8, null),
+                new MenuItem(R.drawable.ic_facebook, context.getResources().getString(R.string.follow_us_on_facebook), new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        analytics.trackFollowUs("More", "FB");
+                        router.openExternal("find_us_in_facebook_screen");
+                    }
+                }, null, 8, null),
+                new MenuItem(R.drawable.ic_logo, context.getResources().getString(R.string.about_app_text), new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        router.openScreen("about_screen");
+                    }
+                }, new View.OnLongClickListener() {
+                    @Override
+                    public final boolean onLongClick(View view) {
+                        PromoCodeInteractor promoCodeInteractor = GalleryScopes.getScope("ROOT_SCOPE").getInstance(PromoCodeInteractor.class);
+                        SchedulersProvider schedulers = GalleryScopes.getScope("ROOT_SCOPE").getInstance(SchedulersProvider.class);
+                        promoCodeInteractor.isCodeActivated().e(schedulers.getScheduler()).f(new Consumer() {
+                            public final void onCodeChecked(Boolean isCodeActivated) {
+                                Preconditions.checkExpressionValueIsNotNull(isCodeActivated, "isCodeActivated");
+                                onPromocodeChecked(isCodeActivated, context, router);
+                            }
+
+                            @Override
+                            public void accept(Object o) {
+                                onCodeChecked((Boolean) o);
+                            }
+                        });
+                        return true;
+                    }
+                }),
+                new MenuItem(-1, "", (View.OnClickListener) NoOpClickListener.INSTANCE, null, 8, null));
+    }
+
+    private static final void onPromocodeChecked(boolean hasCode, Context context, AppRouter router) {
+        if (hasCode) {
+            Toast.makeText(context, (CharSequence) context.getResources().getString(R.string.promocode_activated), 0).show();
+        } else {
+            router.replaceWithData("promocode_dialog_screen", null);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Answers whether the application context's ConnectivityManager has an active network that reports
+ * itself connected; no active network gives false.
+ */
+package unnamed;
+
+import android.net.ConnectivityManager;
+
+import com.mitavik.mobile.textgrabber.app.App;
+
+public class NetworkUtils {
+   public static boolean isNetworkConnected() {
+      ConnectivityManager connectivityManager = (ConnectivityManager)App.appContext.getSystemService("connectivity");
+      return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
+   }
+}

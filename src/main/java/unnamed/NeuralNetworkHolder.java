@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.List;
+
+/** View holder for a neural networks list */
+public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implements cmz, SelectableView {
+    static final clr[] properties = {(clr) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "choice",
+            "getChoice()Lcom/mitavik/mobile/gallery/ui/presentation/Choice;")),
+            (clr) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "onClickListener",
+            "getOnClickListener()Lkotlin/jvm/functions/Function0;")),
+            (clr) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "onBucketImageClickListener",
+            "getOnBucketImageClickListener()Lkotlin/jvm/functions/Function1;"))};
+    private final View itemView;
+    private final NeuralNetworkAdapter adapter;
+    private HashMap viewIdCache;
+
+    private final cla choiceDelegate;
+    private final cla onClickDelegate;
+    private final cla onBucketClickDelegate;
+
+    public static final Factory factory = new Factory(null);
+
+    private NeuralNetworkHolder(View view) {
+        super(view);
+        itemView = view;
+        adapter = new NeuralNetworkAdapter();
+
+        Selection.NoneSelection initialChoice = new Selection.NoneSelection<>(false);
+        choiceDelegate = (cla) new ChoiceObserver(initialChoice, initialChoice, this);
+        onClickDelegate = (cla) new ClickObserver(null, null, this);
+        onBucketClickDelegate = (cla) new BucketClickObserver(null, null, this);
+
+        final Context context = view.getContext();
+        final RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
+        ckh.g(recyclerView, "recyclerView");
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
+        ckh.g(recyclerView2, "recyclerView");
+        recyclerView2.setItemAnimator(new NoChangeItemAnimator());
+        ((RecyclerView) findCachedView(R.id.recyclerView)).setHasFixedSize(true);
+        ckh.g(context, "context");
+        ((RecyclerView) findCachedView(R.id.recyclerView)).addOnItemTouchListener(new TouchSlopInterceptor(context.getResources().getDimensionPixelSize(R.dimen.content_inset_material_4)));
+        ((RecyclerView) findCachedView(R.id.recyclerView)).addItemDecoration(new SpacingItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.content_inset_material_8)));
+        RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recyclerView);
+        ckh.g(recyclerView3, "recyclerView");
+        recyclerView3.setAdapter(adapter);
+    }
+
+    public NeuralNetworkHolder(View view, cke marker) {
+        this(view);
+    }
+
+    public static final NeuralNetworkAdapter getAdapter(NeuralNetworkHolder neuralNetworkHolder) {
+        return neuralNetworkHolder.adapter;
+    }
+
+    /** Binds the list of [items] */
+    public final void bindItem(GalleryModel.Row.NeuralNetworks item) {
+        ckh.h(item, "item");
+        final List<GalleryModel.Item> items = item.getItems();
+        final RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
+        ckh.g(recyclerView, "recyclerView");
+        final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        final Parcelable onSaveInstanceState = layoutManager.onSaveInstanceState();
+        adapter.setItems(items);
+        layoutManager.onRestoreInstanceState(onSaveInstanceState);
+        TextView textView = (TextView) findCachedView(R.id.seeAllButton);
+        ckh.g(textView, "seeAllButton");
+        ViewVisibilityKt.setVisible(textView, item.getShowSeeAll());
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
+        ckh.g(recyclerView2, "recyclerView");
+        ViewVisibilityKt.setVisible(recyclerView2, !items.isEmpty());
+        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.emptyLayout);
+        ckh.g(linearLayout, "emptyLayout");
+        ViewVisibilityKt.setVisible(linearLayout, items.isEmpty());
+    }
+
+    /** Sets the [action] to call when see all button is clicked */
+    public final void setOnSeeAllClickListener(cju<chm> listener) {
+        onClickDelegate.a(this, properties[1], listener);
+    }
+
+    public final void setOnBucketClickListener(cjv<? super BucketImage, chm> listener) {
+        onBucketClickDelegate.a(this, properties[2], listener);
+    }
+
+    public View findCachedView(int id) {
+        if (viewIdCache == null) {
+            viewIdCache = new HashMap();
+        }
+        View view = (View) viewIdCache.get(id);
+        if (view == null) {
+            View containerView = rN();
+            if (containerView == null) {
+                return null;
+            }
+            view = containerView.findViewById(id);
+            viewIdCache.put(id, view);
+        }
+        return view;
+    }
+
+    /** Sets the [choice] that is passed on to the adapter */
+    public final void setChoice(Selection<BucketImage> bucketImageSelection) {
+        ckh.h(bucketImageSelection, "<set-?>");
+        choiceDelegate.a(this, properties[0], bucketImageSelection);
+    }
+
+    @Override
+    public View rN() {
+        return itemView;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public final NeuralNetworkHolder create(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+            ckh.h(layoutInflater, "inflater");
+            ckh.h(viewGroup, "parent");
+            View inflate = layoutInflater.inflate(R.layout.list_item_neural_network, viewGroup, false);
+            Object[] allProperties = NeuralNetworkHolder.properties;
+            ckh.g(inflate, "itemView");
+            return new NeuralNetworkHolder(inflate, null);
+        }
+
+        public Factory(cke marker) {
+            this();
+        }
+    }
+}

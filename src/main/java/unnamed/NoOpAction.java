@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class NoOpAction extends cki implements cju {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    @Override
+    public Object invoke() {
+        noOp();
+        return chm.bWV;
+    }
+
+    public NoOpAction() {
+        super(0);
+    }
+
+    public final void noOp() {
+    }
+}

@@ -1,0 +1,71 @@
+/*
+ * Presenter for NoteEditView. It forwards cancel, apply and toolbar requests to the view, reports
+ * the end of editing to the analytics interactor, and asks the view to initialize on start. Its
+ * NoteTextInteractor comes from a LazyProperty built with NoteTextInteractorFactory and is
+ * requested only inside getTextInteractor.
+ */
+package unnamed;
+
+public final class NoteEditorPresenter extends BasePresenter<NoteEditView> {
+    /**
+     * Kotlin property metadata for the delegated textInteractor property, naming its getter and
+     * the getter's return-type signature.
+     */
+    static final KProperty1[] $$delegatedProperties = {(KProperty1) Reflection.property1(new PropertyReference1Impl(
+            Reflection.getOrCreateKotlinClass(NoteEditorPresenter.class), "textInteractor",
+            "getTextInteractor()Lcom/mitavik/mobile/textgrabber/app/interactor/note/NoteTextInteractor;"))};
+    /**
+     * Empty companion object. Its public constructor takes a DefaultConstructorMarker and only
+     * calls the private constructor.
+     */
+    public static final Companion Companion = new Companion(null);
+    private final AnalyticsInteractor analyticsInteractor;
+    private final LazyProperty textInteractorLazy;
+
+    public NoteEditorPresenter(AnalyticsInteractor analyticsInteractor) {
+        super();
+        // Throws on a null analyticsInteractor before any field is assigned.
+        Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
+        this.analyticsInteractor = analyticsInteractor;
+        this.textInteractorLazy = LazyFactory.lazy(NoteTextInteractorFactory.INSTANCE);
+    }
+
+    public final NoteTextInteractor getTextInteractor() {
+        // The cast relies on NoteTextInteractorFactory producing a NoteTextInteractor.
+        return (NoteTextInteractor) this.textInteractorLazy.getValue();
+    }
+
+    public final void cancelChanges() {
+        getView().cancelChanges();
+    }
+
+    public final void applyChanges() {
+        getView().applyChanges();
+    }
+
+    public final void trackEditingFinished() {
+        // Calls trackNoteEditingFinished, not the trackNotesEditingFinished that
+        // NotesToolbarPresenter uses.
+        this.analyticsInteractor.trackNoteEditingFinished();
+    }
+
+    public final void morphingToolbar(boolean showEditButtons, boolean animated) {
+        getView().morphingToolbar(animated);
+    }
+
+    @Override
+    protected void onStart() {
+        // Base start work runs before the view is asked to initEditView.
+        super.onStart();
+        getView().initEditView();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,749 @@
+package unnamed
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Handler
+import android.support.constraint.ConstraintLayout
+import android.support.constraint.Guideline
+import android.support.design.widget.Snackbar
+import android.support.v4.app.ActivityCompat
+import android.support.v4.view.GestureDetectorCompat
+import android.support.v7.widget.Toolbar
+import android.view.GestureDetector
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.NoteViewPager
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+import toothpick.Toothpick
+
+class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
+    NoteCallback, GestureDetector.OnGestureListener, LanguageStateView, LanguageSelectDialog.Listener,
+    PageCallbacks {
+  private lateinit var broadcastReceiver: BroadcastReceiver
+
+  lateinit var presenter: NotePresenter
+
+  private var childObserverCount: Int = 0
+
+  // 0 when the original card was touched last, 1 for the translation card
+  private var lastTouchSource: Int = 0
+
+  private lateinit var noteCardObservable: NoteCardObservable
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    val sourceResId: Int = view.findViewById<NoteViewPager>(R.id.sourceVP).id
+    val translateResId: Int = view.findViewById<NoteViewPager>(R.id.translateVP).id
+    val originalVerticalGL: Guideline = view.findViewById<Guideline>(R.id.originalVerticalGL)
+        ?: Guideline(context)
+    val translateVerticalGL: Guideline = view.findViewById<Guideline>(R.id.translateVerticalGL)
+        ?: Guideline(context)
+    val crossroadTranslateGL: Guideline = view.findViewById<Guideline>(R.id.crossroadTranslateGL)
+        ?: Guideline(context)
+    val crossroadGL: Guideline = view.findViewById<Guideline>(R.id.crossroadGL)
+
+    notesCardProvider.layoutCards(sourceResId, translateResId, view.findViewById<ConstraintLayout>(R.id.mainCL), this, originalVerticalGL, translateVerticalGL, crossroadTranslateGL, crossroadGL)
+
+    setupPagers()
+  }
+
+  override fun getLayoutResource(): Int {
+    return 2131427413
+  }
+
+  override fun getScreenName(): String {
+    return if (DeviceHelper.isTablet() || (!DeviceHelper.isTablet() && presenter.isNewNote())) "note_screen" else "stub"
+  }
+
+  // -7L marks a new note, -4L a single note shown in NoteWrapperActivity
+  val noteId: Long by lazy {
+    arguments?.getLong("note_id_key") ?: -7L
+  }
+
+  private val newNoteData: NewNoteData? by lazy {
+    arguments?.getParcelable<NewNoteData>("recognition_result_key")
+  }
+
+  private val engine: TranslationEngine by lazy {
+    TranslationEngine.fromId(arguments?.getInt("translate_engine", 0) ?: 0)
+  }
+
+  private val isFromPreviewOcr: Boolean by lazy {
+    arguments?.getBoolean("IS_FROM_PREVIEW_OCR", false) ?: false
+  }
+
+  private val analyticsInteractor: AnalyticsInteractor by lazy {
+    Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor::class.java)
+  }
+
+  private val notesCardProvider: NoteCardProvider by lazy {
+    if (DeviceHelper.isTablet() || DeviceHelper.isLargeScreen()) NoteCardProviderNew() else NoteCardProviderOld(requireContext())
+  }
+
+  private val sourceAdapter: NotePagerAdapter by lazy {
+    NotePagerAdapter(childFragmentManager, cards)
+  }
+
+  private val translateAdapter: NotePagerAdapter by lazy {
+    NotePagerAdapter(childFragmentManager, translateCards)
+  }
+
+  private val cards: List<BaseFragment> by lazy {
+    createCardsPage(0)
+  }
+
+  private val translateCards: List<BaseFragment> by lazy {
+    createCardsPage(1)
+  }
+
+  private val gestureOriginalDetector: GestureDetectorCompat by lazy {
+    GestureDetectorCompat(context, this, Handler())
+  }
+
+  private val gestureTranslateDetector: GestureDetectorCompat by lazy {
+    GestureDetectorCompat(context, this, Handler())
+  }
+
+  private val originalObservers: MutableList<NoteCardObserver> = ArrayList<NoteCardObserver>()
+
+  private val translateObservers: MutableList<NoteTranslateObserver> = ArrayList<NoteTranslateObserver>()
+
+  fun createPresenter(): NotePresenter {
+    return NotePresenter(
+        noteId,
+        newNoteData,
+        Toothpick.openScope("ROOT_SCOPE").getInstance(Router::class.java),
+        Toothpick.openScope("ROOT_SCOPE").getInstance(SchedulerProvider::class.java),
+        Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor::class.java),
+        Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractorImpl::class.java),
+        Toothpick.openScope("ROOT_SCOPE").getInstance(PremiumInteractorImpl::class.java),
+        Toothpick.openScope("NOTE_SCOPE").getInstance(TranslationService::class.java),
+        analyticsInteractor,
+        engine)
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+    if (requestCode == 3000) {
+      requestNoteScreen()
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setHasOptionsMenu(true)
+  }
+
+  override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    if (noteId == -7L && inflater != null) {
+      inflater.inflate(2131492867, menu)
+    }
+    super.onCreateOptionsMenu(menu, inflater)
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    if (item != null && item.getItemId() == 2131296592) {
+      analyticsInteractor.logNewNote("New note")
+      presenter.openNotesScreen()
+      ActivityCompat.finishAffinity(context as NoteWrapperActivity)
+    }
+    return super.onOptionsItemSelected(item)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    presenter.getRestoreInteractor()
+        .saveState(notesCardProvider.getState())
+    this.childObserverCount = 0
+    this.originalObservers.clear()
+    this.translateObservers.clear()
+  }
+
+  override fun onPause() {
+    super.onPause()
+    requireActivity().unregisterReceiver(broadcastReceiver)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    registerCloseReceiver()
+    requestNoteScreen()
+  }
+
+  private fun registerCloseReceiver() {
+    broadcastReceiver = object : BroadcastReceiver() {
+      override fun onReceive(context: Context?, intent: Intent?) {
+        presenter.onDataChanged(ScreenInfo(requireActivity(), "Note", "NoteFragment"))
+      }
+    }
+    val filter: IntentFilter = IntentFilter("action close dialog")
+    requireActivity().registerReceiver(broadcastReceiver, filter)
+  }
+
+  private fun requestNoteScreen() {
+    presenter.onDataChanged(ScreenInfo(requireActivity(), "Note", "NoteFragment"))
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putLong("note_id_key", noteId)
+    if (presenter.isNewNote()) {
+      outState.putParcelable("recognition_result_key", newNoteData)
+    }
+  }
+
+  override fun addChildObserver(childObserver: NoteChildObserver) {
+    childObserverCount++
+    if (childObserver is NoteTranslateObserver && translateObservers.size < 2) {
+      translateObservers.add(childObserver)
+    } else if (childObserver is NoteCardObserver && originalObservers.size < 2) {
+      originalObservers.add(childObserver)
+    }
+    // all four cards (two per pager) have registered
+    if (childObserverCount == 4) {
+      noteCardObservable = NoteCardObservable(originalObservers, translateObservers)
+      presenter.attachView()
+    }
+  }
+
+  override fun saveNote(keepTranslation: Boolean) {
+    if (!presenter.canSaveNote()) {
+      return
+    }
+    if (!keepTranslation) {
+      noteCardObservable.onTranslateRejected()
+    }
+    presenter.updateNote(getTitleForState(false), noteCardObservable.getOriginalText())
+  }
+
+  override fun showSearchEngine(translatedText: String, engine: TranslationEngine) {
+    noteCardObservable.setTranslateText(translatedText)
+    noteCardObservable.applyEngine(engine)
+    if (this.presenter.isFullscreen()) {
+      if (noteCardObservable.isTranslateChecked()) {
+        noteCardObservable.onTranslateShown()
+      }
+    }
+  }
+
+  override fun onBackPressed(): Boolean {
+    if (presenter.isFullscreen()) {
+      if (DeviceHelper.isTablet() || isOriginalCardChecked()) {
+        noteCardObservable.closeFullscreen()
+        if (presenter.isFullscreenOriginal()) {
+          view!!.findViewById<NoteViewPager>(R.id.sourceVP).setCurrentItem(0, false)
+          showTranslatedText(noteCardObservable.getSavedTranslation())
+          presenter.setFullscreenFlag(isNoteCardObservableEditing())
+          return true
+        }
+        view!!.findViewById<NoteViewPager>(R.id.translateVP).setCurrentItem(1, false)
+        showTranslatedText(noteCardObservable.getEditedTranslation())
+        presenter.toggleTranslateFullscreen()
+        return true
+      }
+    } else {
+      if (noteId == -7L) {
+        presenter.exitNewNote()
+        return false
+      }
+      if (noteId == -4L) {
+        if (isFromPreviewOcr) {
+          presenter.backToPreviewOcr()
+          return false
+        }
+        presenter.navigateBack()
+        ActivityCompat.finishAffinity(context as NoteWrapperActivity)
+      }
+    }
+    return false
+  }
+
+  override fun showState(state: Int, resetTranslate: Boolean, animate: Boolean) {
+    when (state) {
+      0 -> {
+      }
+      1 -> {
+        showSourceLoading(animate)
+      }
+      2 -> {
+        showNoteState(resetTranslate, animate)
+      }
+      3 -> {
+        showLoadingState(animate)
+      }
+      4 -> {
+        showSourceState(animate)
+      }
+      5 -> {
+        showTranslateState(animate)
+      }
+      6 -> {
+        showOriginalState(animate)
+      }
+      7 -> {
+        showTranslatedState(animate)
+      }
+      else -> throw IllegalStateException("showState() not found this state ($state)")
+    }
+  }
+
+  override fun onEngineSelected(engine: TranslationEngine) {
+    presenter.openEngineScreen(engine)
+  }
+
+  private fun showLoadingState(state: Boolean) {
+    if (noteCardObservable.isTranslateChecked()) {
+      noteCardObservable.onTranslateShown()
+    }
+    enableSwipe()
+    notesCardProvider.changeState(state = 1)
+  }
+
+  private fun showSourceLoading(show: Boolean) {
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP).setVisible(false)
+    view!!.findViewById<NoteViewPager>(R.id.translateVP).setVisible(false)
+  }
+
+  private fun showNoteState(resetTranslate: Boolean, show: Boolean) {
+    changeCardState(0, 0, view!!.findViewById<NoteViewPager>(R.id.sourceVP).getVisibility() == View.VISIBLE)
+    enableSwipe()
+    if (resetTranslate) {
+      noteCardObservable.onTranslateHidden()
+    }
+  }
+
+  private fun showSourceState(state: Boolean) {
+    if (lastTouchSource == 0) {
+      if (!noteCardObservable.isTranslateChecked()) {
+        disableSwipe()
+      }
+    }
+    analyticsInteractor.logScreen()
+    changeCardState(0, 2, true)
+    noteCardObservable.onOriginalAccepted()
+  }
+
+  private fun showTranslateState(state: Boolean) {
+    disableSwipe()
+    analyticsInteractor.logTranslate()
+    changeCardState(1, 2, true)
+    noteCardObservable.onOriginalRejected()
+  }
+
+  private fun showOriginalState(state: Boolean) {
+    analyticsInteractor.logScreen()
+    if (isPresenterNoteActive() && getEditState() != -1) {
+      if (getEditState() == 1) {
+        notesCardProvider.changeState(state = 1, editState = getEditState())
+      } else if (getEditState() == 2) {
+        notesCardProvider.changeState(state = 2, editState = getEditState())
+      }
+    } else if (isNoteCardObservableEditing()) {
+      notesCardProvider.reset()
+    }
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP).setVisible(true)
+    view!!.findViewById<NoteViewPager>(R.id.translateVP).setVisible(true)
+  }
+
+  private fun showTranslatedState(state: Boolean) {
+    analyticsInteractor.logTranslate()
+    if (isPresenterNoteActive() && getEditState() != -1) {
+      if (getEditState() == 1) {
+        notesCardProvider.changeState(state = 1, editState = getEditState())
+      } else if (getEditState() == 2) {
+        notesCardProvider.changeState(state = 2, editState = getEditState())
+      }
+    }
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP).setVisible(true)
+    view!!.findViewById<NoteViewPager>(R.id.translateVP).setVisible(true)
+  }
+
+  private fun isOriginalCardChecked(): Boolean {
+    return noteCardObservable.isOriginalChecked()
+  }
+
+  private fun isNoteCardObservableEditing(): Boolean {
+    return noteCardObservable.isTranslateChecked()
+  }
+
+  private fun isPresenterNoteActive(): Boolean {
+    return presenter.isInRestoreState(this)
+  }
+
+  private fun getEditState(): Int {
+    return presenter.getRestoreInteractor().getPresenterEditState()
+  }
+
+  override fun applyOriginalText(text: String) {
+    noteCardObservable.setOriginalText(text)
+    presenter.applyOriginalText(text)
+
+    if (noteCardObservable.getTranslateText().isEmpty()) {
+      NoteEditor(requireContext()).saveNote(text)
+    }
+  }
+
+  override fun applyTranslatedText(text: String) {
+    noteCardObservable.setTranslateText(text)
+    presenter.applyTranslatedText(text)
+  }
+
+  override fun getOriginalText(): String {
+    return noteCardObservable.getOriginalText()
+  }
+
+  override fun showEmptyState() {
+    view!!.findViewById<Toolbar>(R.id.toolbarNote).setVisible(true)
+    if (!DeviceHelper.isTablet()) {
+      view!!.findViewById<Toolbar>(R.id.toolbarNote)
+          .setBackgroundColor(requireContext().resources.getColor(2131099725))
+    }
+    view!!.findViewById<Toolbar>(R.id.toolbarNote).setNavigationIcon(2131230863)
+    view!!.findViewById<Toolbar>(R.id.toolbarNote).setTitle(requireContext().resources.getString(2131755379))
+    view!!.findViewById<Toolbar>(R.id.toolbarNote).setTitleTextColor(requireContext().resources.getColor(2131099727))
+    (context as BaseActivity).setSupportActionBar(view!!.findViewById<Toolbar>(R.id.toolbarNote))
+    view!!.findViewById<Toolbar>(R.id.toolbarNote).setNavigationOnClickListener(object : View.OnClickListener {
+      override fun onClick(v: View?) {
+        presenter.onBackPressed()
+      }
+    })
+  }
+
+  override fun showOriginalRtr() {
+    presenter.setFullscreenFlag(isNoteCardObservableEditing())
+  }
+
+  override fun openTranslateFullscreen() {
+    presenter.toggleTranslateFullscreen()
+  }
+
+  override fun copyOriginal() {
+    presenter.copyOriginal()
+  }
+
+  override fun copyTranslation() {
+    presenter.copyTranslation()
+  }
+
+  private fun updateToolbarForActivity(show: Boolean) {
+    if (presenter.isNewNote() || context !is NotesActivity) {
+      return
+    }
+    if (!DeviceHelper.isTablet()) {
+      (context as NotesActivity).refreshIfNotesTitle()
+    }
+    (context as NotesActivity).setHomeMode(show)
+  }
+
+  override fun openOriginalLanguage() {
+    presenter.openOriginalLanguageOptions()
+  }
+
+  override fun openTranslatedLanguage() {
+    presenter.openTranslatedLanguageOptions()
+  }
+
+  override fun changeLanguageSource(languageName: OcrLanguage, shouldSave: Boolean) {
+    if (noteCardObservable.getTranslateText().length > 0 && shouldSave) {
+      noteCardObservable.onTranslateRejected()
+      presenter.updateNote(getTitleForState(false), noteCardObservable.getOriginalText())
+    }
+    noteCardObservable.setSourceDirectionName(languageName.getName(context))
+  }
+
+  override fun showLanguage(languageName: OcrLanguage) {
+    if (noteCardObservable.getTranslateText().length > 0) {
+      noteCardObservable.onTranslateRejected()
+      presenter.updateNote(getTitleForState(false), noteCardObservable.getOriginalText())
+    }
+    noteCardObservable.setTargetDirectionName(languageName.getName(context))
+  }
+
+  override fun onTouchCard(view: View, event: MotionEvent?, isTranslate: Boolean): Boolean {
+    lastTouchSource = 0
+    if (!presenter.isFullscreenOriginal()) {
+      gestureOriginalDetector.onTouchEvent(event)
+    }
+    return !(!isTranslate || presenter.canTranslate())
+  }
+
+  override fun onTouchEvent(view: View, event: MotionEvent?): Boolean {
+    lastTouchSource = 1
+    if (!presenter.isFullscreenTranslate()) {
+      gestureTranslateDetector.onTouchEvent(event)
+    }
+    return false
+  }
+
+  override fun onDown(e: MotionEvent?): Boolean {
+    return false
+  }
+
+  override fun onShowPress(e: MotionEvent?) {
+  }
+
+  override fun onSingleTapUp(e: MotionEvent?): Boolean {
+    if (!presenter.isFullscreen()) {
+      showNoteCards()
+      presenter.onTouchCard(lastTouchSource)
+      return true
+    }
+    return false
+  }
+
+  override fun onScroll(
+      e1: MotionEvent?,
+      e2: MotionEvent?,
+      distanceX: Float,
+      distanceY: Float
+  ): Boolean {
+    return true
+  }
+
+  override fun onLongPress(e: MotionEvent?) {
+  }
+
+  override fun onFling(
+      e1: MotionEvent?,
+      e2: MotionEvent?,
+      velocityX: Float,
+      velocityY: Float
+  ): Boolean {
+    return true
+  }
+
+  private fun formatDate(time: Date): String {
+    return SimpleDateFormat("dd MMMM yyyy").format(time)
+  }
+
+  override fun showDate(time: Date) {
+    if (DeviceHelper.isTablet() || presenter.isNewNote()) {
+      view!!.findViewById<Toolbar>(R.id.toolbarNote).setNavigationIcon(if (noteId == -7L)
+        2131230863
+      else
+        2131230929)
+      view!!.findViewById<Toolbar>(R.id.toolbarNote).setTitle(formatDate(time))
+      view!!.findViewById<Toolbar>(R.id.toolbarNote)
+          .setTitleTextColor(resources.getColor(2131099727))
+      view!!.findViewById<Toolbar>(R.id.toolbarNote)
+          .setNavigationOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
+              presenter.navigateBack()
+              if (noteId == -4L) {
+                ActivityCompat.finishAffinity(context as NoteWrapperActivity)
+              }
+            }
+          })
+    }
+  }
+
+  private fun enableSwipe() {
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP).enableSwipe()
+    view!!.findViewById<NoteViewPager>(R.id.translateVP).enableSwipe()
+  }
+
+  private fun disableSwipe() {
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP).disableSwipe()
+    view!!.findViewById<NoteViewPager>(R.id.translateVP).disableSwipe()
+  }
+
+  private fun getTitleForState(isOriginal: Boolean): String {
+    return when {
+      presenter.isFullscreen() && isOriginal -> {
+        "Original text editor"
+      }
+      presenter.isFullscreen() && !isOriginal -> {
+        "Translated text editor"
+      }
+      noteId == -7L -> {
+        "New note"
+      }
+      DeviceHelper.isTablet() -> {
+        "Note"
+      }
+      else -> {
+        "Notes"
+      }
+    }
+  }
+
+  override fun shareText(isOriginal: Boolean, text: String) {
+    analyticsInteractor.logShare(getTitleForState(isOriginal))
+    presenter.shareText(text)
+  }
+
+  override fun showProgress() {
+    if (context is NotesActivity) {
+      val fragment: BaseFragment? = (context as NotesActivity).dispatchConfirmDialogResult()
+      if (fragment != null && fragment is NoteTranslateHost) {
+        fragment.presenter.refresh()
+      }
+    }
+  }
+
+  override fun hideProgress() {
+    view!!.findViewById<Toolbar>(R.id.toolbarNote).setVisible(false)
+  }
+
+  private fun createCardsPage(requestCode: Int): List<BaseFragment> {
+    val secondary: Boolean = requestCode != 0
+    val showCloseAlerDialog: Boolean = presenter.isNewNote()
+    val note: NoteOriginalFragment = NoteOriginalFragment.newInstance(secondary, showCloseAlerDialog)
+    val translate: TranslateNoteFragment = TranslateNoteFragment.newInstance(requestCode == 0)
+    return listOf(note, translate)
+  }
+
+  override fun onStart() {
+    super.onStart()
+    presenter.onStart()
+  }
+
+  override fun showTranslatedText(text: String) {
+    this.noteCardObservable.setTranslateText(text)
+  }
+
+  override fun showMessage(text: String) {
+    this.noteCardObservable.setOriginalText(text)
+  }
+
+  override fun setLoading(isLact: Boolean) {
+    this.noteCardObservable.setEnabledTranslate(isLact)
+  }
+
+  fun setEnabled(enabled: Boolean) {
+    if (!presenter.isAttached()) {
+      return
+    }
+    this.noteCardObservable.setTranslateEnabled(enabled)
+  }
+
+  override fun setEditMode(editing: Boolean) {
+    updateToolbarForActivity(!editing)
+    if (!editing) {
+      if (lastTouchSource != 0) {
+        disableSwipe()
+        return
+      }
+      if (!noteCardObservable.isTranslateChecked()) {
+        disableSwipe()
+        return
+      }
+    }
+    enableSwipe()
+  }
+
+  override fun showTranslateMessage(enabled: Boolean) {
+    noteCardObservable.updateTranslate(enabled)
+    val snackbar: Snackbar = Snackbar.make(view!!.findViewById<ConstraintLayout>(R.id.mainCL), 2131755381, Snackbar.LENGTH_LONG)
+    snackbar.setActionTextColor(requireContext().resources.getColor(2131099725))
+    snackbar.setDuration(1000)
+    snackbar.setAction(2131755447, object : View.OnClickListener {
+      override fun onClick(v: View?) {
+        saveNote()
+      }
+    })
+    snackbar.show()
+  }
+
+  override fun setToolbarVisible(visible: Boolean) {
+    if (!DeviceHelper.isTablet()) {
+      if (DeviceHelper.isTablet()) {
+        return
+      }
+      if (!presenter.isNewNote()) {
+        return
+      }
+    }
+    view?.findViewById<Toolbar>(R.id.toolbarNote)?.setVisible(visible)
+  }
+
+  override fun setTranslateEditing(editing: Boolean) {
+    noteCardObservable.setEditing(1, editing)
+    if (!editing) {
+      view?.hideKeyboard()
+      noteCardObservable.onTranslateEditFinished()
+    }
+  }
+
+  override fun setOriginalEditing(editing: Boolean) {
+    noteCardObservable.setEditing(0, editing)
+    if (!editing) {
+      view?.hideKeyboard()
+      noteCardObservable.onOriginalEditFinished()
+    }
+  }
+
+  fun changeCardState(card: Int, state: Int, animate: Boolean) {
+    notesCardProvider.changeCardState(card, state, animate)
+  }
+
+  override fun onStateChanged(state: Int) {
+  }
+
+  override fun onAction(action: Int) {
+    if (action == 1) {
+      analyticsInteractor.logAction(getTitleForState(true), 1)
+      presenter.exitNewNote()
+      activity?.currentFocus?.hideKeyboard()
+    }
+  }
+
+  override fun getState(): Int {
+    return notesCardProvider.getState()
+  }
+
+  private fun setupPagers() {
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP).setAdapter(sourceAdapter)
+    view!!.findViewById<NoteViewPager>(R.id.translateVP).setAdapter(translateAdapter)
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP).setCurrentItem(0)
+    view!!.findViewById<NoteViewPager>(R.id.translateVP).setCurrentItem(1)
+  }
+
+  private fun showNoteCards() {
+    noteCardObservable.setCheckedAt(1, true)
+    noteCardObservable.setCheckedAt(0, true)
+  }
+
+  companion object {
+    fun newInstance(
+        noteId: Long = -7L,
+        newNoteData: NewNoteData? = null
+    ): NoteFragment {
+      val fragment = NoteFragment()
+      val bundle = Bundle()
+      bundle.putLong("note_id_key", noteId)
+      if (newNoteData != null) {
+        bundle.putParcelable("recognition_result_key", newNoteData)
+      }
+      fragment.arguments = bundle
+      return fragment
+    }
+
+    fun newInstance(
+        noteId: Long = -4L,
+        isSingleNote: Boolean,
+        translateEngine: Int,
+        isFromPreviewOcr: Boolean
+    ): NoteFragment {
+      val fragment = NoteFragment()
+      val bundle = Bundle()
+      bundle.putLong("note_id_key", noteId)
+      bundle.putBoolean("is_single_note_key", isSingleNote)
+      bundle.putInt("translate_engine", translateEngine)
+      bundle.putBoolean("IS_FROM_PREVIEW_OCR", isFromPreviewOcr)
+      fragment.arguments = bundle
+      return fragment
+    }
+  }
+}

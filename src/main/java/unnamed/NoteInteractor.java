@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NoteInteractor {
+    private final NoteRepository noteRepository;
+
+    public final Completable deleteNote(long id) {
+        return noteRepository.deleteNoteById(id);
+    }
+
+    public final Single<HashMap<LanguageSelection.LanguagePair, TranslationData>> requestTranslations(long id) {
+        return noteRepository.getTranslations(id);
+    }
+
+    public final Completable archiveNote(long id) {
+        return noteRepository.clearNoteTranslations(id);
+    }
+
+    public final Single<LanguageSelection> requestNote(long id) {
+        Single<LanguageSelection> single = noteRepository.requestNoteSingle(id);
+        Intrinsics.checkExpressionValueIsNotNull(single, "noteRepository.requestNoteSingle(id)");
+        return single;
+    }
+
+    public final Completable insertNote(LanguageSelection note) {
+        Intrinsics.checkParameterIsNotNull(note, "note");
+        return noteRepository.removeNote(note);
+    }
+
+    public final Completable updateNote(LanguageSelection note) {
+        Intrinsics.checkParameterIsNotNull(note, "note");
+        return noteRepository.deleteNote(note);
+    }
+
+    public final Single<Long> createNote(LanguageSelection note) {
+        Intrinsics.checkParameterIsNotNull(note, "note");
+        return noteRepository.saveNote(note);
+    }
+
+    public final Single<Long> duplicateNote(LanguageSelection note) {
+        Intrinsics.checkParameterIsNotNull(note, "note");
+        return noteRepository.addNote(note);
+    }
+
+    public final Single<Long> requestAllNoteIds() {
+        return noteRepository.countNotes();
+    }
+
+    public final Observable<NotesChangeEvent> observeNotes() {
+        return noteRepository.observeChanges();
+    }
+
+    public final void clearNotes() {
+        noteRepository.stopObservingChanges();
+    }
+
+    public NoteInteractor(NoteRepository noteRepository) {
+        Intrinsics.checkParameterIsNotNull(noteRepository, "noteRepository");
+        this.noteRepository = noteRepository;
+    }
+}

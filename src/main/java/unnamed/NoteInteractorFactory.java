@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class NoteInteractorFactory implements ComponentFactory {
+    public NoteInteractor create(Scope scope) {
+        return new NoteInteractor(resolveScope(scope).get(NoteRepository.class));
+    }
+
+    @Override
+    public Scope resolveScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public boolean isScoped() {
+        return false;
+    }
+
+    @Override
+    public Object provide(Scope scope) {
+        return create(scope);
+    }
+
+    @Override
+    public boolean isRetained() {
+        return false;
+    }
+}

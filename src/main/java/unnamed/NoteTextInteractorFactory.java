@@ -1,0 +1,23 @@
+/*
+ * Function0 singleton that creates a new NoteTextInteractor on each invoke. NoteEditorPresenter
+ * hands it to LazyFactory.lazy.
+ */
+package unnamed;
+
+final class NoteTextInteractorFactory extends Lambda implements Function0 {
+    public static final NoteTextInteractorFactory INSTANCE = new NoteTextInteractorFactory();
+
+    NoteTextInteractorFactory() {
+        // Arity 0 matches the no-argument invoke of Function0.
+        super(0);
+    }
+
+    public final NoteTextInteractor createTextInteractor() {
+        return new NoteTextInteractor();
+    }
+
+    @Override
+    public Object invoke() {
+        return createTextInteractor();
+    }
+}

@@ -1,0 +1,141 @@
+/*
+ * Sends NotesEditView calls to every attached view and records each call as a command. Each method
+ * wraps its arguments in a nested ViewCommand, adds it through BasePresenter.addToTrace, calls the
+ * same method on each view, and then removes it with removeFromTrace. If views is null or empty,
+ * the method returns before the removal and the command stays in the trace. The commands are typed
+ * ViewCommand<NotesEditView>, so apply calls the view directly without a cast.
+ */
+package unnamed;
+
+/**
+ * This class is both a presenter and a NotesEditView, and NotesToolbarPresenterFactory returns a
+ * new instance of it from createPresenter.
+ */
+public class NotesEditViewState extends MvpPresenter<NotesEditView> implements NotesEditView {
+
+    @Override
+    public void cancelChanges() {
+        // cancelChanges and applyChanges carry no arguments, so each command records only the fact
+        // that the call happened.
+        CancelChangesCommand cancelChangesCommand = new CancelChangesCommand();
+        BasePresenter.addToTrace(cancelChangesCommand);
+        if (views == null) return;
+        if (views.isEmpty()) return;
+        for (NotesEditView view : views) {
+            view.cancelChanges();
+        }
+        BasePresenter.removeFromTrace(cancelChangesCommand);
+    }
+
+    @Override
+    public void applyChanges() {
+        ApplyChangesCommand applyChangesCommand = new ApplyChangesCommand();
+        BasePresenter.addToTrace(applyChangesCommand);
+        if (views == null) return;
+        if (views.isEmpty()) return;
+        for (NotesEditView view : views) {
+            view.applyChanges();
+        }
+        BasePresenter.removeFromTrace(applyChangesCommand);
+    }
+
+    @Override
+    public void initEditView() {
+        InitEditViewCommand initEditViewCommand = new InitEditViewCommand();
+        BasePresenter.addToTrace(initEditViewCommand);
+        if (views == null) return;
+        if (views.isEmpty()) return;
+        for (NotesEditView view : views) {
+            view.initEditView();
+        }
+        BasePresenter.removeFromTrace(initEditViewCommand);
+    }
+
+    @Override
+    public void morphingToolbar(boolean showEditButtons, boolean animated) {
+        // Both flags are kept in the command in the same order as the view method's parameters.
+        MorphingToolbarCommand morphingToolbarCommand = new MorphingToolbarCommand(showEditButtons,animated);
+        BasePresenter.addToTrace(morphingToolbarCommand);
+        if (views == null) return;
+        if (views.isEmpty()) return;
+        for (NotesEditView view : views) {
+            view.morphingToolbar(showEditButtons, animated);
+        }
+        BasePresenter.removeFromTrace(morphingToolbarCommand);
+    }
+
+
+    /**
+     * Replays applyChanges on one view, tagged with TraceCategory like cancelChanges and
+     * morphingToolbar.
+     */
+    public class ApplyChangesCommand extends ViewCommand<NotesEditView> {
+
+        ApplyChangesCommand() {
+
+            super("applyChanges", TraceCategory.class);
+        }
+
+
+        @Override
+        public void apply(NotesEditView view) {
+            view.applyChanges();
+        }
+    }
+
+    public class CancelChangesCommand extends ViewCommand<NotesEditView> {
+
+        CancelChangesCommand() {
+
+            super("cancelChanges", TraceCategory.class);
+        }
+
+
+        @Override
+        public void apply(NotesEditView view) {
+            view.cancelChanges();
+        }
+    }
+
+    /**
+     * Stores showEditButtons and animated, so a replay passes the same pair back to
+     * morphingToolbar.
+     */
+    public class MorphingToolbarCommand extends ViewCommand<NotesEditView> {
+
+        public final boolean showEditButtons;
+
+        public final boolean animated;
+
+        MorphingToolbarCommand(boolean showEditButtons, boolean animated) {
+
+            super("morphingToolbar", TraceCategory.class);
+            this.showEditButtons = showEditButtons;
+            this.animated = animated;
+        }
+
+
+        @Override
+        public void apply(NotesEditView view) {
+            view.morphingToolbar(showEditButtons, animated);
+        }
+    }
+
+    /**
+     * Unlike the other three commands here, it uses AddToEndSingleStrategy as its strategy class.
+     */
+    public class InitEditViewCommand extends ViewCommand<NotesEditView> {
+
+        InitEditViewCommand() {
+
+            super("initEditView", AddToEndSingleStrategy.class);
+        }
+
+
+        @Override
+        public void apply(NotesEditView view) {
+            view.initEditView();
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class NotesInteractorFactory implements ComponentFactory {
+    public NotesInteractor create(Scope scope) {
+        Scope s = resolveScope(scope);
+        return new NotesInteractor(s.get(NoteRepository.class), s.get(SchedulerProvider.class));
+    }
+
+    @Override
+    public Scope resolveScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public boolean isScoped() {
+        return false;
+    }
+
+    @Override
+    public Object provide(Scope scope) {
+        return create(scope);
+    }
+
+    @Override
+    public boolean isRetained() {
+        return false;
+    }
+}

@@ -1,0 +1,406 @@
+package unnamed;
+
+import android.os.Handler;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import unnamed.NoteItems.CheckedNote;
+import unnamed.NoteItems.NoteItem;
+
+public final class NotesListPresenter extends bak<NotesListView> implements SelectionListener {
+    private static final String TAG = "NotesListPresenter";
+    private final AnalyticsInteractor analyticsInteractor;
+    private final cgy containerDisposable$delegate;
+    private final AppRouter router;
+    static final clr[] $$delegatedProperties = {(clr) ckq.a(new cko(ckq.S(NotesListPresenter.class), "containerDisposable", "getContainerDisposable()Ljava/util/List;"))};
+    public static final Companion Companion = new Companion(null);
+    private List<NoteItem> noteItems = new ArrayList();
+    private long pendingNoteId = -1;
+    private List<CheckedNote> checkedItems = new ArrayList();
+    private boolean pendingSelection = DeviceHelper.isTablet() ? false : true;
+    private final NotesInteractor notesListInteractor;
+    private final PremiumStatusProvider premiumInteractor;
+    private final ReminderInteractor reminderInteractor;
+    private final SchedulerProvider scheduleProvider;
+
+    public NotesListPresenter(NotesInteractor notesListInteractor, PremiumStatusProvider premiumInteractor, SchedulerProvider scheduleProvider, ReminderInteractor reminderInteractor, AppRouter router, AnalyticsInteractor analyticsInteractor) {
+        this.notesListInteractor = notesListInteractor;
+        this.premiumInteractor = premiumInteractor;
+        this.scheduleProvider = scheduleProvider;
+        this.reminderInteractor = reminderInteractor;
+        this.router = router;
+        this.analyticsInteractor = analyticsInteractor;
+        this.containerDisposable$delegate = cgz.c((cju) ContainerDisposablesFactory.INSTANCE);
+    }
+
+    private final List<caq> getContainerDisposable() {
+        clr property = $$delegatedProperties[0];
+        return (List) this.containerDisposable$delegate.getValue();
+    }
+
+    private final void handleNotesLoaded(List<? extends LanguageSelection> notes) {
+        if (this.noteItems.size() > notes.size()) {
+            clearNotes();
+        }
+        if (notes.isEmpty()) {
+            ((NotesListView) OP()).addNotesToView(createEmptyNotesList());
+            ((NotesListView) OP()).hideEditIcon();
+            return;
+        }
+        ((NotesListView) OP()).addNotesToView(notes);
+        ((NotesListView) OP()).showEditIcon();
+        // Opens the pending note, or the first note when none is pending.
+        if (this.pendingSelection) {
+            int selectedIndex = 0;
+            if (this.pendingNoteId != -1) {
+                int count = 0;
+                for (LanguageSelection note : notes) {
+                    if (note.getId() == this.pendingNoteId) {
+                        selectedIndex = count;
+                    }
+                    count++;
+                }
+            }
+            this.pendingSelection = false;
+            this.pendingNoteId = -1L;
+            openNote(notes.get(selectedIndex).getId(), new NoteItem(false, -1, false, notes.get(selectedIndex).getId()));
+        }
+    }
+
+    private final void handleReminder() {
+        this.reminderInteractor.prepare();
+        String currentAction = ReminderInteractor.Companion.currentAction$default(this.reminderInteractor, null, 1, null);
+        switch (currentAction) {
+            case "gdpr_dialog_permit_push_notifications":
+                this.router.replaceWithData("gdpr_dialog_permit_push_notifications", null);
+                return;
+            case "rate_dialog_screen":
+                this.router.replaceWithData("rate_dialog_screen", "Notes");
+                return;
+            case "gdpr_dialog_permit_ads":
+                this.router.replaceWithData("gdpr_dialog_permit_ads", null);
+                return;
+            case "dialog_marketo_email":
+                AppRouter.showWithData$default(this.router, "dialog_marketo_email", null, 2, null);
+                return;
+            case "rtr_promo_screen":
+                AppRouter.showWithData$default(this.router, "rtr_promo_screen", null, 2, null);
+                return;
+            case "gdpr_dialog_permit_analytics":
+                this.router.replaceWithData("gdpr_dialog_permit_analytics", null);
+                return;
+            default:
+                break;
+        }
+        Logger.warning(TAG, "check reminder can't open " + currentAction);
+    }
+
+    private final void subscribePremium() {
+        caq subscribe = this.premiumInteractor.observePremium().e(this.scheduleProvider.mainThread()).aev();
+        RxUtils.addTo(subscribe, getContainerDisposable());
+    }
+
+    private final void loadNotes() {
+        caq subscribe = this.notesListInteractor.requestAllNotes().a(new FunctionConsumer2(notes -> {
+            handleNotesLoaded((List) notes);
+            return chm.bWV;
+        }), new FunctionConsumer2(error -> {
+            logError((Throwable) error);
+            return chm.bWV;
+        }));
+        RxUtils.addTo(subscribe, getContainerDisposable());
+    }
+
+    private final List<LanguageSelection> createEmptyNotesList() {
+        return chz.f(new LanguageSelection[]{new LanguageSelection(-1L, "", new Date())});
+    }
+
+    private final void updateSelectionState() {
+        ((NotesListView) OP()).updateCheckedState(!this.checkedItems.isEmpty(), this.checkedItems.size() == this.noteItems.size(), this.checkedItems.size());
+    }
+
+    private final void onNotesDeleted(List<? extends LanguageSelection> notes) {
+        this.analyticsInteractor.trackNotesRemoved(this.checkedItems.size());
+        this.analyticsInteractor.trackCount("Notes", this.checkedItems.size());
+        removeCheckedNotes(this.checkedItems);
+        showNotesDelayed(notes);
+    }
+
+    private final void showNotesDelayed(final List<? extends LanguageSelection> notes) {
+        HandlerUtils.postDelayed(new Handler(), new Runnable() {
+            @Override
+            public final void run() {
+                ((NotesListView) NotesListPresenter.this.OP()).changeToolbarBack();
+                NotesListPresenter.this.updateList(false);
+                ((NotesListView) NotesListPresenter.this.OP()).showRemoveSnackbar(notes);
+            }
+        }, 300L);
+    }
+
+    private final void removeCheckedNotes(List<CheckedNote> checkedNotes) {
+        for (CheckedNote checkedNote : checkedNotes) {
+            DbAgent.getInstance().deleteText(checkedNote.getId());
+            this.noteItems.remove(checkedNote.getItem());
+        }
+        loadNotes();
+    }
+
+    private final void showNote(long id) {
+        caq subscribe = this.notesListInteractor.requestNote(id).a(new cbd<LanguageSelection>() {
+            @Override
+            public final void accept(LanguageSelection languageSelection) {
+                NotesListView notesListView = (NotesListView) NotesListPresenter.this.OP();
+                notesListView.updateNote(languageSelection);
+            }
+        }, new FunctionConsumer2(error -> {
+            logError((Throwable) error);
+            return chm.bWV;
+        }));
+        RxUtils.addTo(subscribe, getContainerDisposable());
+    }
+
+    private final void setCheckedNoteId(long id) {
+        Iterable<NoteItem> iterable = this.noteItems;
+        Collection arrayList = new ArrayList(chz.a(iterable, 10));
+        for (NoteItem noteItem : iterable) {
+            noteItem.setChecked(noteItem.getId() == id);
+            arrayList.add(chm.bWV);
+        }
+        List list = (List) arrayList;
+        ((NotesListView) OP()).notifyRecyclerView();
+    }
+
+    private final void onNoteChanged(DataAction dataAction) {
+        switch (dataAction.getAction()) {
+            case 0:
+                showNote(dataAction.getId());
+                return;
+            case 1:
+                Logger.debug(TAG, "remove note catch observe");
+                return;
+            case 2:
+            default:
+                return;
+            case 3:
+                showNote(dataAction.getId());
+                return;
+        }
+    }
+
+    private final void decrementNumbersAbove(int number) {
+        Collection<CheckedNote> arrayList = new ArrayList<>();
+        for (CheckedNote checkedNote : this.checkedItems) {
+            if (checkedNote.getItem().getNumber() > number) {
+                arrayList.add(checkedNote);
+            }
+        }
+        for (CheckedNote checkedNote2 : arrayList) {
+            checkedNote2.getItem().setNumber(checkedNote2.getItem().getNumber() - 1);
+        }
+    }
+
+    private final void logError(Throwable e) {
+        Logger.error(TAG, "rx: ", e);
+    }
+
+    @Override
+    public void clearCheckedItems() {
+        this.checkedItems.clear();
+    }
+
+    public final void subscribeToChanges() {
+        subscribePremium();
+        caq subscribe = this.notesListInteractor.observeNotes().a(new FunctionConsumer2(change -> {
+            onNoteChanged((DataAction) change);
+            return chm.bWV;
+        }), new FunctionConsumer2(error -> {
+            logError((Throwable) error);
+            return chm.bWV;
+        }));
+        RxUtils.addTo(subscribe, getContainerDisposable());
+        loadNotes();
+    }
+
+    public final void openCamera() {
+        this.analyticsInteractor.trackCameraOpened();
+        AppRouter.showWithData$default(this.router, "camera_screen", null, 2, null);
+    }
+
+    public final void removeSelected() {
+        for (NoteItem noteItem : this.noteItems) {
+            if (noteItem.isSelected()) {
+                this.pendingNoteId = noteItem.getId();
+            }
+        }
+        if (this.checkedItems.isEmpty()) {
+            return;
+        }
+        List arrayList = new ArrayList();
+        for (CheckedNote checkedNote : this.checkedItems) {
+            arrayList.add(Long.valueOf(checkedNote.getId()));
+        }
+        caq subscribe = this.notesListInteractor.requestNotes(arrayList).a(new FunctionConsumer2(notes -> {
+            onNotesDeleted((List) notes);
+            return chm.bWV;
+        }), new FunctionConsumer2(error -> {
+            logError((Throwable) error);
+            return chm.bWV;
+        }));
+        RxUtils.addTo(subscribe, getContainerDisposable());
+    }
+
+    public void clearNotes() {
+        this.noteItems.clear();
+    }
+
+    public final void reload() {
+        loadNotes();
+    }
+
+    public final void trackNotesScreen() {
+        this.analyticsInteractor.trackNotesScreen();
+    }
+
+    public final void addNotes(final List<? extends LanguageSelection> notes) {
+        caq subscribe = this.notesListInteractor.saveAllNotes(notes).a(new cbd<chm>() {
+            @Override
+            public final void accept(chm unit) {
+                NotesListPresenter.this.clearCheckedItems();
+                NotesListPresenter.this.clearNotes();
+                for (LanguageSelection languageSelection : notes) {
+                    NotesListPresenter.this.pendingSelection = !DeviceHelper.isTablet();
+                }
+                NotesListPresenter.this.loadNotes();
+            }
+        }, new FunctionConsumer2(error -> {
+            logError((Throwable) error);
+            return chm.bWV;
+        }));
+        RxUtils.addTo(subscribe, getContainerDisposable());
+    }
+
+    @Override
+    public void onItemChecked(int position, long id, boolean isChecked, int checkedNumber) {
+        this.noteItems.get(position).setSelected(isChecked);
+        if (isChecked && checkedNumber == -1) {
+            this.checkedItems.add(new CheckedNote(id, this.noteItems.get(position)));
+            this.noteItems.get(position).setNumber(this.checkedItems.size());
+        } else if (!this.checkedItems.isEmpty()) {
+            this.checkedItems.remove(checkedNumber - 1);
+            decrementNumbersAbove(checkedNumber - 1);
+            this.noteItems.get(position).setNumber(-1);
+        }
+        ((NotesListView) OP()).notifyRecyclerView();
+        this.analyticsInteractor.trackSelectedCount(this.checkedItems.size());
+    }
+
+    public final void openNote(final long id, NoteItem data) {
+        this.analyticsInteractor.trackNoteOpened();
+        ((NotesListView) OP()).changeToolbarBack();
+        if (!DeviceHelper.isTablet()) {
+            setCheckedNoteId(id);
+        }
+        this.router.navigateTo("note_screen", id);
+    }
+
+    @Override
+    public void addItem(NoteItem additionalData, int position) {
+        if (this.noteItems.size() < position) {
+            this.noteItems.add(additionalData);
+        }
+    }
+
+    @Override
+    public void addCheckedItem(CheckedNote checkedData) {
+        this.checkedItems.add(checkedData);
+    }
+
+    @Override
+    public void bindViewHolder(NoteViewHolder viewHolder, int position) {
+        ((NotesListView) OP()).bindViewHolder(viewHolder, this.noteItems, position);
+    }
+
+    @Override
+    public void b(NotesListView view) {
+        super.b(view);
+        this.notesListInteractor.clearNotes();
+        RxUtils.clear(getContainerDisposable());
+    }
+
+    @Override
+    protected void rc() {
+        super.rc();
+        handleReminder();
+    }
+
+    @Override
+    public void onCheckedChanged(boolean isChecked) {
+        updateSelectionState();
+    }
+
+    public final void deleteChecked(boolean dropChecked) {
+        if (this.checkedItems.size() < 2) {
+            return;
+        }
+        if (!dropChecked) {
+            ConfirmDialogData confirmDialogData = new ConfirmDialogData(2, false);
+            this.router.replaceWithData("confirm_dialog_screen", confirmDialogData);
+            return;
+        }
+        List arrayList = new ArrayList();
+        for (CheckedNote checkedNote : this.checkedItems) {
+            arrayList.add(Long.valueOf(checkedNote.getId()));
+        }
+        this.analyticsInteractor.trackDeleteStarted(this.checkedItems.size());
+        caq subscribe = this.notesListInteractor.mergeNotes(arrayList).a(new cbd<Long>() {
+            @Override
+            public final void accept(Long result) {
+                NotesListPresenter.this.loadNotes();
+                ((NotesListView) NotesListPresenter.this.OP()).selectedAll(false);
+                ((NotesListView) NotesListPresenter.this.OP()).scrollUp();
+                ((NotesListView) NotesListPresenter.this.OP()).changeToolbarBack();
+            }
+        }, MergeErrorLogger.INSTANCE);
+        RxUtils.addTo(subscribe, getContainerDisposable());
+    }
+
+    public final void updateList(boolean selectedAll) {
+        ((NotesListView) OP()).changeSelectedAll(selectedAll, this.noteItems);
+        updateSelectionState();
+        if (this.checkedItems.size() == this.noteItems.size()) {
+            this.analyticsInteractor.trackAllSelected(this.checkedItems.size());
+        }
+    }
+
+    public final void onEmptyAction(int action) {
+    }
+
+    public final void onMenuAction(int action) {
+        NoteItems.menuTracker.trackMenuAction(action);
+        switch (action) {
+            case 1:
+                updateList(false);
+                break;
+            case 2:
+                this.analyticsInteractor.trackSortOpened();
+                break;
+        }
+        ((NotesListView) OP()).notifyRecyclerView();
+    }
+
+    public final void trackEvent(FirebaseScreenParameter data) {
+        this.analyticsInteractor.trackEvent(data);
+        this.analyticsInteractor.flush();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(cke $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.List;
+import unnamed.NoteItems.NoteItem;
+
+public interface NotesListView extends bam {
+    void addNotesToView(List<? extends LanguageSelection> list);
+
+    void bindViewHolder(NoteViewHolder noteViewHolder, List<NoteItem> list, int position);
+
+    void changeSelectedAll(boolean selectedAll, List<NoteItem> list);
+
+    void changeToolbarBack();
+
+    void hideEditIcon();
+
+    void notifyRecyclerView();
+
+    void scrollUp();
+
+    void selectedAll(boolean selected);
+
+    void showEditIcon();
+
+    void showRemoveSnackbar(List<? extends LanguageSelection> list);
+
+    void updateCheckedState(boolean hasChecked, boolean allChecked, int checkedCount);
+
+    void updateNote(LanguageSelection languageSelection);
+}

@@ -1,0 +1,11 @@
+/*
+ * Fragment base whose createPresenter returns a new NotesEditViewState on every call.
+ */
+package unnamed;
+
+public class NotesToolbarPresenterFactory extends BaseFragment2 {
+    @Override
+    public MvpPresenter<? extends MvpView> createPresenter() {
+        return new NotesEditViewState();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.Menu;
+
+public interface NotesView extends MvpView {
+
+    void createMenu(int menuId, Menu menu);
+
+    void showToolbar(boolean visible, ToolbarProvider toolbarProvider);
+
+    void changeAllChecked(boolean b);
+
+    void selectNavigationMenu(int menuId);
+
+    void changeCheckedIcon(int count);
+
+    void showMenu(ToolbarProvider toolbarProvider);
+}

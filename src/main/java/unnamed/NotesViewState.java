@@ -1,0 +1,199 @@
+package unnamed;
+
+import android.view.Menu;
+
+public class NotesViewState extends MvpPresenter<NotesView> implements NotesView {
+    @Override
+    public void createMenu(int menuId, Menu menu) {
+        CreateMenuCommand command = new CreateMenuCommand(menuId, menu);
+        BasePresenter.beforeApply(command);
+        if (views == null) {
+            return;
+        }
+        if (views.isEmpty()) {
+            return;
+        }
+        for (NotesView it : views) {
+            it.createMenu(menuId, menu);
+        }
+
+        BasePresenter.afterApply(command);
+    }
+
+    @Override
+    public void showToolbar(boolean visible, ToolbarProvider toolbarProvider) {
+        ShowToolbarCommand command = new ShowToolbarCommand(visible, toolbarProvider);
+        BasePresenter.beforeApply(command);
+        if (views == null) {
+            return;
+        }
+        if (views.isEmpty()) {
+            return;
+        }
+        for (NotesView it : views) {
+            it.showToolbar(visible, toolbarProvider);
+        }
+        BasePresenter.afterApply(command);
+    }
+
+    @Override
+    public void showMenu(ToolbarProvider toolbarProvider) {
+        ShowMenuCommand command = new ShowMenuCommand(toolbarProvider);
+        BasePresenter.beforeApply(command);
+        if (views == null) {
+            return;
+        }
+        if (views.isEmpty()) {
+            return;
+        }
+        for (NotesView it : views) {
+            it.showMenu(toolbarProvider);
+        }
+        BasePresenter.afterApply(command);
+    }
+
+    @Override
+    public void changeAllChecked(boolean b) {
+        ChangeAllCheckedCommand command = new ChangeAllCheckedCommand(b);
+        BasePresenter.beforeApply(command);
+        if (views == null) {
+            return;
+        }
+        if (views.isEmpty()) {
+            return;
+        }
+        for (NotesView it : views) {
+            it.changeAllChecked(b);
+        }
+        BasePresenter.afterApply(command);
+    }
+
+    @Override
+    public void selectNavigationMenu(int menuId) {
+        SelectNavigationMenuCommand command = new SelectNavigationMenuCommand(menuId);
+        BasePresenter.beforeApply(command);
+        if (views == null) {
+            return;
+        }
+        if (views.isEmpty()) {
+            return;
+        }
+        for (NotesView it : views) {
+            it.selectNavigationMenu(menuId);
+        }
+        BasePresenter.afterApply(command);
+    }
+
+    @Override
+    public void changeCheckedIcon(int count) {
+        ChangeCheckedIconCommand command = new ChangeCheckedIconCommand(count);
+        BasePresenter.beforeApply(command);
+        if (views == null) {
+            return;
+        }
+        if (views.isEmpty()) {
+            return;
+        }
+        for (NotesView it : views) {
+            it.changeCheckedIcon(count);
+        }
+        BasePresenter.afterApply(command);
+    }
+
+    public class ChangeAllCheckedCommand extends ViewCommand<NotesView> {
+        public final boolean checked;
+
+        ChangeAllCheckedCommand(boolean checked) {
+            super("changeAllChecked", OneExecutionStateStrategy.class);
+            this.checked = checked;
+        }
+
+        @Override
+        public void apply(NotesView view) {
+            view.changeAllChecked(ChangeAllCheckedCommand.this.checked);
+        }
+
+
+    }
+
+    public class ChangeCheckedIconCommand extends ViewCommand<NotesView> {
+        public final int count;
+
+        ChangeCheckedIconCommand(int count) {
+            super("changeCheckedIcon", OneExecutionStateStrategy.class);
+            this.count = count;
+        }
+
+        @Override
+        public void apply(NotesView view) {
+            view.changeCheckedIcon(ChangeCheckedIconCommand.this.count);
+        }
+
+
+    }
+
+    public class CreateMenuCommand extends ViewCommand<NotesView> {
+        public final int menuId;
+        public final Menu menu;
+
+        CreateMenuCommand(int menuId, Menu menu) {
+            super("createMenu", AddToEndSingleStrategy.class);
+            this.menuId = menuId;
+            this.menu = menu;
+        }
+
+        @Override
+        public void apply(NotesView view) {
+            view.createMenu(CreateMenuCommand.this.menuId, CreateMenuCommand.this.menu);
+        }
+
+
+    }
+
+    public class ShowToolbarCommand extends ViewCommand<NotesView> {
+        public final boolean visible;
+        public final ToolbarProvider toolbarProvider;
+
+        ShowToolbarCommand(boolean visible, ToolbarProvider toolbarProvider) {
+            super("showToolbar", AddToEndSingleStrategy.class);
+            this.visible = visible;
+            this.toolbarProvider = toolbarProvider;
+        }
+
+        @Override
+        public void apply(NotesView view) {
+            view.showToolbar(ShowToolbarCommand.this.visible, ShowToolbarCommand.this.toolbarProvider);
+        }
+
+    }
+
+    public class SelectNavigationMenuCommand extends ViewCommand<NotesView> {
+        public final int menuId;
+
+        SelectNavigationMenuCommand(int menuId) {
+            super("selectNavigationMenu", AddToEndSingleStrategy.class);
+            this.menuId = menuId;
+        }
+
+        @Override
+        public void apply(NotesView view) {
+            view.selectNavigationMenu(SelectNavigationMenuCommand.this.menuId);
+        }
+
+    }
+
+    public class ShowMenuCommand extends ViewCommand<NotesView> {
+        public final ToolbarProvider toolbarProvider;
+
+        ShowMenuCommand(ToolbarProvider toolbarProvider) {
+            super("showMenu", AddToEndSingleStrategy.class);
+            this.toolbarProvider = toolbarProvider;
+        }
+
+        @Override
+        public void apply(NotesView view) {
+            view.showMenu(ShowMenuCommand.this.toolbarProvider);
+        }
+
+    }
+}

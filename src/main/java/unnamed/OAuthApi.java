@@ -1,0 +1,36 @@
+/*
+ * Declares a token request to /identity/oauth/token with parameters named grant_type, client_id
+ * and client_secret. The response is an AccessToken wrapped in cag. Endpoints builds the base URL
+ * by placing the given munchkinId as the host prefix of a fixed domain, and ENDPOINTS exposes its
+ * single instance.
+ */
+package unnamed;
+
+import java.util.Arrays;
+
+public interface OAuthApi {
+    @cul(WN = "/identity/oauth/token")
+    cag<AccessToken> requestToken(@cuz(WN = "grant_type") String grantType, @cuz(WN = "client_id") String clientId, @cuz(WN = "client_secret") String clientSecret);
+
+    final class Endpoints {
+        static final Endpoints INSTANCE = new Endpoints();
+
+        private Endpoints() {
+            super();
+        }
+
+        public final String getBaseUrl(String munchkinId) {
+            ckh.h(munchkinId, "munchkinId");
+            String format = "https://%s.mktorest.com";
+            cks stringCompanion = cks.bXT;
+            Object[] args = new Object[]{munchkinId};
+            // munchkinId is substituted for the single %s, so it becomes the first host label of
+            // the returned base URL.
+            String baseUrl = String.format(format, Arrays.copyOf(args, args.length));
+            ckh.g(baseUrl, "java.lang.String.format(format, *args)");
+            return baseUrl;
+        }
+    }
+
+    OAuthApi.Endpoints ENDPOINTS = Endpoints.INSTANCE;
+}

@@ -1,0 +1,60 @@
+/*
+ * Pairs a RawResult with the set of recognition languages and compares instances by both fields.
+ * Nothing is computed here; the set is stored as passed, not copied, so later changes the caller
+ * makes to it show through the getter and alter hashCode.
+ */
+package unnamed;
+
+import java.util.Set;
+
+public final class OcrFormatterAdapter {
+   private final RawResult safeOcrResult;
+   private final Set<LanguageCode> recognitionLanguages;
+
+   public final RawResult getSafeOcrResult() {
+      return this.safeOcrResult;
+   }
+
+   public final Set<LanguageCode> getRecognitionLanguages() {
+      return this.recognitionLanguages;
+   }
+
+   public OcrFormatterAdapter(RawResult safeOcrResult, Set<? extends LanguageCode> recognitionLanguages) {
+      ckh.h(safeOcrResult, "safeOcrResult");
+      ckh.h(recognitionLanguages, "recognitionLanguages");
+      this.safeOcrResult = safeOcrResult;
+      // The cast is unchecked; it holds because every element of a Set of a LanguageCode subtype
+      // is a LanguageCode.
+      this.recognitionLanguages = (Set<LanguageCode>) recognitionLanguages;
+   }
+
+   @Override
+   public String toString() {
+      return "OcrFormatterAdapter(safeOcrResult=" + this.safeOcrResult + ", recognitionLanguages=" + this.recognitionLanguages + ")";
+   }
+
+   @Override
+   public int hashCode() {
+      RawResult safeOcrResult = this.safeOcrResult;
+      // The hash is 31 times the result's hash plus the set's hash, so hashes 2 and 5 give 67.
+      int result = (safeOcrResult != null ? safeOcrResult.hashCode() : 0) * 31;
+      Set recognitionLanguages = this.recognitionLanguages;
+      return result + (recognitionLanguages != null ? recognitionLanguages.hashCode() : 0);
+   }
+
+   @Override
+   public boolean equals(Object o) {
+      if (this != o) {
+         if (o instanceof OcrFormatterAdapter) {
+            OcrFormatterAdapter other = (OcrFormatterAdapter)o;
+            if (ckh.n(this.safeOcrResult, other.safeOcrResult) && ckh.n(this.recognitionLanguages, other.recognitionLanguages)) {
+               return true;
+            }
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+}

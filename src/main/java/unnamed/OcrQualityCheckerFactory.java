@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class OcrQualityCheckerFactory implements ComponentFactory {
+    @Override
+    public Scope getTargetScope(Scope scope) {
+        return scope;
+    }
+
+    public OcrQualityChecker createChecker(Scope scope) {
+        return new OcrQualityChecker();
+    }
+
+    @Override
+    public Object createInstance(Scope scope) {
+        return createChecker(scope);
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
+}

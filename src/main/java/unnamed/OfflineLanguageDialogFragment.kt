@@ -1,0 +1,122 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Bundle
+import android.support.annotation.LayoutRes
+import android.support.v7.app.AlertDialog
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import toothpick.Toothpick
+
+class OfflineLanguageDialogFragment : BaseMvpDialogFragment(), LanguageListView {
+
+  companion object {
+
+    fun createInstance(): OfflineLanguageDialogFragment = OfflineLanguageDialogFragment()
+  }
+
+  interface LanguageSelectListener : SelectListener {
+    fun onItemSelected(item: LanguageSelection.LanguagePair)
+  }
+
+  // dialog layout
+  private @LayoutRes
+  val layoutRes = 2131427403
+
+  lateinit var presenter: OfflineLanguageDialogPresenter
+  private lateinit var adapter: LanguageAdapter<Any>
+
+  private var dialogView: View? = null
+
+  override fun configureBuilder(builder: AlertDialog.Builder, savedInstanceState: Bundle?) {
+
+  }
+
+  override fun setupListAdapter(selectedPair: Any) {
+    val itemListener = ItemListener()
+    dialogView?.let {
+      val rvLanguages = it.findViewById<RecyclerView>(R.id.rv_languages)
+      if (rvLanguages != null) {
+        rvLanguages.layoutManager = LinearLayoutManager(context)
+        adapter = LanguageAdapter { itemVh, itemPosition, item ->
+          itemVh.bind(item = item, languageItemListener = itemListener, selectedPair = selectedPair)
+        }
+        rvLanguages.adapter = adapter
+      } else {
+        throw IllegalArgumentException("dialogView can't be null!")
+      }
+    } ?: throw IllegalArgumentException("dialogView can't be null!")
+  }
+
+  override fun showList(list: List<Any>) {
+    adapter.clear()
+    adapter.addItems(list)
+  }
+
+  override fun sendToActivityResult() {
+    val intent = Intent()
+    trackEvent(2000)
+    setResult(android.app.Activity.RESULT_OK, intent)
+    dismiss()
+  }
+
+  inner class ItemListener : LanguageSelectListener {
+    override fun onItemSelected(item: LanguageSelection.LanguagePair) {
+      presenter.onLanguageSelected(item)
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setStyle(STYLE_NORMAL, 2131820726)
+  }
+
+  override fun createDialogView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    return inflater.inflate(layoutRes, container, false)
+  }
+
+  override fun onDestroy() {
+    trackEvent(3000)
+    setResult(android.app.Activity.RESULT_OK, Intent())
+
+    super.onDestroy()
+
+  }
+
+  override fun onDestroyView() {
+    dialogView = null
+    super.onDestroyView()
+  }
+
+  override fun onResume() {
+    super.onResume()
+
+    // Here, we are making the layout for our dialog
+    val dialog = dialog
+    val window = dialog.window
+    val layoutParams = window.attributes
+    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+    window.attributes = layoutParams
+    presenter.onDataSubmitted(FirebaseScreenParameter(
+            requireActivity(),
+            "Languages Offline",
+            "OfflineLanguageDialogFragment"))
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    dialogView = view
+
+    view.findViewById<View>(R.id.btn_back).setOnClickListener { dismiss() }
+  }
+
+  fun createPresenter(): OfflineLanguageDialogPresenter {
+    return Toothpick
+            .openScope("ROOT_SCOPE")
+            .getInstance(OfflineLanguageDialogPresenter::class.java)
+  }
+}

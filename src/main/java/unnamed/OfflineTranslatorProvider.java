@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class OfflineTranslatorProvider implements ComponentFactory {
+
+    public OfflineRealtimeTranslator createOfflineRealtimeTranslator(Scope scope) {
+        scope = prepareScope(scope);
+        RealtimeTranslationInteractor realtimeTranslationInteractor = scope.getNamed(RealtimeTranslationInteractor.class, "aek");
+        LanguagePairStore offlineRttLanguagePreferences = scope.get(LanguagePairStore.class);
+        return new OfflineRealtimeTranslator(realtimeTranslationInteractor, offlineRttLanguagePreferences);
+    }
+
+    @Override
+    public Scope prepareScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public Object create(Scope scope) {
+        return createOfflineRealtimeTranslator(scope);
+    }
+
+    @Override
+    public boolean isSingleton() {
+        return false;
+    }
+
+    @Override
+    public boolean isEager() {
+        return false;
+    }
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.io.File;
+
+final class OnFileRemovedReference extends ckg implements cjv {
+    OnFileRemovedReference(PageStateUpdates pageStateUpdates) {
+        super(1, pageStateUpdates);
+    }
+
+    @Override
+    public final String getName() {
+        return "onFileRemoved";
+    }
+
+    @Override
+    public final cln qg() {
+        return ckq.S(PageStateUpdates.class);
+    }
+
+    @Override
+    public final String qh() {
+        return "onFileRemoved(Ljava/io/File;)Lkotlin/jvm/functions/Function1;";
+    }
+
+    public final cjv<GalleryContract.State, GalleryContract.State> onFileRemoved2(File file) {
+        ckh.h(file, "p1");
+        return ((PageStateUpdates) this.bXI).onFileRemoved(file);
+    }
+
+    @Override
+    public Object ak(Object obj) {
+        return onFileRemoved2((File) obj);
+    }
+}

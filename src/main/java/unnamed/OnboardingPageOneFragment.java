@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatImageView;
+import android.view.View;
+
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.AppTextView;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OnboardingPageOneFragment extends OnboardingPageBaseFragment {
+    public static final Companion Companion = new Companion();
+    private HashMap viewCache;
+    private final int layoutId = 2131427410;
+
+    public IntroData getToolbarState() {
+        return new IntroData(2131755207);
+    }
+
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cachedView = (View) this.viewCache.get(id);
+        if (cachedView == null) {
+            View rootView = this.getView();
+            if (rootView == null) {
+                return null;
+            }
+
+            cachedView = rootView.findViewById(id);
+            this.viewCache.put(id, cachedView);
+        }
+
+        return cachedView;
+    }
+
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    public int getLayoutRes() {
+        return layoutId;
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        int mediaID = DeviceHelper.isDefaultDevice() ? 2131230974 : 2131230975;
+        ((AppCompatImageView) this.findCachedView(R.id.imageAIV)).
+                setImageResource(mediaID);
+
+        AppTextView textView = (AppTextView) this.findCachedView(R.id.toolbarTitleATV);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarTitleATV");
+        textView.setText((CharSequence) this.getResources().getString(2131755207));
+        textView = (AppTextView) this.findCachedView(R.id.descriptionATV);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "descriptionATV");
+        textView.setText((CharSequence) this.getResources().getString(2131755206));
+    }
+
+    public static final class Companion {
+        public final OnboardingPageOneFragment newInstance() {
+            return new OnboardingPageOneFragment();
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class OnboardingStorePresenterFactory implements Factory {
+    @Override
+    public Scope getTargetScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    public OnboardingStorePresenter createPresenter(Scope targetScope) {
+        Scope scope = getTargetScope(targetScope);
+        return new OnboardingStorePresenter(
+                (SchedulerProvider) scope.getInstance(SchedulerProvider.class),
+                (PremiumStatusProvider) scope.getInstance(PremiumStatusProvider.class),
+                (BillingInteractor) scope.getInstance(BillingInteractor.class),
+                (AnalyticsInteractor) scope.getInstance(AnalyticsInteractor.class),
+                (AppRouter) scope.getInstance(AppRouter.class));
+    }
+
+    @Override
+    public Object createInstance(Scope scope) {
+        return createPresenter(scope);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public interface OnboardingView extends bam {
+    void hidePageProgressView();
+
+    void setArrowNavigationVisible(boolean visible);
+
+    void updateToolbar(int position);
+
+    void changePageTo(int position);
+
+    void finish();
+
+    void trackScreenToFirebase(String screenName, String screenClass);
+
+    void init(int mode, boolean showIntro);
+
+    void finishActivity();
+}

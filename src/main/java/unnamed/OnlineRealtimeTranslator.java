@@ -1,0 +1,23 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OnlineRealtimeTranslator extends BaseRealtimeTranslator {
+
+    private final OnlineLanguageStore onlineLanguagePreferences;
+
+    public OnlineRealtimeTranslator(@ael RealtimeTranslationInteractor realtimeTranslationInteractor,
+                                    OnlineLanguageStore onlineLanguagePreferences) {
+        super(realtimeTranslationInteractor);
+        Intrinsics.checkNotNullParameter(realtimeTranslationInteractor, "realtimeTranslationInteractor");
+        Intrinsics.checkNotNullParameter(onlineLanguagePreferences, "onlineLanguagePreferences");
+        this.onlineLanguagePreferences = onlineLanguagePreferences;
+    }
+
+    @Override
+    public TranslationLanguages.LanguagePair getLanguagePair() {
+        OcrLanguage sourceLanguage = onlineLanguagePreferences.getOnlineSourceLanguage();
+        OcrLanguage targetLanguage = onlineLanguagePreferences.getOnlineTargetLanguage();
+        return new TranslationLanguages.LanguagePair(sourceLanguage, targetLanguage);
+    }
+}

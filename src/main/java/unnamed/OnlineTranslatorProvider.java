@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class OnlineTranslatorProvider implements ComponentFactory {
+
+    public OnlineRealtimeTranslator createOnlineRealtimeTranslator(Scope scope) {
+        scope = prepareScope(scope);
+        RealtimeTranslationInteractor realtimeTranslationInteractor = scope.getNamed(RealtimeTranslationInteractor.class, "ael");
+        OnlineLanguageStore onlineLanguagePreferences = scope.get(OnlineLanguageStore.class);
+        return new OnlineRealtimeTranslator(realtimeTranslationInteractor, onlineLanguagePreferences);
+    }
+
+    @Override
+    public Scope prepareScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public Object create(Scope scope) {
+        return createOnlineRealtimeTranslator(scope);
+    }
+
+    @Override
+    public boolean isSingleton() {
+        return false;
+    }
+
+    @Override
+    public boolean isEager() {
+        return false;
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class PageRangeUpdate extends cki implements cjv {
+    final BucketImage $image;
+
+    PageRangeUpdate(BucketImage image) {
+        super(1);
+        this.$image = image;
+    }
+
+    public final GalleryContract.State updatePageRange(GalleryContract.State previousState) {
+        ckh.h(previousState, "previousState");
+        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, false, null, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 127, null);
+    }
+
+    @Override
+    public Object ak(Object obj) {
+        return updatePageRange((GalleryContract.State) obj);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class PairCombiner {
+    public final static PairCombiner INSTANCE = new PairCombiner();
+
+    private PairCombiner() {
+    }
+
+    public final <T1, T2> Observable<Pair<T1, T2>> combineLatestPairs(Observable<T1> source1,
+                                                                      Observable<T2> source2) {
+        Observable<Pair<T1, T2>> combineLatest = Observable.combineLatest(source1, source2, PairFunction.INSTANCE);
+        return combineLatest;
+    }
+}

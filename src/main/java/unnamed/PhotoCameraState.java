@@ -1,0 +1,36 @@
+package unnamed;
+
+public abstract class PhotoCameraState extends CameraState {
+   private final boolean active;
+
+   @Override
+   public final boolean isCameraActive() {
+      return this.active;
+   }
+
+   protected abstract void initPresenter();
+
+   @Override
+   public final void onFocusClick() {
+      super.onFocusClick();
+      this.getViewState().hideOfflineState();
+   }
+
+   @Override
+   public final void onNotesListClick() {
+      super.onNotesListClick();
+      AppRouter.showWithData$default(this.getNavigator(), "notes_screen", (Object)null, 2, (Object)null);
+   }
+
+   @Override
+   public void onPhotoModeClick() {
+      super.onPhotoModeClick();
+      this.getCameraInteractor().showPhotoIdle();
+   }
+
+   public PhotoCameraState(RttDependencies dependencies) {
+      super(dependencies);
+      Intrinsics.checkNotNullParameter(dependencies, "dependencies");
+      this.active = true;
+   }
+}

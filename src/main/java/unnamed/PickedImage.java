@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.net.Uri;
+
+public interface PickedImage {
+
+    boolean isLocal();
+
+    Uri getUri();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Storage for picked images.
+ */
+public interface PictureStorage extends PickedImage {
+}

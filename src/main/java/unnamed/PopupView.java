@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PopupView {
+    void hide();
+
+    void show();
+}

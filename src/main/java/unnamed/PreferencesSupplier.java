@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+final class PreferencesSupplier extends Lambda implements Function0 {
+    final Context context;
+
+    PreferencesSupplier(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public Object invoke() {
+        return loadPreferences();
+    }
+
+    public final SharedPreferences loadPreferences() {
+        return context.getSharedPreferences("START_APPLICATION_EVENT_PREFERENCES", Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,63 @@
+/*
+ * Implements LanguageSwapper over a LanguageStore. trySwapLanguagePair looks up the saved source
+ * and target languages in the supported pair list and, if they are found, stores that pair.
+ * normalizeLanguagePair rewrites the current source and target through
+ * LanguagePairUtils.normalizeLanguage.
+ */
+package unnamed;
+
+import java.util.Iterator;
+
+public final class PrefsLanguageSwapper implements LanguageSwapper {
+    private final LanguageStore preferences;
+
+    public PrefsLanguageSwapper(LanguageStore preferences) {
+        Preconditions.checkParameterIsNotNull(preferences, "preferences");
+        this.preferences = preferences;
+    }
+
+    /**
+     * Linear scan that returns the first supported pair whose source and target are identical (==)
+     * to the given ones, or null when none matches. For example, ENGLISH and GERMAN finds a pair,
+     * while GERMAN and FRENCH returns null.
+     */
+    private final LanguageSelection.LanguagePair findLanguagePair(OcrLanguage source, OcrLanguage target) {
+        Iterator iterator = ((Iterable) SupportedLanguagePairs.getSupportedLanguagePairs()).iterator();
+        Object candidate;
+        while (true) {
+            if (iterator.hasNext()) {
+                candidate = iterator.next();
+                LanguageSelection.LanguagePair pair = (LanguageSelection.LanguagePair) candidate;
+                if (pair.sourceLanguage == source && pair.targetLanguage == target) break;
+            } else {
+                candidate = null;
+                break;
+            }
+        }
+        return (LanguageSelection.LanguagePair) candidate;
+    }
+
+    /**
+     * This does not exchange source and target. It reapplies the saved pair, and it returns false
+     * without changing anything when that pair is not supported.
+     */
+    @Override
+    public boolean trySwapLanguagePair() {
+        LanguageSelection.LanguagePair pair = findLanguagePair(preferences.getSavedSourceLanguage(), preferences.getSavedTargetLanguage());
+        if (pair != null) {
+            preferences.setLanguagePair(pair);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void normalizeLanguagePair() {
+        OcrLanguage source = preferences.getSourceLanguage();
+        OcrLanguage target = preferences.getTargetLanguage();
+        // Only PORTUGUESEBRAZILIAN changes, becoming PORTUGUESE; every other language is written
+        // back as it was.
+        preferences.setSourceLanguage(LanguagePairUtils.normalizeLanguage(source));
+        preferences.setTargetLanguage(LanguagePairUtils.normalizeLanguage(target));
+    }
+}

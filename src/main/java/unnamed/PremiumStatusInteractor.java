@@ -1,0 +1,152 @@
+package unnamed;
+
+public final class PremiumStatusInteractor implements PremiumStatusProvider {
+    public static final PremiumStatusInteractorCompanion Companion = new PremiumStatusInteractorCompanion(null);
+    private final BillingInteractor billingInteractor;
+    private final Configurator configurator;
+    private final DistributionInteractor distributionInteractor;
+    private final PromocodeInteractor promocodeInteractor;
+
+    public static final class PremiumStatusInteractorCompanion {
+        private PremiumStatusInteractorCompanion() {
+        }
+
+        public PremiumStatusInteractorCompanion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public PremiumStatusInteractor(PromocodeInteractor promocodeInteractor, BillingInteractor billingInteractor, DistributionInteractor distributionInteractor, Configurator configurator) {
+        Preconditions.checkParameter(promocodeInteractor, "promocodeInteractor");
+        Preconditions.checkParameter(billingInteractor, "billingInteractor");
+        Preconditions.checkParameter(distributionInteractor, "distributionInteractor");
+        Preconditions.checkParameter(configurator, "configurator");
+        this.promocodeInteractor = promocodeInteractor;
+        this.billingInteractor = billingInteractor;
+        this.distributionInteractor = distributionInteractor;
+        this.configurator = configurator;
+    }
+
+    private final RxSingle<Boolean> buildPremiumStatus() {
+        RxSingle<Boolean> rxSingle;
+        RxSingle<Boolean> just;
+        String str;
+        if (this.configurator.isDebugPremium()) {
+            just = RxSingle.just(Boolean.valueOf(this.configurator.isDebugPremium()));
+            str = "Single.just(configurator.isDebugPremium())";
+        } else if (hasPremiumAccess()) {
+            just = RxSingle.just(true);
+            str = "if (isConferencesDistrib\u2026isPremium))\n            }";
+        } else {
+            RxSingleSource observeHasPurchased = (RxSingleSource) this.billingInteractor.observeHasPurchased();
+            RxSingleSource observeActivatedPromocode = (RxSingleSource) this.promocodeInteractor.observeActivatedPromocode();
+            final class IsPremiumFunction extends FunctionReference implements Function2 {
+                IsPremiumFunction(PremiumStatusInteractor premiumStatusInteractor) {
+                    super(2, premiumStatusInteractor);
+                }
+
+                @Override
+                public final String getName() {
+                    return "isPremium";
+                }
+
+                @Override
+                public Object invoke(Object hasPurchase, Object hasPromocode) {
+                    return invokePremium((Boolean) hasPurchase, (Boolean) hasPromocode);
+                }
+
+                public final boolean invokePremium(boolean hasPurchase, boolean hasPromocode) {
+                    return PremiumStatusInteractor.combinePremium((PremiumStatusInteractor) this.receiver, hasPurchase, hasPromocode);
+                }
+
+                @Override
+                public final KDeclarationContainer getOwner() {
+                    return Reflection.getOrCreateKotlinClass(PremiumStatusInteractor.class);
+                }
+
+                @Override
+                public final String getSignature() {
+                    return "isPremium(ZZ)Z";
+                }
+            }
+
+            Function2 function2 = (Function2) new IsPremiumFunction(this);
+
+            rxSingle = RxSingle.zip(observeHasPurchased, observeActivatedPromocode, (RxBiFunction) new BooleanPairCombiner(function2));
+
+            Preconditions.checkExpression(rxSingle, "if (isConferencesDistrib\u2026isPremium))\n            }");
+
+            return rxSingle;
+        }
+        Preconditions.checkExpression(just, str);
+        rxSingle = just;
+
+        return rxSingle;
+    }
+
+    public static final boolean combinePremium(PremiumStatusInteractor premiumStatusInteractor, boolean hasPurchase, boolean hasPromocode) {
+        return premiumStatusInteractor.isPremium(hasPurchase, hasPromocode);
+    }
+
+    private final boolean isPremium(boolean hasPurchase, boolean hasPromocode) {
+        return hasPurchase || hasPromocode;
+    }
+
+    private final boolean hasPremiumAccess() {
+        return this.configurator.isDebug() && this.distributionInteractor.isAvailable();
+    }
+
+    @Override
+    public RxSingle<Boolean> observePremium() {
+        RxSingle<Boolean> rxSingle;
+        String str;
+        if (this.configurator.isPromoEnabled()) {
+            return buildPremiumStatus();
+        }
+        if (hasPremiumAccess()) {
+            rxSingle = RxSingle.just(true);
+            str = "Single.just(true)";
+        } else {
+            RxSingleSource observeHasPurchased = (RxSingleSource) this.billingInteractor.observeHasPurchased();
+            RxSingleSource observeActivatedPromocode = (RxSingleSource) this.promocodeInteractor.observeActivatedPromocode();
+            final class IsPremiumFunction extends FunctionReference implements Function2 {
+                IsPremiumFunction(PremiumStatusInteractor premiumStatusInteractor) {
+                    super(2, premiumStatusInteractor);
+                }
+
+                @Override
+                public final String getName() {
+                    return "isPremium";
+                }
+
+                @Override
+                public Object invoke(Object hasPurchase, Object hasPromocode) {
+                    return invokePremium((Boolean) hasPurchase, (Boolean) hasPromocode);
+                }
+
+                public final boolean invokePremium(boolean hasPurchase, boolean hasPromocode) {
+                    return PremiumStatusInteractor.combinePremium((PremiumStatusInteractor) this.receiver, hasPurchase, hasPromocode);
+                }
+
+                @Override
+                public final KDeclarationContainer getOwner() {
+                    return Reflection.getOrCreateKotlinClass(PremiumStatusInteractor.class);
+                }
+
+                @Override
+                public final String getSignature() {
+                    return "isPremium(ZZ)Z";
+                }
+            }
+
+            Function2 function2 = (Function2) new IsPremiumFunction(this);
+
+            rxSingle = RxSingle.zip(observeHasPurchased, observeActivatedPromocode, (RxBiFunction) new BooleanPairCombiner(function2));
+
+            str = "Single.zip(\n            \u2026:isPremium)\n            )";
+        }
+
+        Preconditions.checkExpression(rxSingle, str);
+        return rxSingle;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class PreviewOcrModule extends baq {
+	@Override
+	public bat<? extends MvpView> rk() {
+		return new PreviewOcrViewState();
+	}
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class PreviewOcrPreferences implements SaveHintPreferences {
+    private final Context context;
+    private final cgy sharedPreferencesLazy = cgz.c(new cju() {
+        @Override
+        public Object invoke() {
+            return getSharedPreferences();
+        }
+
+        final public SharedPreferences getSharedPreferences() {
+            return access$getContext$sp(PreviewOcrPreferences.this).getSharedPreferences("PREVIEW_OCR_PREFERENCES_FILE", 0);
+        }
+
+    });
+
+    private SharedPreferences getSharedPreferences() {
+        cgy lazy = this.sharedPreferencesLazy;
+        clr property = propertyDelegates[0];
+        return (SharedPreferences) lazy.getValue();
+    }
+
+    @Override
+    public boolean isSaveHintShown() {
+        return this.getSharedPreferences().getBoolean("SAVE_HINT_SHOWN", false);
+    }
+
+    @Override
+    public void markSaveHintShown() {
+        this.getSharedPreferences().edit().putBoolean("SAVE_HINT_SHOWN", true).apply();
+    }
+
+    public PreviewOcrPreferences(Context context) {
+        super();
+        ckh.h(context, "context");
+        this.context = context;
+    }
+
+    static final clr[] propertyDelegates = new clr[]{(clr) ckq.a(new cko(ckq.S(PreviewOcrPreferences.class), "sharedPreferences", "getSharedPreferences()Landroid/content/SharedPreferences;"))};
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final Context access$getContext$sp(PreviewOcrPreferences preferences) {
+        return preferences.context;
+    }
+
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(cke marker) {
+            this();
+        }
+    }
+}

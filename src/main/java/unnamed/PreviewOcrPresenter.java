@@ -1,0 +1,577 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty;
+
+public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
+	static final KProperty[] properties;
+	public static final PreviewOcrPresenter.Companion Companion;
+	private final Lazy containerDisposable$delegate = LazyKt.lazy((Function0) EmptyDisposableListProvider.INSTANCE);
+	private final TrialInteractor trialInteractor;
+	private final SchedulerProvider schedulerProvider;
+	private final NoteInteractor noteInteractor;
+	private final LanguageListStore recognizePreferences;
+	private final LanguageOptionsPreferences onlineLanguageDialogPreferences;
+	private final AppRouter router;
+	private final PremiumStatusProvider premiumInteractor;
+	private final OnlineTranslateInteractor onlineTranslateInteractor;
+	private final SaveHintPreferences previewPreferences;
+	private final AnalyticsInteractor analyticsInteractor;
+	private final PreviewModel previewOcrModel;
+
+	public final void createNoteIfNeeded() {
+		if(!previewOcrModel.hasOriginalData()) {
+			return;
+		}
+		String text = previewOcrModel.getOriginalData().getText();
+		previewOcrModel.setNote(Note.createNoteForFirstSave(text));
+		OcrLanguage sourceLanguage = getRecognitionLanguage();
+		OcrLanguage targetLanguage = getDefaultTargetLanguage();
+		Note.Direction direction = new Note.Direction(sourceLanguage, targetLanguage);
+		previewOcrModel.getNote().setLastDirection(direction);
+		boolean textNotEmpty = !text.isEmpty();
+		if(!textNotEmpty) {
+			text = "";
+		}
+		this.saveInitialText(text);
+	}
+
+	public final void onLanguageSelected(int index, String name) {
+		Intrinsics.checkParameterIsNotNull(name, "name");
+		OcrLanguage language = LanguageConstants.fromName(name);
+		Intrinsics.checkExpressionValueIsNotNull(language, "language");
+		setLanguage(index, language);
+		boolean hasTranslations = !previewOcrModel.getNote().getTranslatedTexts().isEmpty();
+		PreviewOcrView view = this.getView();
+		Note.Direction direction = previewOcrModel.getNote().getLastDirection();
+		Intrinsics.checkExpressionValueIsNotNull(direction, "previewOcrModel.note.lastDirection");
+		view.showDirection(direction);
+		if(hasTranslations) {
+			this.onTranslateClick();
+		}
+	}
+
+	private final void setLanguage(int index, OcrLanguage language) {
+		Note.Direction direction = previewOcrModel.getNote().getLastDirection();
+		switch(index) {
+			case 0:
+				direction.sourceLanguage = language;
+				break;
+			case 1:
+				direction.targetLanguage = language;
+				break;
+		}
+		previewOcrModel.getNote().setLastDirection(new Note.Direction(direction.sourceLanguage, direction.targetLanguage));
+		Disposable disposable = noteInteractor.updateDirection(previewOcrModel.getNote()).subscribe();
+		Intrinsics.checkExpressionValueIsNotNull(disposable, "noteInteractor.updateDir\u2026             .subscribe()");
+		RxUtils.addTo(disposable, getContainerDisposable());
+	}
+
+	private final OcrLanguage getDefaultTargetLanguage() {
+		return onlineLanguageDialogPreferences.getDefaultTargetLanguage();
+	}
+
+	private final OcrLanguage getRecognitionLanguage() {
+		List sourceLanguages = recognizePreferences.getSourceLanguages();
+		if(sourceLanguages.size() == 0) {
+			return OcrLanguage.AUTO_DETECT;
+		} else {
+			OcrLanguage sourceLanguage = (OcrLanguage)CollectionsKt.first(sourceLanguages);
+			return sourceLanguage;
+		}
+	}
+
+	private final void saveInitialText(String text) {
+		(new NoteEditor((Long)null, 1, (DefaultConstructorMarker)null)).save(text);
+		PreviewOcrView view = getView();
+		Note.Direction direction = previewOcrModel.getNote().getLastDirection();
+		Intrinsics.checkExpressionValueIsNotNull(direction, "previewOcrModel.note.lastDirection");
+		view.showDirection(direction);
+	}
+
+	public final void openSourceLanguageDialog() {
+		LanguageDialogArgs args = new LanguageDialogArgs(0, previewOcrModel.getNote().getLastDirection().sourceLanguage, "SCREEN_PREVIEW_OCR");
+		router.replaceWithData("online_language_options_dialog_screen", args);
+	}
+
+	public final void openTargetLanguageDialog() {
+		LanguageDialogArgs args = new LanguageDialogArgs(1, previewOcrModel.getNote().getLastDirection().targetLanguage, "SCREEN_PREVIEW_OCR");
+		router.replaceWithData("online_language_options_dialog_screen", args);
+	}
+
+	public final void subscribePremium() {
+		cag<Boolean> observable = premiumInteractor.observePremium();
+		final class _SubscribePremium extends FunctionReference implements Function1 {
+			_SubscribePremium(PreviewOcrPresenter presenter) {
+				super(1, presenter);
+			}
+
+			@Override
+			public Object invoke(Object value) {
+				this.invoke(((Boolean)value).booleanValue());
+				return Unit.INSTANCE;
+			}
+
+			public final void invoke(boolean p1) {
+				PreviewOcrPresenter.this.handlePremiumState(p1);
+			}
+
+			@Override
+			public final String getName() {
+				return "handlePremiumState";
+			}
+
+			@Override
+			public final KDeclarationContainer getOwner() {
+				return Reflection.getOrCreateKotlinClass(PreviewOcrPresenter.class);
+			}
+
+			@Override
+			public final String getSignature() {
+				return "handlePremiumState(Z)V";
+			}
+		}
+
+		Function1 premiumHandler = (Function1)(new _SubscribePremium(this));
+		Consumer premiumConsumer = (Consumer)(new RxConsumer(premiumHandler));
+		final class _SubscribePremium1 extends FunctionReference implements Function1 {
+			_SubscribePremium1(PreviewOcrPresenter presenter) {
+				super(1, presenter);
+			}
+
+			@Override
+			public Object invoke(Object value) {
+				this.invoke((Throwable)value);
+				return Unit.INSTANCE;
+			}
+
+			public final void invoke(Throwable p1) {
+				Intrinsics.checkParameterIsNotNull(p1, "p1");
+				PreviewOcrPresenter.this.handlePremiumStateError(p1);
+			}
+
+			@Override
+			public final String getName() {
+				return "handlePremiumStateError";
+			}
+
+			@Override
+			public final KDeclarationContainer getOwner() {
+				return Reflection.getOrCreateKotlinClass(PreviewOcrPresenter.class);
+			}
+
+			@Override
+			public final String getSignature() {
+				return "handlePremiumStateError(Ljava/lang/Throwable;)V";
+			}
+		}
+
+		Function1 errorHandler = (Function1)(new _SubscribePremium1(this));
+		Disposable disposable = observable.subscribe(premiumConsumer, (Consumer)(new RxConsumer(errorHandler)));
+		Intrinsics.checkExpressionValueIsNotNull(disposable, "premiumInteractor\n      \u2026teError\n                )");
+		RxUtils.addTo(disposable, getContainerDisposable());
+	}
+
+	private final void handlePremiumState(boolean isPremium) {
+		previewOcrModel.setLoaded(isPremium);
+	}
+
+	public final void showOnboardingIfNeeded() {
+		if(!previewPreferences.isSaveHintShown()) {
+			previewPreferences.markSaveHintShown();
+			getView().showOnboarding();
+		}
+	}
+
+	public final void onSaveNote() {
+		CharSequence noteText = previewOcrModel.getNote().getText();
+		Intrinsics.checkExpressionValueIsNotNull(noteText, "previewOcrModel.note.text");
+		if(noteText.length() == 0) {
+			ConfirmDialogData dialogData = new ConfirmDialogData(1, true);
+			router.replaceWithData("confirm_dialog_screen", dialogData);
+		} else {
+			previewOcrModel.getNote().setText((CharSequence) previewOcrModel.getOriginalData().getFormattedText());
+			Disposable disposable = noteInteractor.duplicateNote(previewOcrModel.getNote()).observeOn(schedulerProvider.main()).subscribe(new Consumer() {
+				@Override
+				public void accept(Object value) {
+					this.onDuplicated((Long)value);
+				}
+
+				public final void onDuplicated(Long it) {
+					router.showWithData("single_note_screen", new PreviewOcrSaveData(previewOcrModel.getEngine(), true));
+				}
+			});
+			Intrinsics.checkExpressionValueIsNotNull(disposable, "noteInteractor\n         \u2026      )\n                }");
+			RxUtils.addTo(disposable, getContainerDisposable());
+			analyticsInteractor.logSaveNote();
+		}
+	}
+
+	public final void onCloseClicked() {
+		analyticsInteractor.logClose();
+		router.goBack();
+	}
+
+	public PreviewOcrPresenter(TrialInteractor trialInteractor, SchedulerProvider schedulerProvider, NoteInteractor noteInteractor, LanguageListStore recognizePreferences, LanguageOptionsPreferences onlineLanguageDialogPreferences, AppRouter router, PremiumStatusProvider premiumInteractor, OnlineTranslateInteractor onlineTranslateInteractor, SaveHintPreferences previewPreferences, AnalyticsInteractor analyticsInteractor) {
+		Intrinsics.checkParameterIsNotNull(trialInteractor, "trialInteractor");
+		Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
+		Intrinsics.checkParameterIsNotNull(noteInteractor, "noteInteractor");
+		Intrinsics.checkParameterIsNotNull(recognizePreferences, "recognizePreferences");
+		Intrinsics.checkParameterIsNotNull(onlineLanguageDialogPreferences, "onlineLanguageDialogPreferences");
+		Intrinsics.checkParameterIsNotNull(router, "router");
+		Intrinsics.checkParameterIsNotNull(premiumInteractor, "premiumInteractor");
+		Intrinsics.checkParameterIsNotNull(onlineTranslateInteractor, "onlineTranslateInteractor");
+		Intrinsics.checkParameterIsNotNull(previewPreferences, "previewPreferences");
+		Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
+		this.trialInteractor = trialInteractor;
+		this.schedulerProvider = schedulerProvider;
+		this.noteInteractor = noteInteractor;
+		this.recognizePreferences = recognizePreferences;
+		this.onlineLanguageDialogPreferences = onlineLanguageDialogPreferences;
+		this.router = router;
+		this.premiumInteractor = premiumInteractor;
+		this.onlineTranslateInteractor = onlineTranslateInteractor;
+		this.previewPreferences = previewPreferences;
+		this.analyticsInteractor = analyticsInteractor;
+		this.previewOcrModel = new PreviewModel();
+	}
+
+	private final boolean tryUnlockTrial() {
+		if(previewOcrModel.getNote().isUnlocked()) {
+			return true;
+		} else if(trialInteractor.canUnlock()) {
+			trialInteractor.unlock();
+			noteInteractor.archiveNote(previewOcrModel.getNote().getId()).subscribe();
+			previewOcrModel.getNote().setUnlocked(true);
+			this.showTrialDialog();
+			return true;
+		} else {
+			this.showTrialDialog();
+			return false;
+		}
+	}
+
+	private final void showTrialDialog() {
+		if(trialInteractor.isTrialDialogNeeded()) {
+			router.replaceWithData("trial_dialog_screen", trialInteractor.getTrialScreenArg());
+		}
+
+	}
+
+	public final void showSaveHintIfSaved() {
+		if(previewOcrModel.getNote().getId() != -2147483648L) {
+			getView().showSaveHint();
+		}
+	}
+
+	public final void onTranslateClick() {
+		if(!this.isTranslationUnlocked()) {
+			this.showTrialDialog();
+		} else {
+			getView().setTranslateButtonEnabled(false);
+			this.translatePreviewText();
+		}
+	}
+
+	public final void onPreviewShown() {
+		analyticsInteractor.logPreviewVisibility(true);
+		getView().showTranslationPanel();
+	}
+
+	public final void onPreviewHidden() {
+		analyticsInteractor.logPreviewVisibility(false);
+		getView().hideTranslationPanel();
+	}
+
+	public final void onRestoreOriginal() {
+		analyticsInteractor.logRestoreOriginal();
+		previewOcrModel.getNote().setText((CharSequence) previewOcrModel.getOriginalData().getText());
+	}
+
+	public final void onAnalyticsEvent(FirebaseScreenParameter data) {
+		Intrinsics.checkParameterIsNotNull(data, "data");
+		analyticsInteractor.logEvent(data);
+	}
+
+	public final void openNotesScreen() {
+		router.showWithData("notes_screen", (Object)null);
+	}
+
+	public final void onBackPressed() {
+		analyticsInteractor.logClose();
+		release();
+		router.goBack();
+	}
+
+	private final boolean checkTranslationAccess() {
+		return previewOcrModel.isLoaded() || tryUnlockTrial();
+	}
+
+	private final boolean isTranslationUnlocked() {
+		return previewOcrModel.isLoaded() || previewOcrModel.getNote().isUnlocked() || trialInteractor.canUnlock();
+	}
+
+	private final void dismissProgress() {
+		getView().clearTranslations();
+	}
+
+	private final void onTransitionResult(TranslateResult result) {
+		Note.Direction direction = previewOcrModel.getNote().getLastDirection();
+		Intrinsics.checkExpressionValueIsNotNull(direction, "previewOcrModel.note.lastDirection");
+		TranslationData translatedText = new TranslationData(result.getTranslatedText());
+		getView().setEditable(true);
+		getView().setLoading(false);
+		if(direction.sourceLanguage == direction.targetLanguage) {
+			return;
+		} else if(!checkTranslationAccess()) {
+			return;
+		}
+		previewOcrModel.getNote().setTranslatedTexts(MapsKt.mapOf(TuplesKt.to(result.getDirection(), translatedText)));
+		String removeUnsupportedCharacters = StringUtils.removeUnsupportedCharacters(result.getTranslatedText());
+		Intrinsics.checkExpressionValueIsNotNull(removeUnsupportedCharacters, "StringUtils\n            \u2026haracters(translatedText)");
+		previewOcrModel.getTranslatedData().setText(removeUnsupportedCharacters);
+		translatedText.setText(previewOcrModel.getTranslatedData().getFormattedText());
+		if(direction.sourceLanguage == OcrLanguage.AUTO_DETECT) {
+			if(result.getDirection().sourceLanguage != null) {
+				direction.sourceLanguage = result.getDirection().sourceLanguage;
+				OcrLanguage sourceLanguage = direction.sourceLanguage;
+				Intrinsics.checkExpressionValueIsNotNull(sourceLanguage, "direction.sourceLanguage");
+				this.setLanguage(0, sourceLanguage);
+				HashMap<Note.Direction, TranslationData> translatedTexts = previewOcrModel.getNote().getTranslatedTexts();
+				Intrinsics.checkExpressionValueIsNotNull(translatedTexts, "previewOcrModel.note.translatedTexts");
+				translatedTexts.put(direction, new TranslationData(result.getTranslatedText()));
+				getView().showDirection(direction);
+			}
+		}
+
+		previewOcrModel.getNote().setLastDirection(direction);
+		bzo wrappedSingle = noteInteractor.updateTranslations(previewOcrModel.getNote());
+
+		final class _ApplyTranslation extends FunctionReference implements Function1 {
+			_ApplyTranslation(PreviewOcrPresenter presenter) {
+				super(1, presenter);
+			}
+
+			@Override
+			public Object invoke(Object value) {
+				this.invoke((Throwable)value);
+				return Unit.INSTANCE;
+			}
+
+			public final void invoke(Throwable p1) {
+				Intrinsics.checkParameterIsNotNull(p1, "p1");
+				PreviewOcrPresenter.this.handleError(p1);
+			}
+
+			@Override
+			public final String getName() {
+				return "handleError";
+			}
+
+			@Override
+			public final KDeclarationContainer getOwner() {
+				return Reflection.getOrCreateKotlinClass(PreviewOcrPresenter.class);
+			}
+
+			@Override
+			public final String getSignature() {
+				return "handleError(Ljava/lang/Throwable;)V";
+			}
+		}
+
+		Function1 errorHandler = (Function1)(new _ApplyTranslation(this));
+		Disposable disposable = wrappedSingle.doOnError((Consumer)(new RxConsumer(errorHandler))).subscribe();
+		Intrinsics.checkExpressionValueIsNotNull(disposable, "noteInteractor.updateTra\u2026             .subscribe()");
+		RxUtils.addTo(disposable, getContainerDisposable());
+		previewOcrModel.setEngine(result.getEngine().ordinal());
+		Logger.d("PreviewOcrPresenter", "Engine: " + result.getEngine());
+		getView().showPreviewText(previewOcrModel.getTranslatedData().getLines(), result.getEngine(), previewOcrModel.getWidth(), previewOcrModel.getHeight());
+		getView().showTranslationPanel();
+	}
+
+	private final void handlePremiumStateError(Throwable throwable) {
+		Logger.e("PreviewOcrPresenter", String.valueOf(throwable.getMessage()));
+	}
+
+	private final void onExceptionTranslation(Throwable throwable) {
+		Logger.e("PreviewOcrPresenter", throwable.toString());
+		getView().setEditable(true);
+		getView().setLoading(false);
+		getView().showError();
+	}
+
+	private final void handleError(Throwable throwable) {
+		Logger.e("PreviewOcrPresenter", "rx: ", throwable);
+	}
+
+	public final void onSizeChanged(int width, int height) {
+		previewOcrModel.setWidth(width);
+		previewOcrModel.setHeight(height);
+		getView().updateTextLayout(previewOcrModel.getOriginalData().getLines(), previewOcrModel.getWidth(), previewOcrModel.getHeight());
+	}
+
+	public final void onImageReceived(String uri, ImageData data) {
+		Intrinsics.checkParameterIsNotNull(uri, "uri");
+		Intrinsics.checkParameterIsNotNull(data, "data");
+		Uri parsedImageUri = Uri.parse(uri);
+		Intrinsics.checkExpressionValueIsNotNull(parsedImageUri, "Uri.parse(uri)");
+		previewOcrModel.setImageUri(parsedImageUri);
+		previewOcrModel.setOriginalData(new OcrData(data));
+		previewOcrModel.setTranslatedData(new OcrData(data));
+		this.createNoteIfNeeded();
+	}
+
+	@Override
+	protected void onAttachView() {
+		super.onAttachView();
+		getView().showImage(previewOcrModel.getImageUri());
+		dismissProgress();
+	}
+
+	@Override
+	public void onDestroy() {
+		release();
+		super.onDestroy();
+	}
+
+	private final void release() {
+		RxUtils.clear(getContainerDisposable());
+	}
+
+	private final List<Disposable> getContainerDisposable() {
+		Lazy lazy = containerDisposable$delegate;
+		KProperty property = properties[0];
+		return (List)lazy.getValue();
+	}
+
+	private final void translatePreviewText() {
+		boolean textNotEmpty = !previewOcrModel.getOriginalData().getText().isEmpty();
+		if(!textNotEmpty) {
+			return;
+		}
+		getView().setLoading(true);
+		getView().setEditable(false);
+		final Note.Direction direction = new Note.Direction(previewOcrModel.getNote().getLastDirection().sourceLanguage, previewOcrModel.getNote().getLastDirection().targetLanguage);
+		final String sourceText = previewOcrModel.getOriginalData().getPlainText();
+		Observable wrappedObservable = Observable.fromCallable((Callable)(new Callable() {
+			@Override
+			public Object call() throws IOException, ProcessingException {
+				return this.translate();
+			}
+
+			public final TranslateResult translate() throws IOException, ProcessingException {
+				return onlineTranslateInteractor.translate(sourceText, direction);
+			}
+		})).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main());
+		final class _TranslatePreviewText extends FunctionReference implements Function1 {
+			_TranslatePreviewText(PreviewOcrPresenter presenter) {
+				super(1, presenter);
+			}
+
+			@Override
+			public Object invoke(Object value) {
+				this.invoke((TranslateResult)value);
+				return Unit.INSTANCE;
+			}
+
+			public final void invoke(TranslateResult p1) {
+				Intrinsics.checkParameterIsNotNull(p1, "p1");
+				PreviewOcrPresenter.this.onTransitionResult(p1);
+			}
+
+			@Override
+			public final String getName() {
+				return "onTransitionResult";
+			}
+
+			@Override
+			public final KDeclarationContainer getOwner() {
+				return Reflection.getOrCreateKotlinClass(PreviewOcrPresenter.class);
+			}
+
+			@Override
+			public final String getSignature() {
+				return "onTransitionResult(Lcom/mitavik/mobile/textgrabber/app/interactor/translate/TranslateResult;)V";
+			}
+		}
+
+		Function1 resultHandler = (Function1)(new _TranslatePreviewText(this));
+		Consumer resultConsumer = (Consumer)(new RxConsumer(resultHandler));
+		final class _TranslatePreviewText1 extends FunctionReference implements Function1 {
+			_TranslatePreviewText1(PreviewOcrPresenter presenter) {
+				super(1, presenter);
+			}
+
+			@Override
+			public Object invoke(Object value) {
+				this.invoke((Throwable)value);
+				return Unit.INSTANCE;
+			}
+
+			public final void invoke(Throwable p1) {
+				Intrinsics.checkParameterIsNotNull(p1, "p1");
+				PreviewOcrPresenter.this.onExceptionTranslation(p1);
+			}
+
+			@Override
+			public final String getName() {
+				return "onExceptionTranslation";
+			}
+
+			@Override
+			public final KDeclarationContainer getOwner() {
+				return Reflection.getOrCreateKotlinClass(PreviewOcrPresenter.class);
+			}
+
+			@Override
+			public final String getSignature() {
+				return "onExceptionTranslation(Ljava/lang/Throwable;)V";
+			}
+		}
+
+		Function1 errorHandler = (Function1)(new _TranslatePreviewText1(this));
+		Consumer errorConsumer = (Consumer)(new RxConsumer(errorHandler));
+		Disposable disposable = wrappedObservable.subscribe(resultConsumer, errorConsumer);
+		Intrinsics.checkExpressionValueIsNotNull(disposable, "Observable.fromCallable \u2026slation\n                )");
+		RxUtils.addTo(disposable, getContainerDisposable());
+		analyticsInteractor.logTranslate(previewOcrModel.getNote().getLastDirection().sourceLanguage, previewOcrModel.getNote().getLastDirection().targetLanguage);
+	}
+
+	static {
+		PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreviewOcrPresenter.class), "containerDisposable", "getContainerDisposable()Ljava/util/List;");
+		properties = new KProperty[]{(KProperty)Reflection.property1(reference)};
+		Companion = new PreviewOcrPresenter.Companion((DefaultConstructorMarker)null);
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+		public Companion(DefaultConstructorMarker $constructor_marker) {
+			this();
+		}
+	}
+}

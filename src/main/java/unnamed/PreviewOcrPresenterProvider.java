@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class PreviewOcrPresenterProvider implements cvq {
+
+	@Override
+	public Scope b(Scope scope) {
+		return scope;
+	}
+
+	public PreviewOcrPresenter createPresenter(Scope scope) {
+		Scope targetScope = this.b(scope);
+		TrialInteractor trialInteractor = targetScope.getInstance(TrialInteractor.class);
+		SchedulerProvider schedulerProvider = targetScope.getInstance(SchedulerProvider.class);
+		NoteInteractor noteInteractor = targetScope.getInstance(NoteInteractor.class);
+		LanguageListStore recognizePreferences = targetScope.getInstance(LanguageListStore.class);
+		LanguageOptionsPreferences onlineLanguageDialogPreferences = targetScope.getInstance(LanguageOptionsPreferences.class);
+		AppRouter router = targetScope.getInstance(AppRouter.class);
+		PremiumStatusProvider premiumInteractor = targetScope.getInstance(PremiumStatusProvider.class);
+		OnlineTranslateInteractor onlineTranslateInteractor = targetScope.getInstance(OnlineTranslateInteractor.class);
+		SaveHintPreferences previewPreferences = targetScope.getInstance(SaveHintPreferences.class);
+		AnalyticsInteractor analyticsInteractor = targetScope.getInstance(AnalyticsInteractor.class);
+		return new PreviewOcrPresenter(trialInteractor, schedulerProvider, noteInteractor, recognizePreferences, onlineLanguageDialogPreferences, router, premiumInteractor, onlineTranslateInteractor, previewPreferences, analyticsInteractor);
+	}
+
+	@Override
+	public Object c(Scope scope) {
+		return createPresenter(scope);
+	}
+
+	@Override
+	public boolean oe() {
+		return false;
+	}
+
+	@Override
+	public boolean of() {
+		return false;
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.List;
+
+public interface PreviewOcrView extends MvpView {
+	void showImage(Uri uri);
+
+	void updateTextLayout(List<TextLine> textLines, int width, int height);
+
+	void clearTranslations();
+
+	void showOnboarding();
+
+	void setEditable(boolean isEditable);
+
+	void setLoading(boolean isLoading);
+
+	void showSaveHint();
+
+	void setTranslateButtonEnabled(boolean enabled);
+
+	void showTranslationPanel();
+
+	void hideTranslationPanel();
+
+	void showError();
+
+	void showDirection(Note.Direction direction);
+
+	void showPreviewText(List<TextLine> textLines, TranslationEngine translationEngine, int width, int height);
+}

@@ -1,0 +1,304 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public final class PreviewPresenter extends BasePresenter<PreviewView> {
+    public static final Companion COMPANION = new Companion(null);
+    private static final String croppedImagePath;
+    private final AppRouter router;
+    private final SchedulerProvider schedulers;
+    private final OcrRecognizeInteractor ocrRecognizeInteractor;
+    private final LanguageListStore recognizePreferences;
+    private final OcrQualityChecker ocrResultQualityInteractor;
+    private final LanguageHintPreferences previewPreferences;
+    private final AnalyticsInteractor analyticsInteractor;
+    private Disposable recognitionSubscription;
+    private Uri imageUri;
+    private CropParams fullImageCropParams;
+    private boolean firstCrop;
+
+    static {
+        String paths = (new File(PathUtils.getTempPath(), "cropped.jpeg")).toURI().toString();
+        Intrinsics.checkExpressionValueIsNotNull(paths, "(File(PathUtils.getTempP…peg\").toURI()).toString()");
+        croppedImagePath = paths;
+    }
+
+    public PreviewPresenter(AppRouter router, SchedulerProvider schedulers,
+                            OcrRecognizeInteractor ocrRecognizeInteractor,
+                            LanguageListStore recognizePreferences,
+                            OcrQualityChecker ocrResultQualityInteractor,
+                            LanguageHintPreferences previewPreferences,
+                            AnalyticsInteractor analyticsInteractor) {
+        super();
+        Intrinsics.checkParameterIsNotNull(router, "router");
+        Intrinsics.checkParameterIsNotNull(schedulers, "schedulers");
+        Intrinsics.checkParameterIsNotNull(ocrRecognizeInteractor, "ocrRecognizeInteractor");
+        Intrinsics.checkParameterIsNotNull(recognizePreferences, "recognizePreferences");
+        Intrinsics.checkParameterIsNotNull(ocrResultQualityInteractor, "ocrResultQualityInteractor");
+        Intrinsics.checkParameterIsNotNull(previewPreferences, "previewPreferences");
+        Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
+        this.router = router;
+        this.schedulers = schedulers;
+        this.ocrRecognizeInteractor = ocrRecognizeInteractor;
+        this.recognizePreferences = recognizePreferences;
+        this.ocrResultQualityInteractor = ocrResultQualityInteractor;
+        this.previewPreferences = previewPreferences;
+        this.analyticsInteractor = analyticsInteractor;
+        this.firstCrop = true;
+    }
+
+    private final void updateOcrLanguagesText() {
+        PreviewView view = (PreviewView) this.getViewState();
+        Iterable languages = this.recognizePreferences.getSourceLanguages();
+        Collection iconResIds = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(languages, 10)));
+        Iterator iterator = languages.iterator();
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            OcrLanguage language = (OcrLanguage) item;
+            Integer iconResId = language.getIconResId();
+            iconResIds.add(iconResId);
+        }
+        view.updateChangeOcrLanguagesButtonText(2131755066, (List) iconResIds);
+    }
+
+    private final Unit cancelRecognition() {
+        Unit result;
+        Disposable subscription;
+        if (this.recognitionSubscription != null) {
+            subscription = this.recognitionSubscription;
+            subscription.dispose();
+            result = Unit.INSTANCE;
+        } else {
+            result = null;
+        }
+
+        return result;
+    }
+
+    private final void onRecognitionProgress(RecognitionProgressEvent event) {
+        Logger.debug("PreviewPresenter", event.toString());
+        PreviewView view = (PreviewView) this.getViewState();
+        view.showRecognitionProgress(event.getProgress());
+    }
+
+    private final void onRecognitionResult(RecognitionSuccessEvent event) {
+        Logger.debug("PreviewPresenter", event.toString());
+        PreviewView view = (PreviewView) this.getViewState();
+        view.showInRecognition(false);
+        view = (PreviewView) this.getViewState();
+        view.setCropEdgesChangingEnabled(true);
+        if (event.getResult().getOcrResult().getBlocks().isEmpty()) {
+            ((PreviewView) this.getViewState()).setScreenAnalytics("Text Not Found Alert");
+            ConfirmDialogData dialogData = new ConfirmDialogData(5, false, 2, null);
+            this.router.replaceWithData("confirm_dialog_screen", dialogData);
+        } else if (this.ocrResultQualityInteractor.isBadQuality(event.getResult())) {
+            ((PreviewView) this.getViewState()).setScreenAnalytics("Bad Quality Alert");
+            String title = event.getResult().getOcrResult().getText();
+            TruncatedText truncatedText = new TruncatedText(title, null, 2, null);
+            this.router.replaceWithData("uncertain_recognition_results_dialog_screen",
+                    new UncertainResultData(event.getResult(), this.ocrResultQualityInteractor.getTruncatedText(truncatedText)));
+        } else {
+            this.onRecognitionResultAccepted(event.getResult());
+        }
+
+        AnalyticsInteractor analytics = this.analyticsInteractor;
+        String text = event.getResult().getOcrResult().getText();
+        int quality = 100 - this.ocrResultQualityInteractor.calculateConfidence(event.getResult(), text);
+        analytics.logRecognitionQuality(quality);
+    }
+
+    public static final void forwardProgress(PreviewPresenter presenter, RecognitionProgressEvent event) {
+        presenter.onRecognitionProgress(event);
+    }
+
+    public static final void forwardResult(PreviewPresenter presenter, RecognitionSuccessEvent event) {
+        presenter.onRecognitionResult(event);
+    }
+
+    public static final void forwardError(PreviewPresenter presenter, Throwable throwable) {
+        presenter.onRecognitionError(throwable);
+    }
+
+    private final void onRecognitionError(Throwable throwable) {
+        Logger.debug("PreviewPresenter", throwable.toString());
+        PreviewView view = (PreviewView) this.getViewState();
+        view.showInRecognition(false);
+        view = (PreviewView) this.getViewState();
+        view.setCropEdgesChangingEnabled(true);
+    }
+
+    public final void onRetryClicked() {
+        PreviewView view = (PreviewView) this.getViewState();
+        view.showImageLoadingError();
+    }
+
+    public final void startRecognition() {
+        PreviewView view = (PreviewView) this.getViewState();
+        view.setCropEdgesChangingEnabled(false);
+        view = (PreviewView) this.getViewState();
+        view.showInRecognition(true);
+        OcrRecognizeInteractor interactor = this.ocrRecognizeInteractor;
+        Uri uri = this.imageUri;
+        if (this.imageUri == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("imageUri");
+        }
+
+        CropParams cropParams = this.fullImageCropParams;
+        if (this.fullImageCropParams == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fullImageCropParams");
+        }
+
+        this.recognitionSubscription = interactor.recognize(uri, cropParams)
+                .c(this.schedulers.mainThread())
+                .a((Consumer) (new Consumer() {
+                    public final void onEvent(RecognitionEvent event) {
+                        if (event instanceof RecognitionProgressEvent) {
+                            PreviewPresenter.forwardProgress(PreviewPresenter.this, (RecognitionProgressEvent) event);
+                        } else if (event instanceof RecognitionSuccessEvent) {
+                            PreviewPresenter.forwardResult(PreviewPresenter.this, (RecognitionSuccessEvent) event);
+                        }
+
+                    }
+
+                    @Override
+                    public void accept(Object o) {
+                        onEvent((RecognitionEvent) o);
+                    }
+                }), (Consumer) (new Consumer() {
+                    @Override
+                    public void accept(Object o) {
+                        onError((Throwable) o);
+                    }
+
+                    public final void onError(Throwable throwable) {
+                        PreviewPresenter presenter = PreviewPresenter.this;
+                        Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");
+                        PreviewPresenter.forwardError(presenter, throwable);
+                    }
+                }));
+        this.analyticsInteractor.logRecognitionStarted(this.recognizePreferences.getSourceLanguages());
+    }
+
+    public final void onCloseClicked() {
+        this.analyticsInteractor.logCloseClicked();
+        this.router.goBack();
+    }
+
+    public final void onRecognizeLanguageClicked() {
+        this.router.replaceWithData("recognize_language_dialog_screen", null);
+    }
+
+    public final void onOcrLanguagesChosen() {
+        this.updateOcrLanguagesText();
+        this.analyticsInteractor.logOcrLanguagesSelected(this.recognizePreferences.getTargetLanguages());
+    }
+
+    public final void onOcrSettingsOpened() {
+        this.analyticsInteractor.logOcrSettingsOpened();
+    }
+
+    public final void onCropQuadChanged(Quad cropQuad) {
+        Intrinsics.checkParameterIsNotNull(cropQuad, "cropQuad");
+        CropParams cropParams = this.fullImageCropParams;
+        if (this.fullImageCropParams == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fullImageCropParams");
+        }
+
+        cropParams.setQuad(cropQuad);
+        if (this.firstCrop) {
+            this.firstCrop = false;
+            this.analyticsInteractor.logCropChanged();
+        }
+
+    }
+
+    public final void onRecognitionResultAccepted(RecognitionResult recognitionResult) {
+        Intrinsics.checkParameterIsNotNull(recognitionResult, "recognitionResult");
+        this.analyticsInteractor.logRecognitionAccepted();
+        ImagePreviewResults imagePreviewResults = new ImagePreviewResults(croppedImagePath, recognitionResult);
+        this.router.showWithData("ocr_preview_screen", imagePreviewResults);
+    }
+
+    public final void onThumbnailSizeChanged(Size thumbnailImageSize) {
+        Intrinsics.checkParameterIsNotNull(thumbnailImageSize, "thumbnailImageSize");
+        CropParams cropParams = this.fullImageCropParams;
+        if (this.fullImageCropParams == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fullImageCropParams");
+        }
+
+        Size imageSize = cropParams.getImageSize();
+        float scale = CropUtils.fitScale(thumbnailImageSize, imageSize);
+        CropParams currentCropParams = this.fullImageCropParams;
+        if (this.fullImageCropParams == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fullImageCropParams");
+        }
+
+        PreviewView view = (PreviewView) this.getViewState();
+        view.showImageCropEdges(currentCropParams, scale);
+        view = (PreviewView) this.getViewState();
+        view.setCropEdgesChangingEnabled(true);
+        if (!this.previewPreferences.isLanguageHintShown()) {
+            this.previewPreferences.markLanguageHintShown();
+            PreviewView hintView = (PreviewView) this.getViewState();
+            hintView.showLanguagesHint();
+        }
+    }
+
+    public final void setImageUri(Uri uri) {
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
+        this.imageUri = uri;
+    }
+
+    public final void onResultReceived(FirebaseScreenParameter data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        this.analyticsInteractor.logResultReceived();
+        this.analyticsInteractor.logScreenParameter(data);
+    }
+
+    public final void onBackPressed() {
+        this.analyticsInteractor.logBackPressed();
+        this.cancelRecognition();
+        this.router.goBack();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.cancelRecognition();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onInitialized() {
+        super.onInitialized();
+        this.updateOcrLanguagesText();
+        Uri uri = this.imageUri;
+        if (this.imageUri == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("imageUri");
+        }
+
+        Size imageSize = ImageUtils.getImageSize(uri);
+        this.fullImageCropParams = new CropParams(imageSize, CropUtils.fullQuad(imageSize));
+        PreviewView view = (PreviewView) this.getViewState();
+        uri = this.imageUri;
+        if (this.imageUri == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("imageUri");
+        }
+
+        view.showImageOnCropView(uri);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

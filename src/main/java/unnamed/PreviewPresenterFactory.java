@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class PreviewPresenterFactory implements Factory {
+    @Override
+    public boolean of() {
+        return false;
+    }
+
+    @Override
+    public boolean oe() {
+        return false;
+    }
+
+    @Override
+    public Scope getTargetScope(Scope parentScope) {
+        return parentScope;
+    }
+
+    public PreviewPresenter createPresenter(Scope parentScope) {
+        Scope scope = this.getTargetScope(parentScope);
+        AppRouter router = (AppRouter) scope.getInstance(AppRouter.class);
+        SchedulerProvider schedulers = (SchedulerProvider) scope.getInstance(SchedulerProvider.class);
+        OcrRecognizeInteractor ocrRecognizeInteractor = (OcrRecognizeInteractor) scope.getInstance(OcrRecognizeInteractor.class);
+        LanguageListStore recognizePreferences = (LanguageListStore) scope.getInstance(LanguageListStore.class);
+        OcrQualityChecker ocrResultQualityChecker = (OcrQualityChecker) scope.getInstance(OcrQualityChecker.class);
+        LanguageHintPreferences previewPreferences = (LanguageHintPreferences) scope.getInstance(LanguageHintPreferences.class);
+        AnalyticsInteractor analyticsInteractor = (AnalyticsInteractor) scope.getInstance(AnalyticsInteractor.class);
+        return new PreviewPresenter(router, schedulers, ocrRecognizeInteractor, recognizePreferences,
+                ocrResultQualityChecker, previewPreferences, analyticsInteractor);
+    }
+
+    @Override
+    public Object createInstance(Scope scope) {
+        return this.createPresenter(scope);
+    }
+}

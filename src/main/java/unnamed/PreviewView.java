@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.List;
+
+public interface PreviewView extends MvpView {
+    void showLanguagesHint();
+
+    void showImageLoadingError();
+
+    void updateChangeOcrLanguagesButtonText(int textResId, List<Integer> iconResIds);
+
+    void showImageCropEdges(CropParams cropParams, float scale);
+
+    void setScreenAnalytics(String screenName);
+
+    void showInRecognition(boolean inRecognition);
+
+    void setCropEdgesChangingEnabled(boolean enabled);
+
+    void showRecognitionProgress(int progress);
+
+    void showImageOnCropView(Uri imageUri);
+}

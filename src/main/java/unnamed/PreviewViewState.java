@@ -1,0 +1,276 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class PreviewViewState extends MvpViewState<PreviewView> implements PreviewView {
+    @Override
+    public void showLanguagesHint() {
+        ShowLanguagesHintCommand command = new ShowLanguagesHintCommand();
+        BasePresenter.beforeApply(command);
+        if (this.aZV != null && !this.aZV.isEmpty()) {
+            Iterator<PreviewView> iterator = this.aZV.iterator();
+
+            while (iterator.hasNext()) {
+                PreviewView view = iterator.next();
+                view.showLanguagesHint();
+            }
+
+            BasePresenter.afterApply(command);
+        }
+    }
+
+    @Override
+    public void showImageLoadingError() {
+        ShowImageLoadingErrorCommand command = new ShowImageLoadingErrorCommand();
+        BasePresenter.beforeApply(command);
+        if (this.aZV != null && !this.aZV.isEmpty()) {
+            Iterator<PreviewView> iterator = this.aZV.iterator();
+
+            while (iterator.hasNext()) {
+                PreviewView view = iterator.next();
+                view.showImageLoadingError();
+            }
+
+            BasePresenter.afterApply(command);
+        }
+    }
+
+    @Override
+    public void updateChangeOcrLanguagesButtonText(int textResId, List<Integer> iconResIds) {
+        UpdateChangeOcrLanguagesButtonTextCommand command = new UpdateChangeOcrLanguagesButtonTextCommand(textResId, iconResIds);
+        BasePresenter.beforeApply(command);
+        if (this.aZV != null && !this.aZV.isEmpty()) {
+            Iterator<PreviewView> iterator = this.aZV.iterator();
+
+            while (iterator.hasNext()) {
+                PreviewView view = iterator.next();
+                view.updateChangeOcrLanguagesButtonText(textResId, iconResIds);
+            }
+
+            BasePresenter.afterApply(command);
+        }
+    }
+
+    @Override
+    public void showImageCropEdges(CropParams cropParams, float scale) {
+        ShowImageCropEdgesCommand command = new ShowImageCropEdgesCommand(cropParams, scale);
+        BasePresenter.beforeApply(command);
+        if (this.aZV != null && !this.aZV.isEmpty()) {
+            Iterator<PreviewView> iterator = this.aZV.iterator();
+
+            while (iterator.hasNext()) {
+                PreviewView view = iterator.next();
+                view.showImageCropEdges(cropParams, scale);
+            }
+
+            BasePresenter.afterApply(command);
+        }
+    }
+
+    @Override
+    public void setScreenAnalytics(String screenName) {
+        SetScreenAnalyticsCommand command = new SetScreenAnalyticsCommand(screenName);
+        BasePresenter.beforeApply(command);
+        if (this.aZV != null && !this.aZV.isEmpty()) {
+            Iterator<PreviewView> iterator = this.aZV.iterator();
+
+            while (iterator.hasNext()) {
+                PreviewView view = iterator.next();
+                view.setScreenAnalytics(screenName);
+            }
+
+            BasePresenter.afterApply(command);
+        }
+    }
+
+    @Override
+    public void showInRecognition(boolean inRecognition) {
+        ShowInRecognitionCommand command = new ShowInRecognitionCommand(inRecognition);
+        BasePresenter.beforeApply(command);
+        if (this.aZV != null && !this.aZV.isEmpty()) {
+            Iterator<PreviewView> iterator = this.aZV.iterator();
+
+            while (iterator.hasNext()) {
+                PreviewView view = iterator.next();
+                view.showInRecognition(inRecognition);
+            }
+
+            BasePresenter.afterApply(command);
+        }
+    }
+
+    @Override
+    public void setCropEdgesChangingEnabled(boolean enabled) {
+        SetCropEdgesChangingEnabledCommand command = new SetCropEdgesChangingEnabledCommand(enabled);
+        BasePresenter.beforeApply(command);
+        if (this.aZV != null && !this.aZV.isEmpty()) {
+            Iterator<PreviewView> iterator = this.aZV.iterator();
+
+            while (iterator.hasNext()) {
+                PreviewView view = iterator.next();
+                view.setCropEdgesChangingEnabled(enabled);
+            }
+
+            BasePresenter.afterApply(command);
+        }
+    }
+
+    @Override
+    public void showRecognitionProgress(int progress) {
+        ShowRecognitionProgressCommand command = new ShowRecognitionProgressCommand(progress);
+        BasePresenter.beforeApply(command);
+        if (this.aZV != null && !this.aZV.isEmpty()) {
+            Iterator<PreviewView> iterator = this.aZV.iterator();
+
+            while (iterator.hasNext()) {
+                PreviewView view = iterator.next();
+                view.showRecognitionProgress(progress);
+            }
+
+            BasePresenter.afterApply(command);
+        }
+    }
+
+    @Override
+    public void showImageOnCropView(Uri imageUri) {
+        ShowImageOnCropViewCommand command = new ShowImageOnCropViewCommand(imageUri);
+        BasePresenter.beforeApply(command);
+        if (this.aZV != null && !this.aZV.isEmpty()) {
+            Iterator<PreviewView> iterator = this.aZV.iterator();
+
+            while (iterator.hasNext()) {
+                PreviewView view = iterator.next();
+                view.showImageOnCropView(imageUri);
+            }
+
+            BasePresenter.afterApply(command);
+        }
+    }
+
+    public class SetScreenAnalyticsCommand extends ViewCommand<PreviewView> {
+        public final String screenName;
+
+        SetScreenAnalyticsCommand(String screenName) {
+            super("setScreenAnalytics", baw.class);
+            this.screenName = screenName;
+        }
+
+        @Override
+        public void apply(PreviewView viewStateMvpView) {
+            viewStateMvpView.setScreenAnalytics(this.screenName);
+        }
+    }
+
+    public class ShowImageOnCropViewCommand extends ViewCommand<PreviewView> {
+        public final Uri imageUri;
+
+        ShowImageOnCropViewCommand(Uri imageUri) {
+            super("showImageOnCropView", baw.class);
+            this.imageUri = imageUri;
+        }
+
+        @Override
+        public void apply(PreviewView viewStateMvpView) {
+            viewStateMvpView.showImageOnCropView(this.imageUri);
+        }
+    }
+
+    public class ShowRecognitionProgressCommand extends ViewCommand<PreviewView> {
+        public final int progress;
+
+        ShowRecognitionProgressCommand(int progress) {
+            super("showRecognitionProgress", baw.class);
+            this.progress = progress;
+        }
+
+        @Override
+        public void apply(PreviewView viewStateMvpView) {
+            viewStateMvpView.showRecognitionProgress(this.progress);
+        }
+    }
+
+    public class ShowInRecognitionCommand extends ViewCommand<PreviewView> {
+        public final boolean inRecognition;
+
+        ShowInRecognitionCommand(boolean inRecognition) {
+            super("showInRecognition", baw.class);
+            this.inRecognition = inRecognition;
+        }
+
+        @Override
+        public void apply(PreviewView viewStateMvpView) {
+            viewStateMvpView.showInRecognition(this.inRecognition);
+        }
+    }
+
+    public class SetCropEdgesChangingEnabledCommand extends ViewCommand<PreviewView> {
+        public final boolean enabled;
+
+        SetCropEdgesChangingEnabledCommand(boolean enabled) {
+            super("setCropEdgesChangingEnabled", baw.class);
+            this.enabled = enabled;
+        }
+
+        @Override
+        public void apply(PreviewView viewStateMvpView) {
+            viewStateMvpView.setCropEdgesChangingEnabled(this.enabled);
+        }
+    }
+
+    public class ShowImageCropEdgesCommand extends ViewCommand<PreviewView> {
+        public final CropParams cropParams;
+        public final float scale;
+
+        ShowImageCropEdgesCommand(CropParams cropParams, float scale) {
+            super("showImageCropEdges", baw.class);
+            this.cropParams = cropParams;
+            this.scale = scale;
+        }
+
+        @Override
+        public void apply(PreviewView viewStateMvpView) {
+            viewStateMvpView.showImageCropEdges(this.cropParams, this.scale);
+        }
+    }
+
+    public class UpdateChangeOcrLanguagesButtonTextCommand extends ViewCommand<PreviewView> {
+        public final int textResId;
+        public final List<Integer> languages;
+
+        UpdateChangeOcrLanguagesButtonTextCommand(int textResId, List<Integer> languages) {
+            super("updateChangeOcrLanguagesButtonText", baw.class);
+            this.textResId = textResId;
+            this.languages = languages;
+        }
+
+        @Override
+        public void apply(PreviewView viewStateMvpView) {
+            viewStateMvpView.updateChangeOcrLanguagesButtonText(this.textResId, this.languages);
+        }
+    }
+
+    public class ShowImageLoadingErrorCommand extends ViewCommand<PreviewView> {
+        ShowImageLoadingErrorCommand() {
+            super("showImageLoadingError", baw.class);
+        }
+
+        @Override
+        public void apply(PreviewView viewStateMvpView) {
+            viewStateMvpView.showImageLoadingError();
+        }
+    }
+
+    public class ShowLanguagesHintCommand extends ViewCommand<PreviewView> {
+        ShowLanguagesHintCommand() {
+            super("showLanguagesHint", bay.class);
+        }
+
+        @Override
+        public void apply(PreviewView viewStateMvpView) {
+            viewStateMvpView.showLanguagesHint();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Runtime-kept qualifier that selects the primary binding of a doubly bound interface.
+ */
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@InjectionQualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PrimaryQualifier {
+}

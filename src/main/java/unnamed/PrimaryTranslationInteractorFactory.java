@@ -1,0 +1,37 @@
+/*
+ * Builds a PrimaryTranslationInteractor from a scope: c forwards to create, which takes the
+ * Translator registered under "aek" plus a RealtimeRecognitionInteractor and a SchedulerProvider
+ * looked up by class. oe and of both answer false.
+ */
+package unnamed;
+
+public final class PrimaryTranslationInteractorFactory implements cvq {
+   @Override
+   public cvu b(cvu scope) {
+      return scope;
+   }
+
+   public final PrimaryTranslationInteractor create(cvu scope) {
+      cvu targetScope = this.b(scope);
+      // Using "ael" here would hand over the secondary translator instead.
+      Translator translateInteractor = targetScope.a(Translator.class, "aek");
+      RealtimeRecognitionInteractor realtimeRecognitionInteractor = targetScope.q(RealtimeRecognitionInteractor.class);
+      SchedulerProvider schedulerProvider = targetScope.q(SchedulerProvider.class);
+      return new PrimaryTranslationInteractor(translateInteractor, realtimeRecognitionInteractor, schedulerProvider);
+   }
+
+   @Override
+   public Object c(cvu scope) {
+      return this.create(scope);
+   }
+
+   @Override
+   public boolean oe() {
+      return false;
+   }
+
+   @Override
+   public boolean of() {
+      return false;
+   }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ProfilePresenterFactory implements ComponentFactory {
+    @Override
+    public Scope initScope(Scope rootScope) {
+        return rootScope;
+    }
+
+    public ProfilePresenter createProfilePresenter(Scope rootScope) {
+        Scope scope = initScope(rootScope);
+        MarketoInteractor marketoInteractor = scope.getInstance(MarketoInteractor.class);
+        AnalyticsInteractor analyticsInteractor = scope.getInstance(AnalyticsInteractor.class);
+        return new ProfilePresenter(marketoInteractor, analyticsInteractor, scope.getInstance(SchedulerProvider.class));
+    }
+
+    @Override
+    public Object createComponent(Scope rootScope) {
+        return this.createProfilePresenter(rootScope);
+    }
+
+    @Override
+    public boolean isSingleton() {
+        return false;
+    }
+
+    @Override
+    public boolean isLazy() {
+        return false;
+    }
+}

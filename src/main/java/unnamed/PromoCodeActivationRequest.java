@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class PromoCodeActivationRequest {
+    @SerializedName(value = "code")
+    private final String responseCode;
+
+    public PromoCodeActivationRequest(String responseCode) {
+        Preconditions.checkParameter(responseCode, "responseCode");
+        this.responseCode = responseCode;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof PromoCodeActivationRequest) && Preconditions.areEqual(this.responseCode, ((PromoCodeActivationRequest) obj).responseCode);
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.responseCode;
+        if (str != null) {
+            return str.hashCode();
+        }
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "PromoCodeActivationRequest(responseCode=" + this.responseCode + ")";
+    }
+}

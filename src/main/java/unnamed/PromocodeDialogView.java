@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface PromocodeDialogView extends MvpView {
+  void lockControls();
+
+  void unlockControls();
+
+  void showSuccessToast();
+
+  void showError(String errorMessage);
+
+  void showStatePromocode(boolean fScreen);
+
+  void dismissDialog();
+}

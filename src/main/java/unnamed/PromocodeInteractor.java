@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface PromocodeInteractor {
+    RxSingle<Boolean> observePromocodeValidity(String promocode);
+
+    RxCompletable activatePromocode(String promocode);
+
+    RxSingle<Boolean> observeActivatedPromocode();
+
+    boolean isAttemptLimitReached();
+
+    void clearAttempts();
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class PurchaseTrackerProvider implements ComponentFactory {
+
+    public PurchaseEventInteractor createPurchaseEventInteractor(Scope scope) {
+        scope = prepareScope(scope);
+        GoogleAnalyticsInteractor googleAnalyticsInteractor = scope.get(GoogleAnalyticsInteractor.class);
+        AppsFlyerTrackingContract appsFlyerAnalyticsInteractor = scope.get(AppsFlyerTrackingContract.class);
+        PurchaseHistoryStore preferences = scope.get(PurchaseHistoryStore.class);
+        return new PurchaseEventInteractor(googleAnalyticsInteractor, appsFlyerAnalyticsInteractor, preferences);
+    }
+
+    @Override
+    public Scope prepareScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public Object create(Scope scope) {
+        return createPurchaseEventInteractor(scope);
+    }
+
+    @Override
+    public boolean isSingleton() {
+        return false;
+    }
+
+    @Override
+    public boolean isEager() {
+        return false;
+    }
+
+}

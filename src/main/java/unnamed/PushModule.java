@@ -1,0 +1,23 @@
+/*
+ * Registers the push bindings: TagsCollector and SendScheduler to the caller's classes, pi and pk
+ * as themselves, and OneSignalInteractor to po, all as singletons.
+ */
+package unnamed;
+
+/**
+ * Module for dependency injection container
+ * Install PushModule(...) for push tags tracking
+ */
+public final class PushModule extends BaseModule {
+    public PushModule(Class<? extends TagsCollector> tagsCollectorClass, Class<? extends SendScheduler> sendSchedulerClass) {
+        super();
+        // Both class arguments are checked for null before any binding is made.
+        Intrinsics.checkParameterIsNotNull(tagsCollectorClass, "tagsCollectorClass");
+        Intrinsics.checkParameterIsNotNull(sendSchedulerClass, "sendSchedulerClass");
+        this.bind(TagsCollector.class).to(tagsCollectorClass).asSingleton();
+        this.bind(SendScheduler.class).to(sendSchedulerClass).asSingleton();
+        this.bind(pi.class).asSingleton();
+        this.bind(OneSignalInteractor.class).to(po.class).asSingleton();
+        this.bind(pk.class).asSingleton();
+    }
+}

@@ -1,0 +1,83 @@
+/*
+ * Runs one ContentResolver query and emits every row, each mapped by rowMapper.toMediaItem, as one
+ * ArrayList. A null cursor ends in a NoSuchElementException naming the uri, while a cursor with no
+ * rows yields an empty list rather than an error. The cursor is closed by cjh.a, and then a
+ * CancelSignalAction wrapped by car.f is handed to emitter.c.
+ */
+package unnamed;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.CancellationSignal;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.NoSuchElementException;
+
+public final class QueryListOnSubscribe<T> implements caj<T> {
+   final ContentResolver resolver;
+   final Uri uri;
+   final String[] projection;
+   final String selection;
+   final String[] selectionArgs;
+   final String sortOrder;
+   final ImageRowMapper rowMapper;
+
+   public QueryListOnSubscribe(ContentResolver resolver, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, ImageRowMapper rowMapper) {
+      this.resolver = resolver;
+      this.uri = uri;
+      this.projection = projection;
+      this.selection = selection;
+      this.selectionArgs = selectionArgs;
+      this.sortOrder = sortOrder;
+      this.rowMapper = rowMapper;
+   }
+
+   public final void a(cah emitter) throws IOException {
+      ckh.h(emitter, "emitter");
+      CancellationSignal signal = new CancellationSignal();
+      Cursor rowItem = this.resolver.query(this.uri, this.projection, this.selection, this.selectionArgs, this.sortOrder, signal);
+      Collection collectionBase;
+
+      if (rowItem != null) {
+         Closeable closeable = (Closeable)rowItem;
+
+         Throwable error = (Throwable)null;
+         try {
+            Cursor cursor = (Cursor)closeable;
+               // A fresh list is made on every call. It stays empty when moveToFirst fails, and
+               // that empty list is still emitted as a success.
+               collectionBase = new ArrayList<>();
+               if(cursor.moveToFirst()){
+                  do {
+                     collectionBase.add(rowMapper.toMediaItem(cursor));
+                  } while (cursor.moveToNext() && !emitter.zt());
+               }
+
+         } catch (Throwable t) {
+            error = t;
+            throw t;
+         } finally {
+            cjh.a(closeable, error);
+         }
+      } else {
+         // null marks a query that returned no cursor, and it selects the error branch below.
+         collectionBase = null;
+      }
+
+      caq disposable = car.f((cba) new CancelSignalAction(signal));
+      ckh.g(disposable, "Disposables.fromAction {\u2026ellationSignal.cancel() }");
+      emitter.c(disposable);
+      if (!emitter.zt()) {
+         if (collectionBase != null) {
+            emitter.onSuccess(collectionBase);
+         } else {
+            emitter.u(new NoSuchElementException("No one element found for uri='" + this.uri + '\''));
+         }
+      }
+
+   }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RealtimeRecognizer implements TextRecognizer {
+
+    private final RealtimeRecognitionInteractor realtimeRecognitionInteractor;
+    private final LanguageListStore recognizePreferences;
+    private String text;
+
+    public RealtimeRecognizer(RealtimeRecognitionInteractor realtimeRecognitionInteractor,
+                              LanguageListStore recognizePreferences) {
+        Intrinsics.checkNotNullParameter(realtimeRecognitionInteractor, "realtimeRecognitionInteractor");
+        Intrinsics.checkNotNullParameter(recognizePreferences, "recognizePreferences");
+        this.realtimeRecognitionInteractor = realtimeRecognitionInteractor;
+        this.recognizePreferences = recognizePreferences;
+        text = "";
+    }
+
+    public static final void setText(RealtimeRecognizer recognizer, String text) {
+        recognizer.text = text;
+    }
+
+    @Override
+    public Observable<RecognitionResult> recognize(CameraInfo cameraInfoForRtr) {
+        Intrinsics.checkNotNullParameter(cameraInfoForRtr, "cameraInfoForRtr");
+        Observable<RecognitionResult> observable = realtimeRecognitionInteractor.recognize(recognizePreferences.getSourceLanguages(), cameraInfoForRtr)
+                .doOnNext(new Consumer<RecognitionResult>() {
+                    @Override
+                    public final void accept(RecognitionResult it) {
+                        setText(RealtimeRecognizer.this, it.getText());
+                    }
+                });
+        Intrinsics.checkNotNullExpressionValue(observable, "realtimeRecognitionInter\u2026OnNext { text = it.text }");
+        return observable;
+    }
+
+    @Override
+    public void reset() {
+        text = "";
+    }
+
+    @Override
+    public String getRecognizedText() {
+        return text;
+    }
+
+    @Override
+    public List<OcrLanguage> getLanguages() {
+        return recognizePreferences.getSourceLanguages();
+    }
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLanguagesView> implements LanguageAdapter.CheckedCallback {
+  public static final Companion Companion = new Companion(null);
+
+  private final AppRouter router;
+
+  private final LanguageListStore recognizedLanguages;
+
+  private final LanguageListStore prefsRecognizeList;
+
+  private final AnalyticsInteractor analyticsInteractor;
+
+  private final LanguageListStore recognizePreferences;
+
+  private final LanguageOptions languageGroups = new LanguageOptions();
+
+  private final List<OcrLanguage> selectedLanguages = (List)new ArrayList();
+
+  private final List<LanguageAdapter.CheckableItem> checkStates = (List)new ArrayList();
+
+  public RecognizeLanguagesPresenter(AppRouter router, LanguageListStore recognizedLanguages,
+      LanguageListStore prefsRecognizeList, AnalyticsInteractor analyticsInteractor,
+      LanguageListStore recognizePreferences) {
+    super();
+    Preconditions.checkParameterIsNotNull(router, "router");
+    Preconditions.checkParameterIsNotNull(recognizedLanguages, "recognizedLanguages");
+    Preconditions.checkParameterIsNotNull(prefsRecognizeList, "prefsRecognizeList");
+    Preconditions.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
+    Preconditions.checkParameterIsNotNull(recognizePreferences, "recognizePreferences");
+    this.router = router;
+    this.recognizedLanguages = recognizedLanguages;
+    this.prefsRecognizeList = prefsRecognizeList;
+    this.analyticsInteractor = analyticsInteractor;
+    this.recognizePreferences = recognizePreferences;
+  }
+
+
+  private final List<OcrLanguage> collectLanguages() {
+    List<OcrLanguage> languages = (List)new ArrayList();
+    List<OcrLanguage> scopeLanguages = GalleryScopes
+        .openScope("ROOT_SCOPE").getInstance(LanguageListStore.class)
+        .getTargetLanguages();
+    for (OcrLanguage lang: recognizedLanguages.getSourceLanguages()) {
+      languages.add(lang);
+    }
+    for (OcrLanguage lang: scopeLanguages) {
+      languages.add(lang);
+    }
+    return CollectionUtils.toList((Iterable) languages);
+  }
+
+  private final List<Object> buildLanguageItems(List<? extends LanguageOptions.LanguageListType> availableGroups) {
+    Map languagesByType = (Map) new HashMap();
+    List otherLanguages3 = (List) new ArrayList();
+    for (Map.Entry langPair : languageGroups.getLanguageUsage().entrySet()) {
+      otherLanguages3.add(langPair.getKey());
+    }
+    List<OcrLanguage> otherLanguages = (List) new ArrayList();
+    List<OcrLanguage> otherLanguages2 = collectLanguages();
+    // languages from the usage map that are not already among the recognized ones
+    Iterable languageIterable = otherLanguages3;
+    Collection languageCollection = (Collection) new ArrayList();
+    for (Object next : languageIterable) {
+      if (!otherLanguages2.contains((OcrLanguage) next)) {
+        languageCollection.add(next);
+      }
+    }
+    for (OcrLanguage value : (List<OcrLanguage>) languageCollection) {
+      otherLanguages.add(value);
+    }
+    languagesByType.put(availableGroups.get(1), CollectionUtils.toList((Iterable) otherLanguages));
+    languagesByType.put(availableGroups.get(0), otherLanguages2);
+    List<Object> fullList = (List) new ArrayList();
+    Object first = languagesByType.get(LanguageOptions.LanguageListType.LAST_USED);
+    if (first == null) {
+      Preconditions.throwNpe();
+    }
+    if (!((Collection) first).isEmpty()) {
+      fullList.add(Integer.valueOf(LanguageOptions.LanguageListType.LAST_USED.getId()));
+      first = languagesByType.get(LanguageOptions.LanguageListType.LAST_USED);
+      if (first == null) {
+        Preconditions.throwNpe();
+      }
+      for (OcrLanguage lang: (Iterable<OcrLanguage>) first) {
+        fullList.add(lang);
+      }
+    }
+    fullList.add(Integer.valueOf(LanguageOptions.LanguageListType.ALL_LANGUAGES.getId()));
+    first = languagesByType.get(LanguageOptions.LanguageListType.ALL_LANGUAGES);
+    if (first == null) {
+      Preconditions.throwNpe();
+    }
+    for (OcrLanguage lang: (Iterable<OcrLanguage>) first) {
+      fullList.add(lang);
+    }
+    return fullList;
+  }
+
+  public final void saveSelectedLanguages() {
+    if (selectedLanguages.size() > 0) {
+      checkStates.clear();
+      analyticsInteractor.logRecognizeLanguagesSaved("Snap");
+      recognizePreferences.setLanguages(CollectionUtils.toList((Iterable) selectedLanguages));
+    }
+  }
+
+  public final void loadLanguages() {
+    List<Object> items = buildLanguageItems(languageGroups.getListTypes());
+    if (checkStates.isEmpty()) {
+      for (OcrLanguage value : recognizedLanguages.getSourceLanguages()) {
+        selectedLanguages.add(value);
+      }
+      for (Object item : items) {
+        checkStates.add(new LanguageAdapter.CheckableItem(prefsRecognizeList.getSourceLanguages().size() + 1 > checkStates.size()));
+      }
+    }
+    ((RecognizeLanguagesView) getViewState()).addToList((Collection) items);
+  }
+
+  @Override
+  public void onBindViewHolder(LanguageViewHolder viewHolder, int position) {
+    Preconditions.checkParameterIsNotNull(viewHolder, "viewHolder");
+    ((RecognizeLanguagesView) getViewState()).continueBindViewHolder(viewHolder, checkStates, position);
+  }
+
+  @Override
+  public void onCheckedChanged(boolean isChecked, int position) {
+    checkStates.get(position).setChecked(isChecked);
+  }
+
+  public final boolean setLanguageChecked(boolean value, OcrLanguage lang) {
+    int checkedCount;
+    Preconditions.checkParameterIsNotNull(lang, "language");
+    Iterable<LanguageAdapter.CheckableItem> checkStates = (Iterable)this.checkStates;
+    if ((checkStates instanceof Collection) && ((Collection) checkStates).isEmpty()) {
+      checkedCount = 0;
+    } else {
+      checkedCount = 0;
+      for (LanguageAdapter.CheckableItem item : checkStates) {
+        if (item.isChecked() && ++checkedCount < 0) {
+          CollectionUtils.throwCountOverflow();
+        }
+      }
+    }
+    if (value && checkedCount <= 3) {
+      selectedLanguages.add(lang);
+    } else if (value && checkedCount > 3) {
+      router.replaceWithData("alert_limit_recognize_languages_dialog", null);
+      return false;
+    } else if (!value && selectedLanguages.size() > 0) {
+      selectedLanguages.remove(lang);
+    }
+    return true;
+  }
+
+  public final void sendAnalytics(FirebaseScreenParameter data) {
+    Preconditions.checkParameterIsNotNull(data, "data");
+    analyticsInteractor.logRecognizeLanguagesScreen();
+    analyticsInteractor.sendScreenParameter(data);
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(ConstructorMarker constructorMarker) {
+      this();
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+public interface RecognizeLanguagesView extends MvpView {
+  void continueBindViewHolder(LanguageViewHolder viewHolder, List<LanguageAdapter.CheckableItem> checkStates, int position);
+
+  void addToList(Collection<? extends Object> languages);
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+public class RecognizeLanguagesViewDispatcher extends MvpPresenter<RecognizeLanguagesView> implements RecognizeLanguagesView {
+  @Override
+  public void continueBindViewHolder(LanguageViewHolder viewHolder, List<LanguageAdapter.CheckableItem> checkStates, int position) {
+    ContinueBindViewHolderEvent event = new ContinueBindViewHolderEvent(viewHolder, checkStates, position);
+    BasePresenter.beforeApply(event);
+    if (views == null) return;
+    if (views.isEmpty()) return;
+    for (RecognizeLanguagesView viewCallback : views) {
+      viewCallback.continueBindViewHolder(viewHolder, checkStates, position);
+    }
+    BasePresenter.afterApply(event);
+  }
+
+  @Override
+  public void addToList(Collection<? extends Object> languages) {
+    AddToListEvent event = new AddToListEvent(languages);
+    BasePresenter.beforeApply(event);
+    if (views == null) return;
+    if (views.isEmpty()) return;
+    for (RecognizeLanguagesView viewCallback : views) {
+      viewCallback.addToList(languages);
+    }
+    BasePresenter.afterApply(event);
+  }
+
+  public class ContinueBindViewHolderEvent extends ViewCommand<RecognizeLanguagesView> {
+    public final LanguageViewHolder viewHolder;
+
+    public final List<LanguageAdapter.CheckableItem> checkStates;
+
+    public final int position;
+
+    ContinueBindViewHolderEvent(LanguageViewHolder viewHolder, List<LanguageAdapter.CheckableItem> checkStates,
+        int position) {
+      super("continueBindViewHolder", OneExecutionStateStrategy.class);
+      this.viewHolder = viewHolder;
+      this.checkStates = checkStates;
+      this.position = position;
+    }
+
+    @Override
+    public void apply(RecognizeLanguagesView mvpView) {
+      mvpView.continueBindViewHolder(viewHolder, checkStates, position);
+    }
+  }
+
+  public class AddToListEvent extends ViewCommand<RecognizeLanguagesView> {
+    public final Collection<? extends Object> languages;
+
+    AddToListEvent(Collection<? extends Object> languages) {
+      super("addToList", AddToEndSingleStrategy.class);
+      this.languages = languages;
+    }
+
+    @Override
+    public void apply(RecognizeLanguagesView mvpView) {
+      mvpView.addToList(languages);
+    }
+  }
+}

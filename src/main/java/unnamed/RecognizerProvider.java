@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class RecognizerProvider implements ComponentFactory {
+
+    public RealtimeRecognizer createRealtimeRecognizer(Scope scope) {
+        scope = prepareScope(scope);
+        RealtimeRecognitionInteractor realtimeRecognitionInteractor = scope.get(RealtimeRecognitionInteractor.class);
+        LanguageListStore recognizePreferences = scope.get(LanguageListStore.class);
+        return new RealtimeRecognizer(realtimeRecognitionInteractor, recognizePreferences);
+    }
+
+    @Override
+    public Scope prepareScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public Object create(Scope scope) {
+        return createRealtimeRecognizer(scope);
+    }
+
+    @Override
+    public boolean isSingleton() {
+        return false;
+    }
+
+    @Override
+    public boolean isEager() {
+        return false;
+    }
+
+}

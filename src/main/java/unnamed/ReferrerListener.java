@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ReferrerListener {
+
+  void onReferrerReady();
+
+  void onReferrerError(int resultCode);
+}

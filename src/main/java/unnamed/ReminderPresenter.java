@@ -1,0 +1,62 @@
+package unnamed;
+
+public final class ReminderPresenter extends BasePresenter<ReminderView> {
+    public static final Companion Companion = new Companion(null);
+    public String analyticsScreen;
+    private final AnalyticsInteractor analyticsInteractor;
+    private final AppRouter router;
+    private final ReminderPreferences reminderPreferences;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+
+    public ReminderPresenter(AppRouter appRouter, ReminderPreferences reminderPreferences, AnalyticsInteractor analyticsInteractor) {
+        super();
+        Preconditions.checkParameterIsNotNull(appRouter, "router");
+        Preconditions.checkParameterIsNotNull(reminderPreferences, "reminderPreferences");
+        Preconditions.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
+        this.router = appRouter;
+        this.reminderPreferences = reminderPreferences;
+        this.analyticsInteractor = analyticsInteractor;
+    }
+
+    public final void confirmReminder() {
+        AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
+        String str = this.analyticsScreen;
+        if (str == null) {
+            Preconditions.throwUninitializedPropertyAccessException("analyticsScreen");
+        }
+        analyticsInteractor.logReminderConfirmScreen(str);
+        this.analyticsInteractor.logReminderConfirm();
+        reminderPreferences.setHasKeyUsed(true);
+        ContentUtils.startWithDefaults(null, null, 3, null);
+    }
+
+    public final void dismissReminder() {
+        AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
+        String str = this.analyticsScreen;
+        if (str == null) {
+            Preconditions.throwUninitializedPropertyAccessException("analyticsScreen");
+        }
+        analyticsInteractor.logReminderDismissScreen(str);
+        this.analyticsInteractor.logReminderDismiss();
+        this.router.goToHome();
+    }
+
+    public final void setAnalyticsScreen(String str) {
+        Preconditions.checkParameterIsNotNull(str, "<set-?>");
+        this.analyticsScreen = str;
+    }
+
+    public final void sendAnalytics(FirebaseScreenParameter firebaseScreenParameter) {
+        Preconditions.checkParameterIsNotNull(firebaseScreenParameter, "data");
+        this.analyticsInteractor.logReminderScreen();
+        this.analyticsInteractor.sendScreenParameter(firebaseScreenParameter);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class ReminderViewDispatcher extends MvpPresenter<ReminderView> implements ReminderView {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+final class RenderFunction extends ckg implements cjv {
+
+
+    RenderFunction(StoreView storeView) {
+        super(1, storeView);
+    }
+
+    @Override
+    public final String getName() {
+        return "render";
+    }
+
+    @Override
+    public final cln qg() {
+        return ckq.S(StoreView.class);
+    }
+
+    @Override
+    public final String qh() {
+        return "render(Lcom/mitavik/mobile/textgrabber/app/ui/presentation/store/ActionStoreState;)V";
+    }
+
+    @Override
+    public Object ak(Object obj) {
+        renderState((ActionStoreState) obj);
+        return chm.bWV;
+    }
+
+    public final void renderState(ActionStoreState actionStoreState) {
+        ckh.h(actionStoreState, "p1");
+        ((StoreView) this.bXI).render(actionStoreState);
+    }
+}

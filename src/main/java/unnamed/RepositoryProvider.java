@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class RepositoryProvider implements ComponentFactory {
+    public final xe provideRepository(Scope scope) {
+        Scope scope2 = getScope(scope);
+        return new xe((Context) scope2.get(Context.class), (Configurator) scope2.get(Configurator.class));
+    }
+
+    @Override
+    public Object createInstance(Scope scope) {
+        return provideRepository(scope);
+    }
+
+    @Override
+    public Scope getScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public boolean isLazy() {
+        return false;
+    }
+
+    @Override
+    public boolean isSingleton() {
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ResetStateUpdate extends cki implements cjv {
+    public static final ResetStateUpdate INSTANCE = new ResetStateUpdate();
+
+    ResetStateUpdate() {
+        super(1);
+    }
+
+    public final GalleryContract.State resetState(GalleryContract.State previousState) {
+        ckh.h(previousState, "previousState");
+        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, false, null, null, 0L, 0L, 495, null);
+    }
+
+    @Override
+    public Object ak(Object obj) {
+        return resetState((GalleryContract.State) obj);
+    }
+}

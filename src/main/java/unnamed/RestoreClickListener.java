@@ -1,0 +1,24 @@
+/*
+ * On click, passes the Restore item type to the stored callback; a null callback is skipped.
+ * JoinListViewHolder sets it on the restore text.
+ */
+package unnamed;
+
+import android.view.View;
+
+final class RestoreClickListener implements View.OnClickListener {
+    RestoreClickListener(Function1 onItemClick) {
+        this.val$onItemClick = onItemClick;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        if (val$onItemClick != null) {
+            val$onItemClick.invoke(JoinListModel.ListItemType.OptionTypeD.Restore.INSTANCE);
+        }
+
+    }
+
+    final Function1 val$onItemClick;
+}

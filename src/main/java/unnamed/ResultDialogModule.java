@@ -1,0 +1,37 @@
+/*
+ * Binds OfflineLanguageDialogFragment's presenter field. Its one binding declares a LOCAL
+ * LanguageListPresenter under "presenter", gets it from the fragment's createPresenter() and
+ * stores it in the fragment's public presenter field.
+ */
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ResultDialogModule extends PresenterBinder<OfflineLanguageDialogFragment> {
+
+    @Override
+    public List<PresenterField<OfflineLanguageDialogFragment>> getPresenterFields() {
+        List<PresenterField<OfflineLanguageDialogFragment>> bindings = new ArrayList<>();
+        bindings.add(new ResultPresenterBinding());
+        return bindings;
+    }
+
+    public class ResultPresenterBinding extends PresenterField<OfflineLanguageDialogFragment> {
+
+        public ResultPresenterBinding() {
+            super("presenter", PresenterType.LOCAL, null, LanguageListPresenter.class);
+        }
+
+        @Override
+        public MvpPresenter<?> ap(OfflineLanguageDialogFragment target) {
+            return target.createPresenter();
+        }
+
+        @Override
+        public void bind(OfflineLanguageDialogFragment target, MvpPresenter member) {
+            // The cast throws ClassCastException if member is not a LanguageListPresenter.
+            target.presenter = (LanguageListPresenter) member;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Builds a new RtrEngineHolder on every request from the Context held by the injection scope.
+ * createInstance forwards to createRtrEngineHolder, and getTargetScope returns the caller's own
+ * scope, so the Context lookup uses that scope.
+ */
+package unnamed;
+
+import android.content.Context;
+
+public final class RtrEngineHolderFactory implements ComponentFactory {
+    public RtrEngineHolder createRtrEngineHolder(InjectionScope scope) {
+        InjectionScope targetScope = getTargetScope(scope);
+        Context applicationContext = targetScope.getInstance(Context.class);
+        return new RtrEngineHolder(applicationContext);
+    }
+
+    @Override
+    public Object createInstance(InjectionScope scope) {
+        return createRtrEngineHolder(scope);
+    }
+
+    @Override
+    public InjectionScope getTargetScope(InjectionScope scope) {
+        return scope;
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonAnnotation() {
+        return false;
+    }
+}

@@ -1,0 +1,226 @@
+/*
+ * Running phase of real-time recognition. On entry it resets the recognizer, shows the current
+ * info and subscribes to recognize() with the camera info stored by the idle or preview state.
+ * Every event redraws the info panel from the recognizer's current text. The run ends on stream
+ * completion, on an error (after logging) or on a camera button press. Finishing records whether
+ * any text was found and tracks it, then either returns to idle or copies the text and opens the
+ * recognized screen. Leaving calls wf on the subscription and clears the stored camera info.
+ */
+package unnamed;
+
+import java.util.List;
+
+public final class RtrRecognitionState extends ActiveCameraState {
+    private final TextRecognizer recognizeInteractor;
+    private final String screenName;
+    private caq recognitionSubscription;
+
+    /**
+     * Camera info must already have been set by an earlier state; without it an
+     * IllegalStateException is thrown and nothing is subscribed.
+     */
+    private final void startRecognition() {
+        CameraInfo cameraInfo = this.getRttInteractor().getCameraInfo();
+        if (cameraInfo != null) {
+            // function references that hand each stream event back to this state
+            final class OnNextReference extends ckg implements cjv {
+                OnNextReference(RtrRecognitionState state) {
+                    super(1, state);
+                }
+
+                @Override
+                public Object ak(Object value) {
+                    handle((RtrEvent) value);
+                    return chm.bWV;
+                }
+
+                public final void handle(RtrEvent p1) {
+                    ((RtrRecognitionState) bXI).onRtrEvent(p1);
+                }
+
+                @Override
+                public final String getName() {
+                    return "onNext";
+                }
+
+                @Override
+                public final cln qg() {
+                    return ckq.S(RtrRecognitionState.class);
+                }
+
+                @Override
+                public final String qh() {
+                    return "onNext(Lcom/example/mobile/scanner/app/interactor/recognize/rtr/RtrEvent;)V";
+                }
+            }
+            final class OnErrorReference extends ckg implements cjv {
+                OnErrorReference(RtrRecognitionState state) {
+                    super(1, state);
+                }
+
+                @Override
+                public Object ak(Object value) {
+                    handle((Throwable) value);
+                    return chm.bWV;
+                }
+
+                @Override
+                public final String getName() {
+                    return "onError";
+                }
+
+                public final void handle(Throwable p1) {
+                    ((RtrRecognitionState) bXI).onError(p1);
+                }
+
+                @Override
+                public final cln qg() {
+                    return ckq.S(RtrRecognitionState.class);
+                }
+
+                @Override
+                public final String qh() {
+                    return "onError(Ljava/lang/Throwable;)V";
+                }
+            }
+            final class OnCompleteReference extends ckg implements cju {
+                OnCompleteReference(RtrRecognitionState state) {
+                    super(0, state);
+                }
+
+                @Override
+                public final String getName() {
+                    return "onComplete";
+                }
+
+                @Override
+                public Object invoke() {
+                    handle();
+                    return chm.bWV;
+                }
+
+                public final void handle() {
+                    ((RtrRecognitionState) bXI).onComplete();
+                }
+
+                @Override
+                public final cln qg() {
+                    return ckq.S(RtrRecognitionState.class);
+                }
+
+                @Override
+                public final String qh() {
+                    return "onComplete()V";
+                }
+            }
+            // Events, errors and completion each go through an adapter to the matching private
+            // handler. The result is kept so that leaving and finishing can call wf on it.
+            this.recognitionSubscription = this.recognizeInteractor.recognize(cameraInfo).c(this.getPreferences().mainScheduler()).a((cbd)(new ConsumerAdapter2((cjv)(new OnNextReference(this)))), (cbd)(new ConsumerAdapter2((cjv)(new OnErrorReference(this)))), (cba)(new FunctionCompletionAction((cju)(new OnCompleteReference(this)))));
+        } else {
+            throw new IllegalStateException("Null camera info for rtr");
+        }
+    }
+
+    /**
+     * Reached from completion, error and the camera button. The empty flag and the tracked length
+     * come from the same text. For example, an empty string sets empty to true, tracks length 0
+     * and resets to idle. A text like "abc" tracks 3, is copied to the clipboard and opens the
+     * recognized screen.
+     */
+    private final void finishRecognition() {
+        caq subscription = this.recognitionSubscription;
+        if (subscription != null) {
+            subscription.wf();
+        }
+
+        String text = this.recognizeInteractor.getRecognizedText();
+        NotesStore notesStore = this.getNotesStore();
+        CharSequence sequence = (CharSequence)text;
+        notesStore.setEmpty(sequence.length() == 0 ? true : false);
+        this.getNotesStore().trackRecognition("RTR", this.recognizeInteractor.getLanguages(), text.length());
+        boolean isEmpty;
+        if (sequence.length() == 0 ? true : false) {
+            isEmpty = true;
+        } else {
+            isEmpty = false;
+        }
+
+        if (isEmpty) {
+            this.getCameraInteractor().resetToIdle();
+        } else {
+            (new ClipboardHelper(null, 1, null)).copyText(text);
+            this.getCameraInteractor().navigateToRecognized();
+        }
+
+    }
+
+    /**
+     * The panel is rebuilt from the recognizer's current text and languages, not from the event
+     * itself.
+     */
+    private final void onRtrEvent(RtrEvent event) {
+        this.initPresenter();
+    }
+
+    private final void onComplete() {
+        this.finishRecognition();
+    }
+
+    /**
+     * An error is logged under the state name and then handled like completion, so any text
+     * recognized so far still decides where to go next.
+     */
+    private final void onError(Throwable error) {
+        Logger.e(this.getStateName(), "Rtr recognition error", error);
+        this.finishRecognition();
+    }
+
+    @Override
+    protected String getStateName() {
+        return this.screenName;
+    }
+
+    @Override
+    public void onStateEnter() {
+        super.onStateEnter();
+        // The reset comes before initPresenter and startRecognition, so both start from the
+        // recognizer's reset state.
+        this.recognizeInteractor.reset();
+        this.initPresenter();
+        this.startRecognition();
+    }
+
+    @Override
+    public void onStateLeave() {
+        super.onStateLeave();
+        caq subscription = this.recognitionSubscription;
+        if (subscription != null) {
+            subscription.wf();
+        }
+
+        // Clearing the camera info means re-entering without new info from a previous state throws
+        // in startRecognition.
+        this.getRttInteractor().setCameraInfo((CameraInfo)null);
+    }
+
+    /**
+     * Calls updateRtrInfo, whereas the preview state calls showRtrInfo.
+     */
+    @Override
+    protected void initPresenter() {
+        List<OcrLanguage> languages = this.recognizeInteractor.getLanguages();
+        this.getViewState().updateRtrInfo(new RtrInfo(this.getCameraSettings(), languages, this.recognizeInteractor.getRecognizedText()));
+    }
+
+    @Override
+    public void onCameraButtonClick(CameraInfo cameraInfoForRtr) {
+        super.onCameraButtonClick(cameraInfoForRtr);
+        this.finishRecognition();
+    }
+
+    public RtrRecognitionState(RttDependencies dependencies, TextRecognizer interactor) {
+        super(dependencies);
+        this.recognizeInteractor = interactor;
+        this.screenName = "rtr_recognition";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class RtrSdkScopeModule extends BaseModule {
+    public RtrSdkScopeModule() {
+        bind(RtrEngineHolder.class).asSingleton();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class RttOfflineStatusConsumer implements cbd {
+
+    private final cjv statusHandler;
+
+    RttOfflineStatusConsumer(
+            final cjv statusHandler
+    ) {
+        this.statusHandler = statusHandler;
+    }
+
+    @Override
+    public final void accept(final Object isConnected) {
+        ckh.g(this.statusHandler.ak(isConnected), "invoke(...)");
+    }
+}

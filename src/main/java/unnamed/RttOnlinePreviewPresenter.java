@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * Презентер preview-состояния онлайн-переводчика.
+ */
+public final class RttOnlinePreviewPresenter extends BaseRttPreviewPresenter {
+
+    /**
+     * Внутреннее имя состояния для аналитики/логов.
+     *
+     * @property analyticsName стабильный идентификатор состояния rtt online preview.
+     */
+    private final String analyticsName;
+
+    /**
+     * Имя, возвращаемое из getScreenName.
+     *
+     * @property sourceLanguageName значение `Translate`.
+     */
+    private final String sourceLanguageName;
+
+    public RttOnlinePreviewPresenter(RttDependencies dependencies, RttSharedData rttSharedData, @ael RealtimeTranslationInteractor rttOnlineInteractor, NoteInteractor noteInteractor, PremiumInteractor premiumInteractor, ScopeDependency trialInteractor) {
+        super(dependencies, rttSharedData, rttOnlineInteractor, noteInteractor, premiumInteractor, trialInteractor);
+        ckh.h(dependencies, "dependencies");
+        ckh.h(rttSharedData, "rttSharedData");
+        ckh.h(rttOnlineInteractor, "rttOnlineInteractor");
+        ckh.h(noteInteractor, "noteInteractor");
+        ckh.h(premiumInteractor, "premiumInteractor");
+        ckh.h(trialInteractor, "trialInteractor");
+        this.analyticsName = "rtt_online_preview";
+        this.sourceLanguageName = "Translate";
+    }
+
+    protected String getStateName() {
+        return this.analyticsName;
+    }
+
+    public void onStateEnter() {
+        super.onStateEnter();
+        this.getAnalyticsInteractor().trackPreviewShown();
+    }
+
+    public void onRttLanguageChanged() {
+        super.onRttLanguageChanged();
+        this.initPresenter();
+        this.getStateMachine().restartRecognition();
+    }
+
+    protected void onTrialAllowed() {
+        this.getStateMachine().onTrialAllowed();
+    }
+
+    protected String getScreenName() {
+        return this.sourceLanguageName;
+    }
+
+    public void onRttSourceLanguageClick() {
+        super.onRttSourceLanguageClick();
+        this.getRouter().navigateTo("online_rtt_source_language_dialog_screen", null);
+    }
+
+    public void onRttTargetLanguageClick() {
+        super.onRttTargetLanguageClick();
+        LanguageDialogArgs cmd = new LanguageDialogArgs(1, null, "");
+        this.getRouter().navigateTo("online_language_options_dialog_screen", cmd);
+    }
+
+    protected void resetNoteState() {
+        this.getStateMachine().toOnlineIdle();
+    }
+}

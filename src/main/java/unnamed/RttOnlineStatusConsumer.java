@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Адаптер колбэка статуса сети для RX flow.
+ */
+final class RttOnlineStatusConsumer implements cbd {
+
+    /**
+     * Функция-обработчик статуса сети.
+     *
+     * @property statusHandler обработчик из presenter.
+     */
+    private final cjv statusHandler;
+
+    /**
+     * Создаёт consumer со связанным обработчиком статуса.
+     *
+     * @param statusHandler обработчик статуса.
+     */
+    RttOnlineStatusConsumer(
+            final cjv statusHandler
+    ) {
+        this.statusHandler = statusHandler;
+    }
+
+    @Override
+    public final void accept(final Object isOnline) {
+        ckh.g(this.statusHandler.ak(isOnline), "invoke(...)");
+    }
+}

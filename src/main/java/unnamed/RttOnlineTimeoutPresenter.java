@@ -1,0 +1,116 @@
+package unnamed;
+
+public final class RttOnlineTimeoutPresenter extends BaseRttPresenter {
+    private final String analyticsName;
+    private caq networkSubscription;
+    private final MatcherLanguagesInteractor matcherLanguagesInteractor;
+    private final NetworkInteractor networkInteractor;
+
+    public RttOnlineTimeoutPresenter(RttDependencies dependencies, RttSharedData rttSharedData, CameraModeInteractor cameraModeInteractor, @ael RealtimeTranslationInteractor realtimeTranslationInteractor, NetworkInteractor networkInteractor, MatcherLanguagesInteractor matcherLanguagesInteractor, PremiumInteractor premiumInteractor, ScopeDependency trialInteractor) {
+        super(dependencies, rttSharedData, cameraModeInteractor, realtimeTranslationInteractor, premiumInteractor, trialInteractor);
+        ckh.h(dependencies, "dependencies");
+        ckh.h(rttSharedData, "rttSharedData");
+        ckh.h(cameraModeInteractor, "cameraModeInteractor");
+        ckh.h(realtimeTranslationInteractor, "realtimeTranslationInteractor");
+        ckh.h(networkInteractor, "networkInteractor");
+        ckh.h(matcherLanguagesInteractor, "matcherLanguagesInteractor");
+        ckh.h(premiumInteractor, "premiumInteractor");
+        ckh.h(trialInteractor, "trialInteractor");
+        this.networkInteractor = networkInteractor;
+        this.matcherLanguagesInteractor = matcherLanguagesInteractor;
+        this.analyticsName = "rtt_online_idle_timeout";
+    }
+
+    private final void handleNetworkStatus(boolean isOnline) {
+        if (!isOnline) {
+            this.getStateMachine().onNetworkLost();
+        }
+
+    }
+
+    protected String getStateName() {
+        return this.analyticsName;
+    }
+
+    public void onStateEnter() {
+        this.getAnalyticsInteractor().trackOfflineIdleShown();
+        caa<Boolean> flow = this.networkInteractor.flagObservable().c(this.getSchedulerProvider().ui());
+        cjv handler = new RttOnlineTimeoutPresenter.NetworkStatusHandler(this);
+        this.networkSubscription = flow.f(new RttOnlineTimeoutStatusConsumer(handler));
+        this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonSelected(false);
+        this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonVisible(true);
+        this.getRttSharedData().getRttOfflineStatusData().setOfflineRttEnabled(true);
+        super.onStateEnter();
+    }
+
+    public void onStateLeave() {
+        super.onStateLeave();
+        caq subscription = this.networkSubscription;
+        if (subscription != null) {
+            subscription.wf();
+        }
+
+    }
+
+    public void onRttLanguageChanged() {
+        super.onRttLanguageChanged();
+        this.initPresenter();
+        this.getAnalyticsInteractor().trackLanguageChange("Translate", this.getRealtimeInteractor().getLanguagePair());
+    }
+
+    protected void initPresenter() {
+        this.getView().updateTranslation(new RttInfo(this.getFlashlightData(), this.getRealtimeInteractor().getLanguagePair(), this.getRttSharedData().getRttOfflineStatusData()));
+    }
+
+    protected void onTrialAllowed() {
+        this.getStateMachine().onTrialAllowed();
+    }
+
+    public void onRttOfflineToggleClick() {
+        super.onRttOfflineToggleClick();
+        this.getAnalyticsInteractor().trackOfflineClick("Translate");
+        if (!this.matcherLanguagesInteractor.hasOfflineLanguages()) {
+            this.getRouter().navigateTo("offline_language__options_dialog_screen", null);
+        }
+
+        this.getStateMachine().onOfflineToggle();
+    }
+
+    public void onRttSourceLanguageClick() {
+        super.onRttSourceLanguageClick();
+        this.getRouter().navigateTo("online_rtt_source_language_dialog_screen", null);
+    }
+
+    public void onRttTargetLanguageClick() {
+        super.onRttTargetLanguageClick();
+        LanguageDialogArgs cmd = new LanguageDialogArgs(1, null, "");
+        this.getRouter().navigateTo("online_language_options_dialog_screen", cmd);
+    }
+
+    private final class NetworkStatusHandler extends ckg implements cjv {
+        NetworkStatusHandler(RttOnlineTimeoutPresenter presenter) {
+            super(1, presenter);
+        }
+
+        public final String getName() {
+            return "onNetworkStatus";
+        }
+
+        public final cln qg() {
+            return ckq.S(RttOnlineTimeoutPresenter.class);
+        }
+
+        public final String qh() {
+            return "onNetworkStatus(Z)V";
+        }
+
+        public Object ak(Object value) {
+            this.onNetworkStatus(((Boolean) value).booleanValue());
+            return chm.bWV;
+        }
+
+        public final void onNetworkStatus(boolean isOnline) {
+            ((RttOnlineTimeoutPresenter)this.bXI).handleNetworkStatus(isOnline);
+        }
+    }
+}

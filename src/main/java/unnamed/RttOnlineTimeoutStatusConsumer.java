@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Обёртка для обработчика статуса сети.
+ */
+final class RttOnlineTimeoutStatusConsumer implements cbd {
+
+    /**
+     * Обработчик статуса сети.
+     *
+     * @property statusHandler функция-обработчик статуса сети.
+     */
+    private final cjv statusHandler;
+
+    /**
+     * Создаёт consumer на основе переданного обработчика статуса сети.
+     *
+     * @param statusHandler обработчик.
+     */
+    RttOnlineTimeoutStatusConsumer(
+            final cjv statusHandler
+    ) {
+        this.statusHandler = statusHandler;
+    }
+
+    @Override
+    public final void accept(final Object isConnected) {
+        ckh.g(this.statusHandler.ak(isConnected), "invoke(...)");
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.util.concurrent.TimeUnit;
+
+public final class RttOnlineTranslationPresenter extends BaseRttTranslationPresenter {
+    private final long timeoutSeconds;
+    private final String analyticsName;
+    private final String sourceLanguageName;
+    private final String targetLanguageName;
+    private caq timeoutSubscription;
+
+    public RttOnlineTranslationPresenter(RttDependencies dependencies, RttSharedData rttSharedData, @ael RealtimeTranslationInteractor interactor) {
+        super(dependencies, rttSharedData, interactor);
+        ckh.h(dependencies, "dependencies");
+        ckh.h(rttSharedData, "rttSharedData");
+        ckh.h(interactor, "interactor");
+        this.timeoutSeconds = 7L;
+        this.sourceLanguageName = "Translate";
+        this.targetLanguageName = "Translation";
+        this.analyticsName = "rtt_online_translation";
+    }
+
+    private final void startTimeout() {
+        bzo timer = bzo.b(this.timeoutSeconds, TimeUnit.SECONDS).a(this.getSchedulerProvider().ui());
+        cju handler = new RttOnlineTranslationPresenter.TimeoutHandler(this);
+        this.timeoutSubscription = timer.d(new RttOnlineTimeoutAction(handler));
+    }
+
+    private final void onTimeoutExpired() {
+        this.getStateMachine().onTranslationTimeout();
+    }
+
+    protected String getStateName() {
+        return this.analyticsName;
+    }
+
+    public void onStateEnter() {
+        super.onStateEnter();
+        this.startTimeout();
+    }
+
+    public void onStateLeave() {
+        caq subscription = this.timeoutSubscription;
+        if (subscription != null) {
+            subscription.wf();
+        }
+
+        super.onStateLeave();
+    }
+
+    protected void resetNoteState() {
+        this.getStateMachine().toOnlineIdle();
+    }
+
+    protected String getSourceLanguageName() {
+        return this.sourceLanguageName;
+    }
+
+    protected String getTargetLanguageName() {
+        return this.targetLanguageName;
+    }
+
+    protected void onTranslationDone() {
+        this.getStateMachine().onTranslationDone();
+    }
+
+    public void onError(Throwable throwable) {
+        ckh.h(throwable, "throwable");
+        super.onError(throwable);
+        Logger.warning(this.getStateName(), "Rtt translation online error " + throwable.getMessage(), throwable);
+        this.getStateMachine().onTranslationError();
+    }
+
+    private final void onTimeout() {
+        this.onTimeoutExpired();
+    }
+
+    private final class TimeoutHandler extends ckg implements cju {
+        TimeoutHandler(RttOnlineTranslationPresenter presenter) {
+            super(0, presenter);
+        }
+
+        public final String getName() {
+            return "onTranslateTimeout";
+        }
+
+        public final cln qg() {
+            return ckq.S(RttOnlineTranslationPresenter.class);
+        }
+
+        public final String qh() {
+            return "onTranslateTimeout()V";
+        }
+
+        public Object invoke() {
+            this.onTimeout();
+            return chm.bWV;
+        }
+
+        public final void onTimeout() {
+            ((RttOnlineTranslationPresenter)this.bXI).onTimeout();
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+public final class RttPreviewData {
+    private final PreviewOptions flashlightData;
+    private final LanguageData.LanguagePair languagePair;
+    private final OfflineRttStatusData offlineData;
+    private final String text;
+    private final TranslationEngine engine;
+
+    public RttPreviewData(PreviewOptions flashlightData,
+                          LanguageData.LanguagePair languagePair,
+                          OfflineRttStatusData offlineData,
+                          String text,
+                          TranslationEngine engine) {
+        ckh.h(flashlightData, "flashlightData");
+        ckh.h(languagePair, "languagePair");
+        ckh.h(offlineData, "offlineData");
+        ckh.h(text, "text");
+        ckh.h(engine, "engine");
+        this.flashlightData = flashlightData;
+        this.languagePair = languagePair;
+        this.offlineData = offlineData;
+        this.text = text;
+        this.engine = engine;
+    }
+
+    public final TranslationEngine getEngine() {
+        return this.engine;
+    }
+
+    public final PreviewOptions getFlashlightData() {
+        return this.flashlightData;
+    }
+
+    public final OfflineRttStatusData getOfflineData() {
+        return this.offlineData;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof RttPreviewData)) {
+                return false;
+            }
+
+            RttPreviewData other = (RttPreviewData) obj;
+            if (!ckh.n(this.flashlightData, other.flashlightData) || !ckh.n(this.languagePair, other.languagePair) || !ckh.n(this.offlineData, other.offlineData) || !ckh.n(this.text, other.text) || !ckh.n(this.engine, other.engine)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    @Override
+    public int hashCode() {
+        PreviewOptions flashlight = this.flashlightData;
+        int engineHash = 0;
+        int flashlightHash;
+        if (flashlight != null) {
+            flashlightHash = flashlight.hashCode();
+        } else {
+            flashlightHash = 0;
+        }
+
+        LanguageData.LanguagePair pair = this.languagePair;
+        int pairHash;
+        if (pair != null) {
+            pairHash = pair.hashCode();
+        } else {
+            pairHash = 0;
+        }
+
+        OfflineRttStatusData offline = this.offlineData;
+        int offlineHash;
+        if (offline != null) {
+            offlineHash = offline.hashCode();
+        } else {
+            offlineHash = 0;
+        }
+
+        String textValue = this.text;
+        int textHash;
+        if (textValue != null) {
+            textHash = textValue.hashCode();
+        } else {
+            textHash = 0;
+        }
+
+        TranslationEngine engineValue = this.engine;
+        if (engineValue != null) {
+            engineHash = engineValue.hashCode();
+        }
+
+        return ((((flashlightHash * 31 + pairHash) * 31 + offlineHash) * 31 + textHash) * 31 + engineHash);
+    }
+
+    @Override
+    public String toString() {
+        return "RttPreviewData(flashlightData=" + this.flashlightData + ", languagePair=" + this.languagePair + ", offlineData=" + this.offlineData + ", text=" + this.text + ", engine=" + this.engine + ")";
+    }
+
+    public final LanguageData.LanguagePair getLanguagePair() {
+        return this.languagePair;
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+public final class RttRecognitionData {
+    private final PreviewOptions flashlightData;
+    private final LanguageData.LanguagePair languagePair;
+    private final OfflineRttStatusData offlineData;
+    private final String text;
+
+    public RttRecognitionData(PreviewOptions flashlightData,
+                              LanguageData.LanguagePair languagePair,
+                              OfflineRttStatusData offlineData,
+                              String text) {
+        ckh.h(flashlightData, "flashlightData");
+        ckh.h(languagePair, "languagePair");
+        ckh.h(offlineData, "offlineData");
+        ckh.h(text, "text");
+        this.flashlightData = flashlightData;
+        this.languagePair = languagePair;
+        this.offlineData = offlineData;
+        this.text = text;
+    }
+
+    public final PreviewOptions getFlashlightData() {
+        return this.flashlightData;
+    }
+
+    public final OfflineRttStatusData getOfflineData() {
+        return this.offlineData;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof RttRecognitionData)) {
+                return false;
+            }
+
+            RttRecognitionData other = (RttRecognitionData) obj;
+            if (!ckh.n(this.flashlightData, other.flashlightData)
+                    || !ckh.n(this.languagePair, other.languagePair)
+                    || !ckh.n(this.offlineData, other.offlineData)
+                    || !ckh.n(this.text, other.text)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    @Override
+    public int hashCode() {
+        PreviewOptions flashlight = this.flashlightData;
+        int textHash = 0;
+        int offlineHash = 0;
+        int flashlightHash;
+        if (flashlight != null) {
+            flashlightHash = flashlight.hashCode();
+        } else {
+            flashlightHash = 0;
+        }
+
+        LanguageData.LanguagePair pair = this.languagePair;
+        int pairHash;
+        if (pair != null) {
+            pairHash = pair.hashCode();
+        } else {
+            pairHash = 0;
+        }
+
+        OfflineRttStatusData offline = this.offlineData;
+        if (offline != null) {
+            offlineHash = offline.hashCode();
+        }
+
+        String textValue = this.text;
+        if (textValue != null) {
+            textHash = textValue.hashCode();
+        }
+
+        return (((flashlightHash * 31 + pairHash) * 31 + offlineHash) * 31 + textHash);
+    }
+
+    @Override
+    public String toString() {
+        return "RttRecognitionData(flashlightData=" + this.flashlightData + ", languagePair=" + this.languagePair + ", offlineData=" + this.offlineData + ", text=" + this.text + ")";
+    }
+
+    public final LanguageData.LanguagePair getLanguagePair() {
+        return this.languagePair;
+    }
+}

@@ -1,0 +1,118 @@
+/*
+ * Drives a realtime recognition screen. onStart resets the interactor, renders a first view, then
+ * subscribes to interactor.recognize on the IO scheduler, using the camera info held in the camera
+ * shared data. Every recognition event re-renders the view with the text recognized so far.
+ * Completion, an error or newly received camera info all lead to one finishing step, which logs
+ * the text length and calls the subclass hook for an empty or a non-empty result. onStop ends the
+ * subscription and clears the shared camera info, so a later start needs fresh camera info.
+ */
+package unnamed;
+
+public abstract class RttRecognitionPresenter extends ActiveCameraState {
+
+    private final RttSharedData rttSharedData;
+    private final RealtimeTranslator interactor;
+
+    /**
+     * Set only in startRecognition, so it is still null if onStop or the finishing step runs
+     * before any start; the null checks allow for that.
+     */
+    private caq recognitionSubscription;
+
+    public RttRecognitionPresenter(
+        final RttDependencies dependencies,
+        final RttSharedData rttSharedData,
+        final RealtimeTranslator interactor
+    ) {
+        super(dependencies);
+        this.rttSharedData = rttSharedData;
+        this.interactor = interactor;
+    }
+
+    /**
+     * Camera info must be stored in the camera shared data before onStart runs; if it is missing,
+     * this throws instead of starting recognition.
+     */
+    private void startRecognition() {
+        final CameraInfo cameraInfo = getCameraInfoSharedData().getCameraInfoForRtr();
+        if (cameraInfo == null) {
+            throw new IllegalStateException("Null camera info for rtt");
+        }
+        final caa<RtrEvent> recognitionObservable = interactor.recognize(cameraInfo)
+                .c(getSchedulerProvider().getIoScheduler());
+        recognitionSubscription = recognitionObservable
+                .a(this::onRecognitionEvent,
+                        this::onError,
+                        this::onComplete);
+    }
+
+    private void handleRecognitionFinished() {
+        if (recognitionSubscription != null) {
+            recognitionSubscription.wf();
+        }
+        // The length picks the hook: a recognized text of 5 characters logs 5 and calls onResult,
+        // while length 0 calls onEmptyResult.
+        final String recognizedText = interactor.getRecognizedText();
+        getAnalyticsInteractor().logRecognitionResult(getSourceName(),
+            chz.listOf(interactor.getLanguagePair().source),
+            recognizedText.length());
+        if (recognizedText.isEmpty()) {
+            onEmptyResult();
+        } else {
+            onResult();
+        }
+    }
+
+    private void onComplete() {
+        handleRecognitionFinished();
+    }
+
+    /**
+     * Errors are only logged and then end recognition the same way as normal completion.
+     */
+    private void onError(final Throwable error) {
+        Logger.warning(getTag(), "Rtt recognition error", error);
+        handleRecognitionFinished();
+    }
+
+    private void onRecognitionEvent(final RtrEvent event) {
+        initPresenter();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        interactor.reset();
+        initPresenter();
+        startRecognition();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (recognitionSubscription != null) {
+            recognitionSubscription.wf();
+        }
+        getCameraInfoSharedData().setCameraInfoForRtr(null);
+    }
+
+    @Override
+    protected final void initPresenter() {
+        getView().render(new RttRecognitionData(getFlashlightData(),
+                interactor.getLanguagePair(),
+                rttSharedData.getRttOfflineStatusData(),
+                interactor.getRecognizedText()));
+    }
+
+    @Override
+    public final void onCameraInfoReceived(CameraInfo cameraInfoForRtr) {
+        super.onCameraInfoReceived(cameraInfoForRtr);
+        handleRecognitionFinished();
+    }
+
+    protected abstract String getSourceName();
+
+    protected abstract void onEmptyResult();
+
+    protected abstract void onResult();
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+public final class RttTranslationData {
+    private final PreviewOptions flashlightData;
+    private final LanguageData.LanguagePair languagePair;
+    private final OfflineRttStatusData offlineData;
+    private final String text;
+    private final boolean cameraButtonEnabled;
+
+    public RttTranslationData(PreviewOptions flashlightData,
+                              LanguageData.LanguagePair languagePair,
+                              OfflineRttStatusData offlineData,
+                              String text,
+                              boolean cameraButtonEnabled) {
+        ckh.h(flashlightData, "flashlightData");
+        ckh.h(languagePair, "languagePair");
+        ckh.h(offlineData, "offlineData");
+        ckh.h(text, "text");
+        this.flashlightData = flashlightData;
+        this.languagePair = languagePair;
+        this.offlineData = offlineData;
+        this.text = text;
+        this.cameraButtonEnabled = cameraButtonEnabled;
+    }
+
+    public final PreviewOptions getFlashlightData() {
+        return this.flashlightData;
+    }
+
+    public final OfflineRttStatusData getOfflineData() {
+        return this.offlineData;
+    }
+
+    public final boolean isCameraButtonEnabled() {
+        return this.cameraButtonEnabled;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof RttTranslationData)) {
+                return false;
+            }
+
+            RttTranslationData other = (RttTranslationData) obj;
+            if (!ckh.n(this.flashlightData, other.flashlightData) || !ckh.n(this.languagePair, other.languagePair) || !ckh.n(this.offlineData, other.offlineData) || !ckh.n(this.text, other.text) || this.cameraButtonEnabled != other.cameraButtonEnabled) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    @Override
+    public int hashCode() {
+        PreviewOptions flashlight = this.flashlightData;
+        int textHash = 0;
+        int flashlightHash;
+        if (flashlight != null) {
+            flashlightHash = flashlight.hashCode();
+        } else {
+            flashlightHash = 0;
+        }
+
+        LanguageData.LanguagePair pair = this.languagePair;
+        int pairHash;
+        if (pair != null) {
+            pairHash = pair.hashCode();
+        } else {
+            pairHash = 0;
+        }
+
+        OfflineRttStatusData offline = this.offlineData;
+        int offlineHash;
+        if (offline != null) {
+            offlineHash = offline.hashCode();
+        } else {
+            offlineHash = 0;
+        }
+
+        String textValue = this.text;
+        if (textValue != null) {
+            textHash = textValue.hashCode();
+        }
+
+        int leadingHash = (flashlightHash * 31 + pairHash) * 31 + offlineHash;
+        int cameraHash = this.cameraButtonEnabled ? 1 : 0;
+
+        return (leadingHash * 31 + textHash) * 31 + cameraHash;
+    }
+
+    @Override
+    public String toString() {
+        return "RttTranslationData(flashlightData=" + this.flashlightData + ", languagePair=" + this.languagePair + ", offlineData=" + this.offlineData + ", text=" + this.text + ", isCameraButtonEnabled=" + this.cameraButtonEnabled + ")";
+    }
+
+    public final LanguageData.LanguagePair getLanguagePair() {
+        return this.languagePair;
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Helpers that add a disposable to a composite or a list and return the disposable for chaining,
+ * and that dispose the live entries of a list and then empty it.
+ */
+package unnamed;
+
+import java.util.List;
+
+public final class RxDisposableKt {
+    public static final caq addToComposite(caq $this$addToComposite, cap compositeDisposable) {
+        ckh.h($this$addToComposite, "$this$addToComposite");
+        ckh.h(compositeDisposable, "compositeDisposable");
+        compositeDisposable.d($this$addToComposite);
+        return $this$addToComposite;
+    }
+
+    public static final caq addToContainer(caq $this$addToContainer, List<caq> list) {
+        ckh.h($this$addToContainer, "$this$addToContainer");
+        ckh.h(list, "list");
+        list.add($this$addToContainer);
+        return $this$addToContainer;
+    }
+
+    public static final void disposeAll(List<caq> $this$dispose) {
+        ckh.h($this$dispose, "$this$dispose");
+
+        for (caq disp : $this$dispose) {
+            // Null entries and entries whose zt() returns true are skipped, yet the list is
+            // cleared in every case.
+            if (disp != null && !disp.zt()) {
+                disp.wf();
+            }
+        }
+
+        $this$dispose.clear();
+    }
+}

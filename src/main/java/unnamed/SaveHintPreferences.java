@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SaveHintPreferences {
+    public boolean isSaveHintShown();
+    public void markSaveHintShown();
+}

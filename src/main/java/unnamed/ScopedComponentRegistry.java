@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ScopedComponentRegistry extends BaseScopedRegistry {
+    private final Map<String, Integer> idByClassName = new HashMap();
+}

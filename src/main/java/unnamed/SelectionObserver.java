@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SelectionObserver extends ckz {
+    final ActionModeController controller;
+
+    public SelectionObserver(Object init, Object obj, ActionModeController controller) {
+        super(obj);
+        this.controller = controller;
+    }
+
+    @Override
+    protected void a(clr property, Object currentValue, Object newValue) {
+        ckh.h(property, "property");
+        Selection newSelection = (Selection) newValue;
+        Selection oldSelection = (Selection) currentValue;
+        ActionModeController.updateFromSelection(controller, newSelection);
+    }
+}

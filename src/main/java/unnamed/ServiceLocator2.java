@@ -1,0 +1,50 @@
+/*
+ * Static tables keyed by class, filled once in the static initializer when the class loads. They
+ * hold single provider objects, lists of bindings for each fragment class, and extra single
+ * instances.
+ */
+package unnamed;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ServiceLocator2 {
+
+    private static Map<Class<?>, Object> singletons = new HashMap<>();
+
+    private static Map<Class<?>, List<Object>> listProviders;
+
+    private static Map<Class<?>, Object> extraSingletons;
+
+    /**
+     * The getters return the maps themselves, not copies, so a change made by one caller is seen
+     * by every other caller.
+     */
+    public static Map<Class<?>, Object> getSingletons() {
+        return singletons;
+    }
+
+    public static Map<Class<?>, List<Object>> getListProviders() {
+        return listProviders;
+    }
+
+    public static Map<Class<?>, Object> getExtraSingletons() {
+        return extraSingletons;
+    }
+
+    static {
+        singletons.put(tx.class, new BucketImagesPresenterProvider());
+        singletons.put(uj.class, new BucketsScreenProvider());
+
+        listProviders = new HashMap<>();
+        listProviders.put(BucketImagesFragment.class, Arrays.<Object>asList(new PresenterBinding()));
+        listProviders.put(BucketsFragment.class, Arrays.<Object>asList(new PresenterBindings()));
+
+        extraSingletons = new HashMap<>();
+
+        extraSingletons.put(baw.class, new baw());
+        extraSingletons.put(bay.class, new bay());
+    }
+}

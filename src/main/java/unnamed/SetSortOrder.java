@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class SetSortOrder extends Lambda implements Function1 {
+   final SortOrder sortOrder;
+
+   SetSortOrder(SortOrder sortOrder) {
+      super(1);
+      this.sortOrder = sortOrder;
+   }
+
+   public final ViewState reduce(ViewState previousViewState) {
+      Intrinsics.checkParameterIsNotNull(previousViewState, "previousViewState");
+      return ViewState.copyWithDefaults$default(previousViewState, false, false, (List)null, (Long)null, false, this.sortOrder, (PermissionState)null, (Selection)null, (List)null, false, 991, (Object)null);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      return reduce((ViewState) o);
+   }
+}

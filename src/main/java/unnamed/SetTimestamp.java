@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class SetTimestamp extends Lambda implements Function1 {
+   final long timestamp;
+
+   SetTimestamp(long timestamp) {
+      super(1);
+      this.timestamp = timestamp;
+   }
+
+   public final ViewState reduce(ViewState previousViewState) {
+      Intrinsics.checkParameterIsNotNull(previousViewState, "previousViewState");
+      return ViewState.copyWithDefaults$default(previousViewState, false, false, (List)null, this.timestamp, false, (SortOrder)null, (PermissionState)null, (Selection)null, (List)null, false, 1015, (Object)null);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      return reduce((ViewState) o);
+   }
+}

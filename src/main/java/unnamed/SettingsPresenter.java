@@ -1,0 +1,207 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SettingsPresenter extends BasePresenter<SettingsView> {
+    public static final Companion Companion = new Companion(null);
+    private final StringResolver resourceProvider;
+    private final AnalyticsInteractor analyticsInteractor;
+    private boolean premiumState;
+    private final AppRouter router;
+    private final CommonPreferences preferences;
+    private final CameraPreferences cameraPreferences;
+    private final PremiumStatusProvider premiumInteractor;
+    private final TrialInteractor trialInteractor;
+    private final ConsentPreferences gdprPreferences;
+    private final SchedulerProvider schedulerProvider;
+
+    public SettingsPresenter(AppRouter appRouter, StringResolver stringResolver, CommonPreferences commonPreferences, CameraPreferences cameraPreferences, PremiumStatusProvider premiumStatusProvider, TrialInteractor trialInteractor, ConsentPreferences consentPreferences, SchedulerProvider schedulerProvider, AnalyticsInteractor analyticsInteractor) {
+        ckh.h(appRouter, "router");
+        ckh.h(stringResolver, "resourceProvider");
+        ckh.h(commonPreferences, "preferences");
+        ckh.h(cameraPreferences, "cameraPreferences");
+        ckh.h(premiumStatusProvider, "premiumInteractor");
+        ckh.h(trialInteractor, "trialInteractor");
+        ckh.h(consentPreferences, "gdprPreferences");
+        ckh.h(schedulerProvider, "schedulerProvider");
+        ckh.h(analyticsInteractor, "analyticsInteractor");
+        super();
+        this.router = appRouter;
+        this.resourceProvider = stringResolver;
+        this.preferences = commonPreferences;
+        this.cameraPreferences = cameraPreferences;
+        this.premiumInteractor = premiumStatusProvider;
+        this.trialInteractor = trialInteractor;
+        this.gdprPreferences = consentPreferences;
+        this.schedulerProvider = schedulerProvider;
+        this.analyticsInteractor = analyticsInteractor;
+        this.premiumState = true;
+    }
+
+    @Override
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        updateView();
+        // Rebuild the list whenever the premium state changes
+        cag<Boolean> premiumSingle = this.premiumInteractor.observePremium().e(this.schedulerProvider.mainThread());
+        final class HandleIsPremium extends ckg implements cjv {
+
+
+            HandleIsPremium(SettingsPresenter settingsPresenter) {
+                super(1, settingsPresenter);
+            }
+
+            @Override
+            public final String getName() {
+                return "handleIsPremium";
+            }
+
+            @Override
+            public final cln qg() {
+                return ckq.S(SettingsPresenter.class);
+            }
+
+            @Override
+            public final String qh() {
+                return "handleIsPremium(Z)V";
+            }
+
+            @Override
+            public Object ak(Object obj) {
+                handleIsPremium(((Boolean) obj).booleanValue());
+                return chm.bWV;
+            }
+
+            public final void handleIsPremium(boolean z) {
+                SettingsPresenter.onPremiumChanged((SettingsPresenter) this.bXI, z);
+            }
+        }
+        HandleIsPremium handleIsPremium = new HandleIsPremium(this);
+        cbd premiumConsumer = (cbd) new ConsumerAdapter(handleIsPremium);
+        final class HandleError extends ckg implements cjv {
+
+
+            HandleError(SettingsPresenter settingsPresenter) {
+                super(1, settingsPresenter);
+            }
+
+            @Override
+            public final String getName() {
+                return "handleError";
+            }
+
+            @Override
+            public final cln qg() {
+                return ckq.S(SettingsPresenter.class);
+            }
+
+            @Override
+            public final String qh() {
+                return "handleError(Ljava/lang/Throwable;)V";
+            }
+
+            @Override
+            public Object ak(Object obj) {
+                handleError((Throwable) obj);
+                return chm.bWV;
+            }
+
+            public final void handleError(Throwable th) {
+                ckh.h(th, "p1");
+                SettingsPresenter.onError((SettingsPresenter) this.bXI, th);
+            }
+        }
+        premiumSingle.a(premiumConsumer, (cbd) new ConsumerAdapter(new HandleError(this)));
+    }
+
+    private final List<SettingItem> buildItems() {
+        return chz.listOf(new SettingItemData(getString(R.string.clipboard_option_title), getString(R.string.clipboard_option_subtitle), 0, this.preferences.isAutoCopyToBufferEnabled(), isPremiumOrTrial()), new SettingItemData(getString(R.string.offline_camera_option_title), "", 1, this.cameraPreferences.isForceOffline(), false, 16, null), new SettingItemData(getString(R.string.signature_key_option_title), "", 2, this.preferences.hasUsedSignatureKey(), false, 16, null), new SettingItemData(getString(R.string.personal_data_option), getString(R.string.personal_data_option_summary), 3, this.gdprPreferences.isAnalyticsEnabled(), false, 16, null), new SettingItemData(getString(R.string.advertising_option_title), getString(R.string.advertising_option_summary), 4, this.gdprPreferences.isAdsEnabled(), false, 16, null));
+    }
+
+    private final boolean isPremiumOrTrial() {
+        return this.premiumState || isTrialActive();
+    }
+
+    private final boolean isTrialActive() {
+        return this.trialInteractor.isTrialActive();
+    }
+
+    private final void updateView() {
+        ((SettingsView) getViewState()).showList(buildItems());
+    }
+
+    public static final void onError(SettingsPresenter settingsPresenter, Throwable th) {
+        settingsPresenter.logError(th);
+    }
+
+    public static final void onPremiumChanged(SettingsPresenter settingsPresenter, boolean z) {
+        settingsPresenter.setPremium(z);
+    }
+
+    private final void setPremium(boolean z) {
+        this.premiumState = z;
+        updateView();
+    }
+
+    private final String getString(int i) {
+        return this.resourceProvider.getString(i);
+    }
+
+    private final void logError(Throwable th) {
+        Logger.e("SettingsPresenter", String.valueOf(th.getMessage()));
+    }
+
+    public final void trackEvent(FirebaseScreenParameter firebaseScreenParameter) {
+        ckh.h(firebaseScreenParameter, "data");
+        this.analyticsInteractor.logSettingsScreenOpened();
+        this.analyticsInteractor.logScreen(firebaseScreenParameter);
+    }
+
+    public final void setCameraSetting(boolean z) {
+        this.cameraPreferences.setForceOffline(z);
+        if (z) {
+            this.analyticsInteractor.logOfflineModeEnabled("Settings");
+        }
+        this.analyticsInteractor.logOfflineModeChanged(z);
+    }
+
+    public final void setTrialOption(boolean z) {
+        if (isPremiumOrTrial()) {
+            this.preferences.setAutoCopyToBuffer(z);
+        } else {
+            this.router.replaceWithData("trial_dialog_screen", Integer.valueOf(4));
+        }
+        this.analyticsInteractor.logAutoCopyChanged(z);
+    }
+
+    public final void setAppPreference(boolean z) {
+        this.preferences.setSignatureKeyUsed(z);
+        this.analyticsInteractor.logSignatureKeyChanged(z);
+    }
+
+    public final void setGdprAccepted(boolean z) {
+        this.gdprPreferences.setAnalyticsEnabled(z);
+        if (z) {
+            this.analyticsInteractor.updateConsent();
+            this.analyticsInteractor.logPersonalDataChanged(z);
+            return;
+        }
+        this.analyticsInteractor.logPersonalDataChanged(z);
+        this.analyticsInteractor.updateConsent();
+    }
+
+    public final void setGdprMarketing(boolean z) {
+        this.gdprPreferences.setAdsEnabled(z);
+        this.analyticsInteractor.updateConsent();
+        this.analyticsInteractor.logAdvertisingChanged(z);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(cke marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.List;
+
+public class SettingsScreenView extends bat<SettingsView> implements SettingsView {
+
+    public class ShowListCommand extends bau<SettingsView> {
+        public final List<? extends SettingItem> items;
+
+        ShowListCommand(List<? extends SettingItem> list) {
+            super("showList", baw.class);
+            this.items = list;
+        }
+
+        @Override
+        public void a(SettingsView settingsView) {
+            settingsView.showList(this.items);
+        }
+    }
+
+    @Override
+    public void showList(List<? extends SettingItem> list) {
+        ShowListCommand showListCommand = new ShowListCommand(list);
+        BasePresenter.beforeApply(showListCommand);
+        if (this.aZV != null) {
+            if (!this.aZV.isEmpty()) {
+                for (SettingsView view : this.aZV) {
+                    view.showList(list);
+                }
+                BasePresenter.afterApply(showListCommand);
+                return;
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.List;
+
+public interface SettingsView extends bam {
+    void showList(List<? extends SettingItem> list);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class SingleFlagUpdate extends cki implements cjv {
+    final boolean $allowMultiple;
+
+    SingleFlagUpdate(boolean allowMultiple) {
+        super(1);
+        this.$allowMultiple = allowMultiple;
+    }
+
+    public final GalleryContract.State setAllowMultiple(GalleryContract.State previousState) {
+        ckh.h(previousState, "previousState");
+        return GalleryContract.State.copyWithDefaults$default(previousState, false, this.$allowMultiple, false, false, false, null, null, 0L, 0L, 509, null);
+    }
+
+    @Override
+    public Object ak(Object obj) {
+        return setAllowMultiple((GalleryContract.State) obj);
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Wraps BucketsReducers.onSortOrderChanged as a Function1, so each SortOrder from the shared
+ * sort-order stream becomes a reducer for the view state. invoke casts its argument to SortOrder,
+ * and mapSortOrderChanged rejects null before delegating to the receiver passed at construction.
+ * getName, getOwner and getSignature only report the target method for reflection and do not
+ * affect the call.
+ */
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+final class SortOrderChangedFunction extends FunctionReference implements Function1 {
+    SortOrderChangedFunction(BucketsReducers bucketsReducers) {
+        super(1, bucketsReducers);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return mapSortOrderChanged((SortOrder) obj);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getName() {
+        return "onSortOrderChanged";
+    }
+
+    public final Function1<BucketsViewState, BucketsViewState> mapSortOrderChanged(SortOrder sortOrder) {
+        Intrinsics.checkParameterIsNotNull(sortOrder, "p1");
+        return ((BucketsReducers) this.receiver).onSortOrderChanged(sortOrder);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(BucketsReducers.class);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getSignature() {
+        return "onSortOrderChanged(Lcom/mitavik/mobile/gallery/data/entity/SortOrder;)Lkotlin/jvm/functions/Function1;";
+    }
+}

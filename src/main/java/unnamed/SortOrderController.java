@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SortOrderController {
+    void setSortOrder(SortOrder sortOrder);
+
+    caa<SortOrder> observeSortOrder();
+}

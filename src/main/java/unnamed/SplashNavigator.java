@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.SplashActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
+
+public final class SplashNavigator {
+
+    private final Context context;
+
+    public SplashNavigator(Context context) {
+        Preconditions.checkNotNullParameter(context, "context");
+        this.context = context;
+    }
+
+    public final void openSplash() {
+        Intent intent = new Intent(this.context, SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        this.context.startActivity(intent);
+    }
+
+    public final void openStore() {
+        Intent intent = new Intent(this.context, StoreActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        this.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class StartApplicationEventStore {
+
+    static final KProperty[] delegatedProperties;
+    public static final Companion Companion;
+    private final LazyProperty lazyPreferences;
+
+    public StartApplicationEventStore(Context context) {
+        Preconditions.checkNotNullParameter(context, "context");
+        this.lazyPreferences = LazyFactory.create(new PreferencesSupplier(context));
+    }
+
+    private final SharedPreferences getSharedPreferences() {
+        LazyProperty lazyProperty = this.lazyPreferences;
+        KProperty kProperty = delegatedProperties[0];
+        return (SharedPreferences) lazyProperty.getValue();
+
+    }
+
+    public final boolean wasInstallationReported() {
+        return getSharedPreferences().getBoolean("INSTALLATION_REPORTED_KEY", false);
+
+    }
+
+    public final void markInstallationReported() {
+        getSharedPreferences().edit().putBoolean("INSTALLATION_REPORTED_KEY", true).apply();
+
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+
+    static {
+        delegatedProperties =
+                new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StartApplicationEventStore.class), "sharedPreferences", "getSharedPreferences()Landroid/content/SharedPreferences;"))};
+        Companion = new Companion(null);
+    }
+}

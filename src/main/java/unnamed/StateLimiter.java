@@ -1,0 +1,26 @@
+package unnamed;
+
+// Lets updates pass until more than `limit` images have been appended.
+public final class StateLimiter implements cbg {
+    final long limit;
+    private volatile long callCount;
+
+    StateLimiter(long limit) {
+        this.limit = limit;
+    }
+
+    public boolean withinLimit(cjv<? super GalleryContract.State, GalleryContract.State> partialState) {
+        ckh.h(partialState, "partialState");
+        long call = this.callCount;
+        if (partialState instanceof PageStateUpdates.ImageAppender) {
+            call++;
+        }
+        this.callCount = call;
+        return call <= this.limit;
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        return withinLimit((cjv) obj);
+    }
+}

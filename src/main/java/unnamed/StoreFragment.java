@@ -1,0 +1,39 @@
+/*
+ * Implements StoreView as an MvpViewState. Each render call is wrapped in a RenderCommand, and the
+ * state is forwarded to every attached view.
+ */
+package unnamed;
+
+public class StoreFragment extends MvpViewState<StoreView> implements StoreView {
+	@Override
+	public void render(ActionStoreState viewState) {
+		StoreFragment.RenderCommand command = new StoreFragment.RenderCommand(viewState);
+		MvpPresenter.a(command);
+		if (mViews != null) {
+			if (mViews.isEmpty()) {
+				return;
+			}
+			for (StoreView view : mViews) {
+				view.render(viewState);
+			}
+			MvpPresenter.b(command);
+		}
+	}
+
+	/**
+	 * Records one render call so that apply can pass the same state to a view later.
+	 */
+	public class RenderCommand extends ViewCommand<StoreView> {
+		public final ActionStoreState state;
+
+		RenderCommand(ActionStoreState state) {
+			super("render", baw.class);
+			this.state = state;
+		}
+
+		@Override
+		public void apply(StoreView viewObject) {
+			viewObject.render(this.state);
+		}
+	}
+}

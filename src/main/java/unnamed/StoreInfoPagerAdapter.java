@@ -1,0 +1,83 @@
+/*
+ * Supplies three fixed pages to a pager, each an inflated view showing an image and a text chosen
+ * by position. instantiateItem adds the view to the container and returns the view itself as the
+ * page key. isViewFromObject matches by equality, and destroyItem removes the view again.
+ */
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class StoreInfoPagerAdapter extends PagerAdapter {
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object any) {
+        // The key is cast to LinearLayout, so the inflated page root must be one, or this throws
+        // ClassCastException.
+        Preconditions.checkParameterIsNotNull(container, "container");
+        Preconditions.checkParameterIsNotNull(any, "any");
+        container.removeView((LinearLayout)any);
+    }
+
+    @Override
+    public int getCount() {
+        // Fixed at three, matching cases 0 to 2 below.
+        return 3;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Preconditions.checkParameterIsNotNull(container, "container");
+
+        LayoutInflater inflater = LayoutInflater.from(container.getContext());
+
+        // Inflated without attaching and added explicitly after the switch, so each page enters
+        // the container exactly once.
+        View itemView = inflater.inflate(2131427436, container, false);
+
+        switch (position) {
+
+            case 0:
+                Preconditions.checkExpressionValueIsNotNull(itemView, "itemView");
+                ((ImageView) itemView.findViewById(R2.ViewIds.listItemStoreInfoIV)).setImageResource(2131230931);
+                ((TextView) itemView.findViewById(R2.ViewIds.listItemStoreInfoTV)).setText(2131755636);
+                break;
+
+            case 1:
+                Preconditions.checkExpressionValueIsNotNull(itemView, "itemView");
+                ((ImageView) itemView.findViewById(R2.ViewIds.listItemStoreInfoIV)).setImageResource(2131230969);
+                ((TextView) itemView.findViewById(R2.ViewIds.listItemStoreInfoTV)).setText(2131755403);
+                break;
+
+            case 2:
+                Preconditions.checkExpressionValueIsNotNull(itemView, "itemView");
+                ((ImageView) itemView.findViewById(R2.ViewIds.listItemStoreInfoIV)).setImageResource(2131230937);
+                ((TextView) itemView.findViewById(R2.ViewIds.listItemStoreInfoTV)).setText(2131755400);
+                break;
+
+            // Positions outside 0 to 2 keep the image and text that the layout itself sets.
+            default:
+                break;
+
+        }
+
+        container.addView(itemView);
+
+        Preconditions.checkExpressionValueIsNotNull(itemView, "itemView");
+        return (Object) itemView;
+
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object any) {
+        Preconditions.checkParameterIsNotNull(view, "view");
+        Preconditions.checkParameterIsNotNull(any, "any");
+
+        // Because the returned key is the view, a page matches only its own view.
+        return Preconditions.areEqual(view, any);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * View contract for the info panel: it renders one StoreInfoState at a time.
+ */
+package unnamed;
+
+public interface StoreInfoView extends MvpView {
+	void render(StoreInfoState state);
+}

@@ -1,0 +1,479 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class StorePresenter extends BasePresenter<StoreView> {
+    static final /* synthetic */ clr[] $$delegatedProperties = {(clr) ckq.a(new cko(ckq.S(StorePresenter.class), "disposable", "getDisposable()Lio/reactivex/disposables/CompositeDisposable;"))};
+    public static final Companion Companion = new Companion(null);
+    // Price and currency of the last requested product, reported together with the purchase
+    private List<String> priceAndCurrency;
+    private final cgo<ActionStoreState.Subscriptions> requestPurchaseSubject;
+    private final cgo<chm> loadInventorySubject;
+    private final cgo<chm> updateInventorySubject;
+    private final cgy disposable = cgz.c((cju) DisposableFactory.instance);
+    private final SchedulerProvider schedulerProvider;
+    private final PremiumStatusProvider premiumInteractor;
+    private final BillingInteractor billingInteractor;
+    private final AnalyticsInteractor analyticsInteractor;
+    private final NetworkInteractor networkInteractor;
+    private final AppRouter router;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(cke marker) {
+            this();
+        }
+    }
+
+    public StorePresenter(SchedulerProvider schedulerProvider, PremiumStatusProvider premiumStatusProvider, BillingInteractor billingInteractor, AnalyticsInteractor analyticsInteractor, NetworkInteractor networkInteractor, AppRouter appRouter) {
+        ckh.h(schedulerProvider, "schedulerProvider");
+        ckh.h(premiumStatusProvider, "premiumInteractor");
+        ckh.h(billingInteractor, "billingInteractor");
+        ckh.h(analyticsInteractor, "analyticsInteractor");
+        ckh.h(networkInteractor, "networkInteractor");
+        ckh.h(appRouter, "router");
+        super();
+        this.schedulerProvider = schedulerProvider;
+        this.premiumInteractor = premiumStatusProvider;
+        this.billingInteractor = billingInteractor;
+        this.analyticsInteractor = analyticsInteractor;
+        this.networkInteractor = networkInteractor;
+        this.router = appRouter;
+        cgo purchaseSubject = cgo.afL();
+        ckh.g(purchaseSubject, "PublishSubject.create<Subscriptions>()");
+        this.requestPurchaseSubject = purchaseSubject;
+        cgo loadSubject = cgo.afL();
+        ckh.g(loadSubject, "PublishSubject.create<Unit>()");
+        this.loadInventorySubject = loadSubject;
+        cgo updateSubject = cgo.afL();
+        ckh.g(updateSubject, "PublishSubject.create<Unit>()");
+        this.updateInventorySubject = updateSubject;
+        this.priceAndCurrency = chz.f(new String[]{"", ""});
+    }
+
+    @Override
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        cgo<ActionStoreState.Subscriptions> purchaseSubject = this.requestPurchaseSubject;
+        final class GetPurchaseSingle extends ckg implements cjv {
+
+
+            GetPurchaseSingle(StorePresenter storePresenter) {
+                super(1, storePresenter);
+            }
+
+            @Override
+            public final String getName() {
+                return "getPurchaseSingle";
+            }
+
+            @Override
+            public final cln qg() {
+                return ckq.S(StorePresenter.class);
+            }
+
+            @Override
+            public final String qh() {
+                return "getPurchaseSingle(Lcom/mitavik/mobile/textgrabber/app/ui/presentation/store/ActionStoreState$Subscriptions;)Lio/reactivex/Single;";
+            }
+
+            @Override
+            public Object ak(Object obj) {
+                return getPurchaseSingle((ActionStoreState.Subscriptions) obj);
+            }
+
+            public final cag<ActionStoreState> getPurchaseSingle(ActionStoreState.Subscriptions subscriptions) {
+                ckh.h(subscriptions, "p1");
+                return StorePresenter.purchaseSingle((StorePresenter) this.bXI, subscriptions);
+            }
+        }
+        caa purchases = purchaseSubject.j((cbe) new StoreFunctionAdapter(new GetPurchaseSingle(this)));
+        ckh.g(purchases, "requestPurchaseSubject\n \u2026ngle(::getPurchaseSingle)");
+        cgo<chm> loadSubject = this.loadInventorySubject;
+        final class GetInventorySingle extends ckg implements cjv {
+
+
+            GetInventorySingle(StorePresenter storePresenter) {
+                super(1, storePresenter);
+            }
+
+            @Override
+            public final String getName() {
+                return "getInventorySingle";
+            }
+
+            @Override
+            public final cln qg() {
+                return ckq.S(StorePresenter.class);
+            }
+
+            @Override
+            public final String qh() {
+                return "getInventorySingle(Lkotlin/Unit;)Lio/reactivex/Single;";
+            }
+
+            @Override
+            public Object ak(Object obj) {
+                return getInventorySingle((chm) obj);
+            }
+
+            public final cag<ActionStoreState> getInventorySingle(chm unit) {
+                ckh.h(unit, "p1");
+                return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
+            }
+        }
+        caa loadedInventory = loadSubject.j((cbe) new StoreFunctionAdapter(new GetInventorySingle(this)));
+        ckh.g(loadedInventory, "loadInventorySubject\n   \u2026gle(::getInventorySingle)");
+        cgo<chm> updateSubject = this.updateInventorySubject;
+        final class UpdateInventorySingle extends ckg implements cjv {
+
+
+            UpdateInventorySingle(StorePresenter storePresenter) {
+                super(1, storePresenter);
+            }
+
+            @Override
+            public final String getName() {
+                return "getInventorySingle";
+            }
+
+            @Override
+            public final cln qg() {
+                return ckq.S(StorePresenter.class);
+            }
+
+            @Override
+            public final String qh() {
+                return "getInventorySingle(Lkotlin/Unit;)Lio/reactivex/Single;";
+            }
+
+            @Override
+            public Object ak(Object obj) {
+                return getInventorySingle((chm) obj);
+            }
+
+            public final cag<ActionStoreState> getInventorySingle(chm unit) {
+                ckh.h(unit, "p1");
+                return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
+            }
+        }
+        caa updatedInventory = updateSubject.j((cbe) new StoreFunctionAdapter(new UpdateInventorySingle(this)));
+        ckh.g(updatedInventory, "updateInventorySubject\n \u2026gle(::getInventorySingle)");
+        cap disposable = getDisposable();
+        caa states = caa.a((cad) purchases, (cad) loadedInventory, (cad) updatedInventory).c(this.schedulerProvider.mainThread());
+        disposable.d(states.f((cbd) new StoreConsumerAdapter(new RenderFunction(getViewState()))));
+    }
+
+    private final cap getDisposable() {
+        cgy lazyDisposable = this.disposable;
+        clr property = $$delegatedProperties[0];
+        return (cap) lazyDisposable.getValue();
+    }
+
+    public final void onCloseClicked() {
+        this.analyticsInteractor.logStoreClosed();
+        this.router.goToSearch();
+    }
+
+    public final void onInventoryRetry() {
+        this.loadInventorySubject.aX(chm.bWV);
+    }
+
+    public final void onInventoryUpdate() {
+        this.updateInventorySubject.aX(chm.bWV);
+    }
+
+    public final void onRefreshInventory() {
+        this.loadInventorySubject.aX(chm.bWV);
+    }
+
+    public final void logSubscriptionSelected(ActionStoreState.Subscriptions subscriptions) {
+        String str;
+        ckh.h(subscriptions, "subscriptions");
+        AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
+        if (subscriptions instanceof ActionStoreState.Subscriptions.MonthlySubscription) {
+            str = "com.mitavik.textgrabber.premium.1month.29jul19";
+        } else if (subscriptions instanceof ActionStoreState.Subscriptions.YearlySubscription) {
+            str = "com.mitavik.textgrabber.premium.1year";
+        } else if (subscriptions instanceof ActionStoreState.Subscriptions.LifetimeSubscription) {
+            str = "com.mitavik.textgrabber.premium.lifetime";
+        } else {
+            throw new che();
+        }
+        analyticsInteractor.logProductSelected(str);
+    }
+
+    public final void selectSubscription(ActionStoreState.Subscriptions subscriptions) {
+        ckh.h(subscriptions, "subscriptions");
+        this.requestPurchaseSubject.aX(subscriptions);
+    }
+
+    public final void logPurchase(csk purchase) {
+        ckh.h(purchase, "purchase");
+        AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
+        String str = purchase.clO;
+        ckh.g(str, "purchase.sku");
+        String str2 = (String) this.priceAndCurrency.get(0);
+        String str3 = (String) this.priceAndCurrency.get(1);
+        String str4 = purchase.clP;
+        ckh.g(str4, "purchase.orderId");
+        analyticsInteractor.logPurchase(str, str2, str3, str4);
+    }
+
+    @Override
+    public void onDestroy() {
+        getDisposable().clear();
+        super.onDestroy();
+    }
+
+    public final void trackScreenEvent(FirebaseScreenParameter firebaseScreenParameter) {
+        ckh.h(firebaseScreenParameter, "data");
+        this.analyticsInteractor.logStoreScreenOpened();
+        this.analyticsInteractor.logScreen(firebaseScreenParameter);
+    }
+
+    public static final cag inventorySingle(StorePresenter storePresenter, chm unit) {
+        return storePresenter.inventorySingle(unit);
+    }
+
+    public static final cag purchaseSingle(StorePresenter storePresenter, ActionStoreState.Subscriptions subscriptions) {
+        return storePresenter.purchaseSingle(subscriptions);
+    }
+
+    private final cag<ActionStoreState> purchaseSingle(ActionStoreState.Subscriptions subscriptions) {
+        cag single = this.billingInteractor.observeProducts().o((cbe) new cbe() {
+            @Override
+            public Object apply(Object o) {
+                return toPurchaseState((csc.c) o);
+            }
+
+            public final ActionStoreState.PurchaseState toPurchaseState(csc.c products) {
+                ckh.h(products, "products");
+                return new ActionStoreState.PurchaseState(StorePresenter.selectProduct(StorePresenter.this, products, subscriptions));
+            }
+        });
+        ckh.g(single, "billingInteractor.getChe\u2026oducts, subscriptions)) }");
+        return single;
+    }
+
+    public static final cag connectionSingle(StorePresenter storePresenter, boolean z) {
+        return storePresenter.connectionSingle(z);
+    }
+
+    private final cag<ActionStoreState> inventorySingle(chm unit) {
+        cag<Boolean> premiumSingle = this.premiumInteractor.observePremium();
+        final class DoOnPremiumStateChanged extends ckg implements cjv {
+
+
+            DoOnPremiumStateChanged(StorePresenter storePresenter) {
+                super(1, storePresenter);
+            }
+
+            @Override
+            public final String getName() {
+                return "doOnPremiumStateChanged";
+            }
+
+            @Override
+            public final cln qg() {
+                return ckq.S(StorePresenter.class);
+            }
+
+            @Override
+            public final String qh() {
+                return "doOnPremiumStateChanged(Z)Lio/reactivex/Single;";
+            }
+
+            @Override
+            public Object ak(Object obj) {
+                return toSingle(((Boolean) obj).booleanValue());
+            }
+
+            public final cag<ActionStoreState> toSingle(boolean z) {
+                return StorePresenter.connectionSingle((StorePresenter) this.bXI, z);
+            }
+        }
+        cag single = premiumSingle.k((cbe) new StoreFunctionAdapter(new DoOnPremiumStateChanged(this))).p((cbe) ErrorStateMapper.instance);
+        ckh.g(single, "premiumInteractor\n      \u2026rrorState(BillingError) }");
+        return single;
+    }
+
+    private final cag<ActionStoreState> connectionSingle(boolean z) {
+        cag single;
+        String str;
+        if (z) {
+            single = cag.bs(ActionStoreState.CongratulationState.INSTANCE);
+            str = "Single.just(CongratulationState)";
+        } else {
+            cag<Boolean> flagSingle = this.networkInteractor.flagSingle();
+            final class DoOnConnectionStateChanged extends ckg implements cjv {
+
+
+                DoOnConnectionStateChanged(StorePresenter storePresenter) {
+                    super(1, storePresenter);
+                }
+
+                @Override
+                public final String getName() {
+                    return "doOnConnectionStateChanged";
+                }
+
+                @Override
+                public final cln qg() {
+                    return ckq.S(StorePresenter.class);
+                }
+
+                @Override
+                public final String qh() {
+                    return "doOnConnectionStateChanged(Z)Lio/reactivex/Single;";
+                }
+
+                @Override
+                public Object ak(Object obj) {
+                    return toSingle(((Boolean) obj).booleanValue());
+                }
+
+                public final cag<ActionStoreState> toSingle(boolean z) {
+                    return StorePresenter.billingSingle((StorePresenter) this.bXI, z);
+                }
+            }
+            single = flagSingle.k((cbe) new StoreFunctionAdapter(new DoOnConnectionStateChanged(this)));
+            str = "networkInteractor\n      \u2026OnConnectionStateChanged)";
+        }
+        ckh.g(single, str);
+        return single;
+    }
+
+    public static final cag billingSingle(StorePresenter storePresenter, boolean z) {
+        return storePresenter.billingSingle(z);
+    }
+
+    private final cag<ActionStoreState> billingSingle(boolean z) {
+        cag single;
+        String str;
+        if (z) {
+            single = this.billingInteractor.observeProducts().o((cbe) new cbe() {
+                @Override
+                public Object apply(Object o) {
+                    return toPricesState((csc.c) o);
+                }
+
+                public final ActionStoreState.PricesState toPricesState(csc.c products) {
+                    ckh.h(products, "products");
+                    return new ActionStoreState.PricesState(StorePresenter.priceItems(StorePresenter.this, products));
+                }
+            });
+            str = "billingInteractor\n      \u2026State(prices(products)) }";
+        } else {
+            single = cag.b(150L, TimeUnit.MILLISECONDS, this.schedulerProvider.background()).o((cbe) TimeoutStateMapper.instance);
+            str = "Single\n                 \u2026rrorState(NetworkError) }";
+        }
+        ckh.g(single, str);
+        return single;
+    }
+
+    public static final cta selectProduct(StorePresenter storePresenter, csc.c products, ActionStoreState.Subscriptions subscriptions) {
+        return storePresenter.selectProduct(products, subscriptions);
+    }
+
+    private final cta selectProduct(csc.c products, ActionStoreState.Subscriptions subscriptions) {
+        cta sku;
+        AnalyticsInteractor analyticsInteractor;
+        String str;
+        if (subscriptions instanceof ActionStoreState.Subscriptions.MonthlySubscription) {
+            sku = products.fX("subs").fW("com.mitavik.textgrabber.premium.1month.29jul19");
+            if (sku == null) {
+                ckh.agh();
+            }
+            ckh.g(sku, "products\n               \u2026N_ONE_MONTH_PRODUCT_ID)!!");
+            this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.formatAmount(sku.cmB.cmK)));
+            List<String> list = this.priceAndCurrency;
+            String currency = sku.cmB.cmL;
+            ckh.g(currency, "sku.detailedPrice.currency");
+            list.set(1, currency);
+            this.analyticsInteractor.logPurchaseStarted("com.mitavik.textgrabber.premium.1month.29jul19");
+            analyticsInteractor = this.analyticsInteractor;
+            str = "com.mitavik.textgrabber.premium.1month.29jul19";
+        } else if (subscriptions instanceof ActionStoreState.Subscriptions.YearlySubscription) {
+            sku = products.fX("subs").fW("com.mitavik.textgrabber.premium.1year");
+            if (sku == null) {
+                ckh.agh();
+            }
+            ckh.g(sku, "products\n               \u2026TION_YEARLY_PRODUCT_ID)!!");
+            this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.formatAmount(sku.cmB.cmK)));
+            List<String> list2 = this.priceAndCurrency;
+            String currency2 = sku.cmB.cmL;
+            ckh.g(currency2, "sku.detailedPrice.currency");
+            list2.set(1, currency2);
+            this.analyticsInteractor.logPurchaseStarted("com.mitavik.textgrabber.premium.1year");
+            analyticsInteractor = this.analyticsInteractor;
+            str = "com.mitavik.textgrabber.premium.1year";
+        } else if (subscriptions instanceof ActionStoreState.Subscriptions.LifetimeSubscription) {
+            sku = products.fX("inapp").fW("com.mitavik.textgrabber.premium.lifetime");
+            if (sku == null) {
+                ckh.agh();
+            }
+            ckh.g(sku, "products\n               \u2026AR_LIFETIME_PRODUCT_ID)!!");
+            this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.formatAmount(sku.cmB.cmK)));
+            List<String> list3 = this.priceAndCurrency;
+            String currency3 = sku.cmB.cmL;
+            ckh.g(currency3, "sku.detailedPrice.currency");
+            list3.set(1, currency3);
+            this.analyticsInteractor.logPurchaseStarted("com.mitavik.textgrabber.premium.lifetime");
+            analyticsInteractor = this.analyticsInteractor;
+            str = "com.mitavik.textgrabber.premium.lifetime";
+        } else {
+            throw new che();
+        }
+        analyticsInteractor.logCheckoutStarted(str);
+        return sku;
+    }
+
+    private final PriceItem formatPriceSaving(cta monthly, cta yearly) {
+        PriceFormatter priceFormatter = new PriceFormatter();
+        cta.b detailedPrice = yearly.cmB;
+        ckh.g(detailedPrice, "bestChoice.detailedPrice");
+        String price = String.valueOf(priceFormatter.format(detailedPrice));
+        int savings = calculateSavings(monthly, yearly);
+        PriceItem priceItem = new PriceItem(price, savings);
+        return priceItem;
+    }
+
+    public static final List priceItems(StorePresenter storePresenter, csc.c products) {
+        return storePresenter.buildPrices(products);
+    }
+
+    private final List<PriceItem> buildPrices(csc.c products) throws NullPointerException {
+        csc.b inAppProducts = products.fX("inapp");
+        ckh.g(inAppProducts, "products.get(ProductTypes.IN_APP)");
+        csc.b subscriptionProducts = products.fX("subs");
+        ckh.g(subscriptionProducts, "products.get(ProductTypes.SUBSCRIPTION)");
+        cta monthly = subscriptionProducts.fW("com.mitavik.textgrabber.premium.1month.22may18");
+        cta yearly = subscriptionProducts.fW("com.mitavik.textgrabber.premium.1year");
+        cta lifetime = inAppProducts.fW("com.mitavik.textgrabber.premium.lifetime");
+        if (monthly == null || yearly == null || lifetime == null) {
+            throw new NullPointerException();
+        }
+        ArrayList<PriceItem> arrayList = new ArrayList<>();
+        arrayList.add(formatPrice(monthly));
+        arrayList.add(formatPriceSaving(monthly, yearly));
+        arrayList.add(formatPrice(lifetime));
+        return arrayList;
+    }
+
+    private final PriceItem formatPrice(cta sku) {
+        PriceFormatter priceFormatter = new PriceFormatter();
+        cta.b detailedPrice = sku.cmB;
+        ckh.g(detailedPrice, "sku.detailedPrice");
+        return new PriceItem(String.valueOf(priceFormatter.format(detailedPrice)), 0);
+    }
+
+    // Saving of the yearly plan against twelve monthly payments, in percent rounded down to tens
+    private final int calculateSavings(cta monthly, cta yearly) {
+        return (int) Math.floor((100 - (int) Math.floor((double) 100 / monthly.cmB.cmK * (yearly.cmB.cmK / 12))) / 10) * 10;
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Resolves component factories for the push components. getFactory looks up the requested class's
+ * getName() string in providerIds, builds a new factory for a found index, and otherwise falls
+ * back to getDefault. The constructor fills the map before any lookup.
+ */
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class TagsRegistry extends BaseComponentRegistry {
+    private final Map<String, Integer> providerIds = new HashMap();
+
+    @Override
+    public <T> ComponentFactory<T> getFactory(Class<T> serviceClass) {
+        ComponentFactory provider = this.findProvider(serviceClass);
+        if (provider == null) {
+            provider = this.getDefault(serviceClass);
+        }
+
+        return provider;
+    }
+
+    /**
+     * Indexes 0, 1 and 2 give the pi, pk and po factories, each one new per call. Any other index
+     * returns null.
+     */
+    private <T> ComponentFactory<T> createProvider(int providerId) {
+        switch(providerId) {
+            case 0:
+                return (ComponentFactory<T>)(new PushTrackerFactory());
+            case 1:
+                return (ComponentFactory<T>)(new PushOpenedHandlerFactory());
+            case 2:
+                return (ComponentFactory<T>)(new PushTagsSenderFactory());
+            default:
+                return null;
+        }
+    }
+
+    private <T> ComponentFactory<T> findProvider(Class<T> serviceClass) {
+        Integer providerId = (Integer)this.providerIds.get(serviceClass.getName());
+        if (providerId == null) {
+            return null;
+        } else {
+            // Only indexes whose division by 200 is 0 reach createProvider, so 2 passes while 200
+            // yields null.
+            return providerId / 200 != 0 ? null : this.createProvider(providerId);
+        }
+    }
+
+    // Maps class names to the indexes used by createProvider
+    private void registerProviders() {
+        this.providerIds.put("pi", 0);
+        this.providerIds.put("pk", 1);
+        this.providerIds.put("po", 2);
+    }
+
+    public TagsRegistry() {
+        this.registerProviders();
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Joins the text of each recognised line into one string, putting a newline after every line.
+ */
+package unnamed;
+
+public final class TextLinesFormatter {
+   public static final String joinTextLines(RecognitionResult.TextLine[] textLines) {
+      ckh.h(textLines, "textLines");
+      StringBuilder stringBuilder = new StringBuilder();
+      int index = 0;
+
+      // Lines keep array order and the last one also gets "\n": lines "a" and "b" give "a\nb\n",
+      // and an empty array gives "".
+      for(int count = textLines.length; index < count; ++index) {
+         RecognitionResult.TextLine textLine = textLines[index];
+         appendLine(textLine, stringBuilder);
+      }
+
+      String result = stringBuilder.toString();
+      ckh.g(result, "stringBuilder.toString()");
+      return result;
+   }
+
+   private static final void appendLine(RecognitionResult.TextLine textLine, StringBuilder stringBuilder) {
+      stringBuilder.append(textLine.text);
+      stringBuilder.append("\n");
+   }
+}

@@ -1,0 +1,8 @@
+/*
+ * Supplies the configuration resource id that ox hands to GoogleAnalytics.newTracker.
+ */
+package unnamed;
+
+public interface ThemeSource {
+    int getTrackingId();
+}

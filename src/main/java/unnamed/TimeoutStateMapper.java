@@ -1,0 +1,15 @@
+package unnamed;
+
+final class TimeoutStateMapper<T, R> implements cbe<T, R> {
+    public static final TimeoutStateMapper instance = new TimeoutStateMapper();
+
+    @Override
+    public Object apply(Object obj) {
+        return toTimeoutState((Long) obj);
+    }
+
+    public final ActionStoreState.ErrorState toTimeoutState(Long l) {
+        ckh.h(l, "it");
+        return new ActionStoreState.ErrorState((ActionStoreState.ErrorType) ActionStoreState.ErrorType.NetworkError.INSTANCE);
+    }
+}

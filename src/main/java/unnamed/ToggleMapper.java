@@ -1,0 +1,24 @@
+/*
+ * Maps every toggle click to the shared toggle reducer. The Unit payload carries nothing beyond
+ * its null check.
+ */
+package unnamed;
+
+final class ToggleMapper<T, R> implements Function<T, R> {
+	public static final ToggleMapper INSTANCE;
+
+	public final Function1<InfoStoreViewState, InfoStoreViewState> toReducer(Unit it) {
+		Intrinsics.checkParameterIsNotNull(it, "it");
+		return InfoStoreReducers.INSTANCE.toggleReducer();
+	}
+
+	@Override
+	public R apply(T value) {
+		return (R)this.toReducer((Unit)value);
+	}
+
+	static {
+		ToggleMapper instance = new ToggleMapper();
+		INSTANCE = instance;
+	}
+}

@@ -1,0 +1,37 @@
+/*
+ * Creates a new TranslateClient on every request. It pulls the Context and DebugPreferences from
+ * the scope returned by getTargetScope, which is the caller's own scope, and reports false for
+ * both annotation checks.
+ */
+package unnamed;
+
+import android.content.Context;
+
+public final class TranslateClientFactory implements ComponentFactory {
+    public TranslateClient createTranslateClient(InjectionScope scope) {
+        InjectionScope s = getTargetScope(scope);
+        Context applicationContext = s.getInstance(Context.class);
+        DebugPreferences debugPreferences = s.getInstance(DebugPreferences.class);
+        return new TranslateClient(applicationContext, debugPreferences);
+    }
+
+    @Override
+    public Object createInstance(InjectionScope scope) {
+        return createTranslateClient(scope);
+    }
+
+    @Override
+    public InjectionScope getTargetScope(InjectionScope scope) {
+        return scope;
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonAnnotation() {
+        return false;
+    }
+}

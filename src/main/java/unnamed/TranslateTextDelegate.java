@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+public final class TranslateTextDelegate extends ObservableProperty {
+    final Object $initialValue;
+    final TextObserverGroup owner;
+
+    public TranslateTextDelegate(Object initialValue, Object superValue, TextObserverGroup textObserverGroup) {
+        super(superValue);
+        this.$initialValue = initialValue;
+        this.owner = textObserverGroup;
+    }
+
+    @Override
+    protected void afterChange(KProperty<?> property, Object oldValue, Object newValue) {
+        Intrinsics.checkParameterIsNotNull(property, "property");
+        String newValue2 = (String) newValue;
+        String str = (String) oldValue;
+        for (TranslateTextObserver observer : (List<TranslateTextObserver>) TextObserverGroup.getTranslateObservers(this.owner)) {
+            observer.setTranslateOriginalValue(newValue2);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * Immutable value that pairs a RecognitionResult with the preview text shown in the
+ * uncertain-result dialog. The constructor checks both for null, and equals, hashCode and toString
+ * are built from the two fields. UncertainRecognitionResultDialogs.showDialog accepts it as a
+ * plain Object and rejects anything else.
+ */
+package unnamed;
+
+public final class UncertainRecognitionResultDialogArgs {
+    private final RecognitionResult result;
+    private final String previewText;
+
+    public UncertainRecognitionResultDialogArgs(RecognitionResult result, String previewText) {
+        Intrinsics.h(result, "result");
+        Intrinsics.h(previewText, "previewText");
+        this.result = result;
+        this.previewText = previewText;
+    }
+
+    public final RecognitionResult getResult() {
+        return this.result;
+    }
+
+    public final String getPreviewText() {
+        return this.previewText;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof UncertainRecognitionResultDialogArgs) {
+                UncertainRecognitionResultDialogArgs other = (UncertainRecognitionResultDialogArgs) o;
+                if (Intrinsics.areEqual(this.result, other.result) && Intrinsics.areEqual(this.previewText, other.previewText)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        RecognitionResult result = this.result;
+        // The hash is 31 * hash(result) + hash(previewText). The null guards yield 0, although the
+        // constructor lets no null through.
+        int hash = (result != null ? result.hashCode() : 0) * 31;
+        String previewText = this.previewText;
+        return hash + (previewText != null ? previewText.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "UncertainRecognitionResultDialogArgs(result=" + this.result + ", previewText=" + this.previewText + ")";
+    }
+}

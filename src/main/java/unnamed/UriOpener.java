@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public final class UriOpener {
+
+    private static boolean startActivitySafely(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException unused) {
+            return false;
+        }
+    }
+
+    public static final boolean openUri(Context context, Uri uri) {
+        ckh.h(context, "context");
+        ckh.h(uri, "uri");
+        return startActivitySafely(context, new Intent("android.intent.action.VIEW", uri));
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Supplies the fixed version code as a no-argument function. invoke boxes the int so the single
+ * INSTANCE can back a LazyProperty.
+ */
+package unnamed;
+
+final class VersionCodeProvider extends ArityLambda implements NoArgFunction {
+    public static final VersionCodeProvider INSTANCE = new VersionCodeProvider();
+
+    VersionCodeProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return versionCode();
+    }
+
+    public final int versionCode() {
+        return 258;
+    }
+}

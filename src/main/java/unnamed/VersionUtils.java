@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.Build;
+
+public final class VersionUtils {
+    public static final boolean isLollipopOrLater() {
+        return Build.VERSION.SDK_INT >= 21;
+    }
+}

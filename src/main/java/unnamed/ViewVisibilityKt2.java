@@ -1,0 +1,32 @@
+/*
+ * Shows or hides a view, and calls setVisibility only when the state actually has to change.
+ */
+package unnamed;
+
+import android.view.View;
+
+public final class ViewVisibilityKt2 {
+    public static final void setVisibleOrGone(View view, boolean visible) {
+        Preconditions.checkParameterIsNotNull(view, "$this$setVisible");
+
+        int visibility;
+
+        if (visible && view.getVisibility() != View.VISIBLE) {
+            visibility = View.VISIBLE;
+        }
+
+        else {
+            // With visible false, only a VISIBLE view becomes GONE; an INVISIBLE or GONE view is
+            // left as it is.
+            if (visible || view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+
+            visibility = View.GONE;
+
+        }
+
+        view.setVisibility(visibility);
+
+    }
+}

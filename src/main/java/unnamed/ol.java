@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Map;
+
+public final class ol {
+    private final Context context;
+    private final cgy analytics$delegate;
+    static final clr[] $$delegatedProperties = new clr[]{(clr)ckq.a(new cko(ckq.S(ol.class), "analytics", "getAnalytics()Lcom/google/firebase/analytics/FirebaseAnalytics;"))};
+    public static final Companion INSTANCE = new Companion(null);
+    
+    public ol(Context context) {
+        ckh.h(context, "context");
+        this.context = context;
+        // creates the FirebaseAnalytics instance on first use
+        final class AnalyticsInitializer extends cki implements cju {
+            AnalyticsInitializer() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                return this.createAnalytics();
+            }
+
+            public final FirebaseAnalytics createAnalytics() {
+                return FirebaseAnalytics.getInstance(context);
+            }
+        }
+        this.analytics$delegate = cgz.c((cju)(new AnalyticsInitializer()));
+    }
+    
+    private final Bundle buildBundle(FirebaseAnalyticsEvent data) {
+        Bundle bundle = new Bundle();
+        if (data.getParameters() != null) {
+            for (Map.Entry<String, String> entry : data.getParameters().entrySet()) {
+                bundle.putString(entry.getKey(), entry.getValue());
+            }
+        }
+        return bundle;
+    }
+    
+    private final FirebaseAnalytics getAnalytics() {
+        cgy lazyProperty = this.analytics$delegate;
+        clr property = $$delegatedProperties[0];
+        return (FirebaseAnalytics)lazyProperty.getValue();
+    }
+    
+    public final void logEvent(FirebaseAnalyticsEvent data) {
+        ckh.h(data, "data");
+        Bundle bundle = this.buildBundle(data);
+        this.getAnalytics().logEvent(data.getEventName(), bundle);
+        Logger.info("FirebaseAnalytics", "Event " + data.getEventName());
+    }
+    
+    public final void logScreen(FirebaseScreenParameter data) {
+        ckh.h(data, "data");
+        this.getAnalytics().setCurrentScreen(data.getActivity(), data.getScreenName(), data.getScreenClassName());
+        Logger.info("FirebaseAnalytics", "Screen " + data.getScreenName() + " was tracked");
+    }
+    
+    public final void setAnalyticsEnabled(boolean isEnabled) {
+        this.getAnalytics().aF(isEnabled);
+    }
+    
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(cke marker) {
+            this();
+        }
+    }
+}

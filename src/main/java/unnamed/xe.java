@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import java.util.List;
+
+// Registered under its class name in ComponentRegistry2.
+public final class xe implements PromocodeRepository {
+    private final Configurator configurator;
+    private final Context context;
+
+    public xe(Context context, Configurator configurator) {
+        Intrinsics.h(context, "context");
+        Intrinsics.h(configurator, "configurator");
+        this.context = context;
+        this.configurator = configurator;
+    }
+
+    @Override
+    public void save(PromocodeDB promocodeDB) {
+        Intrinsics.h(promocodeDB, "promocodeDB");
+        PromocodeDao promocodeDao = PromocodeDao.INSTANCE;
+        ContentResolver contentResolver = this.context.getContentResolver();
+        Intrinsics.g(contentResolver, "context.contentResolver");
+        promocodeDao.save(contentResolver, promocodeDB, this.configurator.getDatabasePassword());
+    }
+
+    @Override
+    public List<PromocodeDB> getAll() {
+        PromocodeDao promocodeDao = PromocodeDao.INSTANCE;
+        ContentResolver contentResolver = this.context.getContentResolver();
+        Intrinsics.g(contentResolver, "context.contentResolver");
+        return promocodeDao.getAll(contentResolver, this.configurator.getDatabasePassword());
+    }
+}
