@@ -1,0 +1,16 @@
+// Stand-in for Crashlytics (com.crashlytics.sdk.android:crashlytics-core), which no registry here
+// serves. Crash reports go nowhere.
+package com.crashlytics.android.core;
+
+public class CrashlyticsCore {
+
+    public static class Builder {
+        public Builder disabled(boolean disabled) {
+            return this;
+        }
+
+        public CrashlyticsCore build() {
+            return new CrashlyticsCore();
+        }
+    }
+}
