@@ -9,6 +9,15 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 public final class AboutFragment extends BaseNoteFragment implements CameraStateHolder {
     static final KProperty[] $$delegatedProperties;
     public static final AboutFragment.Companion companion = new AboutFragment.Companion((DefaultConstructorMarker) null);

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 final class ActionFunction implements Function {
 	private final Function1 function;
 

@@ -24,6 +24,12 @@ import android.widget.LinearLayout;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class ActionStoreFragment extends BaseFragment implements StoreView {
 
     /**

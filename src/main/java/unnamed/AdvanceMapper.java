@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 final class AdvanceMapper<T, R> implements Function<T, R> {
 	public static final AdvanceMapper INSTANCE;
 

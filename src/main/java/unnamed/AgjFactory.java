@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 final class AgjFactory extends Lambda implements Function0 {
         public static final AgjFactory INSTANCE = new AgjFactory();
 

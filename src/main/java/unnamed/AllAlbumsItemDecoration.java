@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Intrinsics;
 
 // Places the all-albums view below the item of view type 1 when the list has more than one item.
 public final class AllAlbumsItemDecoration extends RecyclerView.ItemDecoration {

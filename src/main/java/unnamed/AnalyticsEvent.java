@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class AnalyticsEvent {
 
     public abstract static class ScreenEvent {

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AnalyticsModule extends BaseModule {
     public AnalyticsModule(Class<? extends ThemeSource> googleAnalyticsConfiguratorClass) {
         super();

@@ -5,6 +5,8 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimatorUpdateAdapter implements ValueAnimator.AnimatorUpdateListener {
     private final Function1 listener;

@@ -12,6 +12,9 @@ import android.hardware.Camera;
 
 import java.util.List;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AutoFocusLegacy {
     private static final String TAG;
     private final Context mContext;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 final class BooleanPairCombiner implements RxBiFunction {
     private final Function2 combiner;
 

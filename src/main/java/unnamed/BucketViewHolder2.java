@@ -19,6 +19,11 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BucketViewHolder2 extends RecyclerView.ViewHolder implements LayoutContainer {
     public static final Factory Companion = new Factory(null);
 

@@ -4,6 +4,10 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 final class BucketsAdapterListener extends Lambda implements Function0 {
     final ImageListAdapter adapter;
 

@@ -26,6 +26,16 @@ import com.mitavik.mobile.gallery.content.GalleryProvider;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.SequencesKt;
+
 public final class BucketsFragment extends BaseFragment implements BucketsView {
     private HashMap viewCache;
     private NeuralNetworkHintOverlay neuralNetworkHintOverlay;

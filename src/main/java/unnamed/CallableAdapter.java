@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Callable;
+import kotlin.jvm.functions.Function0;
 
 final class CallableAdapter implements Callable {
     private final Function0 function;

@@ -10,6 +10,9 @@ import android.content.Context;
 
 import com.mitavik.mobile.camera.AutoFitTextureView;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CameraBuilder {
     private final Context mContext;
     private CameraCallbacks callbacks;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 public final class CameraPresenter extends BasePresenter<RttView> {
     static final KProperty[] stateProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter.class), "stateMachine",
             "getStateMachine()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/CameraStateMachineImpl;"))};

@@ -6,6 +6,8 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CaptureParams {
     private final Uri uri;

@@ -8,6 +8,8 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CaptureResult {
     private final ArrayList<Uri> uris = new ArrayList<>();
 

@@ -5,6 +5,10 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class CheckableAdapter<T> extends ItemsAdapter {
     public static final Companion Companion = new Companion(null);
     private final CheckedCallback checkedCallback;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ConfirmDialogData {
     private final boolean additionalData;
     private final int dialogType;

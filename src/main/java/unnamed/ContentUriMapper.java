@@ -5,6 +5,10 @@ import android.net.Uri;
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 final class ContentUriMapper extends Lambda implements Function1 {
     final String authority;
     final Context context;

@@ -4,6 +4,10 @@ import android.net.Uri;
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 final class FileUriToFile extends Lambda implements Function1 {
     public static final FileUriToFile toFileMapper = new FileUriToFile();
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FooterAwareAdapter<T, VH extends BaseMenuHolder> extends ItemsAdapter {
     public static final Companion Companion = new Companion(null);

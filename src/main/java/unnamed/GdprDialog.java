@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GdprDialog extends BaseDialogFragment implements DialogView {
     public static final Companion companion = new Companion(null);
     private HashMap _$_findViewCache;

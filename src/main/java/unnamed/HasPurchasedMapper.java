@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 final class HasPurchasedMapper implements RxFunction {
     private final Function1 predicate;
 

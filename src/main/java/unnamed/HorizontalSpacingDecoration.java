@@ -8,6 +8,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HorizontalSpacingDecoration extends RecyclerView.ItemDecoration {
 

@@ -5,6 +5,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
+
 final class ImageDataProperty extends PropertyReference1 {
 
     public static final KProperty1 INSTANCE = new ImageDataProperty();

@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InfoStoreViewState {
 	private final StoreInfoState state;
 

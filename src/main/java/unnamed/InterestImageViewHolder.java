@@ -20,6 +20,11 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InterestImageViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
     public static final Factory Companion = new Factory(null);
 

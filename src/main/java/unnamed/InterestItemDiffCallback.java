@@ -6,6 +6,8 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterestItemDiffCallback extends DiffUtil.ItemCallback {
 

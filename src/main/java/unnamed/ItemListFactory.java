@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class ItemListFactory extends Lambda implements Function0 {
         public static final ItemListFactory INSTANCE = new ItemListFactory();

@@ -16,6 +16,10 @@ import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.ButtonWithProgress;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.JoinListModel.ListItemType;
 
 public final class JoinListViewHolder extends RecyclerView.ViewHolder {

@@ -6,6 +6,8 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class LanguageCodesFactory extends Lambda implements Function0 {
     public static final LanguageCodesFactory INSTANCE = new LanguageCodesFactory();

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LanguageGroupHolder extends BaseSettingsHolder {
     private static final int layoutRes;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 final  class LanguageItemBinder extends Lambda implements Function3 {
     final SettingsDialogFragment.LanguageSelectListener listener;
     final OcrLanguage language;

@@ -5,6 +5,8 @@ import com.mitavik.mobile.ocr4.RecognitionLanguage;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 public final class LanguageOptions {
     public final Map<OcrLanguage, RecognitionLanguage> getRecognitionLanguages() {
         Map<OcrLanguage, RecognitionLanguage> recognitionLangs = LanguageUtils.recognitionLangs;

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class LanguageStoreImpl implements LanguageStore {
     public static final Companion Companion = new Companion(null);
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LeftDrawerView.LeftDrawerItem;
 
 public final class LeftDrawerPresenter extends BasePresenter<LeftDrawerView> {

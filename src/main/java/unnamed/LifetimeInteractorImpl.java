@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LifetimeInteractorImpl implements LifetimeInteractor {
     public static final LifetimeInteractorImplCompanion Companion = new LifetimeInteractorImplCompanion(null);

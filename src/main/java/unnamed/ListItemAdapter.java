@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function3;
+
 public final class ListItemAdapter extends ItemsAdapter {
     public ListItemAdapter(Function3 onBindViewHolder) {
         super(onBindViewHolder);

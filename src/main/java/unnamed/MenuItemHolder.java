@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MenuItemHolder extends BaseMenuHolder {
     public static final Companion Companion = new Companion(null);

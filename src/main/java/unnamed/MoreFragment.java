@@ -13,6 +13,10 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MoreFragment extends BaseNoteFragment implements ItemListView {
     public static final MoreFragment.Companion companion = new MoreFragment.Companion((DefaultConstructorMarker) null);
     public ItemListPresenter presenter;

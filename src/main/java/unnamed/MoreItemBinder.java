@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 final class MoreItemBinder extends Lambda implements Function3 {
     public static final MoreItemBinder INSTANCE = new MoreItemBinder();
 

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 public final class MoreMenuFactory {
     public static final ArrayList<MenuItem> create(final Context context, final AppRouter router) {
         Preconditions.checkParameterIsNotNull(context, "context");

@@ -6,6 +6,12 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty1;
+
 public final class NoteEditorPresenter extends BasePresenter<NoteEditView> {
     /**
      * Kotlin property metadata for the delegated textInteractor property, naming its getter and

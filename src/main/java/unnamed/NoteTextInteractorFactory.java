@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 final class NoteTextInteractorFactory extends Lambda implements Function0 {
     public static final NoteTextInteractorFactory INSTANCE = new NoteTextInteractorFactory();
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NotesPresenter extends BasePresenter<NotesView> {
 

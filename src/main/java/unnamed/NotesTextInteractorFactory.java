@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 final class NotesTextInteractorFactory extends Lambda implements Function0 {
     public static final NotesTextInteractorFactory INSTANCE = new NotesTextInteractorFactory();
 

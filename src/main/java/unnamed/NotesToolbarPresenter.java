@@ -7,6 +7,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty1;
+
 public final class NotesToolbarPresenter extends BasePresenter<NotesEditView> {
     /**
      * Kotlin property metadata for the delegated textInteractor property, naming its getter and

@@ -18,6 +18,9 @@ import com.mitavik.mobile.textgrabber.app.ui.view.widget.ButtonWithProgress;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OnboardingStoreFragment extends BaseNoteFragment implements OnboardingStoreView {
     public OnboardingStorePresenter presenter;
     private HashMap store;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 public final class PairCombiner {
     public final static PairCombiner INSTANCE = new PairCombiner();
 

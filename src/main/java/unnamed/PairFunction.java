@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 final class PairFunction<T1, T2, R> implements BiFunction<T1, T2, Pair<? extends T1, ? extends T2>> {
     public final static PairFunction INSTANCE = new PairFunction<>();
 

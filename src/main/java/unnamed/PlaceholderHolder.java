@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PlaceholderHolder extends BaseSimpleHolder {
     public static final Companion Companion = new Companion(null);

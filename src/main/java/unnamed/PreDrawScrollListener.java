@@ -11,6 +11,7 @@ package unnamed;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreDrawScrollListener implements ViewTreeObserver.OnPreDrawListener {
     final View view;

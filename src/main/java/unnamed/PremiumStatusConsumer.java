@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 final class PremiumStatusConsumer implements Consumer {
    private final Function1 handler;
 

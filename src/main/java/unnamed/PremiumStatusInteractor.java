@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 public final class PremiumStatusInteractor implements PremiumStatusProvider {
     public static final PremiumStatusInteractorCompanion Companion = new PremiumStatusInteractorCompanion(null);
     private final BillingInteractor billingInteractor;

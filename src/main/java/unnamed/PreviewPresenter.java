@@ -8,6 +8,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PreviewPresenter extends BasePresenter<PreviewView> {
     public static final Companion COMPANION = new Companion(null);
     private static final String croppedImagePath;

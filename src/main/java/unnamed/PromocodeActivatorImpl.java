@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class PromocodeActivatorImpl implements PromocodeActivator {
     public static final PromocodeActivatorImplCompanion Companion = new PromocodeActivatorImplCompanion(null);
     private final Configurator configurator;

@@ -26,6 +26,9 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The fragment is itself the text watcher and the editor-action listener, so one instance serves
  * every callback of the promo code field.

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Module for dependency injection container
  * Install PushModule(...) for push tags tracking

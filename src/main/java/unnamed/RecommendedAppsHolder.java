@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RecommendedAppsHolder extends BaseMenuHolder implements ClickableAdapter.OnItemClickListener<RecommendedAppItem> {
     public static final Companion Companion = new Companion(null);

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RecyclerStateHolder {
     @Deprecated

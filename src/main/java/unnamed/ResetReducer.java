@@ -4,6 +4,11 @@
  */
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 final class ResetReducer extends Lambda implements Function1 {
 	public static final ResetReducer INSTANCE;
 

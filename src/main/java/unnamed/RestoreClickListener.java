@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 final class RestoreClickListener implements View.OnClickListener {
     RestoreClickListener(Function1 onItemClick) {

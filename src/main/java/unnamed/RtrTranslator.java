@@ -9,6 +9,9 @@ package unnamed;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty1;
 
 public final class RtrTranslator implements Translator {
     public static final Companion companion = new Companion(null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class RttCameraState extends ModeCameraState {
    private final TrialInteractor trialInteractor;
    private final PremiumStatusProvider premiumInteractor;

@@ -18,6 +18,14 @@ import java.io.Serializable;
 import java.util.Collection;
 import java.util.HashMap;
 
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 public final class SettingsDialogFragment extends BaseFragment implements LanguageOptionsView {
     public interface LanguageSelectListener extends ItemListener {
         void onLanguageSelected(LanguageEntry language);

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public enum SortOrder {
     BY_NAME(0), BY_DATE(1);
 

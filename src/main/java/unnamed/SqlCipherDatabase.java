@@ -3,6 +3,8 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**

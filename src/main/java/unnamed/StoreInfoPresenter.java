@@ -9,6 +9,9 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreInfoPresenter extends MvpPresenter<StoreInfoView> {
 	/**

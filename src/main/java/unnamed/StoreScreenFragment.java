@@ -14,6 +14,9 @@ import android.view.View;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StoreScreenFragment extends BasePermissionsFragment {
 
     private InfoStoreFragment infoFragment;

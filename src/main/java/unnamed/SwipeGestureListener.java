@@ -7,6 +7,7 @@ package unnamed;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SwipeGestureListener implements GestureDetector.OnGestureListener {
     private final SwipeCallback callback;

@@ -4,6 +4,10 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 final class ToggleMapper<T, R> implements Function<T, R> {
 	public static final ToggleMapper INSTANCE;
 

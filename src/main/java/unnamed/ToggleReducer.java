@@ -4,6 +4,11 @@
  */
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 final class ToggleReducer extends Lambda implements Function1 {
 	public static final ToggleReducer INSTANCE;
 

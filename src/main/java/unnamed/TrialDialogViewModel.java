@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TrialDialogViewModel extends MvpPresenter<TrialDialogListener> {
 	private int dialogType;
 	private final AppRouter router;

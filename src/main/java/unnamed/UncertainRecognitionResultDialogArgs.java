@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UncertainRecognitionResultDialogArgs {
     private final RecognitionResult result;
     private final String previewText;

@@ -9,6 +9,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UncertainRecognitionResultDialogs {
     /**

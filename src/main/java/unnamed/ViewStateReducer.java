@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 final class ViewStateReducer<T1, T2, R> implements BiFunction {
 	public static final ViewStateReducer INSTANCE;
 

@@ -17,6 +17,9 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Helper class for all tracking in google analytics
  */

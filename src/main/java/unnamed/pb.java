@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class pb implements GoogleAnalyticsInteractor {
     private final ox tracker;
     private final SchedulerProvider schedulerProvider;

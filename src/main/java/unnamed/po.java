@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class po implements SendScheduler.Listener, OneSignalInteractor {
     private final pi tracker;
     private final SendScheduler sendScheduler;

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Registered under its class name in ComponentRegistry2.
 public final class xe implements PromocodeRepository {
     private final Configurator configurator;

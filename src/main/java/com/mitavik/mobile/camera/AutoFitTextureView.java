@@ -13,7 +13,8 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.Logger;
 import unnamed.Preconditions;
 

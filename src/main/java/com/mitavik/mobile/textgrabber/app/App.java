@@ -11,6 +11,9 @@ package com.mitavik.mobile.textgrabber.app;
 import android.app.Application;
 import android.content.Context;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AnalyticsInteractor;
 import unnamed.BaseApplication;
 import unnamed.BaseRouter;
@@ -20,8 +23,6 @@ import unnamed.ConsentManager;
 import unnamed.ConsentPreferences;
 import unnamed.Config;
 import unnamed.DebugPreferences;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
 import unnamed.Logger;
 import unnamed.NavigatorHolder;
 import unnamed.PictureStorage;

@@ -4,8 +4,8 @@
  */
 package com.mitavik.mobile.textgrabber.app.provider;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.BaseFileProvider;
-import unnamed.DefaultConstructorMarker;
 
 public final class ImageFileProvider extends BaseFileProvider {
     public static final Companion companion = new Companion(null);

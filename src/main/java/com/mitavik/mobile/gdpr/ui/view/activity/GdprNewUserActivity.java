@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.AppResources;
 import unnamed.BaseActivity;
 import unnamed.ConsentManager;
@@ -27,7 +29,6 @@ import unnamed.ConsentPreferences;
 import unnamed.ConsentPreferencesImpl;
 import unnamed.ConsentPresenter;
 import unnamed.ConsentView;
-import unnamed.DefaultConstructorMarker;
 import unnamed.Preconditions;
 import unnamed.ScreenUtils;
 

@@ -9,8 +9,9 @@ import android.content.pm.ProviderInfo;
 
 import com.mitavik.mobile.textgrabber.app.data.keys.ThirdPartyApiKeysImpl;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.EncryptedPromocodeDatabase;
-import unnamed.Intrinsics;
 import unnamed.PromocodeDao;
 import unnamed.SqlContentHandler;
 import unnamed.DatabaseProvider;

@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.TextGrabberContract;
 import unnamed.SqlDatabaseProvider;
 import unnamed.BaseContentProvider;
@@ -16,8 +19,6 @@ import unnamed.UriRouter;
 import unnamed.UriHandler;
 import unnamed.SqlContentHandler;
 import unnamed.DatabaseProvider;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
 import unnamed.DbAgent;
 
 public final class TextGrabberContentProvider extends BaseContentProvider {

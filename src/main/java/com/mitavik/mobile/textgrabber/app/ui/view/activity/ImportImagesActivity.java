@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.PropertyReference;
+
 import unnamed.BaseActivity;
 import unnamed.ConstructorMarker;
 import unnamed.LambdaBase;
@@ -24,7 +26,6 @@ import unnamed.PermissionsCompat;
 import unnamed.Presenter;
 import unnamed.Producer;
 import unnamed.PropertyInfo;
-import unnamed.PropertyReference;
 import unnamed.Reflections;
 import unnamed.RuntimeChecks;
 import unnamed.StoragePaths;

@@ -25,25 +25,26 @@ import com.mitavik.mobile.textgrabber.app.ui.view.widget.HorizontalCirclePageInd
 
 import java.util.HashMap;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import unnamed.AnalyticsInteractor;
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
-import unnamed.DefaultConstructorMarker;
 import unnamed.FirebaseScreenParameter;
-import unnamed.Function0;
 import unnamed.GalleryScopes;
 import unnamed.IntroPagerAdapter;
-import unnamed.KProperty;
-import unnamed.Lambda;
 import unnamed.LazyFactory;
 import unnamed.LazyProperty;
 import unnamed.NavigationListener;
 import unnamed.OnboardingPresenter;
 import unnamed.OnboardingView;
 import unnamed.Preconditions;
-import unnamed.PropertyReference1Impl;
 import unnamed.R2;
-import unnamed.Reflection;
 import unnamed.ScreenFactory;
 
 public final class IntroActivity extends BasePermissionActivity implements OnboardingView {

@@ -39,26 +39,27 @@ import com.mitavik.mobile.textgrabber.app.App;
 
 import java.util.HashMap;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
 import unnamed.ColorCompat;
-import unnamed.DefaultConstructorMarker;
 import unnamed.EmailStatus;
 import unnamed.EmailStatusView;
 import unnamed.FirebaseScreenParameter;
-import unnamed.Function0;
 import unnamed.GalleryScopes;
-import unnamed.KProperty;
-import unnamed.Lambda;
 import unnamed.LazyFactory;
 import unnamed.LazyProperty;
 import unnamed.MarketoDataStatus;
 import unnamed.MarketoPresenter;
 import unnamed.NavigationListener;
 import unnamed.Preconditions;
-import unnamed.PropertyReference1Impl;
 import unnamed.R2;
-import unnamed.Reflection;
 import unnamed.ScreenFactory;
 
 public final class MarketoActivity extends BasePermissionActivity implements TextView.OnEditorActionListener, EmailStatusView {

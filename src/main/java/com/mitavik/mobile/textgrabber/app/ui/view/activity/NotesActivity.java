@@ -22,14 +22,18 @@ import com.mitavik.mobile.textgrabber.app.App;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import unnamed.DrawableHelper;
 import unnamed.DrawerHost;
 import unnamed.DeviceHelper;
-import unnamed.Function0;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
 import unnamed.LeftDrawerPresenter;
 import unnamed.LeftDrawerView;
 import unnamed.Logger;
@@ -51,9 +55,6 @@ import unnamed.NoteFragment;
 import unnamed.NoteTranslateHost;
 import unnamed.KeyboardUtils;
 import unnamed.ViewUtilsKt;
-import unnamed.Intrinsics;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
 import unnamed.Toothpick;
 import unnamed.ToolbarProvider;
 import unnamed.FirebaseScreenParameter;

@@ -12,20 +12,21 @@ import com.mitavik.mobile.textgrabber.app.App;
 
 import java.util.HashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import unnamed.ActivityScopeProvider;
 import unnamed.AppResources;
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
 import unnamed.Navigator;
 import unnamed.OnboardingStoreFragment;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
 
 public final class OnboardingStoreActivity extends BasePermissionActivity {
     static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OnboardingStoreActivity.class), "navigator",

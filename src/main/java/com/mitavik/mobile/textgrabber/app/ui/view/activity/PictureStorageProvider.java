@@ -5,9 +5,9 @@
  */
 package com.mitavik.mobile.textgrabber.app.ui.view.activity;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.GalleryScopes;
-import unnamed.Lambda;
 import unnamed.PictureStorage;
 
 final class PictureStorageProvider extends Lambda implements Function0 {

@@ -14,21 +14,22 @@ import com.mitavik.mobile.textgrabber.app.App;
 
 import java.util.HashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import unnamed.ActivityScopeProvider;
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
 import unnamed.ConsentPreferences;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
 import unnamed.HandlerUtils;
 import unnamed.IntroPreferences;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
 import unnamed.Navigator;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
 import unnamed.Toothpick;
 
 public final class SplashActivity extends BasePermissionActivity {

@@ -19,18 +19,19 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.KProperty;
-import unnamed.Lambda;
 import unnamed.LazyFactory;
 import unnamed.LazyProperty;
 import unnamed.Preconditions;
-import unnamed.PropertyReference1Impl;
 import unnamed.R;
-import unnamed.Reflection;
 import unnamed.ScreenFactory;
 import unnamed.ScreenListener;
 import unnamed.StoreScreenFragment;

@@ -20,6 +20,8 @@ import com.mitavik.mobile.textgrabber.full.R;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.PropertyReference;
+
 import unnamed.AsyncResult;
 import unnamed.ConstructorMarker;
 import unnamed.EventTracker;
@@ -31,7 +33,6 @@ import unnamed.ListUtils;
 import unnamed.Logger;
 import unnamed.PictureStorage;
 import unnamed.PropertyInfo;
-import unnamed.PropertyReference;
 import unnamed.Reflections;
 import unnamed.ResultEmitter;
 import unnamed.ResultSource;

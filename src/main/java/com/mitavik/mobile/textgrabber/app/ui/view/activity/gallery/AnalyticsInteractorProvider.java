@@ -4,10 +4,10 @@
  */
 package com.mitavik.mobile.textgrabber.app.ui.view.activity.gallery;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.AnalyticsInteractor;
-import unnamed.Function0;
 import unnamed.GalleryScopes;
-import unnamed.Lambda;
 
 final class AnalyticsInteractorProvider extends Lambda implements Function0 {
     public static final AnalyticsInteractorProvider INSTANCE = new AnalyticsInteractorProvider();

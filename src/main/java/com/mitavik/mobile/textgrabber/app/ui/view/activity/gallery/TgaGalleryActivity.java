@@ -22,30 +22,31 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.io.IOException;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import unnamed.AnalyticsInteractor;
 import unnamed.Call;
 import unnamed.CollectionsUtils;
 import unnamed.Consumer;
-import unnamed.DefaultConstructorMarker;
 import unnamed.DeviceUtils;
 import unnamed.Disposable;
-import unnamed.Function0;
 import unnamed.GalleryImportReceiver;
 import unnamed.ImagePickerActivity;
 import unnamed.ImagePickerProcessor;
-import unnamed.KProperty;
-import unnamed.Lambda;
 import unnamed.LazyFactory;
 import unnamed.LazyProperty;
 import unnamed.Logger;
 import unnamed.PictureStorage;
 import unnamed.Preconditions;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
 import unnamed.SchedulerProvider;
 import unnamed.SingleEmitter;
 import unnamed.SingleOnSubscribe;
-import unnamed.Unit;
 
 public final class TgaGalleryActivity extends ImagePickerActivity {
     // Metadata of the lazily delegated properties.

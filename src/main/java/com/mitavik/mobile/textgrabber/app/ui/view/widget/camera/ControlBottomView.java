@@ -19,8 +19,9 @@ import android.widget.TextView;
 
 import com.google.firebase.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.CollectionsUtils;
-import unnamed.DefaultConstructorMarker;
 import unnamed.Logger;
 import unnamed.Preconditions;
 
