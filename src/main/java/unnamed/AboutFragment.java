@@ -18,6 +18,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import toothpick.Toothpick;
+
 public final class AboutFragment extends BaseNoteFragment implements CameraStateHolder {
     static final KProperty[] $$delegatedProperties;
     public static final AboutFragment.Companion companion = new AboutFragment.Companion((DefaultConstructorMarker) null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class AnalyticsJsonBuilderProvider implements ComponentFactory {
 
     public AnalyticsJsonBuilder createAnalyticsJsonBuilder(Scope scope) {

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import toothpick.Scope;
+
 public final class AnalyticsTrackerImplFactory implements ComponentFactory<pb> {
     @Override
     public Scope resolveParent(Scope scope) {

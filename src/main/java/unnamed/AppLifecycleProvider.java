@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import toothpick.Scope;
 
 public final class AppLifecycleProvider implements ComponentFactory {
     public zt createMonitor(Scope scope) {

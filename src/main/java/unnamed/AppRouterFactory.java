@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class AppRouterFactory implements ComponentFactory {
     @Override
     public Scope resolveScope(Scope scope) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class AppStartTrackerProvider implements ComponentFactory {
 
     public StartApplicationEventInteractor createStartApplicationEventInteractor(Scope scope) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class AppsFlyerHandlerProvider implements ComponentFactory {
 
     public ConversionEventInteractor createConversionEventInteractor(Scope scope) {

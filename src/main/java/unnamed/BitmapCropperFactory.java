@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class BitmapCropperFactory implements ComponentFactory {
 	public BitmapCropper create(Scope scope) {
 		return new BitmapCropper();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class BooleanStateSourceFactory implements ComponentFactory {
     public BooleanStateSourceImpl create(Scope scope) {
         return new BooleanStateSourceImpl(resolveScope(scope).get(ProStatusSource.class));

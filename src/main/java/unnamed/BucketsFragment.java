@@ -36,6 +36,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.SequencesKt;
 
+import toothpick.Scope;
+import toothpick.Toothpick;
+
 public final class BucketsFragment extends BaseFragment implements BucketsView {
     private HashMap viewCache;
     private NeuralNetworkHintOverlay neuralNetworkHintOverlay;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Scope;
 
 public final class CameraPreferencesFactory implements ComponentFactory {
     public CameraPreferencesImpl createStore(Scope scope) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class CameraPresenterFactory implements ComponentFactory {
     @Override
     public Scope provideScope(Scope scope) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class CameraSettingsProvider implements ComponentFactory {
 
     public ModeInteractor createModeInteractor(Scope scope) {

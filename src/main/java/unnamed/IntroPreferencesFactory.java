@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Scope;
 
 public final class IntroPreferencesFactory implements ComponentFactory {
     public IntroPreferencesImpl createStore(Scope scope) {

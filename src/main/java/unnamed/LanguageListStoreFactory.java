@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Scope;
 
 public final class LanguageListStoreFactory implements ComponentFactory {
     public RecognizeLanguagesPreferences createStore(Scope scope) {

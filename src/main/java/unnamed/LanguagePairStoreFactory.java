@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Scope;
 
 public final class LanguagePairStoreFactory implements ComponentFactory {
     public OfflineLanguagePreferences createStore(Scope scope) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class LicenseAgreementPresenterFactory implements ComponentFactory {
     public LicenseAgreementPresenter createLicenseAgreementPresenter(Scope baseScope) {
         Scope scope = resolveScope(baseScope);

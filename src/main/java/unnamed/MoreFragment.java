@@ -17,6 +17,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import toothpick.Toothpick;
+
 public final class MoreFragment extends BaseNoteFragment implements ItemListView {
     public static final MoreFragment.Companion companion = new MoreFragment.Companion((DefaultConstructorMarker) null);
     public ItemListPresenter presenter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class NoteInteractorFactory implements ComponentFactory {
     public NoteInteractor create(Scope scope) {
         return new NoteInteractor(resolveScope(scope).get(NoteRepository.class));

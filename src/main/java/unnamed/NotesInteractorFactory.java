@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class NotesInteractorFactory implements ComponentFactory {
     public NotesInteractor create(Scope scope) {
         Scope s = resolveScope(scope);

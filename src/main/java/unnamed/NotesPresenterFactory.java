@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class NotesPresenterFactory implements ComponentFactory {
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class OfflineTranslatorProvider implements ComponentFactory {
 
     public OfflineRealtimeTranslator createOfflineRealtimeTranslator(Scope scope) {

@@ -21,6 +21,8 @@ import java.util.HashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import toothpick.Toothpick;
+
 public final class OnboardingStoreFragment extends BaseNoteFragment implements OnboardingStoreView {
     public OnboardingStorePresenter presenter;
     private HashMap store;

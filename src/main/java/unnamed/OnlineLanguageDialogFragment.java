@@ -30,6 +30,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import toothpick.Toothpick;
+
 public final class OnlineLanguageDialogFragment extends AlertDialogFragment implements ListAdapter.ItemCheckListener, RecognizeLanguagesView {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private HashMap _$_findViewCache;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class OnlineTranslatorProvider implements ComponentFactory {
 
     public OnlineRealtimeTranslator createOnlineRealtimeTranslator(Scope scope) {

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import toothpick.Scope;
+
 public final class PrefsLanguageSwapperFactory implements ComponentFactory {
     public final PrefsLanguageSwapper createLanguageSwapper(final Scope scope) {
         final LanguageStore preferences = this.getScope(scope).getInstance(LanguageStore.class);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class PremiumStatusInteractorFactory implements ComponentFactory<PremiumStatusInteractor> {
 
     @Override

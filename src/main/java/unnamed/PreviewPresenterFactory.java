@@ -1,5 +1,8 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 public final class PreviewPresenterFactory implements Factory {
     @Override
     public boolean of() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class ProfilePresenterFactory implements ComponentFactory {
     @Override
     public Scope initScope(Scope rootScope) {

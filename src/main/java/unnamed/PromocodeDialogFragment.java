@@ -29,6 +29,8 @@ import java.util.HashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import toothpick.Toothpick;
+
 /**
  * The fragment is itself the text watcher and the editor-action listener, so one instance serves
  * every callback of the promo code field.

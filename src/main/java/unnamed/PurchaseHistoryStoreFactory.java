@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Scope;
 
 public final class PurchaseHistoryStoreFactory implements ComponentFactory {
     public PurchaseHistoryStore createStore(Scope scope) {

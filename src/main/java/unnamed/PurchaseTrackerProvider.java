@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class PurchaseTrackerProvider implements ComponentFactory {
 
     public PurchaseEventInteractor createPurchaseEventInteractor(Scope scope) {

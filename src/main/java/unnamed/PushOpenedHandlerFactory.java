@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import toothpick.Scope;
+
 public final class PushOpenedHandlerFactory implements ComponentFactory<pk> {
     @Override
     public Scope resolveParent(Scope scope) {

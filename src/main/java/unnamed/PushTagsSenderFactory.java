@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import toothpick.Scope;
+
 public final class PushTagsSenderFactory implements ComponentFactory<po> {
     @Override
     public Scope resolveParent(Scope scope) {

@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Scope;
 
 public final class PushTrackerFactory implements ComponentFactory<pi> {
     @Override

@@ -25,6 +25,8 @@ import java.util.HashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import toothpick.Toothpick;
+
 public final class RateDialogFragment extends AlertDialogFragment implements ReminderView {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private HashMap _$_findViewCache;

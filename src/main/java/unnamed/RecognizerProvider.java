@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class RecognizerProvider implements ComponentFactory {
 
     public RealtimeRecognizer createRealtimeRecognizer(Scope scope) {

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import toothpick.Scope;
+
 public final class RepositoryTranslatorFactory implements ComponentFactory {
     public final RepositoryTranslator createRepositoryTranslator(final Scope scope) {
         final TranslationService translateRepository = this.getScope(scope).getInstance(TranslationService.class);

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import toothpick.Scope;
+
 public final class RtrTranslatorFactory implements ComponentFactory {
     public final RtrTranslator createRtrTranslator(final Scope scope) {
         final RtrEngineHolder rtrEngineHolder = this.getScope(scope).getInstance(RtrEngineHolder.class);

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import toothpick.Scope;
+
 public final class ScreenSelectorFactory implements ComponentFactory {
     public final ScreenSelector createScreenSelector(final Scope scope) {
         final Scope targetScope = this.getScope(scope);

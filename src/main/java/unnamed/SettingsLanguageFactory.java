@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class SettingsLanguageFactory implements ComponentFactory {
 	public SettingsLanguageHolder create(Scope scope) {
 		return new SettingsLanguageHolder(this.resolveScope(scope).get(LanguagePairStore.class));

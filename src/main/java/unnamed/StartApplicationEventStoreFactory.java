@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Scope;
 
 public final class StartApplicationEventStoreFactory implements ComponentFactory {
     public StartApplicationEventStore createStore(Scope scope) {

@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 public final class StoreInfoPresenterFactory implements Factory {
 	@Override
 	public boolean of() {

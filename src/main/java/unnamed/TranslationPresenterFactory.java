@@ -1,5 +1,7 @@
 package unnamed;
 
+import toothpick.Scope;
+
 public final class TranslationPresenterFactory implements ComponentFactory {
   @Override
   public Scope getTargetScope(Scope parentScope) {

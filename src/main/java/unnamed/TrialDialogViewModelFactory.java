@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 public final class TrialDialogViewModelFactory implements Factory {
 	@Override
 	public boolean of() {

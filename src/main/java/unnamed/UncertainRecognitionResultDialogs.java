@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.app.FragmentManager;
 import kotlin.jvm.internal.Intrinsics;
+import toothpick.Toothpick;
 
 public final class UncertainRecognitionResultDialogs {
     /**

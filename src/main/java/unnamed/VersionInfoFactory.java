@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import toothpick.Toothpick;
 
 final class VersionInfoFactory extends Lambda implements Function0 {
     public static final VersionInfoFactory INSTANCE = new VersionInfoFactory();

@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 public final class ViewStateFactory implements Factory {
 	@Override
 	public boolean of() {

@@ -14,6 +14,8 @@ import android.content.Context;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import toothpick.Toothpick;
+
 import unnamed.AnalyticsInteractor;
 import unnamed.BaseApplication;
 import unnamed.BaseRouter;
@@ -35,7 +37,6 @@ import unnamed.SchedulerProvider;
 import unnamed.ScopeHolder;
 import unnamed.ScopeInitializer;
 import unnamed.SettingsMigrator;
-import unnamed.Toothpick;
 
 public final class App extends BaseApplication {
 

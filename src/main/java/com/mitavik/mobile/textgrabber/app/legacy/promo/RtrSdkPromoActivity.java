@@ -18,6 +18,8 @@ import android.view.MenuItem;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.R;
 
+import toothpick.Toothpick;
+
 import unnamed.ThirdPartyApiKeys;
 import unnamed.AnalyticsInteractor;
 import unnamed.PromoLandingFragment;
@@ -27,7 +29,6 @@ import unnamed.ElevatedFragment;
 import unnamed.ScreenFactory;
 import unnamed.PlaybackError;
 import unnamed.PlayerControl;
-import unnamed.Toothpick;
 import unnamed.ActionBar;
 import unnamed.AppCompatActivity;
 import unnamed.NoteEvent;

@@ -31,6 +31,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import toothpick.Toothpick;
+
 import unnamed.CameraCompat;
 import unnamed.CameraCompatBuilder;
 import unnamed.CameraCompatListener;
@@ -65,7 +67,6 @@ import unnamed.RttPreviewData;
 import unnamed.RttRecognitionData;
 import unnamed.RttView;
 import unnamed.SwipeGestureListener;
-import unnamed.Toothpick;
 import unnamed.TranslationEngine;
 import unnamed.R.ResourceIds;
 

@@ -31,6 +31,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import toothpick.Toothpick;
+
 import unnamed.DrawableHelper;
 import unnamed.DrawerHost;
 import unnamed.DeviceHelper;
@@ -55,7 +57,6 @@ import unnamed.NoteFragment;
 import unnamed.NoteTranslateHost;
 import unnamed.KeyboardUtils;
 import unnamed.ViewUtilsKt;
-import unnamed.Toothpick;
 import unnamed.ToolbarProvider;
 import unnamed.FirebaseScreenParameter;
 import unnamed.ResourceIds;

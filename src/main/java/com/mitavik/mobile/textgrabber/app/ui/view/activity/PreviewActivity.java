@@ -33,6 +33,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import toothpick.Toothpick;
+
 import unnamed.ActivityScopeProvider;
 import unnamed.AppResources.ResourceIds;
 import unnamed.BasePermissionActivity;
@@ -54,7 +56,6 @@ import unnamed.RecognitionResult;
 import unnamed.RequestListener;
 import unnamed.Size;
 import unnamed.Target;
-import unnamed.Toothpick;
 import unnamed.VertexDraggable;
 
 public final class PreviewActivity extends BasePermissionActivity implements View.OnClickListener, PreviewView, LanguageSelectDialog.LanguageSelectListener, CropImageView.OnCropEdgesChangeListener, BitmapTarget.BitmapCallback {

@@ -23,6 +23,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import toothpick.Toothpick;
+
 import unnamed.ActivityScopeProvider;
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
@@ -30,7 +32,6 @@ import unnamed.ConsentPreferences;
 import unnamed.HandlerUtils;
 import unnamed.IntroPreferences;
 import unnamed.Navigator;
-import unnamed.Toothpick;
 
 public final class SplashActivity extends BasePermissionActivity {
     static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SplashActivity.class), "navigator",
