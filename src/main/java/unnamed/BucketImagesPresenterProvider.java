@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+
 public class BucketImagesPresenterProvider extends BaseFragment2 {
 
 	@Override

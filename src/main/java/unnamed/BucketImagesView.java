@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+
 public interface BucketImagesView extends MvpView {
 
 	void onImageCanNotBeSelected(BucketImage image, Throwable throwable);

@@ -1,7 +1,7 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
-import unnamed.MvpPresenter;
 import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterField;
 import com.arellomobile.mvp.presenter.PresenterType;

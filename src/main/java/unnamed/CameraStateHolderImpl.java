@@ -1,4 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
+
 public class CameraStateHolderImpl extends MvpPresenter<CameraStateHolder> implements CameraStateHolder {
 }

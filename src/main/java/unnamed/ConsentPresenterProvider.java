@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+
 public class ConsentPresenterProvider extends BaseFragment2 {
     @Override
     public BaseViewState<? extends MvpView> createPresenter() {

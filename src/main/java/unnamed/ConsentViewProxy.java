@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+
 public class ConsentViewProxy extends BaseViewState<ConsentView> implements ConsentView {
 
     public class SetAgreeEnabledCommand extends ViewCommand<ConsentView> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+
 public interface DialogView extends MvpView {
     void dismissDialog();
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+
 public class DialogViewProxy extends BaseViewState<DialogView> implements DialogView {
 
     public class ShowAnalyticsViewCommand extends ViewCommand<DialogView> {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
 public class EmailStatusViewState extends MvpViewState<EmailStatusView> implements EmailStatusView {
 
 

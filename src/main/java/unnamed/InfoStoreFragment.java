@@ -4,6 +4,10 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
 public class InfoStoreFragment extends MvpViewState<StoreInfoView> implements StoreInfoView {
 	@Override
 	public void render(StoreInfoState viewState) {

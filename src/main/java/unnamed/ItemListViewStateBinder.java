@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 public class ItemListViewStateBinder extends BaseFragment2 {
     @Override
     public MvpViewState<? extends MvpView> createPresenter() {

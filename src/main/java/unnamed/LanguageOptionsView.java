@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
 import java.util.Collection;
 
 public interface LanguageOptionsView extends MvpView {

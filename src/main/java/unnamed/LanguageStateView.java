@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
 import java.util.Date;
 
 public interface LanguageStateView extends MvpView {

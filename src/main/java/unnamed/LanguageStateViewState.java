@@ -10,6 +10,10 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import java.util.Date;
 
 /**

@@ -7,6 +7,10 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+
 /**
  * This class is both a presenter and a NoteEditView, and NoteEditPresenterFactory returns a new
  * instance of it from createPresenter.

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+
 public interface NotesEditView extends MvpView {
 
     void cancelChanges();

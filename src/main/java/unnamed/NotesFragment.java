@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.MvpView;
+
 public class NotesFragment extends BaseFragment2 {
     
     @Override

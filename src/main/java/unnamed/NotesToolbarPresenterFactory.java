@@ -3,6 +3,9 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.MvpView;
+
 public class NotesToolbarPresenterFactory extends BaseFragment2 {
     @Override
     public MvpPresenter<? extends MvpView> createPresenter() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.Menu;
+import com.arellomobile.mvp.MvpView;
 
 public interface NotesView extends MvpView {
 

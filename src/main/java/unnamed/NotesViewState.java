@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.view.Menu;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 public class NotesViewState extends MvpPresenter<NotesView> implements NotesView {
     @Override

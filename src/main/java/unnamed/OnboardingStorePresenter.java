@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
-import unnamed.MvpPresenter;
+import com.arellomobile.mvp.MvpPresenter;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.MvpView;
+import com.arellomobile.mvp.MvpView;
 
 public interface OnboardingStoreView extends MvpView {
     void showActualPrice(String title, String description, String priceText);

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import unnamed.ViewCommand;
-import unnamed.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import java.util.Iterator;
 
 public class OnboardingStoreViewState extends MvpViewState<OnboardingStoreView> implements OnboardingStoreView {

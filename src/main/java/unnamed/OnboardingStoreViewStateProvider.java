@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.MvpView;
+import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.MvpViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
 import com.mitavik.mobile.gdpr.ui.view.activity.GdprNewUserActivity;
 
 import java.util.Arrays;

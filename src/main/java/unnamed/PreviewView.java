@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.arellomobile.mvp.MvpView;
+
 import java.util.List;
 
 public interface PreviewView extends MvpView {

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
 import java.util.Iterator;
 import java.util.List;
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+
 public class PromocodeDialogBroadcaster extends MvpPresenter<PromocodeDialogView> implements PromocodeDialogView {
   @Override
   public void lockControls() {

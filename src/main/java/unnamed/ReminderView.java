@@ -1,4 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+
 public interface ReminderView extends MvpView {
 }

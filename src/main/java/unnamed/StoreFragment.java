@@ -4,6 +4,10 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
 public class StoreFragment extends MvpViewState<StoreView> implements StoreView {
 	@Override
 	public void render(ActionStoreState viewState) {

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+
 public interface StoreInfoView extends MvpView {
 	void render(StoreInfoState state);
 }

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+
 public interface StoreView extends MvpView {
 	void render(ActionStoreState state);
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+
 import java.util.List;
 
 public class TranslationViewDispatcher extends MvpPresenter<PreviewOcrView> implements PreviewOcrView {

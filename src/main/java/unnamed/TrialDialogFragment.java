@@ -5,6 +5,10 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+
 public class TrialDialogFragment extends MvpViewState<TrialDialogListener> implements TrialDialogListener {
 	@Override
 	public void showDialog(int iconRes, String title, String subtitle) {

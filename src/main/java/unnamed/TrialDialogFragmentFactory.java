@@ -3,6 +3,10 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 public class TrialDialogFragmentFactory extends ViewStateProvider {
 	@Override
 	public MvpViewState<? extends MvpView> getViewState() {

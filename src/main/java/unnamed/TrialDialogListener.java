@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+
 public interface TrialDialogListener extends MvpView {
 	void showDialog(int iconRes, String title, String subtitle);
 

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TrialDialogViewModel extends MvpPresenter<TrialDialogListener> {
