@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.BiFunction;
 import kotlin.Pair;
 
 final class PairFunction<T1, T2, R> implements BiFunction<T1, T2, Pair<? extends T1, ? extends T2>> {

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;

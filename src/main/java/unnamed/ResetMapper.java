@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import io.reactivex.functions.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -6,6 +6,7 @@
 package unnamed;
 
 import android.content.Context;
+import io.reactivex.disposables.Disposable;
 
 public class ScopeHolder {
 

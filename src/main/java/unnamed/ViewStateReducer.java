@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import io.reactivex.functions.BiFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 

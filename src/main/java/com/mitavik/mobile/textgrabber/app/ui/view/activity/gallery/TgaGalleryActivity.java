@@ -19,6 +19,11 @@ import android.os.Parcelable;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -33,9 +38,7 @@ import kotlin.reflect.KProperty;
 import unnamed.AnalyticsInteractor;
 import unnamed.Call;
 import unnamed.CollectionsUtils;
-import unnamed.Consumer;
 import unnamed.DeviceUtils;
-import unnamed.Disposable;
 import unnamed.GalleryImportReceiver;
 import unnamed.ImagePickerActivity;
 import unnamed.ImagePickerProcessor;
@@ -45,8 +48,6 @@ import unnamed.Logger;
 import unnamed.PictureStorage;
 import unnamed.Preconditions;
 import unnamed.SchedulerProvider;
-import unnamed.SingleEmitter;
-import unnamed.SingleOnSubscribe;
 
 public final class TgaGalleryActivity extends ImagePickerActivity {
     // Metadata of the lazily delegated properties.
