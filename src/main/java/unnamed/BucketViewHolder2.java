@@ -24,6 +24,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.android.extensions.LayoutContainer;
+
 public final class BucketViewHolder2 extends RecyclerView.ViewHolder implements LayoutContainer {
     public static final Factory Companion = new Factory(null);
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 

@@ -25,6 +25,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.android.extensions.LayoutContainer;
+
 public final class InterestImageViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
     public static final Factory Companion = new Factory(null);
 

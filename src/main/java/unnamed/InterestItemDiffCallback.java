@@ -6,6 +6,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.support.v7.util.DiffUtil;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 

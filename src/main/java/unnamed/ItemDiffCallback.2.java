@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.util.DiffUtil;
 import java.util.List;
 
 public final class ItemDiffCallback<T> extends DiffUtil.Callback {

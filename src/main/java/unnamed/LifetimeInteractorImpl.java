@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.solovyev.android.checkout.Inventory;
 
 public final class LifetimeInteractorImpl implements LifetimeInteractor {
     public static final LifetimeInteractorImplCompanion Companion = new LifetimeInteractorImplCompanion(null);

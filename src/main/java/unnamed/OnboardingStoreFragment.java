@@ -21,6 +21,9 @@ import java.util.HashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.solovyev.android.checkout.ActivityCheckout;
+import org.solovyev.android.checkout.Checkout;
+
 import toothpick.Toothpick;
 
 public final class OnboardingStoreFragment extends BaseNoteFragment implements OnboardingStoreView {

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import org.solovyev.android.checkout.Purchase;
 
 public final class PurchaseEventInteractor {
 

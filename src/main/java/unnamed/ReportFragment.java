@@ -9,6 +9,10 @@ package unnamed;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.LifecycleRegistryOwner;
 import android.os.Bundle;
 
 public class ReportFragment extends Fragment {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.arch.lifecycle.LifecycleObserver;
 
 public final class ScopeInitializer {
     public static final ScopeInitializer INSTANCE = new ScopeInitializer();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.solovyev.android.checkout.Inventory;
+import org.solovyev.android.checkout.Sku;
+
 public interface SubscriptionInteractor {
     boolean hasPurchasedSubscription(Inventory.Products products);
 

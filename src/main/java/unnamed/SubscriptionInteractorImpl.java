@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Collection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.solovyev.android.checkout.Checkout;
+import org.solovyev.android.checkout.Inventory;
+import org.solovyev.android.checkout.Sku;
 
 public final class SubscriptionInteractorImpl implements SubscriptionInteractor {
     public static final SubscriptionInteractorImplCompanion Companion = new SubscriptionInteractorImplCompanion(null);

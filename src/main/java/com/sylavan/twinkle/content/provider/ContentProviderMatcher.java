@@ -4,6 +4,7 @@
  */
 package com.sylavan.twinkle.content.provider;
 
+import android.content.UriMatcher;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;

@@ -11,6 +11,8 @@ package com.mitavik.mobile.textgrabber.app.legacy.promo;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -29,8 +31,6 @@ import unnamed.ElevatedFragment;
 import unnamed.ScreenFactory;
 import unnamed.PlaybackError;
 import unnamed.PlayerControl;
-import unnamed.ActionBar;
-import unnamed.AppCompatActivity;
 import unnamed.NoteEvent;
 
 /**

@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.mitavik.mobile.crop.CropImageView;
 import com.mitavik.mobile.gallery.ui.view.widget.TintedProgressBar;
 import com.mitavik.mobile.textgrabber.app.App;
@@ -43,7 +46,6 @@ import unnamed.BitmapTarget;
 import unnamed.CropParams;
 import unnamed.CropVertexPreview;
 import unnamed.FirebaseScreenParameter;
-import unnamed.Glide;
 import unnamed.LanguageSelectDialog;
 import unnamed.Logger;
 import unnamed.Navigator;
@@ -53,9 +55,7 @@ import unnamed.PreviewPresenter;
 import unnamed.PreviewView;
 import unnamed.Quad;
 import unnamed.RecognitionResult;
-import unnamed.RequestListener;
 import unnamed.Size;
-import unnamed.Target;
 import unnamed.VertexDraggable;
 
 public final class PreviewActivity extends BasePermissionActivity implements View.OnClickListener, PreviewView, LanguageSelectDialog.LanguageSelectListener, CropImageView.OnCropEdgesChangeListener, BitmapTarget.BitmapCallback {
