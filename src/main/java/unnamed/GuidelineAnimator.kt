@@ -11,7 +11,9 @@ package unnamed
 import android.annotation.SuppressLint
 import android.content.Context
 import android.support.constraint.ConstraintLayout
+import android.support.constraint.ConstraintSet
 import android.support.constraint.Guideline
+import android.support.transition.TransitionManager
 import android.view.View
 
 /**

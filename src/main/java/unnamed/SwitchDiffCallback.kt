@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import android.support.v7.util.DiffUtil
+
 /**
  * DiffCallback implementation for effective switches recycling
  *
