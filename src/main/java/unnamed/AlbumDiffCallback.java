@@ -6,6 +6,9 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.support.v7.util.DiffUtil;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumDiffCallback extends DiffUtil.ItemCallback {
 

@@ -2,8 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class ContentUriMapper extends Lambda implements Function1 {
     final String authority;

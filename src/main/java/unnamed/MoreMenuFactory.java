@@ -4,7 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
 
 public final class MoreMenuFactory {
     public static final ArrayList<MenuItem> create(final Context context, final AppRouter router) {

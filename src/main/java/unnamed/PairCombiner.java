@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import kotlin.Pair;
+
 public final class PairCombiner {
     public final static PairCombiner INSTANCE = new PairCombiner();
 

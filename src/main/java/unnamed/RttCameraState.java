@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class RttCameraState extends ModeCameraState {
    private final TrialInteractor trialInteractor;
    private final PremiumStatusProvider premiumInteractor;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import toothpick.Toothpick;
+
 final class VersionInfoFactory extends Lambda implements Function0 {
     public static final VersionInfoFactory INSTANCE = new VersionInfoFactory();
 

@@ -11,12 +11,16 @@ package com.mitavik.mobile.textgrabber.app.legacy.promo;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.R;
+
+import toothpick.Toothpick;
 
 import unnamed.ThirdPartyApiKeys;
 import unnamed.AnalyticsInteractor;
@@ -27,9 +31,6 @@ import unnamed.ElevatedFragment;
 import unnamed.ScreenFactory;
 import unnamed.PlaybackError;
 import unnamed.PlayerControl;
-import unnamed.Toothpick;
-import unnamed.ActionBar;
-import unnamed.AppCompatActivity;
 import unnamed.NoteEvent;
 
 /**
