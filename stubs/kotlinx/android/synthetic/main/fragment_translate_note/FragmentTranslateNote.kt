@@ -1,0 +1,25 @@
+// Stands in for the view properties that the Kotlin Android Extensions compiler plugin generated from layout fragment_translate_note; the plugin no longer runs on this Kotlin.
+package kotlinx.android.synthetic.main.fragment_translate_note
+
+import android.support.v4.app.Fragment
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import com.mitavik.mobile.textgrabber.app.R
+
+val Fragment.cancelEditTranslateIV: ImageView get() = view!!.findViewById(R.id.cancelEditTranslateIV)!!
+val Fragment.engineFL: FrameLayout get() = view!!.findViewById(R.id.engineFL)!!
+val Fragment.engineIV: ImageView get() = view!!.findViewById(R.id.engineIV)!!
+val Fragment.sourceTranslateTV: TextView get() = view!!.findViewById(R.id.sourceTranslateTV)!!
+val Fragment.targetTranslateTV: TextView get() = view!!.findViewById(R.id.targetTranslateTV)!!
+val Fragment.translateActionIV: ImageView get() = view!!.findViewById(R.id.translateActionIV)!!
+val Fragment.translateBtn: View get() = view!!.findViewById(R.id.translateBtn)!!
+val Fragment.translateExitFullscreenIV: ImageView get() = view!!.findViewById(R.id.translateExitFullscreenIV)!!
+val Fragment.translateProgressBWP: View get() = view!!.findViewById(R.id.translateProgressBWP)!!
+val Fragment.translateSV: ScrollView get() = view!!.findViewById(R.id.translateSV)!!
+val Fragment.translateSecondaryActionButton: ImageView get() = view!!.findViewById(R.id.translateSecondaryActionButton)!!
+val Fragment.translateTextTV: EditText get() = view!!.findViewById(R.id.translateTextTV)!!
+val Fragment.translate_dummy: View get() = view!!.findViewById(R.id.translate_dummy)!!

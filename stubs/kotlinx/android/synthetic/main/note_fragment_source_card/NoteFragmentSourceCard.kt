@@ -1,0 +1,22 @@
+// Stands in for the view properties that the Kotlin Android Extensions compiler plugin generated from layout note_fragment_source_card; the plugin no longer runs on this Kotlin.
+package kotlinx.android.synthetic.main.note_fragment_source_card
+
+import android.support.v4.app.Fragment
+import android.support.v7.widget.CardView
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ScrollView
+import com.mitavik.mobile.textgrabber.app.R
+
+val Fragment.applyEditOriginal: View get() = view!!.findViewById(R.id.applyEditOriginal)!!
+val Fragment.cancelEditOriginalIV: ImageView get() = view!!.findViewById(R.id.cancelEditOriginalIV)!!
+val Fragment.dummy: View get() = view!!.findViewById(R.id.dummy)!!
+val Fragment.exitFullscreenNoteIV: ImageView get() = view!!.findViewById(R.id.exitFullscreenNoteIV)!!
+val Fragment.noteSV: ScrollView get() = view!!.findViewById(R.id.noteSV)!!
+val Fragment.noteShareFullscreenIV: ImageView get() = view!!.findViewById(R.id.noteShareFullscreenIV)!!
+val Fragment.noteShareIV: ImageView get() = view!!.findViewById(R.id.noteShareIV)!!
+val Fragment.originalTextAET: EditText get() = view!!.findViewById(R.id.originalTextAET)!!
+val Fragment.rtrSdkIV: ImageView get() = view!!.findViewById(R.id.rtrSdkIV)!!
+val Fragment.textCV: CardView get() = view!!.findViewById(R.id.textCV)!!
+val Fragment.trashNoteIV: ImageView get() = view!!.findViewById(R.id.trashNoteIV)!!
