@@ -1,8 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import ru.terrakok.cicerone.Router;
+import ru.terrakok.cicerone.commands.Back;
+import ru.terrakok.cicerone.commands.Command;
+
 public final class AppRouter extends Router {
     public final void popToRoot() {
-        this.navigateTo((Screen)(new RootScreen()));
+        this.executeCommand((Command)(new RootScreen()));
     }
 
     public static void showWithDataDefault(AppRouter router, String screen, Object data, int mask, Object unused) {
@@ -14,51 +19,51 @@ public final class AppRouter extends Router {
     }
 
     public final void goToSettings() {
-        this.navigateTo((Screen)(new SettingsScreen()));
+        this.executeCommand((Command)(new SettingsScreen()));
     }
 
     public final void goToHome() {
-        this.navigateTo((Screen)(new HomeScreen()));
+        this.executeCommand((Command)(new HomeScreen()));
     }
 
     public final void goToSearch() {
-        this.navigateTo((Screen)(new SearchScreen()));
+        this.executeCommand((Command)(new SearchScreen()));
     }
 
     public final void goToHistory() {
-        this.navigateTo((Screen)(new HistoryScreen()));
+        this.executeCommand((Command)(new HistoryScreen()));
     }
 
     public final void goBack() {
-        this.navigateTo((Screen)(new BackScreen()));
+        this.executeCommand((Command)(new Back()));
     }
 
     public final void openScreen(String screen) {
-        Preconditions.checkNotNullParameter(screen, "screen");
-        this.navigateTo((Screen)(new OpenScreen(screen)));
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        this.executeCommand((Command)(new OpenScreen(screen)));
     }
 
     public final void replaceScreen(String screen) {
-        Preconditions.checkNotNullParameter(screen, "screen");
-        this.navigateTo((Screen)(new ReplaceScreen(screen)));
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        this.executeCommand((Command)(new ReplaceScreen(screen)));
     }
 
     public final void showText(String text) {
-        Preconditions.checkNotNullParameter(text, "text");
-        this.navigateTo((Screen)(new ShowTextScreen(text)));
+        Intrinsics.checkNotNullParameter(text, "text");
+        this.executeCommand((Command)(new ShowTextScreen(text)));
     }
 
     public final void showWithData(String screen, Object data) {
-        Preconditions.checkNotNullParameter(screen, "screen");
-        this.navigateTo((Screen)(new ShowWithDataScreen(screen, data)));
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        this.executeCommand((Command)(new ShowWithDataScreen(screen, data)));
     }
 
     public final void replaceWithData(String screen, Object data) {
-        Preconditions.checkNotNullParameter(screen, "screen");
-        this.navigateTo((Screen)(new ReplaceWithDataScreen(screen, data)));
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        this.executeCommand((Command)(new ReplaceWithDataScreen(screen, data)));
     }
 
-    public static final class ShowTextScreen implements Screen {
+    public static final class ShowTextScreen implements Command {
         private final String text;
 
         public final String getText() {
@@ -66,12 +71,12 @@ public final class AppRouter extends Router {
         }
 
         public ShowTextScreen(String text) {
-            Preconditions.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             this.text = text;
         }
     }
 
-    public static final class ShowWithDataScreen implements Screen {
+    public static final class ShowWithDataScreen implements Command {
         private final Object data;
         private final String screenKey;
 
@@ -84,13 +89,13 @@ public final class AppRouter extends Router {
         }
 
         public ShowWithDataScreen(String screenKey, Object data) {
-            Preconditions.checkNotNullParameter(screenKey, "screenKey");
+            Intrinsics.checkNotNullParameter(screenKey, "screenKey");
             this.screenKey = screenKey;
             this.data = data;
         }
     }
 
-    public static final class ReplaceWithDataScreen implements Screen {
+    public static final class ReplaceWithDataScreen implements Command {
         private final Object data;
         private final String screenKey;
 
@@ -103,13 +108,13 @@ public final class AppRouter extends Router {
         }
 
         public ReplaceWithDataScreen(String screenKey, Object data) {
-            Preconditions.checkNotNullParameter(screenKey, "screenKey");
+            Intrinsics.checkNotNullParameter(screenKey, "screenKey");
             this.screenKey = screenKey;
             this.data = data;
         }
     }
 
-    public static final class ReplaceScreen implements Screen {
+    public static final class ReplaceScreen implements Command {
         private final String screenKey;
 
         public final String getScreenKey() {
@@ -117,12 +122,12 @@ public final class AppRouter extends Router {
         }
 
         public ReplaceScreen(String screenKey) {
-            Preconditions.checkNotNullParameter(screenKey, "screenKey");
+            Intrinsics.checkNotNullParameter(screenKey, "screenKey");
             this.screenKey = screenKey;
         }
     }
 
-    public static final class OpenScreen implements Screen {
+    public static final class OpenScreen implements Command {
         private final String screenKey;
 
         public final String getScreenKey() {
@@ -130,23 +135,23 @@ public final class AppRouter extends Router {
         }
 
         public OpenScreen(String screenKey) {
-            Preconditions.checkNotNullParameter(screenKey, "screenKey");
+            Intrinsics.checkNotNullParameter(screenKey, "screenKey");
             this.screenKey = screenKey;
         }
     }
 
-    public static final class SearchScreen implements Screen {
+    public static final class SearchScreen implements Command {
     }
 
-    public static final class HistoryScreen implements Screen {
+    public static final class HistoryScreen implements Command {
     }
 
-    public static final class HomeScreen implements Screen {
+    public static final class HomeScreen implements Command {
     }
 
-    public static final class SettingsScreen implements Screen {
+    public static final class SettingsScreen implements Command {
     }
 
-    public static final class RootScreen implements Screen {
+    public static final class RootScreen implements Command {
     }
 }
