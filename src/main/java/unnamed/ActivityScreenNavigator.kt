@@ -21,6 +21,11 @@ import ru.terrakok.cicerone.commands.Command
 import ru.terrakok.cicerone.commands.Forward
 import ru.terrakok.cicerone.commands.Replace
 import ru.terrakok.cicerone.commands.SystemMessage
+import unnamed.ContentUtils.openInBrowser
+import unnamed.MoreShareKt.openUri
+import unnamed.MoreShareKt.sendSupportEmail
+import unnamed.MoreShareKt.shareApp
+import unnamed.RestoreEmailKt.sendRestoreEmail
 
 import com.mitavik.mobile.textgrabber.app.legacy.promo.RtrSdkPromoActivity
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity
@@ -63,7 +68,7 @@ class ActivityScreenNavigator(private val activity: FragmentActivity) : ScreenFa
         // notes_screen, CLEAR_TOP brings back an existing NotesActivity in the task and closes the
         // activities above it, rather than stacking a new one.
         val intent = when (screen.screenKey) {
-            "camera_screen" -> CameraActivity.newIntent(context)
+            "camera_screen" -> CameraActivity.Companion.createIntent(context)
 
             "new_note_screen" -> NoteWrapperActivity.newIntent(context, screen.data as NewNoteData)
 
@@ -71,7 +76,7 @@ class ActivityScreenNavigator(private val activity: FragmentActivity) : ScreenFa
                 // A missing or wrongly typed value throws IllegalStateException with a message
                 // naming the expected data; ocr_preview_screen does the same with PreviewOcrData.
                 val uri = screen.data as? Uri ?: throw IllegalStateException("Uri must be passed!")
-                PreviewActivity.newIntent(context, uri)
+                PreviewActivity.Companion2.createIntent(context, uri)
             }
 
             "notes_screen" -> Intent(context, NotesActivity::class.java)
@@ -89,7 +94,7 @@ class ActivityScreenNavigator(private val activity: FragmentActivity) : ScreenFa
                 NoteWrapperActivity.newEmptyIntent(context, true)
             }
 
-            "gallery_screen" -> TgaGalleryActivity.newIntent(context)
+            "gallery_screen" -> TgaGalleryActivity.Companion.createIntent(context, false, -1L, -1L, null)
 
             "intro_screen" -> Intent(context, IntroActivity::class.java)
 
@@ -251,7 +256,7 @@ class ActivityScreenNavigator(private val activity: FragmentActivity) : ScreenFa
             command is AppRouter.SearchScreen -> sendRestoreEmail(context)
 
             command is AppRouter.HistoryScreen -> shareApp(context)
-            command is AppRouter.ShowTextScreen -> TextSharer.shareText(command.text, context)
+            command is AppRouter.ShowTextScreen -> shareText(command.text, context)
             command is SystemMessage -> {
                 Toast.makeText(context, command.message, Toast.LENGTH_SHORT).show()
             }

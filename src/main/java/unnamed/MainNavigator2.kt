@@ -16,6 +16,16 @@ import android.support.v4.app.FragmentActivity
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentTransaction
 import android.widget.Toast
+import ru.terrakok.cicerone.commands.Back
+import ru.terrakok.cicerone.commands.BackTo
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.commands.Forward
+import ru.terrakok.cicerone.commands.Replace
+import ru.terrakok.cicerone.commands.SystemMessage
+import unnamed.MoreShareKt.openUri
+import unnamed.MoreShareKt.sendSupportEmail
+import unnamed.MoreShareKt.shareApp
+import unnamed.RestoreEmailKt.sendRestoreEmail
 import com.mitavik.mobile.textgrabber.app.legacy.promo.RtrSdkPromoActivity
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.IntroActivity
@@ -97,12 +107,12 @@ class MainNavigator2(private val activity: FragmentActivity) : ScreenFactory {
     // IllegalStateException when their data has the wrong type. The new note data is cast without
     // a check.
     val intent = when (c.screenKey) {
-      "camera_screen" -> CameraActivity.newIntent(context)
+      "camera_screen" -> CameraActivity.Companion.createIntent(context)
       "new_note_screen" -> NoteWrapperActivity.newIntent(context, c.data as NewNoteData)
       "preview_screen" -> {
         val uri = c.data as? Uri
             ?: throw IllegalStateException("Uri must be passed!")
-        PreviewActivity.newIntent(context, uri)
+        PreviewActivity.Companion2.createIntent(context, uri)
       }
       "notes_screen" -> {
         // CLEAR_TOP reuses an existing NotesActivity in the task and finishes the activities above
@@ -114,7 +124,7 @@ class MainNavigator2(private val activity: FragmentActivity) : ScreenFactory {
       }
       "dialog_marketo_email" -> Intent(context, MarketoActivity::class.java)
       "store_screen_activity" -> Intent(context, StoreActivity::class.java)
-      "gallery_screen" -> TgaGalleryActivity.createIntent(context)
+      "gallery_screen" -> TgaGalleryActivity.Companion.createIntent(context, false, -1L, -1L, null)
       "intro_screen" -> Intent(context, IntroActivity::class.java)
       "ocr_preview_screen" -> {
         val data = c.data as? PreviewOcrData
@@ -130,10 +140,10 @@ class MainNavigator2(private val activity: FragmentActivity) : ScreenFactory {
   /**
    * Open screen
    */
-  private fun pushScreen(command: PushScreenCommand) {
+  private fun pushScreen(command: Forward) {
     // When no fragment exists for the key, no transaction is started.
-    val fragment = createScreen(command.screenKey, command.data) ?: run {
-      handleDefault(command)
+    val fragment = createScreen(command.screenKey, command.transitionData) ?: run {
+      failUnknownCommand(command)
       return
     }
 
@@ -163,9 +173,9 @@ class MainNavigator2(private val activity: FragmentActivity) : ScreenFactory {
   /**
    * Replace current screen by new one
    */
-  private fun replaceScreen(command: ReplaceScreenCommand) {
-    val fragment = createScreen(command.screenKey, command.data) ?: run {
-      handleDefault(command)
+  private fun replaceScreen(command: Replace) {
+    val fragment = createScreen(command.screenKey, command.transitionData) ?: run {
+      failUnknownCommand(command)
       return
     }
 
@@ -192,7 +202,7 @@ class MainNavigator2(private val activity: FragmentActivity) : ScreenFactory {
     // fragment turns out to be null.
     popAllBackStack()
     val fragment = createScreen(screenKey, null) ?: run {
-      handleDefault(null)
+      failUnknownCommand(null)
       return
     }
 
@@ -266,29 +276,29 @@ class MainNavigator2(private val activity: FragmentActivity) : ScreenFactory {
     }
   }
 
-  override fun handleCommand(command: Screen) {
+  override fun applyCommand(command: Command) {
     // Branches are tried in order and the first matching type wins. Unlisted command types go to
     // handleDefault.
     when (command) {
       is AppRouter.SettingsScreen -> {
         // This command opens the FAQ link from resources externally; no fragment is shown.
         val uri = Uri.parse(context.resources.getString(R.string.faq_link))
-        openLink(context, uri)
+        openUri(context, uri)
       }
 
-      is PushScreenCommand -> pushScreen(command)
+      is Forward -> pushScreen(command)
 
-      is BackScreen -> back()
+      is Back -> back()
 
-      is ReplaceScreenCommand -> replaceScreen(command)
+      is Replace -> replaceScreen(command)
 
-      is PopToScreenCommand -> popBackStackTo(command.screenKey, fragmentManager)
+      is BackTo -> popBackStackTo(command.screenKey, fragmentManager)
 
       is AppRouter.OpenScreen -> resetToScreen(command.screenKey)
 
       is AppRouter.ShowWithDataScreen -> startActivityForCommand(command)
 
-      is AppRouter.ReplaceWithDataScreen -> DialogNavigator.show2(context, command.screenKey, command.data, fragmentManager)
+      is AppRouter.ReplaceWithDataScreen -> DialogNavigator.showDialog(context, command.screenKey, command.data, fragmentManager)
 
       is AppRouter.ReplaceScreen -> openLegalPage(command.screenKey)
 
@@ -298,13 +308,13 @@ class MainNavigator2(private val activity: FragmentActivity) : ScreenFactory {
 
       is AppRouter.HistoryScreen -> shareApp(context)
 
-      is ToastCommand -> Toast.makeText(context, command.message, Toast.LENGTH_SHORT).show()
+      is SystemMessage -> Toast.makeText(context, command.message, Toast.LENGTH_SHORT).show()
 
       is AppRouter.ShowTextScreen -> shareText(command.text, context)
 
       is AppRouter.RootScreen -> detachCurrentFragment()
 
-      else -> handleDefault(command)
+      else -> failUnknownCommand(command)
     }
   }
 }
