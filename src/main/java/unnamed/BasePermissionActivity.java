@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.arellomobile.mvp.MvpAppCompatActivity;
 import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.ui.manager.OnBackPressedListener;
+import com.sylavan.twinkle.permissions.PermissionsCompat;
+import com.sylavan.twinkle.permissions.PermissionsRequest;
 
 import java.util.HashMap;
 
@@ -15,7 +19,7 @@ import toothpick.Toothpick;
 /**
  * Base activity that handles runtime permission requests and keeps a cache of found views.
  */
-public abstract class BasePermissionActivity extends BaseActivity implements ActivityCallbacks, PermissionsCompat.PermissionsCompatCallback {
+public abstract class BasePermissionActivity extends MvpAppCompatActivity implements ActivityResultListener, PermissionsCompat.PermissionsCallback {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private PermissionsCompat permissionsCompat;
     private HashMap viewCache;
@@ -23,14 +27,14 @@ public abstract class BasePermissionActivity extends BaseActivity implements Act
     public abstract BasePermissionsFragment getPresenter();
 
     private boolean shouldLockPortrait() {
-        if (BuildConfigHelper.isDebugBuild()) {
+        if (SystemUtils.isDebugBuild()) {
             return Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class).isHandsetOrientationLocked();
         }
         return allowsRootScope();
     }
 
     private void lockOrientationIfNeeded() {
-        if (shouldLockPortrait() && DeviceHelper.isHandset()) {
+        if (shouldLockPortrait() && DeviceHelper.isSmallScreen()) {
             setRequestedOrientation(1);
         }
     }
@@ -39,12 +43,12 @@ public abstract class BasePermissionActivity extends BaseActivity implements Act
         return true;
     }
 
-    public final void requestPermissions(PermissionRequest request) {
-        this.permissionsCompat.requestPermissions(request);
+    public final void requestPermissions(PermissionsRequest request) {
+        this.permissionsCompat.request(request);
     }
 
     @Override
-    public void onViewStateChanged(int i, Bundle bundle) {
+    public void onPermissionsGranted(int i, Bundle bundle) {
     }
 
     public void trackScreen(String screen) {
@@ -64,7 +68,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements Act
     }
 
     @Override
-    public void onCodeReset(int i) {
+    public void onPermissionsDenied(int i) {
     }
 
     @Override
@@ -81,8 +85,8 @@ public abstract class BasePermissionActivity extends BaseActivity implements Act
     @Override
     public void onBackPressed() {
         Object presenter = getPresenter();
-        if (presenter == null || !(presenter instanceof NoteActionsListener) || !((NoteActionsListener) presenter).isBackHandled()) {
-            App.Companion.getRouter().navigateBack();
+        if (presenter == null || !(presenter instanceof OnBackPressedListener) || !((OnBackPressedListener) presenter).onBackPressed()) {
+            App.Companion.getRouter().goBack();
         }
     }
 
@@ -91,19 +95,19 @@ public abstract class BasePermissionActivity extends BaseActivity implements Act
         lockOrientationIfNeeded();
         super.onCreate(bundle);
         this.permissionsCompat = PermissionsCompat.from(this);
-        this.permissionsCompat.setCallback(this);
+        this.permissionsCompat.setPermissionsCallback(this);
         this.permissionsCompat.onRestoreInstanceState(bundle);
     }
 
     @Override
     protected void onDestroy() {
-        this.permissionsCompat.setCallback(null);
+        this.permissionsCompat.setPermissionsCallback(null);
         super.onDestroy();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (!this.permissionsCompat.handleRequestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (!this.permissionsCompat.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

@@ -14,22 +14,22 @@ import com.mitavik.mobile.textgrabber.app.App;
 
 import java.util.HashMap;
 
-import unnamed.ActivityScopeProvider;
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
 import unnamed.ConsentPreferences;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import unnamed.HandlerUtils;
 import unnamed.IntroPreferences;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.Navigator;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
-import unnamed.Toothpick;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import ru.terrakok.cicerone.Navigator;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import unnamed.ScreenFactory;
+import toothpick.Toothpick;
 
 public final class SplashActivity extends BasePermissionActivity {
     static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SplashActivity.class), "navigator",
@@ -46,8 +46,8 @@ public final class SplashActivity extends BasePermissionActivity {
                 super(0);
             }
 
-            public final ActivityScopeProvider createActivityScope() {
-                return ActivityScopeProvider.INSTANCE.forActivity((FragmentActivity) SplashActivity.this);
+            public final ScreenFactory createActivityScope() {
+                return ScreenFactory.Companion.create((FragmentActivity) SplashActivity.this);
             }
 
             @Override
@@ -58,9 +58,9 @@ public final class SplashActivity extends BasePermissionActivity {
         activityScope = LazyKt.lazy((Function0) new ActivityScopeInitializer());
     }
 
-    private ActivityScopeProvider getActivityScope() {
+    private ScreenFactory getActivityScope() {
         KProperty property = delegatedProperties[0];
-        return (ActivityScopeProvider)this.activityScope.getValue();
+        return (ScreenFactory)this.activityScope.getValue();
     }
 
     // Chooses the consent, intro or camera screen and closes the splash screen.
@@ -80,7 +80,7 @@ public final class SplashActivity extends BasePermissionActivity {
     }
 
     private Intent getGdprIntent() {
-        GdprNewUserActivity.Companion companion = GdprNewUserActivity.Companion;
+        GdprNewUserActivity.IntentFactory companion = GdprNewUserActivity.companion;
         Context context = (Context)this;
         return companion.createIntent(context);
     }
