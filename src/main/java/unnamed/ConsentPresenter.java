@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class ConsentPresenter extends BasePresenter<ConsentView> {
+import com.arellomobile.mvp.MvpPresenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ConsentPresenter extends MvpPresenter<ConsentView> {
     private final ConsentPreferences consentPreferences;
     private final ConsentConfigurator configurator;
 
     public ConsentPresenter(ConsentPreferences gdprPreferences, ConsentConfigurator configurator) {
-        Preconditions.checkParameterIsNotNull(gdprPreferences, "gdprPreferences");
-        Preconditions.checkParameterIsNotNull(configurator, "configurator");
+        Intrinsics.checkParameterIsNotNull(gdprPreferences, "gdprPreferences");
+        Intrinsics.checkParameterIsNotNull(configurator, "configurator");
         this.consentPreferences = gdprPreferences;
         this.configurator = configurator;
     }

@@ -1,8 +1,12 @@
 package unnamed;
 
-public class ConsentPresenterProvider extends BaseFragment2 {
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+public class ConsentPresenterProvider extends ViewStateProvider {
     @Override
-    public BaseViewState<? extends MvpView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ConsentViewProxy();
     }
 }

@@ -1,12 +1,17 @@
 package unnamed;
 
-public class ConsentViewProxy extends BaseViewState<ConsentView> implements ConsentView {
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+
+public class ConsentViewProxy extends MvpViewState<ConsentView> implements ConsentView {
 
     public class SetAgreeEnabledCommand extends ViewCommand<ConsentView> {
         public final boolean enabled;
 
         SetAgreeEnabledCommand(boolean enabled) {
-            super("setAgreeAndContinueButtonEnabled", AddToEndStateStrategy.class);
+            super("setAgreeAndContinueButtonEnabled", AddToEndStrategy.class);
             this.enabled = enabled;
         }
 
@@ -30,30 +35,30 @@ public class ConsentViewProxy extends BaseViewState<ConsentView> implements Cons
     @Override
     public void setAgreeAndContinueButtonEnabled(boolean enabled) {
         SetAgreeEnabledCommand setAgreeEnabledCommand = new SetAgreeEnabledCommand(enabled);
-        BasePresenter.beforeApply(setAgreeEnabledCommand);
-        if (this.views !=null) {
-            if (this.views.isEmpty()) {
+        this.mViewCommands.beforeApply(setAgreeEnabledCommand);
+        if (this.mViews !=null) {
+            if (this.mViews.isEmpty()) {
                 return;
             }
-            for (ConsentView view : this.views) {
+            for (ConsentView view : this.mViews) {
                 view.setAgreeAndContinueButtonEnabled(enabled);
             }
-            BasePresenter.afterApply(setAgreeEnabledCommand);
+            this.mViewCommands.afterApply(setAgreeEnabledCommand);
         }
     }
 
     @Override
     public void finishActivity() {
         FinishActivityCommand finishActivityCommand = new FinishActivityCommand();
-        BasePresenter.beforeApply(finishActivityCommand);
-        if (views !=null) {
-            if (views.isEmpty()) {
+        this.mViewCommands.beforeApply(finishActivityCommand);
+        if (mViews !=null) {
+            if (mViews.isEmpty()) {
                 return;
             }
-            for (ConsentView view : this.views) {
+            for (ConsentView view : this.mViews) {
                 view.finishActivity();
             }
-            BasePresenter.afterApply(finishActivityCommand);
+            this.mViewCommands.afterApply(finishActivityCommand);
         }
     }
 }

@@ -18,20 +18,21 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.arellomobile.mvp.MvpAppCompatActivity;
+
 import java.util.HashMap;
 
-import unnamed.AppResources;
-import unnamed.BaseActivity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ConsentManager;
 import unnamed.ConsentPreferences;
 import unnamed.ConsentPreferencesImpl;
 import unnamed.ConsentPresenter;
 import unnamed.ConsentView;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Preconditions;
-import unnamed.ScreenUtils;
+import unnamed.DeviceHelper;
 
-public final class GdprNewUserActivity extends BaseActivity implements ConsentView {
+public final class GdprNewUserActivity extends MvpAppCompatActivity implements ConsentView {
     /**
      * Maps view ids to views found with findViewById; it is created on the first lookup.
      */
@@ -46,10 +47,10 @@ public final class GdprNewUserActivity extends BaseActivity implements ConsentVi
     public static final GdprNewUserActivity.IntentFactory companion = new GdprNewUserActivity.IntentFactory((DefaultConstructorMarker)null);
 
     @Override
-    public void setAgreeAndContinueEnabled(boolean enabled) {
+    public void setAgreeAndContinueButtonEnabled(boolean enabled) {
         // View callback that lets the presenter switch the continue button on or off.
-        Button agreeAndContinueButton = (Button)this.getCachedView(AppResources.id.agreeAndContinueButton);
-        Preconditions.checkExpressionValueIsNotNull(agreeAndContinueButton, "agreeAndContinueButton");
+        Button agreeAndContinueButton = (Button)this.getCachedView(R.id.agreeAndContinueButton);
+        Intrinsics.checkExpressionValueIsNotNull(agreeAndContinueButton, "agreeAndContinueButton");
         agreeAndContinueButton.setEnabled(enabled);
     }
 
@@ -72,8 +73,8 @@ public final class GdprNewUserActivity extends BaseActivity implements ConsentVi
         // Orientation is requested before super.onCreate and before the layout is inflated.
         this.lockPortrait();
         super.onCreate(savedInstanceState);
-        this.setContentView(AppResources.layout.activity_gdpr_new_user);
-        ((CheckBox)this.getCachedView(AppResources.id.eulaAndPrivacyPolicyCheckbox)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new CompoundButton.OnCheckedChangeListener() {
+        this.setContentView(R.layout.activity_gdpr_new_user);
+        ((CheckBox)this.getCachedView(R.id.eulaAndPrivacyPolicyCheckbox)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton v, boolean isChecked) {
                 // Every toggle is passed to the presenter, which owns the rule for enabling the
@@ -81,45 +82,45 @@ public final class GdprNewUserActivity extends BaseActivity implements ConsentVi
                 GdprNewUserActivity.this.getPresenter().updateAgreeButton(isChecked);
             }
         }));
-        TextView gdprNewUserActivityMessage = (TextView)this.getCachedView(AppResources.id.gdprNewUserActivityMessage);
-        Preconditions.checkExpressionValueIsNotNull(gdprNewUserActivityMessage, "gdprNewUserActivityMessage");
+        TextView gdprNewUserActivityMessage = (TextView)this.getCachedView(R.id.gdprNewUserActivityMessage);
+        Intrinsics.checkExpressionValueIsNotNull(gdprNewUserActivityMessage, "gdprNewUserActivityMessage");
         gdprNewUserActivityMessage.setLinksClickable(true);
-        TextView gdprNewUserActivityMessage1 = (TextView)this.getCachedView(AppResources.id.gdprNewUserActivityMessage);
-        Preconditions.checkExpressionValueIsNotNull(gdprNewUserActivityMessage1, "gdprNewUserActivityMessage");
+        TextView gdprNewUserActivityMessage1 = (TextView)this.getCachedView(R.id.gdprNewUserActivityMessage);
+        Intrinsics.checkExpressionValueIsNotNull(gdprNewUserActivityMessage1, "gdprNewUserActivityMessage");
         // setLinksClickable alone does not make links respond to taps; LinkMovementMethod handles
         // touches on link spans.
         gdprNewUserActivityMessage1.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView eulaAndPrivacyPolicyTextView = (TextView)this.getCachedView(AppResources.id.eulaAndPrivacyPolicyTextView);
-        Preconditions.checkExpressionValueIsNotNull(eulaAndPrivacyPolicyTextView, "eulaAndPrivacyPolicyTextView");
+        TextView eulaAndPrivacyPolicyTextView = (TextView)this.getCachedView(R.id.eulaAndPrivacyPolicyTextView);
+        Intrinsics.checkExpressionValueIsNotNull(eulaAndPrivacyPolicyTextView, "eulaAndPrivacyPolicyTextView");
         // The text comes from the ConsentManager singleton and may carry link spans, which the
         // settings below make tappable.
-        eulaAndPrivacyPolicyTextView.setText((CharSequence)ConsentManager.Companion.getInstance().getEulaAndPrivacyPolicyText());
-        TextView eulaAndPrivacyPolicyTextView1 = (TextView)this.getCachedView(AppResources.id.eulaAndPrivacyPolicyTextView);
-        Preconditions.checkExpressionValueIsNotNull(eulaAndPrivacyPolicyTextView1, "eulaAndPrivacyPolicyTextView");
+        eulaAndPrivacyPolicyTextView.setText((CharSequence)ConsentManager.INSTANCE.getConfigurator().getPolicyText());
+        TextView eulaAndPrivacyPolicyTextView1 = (TextView)this.getCachedView(R.id.eulaAndPrivacyPolicyTextView);
+        Intrinsics.checkExpressionValueIsNotNull(eulaAndPrivacyPolicyTextView1, "eulaAndPrivacyPolicyTextView");
         eulaAndPrivacyPolicyTextView1.setLinksClickable(true);
-        TextView eulaAndPrivacyPolicyTextView2 = (TextView)this.getCachedView(AppResources.id.eulaAndPrivacyPolicyTextView);
-        Preconditions.checkExpressionValueIsNotNull(eulaAndPrivacyPolicyTextView2, "eulaAndPrivacyPolicyTextView");
+        TextView eulaAndPrivacyPolicyTextView2 = (TextView)this.getCachedView(R.id.eulaAndPrivacyPolicyTextView);
+        Intrinsics.checkExpressionValueIsNotNull(eulaAndPrivacyPolicyTextView2, "eulaAndPrivacyPolicyTextView");
         eulaAndPrivacyPolicyTextView2.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView analyticsTextView = (TextView)this.getCachedView(AppResources.id.analyticsTextView);
-        Preconditions.checkExpressionValueIsNotNull(analyticsTextView, "analyticsTextView");
-        analyticsTextView.setText((CharSequence)ConsentManager.Companion.getInstance().getAnalyticsText());
-        TextView analyticsTextView1 = (TextView)this.getCachedView(AppResources.id.analyticsTextView);
-        Preconditions.checkExpressionValueIsNotNull(analyticsTextView1, "analyticsTextView");
+        TextView analyticsTextView = (TextView)this.getCachedView(R.id.analyticsTextView);
+        Intrinsics.checkExpressionValueIsNotNull(analyticsTextView, "analyticsTextView");
+        analyticsTextView.setText((CharSequence)ConsentManager.INSTANCE.getConfigurator().getDescriptionText());
+        TextView analyticsTextView1 = (TextView)this.getCachedView(R.id.analyticsTextView);
+        Intrinsics.checkExpressionValueIsNotNull(analyticsTextView1, "analyticsTextView");
         analyticsTextView1.setLinksClickable(true);
-        TextView analyticsTextView2 = (TextView)this.getCachedView(AppResources.id.analyticsTextView);
-        Preconditions.checkExpressionValueIsNotNull(analyticsTextView2, "analyticsTextView");
+        TextView analyticsTextView2 = (TextView)this.getCachedView(R.id.analyticsTextView);
+        Intrinsics.checkExpressionValueIsNotNull(analyticsTextView2, "analyticsTextView");
         analyticsTextView2.setMovementMethod(LinkMovementMethod.getInstance());
-        ((Button)this.getCachedView(AppResources.id.agreeAndContinueButton)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((Button)this.getCachedView(R.id.agreeAndContinueButton)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Both optional checkboxes are read at click time, so the saved consent reflects
                 // their state at the moment of the tap.
                 ConsentPresenter presenter = GdprNewUserActivity.this.getPresenter();
-                CheckBox analyticsCheckbox = (CheckBox)GdprNewUserActivity.this.getCachedView(AppResources.id.analyticsCheckbox);
-                Preconditions.checkExpressionValueIsNotNull(analyticsCheckbox, "analyticsCheckbox");
+                CheckBox analyticsCheckbox = (CheckBox)GdprNewUserActivity.this.getCachedView(R.id.analyticsCheckbox);
+                Intrinsics.checkExpressionValueIsNotNull(analyticsCheckbox, "analyticsCheckbox");
                 boolean analyticsChecked = analyticsCheckbox.isChecked();
-                CheckBox adsCheckbox = (CheckBox)GdprNewUserActivity.this.getCachedView(AppResources.id.adsCheckbox);
-                Preconditions.checkExpressionValueIsNotNull(adsCheckbox, "adsCheckbox");
+                CheckBox adsCheckbox = (CheckBox)GdprNewUserActivity.this.getCachedView(R.id.adsCheckbox);
+                Intrinsics.checkExpressionValueIsNotNull(adsCheckbox, "adsCheckbox");
                 boolean adsChecked = adsCheckbox.isChecked();
                 presenter.saveConsent(analyticsChecked, adsChecked);
             }
@@ -130,7 +131,7 @@ public final class GdprNewUserActivity extends BaseActivity implements ConsentVi
     protected void onStart() {
         super.onStart();
         // Runs on every start, including returns from the background, not only on first creation.
-        ConsentManager.Companion.getInstance().onNewUserScreenStarted();
+        ConsentManager.INSTANCE.getConfigurator().onPolicyOpened();
     }
 
     public final ConsentPresenter getPresenter() {
@@ -138,7 +139,7 @@ public final class GdprNewUserActivity extends BaseActivity implements ConsentVi
         if (presenter == null) {
             // This throws if nothing has assigned presenter; createPresenter only builds and
             // returns a presenter without storing it.
-            Preconditions.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         return presenter;
@@ -157,11 +158,11 @@ public final class GdprNewUserActivity extends BaseActivity implements ConsentVi
         Context context = this;
         // Preferences are built from this activity as Context and paired with the shared
         // ConsentManager.
-        return new ConsentPresenter((ConsentPreferences) preferencesFactory.create(context), ConsentManager.Companion.getInstance());
+        return new ConsentPresenter((ConsentPreferences) preferencesFactory.create(context), ConsentManager.INSTANCE);
     }
 
     private final void lockPortrait() {
-        if (ScreenUtils.shouldLockPortrait(this)) {
+        if (DeviceHelper.isSmallScreen()) {
             // 1 is SCREEN_ORIENTATION_PORTRAIT; other devices keep their default orientation.
             this.setRequestedOrientation(1);
         }
@@ -173,7 +174,7 @@ public final class GdprNewUserActivity extends BaseActivity implements ConsentVi
         }
 
         public final Intent createIntent(Context context) {
-            Preconditions.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // An explicit intent that targets this activity class.
             return new Intent(context, GdprNewUserActivity.class);
         }
