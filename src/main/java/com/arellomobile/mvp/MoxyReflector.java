@@ -1,0 +1,43 @@
+/*
+ * The registry that Moxy reads to bind presenters, which its annotation processor would write into
+ * the app: the view state of each presenter, the presenter binders of each view and the state
+ * strategies. It takes in the gdpr module's registry and adds the app's own screens.
+ */
+package com.arellomobile.mvp;
+
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.IntroActivity;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.IntroActivityModule;
+import unnamed.PresenterRegistry;
+
+public final class MoxyReflector {
+    private static final Map<Class<?>, Object> sViewStateProviders = new HashMap<>();
+    private static final Map<Class<?>, List<Object>> sPresenterBinders = new HashMap<>();
+    private static final Map<Class<?>, Object> sStrategies = new HashMap<>();
+
+    static {
+        sViewStateProviders.putAll(PresenterRegistry.getPresenterProviders());
+        sPresenterBinders.putAll(PresenterRegistry.getListProviders());
+        sStrategies.putAll(PresenterRegistry.getSingletonProviders());
+
+        sPresenterBinders.put(IntroActivity.class, Arrays.<Object>asList(new IntroActivityModule()));
+    }
+
+    public static Object getViewState(Class<?> presenterClass) {
+        ViewStateProvider viewStateProvider = (ViewStateProvider) sViewStateProviders.get(presenterClass);
+        return viewStateProvider == null ? null : viewStateProvider.getViewState();
+    }
+
+    public static List<Object> getPresenterBinders(Class<?> delegated) {
+        return sPresenterBinders.get(delegated);
+    }
+
+    public static Object getStrategy(Class<?> strategyClass) {
+        return sStrategies.get(strategyClass);
+    }
+}
