@@ -68,7 +68,7 @@ class ActivityScreenNavigator(private val activity: FragmentActivity) : ScreenFa
         // notes_screen, CLEAR_TOP brings back an existing NotesActivity in the task and closes the
         // activities above it, rather than stacking a new one.
         val intent = when (screen.screenKey) {
-            "camera_screen" -> CameraActivity.Companion.createIntent(context)
+            "camera_screen" -> CameraActivity.Companion(null).createIntent(context)
 
             "new_note_screen" -> NoteWrapperActivity.newIntent(context, screen.data as NewNoteData)
 
@@ -94,7 +94,7 @@ class ActivityScreenNavigator(private val activity: FragmentActivity) : ScreenFa
                 NoteWrapperActivity.newEmptyIntent(context, true)
             }
 
-            "gallery_screen" -> TgaGalleryActivity.Companion.createIntent(context, false, -1L, -1L, null)
+            "gallery_screen" -> TgaGalleryActivity.Companion(null).createIntent(context, false, -1L, -1L, null)
 
             "intro_screen" -> Intent(context, IntroActivity::class.java)
 

@@ -91,7 +91,7 @@ public abstract class BasePermissionActivity extends MvpAppCompatActivity implem
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         lockOrientationIfNeeded();
         super.onCreate(bundle);
         this.permissionsCompat = PermissionsCompat.from(this);

@@ -107,7 +107,7 @@ class MainNavigator2(private val activity: FragmentActivity) : ScreenFactory {
     // IllegalStateException when their data has the wrong type. The new note data is cast without
     // a check.
     val intent = when (c.screenKey) {
-      "camera_screen" -> CameraActivity.Companion.createIntent(context)
+      "camera_screen" -> CameraActivity.Companion(null).createIntent(context)
       "new_note_screen" -> NoteWrapperActivity.newIntent(context, c.data as NewNoteData)
       "preview_screen" -> {
         val uri = c.data as? Uri
@@ -124,7 +124,7 @@ class MainNavigator2(private val activity: FragmentActivity) : ScreenFactory {
       }
       "dialog_marketo_email" -> Intent(context, MarketoActivity::class.java)
       "store_screen_activity" -> Intent(context, StoreActivity::class.java)
-      "gallery_screen" -> TgaGalleryActivity.Companion.createIntent(context, false, -1L, -1L, null)
+      "gallery_screen" -> TgaGalleryActivity.Companion(null).createIntent(context, false, -1L, -1L, null)
       "intro_screen" -> Intent(context, IntroActivity::class.java)
       "ocr_preview_screen" -> {
         val data = c.data as? PreviewOcrData

@@ -31,6 +31,7 @@ import unnamed.ConsentPreferencesImpl;
 import unnamed.ConsentPresenter;
 import unnamed.ConsentView;
 import unnamed.DeviceHelper;
+import unnamed.R;
 
 public final class GdprNewUserActivity extends MvpAppCompatActivity implements ConsentView {
     /**
