@@ -3,6 +3,10 @@
  */
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 final class ActionConsumer implements Consumer {
 	private final Function1 function;
 

@@ -4,6 +4,10 @@
  */
 package unnamed;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 final class AdvanceMapper<T, R> implements Function<T, R> {
 	public static final AdvanceMapper INSTANCE;
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import java.util.List;
+
+import kotlin.jvm.functions.Function3;
 
 public final class ListItemAdapter extends ItemsAdapter {
     public ListItemAdapter(Function3 onBindViewHolder) {

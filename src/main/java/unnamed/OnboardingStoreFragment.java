@@ -18,6 +18,14 @@ import com.mitavik.mobile.textgrabber.app.ui.view.widget.ButtonWithProgress;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.solovyev.android.checkout.ActivityCheckout;
+import org.solovyev.android.checkout.Checkout;
+
+import toothpick.Toothpick;
+
 public final class OnboardingStoreFragment extends BaseNoteFragment implements OnboardingStoreView {
     public OnboardingStorePresenter presenter;
     private HashMap store;

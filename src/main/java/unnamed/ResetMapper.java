@@ -4,6 +4,11 @@
  */
 package unnamed;
 
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 final class ResetMapper<T, R> implements Function<T, R> {
 	public static final ResetMapper INSTANCE;
 

@@ -11,6 +11,11 @@ package com.mitavik.mobile.textgrabber.app;
 import android.app.Application;
 import android.content.Context;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import toothpick.Toothpick;
+
 import unnamed.AnalyticsInteractor;
 import unnamed.BaseApplication;
 import unnamed.BaseRouter;
@@ -20,8 +25,6 @@ import unnamed.ConsentManager;
 import unnamed.ConsentPreferences;
 import unnamed.Config;
 import unnamed.DebugPreferences;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
 import unnamed.Logger;
 import unnamed.NavigatorHolder;
 import unnamed.PictureStorage;
@@ -34,7 +37,6 @@ import unnamed.SchedulerProvider;
 import unnamed.ScopeHolder;
 import unnamed.ScopeInitializer;
 import unnamed.SettingsMigrator;
-import unnamed.Toothpick;
 
 public final class App extends BaseApplication {
 

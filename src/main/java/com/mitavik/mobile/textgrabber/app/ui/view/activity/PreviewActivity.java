@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.mitavik.mobile.crop.CropImageView;
 import com.mitavik.mobile.gallery.ui.view.widget.TintedProgressBar;
 import com.mitavik.mobile.textgrabber.app.App;
@@ -23,6 +26,18 @@ import com.mitavik.mobile.textgrabber.app.ui.view.widget.ChangeOcrLanguagesButto
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import toothpick.Toothpick;
+
 import unnamed.ActivityScopeProvider;
 import unnamed.AppResources.ResourceIds;
 import unnamed.BasePermissionActivity;
@@ -30,30 +45,17 @@ import unnamed.BasePermissionsFragment;
 import unnamed.BitmapTarget;
 import unnamed.CropParams;
 import unnamed.CropVertexPreview;
-import unnamed.DefaultConstructorMarker;
 import unnamed.FirebaseScreenParameter;
-import unnamed.Function0;
-import unnamed.Glide;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
 import unnamed.LanguageSelectDialog;
-import unnamed.Lazy;
-import unnamed.LazyKt;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.PopupView;
 import unnamed.PopupViewImpl;
 import unnamed.PreviewPresenter;
 import unnamed.PreviewView;
-import unnamed.PropertyReference1Impl;
 import unnamed.Quad;
 import unnamed.RecognitionResult;
-import unnamed.Reflection;
-import unnamed.RequestListener;
 import unnamed.Size;
-import unnamed.Target;
-import unnamed.Toothpick;
 import unnamed.VertexDraggable;
 
 public final class PreviewActivity extends BasePermissionActivity implements View.OnClickListener, PreviewView, LanguageSelectDialog.LanguageSelectListener, CropImageView.OnCropEdgesChangeListener, BitmapTarget.BitmapCallback {
