@@ -159,7 +159,7 @@ public final class GdprNewUserActivity extends MvpAppCompatActivity implements C
         Context context = this;
         // Preferences are built from this activity as Context and paired with the shared
         // ConsentManager.
-        return new ConsentPresenter((ConsentPreferences) preferencesFactory.create(context), ConsentManager.INSTANCE);
+        return new ConsentPresenter((ConsentPreferences) preferencesFactory.create(context), ConsentManager.INSTANCE.getConfigurator());
     }
 
     private final void lockPortrait() {
