@@ -14,24 +14,22 @@ import com.mitavik.mobile.textgrabber.app.App;
 
 import java.util.HashMap;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
-
-import toothpick.Toothpick;
-
-import unnamed.ActivityScopeProvider;
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
 import unnamed.ConsentPreferences;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import unnamed.HandlerUtils;
 import unnamed.IntroPreferences;
-import unnamed.Navigator;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import ru.terrakok.cicerone.Navigator;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import unnamed.ScreenFactory;
+import toothpick.Toothpick;
 
 public final class SplashActivity extends BasePermissionActivity {
     static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SplashActivity.class), "navigator",
@@ -48,8 +46,8 @@ public final class SplashActivity extends BasePermissionActivity {
                 super(0);
             }
 
-            public final ActivityScopeProvider createActivityScope() {
-                return ActivityScopeProvider.INSTANCE.forActivity((FragmentActivity) SplashActivity.this);
+            public final ScreenFactory createActivityScope() {
+                return ScreenFactory.Companion.create((FragmentActivity) SplashActivity.this);
             }
 
             @Override
@@ -60,9 +58,9 @@ public final class SplashActivity extends BasePermissionActivity {
         activityScope = LazyKt.lazy((Function0) new ActivityScopeInitializer());
     }
 
-    private ActivityScopeProvider getActivityScope() {
+    private ScreenFactory getActivityScope() {
         KProperty property = delegatedProperties[0];
-        return (ActivityScopeProvider)this.activityScope.getValue();
+        return (ScreenFactory)this.activityScope.getValue();
     }
 
     // Chooses the consent, intro or camera screen and closes the splash screen.
@@ -82,7 +80,7 @@ public final class SplashActivity extends BasePermissionActivity {
     }
 
     private Intent getGdprIntent() {
-        GdprNewUserActivity.Companion companion = GdprNewUserActivity.Companion;
+        GdprNewUserActivity.IntentFactory companion = GdprNewUserActivity.companion;
         Context context = (Context)this;
         return companion.createIntent(context);
     }
