@@ -9,7 +9,7 @@ import com.mitavik.mobile.ocr4.layout.MocrTextAreasOnPhoto;
 import java.io.IOException;
 import java.util.Collection;
 
-import unnamed.yx;
+import unnamed.Validator;
 
 /** __ Not for public use. __ Contains the methods for working with the context of the accumulation of information so as to restore the exact original text from image fragments. */
 public class FullTextFrameMerger extends RecognitionContextHolderImpl {
@@ -17,7 +17,7 @@ public class FullTextFrameMerger extends RecognitionContextHolderImpl {
     FullTextFrameMerger() throws BadLicenseException {
     }
 
-    FullTextFrameMerger(Rect imageRectangle, Collection<MocrCharacter[]> mocrCharacterLines, Collection<Rect> rectangles , java.lang.String dataCaptureType, yx.a<java.lang.String> customOnValidate, String translationDictionary, DataCaptureDocumentType dataCaptureDocumentType) throws BadLicenseException, IOException {
+    FullTextFrameMerger(Rect imageRectangle, Collection<MocrCharacter[]> mocrCharacterLines, Collection<Rect> rectangles , java.lang.String dataCaptureType, Validator<java.lang.String> customOnValidate, String translationDictionary, DataCaptureDocumentType dataCaptureDocumentType) throws BadLicenseException, IOException {
         try {
             DataArray customDataArray = null;
             MocrCharacter[][] mocrCharacterLinesArray = mocrCharacterLines != null ? mocrCharacterLines.toArray(new MocrCharacter[0][]) : null;

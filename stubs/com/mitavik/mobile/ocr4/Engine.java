@@ -1,0 +1,69 @@
+// Stands in for the OCR engine SDK's class of this name, which can't be had. The engine's native library is
+// replaced by the bindings in src/test (ShadowRecognitionContext and ShadowLicense, named in robolectric.properties),
+// which hand recognition to Debian's tesseract; so there is no library to load, and the engine's own data files
+// (patterns, dictionaries, keywords) are empty arrays. The licence check stays in License.loadLicense.
+package com.mitavik.mobile.ocr4;
+
+import android.content.Context;
+
+import java.util.List;
+
+public final class Engine {
+    public enum RecognitionPatterns {
+        EUROPEAN, CJK, KOREAN_SPECIFIC, MRZ, PASSPORT_RU, KOREAN_HANJA
+    }
+
+    private static Engine instance;
+    private final License license;
+    private final RecognitionData recognitionData = new RecognitionData();
+
+    private Engine(License license) {
+        this.license = license;
+    }
+
+    public static void loadNativeLibrary() {
+    }
+
+    public static Engine createInstance(Context context, List<DataSource> dataSources, License license)
+            throws BadLicenseException {
+        instance = new Engine(license);
+        license.loadLicense(instance);
+        return instance;
+    }
+
+    public static Engine getInstance() {
+        return instance;
+    }
+
+    public License getLicense() {
+        return license;
+    }
+
+    public RecognitionData getRecognitionData() {
+        return recognitionData;
+    }
+
+    public RecognitionManager getRecognitionManager(RecognitionConfiguration configuration) throws BadLicenseException {
+        return new RecognitionManagerImpl(configuration);
+    }
+
+    public DataArray getPatternsData(String name) {
+        return new DataArray();
+    }
+
+    public DataArray getPatternsData(RecognitionPatterns patterns) {
+        return new DataArray();
+    }
+
+    public DataArray getDictionaryData(IRecognitionLanguage language) {
+        return new DataArray();
+    }
+
+    public DataArray getKeywordsData(RecognitionLanguage language) {
+        return new DataArray();
+    }
+
+    public DataArray getTranslationDictionaryData(String fileName) {
+        return new DataArray();
+    }
+}
