@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -8,7 +10,7 @@ public final class CachePictureStorage implements PictureStorage {
     private final Context context;
 
     public CachePictureStorage(Context context) {
-        ckh.h(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
@@ -20,7 +22,7 @@ public final class CachePictureStorage implements PictureStorage {
     @Override
     public Uri getUri() {
         Uri fromFile = Uri.fromFile(context.getCacheDir());
-        ckh.g(fromFile, "Uri.fromFile(context.cacheDir)");
+        Intrinsics.checkExpressionValueIsNotNull(fromFile, "Uri.fromFile(context.cacheDir)");
         return fromFile;
     }
 }

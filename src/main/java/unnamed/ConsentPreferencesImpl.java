@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +14,7 @@ import kotlin.reflect.KProperty;
 
 public final class ConsentPreferencesImpl implements ConsentPreferences {
     private final Context context;
-    private final LazyProperty preferences;
+    private final Lazy preferences;
     static final KProperty[] properties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConsentPreferencesImpl.class), "preferences", "getPreferences()Landroid/content/SharedPreferences;"))};
     public static final Factory Companion = new Factory((DefaultConstructorMarker) null);
 
@@ -47,11 +50,11 @@ public final class ConsentPreferencesImpl implements ConsentPreferences {
     public ConsentPreferencesImpl(Context context) {
         Preconditions.checkParameterIsNotNull(context, "context");
         this.context = context;
-        this.preferences = LazyFactory.lazy((Function0) new PreferencesInitializer());
+        this.preferences = LazyKt.lazy((Function0) new PreferencesInitializer());
     }
 
     private final SharedPreferences getPreferences() {
-        LazyProperty lazyProperty = this.preferences;
+        Lazy lazyProperty = this.preferences;
         KProperty property = properties[0];
         return (SharedPreferences) lazyProperty.getValue();
     }

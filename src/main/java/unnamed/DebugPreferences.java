@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,7 +18,7 @@ import android.content.SharedPreferences;
  */
 public final class DebugPreferences {
     private final Context context;
-    private final cgy sharedPreferencesLazy = cgz.c(new cju() {
+    private final Lazy sharedPreferencesLazy = LazyKt.lazy(new Function0() {
         final public SharedPreferences getSharedPreferences() {
 
             return access$getContext$sp(DebugPreferences.this).getSharedPreferences("DEBUG_PREFERENCES_FILE", 0);
@@ -23,8 +32,8 @@ public final class DebugPreferences {
     private boolean debugEnabled;
 
     private SharedPreferences getSharedPreferences() {
-        cgy lazy = this.sharedPreferencesLazy;
-        clr property = propertyDelegates[0];
+        Lazy lazy = this.sharedPreferencesLazy;
+        KProperty property = propertyDelegates[0];
         return (SharedPreferences) lazy.getValue();
     }
 
@@ -35,7 +44,7 @@ public final class DebugPreferences {
     }
 
     public final void setTestTranslateServerUrl(String url) {
-        ckh.h(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         this.ensureDebugEnabled();
         if (url.length() == 0) {
             return;
@@ -121,11 +130,11 @@ public final class DebugPreferences {
 
     public DebugPreferences(Context context) {
         super();
-        ckh.h(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
-    static final clr[] propertyDelegates = new clr[]{(clr) ckq.a(new cko(ckq.S(DebugPreferences.class), "sharedPreferences", "getSharedPreferences()Landroid/content/SharedPreferences;"))};
+    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DebugPreferences.class), "sharedPreferences", "getSharedPreferences()Landroid/content/SharedPreferences;"))};
 
     public static final Companion Companion = new Companion(null);
 
@@ -138,7 +147,7 @@ public final class DebugPreferences {
         private Companion() {
         }
 
-        public Companion(cke marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

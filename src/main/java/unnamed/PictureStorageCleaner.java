@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 
 import java.io.File;
@@ -7,25 +11,25 @@ import java.io.File;
 public final class PictureStorageCleaner {
 
     public static final void clean(final PictureStorage pictureStorage, SchedulerProvider schedulerProvider) {
-        ckh.h(pictureStorage, "pictureStorage");
-        ckh.h(schedulerProvider, "schedulerProvider");
-        bzo.j(new Runnable() {
+        Intrinsics.checkParameterIsNotNull(pictureStorage, "pictureStorage");
+        Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
+        Completable.fromRunnable(new Runnable() {
             @Override
             public final void run() {
                 Logger.info("PictureStorageClean", "Start picture storage clean");
                 Uri uri = pictureStorage.getUri();
-                ckh.g(uri, "pictureStorage.destinationDirectory");
+                Intrinsics.checkExpressionValueIsNotNull(uri, "pictureStorage.destinationDirectory");
                 String path = uri.getPath();
                 File[] listFiles = new File(path).listFiles();
                 for (File file : listFiles) {
-                    ckh.g(file, "file");
-                    cjn.L(file);
+                    Intrinsics.checkExpressionValueIsNotNull(file, "file");
+                    FilesKt.deleteRecursively(file);
                 }
 
                 Logger.info("PictureStorageClean", "End picture storage clean");
             }
         })
-                .b(schedulerProvider.io())
-                .aev();
+                .subscribeOn(schedulerProvider.io())
+                .subscribe();
     }
 }

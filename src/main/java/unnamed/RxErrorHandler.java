@@ -6,12 +6,17 @@
  */
 package unnamed;
 
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 
-public final class RxErrorHandler implements cbd {
+public final class RxErrorHandler implements Consumer {
     public static final Companion Companion = new Companion(null);
 
-    private final void unwrapAndHandle(caz wrapper) {
+    private final void unwrapAndHandle(UndeliverableException wrapper) {
         Throwable cause = wrapper.getCause();
         // A wrapper with a null cause is dropped without any log.
         if (cause != null) {
@@ -36,7 +41,7 @@ public final class RxErrorHandler implements cbd {
     private final void postToUncaughtHandler(Throwable error) {
         Logger.error("RxJavaErrorHandler", "exception is posted to uncaught exception handler", error);
         Thread thread = Thread.currentThread();
-        ckh.g(thread, "Thread.currentThread()");
+        Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");
         // Runs synchronously on the calling thread; when that thread has no handler of its own,
         // getUncaughtExceptionHandler returns its thread group.
         thread.getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), error);
@@ -49,9 +54,9 @@ public final class RxErrorHandler implements cbd {
     }
 
     public void handleError(Throwable originalException) {
-        ckh.h(originalException, "originalException");
-        if (originalException instanceof caz) {
-            this.unwrapAndHandle((caz) originalException);
+        Intrinsics.checkParameterIsNotNull(originalException, "originalException");
+        if (originalException instanceof UndeliverableException) {
+            this.unwrapAndHandle((UndeliverableException) originalException);
         } else {
             this.postToUncaughtHandler(originalException);
         }
@@ -62,7 +67,7 @@ public final class RxErrorHandler implements cbd {
         private Companion() {
         }
 
-        public Companion(cke marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

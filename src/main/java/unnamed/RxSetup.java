@@ -1,18 +1,22 @@
 /*
- * Singleton whose setUp installs RxErrorHandler through cgl.j and only then calls cgl.afJ().
+ * Singleton whose setUp installs RxErrorHandler as the RxJava error handler and only then locks the
+ * RxJava plugins down.
  */
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 public final class RxSetup {
-    public static final RxSetup instance;
+    public static final RxSetup INSTANCE;
 
     private final void registerErrorHandler() {
-        cgl.j((cbd)(new RxErrorHandler()));
+        RxJavaPlugins.setErrorHandler((Consumer)(new RxErrorHandler()));
     }
 
     public final void setUp() {
         this.registerErrorHandler();
-        cgl.afJ();
+        RxJavaPlugins.lockdown();
     }
 
     private RxSetup() {
@@ -20,6 +24,6 @@ public final class RxSetup {
 
     static {
         RxSetup setup = new RxSetup();
-        instance = setup;
+        INSTANCE = setup;
     }
 }

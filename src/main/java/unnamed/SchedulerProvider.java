@@ -4,14 +4,16 @@
  */
 package unnamed;
 
+import io.reactivex.Scheduler;
+
 /**
  * Providing scheduler
  */
 public interface SchedulerProvider {
 
-    caf mainThread();
+    Scheduler mainThread();
 
-    caf io();
+    Scheduler io();
 
-    caf computation();
+    Scheduler computation();
 }
