@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class ConsentModule extends BaseModule {
+import toothpick.config.Module;
+
+public final class ConsentModule extends Module {
     public ConsentModule() {
-        bind(ConsentPreferences.class).to(ConsentPreferencesImpl.class).register();
+        bind(ConsentPreferences.class).to(ConsentPreferencesImpl.class);
     }
 }
