@@ -1,7 +1,11 @@
 package unnamed;
 
-public final class RtrSdkScopeModule extends BaseModule {
+import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder;
+
+import toothpick.config.Module;
+
+public final class RtrSdkScopeModule extends Module {
     public RtrSdkScopeModule() {
-        bind(RtrEngineHolder.class).asSingleton();
+        bind(RtrEngineHolder.class).singletonInScope();
     }
 }

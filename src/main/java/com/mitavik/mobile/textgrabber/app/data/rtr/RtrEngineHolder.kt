@@ -3,9 +3,10 @@ package com.mitavik.mobile.textgrabber.app.data.rtr
 import android.content.Context
 
 import com.mitavik.mobile.rtr.Engine
-import com.mitavik.mobile.textgrabber.app.util.Logger
 
 import javax.inject.Inject
+
+import unnamed.Logger
 
 class RtrEngineHolder @Inject constructor(private val context: Context) {
     companion object {
@@ -19,12 +20,12 @@ class RtrEngineHolder @Inject constructor(private val context: Context) {
     fun initializeRtrEngine() {
         try {
             isInitialized = true
-            Logger.i(TAG, "initializing start")
+            Logger.info(TAG, "initializing start")
             engine = Engine.load(context, LICENSE_FILE_NAME)
-            Logger.i(TAG, "initializing end")
+            Logger.info(TAG, "initializing end")
 
         } catch (t: Throwable) {
-            Logger.e(TAG, "Error loading MITAVIK RTR SDK:", t)
+            Logger.error(TAG, "Error loading MITAVIK RTR SDK:", t)
         }
     }
 
