@@ -6,6 +6,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import toothpick.Toothpick;
 import io.reactivex.disposables.Disposable;
 
 public class ScopeHolder {
@@ -15,7 +17,7 @@ public class ScopeHolder {
   public static void initScope(Context context) {
     EmailPreferences emailPreferences = new EmailPreferencesStore(context);
     if (emailPreferences.hasPendingEmail() && NetworkUtils.isNetworkConnected()) {
-      rootScope = GalleryScopes.openScope("ROOT_SCOPE")
+      rootScope = Toothpick.openScope("ROOT_SCOPE")
           .getInstance(MarketoInteractor.class)
           .registerEmail(emailPreferences.getPendingEmail())
           .subscribe();

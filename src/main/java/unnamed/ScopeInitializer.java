@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.app.Application;
+
+import toothpick.Toothpick;
+import toothpick.configuration.Configuration;
+import toothpick.registries.FactoryRegistryLocator;
+import toothpick.registries.MemberInjectorRegistryLocator;
 import android.arch.lifecycle.LifecycleObserver;
 
 public final class ScopeInitializer {
@@ -11,7 +16,7 @@ public final class ScopeInitializer {
 
     // Scope tree: ROOT -> RTR_SDK -> CAMERA / PREVIEW, and ROOT -> NOTE.
     private final void installScopes(Application application) {
-        GalleryScopes.createRootScope("ROOT_SCOPE").install(
+        Toothpick.openScope("ROOT_SCOPE").installModules(
                 new RootScopeModule(application),
                 new RecognitionModule(),
                 new RootBindingsModule(),
@@ -27,22 +32,23 @@ public final class ScopeInitializer {
                 new PremiumModule(PremiumPresenter.class),
                 new GalleryModule(application, "ROOT_SCOPE", GalleryAnalyticsTracker.class)
         );
-        GalleryScopes.createChildScope("ROOT_SCOPE", "RTR_SDK_SCOPE").install(new RtrSdkScopeModule());
-        GalleryScopes.createChildScope("RTR_SDK_SCOPE", "CAMERA_SCOPE").install(
+        Toothpick.openScopes("ROOT_SCOPE", "RTR_SDK_SCOPE").installModules(new RtrSdkScopeModule());
+        Toothpick.openScopes("RTR_SDK_SCOPE", "CAMERA_SCOPE").installModules(
                 new CameraScopeModule(),
                 new CameraScopeCommonModule()
         );
-        GalleryScopes.createChildScope("RTR_SDK_SCOPE", "PREVIEW_SCOPE").install(new PreviewBindingsModule());
-        GalleryScopes.createChildScope("ROOT_SCOPE", "NOTE_SCOPE").install(
+        Toothpick.openScopes("RTR_SDK_SCOPE", "PREVIEW_SCOPE").installModules(new PreviewBindingsModule());
+        Toothpick.openScopes("ROOT_SCOPE", "NOTE_SCOPE").installModules(
                 new NoteScopeModule(),
                 new CameraScopeCommonModule()
         );
     }
 
     private final void initRegistries() {
-        GalleryScopes.setComponentRegistry(ComponentRegistryHolder.getInstance().getRegistry());
-        ServiceRegistrar.register(new ServiceRegistry());
-        ModuleRegistrar.register(new ModuleRegistry());
+        // No reflection: factories and member injectors come from the app's own registries.
+        Toothpick.setConfiguration(Configuration.forProduction().disableReflection());
+        FactoryRegistryLocator.setRootRegistry(new ServiceRegistry());
+        MemberInjectorRegistryLocator.setRootRegistry(new ModuleRegistry());
     }
 
     public final void initialize(Application application) {

@@ -11,27 +11,29 @@ package com.mitavik.mobile.textgrabber.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+
+import ru.terrakok.cicerone.BaseRouter;
+import ru.terrakok.cicerone.Cicerone;
+import ru.terrakok.cicerone.NavigatorHolder;
+import ru.terrakok.cicerone.Router;
 
 import toothpick.Toothpick;
 
 import unnamed.AnalyticsInteractor;
 import unnamed.BaseApplication;
-import unnamed.BaseRouter;
-import unnamed.Cicerone;
 import unnamed.ConsentConfigurator;
 import unnamed.ConsentManager;
 import unnamed.ConsentPreferences;
 import unnamed.Config;
 import unnamed.DebugPreferences;
 import unnamed.Logger;
-import unnamed.NavigatorHolder;
 import unnamed.PictureStorage;
 import unnamed.PictureStorageCleaner;
 import unnamed.ReminderPreferences;
-import unnamed.Router;
-import unnamed.RtrEngineHolder;
 import unnamed.RxSetup;
 import unnamed.SchedulerProvider;
 import unnamed.ScopeHolder;
@@ -108,14 +110,14 @@ public final class App extends BaseApplication {
 
     private final void initRtrSdk() {
         RtrEngineHolder rtrEngineHolder = (RtrEngineHolder)Toothpick.openScope("RTR_SDK_SCOPE").getInstance((Class)RtrEngineHolder.class);
-        rtrEngineHolder.initialize();
+        rtrEngineHolder.initializeRtrEngine();
     }
 
     private final void initGdpr() {
         ConsentConfigurator gdprConfigurator = (ConsentConfigurator)Toothpick.openScope("ROOT_SCOPE").getInstance((Class)ConsentConfigurator.class);
         ConsentPreferences gdprPreferences = (ConsentPreferences)Toothpick.openScope("ROOT_SCOPE").getInstance((Class)ConsentPreferences.class);
-        ConsentManager.instance.setConfigurator(gdprConfigurator);
-        ConsentManager consentManager = ConsentManager.instance;
+        ConsentManager.INSTANCE.setConfigurator(gdprConfigurator);
+        ConsentManager consentManager = ConsentManager.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull(gdprPreferences, "gdprPreferences");
         consentManager.applyStoredConsent(gdprPreferences);
     }
