@@ -11,6 +11,8 @@ package unnamed;
 
 import java.util.Calendar;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ScreenSelector implements Launcher {
     private static final String DIALOG_ID_RATE = "rate_dialog_screen";
     private static final String DIALOG_ID_EMAIL = "dialog_marketo_email";
@@ -236,7 +238,7 @@ public final class ScreenSelector implements Launcher {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

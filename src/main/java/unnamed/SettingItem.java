@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SettingItem {
     private final String title;
     private final String subtitle;
@@ -11,8 +13,8 @@ public abstract class SettingItem {
 
     public SettingItem(String title, String subtitle, int type) {
         super();
-        ckh.h(title, "title");
-        ckh.h(subtitle, "subtitle");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(subtitle, "subtitle");
         this.title = title;
         this.subtitle = subtitle;
         this.type = type;

@@ -3,9 +3,18 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 public final class SharedCommonPreferences implements CommonPreferences {
     private final Context context;
-    private final cgy sharedPreferencesLazy = cgz.c(new cju() {
+    private final Lazy sharedPreferencesLazy = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return getPreferences();
@@ -18,8 +27,8 @@ public final class SharedCommonPreferences implements CommonPreferences {
     });
 
     private SharedPreferences getPreferences() {
-        cgy lazy = this.sharedPreferencesLazy;
-        clr property = propertyDelegates[0];
+        Lazy lazy = this.sharedPreferencesLazy;
+        KProperty property = propertyDelegates[0];
         return (SharedPreferences) lazy.getValue();
     }
 
@@ -53,11 +62,11 @@ public final class SharedCommonPreferences implements CommonPreferences {
 
     public SharedCommonPreferences(Context context) {
         super();
-        ckh.h(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
-    static final clr[] propertyDelegates = new clr[]{(clr) ckq.a(new cko(ckq.S(SharedCommonPreferences.class), "preference", "getPreference()Landroid/content/SharedPreferences;"))};
+    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SharedCommonPreferences.class), "preference", "getPreference()Landroid/content/SharedPreferences;"))};
 
     public static final Companion Companion = new Companion(null);
 
@@ -70,7 +79,7 @@ public final class SharedCommonPreferences implements CommonPreferences {
         private Companion() {
         }
 
-        public Companion(cke marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
