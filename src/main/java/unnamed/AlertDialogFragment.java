@@ -1,7 +1,7 @@
 /*
  * Base for dialogs whose content view is supplied by a subclass through createContentView and
  * whose buttons are supplied through configureDialog. onCreateDialog inflates that view, runs
- * onViewCreated on it, lets the subclass configure an AppAlertDialog builder, and listens for the
+ * onViewCreated on it, lets the subclass configure an AlertDialog builder, and listens for the
  * dialog being shown. Positive and negative clicks that reach onClick are turned into results by
  * sendResult. sendResult delivers them to the target fragment, the parent fragment or an
  * ActivityResultListener host activity, whichever it finds first. requestCode is kept across
@@ -17,6 +17,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
+import android.support.v7.app.AlertDialog;
+
+import com.arellomobile.mvp.MvpAppCompatDialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,7 +27,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class AlertDialogFragment extends BaseDialogFragment
+public abstract class AlertDialogFragment extends MvpAppCompatDialogFragment
     implements DialogInterface.OnClickListener, DialogInterface.OnShowListener {
     private static final String ALERT_STATE_KEY = "alert_dialog_state";
     private static final String REQUEST_CODE_KEY = "request_code";
@@ -47,7 +50,7 @@ public abstract class AlertDialogFragment extends BaseDialogFragment
 
     public abstract View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle);
 
-    public abstract void configureDialog(AppAlertDialog.AlertBuilder builder, Bundle savedInstanceState);
+    public abstract void configureDialog(AlertDialog.Builder builder, Bundle savedInstanceState);
 
     public void _$_clearFindViewByIdCache() {
         if (this._$_findViewCache != null) {
@@ -113,7 +116,7 @@ public abstract class AlertDialogFragment extends BaseDialogFragment
         if (context == null) {
             throw new IllegalStateException("context can't be null!");
         }
-        AppAlertDialog.AlertBuilder builder = new AppAlertDialog.AlertBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         // The container is null because the dialog window does not exist yet. onViewCreated is
         // called here by hand because in dialog mode onCreateView returns null, and the fragment
@@ -126,7 +129,7 @@ public abstract class AlertDialogFragment extends BaseDialogFragment
         // The subclass configures the builder after the content view is set, so buttons and title
         // are added to a builder that already holds the view.
         configureDialog(builder, savedInstanceState);
-        AppAlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         // The show listener routes to onShow, which forwards to onDialogShown.
         dialog.setOnShowListener(this);
         return dialog;

@@ -15,6 +15,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.SwitchCompat;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,6 +26,8 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import toothpick.Toothpick;
 
 /**
  * Содержит настройки для дебагового режима приложения.
@@ -46,7 +49,7 @@ public final class DebugDialogFragment extends AlertDialogFragment implements Co
      * Resolved once, when the fragment is constructed. Every read and write in the panel goes
      * through this instance.
      */
-    private final DebugPreferences rootScope = ScopesHolder.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class);
+    private final DebugPreferences rootScope = Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class);
 
     public static final class Companion {
         private Companion() {
@@ -70,7 +73,7 @@ public final class DebugDialogFragment extends AlertDialogFragment implements Co
     }
 
     @Override
-    public void configureDialog(AppAlertDialog.AlertBuilder builder, Bundle savedInstanceState) {
+    public void configureDialog(AlertDialog.Builder builder, Bundle savedInstanceState) {
         // The OK button saves the URL field as it stands, so text typed without pressing the
         // keyboard's done action is still stored.
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -104,7 +107,7 @@ public final class DebugDialogFragment extends AlertDialogFragment implements Co
                 return;
             default:
                 // Any other id is only logged as an unhandled onCheckedChange.
-                Logger.w("DebugDialogFragment", "Необработанный onCheckedChange");
+                Logger.warning("DebugDialogFragment", "Необработанный onCheckedChange");
                 return;
         }
     }

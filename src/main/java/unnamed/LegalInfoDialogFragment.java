@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.URLUtil;
@@ -107,7 +108,7 @@ public final class LegalInfoDialogFragment extends AlertDialogFragment {
      * dialog buttons.
      */
     @Override
-    public void configureDialog(AppAlertDialog.AlertBuilder builder, Bundle savedInstanceState) {
+    public void configureDialog(AlertDialog.Builder builder, Bundle savedInstanceState) {
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public final class RateDialogFragment extends AlertDialogFragment implements Rem
     }
 
     @Override
-    public void configureDialog(ix.a builder, Bundle savedInstanceState) {
+    public void configureDialog(AlertDialog.Builder builder, Bundle savedInstanceState) {
         Intrinsics.h(builder, "builder");
         // Attaches the reminder_dismiss_dialog label to a listener that calls onDismissClicked,
         // and the reminder_positive_dialog label to one that calls onPositiveClicked.
