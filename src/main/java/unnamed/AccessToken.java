@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class AccessToken {
 
     public static final AccessToken.Builder DEFAULT;
@@ -28,7 +30,7 @@ public final class AccessToken {
             super();
         }
 
-        public Builder(cke marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
+import kotlin.Unit;
+
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
 public final class ActionModeController<T> {
-    static final clr[] properties = {(clr) ckq.a(new ckl(ckq.S(ActionModeController.class), "choice", "getChoice()Lcom/mitavik/mobile/gallery/ui/presentation/Choice;"))};
+    static final KProperty[] properties = {(KProperty) ckq.a(new ckl(ckq.S(ActionModeController.class), "choice", "getChoice()Lcom/mitavik/mobile/gallery/ui/presentation/Choice;"))};
     private final ActionMode.Callback callback = new ActionMode.Callback() {
         @Override
         public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
@@ -73,7 +77,7 @@ public final class ActionModeController<T> {
         this.selectionDelegate = (cla) new SelectionObserver(initialSelection, initialSelection, this);
     }
 
-    public static final chm updateFromSelection(ActionModeController controller, Selection selection) {
+    public static final Unit updateFromSelection(ActionModeController controller, Selection selection) {
         return controller.updateFromSelection(selection);
     }
 
@@ -102,7 +106,7 @@ public final class ActionModeController<T> {
         this.clearOnDestroy = true;
     }
 
-    private final chm updateFromSelection(Selection<T> selection) {
+    private final Unit updateFromSelection(Selection<T> selection) {
         if (!selection.isActive() || this.activeMode != null) {
             if (!selection.isActive()) {
                 this.clearOnDestroy = false;
@@ -118,7 +122,7 @@ public final class ActionModeController<T> {
         } else {
             this.activeMode = (ActionMode) (this.createMode != null ? this.createMode.ak(this.callback) : null);
         }
-        return chm.bWV;
+        return Unit.INSTANCE;
     }
 
     public final void destroy() {

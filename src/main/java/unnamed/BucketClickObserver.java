@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 public final class BucketClickObserver extends ckz {
     final NeuralNetworkHolder holder;
 
@@ -9,7 +11,7 @@ public final class BucketClickObserver extends ckz {
     }
 
     @Override
-    protected void a(clr property, Object currentValue, Object newValue) {
+    protected void a(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
         cjv newAction = (cjv) newValue;
         cjv oldAction = (cjv) currentValue;

@@ -1,150 +1,154 @@
 package unnamed;
 
+import kotlin.Lazy;
+
+import kotlin.reflect.KProperty;
+
 public final class CameraPresenter2 implements CameraActions {
-   static final clr[] stateProperties = new clr[]{(clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "stateCommonDependencies", "getStateCommonDependencies()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/StateCommonDependencies;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "EMPTY_STATE", "getEMPTY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/EmptyState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "INIT_STATE", "getINIT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/InitState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PHOTO_IDLE_STATE", "getPHOTO_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PhotoIdleState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PHOTO_PICTURE_TAKING_STATE", "getPHOTO_PICTURE_TAKING_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PhotoPictureTakingState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PICK_FROM_GALLERY_STATE", "getPICK_FROM_GALLERY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PickFromGalleryState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_IDLE_STATE", "getRTR_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrIdleState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_RECOGNITION_STATE", "getRTR_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrRecognitionState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_PREVIEW_STATE", "getRTR_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrPreviewState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_STATE", "getRTT_ONLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_TIMEOUT_STATE", "getRTT_ONLINE_IDLE_TIMEOUT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleTimeoutState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_USE_OFFLINE_STATE", "getRTT_ONLINE_IDLE_USE_OFFLINE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleUseOfflineState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_RECOGNITION_STATE", "getRTT_ONLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineRecognitionState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_TRANSLATION_STATE", "getRTT_ONLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineTranslationState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_ERROR_STATE", "getRTT_ONLINE_ERROR_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineErrorState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_PREVIEW_STATE", "getRTT_ONLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlinePreviewState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_IDLE_STATE", "getRTT_OFFLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineIdleState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_RECOGNITION_STATE", "getRTT_OFFLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineRecognitionState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_TRANSLATION_STATE", "getRTT_OFFLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineTranslationState;")), (clr)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_PREVIEW_STATE", "getRTT_OFFLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflinePreviewState;"))};
-   private final cgy stateCommonDependenciesDelegate;
+   static final KProperty[] stateProperties = new KProperty[]{(KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "stateCommonDependencies", "getStateCommonDependencies()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/StateCommonDependencies;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "EMPTY_STATE", "getEMPTY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/EmptyState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "INIT_STATE", "getINIT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/InitState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PHOTO_IDLE_STATE", "getPHOTO_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PhotoIdleState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PHOTO_PICTURE_TAKING_STATE", "getPHOTO_PICTURE_TAKING_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PhotoPictureTakingState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PICK_FROM_GALLERY_STATE", "getPICK_FROM_GALLERY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PickFromGalleryState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_IDLE_STATE", "getRTR_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrIdleState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_RECOGNITION_STATE", "getRTR_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrRecognitionState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_PREVIEW_STATE", "getRTR_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrPreviewState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_STATE", "getRTT_ONLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_TIMEOUT_STATE", "getRTT_ONLINE_IDLE_TIMEOUT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleTimeoutState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_USE_OFFLINE_STATE", "getRTT_ONLINE_IDLE_USE_OFFLINE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleUseOfflineState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_RECOGNITION_STATE", "getRTT_ONLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineRecognitionState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_TRANSLATION_STATE", "getRTT_ONLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineTranslationState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_ERROR_STATE", "getRTT_ONLINE_ERROR_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineErrorState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_PREVIEW_STATE", "getRTT_ONLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlinePreviewState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_IDLE_STATE", "getRTT_OFFLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineIdleState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_RECOGNITION_STATE", "getRTT_OFFLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineRecognitionState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_TRANSLATION_STATE", "getRTT_OFFLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineTranslationState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_PREVIEW_STATE", "getRTT_OFFLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflinePreviewState;"))};
+   private final Lazy stateCommonDependenciesDelegate;
    private final RttSharedData stateFlags = new RttSharedData(new OfflineRttStatusData(false, false, false));
-   private final cgy emptyStateDelegate;
-   private final cgy initStateDelegate;
-   private final cgy photoIdleStateDelegate;
-   private final cgy photoPictureTakingStateDelegate;
-   private final cgy pickFromGalleryStateDelegate;
-   private final cgy rtrIdleStateDelegate;
-   private final cgy rtrRecognitionStateDelegate;
-   private final cgy rtrPreviewStateDelegate;
-   private final cgy rttOnlineIdleStateDelegate;
-   private final cgy rttOnlineIdleTimeoutStateDelegate;
-   private final cgy rttOnlineIdleUseOfflineStateDelegate;
-   private final cgy rttOnlineRecognitionStateDelegate;
-   private final cgy rttOnlineTranslationStateDelegate;
-   private final cgy rttOnlineErrorStateDelegate;
-   private final cgy rttOnlinePreviewStateDelegate;
-   private final cgy rttOfflineIdleStateDelegate;
-   private final cgy rttOfflineRecognitionStateDelegate;
-   private final cgy rttOfflineTranslationStateDelegate;
-   private final cgy rttOfflinePreviewStateDelegate;
+   private final Lazy emptyStateDelegate;
+   private final Lazy initStateDelegate;
+   private final Lazy photoIdleStateDelegate;
+   private final Lazy photoPictureTakingStateDelegate;
+   private final Lazy pickFromGalleryStateDelegate;
+   private final Lazy rtrIdleStateDelegate;
+   private final Lazy rtrRecognitionStateDelegate;
+   private final Lazy rtrPreviewStateDelegate;
+   private final Lazy rttOnlineIdleStateDelegate;
+   private final Lazy rttOnlineIdleTimeoutStateDelegate;
+   private final Lazy rttOnlineIdleUseOfflineStateDelegate;
+   private final Lazy rttOnlineRecognitionStateDelegate;
+   private final Lazy rttOnlineTranslationStateDelegate;
+   private final Lazy rttOnlineErrorStateDelegate;
+   private final Lazy rttOnlinePreviewStateDelegate;
+   private final Lazy rttOfflineIdleStateDelegate;
+   private final Lazy rttOfflineRecognitionStateDelegate;
+   private final Lazy rttOfflineTranslationStateDelegate;
+   private final Lazy rttOfflinePreviewStateDelegate;
    private CameraState lastStaticState;
    private CameraState currentState;
    private final RttInteractors dependencies;
    private final RttView view;
 
    private final StateCommonDependencies getStateCommonDependencies() {
-      cgy lazy = this.stateCommonDependenciesDelegate;
-      clr property = stateProperties[0];
+      Lazy lazy = this.stateCommonDependenciesDelegate;
+      KProperty property = stateProperties[0];
       return (StateCommonDependencies)lazy.getValue();
    }
 
    private final EmptyState getEMPTY_STATE() {
-      cgy lazy = this.emptyStateDelegate;
-      clr property = stateProperties[1];
+      Lazy lazy = this.emptyStateDelegate;
+      KProperty property = stateProperties[1];
       return (EmptyState)lazy.getValue();
    }
 
    private final InitState getINIT_STATE() {
-      cgy lazy = this.initStateDelegate;
-      clr property = stateProperties[2];
+      Lazy lazy = this.initStateDelegate;
+      KProperty property = stateProperties[2];
       return (InitState)lazy.getValue();
    }
 
    private final PhotoIdleState getPHOTO_IDLE_STATE() {
-      cgy lazy = this.photoIdleStateDelegate;
-      clr property = stateProperties[3];
+      Lazy lazy = this.photoIdleStateDelegate;
+      KProperty property = stateProperties[3];
       return (PhotoIdleState)lazy.getValue();
    }
 
    private final PhotoPictureTakingState getPHOTO_PICTURE_TAKING_STATE() {
-      cgy lazy = this.photoPictureTakingStateDelegate;
-      clr property = stateProperties[4];
+      Lazy lazy = this.photoPictureTakingStateDelegate;
+      KProperty property = stateProperties[4];
       return (PhotoPictureTakingState)lazy.getValue();
    }
 
    private final PickFromGalleryState getPICK_FROM_GALLERY_STATE() {
-      cgy lazy = this.pickFromGalleryStateDelegate;
-      clr property = stateProperties[5];
+      Lazy lazy = this.pickFromGalleryStateDelegate;
+      KProperty property = stateProperties[5];
       return (PickFromGalleryState)lazy.getValue();
    }
 
    private final RtrIdleState getRTR_IDLE_STATE() {
-      cgy lazy = this.rtrIdleStateDelegate;
-      clr property = stateProperties[6];
+      Lazy lazy = this.rtrIdleStateDelegate;
+      KProperty property = stateProperties[6];
       return (RtrIdleState)lazy.getValue();
    }
 
    private final RtrRecognitionState getRTR_RECOGNITION_STATE() {
-      cgy lazy = this.rtrRecognitionStateDelegate;
-      clr property = stateProperties[7];
+      Lazy lazy = this.rtrRecognitionStateDelegate;
+      KProperty property = stateProperties[7];
       return (RtrRecognitionState)lazy.getValue();
    }
 
    private final RtrPreviewState getRTR_PREVIEW_STATE() {
-      cgy lazy = this.rtrPreviewStateDelegate;
-      clr property = stateProperties[8];
+      Lazy lazy = this.rtrPreviewStateDelegate;
+      KProperty property = stateProperties[8];
       return (RtrPreviewState)lazy.getValue();
    }
 
    private final RttOnlineIdleState getRTT_ONLINE_IDLE_STATE() {
-      cgy lazy = this.rttOnlineIdleStateDelegate;
-      clr property = stateProperties[9];
+      Lazy lazy = this.rttOnlineIdleStateDelegate;
+      KProperty property = stateProperties[9];
       return (RttOnlineIdleState)lazy.getValue();
    }
 
    private final RttOnlineIdleTimeoutState getRTT_ONLINE_IDLE_TIMEOUT_STATE() {
-      cgy lazy = this.rttOnlineIdleTimeoutStateDelegate;
-      clr property = stateProperties[10];
+      Lazy lazy = this.rttOnlineIdleTimeoutStateDelegate;
+      KProperty property = stateProperties[10];
       return (RttOnlineIdleTimeoutState)lazy.getValue();
    }
 
    private final RttOnlineIdleUseOfflineState getRTT_ONLINE_IDLE_USE_OFFLINE_STATE() {
-      cgy lazy = this.rttOnlineIdleUseOfflineStateDelegate;
-      clr property = stateProperties[11];
+      Lazy lazy = this.rttOnlineIdleUseOfflineStateDelegate;
+      KProperty property = stateProperties[11];
       return (RttOnlineIdleUseOfflineState)lazy.getValue();
    }
 
    private final RttOnlineRecognitionState getRTT_ONLINE_RECOGNITION_STATE() {
-      cgy lazy = this.rttOnlineRecognitionStateDelegate;
-      clr property = stateProperties[12];
+      Lazy lazy = this.rttOnlineRecognitionStateDelegate;
+      KProperty property = stateProperties[12];
       return (RttOnlineRecognitionState)lazy.getValue();
    }
 
    private final RttOnlineTranslationState getRTT_ONLINE_TRANSLATION_STATE() {
-      cgy lazy = this.rttOnlineTranslationStateDelegate;
-      clr property = stateProperties[13];
+      Lazy lazy = this.rttOnlineTranslationStateDelegate;
+      KProperty property = stateProperties[13];
       return (RttOnlineTranslationState)lazy.getValue();
    }
 
    private final RttOnlineErrorState getRTT_ONLINE_ERROR_STATE() {
-      cgy lazy = this.rttOnlineErrorStateDelegate;
-      clr property = stateProperties[14];
+      Lazy lazy = this.rttOnlineErrorStateDelegate;
+      KProperty property = stateProperties[14];
       return (RttOnlineErrorState)lazy.getValue();
    }
 
    private final RttOnlinePreviewState getRTT_ONLINE_PREVIEW_STATE() {
-      cgy lazy = this.rttOnlinePreviewStateDelegate;
-      clr property = stateProperties[15];
+      Lazy lazy = this.rttOnlinePreviewStateDelegate;
+      KProperty property = stateProperties[15];
       return (RttOnlinePreviewState)lazy.getValue();
    }
 
    private final RttOfflineIdleState getRTT_OFFLINE_IDLE_STATE() {
-      cgy lazy = this.rttOfflineIdleStateDelegate;
-      clr property = stateProperties[16];
+      Lazy lazy = this.rttOfflineIdleStateDelegate;
+      KProperty property = stateProperties[16];
       return (RttOfflineIdleState)lazy.getValue();
    }
 
    private final RttOfflineRecognitionState getRTT_OFFLINE_RECOGNITION_STATE() {
-      cgy lazy = this.rttOfflineRecognitionStateDelegate;
-      clr property = stateProperties[17];
+      Lazy lazy = this.rttOfflineRecognitionStateDelegate;
+      KProperty property = stateProperties[17];
       return (RttOfflineRecognitionState)lazy.getValue();
    }
 
    private final RttOfflineTranslationState getRTT_OFFLINE_TRANSLATION_STATE() {
-      cgy lazy = this.rttOfflineTranslationStateDelegate;
-      clr property = stateProperties[18];
+      Lazy lazy = this.rttOfflineTranslationStateDelegate;
+      KProperty property = stateProperties[18];
       return (RttOfflineTranslationState)lazy.getValue();
    }
 
    private final RttOfflinePreviewState getRTT_OFFLINE_PREVIEW_STATE() {
-      cgy lazy = this.rttOfflinePreviewStateDelegate;
-      clr property = stateProperties[19];
+      Lazy lazy = this.rttOfflinePreviewStateDelegate;
+      KProperty property = stateProperties[19];
       return (RttOfflinePreviewState)lazy.getValue();
    }
 

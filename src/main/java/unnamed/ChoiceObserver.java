@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 /** Forwards changes of the choice to the holder's adapter */
 public final class ChoiceObserver extends ckz {
     final NeuralNetworkHolder holder;
@@ -10,7 +12,7 @@ public final class ChoiceObserver extends ckz {
     }
 
     @Override
-    protected void a(clr property, Object currentValue, Object newValue) {
+    protected void a(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
         Selection newChoice = (Selection) newValue;
         Selection oldChoice = (Selection) currentValue;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import android.widget.TextView;
 
 public final class ClickObserver extends ckz {
@@ -11,7 +13,7 @@ public final class ClickObserver extends ckz {
     }
 
     @Override
-    protected void a(clr property, Object currentValue, Object newValue) {
+    protected void a(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
         cju newAction = (cju) newValue;
         cju oldAction = (cju) currentValue;

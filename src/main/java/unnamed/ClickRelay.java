@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 final class ClickRelay implements View.OnClickListener {
@@ -11,10 +13,10 @@ final class ClickRelay implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        chm invoke;
+        Unit invoke;
         cju currentAction = this.action;
         if (currentAction != null) {
-            invoke = (chm) currentAction.invoke();
+            invoke = (Unit) currentAction.invoke();
         }
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Lazy;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,7 +15,7 @@ import android.content.SharedPreferences;
  */
 public final class DebugPreferences {
     private final Context context;
-    private final cgy sharedPreferencesLazy = cgz.c(new cju() {
+    private final Lazy sharedPreferencesLazy = cgz.c(new cju() {
         final public SharedPreferences getSharedPreferences() {
 
             return access$getContext$sp(DebugPreferences.this).getSharedPreferences("DEBUG_PREFERENCES_FILE", 0);
@@ -23,8 +29,8 @@ public final class DebugPreferences {
     private boolean debugEnabled;
 
     private SharedPreferences getSharedPreferences() {
-        cgy lazy = this.sharedPreferencesLazy;
-        clr property = propertyDelegates[0];
+        Lazy lazy = this.sharedPreferencesLazy;
+        KProperty property = propertyDelegates[0];
         return (SharedPreferences) lazy.getValue();
     }
 
@@ -125,7 +131,7 @@ public final class DebugPreferences {
         this.context = context;
     }
 
-    static final clr[] propertyDelegates = new clr[]{(clr) ckq.a(new cko(ckq.S(DebugPreferences.class), "sharedPreferences", "getSharedPreferences()Landroid/content/SharedPreferences;"))};
+    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty) ckq.a(new cko(ckq.S(DebugPreferences.class), "sharedPreferences", "getSharedPreferences()Landroid/content/SharedPreferences;"))};
 
     public static final Companion Companion = new Companion(null);
 
@@ -138,7 +144,7 @@ public final class DebugPreferences {
         private Companion() {
         }
 
-        public Companion(cke marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Logs a throwable with a tag and message taken from the stack captured when the logger was
  * created, and rethrows it through cav.y when propagate is set. ak adapts the generic call to
- * invoke and returns chm.bWV.
+ * invoke and returns Unit.INSTANCE.
  */
 package unnamed;
 
@@ -18,7 +18,7 @@ final class ErrorLoggerAction extends cki implements cjv {
     @Override
     public Object ak(Object value) {
         this.invoke((Throwable)value);
-        return chm.bWV;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable throwable) {

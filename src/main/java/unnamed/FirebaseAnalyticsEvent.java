@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.Map;
 
 public final class FirebaseAnalyticsEvent {
@@ -13,7 +15,7 @@ public final class FirebaseAnalyticsEvent {
         this.parameters = parameters;
     }
     
-    public FirebaseAnalyticsEvent(String event, Map parameters, int mask, cke marker) {
+    public FirebaseAnalyticsEvent(String event, Map parameters, int mask, DefaultConstructorMarker marker) {
         this(event, ((mask & 2) != 0) ? (Map) null : parameters);
     }
     

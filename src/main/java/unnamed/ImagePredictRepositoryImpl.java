@@ -9,14 +9,22 @@
  */
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+
+import kotlin.Lazy;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.util.concurrent.TimeUnit;
 
 public final class ImagePredictRepositoryImpl implements ImagePredictRepository {
-   static final clr[] $$delegatedProperties = new clr[]{(clr)ckq.a(new cko(ckq.S(ImagePredictRepositoryImpl.class), "neuralNetwork", "getNeuralNetwork()Lcom/example/mobile/gallery/data/source/custom/NeuralNetwork;"))};
-   public static final ImagePredictRepositoryImpl.Companion COMPANION = new ImagePredictRepositoryImpl.Companion((cke)null);
+   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)ckq.a(new cko(ckq.S(ImagePredictRepositoryImpl.class), "neuralNetwork", "getNeuralNetwork()Lcom/example/mobile/gallery/data/source/custom/NeuralNetwork;"))};
+   public static final ImagePredictRepositoryImpl.Companion COMPANION = new ImagePredictRepositoryImpl.Companion((DefaultConstructorMarker)null);
    /**
     * Model input size, set to 224x224 in the static block. It must match the 224, 224 passed to
     * ImageClassifier in NeuralNetworkInitializer, because classify reads exactly width*height
@@ -24,10 +32,10 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
     */
    private static final Size3 INPUT_SIZE;
    /**
-    * Created in the constructor from chd.SYNCHRONIZED and a NeuralNetworkInitializer. Its
+    * Created in the constructor from LazyThreadSafetyMode.SYNCHRONIZED and a NeuralNetworkInitializer. Its
     * getValue() is null when the model could not be loaded.
     */
-   private final cgy classifier$delegate;
+   private final Lazy classifier$delegate;
    /**
     * Order matters: ImageClassifier maps output index i to labels[i], so this array must follow
     * the model's output order.
@@ -41,7 +49,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
    private final RouterProvider schedulers;
 
    private final ImageClassifier getClassifier() {
-      cgy delegate = this.classifier$delegate;
+      Lazy delegate = this.classifier$delegate;
       return (ImageClassifier)delegate.getValue();
    }
 
@@ -268,7 +276,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       this.schedulers = schedulers;
       // Only the delegate is created here; the ImageClassifier is obtained through getValue() in
       // getClassifier.
-      this.classifier$delegate = cgz.a(chd.SYNCHRONIZED, (cju)(new NeuralNetworkInitializer(context)));
+      this.classifier$delegate = cgz.a(LazyThreadSafetyMode.SYNCHRONIZED, (cju)(new NeuralNetworkInitializer(context)));
    }
 
    static {
@@ -279,7 +287,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       private Companion() {
       }
 
-      public Companion(cke $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -94,7 +96,7 @@ public final class IntWrapper implements Parcelable {
       private Companion() {
       }
 
-      public Companion(cke constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

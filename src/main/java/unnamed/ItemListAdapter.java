@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +17,7 @@ import java.util.WeakHashMap;
  * An adapter that exposes itself as a [BaseAdapter] while using [RecyclerView.ViewHolder] underneath
  */
 public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> extends BaseAdapter {
-    static final clr[] properties = {(clr) ckq.a(new ckl(ckq.S(ItemListAdapter.class), "items", "getItems()Ljava/util/List;"))};
+    static final KProperty[] properties = {(KProperty) ckq.a(new ckl(ckq.S(ItemListAdapter.class), "items", "getItems()Ljava/util/List;"))};
     private final cla itemsDelegate;
 
     private final Map<View, VH> holderByView;
@@ -30,7 +34,7 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         dropDownHolderByView = new WeakHashMap();
     }
 
-    public ItemListAdapter(List list, int mask, cke marker) {
+    public ItemListAdapter(List list, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? chz.emptyList() : list);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import java.util.List;
 
 public final class ItemsObserver extends ckz {
@@ -11,7 +13,7 @@ public final class ItemsObserver extends ckz {
     }
 
     @Override
-    protected void a(clr property, Object currentValue, Object newValue) {
+    protected void a(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
         List newItems = (List) newValue;
         List oldItems = (List) currentValue;

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.view.View;
 
 public final class MoreItem {
@@ -23,7 +25,7 @@ public final class MoreItem {
         this.longTapListener = longTapListener;
     }
 
-    public MoreItem(int iconId, String title, View.OnClickListener listener, View.OnLongClickListener longTapListener, int mask, cke marker) {
+    public MoreItem(int iconId, String title, View.OnClickListener listener, View.OnLongClickListener longTapListener, int mask, DefaultConstructorMarker marker) {
         // When bit value 8 is set in mask, the long-tap listener argument is discarded and null
         // stored. Mask 8 therefore yields no long-tap handler, while mask 0 keeps the one passed.
         this(iconId, title, listener, (mask & 8) != 0 ? (View.OnLongClickListener) null : longTapListener);

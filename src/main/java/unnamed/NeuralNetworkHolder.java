@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.Unit;
+
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -15,11 +21,11 @@ import java.util.List;
 
 /** View holder for a neural networks list */
 public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implements cmz, SelectableView {
-    static final clr[] properties = {(clr) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "choice",
+    static final KProperty[] properties = {(KProperty) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "choice",
             "getChoice()Lcom/mitavik/mobile/gallery/ui/presentation/Choice;")),
-            (clr) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "onClickListener",
+            (KProperty) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "onClickListener",
             "getOnClickListener()Lkotlin/jvm/functions/Function0;")),
-            (clr) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "onBucketImageClickListener",
+            (KProperty) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "onBucketImageClickListener",
             "getOnBucketImageClickListener()Lkotlin/jvm/functions/Function1;"))};
     private final View itemView;
     private final NeuralNetworkAdapter adapter;
@@ -57,7 +63,7 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
         recyclerView3.setAdapter(adapter);
     }
 
-    public NeuralNetworkHolder(View view, cke marker) {
+    public NeuralNetworkHolder(View view, DefaultConstructorMarker marker) {
         this(view);
     }
 
@@ -87,11 +93,11 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
     }
 
     /** Sets the [action] to call when see all button is clicked */
-    public final void setOnSeeAllClickListener(cju<chm> listener) {
+    public final void setOnSeeAllClickListener(cju<Unit> listener) {
         onClickDelegate.a(this, properties[1], listener);
     }
 
-    public final void setOnBucketClickListener(cjv<? super BucketImage, chm> listener) {
+    public final void setOnBucketClickListener(cjv<? super BucketImage, Unit> listener) {
         onBucketClickDelegate.a(this, properties[2], listener);
     }
 
@@ -135,7 +141,7 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
             return new NeuralNetworkHolder(inflate, null);
         }
 
-        public Factory(cke marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

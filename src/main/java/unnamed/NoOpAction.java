@@ -6,7 +6,7 @@ public final class NoOpAction extends cki implements cju {
     @Override
     public Object invoke() {
         noOp();
-        return chm.bWV;
+        return Unit.INSTANCE;
     }
 
     public NoOpAction() {

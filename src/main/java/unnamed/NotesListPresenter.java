@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.Lazy;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.Unit;
+
 import android.os.Handler;
 
 import java.util.ArrayList;
@@ -12,9 +20,9 @@ import unnamed.NoteItems.NoteItem;
 public final class NotesListPresenter extends bak<NotesListView> implements SelectionListener {
     private static final String TAG = "NotesListPresenter";
     private final AnalyticsInteractor analyticsInteractor;
-    private final cgy containerDisposable$delegate;
+    private final Lazy containerDisposable$delegate;
     private final AppRouter router;
-    static final clr[] $$delegatedProperties = {(clr) ckq.a(new cko(ckq.S(NotesListPresenter.class), "containerDisposable", "getContainerDisposable()Ljava/util/List;"))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) ckq.a(new cko(ckq.S(NotesListPresenter.class), "containerDisposable", "getContainerDisposable()Ljava/util/List;"))};
     public static final Companion Companion = new Companion(null);
     private List<NoteItem> noteItems = new ArrayList();
     private long pendingNoteId = -1;
@@ -36,7 +44,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     private final List<caq> getContainerDisposable() {
-        clr property = $$delegatedProperties[0];
+        KProperty property = $$delegatedProperties[0];
         return (List) this.containerDisposable$delegate.getValue();
     }
 
@@ -105,10 +113,10 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     private final void loadNotes() {
         caq subscribe = this.notesListInteractor.requestAllNotes().a(new FunctionConsumer2(notes -> {
             handleNotesLoaded((List) notes);
-            return chm.bWV;
+            return Unit.INSTANCE;
         }), new FunctionConsumer2(error -> {
             logError((Throwable) error);
-            return chm.bWV;
+            return Unit.INSTANCE;
         }));
         RxUtils.addTo(subscribe, getContainerDisposable());
     }
@@ -156,7 +164,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
             }
         }, new FunctionConsumer2(error -> {
             logError((Throwable) error);
-            return chm.bWV;
+            return Unit.INSTANCE;
         }));
         RxUtils.addTo(subscribe, getContainerDisposable());
     }
@@ -166,7 +174,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         Collection arrayList = new ArrayList(chz.a(iterable, 10));
         for (NoteItem noteItem : iterable) {
             noteItem.setChecked(noteItem.getId() == id);
-            arrayList.add(chm.bWV);
+            arrayList.add(Unit.INSTANCE);
         }
         List list = (List) arrayList;
         ((NotesListView) OP()).notifyRecyclerView();
@@ -214,10 +222,10 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         subscribePremium();
         caq subscribe = this.notesListInteractor.observeNotes().a(new FunctionConsumer2(change -> {
             onNoteChanged((DataAction) change);
-            return chm.bWV;
+            return Unit.INSTANCE;
         }), new FunctionConsumer2(error -> {
             logError((Throwable) error);
-            return chm.bWV;
+            return Unit.INSTANCE;
         }));
         RxUtils.addTo(subscribe, getContainerDisposable());
         loadNotes();
@@ -243,10 +251,10 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         }
         caq subscribe = this.notesListInteractor.requestNotes(arrayList).a(new FunctionConsumer2(notes -> {
             onNotesDeleted((List) notes);
-            return chm.bWV;
+            return Unit.INSTANCE;
         }), new FunctionConsumer2(error -> {
             logError((Throwable) error);
-            return chm.bWV;
+            return Unit.INSTANCE;
         }));
         RxUtils.addTo(subscribe, getContainerDisposable());
     }
@@ -264,9 +272,9 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     public final void addNotes(final List<? extends LanguageSelection> notes) {
-        caq subscribe = this.notesListInteractor.saveAllNotes(notes).a(new cbd<chm>() {
+        caq subscribe = this.notesListInteractor.saveAllNotes(notes).a(new cbd<Unit>() {
             @Override
-            public final void accept(chm unit) {
+            public final void accept(Unit unit) {
                 NotesListPresenter.this.clearCheckedItems();
                 NotesListPresenter.this.clearNotes();
                 for (LanguageSelection languageSelection : notes) {
@@ -276,7 +284,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
             }
         }, new FunctionConsumer2(error -> {
             logError((Throwable) error);
-            return chm.bWV;
+            return Unit.INSTANCE;
         }));
         RxUtils.addTo(subscribe, getContainerDisposable());
     }
@@ -399,7 +407,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         private Companion() {
         }
 
-        public Companion(cke $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KDeclarationContainer;
+
 import java.io.File;
 
 final class OnFileRemovedReference extends ckg implements cjv {
@@ -13,7 +15,7 @@ final class OnFileRemovedReference extends ckg implements cjv {
     }
 
     @Override
-    public final cln qg() {
+    public final KDeclarationContainer qg() {
         return ckq.S(PageStateUpdates.class);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.support.v4.view.ViewPager;
 
 public final class OnboardingPresenter extends bak<OnboardingView> implements ViewPager.OnPageChangeListener {
@@ -133,7 +135,7 @@ public final class OnboardingPresenter extends bak<OnboardingView> implements Vi
         private Companion() {
         }
 
-        public Companion(cke marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class PagedImageListSource implements ImageListSource {
 
-    public static final Companion Companion = new Companion((cke) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     private final GalleryRepository repository;
 
@@ -98,7 +100,7 @@ public final class PagedImageListSource implements ImageListSource {
         private Companion() {
         }
 
-        public Companion(cke marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,11 +1,17 @@
 package unnamed;
 
+import kotlin.Lazy;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class PreviewOcrPreferences implements SaveHintPreferences {
     private final Context context;
-    private final cgy sharedPreferencesLazy = cgz.c(new cju() {
+    private final Lazy sharedPreferencesLazy = cgz.c(new cju() {
         @Override
         public Object invoke() {
             return getSharedPreferences();
@@ -18,8 +24,8 @@ public final class PreviewOcrPreferences implements SaveHintPreferences {
     });
 
     private SharedPreferences getSharedPreferences() {
-        cgy lazy = this.sharedPreferencesLazy;
-        clr property = propertyDelegates[0];
+        Lazy lazy = this.sharedPreferencesLazy;
+        KProperty property = propertyDelegates[0];
         return (SharedPreferences) lazy.getValue();
     }
 
@@ -39,7 +45,7 @@ public final class PreviewOcrPreferences implements SaveHintPreferences {
         this.context = context;
     }
 
-    static final clr[] propertyDelegates = new clr[]{(clr) ckq.a(new cko(ckq.S(PreviewOcrPreferences.class), "sharedPreferences", "getSharedPreferences()Landroid/content/SharedPreferences;"))};
+    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty) ckq.a(new cko(ckq.S(PreviewOcrPreferences.class), "sharedPreferences", "getSharedPreferences()Landroid/content/SharedPreferences;"))};
 
     public static final Companion Companion = new Companion(null);
 
@@ -52,7 +58,7 @@ public final class PreviewOcrPreferences implements SaveHintPreferences {
         private Companion() {
         }
 
-        public Companion(cke marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,6 +6,12 @@
  */
 package unnamed;
 
+import kotlin.Lazy;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.text.TextUtils;
 
 import java.math.RoundingMode;
@@ -14,9 +20,9 @@ import java.util.Arrays;
 import java.util.Currency;
 
 public final class PriceFormatter {
-   static final clr[] $$delegatedProperties;
+   static final KProperty[] $$delegatedProperties;
    public static final PriceFormatter.Companion Companion;
-   private final cgy currencyNumberFormat$delegate;
+   private final Lazy currencyNumberFormat$delegate;
 
    public PriceFormatter() {
       this.currencyNumberFormat$delegate = cgz.c((cju)CurrencyFormatFactory.INSTANCE);
@@ -26,8 +32,8 @@ public final class PriceFormatter {
    }
 
    private final NumberFormat getCurrencyNumberFormat() {
-      cgy delegate = this.currencyNumberFormat$delegate;
-      clr property = $$delegatedProperties[0];
+      Lazy delegate = this.currencyNumberFormat$delegate;
+      KProperty property = $$delegatedProperties[0];
       return (NumberFormat)delegate.getValue();
    }
 
@@ -66,15 +72,15 @@ public final class PriceFormatter {
    }
 
    static {
-      $$delegatedProperties = new clr[]{(clr)ckq.a(new cko(ckq.S(PriceFormatter.class), "currencyNumberFormat", "getCurrencyNumberFormat()Ljava/text/NumberFormat;"))};
-      Companion = new PriceFormatter.Companion((cke)null);
+      $$delegatedProperties = new KProperty[]{(KProperty)ckq.a(new cko(ckq.S(PriceFormatter.class), "currencyNumberFormat", "getCurrencyNumberFormat()Ljava/text/NumberFormat;"))};
+      Companion = new PriceFormatter.Companion((DefaultConstructorMarker)null);
    }
 
    public static final class Companion {
       private Companion() {
       }
 
-      public Companion(cke marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

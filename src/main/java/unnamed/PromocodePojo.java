@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.Date;
 
 public final class PromocodePojo {
@@ -96,7 +98,7 @@ public final class PromocodePojo {
     private Companion() {
     }
 
-    public Companion(cke marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -99,7 +101,7 @@ public final class RecognizedBlock implements Parcelable {
       private Companion() {
       }
 
-      public Companion(cke constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.FileObserver;
 
 import java.io.File;
@@ -96,7 +98,7 @@ public abstract class RecursiveFileObserver extends FileObserver {
         return observer.watchPath(path, mask);
     }
 
-    public static final chm unwatchPath(RecursiveFileObserver observer, String path) {
+    public static final Unit unwatchPath(RecursiveFileObserver observer, String path) {
         return observer.unwatchPath(path);
     }
 
@@ -113,13 +115,13 @@ public abstract class RecursiveFileObserver extends FileObserver {
      *
      * @param path the path to be excluded
      */
-    private final chm unwatchPath(String path) {
-        chm result;
+    private final Unit unwatchPath(String path) {
+        Unit result;
         synchronized (observers) {
             FileObserver previous = (FileObserver) observers.remove(path);
             if (previous != null) {
                 previous.stopWatching();
-                result = chm.bWV;
+                result = Unit.INSTANCE;
             } else {
                 result = null;
             }
@@ -177,7 +179,7 @@ public abstract class RecursiveFileObserver extends FileObserver {
                 observer.stopWatching();
             }
             observers.clear();
-            chm unit = chm.bWV;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KDeclarationContainer;
+
 final class RenderFunction extends ckg implements cjv {
 
 
@@ -13,7 +15,7 @@ final class RenderFunction extends ckg implements cjv {
     }
 
     @Override
-    public final cln qg() {
+    public final KDeclarationContainer qg() {
         return ckq.S(StoreView.class);
     }
 
@@ -25,7 +27,7 @@ final class RenderFunction extends ckg implements cjv {
     @Override
     public Object ak(Object obj) {
         renderState((ActionStoreState) obj);
-        return chm.bWV;
+        return Unit.INSTANCE;
     }
 
     public final void renderState(ActionStoreState actionStoreState) {

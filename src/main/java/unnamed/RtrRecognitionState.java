@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import kotlin.reflect.KDeclarationContainer;
+
 import java.util.List;
 
 public final class RtrRecognitionState extends ActiveCameraState {
@@ -31,7 +33,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 @Override
                 public Object ak(Object value) {
                     handle((RtrEvent) value);
-                    return chm.bWV;
+                    return Unit.INSTANCE;
                 }
 
                 public final void handle(RtrEvent p1) {
@@ -44,7 +46,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 }
 
                 @Override
-                public final cln qg() {
+                public final KDeclarationContainer qg() {
                     return ckq.S(RtrRecognitionState.class);
                 }
 
@@ -61,7 +63,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 @Override
                 public Object ak(Object value) {
                     handle((Throwable) value);
-                    return chm.bWV;
+                    return Unit.INSTANCE;
                 }
 
                 @Override
@@ -74,7 +76,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 }
 
                 @Override
-                public final cln qg() {
+                public final KDeclarationContainer qg() {
                     return ckq.S(RtrRecognitionState.class);
                 }
 
@@ -96,7 +98,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 @Override
                 public Object invoke() {
                     handle();
-                    return chm.bWV;
+                    return Unit.INSTANCE;
                 }
 
                 public final void handle() {
@@ -104,7 +106,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 }
 
                 @Override
-                public final cln qg() {
+                public final KDeclarationContainer qg() {
                     return ckq.S(RtrRecognitionState.class);
                 }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KDeclarationContainer;
+
 public final class RttOnlinePresenter extends BaseRttPresenter {
     private final String analyticsName;
     private caq networkSubscription;
@@ -126,7 +128,7 @@ public final class RttOnlinePresenter extends BaseRttPresenter {
             return "onNetworkStatus";
         }
 
-        public final cln qg() {
+        public final KDeclarationContainer qg() {
             return ckq.S(RttOnlinePresenter.class);
         }
 
@@ -136,7 +138,7 @@ public final class RttOnlinePresenter extends BaseRttPresenter {
 
         public Object ak(Object value) {
             this.onNetworkStatus(((Boolean) value).booleanValue());
-            return chm.bWV;
+            return Unit.INSTANCE;
         }
 
         public final void onNetworkStatus(boolean isOnline) {

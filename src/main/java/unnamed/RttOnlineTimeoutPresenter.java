@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KDeclarationContainer;
+
 public final class RttOnlineTimeoutPresenter extends BaseRttPresenter {
     private final String analyticsName;
     private caq networkSubscription;
@@ -96,7 +98,7 @@ public final class RttOnlineTimeoutPresenter extends BaseRttPresenter {
             return "onNetworkStatus";
         }
 
-        public final cln qg() {
+        public final KDeclarationContainer qg() {
             return ckq.S(RttOnlineTimeoutPresenter.class);
         }
 
@@ -106,7 +108,7 @@ public final class RttOnlineTimeoutPresenter extends BaseRttPresenter {
 
         public Object ak(Object value) {
             this.onNetworkStatus(((Boolean) value).booleanValue());
-            return chm.bWV;
+            return Unit.INSTANCE;
         }
 
         public final void onNetworkStatus(boolean isOnline) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KDeclarationContainer;
+
 import java.util.concurrent.TimeUnit;
 
 public final class RttOnlineTranslationPresenter extends BaseRttTranslationPresenter {
@@ -84,7 +86,7 @@ public final class RttOnlineTranslationPresenter extends BaseRttTranslationPrese
             return "onTranslateTimeout";
         }
 
-        public final cln qg() {
+        public final KDeclarationContainer qg() {
             return ckq.S(RttOnlineTranslationPresenter.class);
         }
 
@@ -94,7 +96,7 @@ public final class RttOnlineTranslationPresenter extends BaseRttTranslationPrese
 
         public Object invoke() {
             this.onTimeout();
-            return chm.bWV;
+            return Unit.INSTANCE;
         }
 
         public final void onTimeout() {

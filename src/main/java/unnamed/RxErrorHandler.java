@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.io.IOException;
 
 public final class RxErrorHandler implements cbd {
@@ -62,7 +64,7 @@ public final class RxErrorHandler implements cbd {
         private Companion() {
         }
 
-        public Companion(cke marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

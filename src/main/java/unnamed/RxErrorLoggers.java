@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class RxErrorLoggers {
     public static final RxErrorLoggers instance = new RxErrorLoggers();
 
@@ -14,7 +16,7 @@ public final class RxErrorLoggers {
         return loggers.createLogger((mask & 1) != 0 ? false : propagate);
     }
 
-    public final cjv<Throwable, chm> createLogger(boolean propagate) {
+    public final cjv<Throwable, Unit> createLogger(boolean propagate) {
         // Captures the caller's stack so that logged errors point to where the logger was created
         Throwable creationTrace = new Throwable();
         return (cjv) new ErrorLoggerAction(creationTrace, propagate);

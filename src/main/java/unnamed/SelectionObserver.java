@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 public final class SelectionObserver extends ckz {
     final ActionModeController controller;
 
@@ -9,7 +11,7 @@ public final class SelectionObserver extends ckz {
     }
 
     @Override
-    protected void a(clr property, Object currentValue, Object newValue) {
+    protected void a(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
         Selection newSelection = (Selection) newValue;
         Selection oldSelection = (Selection) currentValue;

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class SettingItemData extends SettingItem {
     private final boolean checked;
     private final boolean enabled;
@@ -15,7 +17,7 @@ public final class SettingItemData extends SettingItem {
         this.enabled = enabled;
     }
 
-    public SettingItemData(String title, String subTitle, int type, boolean checked, boolean enabled, int mask, cke marker) {
+    public SettingItemData(String title, String subTitle, int type, boolean checked, boolean enabled, int mask, DefaultConstructorMarker marker) {
         // When bit value 16 is set in mask, enabled is forced to true. Mask 16 with enabled false
         // still yields an enabled item; otherwise the passed value is kept.
         this(title, subTitle, type, checked, (mask & 16) != 0 ? true : enabled);

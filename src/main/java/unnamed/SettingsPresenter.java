@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.KDeclarationContainer;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.List;
 
 public final class SettingsPresenter extends BasePresenter<SettingsView> {
@@ -57,7 +61,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             }
 
             @Override
-            public final cln qg() {
+            public final KDeclarationContainer qg() {
                 return ckq.S(SettingsPresenter.class);
             }
 
@@ -69,7 +73,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             @Override
             public Object ak(Object obj) {
                 handleIsPremium(((Boolean) obj).booleanValue());
-                return chm.bWV;
+                return Unit.INSTANCE;
             }
 
             public final void handleIsPremium(boolean z) {
@@ -91,7 +95,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             }
 
             @Override
-            public final cln qg() {
+            public final KDeclarationContainer qg() {
                 return ckq.S(SettingsPresenter.class);
             }
 
@@ -103,7 +107,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             @Override
             public Object ak(Object obj) {
                 handleError((Throwable) obj);
-                return chm.bWV;
+                return Unit.INSTANCE;
             }
 
             public final void handleError(Throwable th) {
@@ -200,7 +204,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         private Companion() {
         }
 
-        public Companion(cke marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

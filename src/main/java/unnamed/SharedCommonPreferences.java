@@ -1,11 +1,17 @@
 package unnamed;
 
+import kotlin.Lazy;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class SharedCommonPreferences implements CommonPreferences {
     private final Context context;
-    private final cgy sharedPreferencesLazy = cgz.c(new cju() {
+    private final Lazy sharedPreferencesLazy = cgz.c(new cju() {
         @Override
         public Object invoke() {
             return getPreferences();
@@ -18,8 +24,8 @@ public final class SharedCommonPreferences implements CommonPreferences {
     });
 
     private SharedPreferences getPreferences() {
-        cgy lazy = this.sharedPreferencesLazy;
-        clr property = propertyDelegates[0];
+        Lazy lazy = this.sharedPreferencesLazy;
+        KProperty property = propertyDelegates[0];
         return (SharedPreferences) lazy.getValue();
     }
 
@@ -57,7 +63,7 @@ public final class SharedCommonPreferences implements CommonPreferences {
         this.context = context;
     }
 
-    static final clr[] propertyDelegates = new clr[]{(clr) ckq.a(new cko(ckq.S(SharedCommonPreferences.class), "preference", "getPreference()Landroid/content/SharedPreferences;"))};
+    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty) ckq.a(new cko(ckq.S(SharedCommonPreferences.class), "preference", "getPreference()Landroid/content/SharedPreferences;"))};
 
     public static final Companion Companion = new Companion(null);
 
@@ -70,7 +76,7 @@ public final class SharedCommonPreferences implements CommonPreferences {
         private Companion() {
         }
 
-        public Companion(cke marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,18 +1,28 @@
 package unnamed;
 
+import kotlin.Lazy;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.reflect.KDeclarationContainer;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public final class StorePresenter extends BasePresenter<StoreView> {
-    static final /* synthetic */ clr[] $$delegatedProperties = {(clr) ckq.a(new cko(ckq.S(StorePresenter.class), "disposable", "getDisposable()Lio/reactivex/disposables/CompositeDisposable;"))};
+    static final /* synthetic */ KProperty[] $$delegatedProperties = {(KProperty) ckq.a(new cko(ckq.S(StorePresenter.class), "disposable", "getDisposable()Lio/reactivex/disposables/CompositeDisposable;"))};
     public static final Companion Companion = new Companion(null);
     // Price and currency of the last requested product, reported together with the purchase
     private List<String> priceAndCurrency;
     private final cgo<ActionStoreState.Subscriptions> requestPurchaseSubject;
-    private final cgo<chm> loadInventorySubject;
-    private final cgo<chm> updateInventorySubject;
-    private final cgy disposable = cgz.c((cju) DisposableFactory.instance);
+    private final cgo<Unit> loadInventorySubject;
+    private final cgo<Unit> updateInventorySubject;
+    private final Lazy disposable = cgz.c((cju) DisposableFactory.instance);
     private final SchedulerProvider schedulerProvider;
     private final PremiumStatusProvider premiumInteractor;
     private final BillingInteractor billingInteractor;
@@ -24,7 +34,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         private Companion() {
         }
 
-        public Companion(cke marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -72,7 +82,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public final cln qg() {
+            public final KDeclarationContainer qg() {
                 return ckq.S(StorePresenter.class);
             }
 
@@ -93,7 +103,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         }
         caa purchases = purchaseSubject.j((cbe) new StoreFunctionAdapter(new GetPurchaseSingle(this)));
         ckh.g(purchases, "requestPurchaseSubject\n \u2026ngle(::getPurchaseSingle)");
-        cgo<chm> loadSubject = this.loadInventorySubject;
+        cgo<Unit> loadSubject = this.loadInventorySubject;
         final class GetInventorySingle extends ckg implements cjv {
 
 
@@ -107,7 +117,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public final cln qg() {
+            public final KDeclarationContainer qg() {
                 return ckq.S(StorePresenter.class);
             }
 
@@ -118,17 +128,17 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
             @Override
             public Object ak(Object obj) {
-                return getInventorySingle((chm) obj);
+                return getInventorySingle((Unit) obj);
             }
 
-            public final cag<ActionStoreState> getInventorySingle(chm unit) {
+            public final cag<ActionStoreState> getInventorySingle(Unit unit) {
                 ckh.h(unit, "p1");
                 return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
             }
         }
         caa loadedInventory = loadSubject.j((cbe) new StoreFunctionAdapter(new GetInventorySingle(this)));
         ckh.g(loadedInventory, "loadInventorySubject\n   \u2026gle(::getInventorySingle)");
-        cgo<chm> updateSubject = this.updateInventorySubject;
+        cgo<Unit> updateSubject = this.updateInventorySubject;
         final class UpdateInventorySingle extends ckg implements cjv {
 
 
@@ -142,7 +152,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public final cln qg() {
+            public final KDeclarationContainer qg() {
                 return ckq.S(StorePresenter.class);
             }
 
@@ -153,10 +163,10 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
             @Override
             public Object ak(Object obj) {
-                return getInventorySingle((chm) obj);
+                return getInventorySingle((Unit) obj);
             }
 
-            public final cag<ActionStoreState> getInventorySingle(chm unit) {
+            public final cag<ActionStoreState> getInventorySingle(Unit unit) {
                 ckh.h(unit, "p1");
                 return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
             }
@@ -169,8 +179,8 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     }
 
     private final cap getDisposable() {
-        cgy lazyDisposable = this.disposable;
-        clr property = $$delegatedProperties[0];
+        Lazy lazyDisposable = this.disposable;
+        KProperty property = $$delegatedProperties[0];
         return (cap) lazyDisposable.getValue();
     }
 
@@ -180,15 +190,15 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     }
 
     public final void onInventoryRetry() {
-        this.loadInventorySubject.aX(chm.bWV);
+        this.loadInventorySubject.aX(Unit.INSTANCE);
     }
 
     public final void onInventoryUpdate() {
-        this.updateInventorySubject.aX(chm.bWV);
+        this.updateInventorySubject.aX(Unit.INSTANCE);
     }
 
     public final void onRefreshInventory() {
-        this.loadInventorySubject.aX(chm.bWV);
+        this.loadInventorySubject.aX(Unit.INSTANCE);
     }
 
     public final void logSubscriptionSelected(ActionStoreState.Subscriptions subscriptions) {
@@ -236,7 +246,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         this.analyticsInteractor.logScreen(firebaseScreenParameter);
     }
 
-    public static final cag inventorySingle(StorePresenter storePresenter, chm unit) {
+    public static final cag inventorySingle(StorePresenter storePresenter, Unit unit) {
         return storePresenter.inventorySingle(unit);
     }
 
@@ -264,7 +274,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         return storePresenter.connectionSingle(z);
     }
 
-    private final cag<ActionStoreState> inventorySingle(chm unit) {
+    private final cag<ActionStoreState> inventorySingle(Unit unit) {
         cag<Boolean> premiumSingle = this.premiumInteractor.observePremium();
         final class DoOnPremiumStateChanged extends ckg implements cjv {
 
@@ -279,7 +289,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public final cln qg() {
+            public final KDeclarationContainer qg() {
                 return ckq.S(StorePresenter.class);
             }
 
@@ -323,7 +333,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 }
 
                 @Override
-                public final cln qg() {
+                public final KDeclarationContainer qg() {
                     return ckq.S(StorePresenter.class);
                 }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Lazy;
+
+import kotlin.reflect.KProperty;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,8 +15,8 @@ import java.util.Map;
 
 public final class ol {
     private final Context context;
-    private final cgy analytics$delegate;
-    static final clr[] $$delegatedProperties = new clr[]{(clr)ckq.a(new cko(ckq.S(ol.class), "analytics", "getAnalytics()Lcom/google/firebase/analytics/FirebaseAnalytics;"))};
+    private final Lazy analytics$delegate;
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)ckq.a(new cko(ckq.S(ol.class), "analytics", "getAnalytics()Lcom/google/firebase/analytics/FirebaseAnalytics;"))};
     public static final Companion INSTANCE = new Companion(null);
     
     public ol(Context context) {
@@ -45,8 +51,8 @@ public final class ol {
     }
     
     private final FirebaseAnalytics getAnalytics() {
-        cgy lazyProperty = this.analytics$delegate;
-        clr property = $$delegatedProperties[0];
+        Lazy lazyProperty = this.analytics$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (FirebaseAnalytics)lazyProperty.getValue();
     }
     
@@ -71,7 +77,7 @@ public final class ol {
         private Companion() {
         }
 
-        public Companion(cke marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
