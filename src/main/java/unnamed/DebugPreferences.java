@@ -1,10 +1,13 @@
 package unnamed;
 
 import kotlin.Lazy;
-
-import kotlin.reflect.KProperty;
-
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,7 +18,7 @@ import android.content.SharedPreferences;
  */
 public final class DebugPreferences {
     private final Context context;
-    private final Lazy sharedPreferencesLazy = cgz.c(new cju() {
+    private final Lazy sharedPreferencesLazy = LazyKt.lazy(new Function0() {
         final public SharedPreferences getSharedPreferences() {
 
             return access$getContext$sp(DebugPreferences.this).getSharedPreferences("DEBUG_PREFERENCES_FILE", 0);
@@ -41,7 +44,7 @@ public final class DebugPreferences {
     }
 
     public final void setTestTranslateServerUrl(String url) {
-        ckh.h(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         this.ensureDebugEnabled();
         if (url.length() == 0) {
             return;
@@ -127,11 +130,11 @@ public final class DebugPreferences {
 
     public DebugPreferences(Context context) {
         super();
-        ckh.h(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
-    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty) ckq.a(new cko(ckq.S(DebugPreferences.class), "sharedPreferences", "getSharedPreferences()Landroid/content/SharedPreferences;"))};
+    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DebugPreferences.class), "sharedPreferences", "getSharedPreferences()Landroid/content/SharedPreferences;"))};
 
     public static final Companion Companion = new Companion(null);
 
