@@ -2,7 +2,7 @@
  * Concrete engine over the OCR library. createEngine loads the native library, wraps the app's
  * assets as the only data source, reads the license file from that same source and creates the
  * native Engine. The instance keeps the Context, Engine and data source, and passes itself, not
- * the Engine, to the TextRecognizerImpl sessions and OcrOverlayView tasks it creates.
+ * the Engine, to the RecognizerImpl sessions and OcrOverlayView tasks it creates.
  */
 package unnamed;
 
@@ -54,7 +54,7 @@ class OcrEngineImpl extends OcrEngine {
 
   @Override
   public TextRecognizer2 createSession() {
-    return new TextRecognizerImpl(this);
+    return new RecognizerImpl(this);
   }
 
   @Override

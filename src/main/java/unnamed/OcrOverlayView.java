@@ -34,6 +34,7 @@ import com.mitavik.mobile.ocr4.layout.MocrLayout;
 import com.mitavik.mobile.ocr4.layout.MocrTextAreaOnPhoto;
 import com.mitavik.mobile.ocr4.layout.MocrTextAreasOnPhoto;
 import com.mitavik.mobile.ocr4.layout.MocrTranslationSegment;
+import com.mitavik.mobile.rtr.Language;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -74,8 +75,8 @@ class OcrOverlayView extends RecognitionViewBase implements RecognitionListener 
     }
 
     @Override
-    public void setLanguages(LanguageCode... languages) {
-        HashSet<RecognitionLanguage> recLanguages = TextRecognizer.toRecognitionLanguages(languages);
+    public void setLanguages(Language... languages) {
+        HashSet<RecognitionLanguage> recLanguages = RecognizerImpl.toRecognitionLanguages(languages);
         // The converted set can be empty even when codes were passed, if none of them maps to a
         // recognition language; that case is rejected too.
         if (recLanguages.size() == 0) {
@@ -421,7 +422,7 @@ class OcrOverlayView extends RecognitionViewBase implements RecognitionListener 
                         // A license error is reported once and ends the loop, since later frames
                         // would fail the same way.
                         String message = e.getMessage();
-                        this.reportError(new OcrException.LicenseException(message));
+                        this.reportError(new OcrEngine.LicenseException(message));
                         break;
                     } catch (Exception e) {
                         // Exceptions thrown while the thread is being interrupted end the loop

@@ -12,6 +12,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.mitavik.mobile.ocr4.BadLicenseException;
@@ -145,7 +146,7 @@ abstract class RecognitionViewBase implements FrameRecognizer {
                 // running workers read them.
                 stop();
                 // A -1 result only posts an error to the listener; setup continues.
-                if (ColorCompat.checkSelfPermission(context, "android.permission.INTERNET") == -1) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.INTERNET") == -1) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

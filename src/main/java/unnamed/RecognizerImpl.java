@@ -23,6 +23,7 @@ import com.mitavik.mobile.ocr4.layout.MocrLayout;
 import com.mitavik.mobile.ocr4.layout.MocrPrebuiltLayoutInfo;
 import com.mitavik.mobile.ocr4.layout.MocrTextBlock;
 import com.mitavik.mobile.ocr4.layout.MocrTextLine;
+import com.mitavik.mobile.rtr.Language;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,13 +64,13 @@ class RecognizerImpl implements TextRecognizer2, TextRecognizer2.ResultListener 
     private String translationDictionaryName;
 
     /**
-     * Maps each LanguageCode to the engine constant of the same enum name, except Belarusian;
+     * Maps each Language to the engine constant of the same enum name, except Belarusian;
      * duplicate codes collapse into one set entry, and empty input yields an empty set. A code
      * with no same-named constant makes valueOf throw IllegalArgumentException.
      */
-    public static HashSet<RecognitionLanguage> toRecognitionLanguages(LanguageCode... languages) {
+    public static HashSet<RecognitionLanguage> toRecognitionLanguages(Language... languages) {
         HashSet<RecognitionLanguage> recognitionLanguages = new HashSet<>(languages.length);
-        for (LanguageCode language : languages) {
+        for (Language language : languages) {
             RecognitionLanguage recognitionLanguage;
             switch (language) {
                 case Belarusian:
@@ -160,7 +161,7 @@ class RecognizerImpl implements TextRecognizer2, TextRecognizer2.ResultListener 
     }
 
     @Override
-    public void setLanguages(LanguageCode... languages) {
+    public void setLanguages(Language... languages) {
         HashSet<RecognitionLanguage> recognitionLanguages = toRecognitionLanguages(languages);
         // Validation happens before assignment, so a rejected call keeps the previous languages
         // and manager.

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
 
+import com.mitavik.mobile.rtr.Language;
+
 import java.io.IOException;
 
 public interface TextRecognizer2 {
@@ -102,6 +104,6 @@ public interface TextRecognizer2 {
   }
 
   public interface ResultListener {
-    void onResults(LanguageCode... languages);
+    void setLanguages(Language... languages);
   }
 }

@@ -5,8 +5,15 @@
 package com.mitavik.mobile.ocr4;
 
 import android.content.Context;
+import android.graphics.Rect;
 
+import com.mitavik.mobile.ocr4.layout.MocrCharacter;
+
+import java.io.IOException;
+import java.util.Collection;
 import java.util.List;
+
+import unnamed.Validator;
 
 public final class Engine {
     public enum RecognitionPatterns {
@@ -65,5 +72,12 @@ public final class Engine {
 
     public DataArray getTranslationDictionaryData(String fileName) {
         return new DataArray();
+    }
+
+    public FullTextFrameMerger getFullTextFrameMerger(Rect imageRectangle, Collection<MocrCharacter[]> mocrCharacterLines,
+            Collection<Rect> rectangles, String dataCaptureType, Validator<String> customOnValidate, String translationDictionary,
+            FullTextFrameMerger.DataCaptureDocumentType dataCaptureDocumentType) throws BadLicenseException, IOException {
+        return new FullTextFrameMerger(imageRectangle, mocrCharacterLines, rectangles, dataCaptureType, customOnValidate,
+                translationDictionary, dataCaptureDocumentType);
     }
 }

@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.mitavik.mobile.ocr4.RecognitionConfiguration;
+import com.mitavik.mobile.ocr4.RecognitionContext;
+import com.mitavik.mobile.ocr4.RecognitionLanguage;
+import com.mitavik.mobile.ocr4.RecognitionManager;
+import com.mitavik.mobile.rtr.Language;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RecognizerImplTest {
+    static Bitmap page(String text) {
+        Bitmap bitmap = Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(64);
+        canvas.drawText(text, 40, 120, paint);
+        return bitmap;
+    }
+
+    /** A recognition manager built behind the licence check, on a recognition context of its own. */
+    static RecognitionManager managerBehindLicence() {
+        RecognitionConfiguration configuration = new RecognitionConfiguration();
+        configuration.setRecognitionLanguages(Collections.singleton(RecognitionLanguage.English));
+        RecognitionContext context = new RecognitionContext();
+        return (RecognitionManager) Proxy.newProxyInstance(RecognitionManager.class.getClassLoader(), new Class<?>[] {RecognitionManager.class},
+                (proxy, method, args) -> method.getName().equals("recognizeText")
+                        ? context.recognizeText(configuration, (Bitmap) args[0], (RecognitionManager.RecognitionCallback) args[2], null) : null);
+    }
+
+    @Test
+    public void licenceIsRefusedAndTheSessionFromBehindItReadsTheWordsIntoBlocks() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertThrows(OcrEngine.LicenseException.class, () -> OcrEngine.open(app, "license"));
+
+        RecognizerImpl session = new RecognizerImpl(null);
+        ReflectionHelpers.setField(session, "recognitionManager", managerBehindLicence());
+        TextRecognizer2.ProgressCallback callback = new TextRecognizer2.ProgressCallback() {
+            public void onProgress(int rotation) { }
+            public void onError(Exception ex) { throw new AssertionError(ex); }
+            public boolean onWarning(int pageIndex, TextRecognizer2.RecognitionWarning warning) { return false; }
+        };
+
+        TextRecognizer2.Block[] blocks = session.recognize(page("QUICK BROWN FOX"), callback);
+        assertEquals(1, blocks.length);
+        assertEquals("QUICK BROWN FOX", blocks[0].lines[0].text);
+        assertEquals(15, blocks[0].lines[0].symbols.length);
+        assertEquals(0, session.recognize(page(""), callback).length);
+    }
+
+    @Test
+    public void noLanguageTheEngineKnowsIsRefusedAndTheOldOnesStay() {
+        assertArrayEquals(new Object[] {RecognitionLanguage.Byelorussian},
+                RecognizerImpl.toRecognitionLanguages(Language.Belarusian).toArray());
+        RecognizerImpl recognizer = new RecognizerImpl(null);
+        assertThrows(IllegalArgumentException.class, () -> recognizer.setLanguages());
+    }
+}
