@@ -2,5 +2,5 @@ package com.mitavik.mobile.textgrabber.app.data.preference.trial
 
 interface TrialPreference {
     fun increaseAttempt()
-    fun getAttempt(): Int
+    val attempt: Int
 }

@@ -14,10 +14,10 @@ internal class TrialPreferencesImpl @Inject constructor(private val context: Con
     private val preferences: SharedPreferences by lazy { context.getSharedPreferences(TRIAL_ATTEMPT_PREFERENCES_TAG, Context.MODE_PRIVATE) }
 
     override fun increaseAttempt(){
-        val attempt = getAttempt() + 1
+        val attempt = this.attempt + 1
         preferences.edit().putInt(ATTEMPT_COUNTER_KEY, attempt).apply()
     }
 
-    override fun getAttempt(): Int = preferences.getInt(ATTEMPT_COUNTER_KEY, 0)
+    override val attempt: Int get() = preferences.getInt(ATTEMPT_COUNTER_KEY, 0)
 
 }

@@ -1,6 +1,7 @@
 package com.mitavik.mobile.textgrabber.app.interactor.premium.trial
 
 import com.mitavik.mobile.textgrabber.app.data.preference.trial.TrialPreference
+import unnamed.TrialInteractor
 
 import javax.inject.Inject
 
