@@ -1,12 +1,15 @@
 package unnamed;
 
+import io.reactivex.Single;
+import org.solovyev.android.checkout.UiCheckout;
+
 import org.solovyev.android.checkout.Inventory;
 import org.solovyev.android.checkout.Sku;
 
 public interface BillingInteractor {
-    RxSingle<Inventory.Products> observeProducts();
+    Single<Inventory.Products> observeProducts();
 
-    RxSingle<Boolean> observeHasPurchased();
+    Single<Boolean> observeHasPurchased();
 
-    void purchase(crf checkout, Sku sku);
+    void purchase(UiCheckout checkout, Sku sku);
 }

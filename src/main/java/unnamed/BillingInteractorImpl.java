@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.solovyev.android.checkout.Billing;
+import org.solovyev.android.checkout.UiCheckout;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -17,7 +25,7 @@ public final class BillingInteractorImpl implements BillingInteractor {
     static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BillingInteractorImpl.class), "applicationCheckout", "getApplicationCheckout()Lorg/solovyev/android/checkout/Checkout;"))};
     public static final BillingInteractorImplCompanion Companion = new BillingInteractorImplCompanion(null);
     private final Configurator configurator;
-    private final LazyProperty checkoutLazy$delegate;
+    private final Lazy checkoutLazy$delegate;
     private final LifetimeInteractor lifetimeInteractor;
     private final SchedulerProvider schedulerProvider;
     private final SubscriptionInteractor subscriptionInteractor;
@@ -64,7 +72,7 @@ public final class BillingInteractorImpl implements BillingInteractor {
             }
         }
 
-        this.checkoutLazy$delegate = LazyFactory.lazy((Function0) new CheckoutProvider());
+        this.checkoutLazy$delegate = LazyKt.lazy((Function0) new CheckoutProvider());
     }
 
     public static final Configurator getConfigurator(BillingInteractorImpl billingInteractorImpl) {
@@ -72,16 +80,16 @@ public final class BillingInteractorImpl implements BillingInteractor {
     }
 
     private final Checkout getApplicationCheckout() {
-        LazyProperty lazyProperty = this.checkoutLazy$delegate;
+        Lazy lazyProperty = this.checkoutLazy$delegate;
         KProperty kProperty = $$delegatedProperties[0];
         return (Checkout) lazyProperty.getValue();
     }
 
     @Override
-    public RxSingle<Inventory.Products> observeProducts() {
-        RxSingle<Inventory.Products> observeOn = RxSingle.create((RxSingleOnSubscribe) new RxSingleOnSubscribe() {
+    public Single<Inventory.Products> observeProducts() {
+        Single<Inventory.Products> observeOn = Single.create(new SingleOnSubscribe<Inventory.Products>() {
             @Override
-            public final void subscribe(RxSingleEmitter emitter) {
+            public final void subscribe(SingleEmitter<Inventory.Products> emitter) {
                 Preconditions.checkParameter(emitter, "emitter");
                 Inventory makeInventory = getApplicationCheckout().makeInventory();
                 Preconditions.checkExpression(makeInventory, "checkout.makeInventory()");
@@ -93,7 +101,7 @@ public final class BillingInteractorImpl implements BillingInteractor {
                     }
                 });
             }
-        }).observeOn(this.schedulerProvider.ui());
+        }).observeOn(this.schedulerProvider.mainThread());
         Preconditions.checkExpression(observeOn, "Single.create<Inventory.\u2026n(schedulerProvider.ui())");
         return observeOn;
     }
@@ -107,8 +115,8 @@ public final class BillingInteractorImpl implements BillingInteractor {
     }
 
     @Override
-    public RxSingle<Boolean> observeHasPurchased() {
-        RxSingle<Boolean> hasPurchased = observeProducts().map((RxFunction) new HasPurchasedMapper((Function1) new HasPurchasedFunction(this)));
+    public Single<Boolean> observeHasPurchased() {
+        Single<Boolean> hasPurchased = observeProducts().map(new HasPurchasedMapper<Inventory.Products, Boolean>((Function1) new HasPurchasedFunction(this)));
         Preconditions.checkExpression(hasPurchased, "getCheckoutProductsSingl\u2026 .map(this::hasPurchased)");
         return hasPurchased;
     }
@@ -120,10 +128,10 @@ public final class BillingInteractorImpl implements BillingInteractor {
     }
 
     @Override
-    public void purchase(crf checkout, Sku sku) {
+    public void purchase(UiCheckout checkout, Sku sku) {
         Preconditions.checkParameter(checkout, "checkout");
         Preconditions.checkParameter(sku, "sku");
-        if (sku.alF()) {
+        if (sku.isSubscription()) {
             this.subscriptionInteractor.purchaseSubscription(checkout, sku);
         }
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.BiFunction;
+
 import kotlin.jvm.functions.Function2;
 
-final class BooleanPairCombiner implements RxBiFunction {
+final class BooleanPairCombiner<T1, T2, R> implements BiFunction<T1, T2, R> {
     private final Function2 combiner;
 
     BooleanPairCombiner(Function2 combiner) {
@@ -10,7 +12,7 @@ final class BooleanPairCombiner implements RxBiFunction {
     }
 
     @Override
-    public final Object apply(Object t1, Object t2) {
-        return combiner.invoke(t1, t2);
+    public final R apply(T1 t1, T2 t2) {
+        return (R) combiner.invoke(t1, t2);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.solovyev.android.checkout.Billing;
+import org.solovyev.android.checkout.Inventory;
+
 import java.util.List;
 import java.util.Map;
 
@@ -8,11 +11,11 @@ public interface Configurator {
 
     String getApiKey();
 
-    void setListener(ProductCatalog.ProductList listener);
+    void setListener(Inventory.Products listener);
 
     void setSessionKey(String sessionKey);
 
-    PurchaseManager getSettings();
+    Billing getSettings();
 
     boolean isDebug();
 

@@ -11,8 +11,8 @@ public final class DistributedTime {
     private final Date start;
 
     public DistributedTime(Date start, Date end) {
-        Intrinsics.h(start, "start");
-        Intrinsics.h(end, "end");
+        Intrinsics.checkParameterIsNotNull(start, "start");
+        Intrinsics.checkParameterIsNotNull(end, "end");
         this.start = start;
         this.end = end;
     }

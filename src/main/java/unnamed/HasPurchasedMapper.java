@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import kotlin.jvm.functions.Function1;
 
-final class HasPurchasedMapper implements RxFunction {
+final class HasPurchasedMapper<T, R> implements Function<T, R> {
     private final Function1 predicate;
 
     HasPurchasedMapper(Function1 predicate) {
@@ -10,7 +12,7 @@ final class HasPurchasedMapper implements RxFunction {
     }
 
     @Override
-    public final Object apply(Object t) {
-        return predicate.invoke(t);
+    public final R apply(T t) {
+        return (R) predicate.invoke(t);
     }
 }

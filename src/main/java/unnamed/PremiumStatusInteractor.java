@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReference;
@@ -33,19 +35,19 @@ public final class PremiumStatusInteractor implements PremiumStatusProvider {
         this.configurator = configurator;
     }
 
-    private final RxSingle<Boolean> buildPremiumStatus() {
-        RxSingle<Boolean> rxSingle;
-        RxSingle<Boolean> just;
+    private final Single<Boolean> buildPremiumStatus() {
+        Single<Boolean> rxSingle;
+        Single<Boolean> just;
         String str;
-        if (this.configurator.isDebugPremium()) {
-            just = RxSingle.just(Boolean.valueOf(this.configurator.isDebugPremium()));
-            str = "Single.just(configurator.isDebugPremium())";
+        if (this.configurator.isTestMode()) {
+            just = Single.just(Boolean.valueOf(this.configurator.isTestMode()));
+            str = "Single.just(configurator.isTestMode())";
         } else if (hasPremiumAccess()) {
-            just = RxSingle.just(true);
+            just = Single.just(true);
             str = "if (isConferencesDistrib\u2026isPremium))\n            }";
         } else {
-            RxSingleSource observeHasPurchased = (RxSingleSource) this.billingInteractor.observeHasPurchased();
-            RxSingleSource observeActivatedPromocode = (RxSingleSource) this.promocodeInteractor.observeActivatedPromocode();
+            SingleSource<Boolean> observeHasPurchased = this.billingInteractor.observeHasPurchased();
+            SingleSource<Boolean> observeActivatedPromocode = this.promocodeInteractor.observeActivatedPromocode();
             final class IsPremiumFunction extends FunctionReference implements Function2 {
                 IsPremiumFunction(PremiumStatusInteractor premiumStatusInteractor) {
                     super(2, premiumStatusInteractor);
@@ -78,7 +80,7 @@ public final class PremiumStatusInteractor implements PremiumStatusProvider {
 
             Function2 function2 = (Function2) new IsPremiumFunction(this);
 
-            rxSingle = RxSingle.zip(observeHasPurchased, observeActivatedPromocode, (RxBiFunction) new BooleanPairCombiner(function2));
+            rxSingle = Single.zip(observeHasPurchased, observeActivatedPromocode, new BooleanPairCombiner<Boolean, Boolean, Boolean>(function2));
 
             Preconditions.checkExpression(rxSingle, "if (isConferencesDistrib\u2026isPremium))\n            }");
 
@@ -103,18 +105,18 @@ public final class PremiumStatusInteractor implements PremiumStatusProvider {
     }
 
     @Override
-    public RxSingle<Boolean> observePremium() {
-        RxSingle<Boolean> rxSingle;
+    public Single<Boolean> observePremium() {
+        Single<Boolean> rxSingle;
         String str;
         if (this.configurator.isPromoEnabled()) {
             return buildPremiumStatus();
         }
         if (hasPremiumAccess()) {
-            rxSingle = RxSingle.just(true);
+            rxSingle = Single.just(true);
             str = "Single.just(true)";
         } else {
-            RxSingleSource observeHasPurchased = (RxSingleSource) this.billingInteractor.observeHasPurchased();
-            RxSingleSource observeActivatedPromocode = (RxSingleSource) this.promocodeInteractor.observeActivatedPromocode();
+            SingleSource<Boolean> observeHasPurchased = this.billingInteractor.observeHasPurchased();
+            SingleSource<Boolean> observeActivatedPromocode = this.promocodeInteractor.observeActivatedPromocode();
             final class IsPremiumFunction extends FunctionReference implements Function2 {
                 IsPremiumFunction(PremiumStatusInteractor premiumStatusInteractor) {
                     super(2, premiumStatusInteractor);
@@ -147,7 +149,7 @@ public final class PremiumStatusInteractor implements PremiumStatusProvider {
 
             Function2 function2 = (Function2) new IsPremiumFunction(this);
 
-            rxSingle = RxSingle.zip(observeHasPurchased, observeActivatedPromocode, (RxBiFunction) new BooleanPairCombiner(function2));
+            rxSingle = Single.zip(observeHasPurchased, observeActivatedPromocode, new BooleanPairCombiner<Boolean, Boolean, Boolean>(function2));
 
             str = "Single.zip(\n            \u2026:isPremium)\n            )";
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 public interface PremiumStatusProvider {
-    RxSingle<Boolean> observePremium();
+    Single<Boolean> observePremium();
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
 public interface PromocodeInteractor {
-    RxSingle<Boolean> observePromocodeValidity(String promocode);
+    Single<Boolean> observePromocodeValidity(String promocode);
 
-    RxCompletable activatePromocode(String promocode);
+    Completable activatePromocode(String promocode);
 
-    RxSingle<Boolean> observeActivatedPromocode();
+    Single<Boolean> observeActivatedPromocode();
 
     boolean isAttemptLimitReached();
 

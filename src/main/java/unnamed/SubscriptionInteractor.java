@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.solovyev.android.checkout.UiCheckout;
+
 import org.solovyev.android.checkout.Inventory;
 import org.solovyev.android.checkout.Sku;
 
 public interface SubscriptionInteractor {
     boolean hasPurchasedSubscription(Inventory.Products products);
 
-    void purchaseSubscription(crf checkout, Sku sku);
+    void purchaseSubscription(UiCheckout checkout, Sku sku);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.solovyev.android.checkout.BillingRequests;
+import org.solovyev.android.checkout.UiCheckout;
+
 import java.util.Collection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.solovyev.android.checkout.Checkout;
@@ -25,15 +28,15 @@ public final class SubscriptionInteractorImpl implements SubscriptionInteractor 
     }
 
     @Override
-    public void purchaseSubscription(final crf checkout, final Sku sku) {
+    public void purchaseSubscription(final UiCheckout checkout, final Sku sku) {
         Preconditions.checkParameter(checkout, "checkout");
         Preconditions.checkParameter(sku, "sku");
-        checkout.b(new Checkout.EmptyListener() {
+        checkout.whenReady(new Checkout.EmptyListener() {
             @Override
-            public void onReady(Requests requests) {
+            public void onReady(BillingRequests requests) {
                 Preconditions.checkParameter(requests, "requests");
                 Logger.debug("SubscriptionInteractorImpl", "inapp purchase is ready! code: " + sku.id.code);
-                requests.purchase("subs", sku.id.code, null, checkout.alG());
+                requests.purchase("subs", sku.id.code, null, checkout.getPurchaseFlow());
             }
         });
     }
