@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +16,7 @@ public final class PromocodeAttemptStorage implements PromocodeAttemptStore {
     static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PromocodeAttemptStorage.class), "preferences", "getPreferences()Landroid/content/SharedPreferences;"))};
     public static final PromocodeAttemptStorageCompanion Companion = new PromocodeAttemptStorageCompanion(null);
     private final Context context;
-    private final LazyProperty preferences$delegate;
+    private final Lazy preferences$delegate;
 
     public static final class PromocodeAttemptStorageCompanion {
         private PromocodeAttemptStorageCompanion() {
@@ -42,7 +45,7 @@ public final class PromocodeAttemptStorage implements PromocodeAttemptStore {
             }
         }
 
-        this.preferences$delegate = LazyFactory.lazy((Function0) new PreferencesProvider());
+        this.preferences$delegate = LazyKt.lazy((Function0) new PreferencesProvider());
     }
 
     public static final Context getContext(PromocodeAttemptStorage storage) {
@@ -50,7 +53,7 @@ public final class PromocodeAttemptStorage implements PromocodeAttemptStore {
     }
 
     private final SharedPreferences getPreferences() {
-        LazyProperty lazyProperty = this.preferences$delegate;
+        Lazy lazyProperty = this.preferences$delegate;
         KProperty kProperty = $$delegatedProperties[0];
         return (SharedPreferences) lazyProperty.getValue();
     }
