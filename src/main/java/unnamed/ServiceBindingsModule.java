@@ -5,6 +5,10 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.preference.trial.TrialPreference;
+import com.mitavik.mobile.textgrabber.app.data.preference.trial.TrialPreferencesImpl;
+import com.mitavik.mobile.textgrabber.app.interactor.premium.trial.TrialInteractorImpl;
+
 public final class ServiceBindingsModule extends BindingModule {
 
     public ServiceBindingsModule() {
@@ -13,7 +17,7 @@ public final class ServiceBindingsModule extends BindingModule {
         bind(BillingInteractor.class).to(BillingInteractorImpl.class).asSingleton();
         bind(PremiumStatusProvider.class).to(PremiumStatusInteractor.class).asSingleton();
         bind(TrialInteractor.class).to(TrialInteractorImpl.class).asSingleton();
-        bind(TrialAttemptPreferences.class).to(TrialAttemptPreferencesStore.class).asSingleton();
+        bind(TrialPreference.class).to(TrialPreferencesImpl.class).asSingleton();
         bind(MigrationPreferences.class).to(MigrationPreferencesStore.class).asSingleton();
         bind(PromoPolicy.class).to(PromoPolicyImpl.class).asSingleton();
         bind(DefaultLanguageSettings.class).asSingleton();
