@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +13,7 @@ import kotlin.reflect.KProperty;
 
 public final class CameraPreferencesImpl implements CameraPreferences {
     private final Context appContext;
-    private final LazyProperty lazyPreferences;
+    private final Lazy lazyPreferences;
 
     public CameraPreferencesImpl(Context context) {
         Preconditions.checkNotNullParameter(context, "context");
@@ -32,11 +34,11 @@ public final class CameraPreferencesImpl implements CameraPreferences {
             }
         }
 
-        this.lazyPreferences = LazyFactory.create(new SharedPreferencesSupplier());
+        this.lazyPreferences = LazyKt.lazy(new SharedPreferencesSupplier());
     }
 
     private final SharedPreferences getSharedPreferences() {
-        LazyProperty lazyProperty = this.lazyPreferences;
+        Lazy lazyProperty = this.lazyPreferences;
         KProperty kProperty = CameraPreferencesImpl.delegatedProperties[0];
         return (SharedPreferences) lazyProperty.getValue();
 
