@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
 import toothpick.Toothpick;
 
 public final class SettingsFragment2 extends BasePermissionsFragment
-        implements SwitchViewHolder.SwitchListener2, SettingsView {
+        implements SettingItemHolder.SwitchListener2, SettingsView {
     public static final Companion Companion = new Companion();
     private HashMap viewCache;
-    public SettingsPresenter2 presenter;
+    public SettingsPresenter presenter;
     private final int layoutId = 2131427418;
     public ListItemAdapter adapter;
 
@@ -32,12 +32,12 @@ public final class SettingsFragment2 extends BasePermissionsFragment
         return layoutId;
     }
 
-    public void showList(List<? extends BaseSettingsItem> items) {
+    public void showList(List<? extends SettingItem> items) {
         Intrinsics.checkParameterIsNotNull(items, "items");
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        adapter.setItems(items);
+        adapter.updateItems(items);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class SettingsFragment2 extends BasePermissionsFragment
     public void onSwitchChanged(int type, boolean checked) {
         switch (type) {
             case 0x0:
-                presenter.setGdprMarketing(checked);
+                presenter.setTrialOption(checked);
                 break;
             case 0x1:
                 presenter.setCameraSetting(checked);
@@ -80,7 +80,7 @@ public final class SettingsFragment2 extends BasePermissionsFragment
                 presenter.setGdprAccepted(checked);
                 break;
             case 0x4:
-                presenter.setAdditionalSetting(checked);
+                presenter.setGdprMarketing(checked);
                 break;
             default:
                 throw new IllegalStateException("Unknown type");
@@ -93,11 +93,11 @@ public final class SettingsFragment2 extends BasePermissionsFragment
         this.clearViewCache();
     }
 
-    public final SettingsPresenter2 getPresenter() {
-        Object instance = Toothpick.openScope("ROOT_SCOPE").getInstance(SettingsPresenter2.class);
+    public final SettingsPresenter getPresenter() {
+        Object instance = Toothpick.openScope("ROOT_SCOPE").getInstance(SettingsPresenter.class);
         Intrinsics.checkExpressionValueIsNotNull(instance, "Toothpick\n              …ngsPresenter::class.java)");
-        this.presenter = (SettingsPresenter2) instance;
-        SettingsPresenter2 currentPresenter = this.presenter;
+        this.presenter = (SettingsPresenter) instance;
+        SettingsPresenter currentPresenter = this.presenter;
         if (currentPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
@@ -109,7 +109,7 @@ public final class SettingsFragment2 extends BasePermissionsFragment
     public void onResume() {
         super.onResume();
 
-        SettingsPresenter2 currentPresenter = this.presenter;
+        SettingsPresenter currentPresenter = this.presenter;
         if (currentPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
@@ -129,7 +129,7 @@ public final class SettingsFragment2 extends BasePermissionsFragment
 
     private void setupRecyclerView() {
         // The adapter hands every holder it binds back to this fragment.
-        Function3<SettingsViewHolder, Integer, BaseSettingsItem, Unit> onBind = (holder, position, item) -> {
+        Function3<SettingItemHolder, Integer, SettingItem, Unit> onBind = (holder, position, item) -> {
             bindItemTo(this, holder, position, item);
             return Unit.INSTANCE;
         };
@@ -150,10 +150,10 @@ public final class SettingsFragment2 extends BasePermissionsFragment
         recyclerView.setAdapter((RecyclerView.Adapter) adapter);
     }
 
-    private void onBindViewHolder(SettingsViewHolder holder, int position, BaseSettingsItem item) {
+    private void onBindViewHolder(SettingItemHolder holder, int position, SettingItem item) {
         holder.bind(item);
-        if (holder instanceof SwitchViewHolder) {
-            ((SwitchViewHolder) holder).setListener(this);
+        if (holder instanceof SettingItemHolder) {
+            ((SettingItemHolder) holder).setListener(this);
         }
 
     }
@@ -172,7 +172,7 @@ public final class SettingsFragment2 extends BasePermissionsFragment
     }
 
 
-    public static final void bindItemTo(SettingsFragment2 fragment, SettingsViewHolder holder, int position, BaseSettingsItem item) {
+    public static final void bindItemTo(SettingsFragment2 fragment, SettingItemHolder holder, int position, SettingItem item) {
         fragment.onBindViewHolder(holder, position, item);
     }
 }

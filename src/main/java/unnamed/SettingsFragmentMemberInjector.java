@@ -19,7 +19,7 @@ public class SettingsFragmentMemberInjector extends PresenterBinder<SettingsFrag
 
     public class PresenterBinding extends PresenterField<SettingsFragment2> {
         public PresenterBinding() {
-            super("presenter", PresenterType.LOCAL, null, SettingsPresenter2.class);
+            super("presenter", PresenterType.LOCAL, null, SettingsPresenter.class);
         }
 
         @Override
@@ -29,7 +29,7 @@ public class SettingsFragmentMemberInjector extends PresenterBinder<SettingsFrag
 
         @Override
         public void bind(SettingsFragment2 targetView, MvpPresenter presenter) {
-            targetView.presenter = (SettingsPresenter2)presenter;
+            targetView.presenter = (SettingsPresenter)presenter;
         }
     }
 }
