@@ -10,4 +10,8 @@ public interface CommonPreferences {
 
     public boolean hasUsedSignatureKey();
 
+    public boolean isFirstNewItem();
+
+    public void markFirstNewItemShown();
+
 }

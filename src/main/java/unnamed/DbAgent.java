@@ -15,6 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
+
 public class DbAgent extends ContentObservable {
     private static DbAgent instance;
     private final DatabaseHelper databaseHelper;
@@ -32,14 +34,14 @@ public class DbAgent extends ContentObservable {
 
     private ContentValues toContentValues(LanguageSelection text) {
         ContentValues values = new ContentValues();
-        if (text.isNew()) {
+        if (text.isUnsaved()) {
             values.put("time", Long.valueOf(new Date().getTime()));
         } else {
             values.put("_id", Long.valueOf(text.getId()));
             values.put("time", Long.valueOf(text.getTime().getTime()));
         }
         values.put("txt", text.getText().toString());
-        values.put("is_pro", Integer.valueOf(text.isPro() ? 1 : 0));
+        values.put("is_pro", Integer.valueOf(text.isPinned() ? 1 : 0));
         LanguageSelection.LanguagePair languagePair = text.getLanguagePair();
         if (languagePair != null) {
             values.put("lastSourceLanguage", languagePair.source.name());
@@ -56,11 +58,11 @@ public class DbAgent extends ContentObservable {
     }
 
     private boolean hasProSubscription() {
-        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(aav.class).isFirstNewItem();
+        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(CommonPreferences.class).isFirstNewItem();
     }
 
     private void refreshProSubscription() {
-        GalleryScopes.openScope("ROOT_SCOPE").getInstance(aav.class).markFirstNewItemShown();
+        GalleryScopes.openScope("ROOT_SCOPE").getInstance(CommonPreferences.class).markFirstNewItemShown();
     }
 
     public void addObserver(TextChangeListener listener) {
@@ -107,14 +109,14 @@ public class DbAgent extends ContentObservable {
             cursor = this.databaseHelper.getReadableDatabase().query("TranslateTable", columns, "textId = ?", selectionArgs, null, null, null);
             while (cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex("sourceLanguage"));
-                OcrLanguage source = OcrLanguage.fromNameOrDefault(name, LanguageConstants.defaultSource);
+                OcrLanguage source = OcrLanguage.fromNameOrDefault(name, LanguageConstants.defaultLanguage);
                 name = cursor.getString(cursor.getColumnIndex("targetLanguage"));
-                OcrLanguage target = OcrLanguage.fromNameOrDefault(name, LanguageConstants.defaultTarget);
+                OcrLanguage target = OcrLanguage.fromNameOrDefault(name, LanguageConstants.defaultTargetLanguage);
                 LanguageSelection.LanguagePair languagePair = new LanguageSelection.LanguagePair(source, target);
                 translations.put(languagePair, new TranslationData(cursor.getString(cursor.getColumnIndex("txt"))));
             }
         } finally {
-            IoUtils.closeQuietly(cursor);
+            CursorUtils.closeQuietly(cursor);
         }
         return translations;
     }

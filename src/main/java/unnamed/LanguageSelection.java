@@ -12,6 +12,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.HashMap;

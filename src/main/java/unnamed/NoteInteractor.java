@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
+
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -10,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NoteInteractor {
     private final NoteRepository noteRepository;
 
-    public final Completable deleteNote(long id) {
+    public final Completable removeNote(long id) {
         return noteRepository.deleteNoteById(id);
     }
 
@@ -28,17 +30,17 @@ public final class NoteInteractor {
         return single;
     }
 
-    public final Completable insertNote(LanguageSelection note) {
+    public final Completable updateTranslatedTexts(LanguageSelection note) {
         Intrinsics.checkParameterIsNotNull(note, "note");
         return noteRepository.removeNote(note);
     }
 
-    public final Completable updateNote(LanguageSelection note) {
+    public final Completable updateOriginalText(LanguageSelection note) {
         Intrinsics.checkParameterIsNotNull(note, "note");
         return noteRepository.deleteNote(note);
     }
 
-    public final Single<Long> createNote(LanguageSelection note) {
+    public final Single<Long> updateDirection(LanguageSelection note) {
         Intrinsics.checkParameterIsNotNull(note, "note");
         return noteRepository.saveNote(note);
     }
@@ -48,11 +50,11 @@ public final class NoteInteractor {
         return noteRepository.addNote(note);
     }
 
-    public final Single<Long> requestAllNoteIds() {
+    public final Single<Long> requestSingleNoteId() {
         return noteRepository.countNotes();
     }
 
-    public final Observable<NotesChangeEvent> observeNotes() {
+    public final Observable<DataAction> observeChanges() {
         return noteRepository.observeChanges();
     }
 

@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
+
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
@@ -86,17 +88,17 @@ public final class NotesInteractor {
 
         Iterator iterator = notes.iterator();
         while (iterator.hasNext()) {
-            DatabaseManager.getInstance().saveText((LanguageSelection) iterator.next());
+            DbAgent.getInstance().saveText((LanguageSelection) iterator.next());
         }
 
         Observable<Unit> observable = Observable.just(Unit.INSTANCE)
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui());
+                .observeOn(schedulerProvider.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(notes.fo…n(schedulerProvider.ui())");
         return observable;
     }
 
-    public final Observable<NotesChangeEvent> observeNotes() {
+    public final Observable<DataAction> observeNotes() {
         return noteRepository.observeChanges();
     }
 
@@ -127,10 +129,10 @@ public final class NotesInteractor {
                 Iterator iterator = ((Iterable) ids).iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
-                        LanguageSelection mergedNote = LanguageSelection.create("");
+                        LanguageSelection mergedNote = LanguageSelection.ofText("");
                         Intrinsics.checkExpressionValueIsNotNull(mergedNote, "mergedNote");
-                        mergedNote.setLastDirection(((LanguageSelection) CollectionsKt.first(selectedNotes)).getLastDirection());
-                        HashMap translationPairs = DatabaseManager.getInstance().loadTranslations(((LanguageSelection) CollectionsKt.first(selectedNotes)).getId());
+                        mergedNote.setLanguagePair(((LanguageSelection) CollectionsKt.first(selectedNotes)).getLanguagePair());
+                        HashMap translationPairs = DbAgent.getInstance().loadTranslations(((LanguageSelection) CollectionsKt.first(selectedNotes)).getId());
                         Intrinsics.checkExpressionValueIsNotNull(translationPairs, "DatabaseManager.getInsta…selectedNotes.first().id)");
                         final Map mergedPairMap = (Map) translationPairs;
                         java.lang.String mergedTranslation = "";
@@ -138,18 +140,18 @@ public final class NotesInteractor {
 
                         while (selectedIterator.hasNext()) {
                             final LanguageSelection note = (LanguageSelection) selectedIterator.next();
-                            if (note.isMarked()) {
-                                mergedNote.setMarked(true);
+                            if (note.isPinned()) {
+                                mergedNote.setPinned(true);
                             }
 
                             java.lang.StringBuilder textBuilder = new java.lang.StringBuilder();
                             java.lang.String textPrefix = textBuilder.append(mergedNote.getText().toString()).append(mergedNote.getText().toString().length() > 0 ? NotesInteractor.access$getSeparator(NotesInteractor.this) : "").toString();
                             java.lang.String noteText = note.getText().toString();
                             mergedNote.setText((java.lang.CharSequence) (textPrefix + noteText));
-                            HashMap translatedPair = DatabaseManager.getInstance().loadTranslations(note.getId());
+                            HashMap translatedPair = DbAgent.getInstance().loadTranslations(note.getId());
 
                             if (((Map) translatedPair).size() > 0) {
-                                TranslationData basePair = (TranslationData) DatabaseManager.getInstance().loadTranslations(note.getId()).get(note.getLastDirection());
+                                TranslationData basePair = (TranslationData) DbAgent.getInstance().loadTranslations(note.getId()).get(note.getLanguagePair());
                                 java.lang.String translation = basePair != null ? basePair.getText() : null;
                                 if (translation != null) {
                                     java.lang.StringBuilder translationBuilder = new java.lang.StringBuilder();
@@ -158,18 +160,18 @@ public final class NotesInteractor {
                                 }
                             }
 
-                            DatabaseManager.getInstance().deleteText(note.getId());
+                            DbAgent.getInstance().deleteText(note.getId());
                         }
 
                         if (mergedTranslation.length() > 0) {
                             TranslationData translationData = new TranslationData(mergedTranslation);
-                            LanguageSelection.LanguagePair lastDirection = mergedNote.getLastDirection();
+                            LanguageSelection.LanguagePair lastDirection = mergedNote.getLanguagePair();
                             Intrinsics.checkExpressionValueIsNotNull(lastDirection, "mergedNote.lastDirection");
                             mergedPairMap.put(lastDirection, translationData);
-                            mergedNote.setTranslations(mergedPairMap);
+                            mergedNote.putTranslations(mergedPairMap);
                         }
 
-                        final long noteID = DatabaseManager.getInstance().saveText(mergedNote);
+                        final long noteID = DbAgent.getInstance().saveText(mergedNote);
 
                         Consumer noteUpdater = (Consumer) (new Consumer() {
                             @Override
@@ -178,8 +180,8 @@ public final class NotesInteractor {
                             }
 
                             public final void saveWithDirection(LanguageSelection note) {
-                                note.setTranslations(mergedPairMap);
-                                DatabaseManager.getInstance().saveTranslations(note);
+                                note.putTranslations(mergedPairMap);
+                                DbAgent.getInstance().saveTranslations(note);
                             }
                         });
                         Function1 errorReporter = (Function1) new HandleError(NotesInteractor.this);

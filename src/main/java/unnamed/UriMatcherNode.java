@@ -9,6 +9,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +115,7 @@ public class UriMatcherNode {
                     UriMatcherNode child = children.get(j);
                     switch (child.matchType) {
                         case 0:
-                            if (StringUtils2.equals(child.segment, token)) {
+                            if (TextUtils.equals(child.segment, token)) {
                                 node = child;
                             }
                             break;

@@ -12,7 +12,7 @@ import android.net.Uri;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.TextGrabberContract;
+import unnamed.TextTableContract;
 import unnamed.SqlDatabaseProvider;
 import unnamed.BaseContentProvider;
 import unnamed.UriRouter;
@@ -50,8 +50,8 @@ public final class TextGrabberContentProvider extends BaseContentProvider {
         Intrinsics.checkParameterIsNotNull(matcher, "matcher");
         String authority = info.authority;
         UriHandler uriHandler = new SqlContentHandler(authority);
-        Uri contentUri = TextGrabberContract.CONTENT_URI;
-        Intrinsics.checkExpressionValueIsNotNull(contentUri, "TextGrabberContract.CONTENT_URI");
+        Uri contentUri = TextTableContract.CONTENT_URI;
+        Intrinsics.checkExpressionValueIsNotNull(contentUri, "TextTableContract.CONTENT_URI");
         matcher.addRoute(authority, contentUri.getPath(), uriHandler);
     }
 
