@@ -1,0 +1,29 @@
+package unnamed;
+
+import toothpick.Scope;
+
+public final class NoteRepositoryFactory implements ComponentFactory {
+    public NoteRepository create(Scope scope) {
+        return new NoteRepository(resolveScope(scope).get(SchedulerProvider.class));
+    }
+
+    @Override
+    public Scope resolveScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public boolean isScoped() {
+        return false;
+    }
+
+    @Override
+    public Object provide(Scope scope) {
+        return create(scope);
+    }
+
+    @Override
+    public boolean isRetained() {
+        return false;
+    }
+}
