@@ -8,6 +8,7 @@ package unnamed;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
 
 import java.util.ArrayList;
@@ -133,8 +134,8 @@ public final class NoteRepository {
         String target = cursor.getString(cursor.getColumnIndexOrThrow("lastTargetLanguage"));
         if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(target)) {
             note.setLanguagePair(new LanguageSelection.LanguagePair(
-                    OcrLanguage.fromNameOrDefault(source, LanguageConstants.defaultLanguage),
-                    OcrLanguage.fromNameOrDefault(target, LanguageConstants.defaultTargetLanguage)));
+                    TextGrabberLanguage.getValue(source, LanguageConstants.defaultLanguage),
+                    TextGrabberLanguage.getValue(target, LanguageConstants.defaultTargetLanguage)));
             note.putTranslations(db().loadTranslations(note.getId()));
         }
         return note;
