@@ -4,14 +4,16 @@
  */
 package unnamed;
 
+import toothpick.config.Module;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AnalyticsModule extends BaseModule {
+public final class AnalyticsModule extends Module {
     public AnalyticsModule(Class<? extends ThemeSource> googleAnalyticsConfiguratorClass) {
         super();
         Intrinsics.checkParameterIsNotNull(googleAnalyticsConfiguratorClass, "googleAnalyticsConfiguratorClass");
-        this.bind(ThemeSource.class).to(googleAnalyticsConfiguratorClass).asSingleton();
-        this.bind(ox.class).asSingleton();
-        this.bind(GoogleAnalyticsInteractor.class).to(pb.class).asSingleton();
+        this.bind(ThemeSource.class).to(googleAnalyticsConfiguratorClass).singletonInScope();
+        this.bind(ox.class).singletonInScope();
+        this.bind(GoogleAnalyticsInteractor.class).to(pb.class).singletonInScope();
     }
 }

@@ -4,9 +4,11 @@
  */
 package unnamed;
 
-public final class AppModule extends cwa {
+import toothpick.config.Module;
+
+public final class AppModule extends Module {
 
     {
-        this.ad(SchedulerProvider.class).ac(DefaultSchedulerProvider.class).amw();
+        this.bind(SchedulerProvider.class).to(DefaultSchedulerProvider.class).singletonInScope();
     }
 }

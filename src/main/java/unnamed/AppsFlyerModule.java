@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class AppsFlyerModule extends cwa {
+import toothpick.config.Module;
+
+public final class AppsFlyerModule extends Module {
     
     public AppsFlyerModule(Class<? extends AppsFlyerConfigurator> appsFlyerConfiguratorClass) {
         ckh.h(appsFlyerConfiguratorClass, "appsFlyerConfiguratorClass");
-        ad(AppsFlyerConfigurator.class).ac(appsFlyerConfiguratorClass).amw();
-        ad(nu.class).amw();
-        ad(AppsFlyerTrackingContract.class).ac(ny.class).amw();
+        bind(AppsFlyerConfigurator.class).to(appsFlyerConfiguratorClass).singletonInScope();
+        bind(nu.class).singletonInScope();
+        bind(AppsFlyerTrackingContract.class).to(ny.class).singletonInScope();
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class CameraScopeCommonModule extends BaseModule {
+import toothpick.config.Module;
+
+public final class CameraScopeCommonModule extends Module {
     public CameraScopeCommonModule() {
-        bind(RttRecognizer.class).qualifiedWith(OfflineRttQualifier.class).to(OfflineRttRecognizer.class).asSingleton();
-        bind(RttRecognizer.class).qualifiedWith(OnlineRttQualifier.class).to(OnlineRttRecognizer.class).asSingleton();
-        bind(MatcherLanguagesInteractor.class).to(MatcherLanguagesInteractorImpl.class).asSingleton();
+        bind(RttRecognizer.class).withName(OfflineRttQualifier.class).to(OfflineRttRecognizer.class).singletonInScope();
+        bind(RttRecognizer.class).withName(OnlineRttQualifier.class).to(OnlineRttRecognizer.class).singletonInScope();
+        bind(MatcherLanguagesInteractor.class).to(MatcherLanguagesInteractorImpl.class).singletonInScope();
     }
 }

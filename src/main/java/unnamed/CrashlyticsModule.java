@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class CrashlyticsModule extends cwa {
+import toothpick.config.Module;
+
+public final class CrashlyticsModule extends Module {
     
     public CrashlyticsModule(Class<? extends CrashlyticsConfigurator> crashlyticsConfiguratorClass) {
         ckh.h(crashlyticsConfiguratorClass, "crashlyticsConfiguratorClass");
-        ad(CrashlyticsConfigurator.class).ac(crashlyticsConfiguratorClass).amw();
-        ad(od.class).amw();
-        ad(CrashlyticsTrackingContract.class).ac(oh.class).amw();
+        bind(CrashlyticsConfigurator.class).to(crashlyticsConfiguratorClass).singletonInScope();
+        bind(od.class).singletonInScope();
+        bind(CrashlyticsTrackingContract.class).to(oh.class).singletonInScope();
     }
 }

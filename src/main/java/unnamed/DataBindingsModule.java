@@ -4,18 +4,20 @@
  */
 package unnamed;
 
-public final class DataBindingsModule extends BindingModule {
+import toothpick.config.Module;
+
+public final class DataBindingsModule extends Module {
 
     public DataBindingsModule() {
-        bind(DateFormatter.class).asSingleton();
-        bind(LanguageFormatter.class).asSingleton();
-        bind(StartApplicationEventStore.class).asSingleton();
-        bind(PurchaseHistoryStore.class).asSingleton();
-        bind(ConversionEventInteractor.class).asSingleton();
-        bind(PurchaseEventInteractor.class).asSingleton();
-        bind(StartApplicationEventInteractor.class).asSingleton();
-        bind(AnalyticsInteractor.class).to(AnalyticsTrackerImpl.class).asSingleton();
-        bind(EmailTokenSender.class).asSingleton();
-        bind(MarketoInteractor.class).to(MarketoInteractorImpl.class).asSingleton();
+        bind(DateFormatter.class).singletonInScope();
+        bind(LanguageFormatter.class).singletonInScope();
+        bind(StartApplicationEventStore.class).singletonInScope();
+        bind(PurchaseHistoryStore.class).singletonInScope();
+        bind(ConversionEventInteractor.class).singletonInScope();
+        bind(PurchaseEventInteractor.class).singletonInScope();
+        bind(StartApplicationEventInteractor.class).singletonInScope();
+        bind(AnalyticsInteractor.class).to(AnalyticsTrackerImpl.class).singletonInScope();
+        bind(EmailTokenSender.class).singletonInScope();
+        bind(MarketoInteractor.class).to(MarketoInteractorImpl.class).singletonInScope();
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class FirebaseAnalyticsModule extends cwa {
+import toothpick.config.Module;
+
+public final class FirebaseAnalyticsModule extends Module {
     
     public FirebaseAnalyticsModule() {
-        ad(ol.class).amw();
-        ad(FirebaseAnalyticsTrackingContract.class).ac(oq.class).amw();
+        bind(ol.class).singletonInScope();
+        bind(FirebaseAnalyticsTrackingContract.class).to(oq.class).singletonInScope();
     }
 }

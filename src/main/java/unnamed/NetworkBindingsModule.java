@@ -3,10 +3,12 @@
  */
 package unnamed;
 
-public final class NetworkBindingsModule extends BindingModule {
+import toothpick.config.Module;
+
+public final class NetworkBindingsModule extends Module {
 
     public NetworkBindingsModule() {
-        bind(ProStatusSource.class).to(ConnectivityMonitor.class).asSingleton();
-        bind(BooleanStateSource.class).to(BooleanStateSourceImpl.class).asSingleton();
+        bind(ProStatusSource.class).to(ConnectivityMonitor.class).singletonInScope();
+        bind(BooleanStateSource.class).to(BooleanStateSourceImpl.class).singletonInScope();
     }
 }

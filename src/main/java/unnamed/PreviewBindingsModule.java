@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class PreviewBindingsModule extends BaseModule {
+import toothpick.config.Module;
+
+public final class PreviewBindingsModule extends Module {
     public PreviewBindingsModule() {
-        bind(BitmapLoader.class).to(DownSampleBitmapLoader.class).asSingleton();
-        bind(BitmapCropper.class).to(BitmapCropper.class).asSingleton();
-        bind(PreviewRenderer.class).to(PreviewRendererImpl.class).asSingleton();
-        bind(TextOverlayProvider.class).to(TextOverlayProviderImpl.class).asSingleton();
-        bind(PreviewStateHolder.class).to(PreviewStateHolder.class).asSingleton();
+        bind(BitmapLoader.class).to(DownSampleBitmapLoader.class).singletonInScope();
+        bind(BitmapCropper.class).to(BitmapCropper.class).singletonInScope();
+        bind(PreviewRenderer.class).to(PreviewRendererImpl.class).singletonInScope();
+        bind(TextOverlayProvider.class).to(TextOverlayProviderImpl.class).singletonInScope();
+        bind(PreviewStateHolder.class).to(PreviewStateHolder.class).singletonInScope();
     }
 }

@@ -4,22 +4,24 @@
  */
 package unnamed;
 
+import toothpick.config.Module;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Module for dependency injection container
  * Install PushModule(...) for push tags tracking
  */
-public final class PushModule extends BaseModule {
+public final class PushModule extends Module {
     public PushModule(Class<? extends TagsCollector> tagsCollectorClass, Class<? extends SendScheduler> sendSchedulerClass) {
         super();
         // Both class arguments are checked for null before any binding is made.
         Intrinsics.checkParameterIsNotNull(tagsCollectorClass, "tagsCollectorClass");
         Intrinsics.checkParameterIsNotNull(sendSchedulerClass, "sendSchedulerClass");
-        this.bind(TagsCollector.class).to(tagsCollectorClass).asSingleton();
-        this.bind(SendScheduler.class).to(sendSchedulerClass).asSingleton();
-        this.bind(pi.class).asSingleton();
-        this.bind(OneSignalInteractor.class).to(po.class).asSingleton();
-        this.bind(pk.class).asSingleton();
+        this.bind(TagsCollector.class).to(tagsCollectorClass).singletonInScope();
+        this.bind(SendScheduler.class).to(sendSchedulerClass).singletonInScope();
+        this.bind(pi.class).singletonInScope();
+        this.bind(OneSignalInteractor.class).to(po.class).singletonInScope();
+        this.bind(pk.class).singletonInScope();
     }
 }

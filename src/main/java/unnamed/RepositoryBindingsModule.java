@@ -5,15 +5,17 @@
  */
 package unnamed;
 
-public final class RepositoryBindingsModule extends BindingModule {
+import toothpick.config.Module;
+
+public final class RepositoryBindingsModule extends Module {
 
     public RepositoryBindingsModule() {
-        bind(ModeInteractor.class).to(ModeInteractor.class).asSingleton();
-        bind(RealtimeRecognitionInteractor.class).to(RtrRecognizer.class).asSingleton();
-        bind(TextRecognizer.class).to(RealtimeRecognizer.class).asSingleton();
-        bind(TranslationInteractor.class).withQualifier(PrimaryQualifier.class).to(PrimaryTranslationInteractor.class).asSingleton();
-        bind(RealtimeTranslator.class).withQualifier(PrimaryQualifier.class).to(OfflineRealtimeTranslator.class).asSingleton();
-        bind(TranslationInteractor.class).withQualifier(SecondaryQualifier.class).to(SecondaryTranslationInteractor.class).asSingleton();
-        bind(RealtimeTranslator.class).withQualifier(SecondaryQualifier.class).to(OnlineRealtimeTranslator.class).asSingleton();
+        bind(ModeInteractor.class).to(ModeInteractor.class).singletonInScope();
+        bind(RealtimeRecognitionInteractor.class).to(RtrRecognizer.class).singletonInScope();
+        bind(TextRecognizer.class).to(RealtimeRecognizer.class).singletonInScope();
+        bind(TranslationInteractor.class).withName(PrimaryQualifier.class).to(PrimaryTranslationInteractor.class).singletonInScope();
+        bind(RealtimeTranslator.class).withName(PrimaryQualifier.class).to(OfflineRealtimeTranslator.class).singletonInScope();
+        bind(TranslationInteractor.class).withName(SecondaryQualifier.class).to(SecondaryTranslationInteractor.class).singletonInScope();
+        bind(RealtimeTranslator.class).withName(SecondaryQualifier.class).to(OnlineRealtimeTranslator.class).singletonInScope();
     }
 }

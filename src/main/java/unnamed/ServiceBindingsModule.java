@@ -5,17 +5,19 @@
  */
 package unnamed;
 
-public final class ServiceBindingsModule extends BindingModule {
+import toothpick.config.Module;
+
+public final class ServiceBindingsModule extends Module {
 
     public ServiceBindingsModule() {
-        bind(SubscriptionInteractor.class).to(SubscriptionInteractorImpl.class).asEagerSingleton();
-        bind(LifetimeInteractor.class).to(LifetimeInteractorImpl.class).asEagerSingleton();
-        bind(BillingInteractor.class).to(BillingInteractorImpl.class).asSingleton();
-        bind(PremiumStatusProvider.class).to(PremiumStatusInteractor.class).asSingleton();
-        bind(TrialInteractor.class).to(TrialInteractorImpl.class).asSingleton();
-        bind(TrialAttemptPreferences.class).to(TrialAttemptPreferencesStore.class).asSingleton();
-        bind(MigrationPreferences.class).to(MigrationPreferencesStore.class).asSingleton();
-        bind(PromoPolicy.class).to(PromoPolicyImpl.class).asSingleton();
-        bind(DefaultLanguageSettings.class).asSingleton();
+        bind(SubscriptionInteractor.class).to(SubscriptionInteractorImpl.class).singletonInScope();
+        bind(LifetimeInteractor.class).to(LifetimeInteractorImpl.class).singletonInScope();
+        bind(BillingInteractor.class).to(BillingInteractorImpl.class).singletonInScope();
+        bind(PremiumStatusProvider.class).to(PremiumStatusInteractor.class).singletonInScope();
+        bind(TrialInteractor.class).to(TrialInteractorImpl.class).singletonInScope();
+        bind(TrialAttemptPreferences.class).to(TrialAttemptPreferencesStore.class).singletonInScope();
+        bind(MigrationPreferences.class).to(MigrationPreferencesStore.class).singletonInScope();
+        bind(PromoPolicy.class).to(PromoPolicyImpl.class).singletonInScope();
+        bind(DefaultLanguageSettings.class).singletonInScope();
     }
 }

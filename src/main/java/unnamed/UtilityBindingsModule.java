@@ -3,11 +3,13 @@
  */
 package unnamed;
 
-public final class UtilityBindingsModule extends BindingModule {
+import toothpick.config.Module;
+
+public final class UtilityBindingsModule extends Module {
 
     public UtilityBindingsModule() {
-        bind(NoteRepository.class).asSingleton();
-        bind(NoteInteractor.class).asSingleton();
-        bind(NotesInteractor.class).asSingleton();
+        bind(NoteRepository.class).singletonInScope();
+        bind(NoteInteractor.class).singletonInScope();
+        bind(NotesInteractor.class).singletonInScope();
     }
 }

@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.terrakok.cicerone.BaseRouter;
 import ru.terrakok.cicerone.Cicerone;
 import ru.terrakok.cicerone.NavigatorHolder;
-import ru.terrakok.cicerone.Router;
 
 import toothpick.Toothpick;
 
 import unnamed.AnalyticsInteractor;
+import unnamed.AppRouter;
 import unnamed.BaseApplication;
 import unnamed.ConsentConfigurator;
 import unnamed.ConsentManager;
@@ -66,11 +66,11 @@ public final class App extends BaseApplication {
             this();
         }
 
-        public final Router getRouter() {
+        public final AppRouter getRouter() {
             BaseRouter router = getCicerone().getRouter();
             Intrinsics.checkExpressionValueIsNotNull(router, "cicerone.router");
-            // The cast holds because the static initializer creates cicerone with a Router.
-            return (Router)router;
+            // The cast holds because the static initializer creates cicerone with an AppRouter.
+            return (AppRouter)router;
         }
 
         /**
@@ -88,12 +88,12 @@ public final class App extends BaseApplication {
     public static final AppAccessors Companion = new AppAccessors(null);
 
     public static Context appContext;
-    private static final Cicerone<Router> cicerone;
+    private static final Cicerone<AppRouter> cicerone;
 
     static {
         // Created once when the class loads, before any instance exists, so every caller shares
         // the same router and navigator holder.
-        cicerone = Cicerone.create(new Router());
+        cicerone = Cicerone.create(new AppRouter());
         Intrinsics.checkExpressionValueIsNotNull(cicerone, "Cicerone.create(Router())");
     }
 

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/*
+ * EmailPreferences in the shared preferences file of the older MarketoPreferencesImpl, under its keys.
+ */
+public final class EmailPreferencesStore implements EmailPreferences {
+    private static final String PREFERENCES_FILE = "RTR_SDK_EMAIL";
+    private static final String HAS_PENDING_EMAIL = "HAS_PENDING_EMAIL";
+    private static final String PENDING_EMAIL = "PENDING_EMAIL";
+
+    private final SharedPreferences preferences;
+
+    public EmailPreferencesStore(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public boolean hasPendingEmail() {
+        return preferences.getBoolean(HAS_PENDING_EMAIL, false);
+    }
+
+    @Override
+    public void setHasPendingEmail(boolean hasPendingEmail) {
+        preferences.edit().putBoolean(HAS_PENDING_EMAIL, hasPendingEmail).apply();
+    }
+
+    @Override
+    public String getPendingEmail() {
+        return preferences.getString(PENDING_EMAIL, null);
+    }
+
+    @Override
+    public void setPendingEmail(String email) {
+        preferences.edit().putString(PENDING_EMAIL, email).apply();
+    }
+}
