@@ -1,9 +1,12 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.registries.factory.AbstractFactoryRegistry;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public final class AppsFlyerProviders extends cwq {
+public final class AppsFlyerProviders extends AbstractFactoryRegistry {
     // class name -> factory index
     private final Map<String, Integer> providerIds = new HashMap();
     
@@ -11,15 +14,15 @@ public final class AppsFlyerProviders extends cwq {
         registerProviders();
     }
     
-    private <T> cvq<T> createProvider(int providerId) {
+    private <T> Factory<T> createProvider(int providerId) {
         switch (providerId) {
-            case 0: return (cvq<T>) new AppsFlyerProvider();
-            case 1: return (cvq<T>) new AppsFlyerPresenterProvider();
+            case 0: return (Factory<T>) new AppsFlyerProvider();
+            case 1: return (Factory<T>) new AppsFlyerPresenterProvider();
         }
         return null;
     }
     
-    private <T> cvq<T> findProvider(Class<T> key) {
+    private <T> Factory<T> findProvider(Class<T> key) {
         Integer providerId = providerIds.get(key.getName());
         if (providerId == null) {
             return null;
@@ -31,15 +34,15 @@ public final class AppsFlyerProviders extends cwq {
     }
 
     private void registerProviders() {
-        providerIds.put("nu", 0);
-        providerIds.put("ny", 1);
+        providerIds.put("unnamed.nu", 0);
+        providerIds.put("unnamed.ny", 1);
     }
 
     @Override
-    public <T> cvq<T> i(Class<T> key) {
-        cvq<T> result = findProvider(key);
+    public <T> Factory<T> getFactory(Class<T> key) {
+        Factory<T> result = findProvider(key);
         if (result == null) {
-            return ag(key);
+            return getFactoryInChildrenRegistries(key);
         } else {
             return result;
         }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.registries.factory.AbstractFactoryRegistry;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ComponentRegistry extends BaseComponentRegistry {
+public final class ComponentRegistry extends AbstractFactoryRegistry {
     private final Map<String, Integer> componentIds = new HashMap();
 
     public ComponentRegistry() {
@@ -11,12 +14,12 @@ public final class ComponentRegistry extends BaseComponentRegistry {
     }
 
     @Override
-    public <T> ComponentFactory<T> getFactory(Class<T> cls) {
-        ComponentFactory findProvider = findProvider(cls);
-        return findProvider != null ? findProvider : getFactoryFromChildren(cls);
+    public <T> Factory<T> getFactory(Class<T> cls) {
+        Factory<T> findProvider = findProvider(cls);
+        return findProvider != null ? findProvider : getFactoryInChildrenRegistries(cls);
     }
 
-    private <T> ComponentFactory<T> findProvider(Class<T> cls) {
+    private <T> Factory<T> findProvider(Class<T> cls) {
         Integer num = this.componentIds.get(cls.getName());
         if (num == null) {
             return null;
@@ -29,13 +32,13 @@ public final class ComponentRegistry extends BaseComponentRegistry {
     }
 
     private void registerProviders() {
-        this.componentIds.put("wl", 0);
+        this.componentIds.put("unnamed.ConsentPreferencesImpl", 0);
     }
 
-    private <T> ComponentFactory<T> createProvider(int i) {
+    private <T> Factory<T> createProvider(int i) {
         if (i != 0) {
             return null;
         }
-        return (ComponentFactory<T>) new ConsentPreferencesProvider();
+        return (Factory<T>) new ConsentPreferencesProvider();
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.registries.factory.AbstractFactoryRegistry;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ComponentRegistry2 extends BaseComponentRegistry {
+public final class ComponentRegistry2 extends AbstractFactoryRegistry {
     private final Map<String, Integer> idByClassName = new HashMap();
 
     public ComponentRegistry2() {
@@ -11,15 +14,15 @@ public final class ComponentRegistry2 extends BaseComponentRegistry {
     }
 
     @Override
-    public <T> ComponentFactory<T> resolve(Class<T> type) {
-        ComponentFactory componentFactory = findRegisteredFactory(type);
+    public <T> Factory<T> getFactory(Class<T> type) {
+        Factory<T> componentFactory = findRegisteredFactory(type);
         if (componentFactory == null) {
-            return defaultFactory(type);
+            return getFactoryInChildrenRegistries(type);
         }
         return componentFactory;
     }
 
-    private <T> ComponentFactory<T> findRegisteredFactory(Class<T> type) {
+    private <T> Factory<T> findRegisteredFactory(Class<T> type) {
         Integer num = idByClassName.get(type.getName());
         if (num == null) {
             return null;
@@ -31,40 +34,40 @@ public final class ComponentRegistry2 extends BaseComponentRegistry {
     }
 
     private void registerComponents() {
-        this.idByClassName.put("xe", 0);
-        this.idByClassName.put("xn", 1);
-        this.idByClassName.put("xr", 2);
-        this.idByClassName.put("xv", 3);
-        this.idByClassName.put("xz", 4);
-        this.idByClassName.put("yc", 5);
-        this.idByClassName.put("yf", 6);
-        this.idByClassName.put("yi", 7);
-        this.idByClassName.put("ym", 8);
+        this.idByClassName.put("unnamed.xe", 0);
+        this.idByClassName.put("unnamed.PromocodeAttemptStorage", 1);
+        this.idByClassName.put("unnamed.PremiumStatusInteractor", 2);
+        this.idByClassName.put("unnamed.BillingInteractorImpl", 3);
+        this.idByClassName.put("unnamed.LifetimeInteractorImpl", 4);
+        this.idByClassName.put("unnamed.SubscriptionInteractorImpl", 5);
+        this.idByClassName.put("unnamed.DistributionInteractorImpl", 6);
+        this.idByClassName.put("unnamed.PromocodeInteractorImpl", 7);
+        this.idByClassName.put("unnamed.PromocodeActivatorImpl", 8);
         this.idByClassName.put("ys", 9);
     }
 
-    private final <T> ComponentFactory<T> createComponent(int i) {
+    private final <T> Factory<T> createComponent(int i) {
         switch (i) {
             case 0:
-                return (ComponentFactory<T>) new RepositoryProvider();
+                return (Factory<T>) new RepositoryProvider();
             case 1:
-                return (ComponentFactory<T>) new PromocodeAttemptStorageFactory();
+                return (Factory<T>) new PromocodeAttemptStorageFactory();
             case 2:
-                return (ComponentFactory<T>) new PremiumStatusInteractorFactory();
+                return (Factory<T>) new PremiumStatusInteractorFactory();
             case 3:
-                return (ComponentFactory<T>) new BillingInteractorFactory();
+                return (Factory<T>) new BillingInteractorFactory();
             case 4:
-                return (ComponentFactory<T>) new LifetimeInteractorFactory();
+                return (Factory<T>) new LifetimeInteractorFactory();
             case 5:
-                return (ComponentFactory<T>) new SubscriptionInteractorFactory();
+                return (Factory<T>) new SubscriptionInteractorFactory();
             case 6:
-                return (ComponentFactory<T>) new DistributionInteractorFactory();
+                return (Factory<T>) new DistributionInteractorFactory();
             case 7:
-                return (ComponentFactory<T>) new PromocodeInteractorFactory();
+                return (Factory<T>) new PromocodeInteractorFactory();
             case 8:
-                return (ComponentFactory<T>) new PromocodeActivatorFactory();
+                return (Factory<T>) new PromocodeActivatorFactory();
             case 9:
-                return (ComponentFactory<T>) new ServerInteractorFactory();
+                return (Factory<T>) new ServerInteractorFactory();
             default:
                 return null;
         }

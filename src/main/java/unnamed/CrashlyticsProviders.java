@@ -1,9 +1,12 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.registries.factory.AbstractFactoryRegistry;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public final class CrashlyticsProviders extends cwq {
+public final class CrashlyticsProviders extends AbstractFactoryRegistry {
     // class name -> factory index
     private final Map<String, Integer> providerIds = new HashMap();
     
@@ -11,15 +14,15 @@ public final class CrashlyticsProviders extends cwq {
         registerProviders();
     }
     
-    private <T> cvq<T> createProvider(int providerId) {
+    private <T> Factory<T> createProvider(int providerId) {
         switch (providerId) {
-            case 0: return (cvq<T>) new CrashlyticsProvider();
-            case 1: return (cvq<T>) new CrashlyticsPresenterProvider();
+            case 0: return (Factory<T>) new CrashlyticsProvider();
+            case 1: return (Factory<T>) new CrashlyticsPresenterProvider();
         }
         return null;
     }
     
-    private <T> cvq<T> findProvider(Class<T> key) {
+    private <T> Factory<T> findProvider(Class<T> key) {
         Integer providerId = providerIds.get(key.getName());
         if (providerId == null) {
             return null;
@@ -31,15 +34,15 @@ public final class CrashlyticsProviders extends cwq {
     }
 
     private void registerProviders() {
-        providerIds.put("od", 0);
-        providerIds.put("oh", 1);
+        providerIds.put("unnamed.od", 0);
+        providerIds.put("unnamed.oh", 1);
     }
 
     @Override
-    public <T> cvq<T> i(Class<T> key) {
-        cvq<T> result = findProvider(key);
+    public <T> Factory<T> getFactory(Class<T> key) {
+        Factory<T> result = findProvider(key);
         if (result == null) {
-            return ag(key);
+            return getFactoryInChildrenRegistries(key);
         } else {
             return result;
         }

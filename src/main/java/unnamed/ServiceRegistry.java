@@ -1,9 +1,12 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.registries.factory.AbstractFactoryRegistry;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ServiceRegistry extends BaseComponentRegistry {
+public final class ServiceRegistry extends AbstractFactoryRegistry {
     // Maps class names to the ids understood by createById
     private final Map<String, Integer> classIds = new HashMap<>();
 
@@ -20,208 +23,208 @@ public final class ServiceRegistry extends BaseComponentRegistry {
         registerClassIds();
     }
 
-    private <T> ComponentFactory<T> createById(int classId) {
+    private <T> Factory<T> createById(int classId) {
         switch (classId) {
             case 0:
-                return (ComponentFactory<T>) new AppLifecycleProvider();
+                return (Factory<T>) new AppLifecycleProvider();
             case 1:
-                return (ComponentFactory<T>) new ThirdPartyApiKeysImplFactory();
+                return (Factory<T>) new ThirdPartyApiKeysImplFactory();
             case 2:
-                return (ComponentFactory<T>) new PictureStorageFactory();
+                return (Factory<T>) new PictureStorageFactory();
             case 3:
-                return (ComponentFactory<T>) new DebugPreferencesFactory();
+                return (Factory<T>) new DebugPreferencesFactory();
             case 4:
-                return (ComponentFactory<T>) new CommonPreferencesFactory();
+                return (Factory<T>) new CommonPreferencesFactory();
             case 5:
-                return (ComponentFactory<T>) new PreviewOcrPreferencesFactory();
+                return (Factory<T>) new PreviewOcrPreferencesFactory();
             case 6:
-                return (ComponentFactory<T>) new PurchaseHistoryStoreFactory();
+                return (Factory<T>) new PurchaseHistoryStoreFactory();
             case 7:
-                return (ComponentFactory<T>) new StartApplicationEventStoreFactory();
+                return (Factory<T>) new StartApplicationEventStoreFactory();
             case 8:
-                return (ComponentFactory<T>) new CameraPreferencesFactory();
+                return (Factory<T>) new CameraPreferencesFactory();
             case 9:
-                return (ComponentFactory<T>) new IntroPreferencesFactory();
+                return (Factory<T>) new IntroPreferencesFactory();
             case 10:
-                return (ComponentFactory<T>) new LanguageListStoreFactory();
+                return (Factory<T>) new LanguageListStoreFactory();
             case 11:
-                return (ComponentFactory<T>) new LanguageStoreFactory();
+                return (Factory<T>) new LanguageStoreFactory();
             case 12:
-                return (ComponentFactory<T>) new LanguagePairStoreFactory();
+                return (Factory<T>) new LanguagePairStoreFactory();
             case 13:
-                return (ComponentFactory<T>) new LanguageOptionsPreferencesProvider();
+                return (Factory<T>) new LanguageOptionsPreferencesProvider();
             case 14:
-                return (ComponentFactory<T>) new RttLanguageOptionsPreferencesProvider();
+                return (Factory<T>) new RttLanguageOptionsPreferencesProvider();
             case 15:
-                return (ComponentFactory<T>) new EmailPreferencesProvider();
+                return (Factory<T>) new EmailPreferencesProvider();
             case 16:
-                return (ComponentFactory<T>) new PaidAppPreferencesProvider();
+                return (Factory<T>) new PaidAppPreferencesProvider();
             case 17:
-                return (ComponentFactory<T>) new MigrationPreferencesProvider();
+                return (Factory<T>) new MigrationPreferencesProvider();
             case 18:
-                return (ComponentFactory<T>) new SettingsMigratorProvider();
+                return (Factory<T>) new SettingsMigratorProvider();
             case 19:
-                return (ComponentFactory<T>) new SettingsV1ExtractorProvider();
+                return (Factory<T>) new SettingsV1ExtractorProvider();
             case 20:
-                return (ComponentFactory<T>) new LanguageHintPreferencesProvider();
+                return (Factory<T>) new LanguageHintPreferencesProvider();
             case 21:
-                return (ComponentFactory<T>) new ReminderPreferencesProvider();
+                return (Factory<T>) new ReminderPreferencesProvider();
             case 22:
-                return (ComponentFactory<T>) new TrialAttemptPreferencesProvider();
+                return (Factory<T>) new TrialAttemptPreferencesProvider();
             case 23:
-                return (ComponentFactory<T>) new DownSampleBitmapLoaderFactory();
+                return (Factory<T>) new DownSampleBitmapLoaderFactory();
             case 24:
-                return (ComponentFactory<T>) new ResourceTextProviderFactory();
+                return (Factory<T>) new ResourceTextProviderFactory();
             case 25:
-                return (ComponentFactory<T>) new MarketoRepositoryFactory();
+                return (Factory<T>) new MarketoRepositoryFactory();
             case 26:
-                return (ComponentFactory<T>) new NoteRepositoryFactory();
+                return (Factory<T>) new NoteRepositoryFactory();
             case 27:
-                return (ComponentFactory<T>) new DefaultLanguageSettingsFactory();
+                return (Factory<T>) new DefaultLanguageSettingsFactory();
             case 28:
-                return (ComponentFactory<T>) new TranslationServiceFactory();
+                return (Factory<T>) new TranslationServiceFactory();
             case 29:
-                return (ComponentFactory<T>) new DisabledFeatureFlagFactory();
+                return (Factory<T>) new DisabledFeatureFlagFactory();
             case 30:
-                return (ComponentFactory<T>) new ProStatusSourceFactory();
+                return (Factory<T>) new ProStatusSourceFactory();
             case 31:
-                return (ComponentFactory<T>) new AndroidStringResolverFactory();
+                return (Factory<T>) new AndroidStringResolverFactory();
             case 32:
-                return (ComponentFactory<T>) new AduFactory();
+                return (Factory<T>) new AduFactory();
             case 33:
-                return (ComponentFactory<T>) new AdwFactory();
+                return (Factory<T>) new AdwFactory();
             case 34:
-                return (ComponentFactory<T>) new AdzFactory();
+                return (Factory<T>) new AdzFactory();
             case 35:
-                return (ComponentFactory<T>) new AedFactory();
+                return (Factory<T>) new AedFactory();
             case 36:
-                return (ComponentFactory<T>) new AesFactory();
+                return (Factory<T>) new AesFactory();
             case 37:
-                return (ComponentFactory<T>) new DateFormatterFactory();
+                return (Factory<T>) new DateFormatterFactory();
             case 38:
-                return (ComponentFactory<T>) new AnalyticsTrackerFactory();
+                return (Factory<T>) new AnalyticsTrackerFactory();
             case 39:
-                return (ComponentFactory<T>) new AezFactory();
+                return (Factory<T>) new AezFactory();
             case 40:
-                return (ComponentFactory<T>) new AfcFactory();
+                return (Factory<T>) new AfcFactory();
             case 41:
-                return (ComponentFactory<T>) new AfeFactory();
+                return (Factory<T>) new AfeFactory();
             case 42:
-                return (ComponentFactory<T>) new AfgFactory();
+                return (Factory<T>) new AfgFactory();
             case 43:
-                return (ComponentFactory<T>) new AfiFactory();
+                return (Factory<T>) new AfiFactory();
             case 44:
-                return (ComponentFactory<T>) new AflFactory();
+                return (Factory<T>) new AflFactory();
             case 45:
-                return (ComponentFactory<T>) new AfoFactory();
+                return (Factory<T>) new AfoFactory();
             case 46:
-                return (ComponentFactory<T>) new AfrFactory();
+                return (Factory<T>) new AfrFactory();
             case 47:
-                return (ComponentFactory<T>) new AftFactory();
+                return (Factory<T>) new AftFactory();
             case 48:
-                return (ComponentFactory<T>) new BitmapCropperFactory();
+                return (Factory<T>) new BitmapCropperFactory();
             case 49:
-                return (ComponentFactory<T>) new SettingsLanguageFactory();
+                return (Factory<T>) new SettingsLanguageFactory();
             case 50:
-                return (ComponentFactory<T>) new MarketoInteractorFactory();
+                return (Factory<T>) new MarketoInteractorFactory();
             case 51:
-                return (ComponentFactory<T>) new BooleanStateSourceFactory();
+                return (Factory<T>) new BooleanStateSourceFactory();
             case 52:
-                return (ComponentFactory<T>) new NoteInteractorFactory();
+                return (Factory<T>) new NoteInteractorFactory();
             case 53:
-                return (ComponentFactory<T>) new NotesInteractorFactory();
+                return (Factory<T>) new NotesInteractorFactory();
             case 54:
-                return (ComponentFactory<T>) new AgpFactory();
+                return (Factory<T>) new AgpFactory();
             case 55:
-                return (ComponentFactory<T>) new AgsFactory();
+                return (Factory<T>) new AgsFactory();
             case 56:
-                return (ComponentFactory<T>) new AgyFactory();
+                return (Factory<T>) new AgyFactory();
             case 57:
-                return (ComponentFactory<T>) new AhlFactory();
+                return (Factory<T>) new AhlFactory();
             case 58:
-                return (ComponentFactory<T>) new AhnFactory();
+                return (Factory<T>) new AhnFactory();
             case 59:
-                return (ComponentFactory<T>) new AhyFactory();
+                return (Factory<T>) new AhyFactory();
             case 60:
-                return (ComponentFactory<T>) new AidFactory();
+                return (Factory<T>) new AidFactory();
             case 61:
-                return (ComponentFactory<T>) new AifFactory();
+                return (Factory<T>) new AifFactory();
             case 62:
-                return (ComponentFactory<T>) new AijFactory();
+                return (Factory<T>) new AijFactory();
             case 63:
-                return (ComponentFactory<T>) new AioFactory();
+                return (Factory<T>) new AioFactory();
             case 64:
-                return (ComponentFactory<T>) new AirFactory();
+                return (Factory<T>) new AirFactory();
             case 65:
-                return (ComponentFactory<T>) new AiuFactory();
+                return (Factory<T>) new AiuFactory();
             case 66:
-                return (ComponentFactory<T>) new AjmFactory();
+                return (Factory<T>) new AjmFactory();
             case 67:
-                return (ComponentFactory<T>) new AjoFactory();
+                return (Factory<T>) new AjoFactory();
             case 68:
-                return (ComponentFactory<T>) new AjqFactory();
+                return (Factory<T>) new AjqFactory();
             case 69:
-                return (ComponentFactory<T>) new AjsFactory();
+                return (Factory<T>) new AjsFactory();
             case 70:
-                return (ComponentFactory<T>) new AjuFactory();
+                return (Factory<T>) new AjuFactory();
             case 71:
-                return (ComponentFactory<T>) new AjxFactory();
+                return (Factory<T>) new AjxFactory();
             case 72:
-                return (ComponentFactory<T>) new AjzFactory();
+                return (Factory<T>) new AjzFactory();
             case 73:
-                return (ComponentFactory<T>) new AkcFactory();
+                return (Factory<T>) new AkcFactory();
             case 74:
-                return (ComponentFactory<T>) new AkiFactory();
+                return (Factory<T>) new AkiFactory();
             case 75:
-                return (ComponentFactory<T>) new AklFactory();
+                return (Factory<T>) new AklFactory();
             case 76:
-                return (ComponentFactory<T>) new AmxFactory();
+                return (Factory<T>) new AmxFactory();
             case 77:
-                return (ComponentFactory<T>) new AncFactory();
+                return (Factory<T>) new AncFactory();
             case 78:
-                return (ComponentFactory<T>) new RttInteractorsProvider();
+                return (Factory<T>) new RttInteractorsProvider();
             case 79:
-                return (ComponentFactory<T>) new OnboardingPresenterFactory();
+                return (Factory<T>) new OnboardingPresenterFactory();
             case 80:
-                return (ComponentFactory<T>) new ApoFactory();
+                return (Factory<T>) new ApoFactory();
             case 81:
-                return (ComponentFactory<T>) new LanguageListPresenterFactory();
+                return (Factory<T>) new LanguageListPresenterFactory();
             case 82:
-                return (ComponentFactory<T>) new LeftDrawerPresenterFactory();
+                return (Factory<T>) new LeftDrawerPresenterFactory();
             case 83:
-                return (ComponentFactory<T>) new ProfilePresenterFactory();
+                return (Factory<T>) new ProfilePresenterFactory();
             case 84:
-                return (ComponentFactory<T>) new ArfFactory();
+                return (Factory<T>) new ArfFactory();
             case 85:
-                return (ComponentFactory<T>) new NotesListPresenterFactory();
+                return (Factory<T>) new NotesListPresenterFactory();
             case 86:
-                return (ComponentFactory<T>) new ArqFactory();
+                return (Factory<T>) new ArqFactory();
             case 87:
-                return (ComponentFactory<T>) new PreviewPresenterFactory();
+                return (Factory<T>) new PreviewPresenterFactory();
             case 88:
-                return (ComponentFactory<T>) new PreviewOcrPresenterProvider();
+                return (Factory<T>) new PreviewOcrPresenterProvider();
             case 89:
-                return (ComponentFactory<T>) new TranslationPresenterFactory();
+                return (Factory<T>) new TranslationPresenterFactory();
             case 90:
-                return (ComponentFactory<T>) new ReminderPresenterFactory();
+                return (Factory<T>) new ReminderPresenterFactory();
             case 91:
-                return (ComponentFactory<T>) new RecognizeLanguagesPresenterFactory();
+                return (Factory<T>) new RecognizeLanguagesPresenterFactory();
             case 92:
-                return (ComponentFactory<T>) new SettingsPresenterFactory();
+                return (Factory<T>) new SettingsPresenterFactory();
             case 93:
-                return (ComponentFactory<T>) new AtgFactory();
+                return (Factory<T>) new AtgFactory();
             case 94:
-                return (ComponentFactory<T>) new AtoFactory();
+                return (Factory<T>) new AtoFactory();
             case 95:
-                return (ComponentFactory<T>) new AtwFactory();
+                return (Factory<T>) new AtwFactory();
             case 96:
-                return (ComponentFactory<T>) new InstallInfoFactory();
+                return (Factory<T>) new InstallInfoFactory();
             default:
                 return null;
         }
     }
 
-    private <T> ComponentFactory<T> findId(Class<T> clz) {
+    private <T> Factory<T> findId(Class<T> clz) {
         Integer classId = classIds.get(clz.getName());
         if (classId == null) return null;
 
@@ -231,19 +234,19 @@ public final class ServiceRegistry extends BaseComponentRegistry {
     }
 
     private void registerClassIds() {
-        classIds.put("zt", 0);
+        classIds.put("unnamed.zt", 0);
         classIds.put("com.mitavik.mobile.textgrabber.app.data.keys.ThirdPartyApiKeysImpl", 1);
-        classIds.put("aaq", 2);
-        classIds.put("aas", 3);
-        classIds.put("aav", 4);
-        classIds.put("aay", 5);
-        classIds.put("aba", 6);
-        classIds.put("abc", 7);
-        classIds.put("abf", 8);
-        classIds.put("abi", 9);
-        classIds.put("abl", 10);
-        classIds.put("abq", 11);
-        classIds.put("abu", 12);
+        classIds.put("unnamed.CachePictureStorage", 2);
+        classIds.put("unnamed.DebugPreferences", 3);
+        classIds.put("unnamed.SharedCommonPreferences", 4);
+        classIds.put("unnamed.PreviewOcrPreferences", 5);
+        classIds.put("unnamed.PurchaseHistoryStore", 6);
+        classIds.put("unnamed.StartApplicationEventStore", 7);
+        classIds.put("unnamed.CameraPreferencesImpl", 8);
+        classIds.put("unnamed.IntroPreferencesImpl", 9);
+        classIds.put("unnamed.RecognizeLanguagesPreferences", 10);
+        classIds.put("unnamed.LanguageStoreImpl", 11);
+        classIds.put("unnamed.OfflineLanguagePreferences", 12);
         classIds.put("abx", 13);
         classIds.put("abz", 14);
         classIds.put("acc", 15);
@@ -268,8 +271,8 @@ public final class ServiceRegistry extends BaseComponentRegistry {
         classIds.put("adz", 34);
         classIds.put("aed", 35);
         classIds.put("aes", 36);
-        classIds.put("aeu", 37);
-        classIds.put("aex", 38);
+        classIds.put("unnamed.DateFormatter", 37);
+        classIds.put("unnamed.AnalyticsTrackerImpl", 38);
         classIds.put("aez", 39);
         classIds.put("afc", 40);
         classIds.put("afe", 41);
@@ -279,12 +282,12 @@ public final class ServiceRegistry extends BaseComponentRegistry {
         classIds.put("afo", 45);
         classIds.put("afr", 46);
         classIds.put("aft", 47);
-        classIds.put("afv", 48);
-        classIds.put("afx", 49);
-        classIds.put("aga", 50);
-        classIds.put("agf", 51);
-        classIds.put("agh", 52);
-        classIds.put("agk", 53);
+        classIds.put("unnamed.BitmapCropper", 48);
+        classIds.put("unnamed.SettingsLanguageHolder", 49);
+        classIds.put("unnamed.MarketoInteractorImpl", 50);
+        classIds.put("unnamed.BooleanStateSourceImpl", 51);
+        classIds.put("unnamed.NoteInteractor", 52);
+        classIds.put("unnamed.NotesInteractor", 53);
         classIds.put("agp", 54);
         classIds.put("ags", 55);
         classIds.put("agy", 56);
@@ -309,32 +312,32 @@ public final class ServiceRegistry extends BaseComponentRegistry {
         classIds.put("akl", 75);
         classIds.put("amx", 76);
         classIds.put("anc", 77);
-        classIds.put("aow", 78);
-        classIds.put("apj", 79);
+        classIds.put("unnamed.RttInteractors", 78);
+        classIds.put("unnamed.OnboardingPresenter", 79);
         classIds.put("apo", 80);
-        classIds.put("apr", 81);
-        classIds.put("aqa", 82);
-        classIds.put("aqg", 83);
+        classIds.put("unnamed.LanguageListPresenter", 81);
+        classIds.put("unnamed.LeftDrawerPresenter", 82);
+        classIds.put("unnamed.ProfilePresenter", 83);
         classIds.put("arf", 84);
-        classIds.put("ark", 85);
+        classIds.put("unnamed.NotesListPresenter", 85);
         classIds.put("arq", 86);
-        classIds.put("arw", 87);
-        classIds.put("asc", 88);
-        classIds.put("asj", 89);
-        classIds.put("asq", 90);
-        classIds.put("asv", 91);
-        classIds.put("ata", 92);
+        classIds.put("unnamed.PreviewPresenter", 87);
+        classIds.put("unnamed.PreviewOcrPresenter", 88);
+        classIds.put("unnamed.TranslationPresenter", 89);
+        classIds.put("unnamed.ReminderPresenter", 90);
+        classIds.put("unnamed.RecognizeLanguagesPresenter", 91);
+        classIds.put("unnamed.SettingsPresenter", 92);
         classIds.put("atg", 93);
         classIds.put("ato", 94);
         classIds.put("atw", 95);
-        classIds.put("axn", 96);
+        classIds.put("unnamed.PackageInstallInfo", 96);
     }
 
     @Override
-    public <T> ComponentFactory<T> resolve(Class<T> clz) {
-        ComponentFactory<T> component = findId(clz);
+    public <T> Factory<T> getFactory(Class<T> clz) {
+        Factory<T> component = findId(clz);
         if (component == null) {
-            return getFactoryFromChildren(clz);
+            return getFactoryInChildrenRegistries(clz);
         }
 
         return component;
