@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferences;
+import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferencesImpl;
+import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsV1Extractor;
+import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsV1ExtractorImpl;
 import toothpick.config.Module;
 
 import com.mitavik.mobile.textgrabber.app.data.keys.ThirdPartyApiKeysImpl;
@@ -8,7 +12,7 @@ public final class RootBindingsModule extends Module {
     public RootBindingsModule() {
         bind(PictureStorage.class).to(CachePictureStorage.class).singletonInScope();
         bind(SettingsV1Extractor.class).to(SettingsV1ExtractorImpl.class).singletonInScope();
-        bind(MigrationPreferences.class).to(MigrationPreferencesStore.class).singletonInScope();
+        bind(SettingsMigratePreferences.class).to(SettingsMigratePreferencesImpl.class).singletonInScope();
         bind(PaidAppPreferences.class).to(PaidAppPreferencesStore.class).singletonInScope();
         bind(LanguageOptionsPreferences.class).singletonInScope();
         bind(RttLanguageOptionsPreferences.class).singletonInScope();

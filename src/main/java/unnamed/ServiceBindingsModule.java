@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferences;
+import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferencesImpl;
 import toothpick.config.Module;
 
 public final class ServiceBindingsModule extends Module {
@@ -16,7 +18,7 @@ public final class ServiceBindingsModule extends Module {
         bind(PremiumStatusProvider.class).to(PremiumStatusInteractor.class).singletonInScope();
         bind(TrialInteractor.class).to(TrialInteractorImpl.class).singletonInScope();
         bind(TrialAttemptPreferences.class).to(TrialAttemptPreferencesStore.class).singletonInScope();
-        bind(MigrationPreferences.class).to(MigrationPreferencesStore.class).singletonInScope();
+        bind(SettingsMigratePreferences.class).to(SettingsMigratePreferencesImpl.class).singletonInScope();
         bind(PromoPolicy.class).to(PromoPolicyImpl.class).singletonInScope();
         bind(DefaultLanguageSettings.class).singletonInScope();
     }
