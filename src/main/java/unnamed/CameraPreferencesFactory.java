@@ -1,31 +1,32 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class CameraPreferencesFactory implements ComponentFactory {
+public final class CameraPreferencesFactory implements Factory<CameraPreferencesImpl> {
     public CameraPreferencesImpl createStore(Scope scope) {
-        Context it = getScope(scope).get(Context.class);
+        Context it = getTargetScope(scope).getInstance(Context.class);
         return new CameraPreferencesImpl(it);
     }
 
     @Override
-    public Scope getScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object createInstance(Scope scope) {
+    public CameraPreferencesImpl createInstance(Scope scope) {
         return createStore(scope);
     }
 
     @Override
-    public boolean isEagerCreation() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isOverridable() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,31 +1,34 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 import android.content.Context;
 
-public final class CommonPreferencesFactory implements cvq {
-    public SharedCommonPreferences createCommonPreferences(cvu scope) {
-        Context context = this.b(scope).q(Context.class);
+public final class CommonPreferencesFactory implements Factory<SharedCommonPreferences> {
+    public SharedCommonPreferences createCommonPreferences(Scope scope) {
+        Context context = this.getTargetScope(scope).getInstance(Context.class);
         return new SharedCommonPreferences(context);
     }
 
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
 
     @Override
-    public Object c(cvu scope) {
+    public SharedCommonPreferences createInstance(Scope scope) {
         return createCommonPreferences(scope);
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

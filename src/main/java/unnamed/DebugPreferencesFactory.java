@@ -1,31 +1,34 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 import android.content.Context;
 
-public final class DebugPreferencesFactory implements cvq {
-    public DebugPreferences createDebugPreferences(cvu scope) {
-        Context context = this.b(scope).q(Context.class);
+public final class DebugPreferencesFactory implements Factory<DebugPreferences> {
+    public DebugPreferences createDebugPreferences(Scope scope) {
+        Context context = this.getTargetScope(scope).getInstance(Context.class);
         return new DebugPreferences(context);
     }
 
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
 
     @Override
-    public Object c(cvu scope) {
+    public DebugPreferences createInstance(Scope scope) {
         return createDebugPreferences(scope);
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

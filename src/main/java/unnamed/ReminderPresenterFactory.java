@@ -1,8 +1,9 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class ReminderPresenterFactory implements ComponentFactory {
+public final class ReminderPresenterFactory implements Factory<ReminderPresenter> {
   @Override
   public Scope getTargetScope(Scope parentScope) {
     return parentScope;
@@ -17,7 +18,7 @@ public final class ReminderPresenterFactory implements ComponentFactory {
   }
 
   @Override
-  public Object createInstance(Scope scope) {
+  public ReminderPresenter createInstance(Scope scope) {
     return createPresenter(scope);
   }
 

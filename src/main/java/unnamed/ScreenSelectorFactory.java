@@ -1,15 +1,16 @@
 /*
- * Builds a ScreenSelector from the scope it is given. getScope returns that scope unchanged, the
+ * Builds a ScreenSelector from the scope it is given. getTargetScope returns that scope unchanged, the
  * four preference objects are fetched from it by class, and createInstance simply forwards to
- * createScreenSelector. This factory reports false for both isScoped and isProxy.
+ * createScreenSelector. This factory reports false for both hasScopeAnnotation and hasProvidesSingletonInScopeAnnotation.
  */
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class ScreenSelectorFactory implements ComponentFactory {
+public final class ScreenSelectorFactory implements Factory<ScreenSelector> {
     public final ScreenSelector createScreenSelector(final Scope scope) {
-        final Scope targetScope = this.getScope(scope);
+        final Scope targetScope = this.getTargetScope(scope);
         final ReminderPreferences reminderPreferences = targetScope.getInstance(ReminderPreferences.class);
         final ConsentPreferences gdprPreferences = targetScope.getInstance(ConsentPreferences.class);
         final DebugPreferences configurablePreferences = targetScope.getInstance(DebugPreferences.class);
@@ -18,22 +19,22 @@ public final class ScreenSelectorFactory implements ComponentFactory {
     }
 
     @Override
-    public Scope getScope(final Scope scope) {
+    public Scope getTargetScope(final Scope scope) {
         return scope;
     }
 
     @Override
-    public Object createInstance(final Scope scope) {
+    public ScreenSelector createInstance(final Scope scope) {
         return createScreenSelector(scope);
     }
 
     @Override
-    public boolean isScoped() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isProxy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

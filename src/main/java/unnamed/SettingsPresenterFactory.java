@@ -1,37 +1,40 @@
 package unnamed;
 
-public final class SettingsPresenterFactory implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class SettingsPresenterFactory implements Factory<SettingsPresenter> {
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
-    public SettingsPresenter createPresenter(cvu scope) {
-        cvu targetScope = b(scope);
-        AppRouter router = targetScope.q(AppRouter.class);
-        StringResolver resourceProvider = targetScope.q(StringResolver.class);
-        CommonPreferences preferences = targetScope.q(CommonPreferences.class);
-        CameraPreferences cameraPreferences = targetScope.q(CameraPreferences.class);
-        PremiumStatusProvider premiumInteractor = targetScope.q(PremiumStatusProvider.class);
-        TrialInteractor trialInteractor = targetScope.q(TrialInteractor.class);
-        ConsentPreferences gdprPreferences = targetScope.q(ConsentPreferences.class);
-        SchedulerProvider schedulerProvider = targetScope.q(SchedulerProvider.class);
-        AnalyticsInteractor analyticsInteractor = targetScope.q(AnalyticsInteractor.class);
+    public SettingsPresenter createPresenter(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
+        AppRouter router = targetScope.getInstance(AppRouter.class);
+        StringResolver resourceProvider = targetScope.getInstance(StringResolver.class);
+        CommonPreferences preferences = targetScope.getInstance(CommonPreferences.class);
+        CameraPreferences cameraPreferences = targetScope.getInstance(CameraPreferences.class);
+        PremiumStatusProvider premiumInteractor = targetScope.getInstance(PremiumStatusProvider.class);
+        TrialInteractor trialInteractor = targetScope.getInstance(TrialInteractor.class);
+        ConsentPreferences gdprPreferences = targetScope.getInstance(ConsentPreferences.class);
+        SchedulerProvider schedulerProvider = targetScope.getInstance(SchedulerProvider.class);
+        AnalyticsInteractor analyticsInteractor = targetScope.getInstance(AnalyticsInteractor.class);
         return new SettingsPresenter(router, resourceProvider, preferences, cameraPreferences, premiumInteractor, trialInteractor, gdprPreferences, schedulerProvider, analyticsInteractor);
     }
 
     @Override
-    public Object c(cvu scope) {
+    public SettingsPresenter createInstance(Scope scope) {
         return createPresenter(scope);
     }
 }
