@@ -48,7 +48,7 @@ public final class RecommendedAppsHolder extends BaseMenuHolder implements Click
             Preconditions.checkExpressionValueIsNotNull(context, "view.context");
             String packageName = app.getPackageName();
             Preconditions.checkExpressionValueIsNotNull(packageName, "app.packageName");
-            ContentUtils.openAppPage(context, packageName);
+            ContentUtils.openMarketPage(context, packageName);
         }
     }
 

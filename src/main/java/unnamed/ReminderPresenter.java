@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ReminderPresenter extends BasePresenter<ReminderView> {
     public static final Companion Companion = new Companion(null);
     public String analyticsScreen;
@@ -11,7 +13,7 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -35,7 +37,7 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
         analyticsInteractor.logReminderConfirmScreen(str);
         this.analyticsInteractor.logReminderConfirm();
         reminderPreferences.setHasKeyUsed(true);
-        ContentUtils.startWithDefaults(null, null, 3, null);
+        ContentUtils.openMarketPage(null, null, 3, null);
     }
 
     public final void dismissReminder() {

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProvider;
+
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
 import kotlin.reflect.KDeclarationContainer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -8,7 +16,7 @@ import java.util.List;
 
 public final class SettingsPresenter extends BasePresenter<SettingsView> {
     public static final Companion Companion = new Companion(null);
-    private final StringResolver resourceProvider;
+    private final ResourceProvider resourceProvider;
     private final AnalyticsInteractor analyticsInteractor;
     private boolean premiumState;
     private final AppRouter router;
@@ -19,7 +27,8 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
     private final ConsentPreferences gdprPreferences;
     private final SchedulerProvider schedulerProvider;
 
-    public SettingsPresenter(AppRouter appRouter, StringResolver stringResolver, CommonPreferences commonPreferences, CameraPreferences cameraPreferences, PremiumStatusProvider premiumStatusProvider, TrialInteractor trialInteractor, ConsentPreferences consentPreferences, SchedulerProvider schedulerProvider, AnalyticsInteractor analyticsInteractor) {
+    public SettingsPresenter(AppRouter appRouter, ResourceProvider stringResolver, CommonPreferences commonPreferences, CameraPreferences cameraPreferences, PremiumStatusProvider premiumStatusProvider, TrialInteractor trialInteractor, ConsentPreferences consentPreferences, SchedulerProvider schedulerProvider, AnalyticsInteractor analyticsInteractor) {
+        super();
         ckh.h(appRouter, "router");
         ckh.h(stringResolver, "resourceProvider");
         ckh.h(commonPreferences, "preferences");
@@ -29,7 +38,6 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         ckh.h(consentPreferences, "gdprPreferences");
         ckh.h(schedulerProvider, "schedulerProvider");
         ckh.h(analyticsInteractor, "analyticsInteractor");
-        super();
         this.router = appRouter;
         this.resourceProvider = stringResolver;
         this.preferences = commonPreferences;
@@ -47,7 +55,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         super.onFirstViewAttach();
         updateView();
         // Rebuild the list whenever the premium state changes
-        cag<Boolean> premiumSingle = this.premiumInteractor.observePremium().e(this.schedulerProvider.mainThread());
+        Single<Boolean> premiumSingle = this.premiumInteractor.observePremium().observeOn(this.schedulerProvider.mainThread());
         final class HandleIsPremium extends ckg implements cjv {
 
 
@@ -81,7 +89,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             }
         }
         HandleIsPremium handleIsPremium = new HandleIsPremium(this);
-        cbd premiumConsumer = (cbd) new ConsumerAdapter(handleIsPremium);
+        Consumer premiumConsumer = (Consumer) new ConsumerAdapter(handleIsPremium);
         final class HandleError extends ckg implements cjv {
 
 
@@ -115,11 +123,11 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
                 SettingsPresenter.onError((SettingsPresenter) this.bXI, th);
             }
         }
-        premiumSingle.a(premiumConsumer, (cbd) new ConsumerAdapter(new HandleError(this)));
+        premiumSingle.subscribe(premiumConsumer, (Consumer) new ConsumerAdapter(new HandleError(this)));
     }
 
     private final List<SettingItem> buildItems() {
-        return chz.listOf(new SettingItemData(getString(R.string.clipboard_option_title), getString(R.string.clipboard_option_subtitle), 0, this.preferences.isAutoCopyToBufferEnabled(), isPremiumOrTrial()), new SettingItemData(getString(R.string.offline_camera_option_title), "", 1, this.cameraPreferences.isForceOffline(), false, 16, null), new SettingItemData(getString(R.string.signature_key_option_title), "", 2, this.preferences.hasUsedSignatureKey(), false, 16, null), new SettingItemData(getString(R.string.personal_data_option), getString(R.string.personal_data_option_summary), 3, this.gdprPreferences.isAnalyticsEnabled(), false, 16, null), new SettingItemData(getString(R.string.advertising_option_title), getString(R.string.advertising_option_summary), 4, this.gdprPreferences.isAdsEnabled(), false, 16, null));
+        return CollectionsKt.listOf(new SettingItemData(getString(R.string.clipboard_option_title), getString(R.string.clipboard_option_subtitle), 0, this.preferences.isAutoCopyToBufferEnabled(), isPremiumOrTrial()), new SettingItemData(getString(R.string.offline_camera_option_title), "", 1, this.cameraPreferences.isForceOffline(), false, 16, null), new SettingItemData(getString(R.string.signature_key_option_title), "", 2, this.preferences.hasUsedSignatureKey(), false, 16, null), new SettingItemData(getString(R.string.personal_data_option), getString(R.string.personal_data_option_summary), 3, this.gdprPreferences.isAnalyticsEnabled(), false, 16, null), new SettingItemData(getString(R.string.advertising_option_title), getString(R.string.advertising_option_summary), 4, this.gdprPreferences.isAdsEnabled(), false, 16, null));
     }
 
     private final boolean isPremiumOrTrial() {
@@ -152,7 +160,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     private final void logError(Throwable th) {
-        Logger.e("SettingsPresenter", String.valueOf(th.getMessage()));
+        Logger.error("SettingsPresenter", String.valueOf(th.getMessage()));
     }
 
     public final void trackEvent(FirebaseScreenParameter firebaseScreenParameter) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProvider;
+
 import toothpick.Factory;
 import toothpick.Scope;
 
@@ -22,7 +24,7 @@ public final class SettingsPresenterFactory implements Factory<SettingsPresenter
     public SettingsPresenter createPresenter(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         AppRouter router = targetScope.getInstance(AppRouter.class);
-        StringResolver resourceProvider = targetScope.getInstance(StringResolver.class);
+        ResourceProvider resourceProvider = targetScope.getInstance(ResourceProvider.class);
         CommonPreferences preferences = targetScope.getInstance(CommonPreferences.class);
         CameraPreferences cameraPreferences = targetScope.getInstance(CameraPreferences.class);
         PremiumStatusProvider premiumInteractor = targetScope.getInstance(PremiumStatusProvider.class);

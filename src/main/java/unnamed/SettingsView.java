@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+
 import java.util.List;
 
-public interface SettingsView extends bam {
+public interface SettingsView extends MvpView {
     void showList(List<? extends SettingItem> list);
 }
