@@ -8,6 +8,7 @@
  */
 package unnamed
 
+import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProvider
 import android.annotation.SuppressLint
 import io.reactivex.disposables.Disposable
 
@@ -19,7 +20,7 @@ import io.reactivex.disposables.Disposable
 class PromocodePresenter(
         private val promocodeInteractor: PromocodeInteractor,
         private val schedulers: SchedulerProvider,
-        private val resourceProvider: StringResolver)
+        private val resourceProvider: ResourceProvider)
     : BasePresenter<PromocodeDialogView>() {
 
     /**

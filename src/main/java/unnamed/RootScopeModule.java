@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProvider;
+import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProviderImpl;
 
 public final class RootScopeModule extends Module {
     public RootScopeModule(Application application) {
@@ -16,7 +18,7 @@ public final class RootScopeModule extends Module {
         bind(ActivityTracker.class).to(ActivityTrackerImpl.class).singletonInScope();
         bind(InstallInfo.class).to(PackageInstallInfo.class).singletonInScope();
         bind(PackageManager.class).toInstance(application.getPackageManager());
-        bind(StringResolver.class).to(AndroidStringResolver.class).singletonInScope();
+        bind(ResourceProvider.class).to(ResourceProviderImpl.class).singletonInScope();
         bind(TimeProvider.class).singletonInScope();
         bind(TranslationService.class).singletonInScope();
         bind(TextRecognitionEngine.class).to(TextRecognitionEngineImpl.class).singletonInScope();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProvider;
 import toothpick.Scope;
 
 public final class TranslationPresenterFactory implements ComponentFactory {
@@ -12,7 +13,7 @@ public final class TranslationPresenterFactory implements ComponentFactory {
     Scope parentScope = getTargetScope(scope);
     PromocodeInteractor promoInteractor = parentScope.getInstance(PromocodeInteractor.class);
     SchedulerProvider schedulerProvider = parentScope.getInstance(SchedulerProvider.class);
-    StringResolver stringResolver = parentScope.getInstance(StringResolver.class);
+    ResourceProvider stringResolver = parentScope.getInstance(ResourceProvider.class);
     return new TranslationPresenter(promoInteractor, schedulerProvider, stringResolver);
   }
 
