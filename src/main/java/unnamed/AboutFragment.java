@@ -7,6 +7,8 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mitavik.mobile.textgrabber.app.data.version.VersionInfo;
+
 import java.util.HashMap;
 
 import kotlin.Lazy;
@@ -46,7 +48,7 @@ public final class AboutFragment extends BaseNoteFragment implements CameraState
         ((TextView)this.findCachedView(R.id.privacyPolicyTV)).setOnClickListener(this.presenter.getGdprInformationClickListener());
         textView = (TextView)this.findCachedView(R.id.partTV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "partTV");
-        String partText = this.getString(2131755217, new Object[]{this.getVersionInfo().getBuildNumber()});
+        String partText = this.getString(2131755217, new Object[]{this.getVersionInfo().getPartNumber()});
         textView.setText((CharSequence)partText);
     }
 

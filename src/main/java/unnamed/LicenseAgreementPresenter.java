@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LicenseAgreementPresenter extends BasePresenter<LicenseAgreementView> {
+public final class LicenseAgreementPresenter extends BasePresenter<CameraStateHolder> {
     private final AnalyticsInteractor analyticsInteractor;
     private final AppRouter router;
 
@@ -40,7 +40,7 @@ public final class LicenseAgreementPresenter extends BasePresenter<LicenseAgreem
         };
     }
 
-    public final void onDataReceived(NoteEvent data) {
+    public final void onDataReceived(FirebaseScreenParameter data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         this.analyticsInteractor.startSession();
         this.analyticsInteractor.logEvent(data);

@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProvider;
 import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProviderImpl;
+import com.mitavik.mobile.textgrabber.app.data.version.VersionInfo;
+import com.mitavik.mobile.textgrabber.app.data.version.VersionInfoImpl;
 
 public final class RootScopeModule extends Module {
     public RootScopeModule(Application application) {
@@ -19,6 +21,7 @@ public final class RootScopeModule extends Module {
         bind(InstallInfo.class).to(PackageInstallInfo.class).singletonInScope();
         bind(PackageManager.class).toInstance(application.getPackageManager());
         bind(ResourceProvider.class).to(ResourceProviderImpl.class).singletonInScope();
+        bind(VersionInfo.class).to(VersionInfoImpl.class).singletonInScope();
         bind(TimeProvider.class).singletonInScope();
         bind(TranslationService.class).singletonInScope();
         bind(TextRecognitionEngine.class).to(TextRecognitionEngineImpl.class).singletonInScope();

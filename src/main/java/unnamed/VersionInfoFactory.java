@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.version.VersionInfo;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import toothpick.Toothpick;
@@ -11,8 +13,8 @@ final class VersionInfoFactory extends Lambda implements Function0 {
         super(0);
     }
 
-    public final VersionInfoProvider provideVersionInfo() {
-        return Toothpick.openScope("ROOT_SCOPE").getInstance(VersionInfoProvider.class);
+    public final VersionInfo provideVersionInfo() {
+        return Toothpick.openScope("ROOT_SCOPE").getInstance(VersionInfo.class);
     }
 
     @Override
