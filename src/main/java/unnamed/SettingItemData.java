@@ -4,6 +4,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingItemData extends SettingItem {
     private final boolean checked;
@@ -11,8 +12,8 @@ public final class SettingItemData extends SettingItem {
 
     public SettingItemData(String title, String subTitle, int type, boolean checked, boolean enabled) {
         super(title, subTitle, type);
-        ckh.h(title, "title");
-        ckh.h(subTitle, "subtitle");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(subTitle, "subtitle");
         this.checked = checked;
         this.enabled = enabled;
     }
