@@ -12,11 +12,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
 
+import com.arellomobile.mvp.MvpAppCompatDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public class ConfirmDialogFragment extends BaseDialogFragment {
+public class ConfirmDialogFragment extends MvpAppCompatDialogFragment {
     private static final String TAG = "aus";
     private static final String KEY_DIALOG_MESSAGE = "com.mitavik.mobile.textgrabber.KEY_DIALOG_MESSAGE";
     private static final String KEY_DIALOG_TYPE = "com.mitavik.mobile.textgrabber.KEY_DIALOG_TYPE";
@@ -74,7 +76,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         if (context instanceof ConfirmDialogListener) {
             listener = (ConfirmDialogListener) context;
         } else {
-            Logger.e(TAG, "context can't cast to ConfirmDialogListener!");
+            Logger.error(TAG, "context can't cast to ConfirmDialogListener!");
         }
     }
 
@@ -95,7 +97,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         String messageText = getArguments().getString(KEY_DIALOG_MESSAGE);
         int positiveButtonTextResourceId = getArguments().getInt(KEY_DIALOG_POSITIVE_BUTTON_TEXT);
         int negativeButtonTextResourceId = getArguments().getInt(KEY_DIALOG_NEGATIVE_BUTTON_TEXT);
-        return new AppAlertDialog.AlertBuilder(requireContext(), 2131820721)
+        return new AlertDialog.Builder(requireContext(), 2131820721)
                 .setTitle(titleResourceId)
                 .setMessage(messageText)
                 .setPositiveButton(positiveButtonTextResourceId, new DialogInterface.OnClickListener() {
