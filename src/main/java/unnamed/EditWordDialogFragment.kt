@@ -12,8 +12,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import com.arellomobile.mvp.MvpAppCompatDialogFragment
 
-class EditWordDialogFragment : BaseDialogFragment(),
+class EditWordDialogFragment : MvpAppCompatDialogFragment(),
         TextView.OnEditorActionListener {
   companion object {
 
@@ -55,13 +56,13 @@ class EditWordDialogFragment : BaseDialogFragment(),
 
     val editedValue = editedWord?.value ?: ""
 
-    requireView().findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET)
+    view!!.findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET)!!
             .setText(editedValue, TextView.BufferType.EDITABLE)
 
-    requireView().findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET)
+    view!!.findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET)!!
             .setSelection(editedValue.length)
 
-    requireView().findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET)
+    view!!.findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET)!!
             .requestFocus()
   }
 
@@ -93,9 +94,9 @@ class EditWordDialogFragment : BaseDialogFragment(),
       editedWord = EditWord(value, startIndex, endIndex, rowNumber)
     }
 
-    view.findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET).setOnEditorActionListener(this)
+    view.findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET)!!.setOnEditorActionListener(this)
 
-    view.findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET).run {
+    view.findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET)!!.run {
       isFocusableInTouchMode = true
     }
 
@@ -103,9 +104,9 @@ class EditWordDialogFragment : BaseDialogFragment(),
 
   private fun sendResult() {
     view ?: return
-    requireView().findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET) ?: return
+    view!!.findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET) ?: return
     editedWord?.let {
-      it.value = requireView().findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET).text.toString()
+      it.value = view!!.findViewById<AppCompatEditText>(R.id.fragmentDialogEditWordET)!!.text.toString()
     }
 
     editedWord?.let {
@@ -115,7 +116,7 @@ class EditWordDialogFragment : BaseDialogFragment(),
         putExtra("END_INDEX", it.endIndex)
         putExtra("ROW_NUMBER", it.rowNumber)
         // 2004 is the request code of the edit word dialog
-        (activity as BaseActivity).onActivityResult(2004,
+        (activity as BasePermissionActivity).onActivityResult(2004,
           Activity.RESULT_OK,
           this)
       }
