@@ -30,6 +30,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DisplayRotation;
+
 public class CameraLegacy implements CameraCompat, CaptureSessionLegacy.Callback {
     private static final String TAG = "CameraLegacy";
 
@@ -476,7 +478,7 @@ public class CameraLegacy implements CameraCompat, CaptureSessionLegacy.Callback
         Camera.getCameraInfo(mCameraId, cameraInfo);
         WindowManager windowManager = ContextUtils.getSystemService(mContext, Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
-        int rotation = RotationLegacy.getDegrees(display.getRotation());
+        int rotation = DisplayRotation.INSTANCE.toDegrees(display.getRotation());
         int previewOrientation = (cameraInfo.orientation - rotation + 360) % 360;
         mCameraPreviewInfo.setOrientation(previewOrientation);
         Camera.Parameters parameters = mCamera.getParameters();
