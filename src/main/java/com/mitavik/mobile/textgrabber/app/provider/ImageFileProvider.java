@@ -4,10 +4,11 @@
  */
 package com.mitavik.mobile.textgrabber.app.provider;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.BaseFileProvider;
+import android.support.v4.content.FileProvider;
 
-public final class ImageFileProvider extends BaseFileProvider {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class ImageFileProvider extends FileProvider {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
