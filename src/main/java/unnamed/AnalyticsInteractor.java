@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.List;
 
 public interface AnalyticsInteractor {
-    void trackPart(OcrLanguage first, OcrLanguage second);
+    void trackPart(TextGrabberLanguage first, TextGrabberLanguage second);
 
     void trackProductList(ProductCatalog.ProductList productList);
 
@@ -15,7 +17,7 @@ public interface AnalyticsInteractor {
 
     void trackCos(String first, String second, boolean flag);
 
-    void trackAny(String text, List<? extends OcrLanguage> languages, int value);
+    void trackAny(String text, List<? extends TextGrabberLanguage> languages, int value);
 
     void trackCae(String text, boolean flag);
 
@@ -51,7 +53,7 @@ public interface AnalyticsInteractor {
 
     void trackAhn(String first, String second, LanguageSelection.LanguagePair languagePair);
 
-    void trackAlc(List<? extends OcrLanguage> languages, int value);
+    void trackAlc(List<? extends TextGrabberLanguage> languages, int value);
 
     void trackLge(FirebaseScreenParameter screenParameter);
 
@@ -99,11 +101,11 @@ public interface AnalyticsInteractor {
 
     void trackWth(String first, String second);
 
-    void trackAjl(List<? extends OcrLanguage> languages);
+    void trackAjl(List<? extends TextGrabberLanguage> languages);
 
-    void trackAnl(List<? extends OcrLanguage> languages);
+    void trackAnl(List<? extends TextGrabberLanguage> languages);
 
-    void trackSostlc(List<? extends OcrLanguage> languages);
+    void trackSostlc(List<? extends TextGrabberLanguage> languages);
 
     void trackAie();
 

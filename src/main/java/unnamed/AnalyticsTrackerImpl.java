@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -110,13 +112,13 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
         return params;
     }
 
-    private Map<String, String> languagesParams(List<? extends OcrLanguage> languages) {
+    private Map<String, String> languagesParams(List<? extends TextGrabberLanguage> languages) {
         HashMap<String, String> params = new HashMap<>();
         CharSequence cs = "; ";
         // Joins the language names with the separator
         StringBuilder languagesArray = new StringBuilder();
         int count = 0;
-        for (OcrLanguage language : languages) {
+        for (TextGrabberLanguage language : languages) {
             if (++count > 1) {
                 languagesArray.append(cs);
             }
@@ -127,7 +129,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     }
 
     @Override
-    public void trackTranslate(OcrLanguage languageFrom, OcrLanguage languageTo) {
+    public void trackTranslate(TextGrabberLanguage languageFrom, TextGrabberLanguage languageTo) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("language_from", languageFrom.name());
         params.put("language_to", languageTo.name());
@@ -206,7 +208,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     }
 
     @Override
-    public void trackRtrResults(String screen, List<? extends OcrLanguage> languages,
+    public void trackRtrResults(String screen, List<? extends TextGrabberLanguage> languages,
                                 int textLength) {
         String label = new AnalyticsParamsBuilder()
                 .put("Screen", screen)
@@ -406,7 +408,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     }
 
     @Override
-    public void trackCameraPhoto(List<? extends OcrLanguage> languagesRecognize,
+    public void trackCameraPhoto(List<? extends TextGrabberLanguage> languagesRecognize,
                                  int balance) {
         HashMap<String, String> params = new HashMap<>();
         params.put("balance", String.valueOf(balance));
@@ -587,19 +589,19 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     }
 
     @Override
-    public void trackCameraStartRtr(List<? extends OcrLanguage> languagesRecognize) {
+    public void trackCameraStartRtr(List<? extends TextGrabberLanguage> languagesRecognize) {
         Map<String, String> params = languagesParams(languagesRecognize);
         trackFirebaseEvent("camera_start_rtr", params);
     }
 
     @Override
-    public void trackOcrLanguagesUpdated(List<? extends OcrLanguage> languagesRecognize) {
+    public void trackOcrLanguagesUpdated(List<? extends TextGrabberLanguage> languagesRecognize) {
         Map<String, String> params = languagesParams(languagesRecognize);
         trackFirebaseEvent("changed_ocr_languages", params);
     }
 
     @Override
-    public void trackCropRecognize(List<? extends OcrLanguage> languagesRecognize) {
+    public void trackCropRecognize(List<? extends TextGrabberLanguage> languagesRecognize) {
         Map<String, String> params = languagesParams(languagesRecognize);
         trackFirebaseEvent("crop_recognize", params);
     }

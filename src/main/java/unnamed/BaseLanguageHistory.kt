@@ -1,5 +1,7 @@
 package unnamed
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
+
 import android.content.Context
 import android.content.SharedPreferences
 import com.mitavik.mobile.textgrabber.app.App
@@ -27,10 +29,10 @@ abstract class BaseLanguageHistory : LanguageHistory {
             return string.split(SEPARATOR)
         }
 
-    override fun getLanguage(): OcrLanguage =
+    override fun getLanguage(): TextGrabberLanguage =
             getLanguageEntries().firstOrNull()?.getLanguage() ?: getDeviceLanguage()
 
-    override fun addLanguage(language: OcrLanguage) {
+    override fun addLanguage(language: TextGrabberLanguage) {
         val name = language.name
         val edit = preferences.edit()
         val items = items
@@ -56,8 +58,8 @@ abstract class BaseLanguageHistory : LanguageHistory {
         return items.flatMap { itemName -> list.filter { language -> language.getLanguage().name == itemName } }
     }
 
-    private fun getDeviceLanguage(): OcrLanguage {
-        var toLangEntry = OcrLanguage.ENGLISH
+    private fun getDeviceLanguage(): TextGrabberLanguage {
+        var toLangEntry = TextGrabberLanguage.ENGLISH
         LanguageConstants.getLanguageList(null).filter { language ->
             val languageName = language.getLanguage().getName(App.getAppContext()).lowercase(Locale.getDefault())
             languageName == Locale.getDefault().language

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
@@ -30,7 +32,7 @@ public abstract class BaseRealtimeTranslator implements RealtimeTranslator {
         Intrinsics.checkNotNullParameter(cameraInfoForRtr, "cameraInfoForRtr");
         RealtimeTranslationInteractor realtimeTranslationInteractor = this.realtimeTranslationInteractor;
         TranslationLanguages.LanguagePair languagePair = getLanguagePair();
-        OcrLanguage sourceLanguage = languagePair.sourceLanguage;
+        TextGrabberLanguage sourceLanguage = languagePair.sourceLanguage;
         Intrinsics.checkNotNullExpressionValue(sourceLanguage, "getLanguagePair().sourceLanguage");
         Observable<RecognitionResult> observable = realtimeTranslationInteractor
                 .recognize(sourceLanguage, cameraInfoForRtr)

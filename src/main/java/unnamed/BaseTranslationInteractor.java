@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
@@ -15,7 +17,7 @@ public abstract class BaseTranslationInteractor implements TranslationInteractor
    private final SchedulerProvider schedulerProvider;
 
    @Override
-   public caa<RtrEvent> recognizeRealtime(OcrLanguage language, CameraInfo cameraInfoForRtr) {
+   public caa<RtrEvent> recognizeRealtime(TextGrabberLanguage language, CameraInfo cameraInfoForRtr) {
       ckh.h(language, "language");
       ckh.h(cameraInfoForRtr, "cameraInfoForRtr");
       // A single language is wrapped in a one-element list because the delegate takes a list.

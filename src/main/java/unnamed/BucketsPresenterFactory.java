@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import toothpick.Scope;
+
 public final class BucketsPresenterFactory implements ComponentFactory {
     @Override
     public boolean isSingleton() {
@@ -17,17 +19,17 @@ public final class BucketsPresenterFactory implements ComponentFactory {
     }
 
     @Override
-    public DependencyScope bindScope(DependencyScope scope) {
+    public Scope bindScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object create(DependencyScope scope) {
+    public Object create(Scope scope) {
         return createPresenter(scope);
     }
 
-    public BucketsPresenter createPresenter(DependencyScope scope) {
-        DependencyScope bindScope = bindScope(scope);
+    public BucketsPresenter createPresenter(Scope scope) {
+        Scope bindScope = bindScope(scope);
         return new BucketsPresenter(bindScope.getInstance(SortOrderController.class), bindScope.getInstance(NeuralNetworkInteractor.class), bindScope.getInstance(SharedFileObserver.class), bindScope.getInstance(ImagePredictor.class), bindScope.getInstance(BucketsInteractor.class), bindScope.getInstance(SchedulerProvider.class), bindScope.getInstance(ScreenTrackingListener.class), bindScope.getInstance(ValueHolder.class, "allow_multiple_choices"));
     }
 }

@@ -4,9 +4,11 @@
  */
 package unnamed;
 
+import io.reactivex.functions.Action;
+
 import android.os.CancellationSignal;
 
-public final class CancelSignalAction implements cba {
+public final class CancelSignalAction implements Action {
    final CancellationSignal signal;
 
    public CancelSignalAction(CancellationSignal signal) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -35,7 +37,7 @@ public final class CheckableAdapter<T> extends ItemsAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (getItems().get(position) instanceof OcrLanguage) {
+        if (getItems().get(position) instanceof TextGrabberLanguage) {
             return 1;
         } else {
             return 2;
@@ -70,7 +72,7 @@ public final class CheckableAdapter<T> extends ItemsAdapter {
     }
 
     public interface ItemFilter {
-        boolean accept(boolean isChecked, OcrLanguage item);
+        boolean accept(boolean isChecked, TextGrabberLanguage item);
     }
 
     public static final class CheckableItem {

@@ -4,18 +4,20 @@
  */
 package unnamed;
 
+import toothpick.Scope;
+
 public final class ClockProvider implements ComponentFactory {
-    public TimeProvider createClock(InjectionScope scope) {
+    public TimeProvider createClock(Scope scope) {
         return new TimeProvider();
     }
 
     @Override
-    public Object createInstance(InjectionScope scope) {
+    public Object createInstance(Scope scope) {
         return createClock(scope);
     }
 
     @Override
-    public InjectionScope getTargetScope(InjectionScope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class ConsumerAdapter implements cbd {
+import io.reactivex.functions.Consumer;
+
+final class ConsumerAdapter implements Consumer {
     private final cjv function;
 
     ConsumerAdapter(cjv function) {

@@ -1,9 +1,11 @@
 /*
- * Adapts a cjv to cbd: each accepted value is passed to ak.
+ * Adapts a cjv to Consumer: each accepted value is passed to ak.
  */
 package unnamed;
 
-final class ConsumerAdapter2 implements cbd {
+import io.reactivex.functions.Consumer;
+
+final class ConsumerAdapter2 implements Consumer {
     private final cjv handler;
 
     ConsumerAdapter2(cjv handler) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
-final class ContainerDisposablesFactory extends cki implements cju<List<caq>> {
+final class ContainerDisposablesFactory extends cki implements cju<List<Disposable>> {
     public static final ContainerDisposablesFactory INSTANCE = new ContainerDisposablesFactory();
 
     ContainerDisposablesFactory() {
@@ -11,7 +13,7 @@ final class ContainerDisposablesFactory extends cki implements cju<List<caq>> {
     }
 
     @Override
-    public final List<caq> invoke() {
+    public final List<Disposable> invoke() {
         return new ArrayList();
     }
 }

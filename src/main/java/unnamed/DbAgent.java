@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.ContentObservable;
@@ -107,9 +109,9 @@ public class DbAgent extends ContentObservable {
             cursor = this.databaseHelper.getReadableDatabase().query("TranslateTable", columns, "textId = ?", selectionArgs, null, null, null);
             while (cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex("sourceLanguage"));
-                OcrLanguage source = OcrLanguage.fromNameOrDefault(name, LanguageConstants.defaultSource);
+                TextGrabberLanguage source = TextGrabberLanguage.getValue(name, LanguageConstants.defaultSource);
                 name = cursor.getString(cursor.getColumnIndex("targetLanguage"));
-                OcrLanguage target = OcrLanguage.fromNameOrDefault(name, LanguageConstants.defaultTarget);
+                TextGrabberLanguage target = TextGrabberLanguage.getValue(name, LanguageConstants.defaultTarget);
                 LanguageSelection.LanguagePair languagePair = new LanguageSelection.LanguagePair(source, target);
                 translations.put(languagePair, new TranslationData(cursor.getString(cursor.getColumnIndex("txt"))));
             }

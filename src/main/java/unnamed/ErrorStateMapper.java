@@ -1,6 +1,8 @@
 package unnamed;
 
-final class ErrorStateMapper<T, R> implements cbe {
+import io.reactivex.functions.Function;
+
+final class ErrorStateMapper<T, R> implements Function {
     public static final ErrorStateMapper instance = new ErrorStateMapper();
 
     @Override

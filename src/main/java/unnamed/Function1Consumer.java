@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class Function1Consumer implements cbd {
+import io.reactivex.functions.Consumer;
+
+public final class Function1Consumer implements Consumer {
     private final cjv function;
 
     public Function1Consumer(cjv function) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class Function1Mapper implements cbe {
+import io.reactivex.functions.Function;
+
+public final class Function1Mapper implements Function {
     private final cjv function;
 
     public Function1Mapper(cjv function) {

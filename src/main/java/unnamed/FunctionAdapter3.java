@@ -1,9 +1,11 @@
 /*
- * Adapts a cjv to cbe: apply passes its argument to mapper.ak and returns that result unchanged.
+ * Adapts a cjv to Function: apply passes its argument to mapper.ak and returns that result unchanged.
  */
 package unnamed;
 
-final class FunctionAdapter3 implements cbe {
+import io.reactivex.functions.Function;
+
+final class FunctionAdapter3 implements Function {
 
   private final cjv mapper;
 

@@ -1,9 +1,11 @@
 /*
- * Adapts a cju to cba: run invokes the wrapped function and drops its result.
+ * Adapts a cju to Action: run invokes the wrapped function and drops its result.
  */
 package unnamed;
 
-final class FunctionCompletionAction implements cba {
+import io.reactivex.functions.Action;
+
+final class FunctionCompletionAction implements Action {
     private final cju completion;
 
     FunctionCompletionAction(cju completion) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class FunctionConsumer2<T> implements cbd<T> {
+import io.reactivex.functions.Consumer;
+
+final class FunctionConsumer2<T> implements Consumer<T> {
     private final cjv observerAction;
 
     FunctionConsumer2(cjv observerAction) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class FunctionConsumer4 implements cbd {
+import io.reactivex.functions.Consumer;
+
+final class FunctionConsumer4 implements Consumer {
     private final cjv function;
 
     FunctionConsumer4(cjv function) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import java.util.List;
 
-final class ImagePageMapper<T, R> implements cbe<T, R> {
+final class ImagePageMapper<T, R> implements Function<T, R> {
     final int pageNumber;
 
     ImagePageMapper(int pageNumber) {

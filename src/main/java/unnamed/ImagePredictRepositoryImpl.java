@@ -9,6 +9,10 @@
  */
 package unnamed;
 
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import kotlin.LazyThreadSafetyMode;
 
 import kotlin.Lazy;
@@ -63,7 +67,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
          // Example: a 4000x3000 image gives sample size 8, is decoded at about 500x375, and is
          // then stretched to 224x224. The decoded bitmap is recycled once the scaled copy exists.
          cag single = this.getImageSize(image)
-                 .o(new cbe() {
+                 .o(new Function() {
            public Object apply(Object o) {
               return this.inSampleSize((Size3) o);
            }
@@ -72,7 +76,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
               ckh.h(inputSize, "inputSize");
               return calcInSampleSizeStatic(ImagePredictRepositoryImpl.this, inputSize, ImagePredictRepositoryImpl.getInputSize());
            }
-         }).k(new cbe() {
+         }).k(new Function() {
            public final cag loadScaled(Integer inSampleSize) {
               ckh.h(inSampleSize, "inSampleSize");
               return loadScaledBitmapStatic(ImagePredictRepositoryImpl.this, image, inSampleSize.intValue());
@@ -81,7 +85,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
            public Object apply(Object o) {
               return this.loadScaled((Integer)o);
            }
-         }).e(schedulers.computation()).o(new cbe() {
+         }).e(schedulers.computation()).o(new Function() {
             public final Bitmap downscale(Bitmap bitmap) {
                ckh.h(bitmap, "bitmap");
                return downscaleBitmapStatic(ImagePredictRepositoryImpl.this, image, bitmap, ImagePredictRepositoryImpl.getInputSize());
@@ -188,7 +192,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       ckh.h(image, "image");
 
       bzv maybe = getDownscaledBitmap2(image)
-              .k((cbe) new cbe() {
+              .k((Function) new Function() {
                  public final cag classify(Bitmap bitmap) {
                     ckh.h(bitmap, "bitmap");
                     return classifyBitmapStatic(ImagePredictRepositoryImpl.this, image, bitmap);
@@ -197,7 +201,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
                  public Object apply(Object o) {
                     return this.classify((Bitmap)o);
                  }
-              }).l((cbe) new cbe() {
+              }).l((Function) new Function() {
                  public final bzv resolve(PredictResult predictResult) {
                     ckh.h(predictResult, "predictResult");
                     return resolveClassificationStatic(ImagePredictRepositoryImpl.this, image, predictResult);
@@ -210,7 +214,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       cjv errorPrinter = ErrorHandlers.stackTracePrinter$default(ErrorHandlers.instance, false, 1, (Object)null);
       // When stackTracePrinter$default returns null, b receives null instead of a
       // StackTraceConsumer.
-      bzv result = maybe.b((cbd) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
+      bzv result = maybe.b((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
       ckh.g(result, "getDownscaledBitmap(imag\u2026owable.printStackTrace())");
       return result;
    }
@@ -224,7 +228,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       cag single = this.getImageSize(image)
               .o(new ReturnImageMapper<Object, ImageItem>(image));
       cjv errorPrinter = ErrorHandlers.stackTracePrinter$default(ErrorHandlers.instance, false, 1, (Object)null);
-      cag result = single.h((cbd) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
+      cag result = single.h((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
       ckh.g(result, "getImageSizeSingle(image\u2026owable.printStackTrace())");
       return result;
    }

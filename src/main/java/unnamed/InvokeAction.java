@@ -1,6 +1,8 @@
 package unnamed;
 
-final class InvokeAction implements cba {
+import io.reactivex.functions.Action;
+
+final class InvokeAction implements Action {
     private final cju action;
 
     InvokeAction(cju action) {

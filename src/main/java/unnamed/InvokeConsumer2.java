@@ -1,6 +1,8 @@
 package unnamed;
 
-final class InvokeConsumer2 implements cbd {
+import io.reactivex.functions.Consumer;
+
+final class InvokeConsumer2 implements Consumer {
     private final cjv function;
 
     InvokeConsumer2(cjv function) {

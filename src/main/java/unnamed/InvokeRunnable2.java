@@ -1,9 +1,11 @@
 /*
- * Adapts a cju to cba, so each run call invokes the stored onComplete once.
+ * Adapts a cju to Action, so each run call invokes the stored onComplete once.
  */
 package unnamed;
 
-final class InvokeRunnable2 implements cba {
+import io.reactivex.functions.Action;
+
+final class InvokeRunnable2 implements Action {
     private final cju onComplete;
 
     InvokeRunnable2(cju function0) {

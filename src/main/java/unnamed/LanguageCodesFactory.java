@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -25,18 +27,18 @@ final class LanguageCodesFactory extends Lambda implements Function0 {
      * Covers exactly the languages in SupportedLanguagePairs. PORTUGUESE itself has no entry; only
      * PORTUGUESEBRAZILIAN does.
      */
-    public final Map<OcrLanguage, String> buildLanguageCodes() {
+    public final Map<TextGrabberLanguage, String> buildLanguageCodes() {
         return MapUtils.mapOf(
-                PairUtils.to(OcrLanguage.ENGLISH, "EN"),
-                PairUtils.to(OcrLanguage.CHINESESIMPLIFIED, "CH"),
-                PairUtils.to(OcrLanguage.GERMAN, "DE"),
-                PairUtils.to(OcrLanguage.SPANISH, "ES"),
-                PairUtils.to(OcrLanguage.FRENCH, "FR"),
-                PairUtils.to(OcrLanguage.INDONESIAN, "ID"),
-                PairUtils.to(OcrLanguage.JAPANESE, "JP"),
-                PairUtils.to(OcrLanguage.POLISH, "PL"),
-                PairUtils.to(OcrLanguage.PORTUGUESEBRAZILIAN, "PTBR"),
-                PairUtils.to(OcrLanguage.RUSSIAN, "RU")
+                PairUtils.to(TextGrabberLanguage.ENGLISH, "EN"),
+                PairUtils.to(TextGrabberLanguage.CHINESESIMPLIFIED, "CH"),
+                PairUtils.to(TextGrabberLanguage.GERMAN, "DE"),
+                PairUtils.to(TextGrabberLanguage.SPANISH, "ES"),
+                PairUtils.to(TextGrabberLanguage.FRENCH, "FR"),
+                PairUtils.to(TextGrabberLanguage.INDONESIAN, "ID"),
+                PairUtils.to(TextGrabberLanguage.JAPANESE, "JP"),
+                PairUtils.to(TextGrabberLanguage.POLISH, "PL"),
+                PairUtils.to(TextGrabberLanguage.PORTUGUESEBRAZILIAN, "PTBR"),
+                PairUtils.to(TextGrabberLanguage.RUSSIAN, "RU")
         );
     }
 }

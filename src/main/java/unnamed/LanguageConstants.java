@@ -1,12 +1,14 @@
 /*
  * Builds fixed language tables once, when the class is initialised: maps from language to
- * recognition pattern files and name resources, an OcrLanguage to RecognitionLanguage map, and
+ * recognition pattern files and name resources, an TextGrabberLanguage to RecognitionLanguage map, and
  * three sorted LanguageEntry lists behind the lookup methods. The lists are sorted by localized
  * names read from App.appContext, so that context must be set before first use, and their order
  * stays as it was at that moment. Static fields are filled in textual order, and defaultLanguage
  * and defaultTargetLanguage are assigned only afterwards, in the static block.
  */
 package unnamed;
+
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -29,21 +31,21 @@ import java.util.TreeMap;
 public final class LanguageConstants {
    public static final Map<RecognitionLanguage, List<Pair<String, String>>> languagePatterns = createPatternMap();
    public static final Map<RecognitionLanguage, Integer> languageNameResIds = createNameResIdMap();
-   public static final Map<OcrLanguage, RecognitionLanguage> recognitionLanguageMap = createRecognitionLanguageMap();
+   public static final Map<TextGrabberLanguage, RecognitionLanguage> recognitionLanguageMap = createRecognitionLanguageMap();
    public static final List<LanguageConstants.LanguageEntry> sortedLanguageItems = createSortedLanguageItems();
    public static final List<LanguageConstants.LanguageEntry> allLanguageItems = createAllLanguageItems();
    public static final List<LanguageConstants.LanguageEntry> languageItemsWithPatterns = createLanguageItemsWithPatterns();
-   public static final OcrLanguage defaultLanguage;
-   public static final OcrLanguage defaultTargetLanguage;
+   public static final TextGrabberLanguage defaultLanguage;
+   public static final TextGrabberLanguage defaultTargetLanguage;
 
    private static HashMap<RecognitionLanguage, Integer> createNameResIdMap() {
       HashMap<RecognitionLanguage, Integer> map = new HashMap<>();
       // Only these four languages get entries; keys are their getDisplayNameRes values and values
       // their getNameResId.
-      map.put(OcrLanguage.KOREAN.getDisplayNameRes(), OcrLanguage.KOREAN.getNameResId());
-      map.put(OcrLanguage.CHINESESIMPLIFIED.getDisplayNameRes(), OcrLanguage.CHINESESIMPLIFIED.getNameResId());
-      map.put(OcrLanguage.CHINESETRADITIONAL.getDisplayNameRes(), OcrLanguage.CHINESETRADITIONAL.getNameResId());
-      map.put(OcrLanguage.JAPANESE.getDisplayNameRes(), OcrLanguage.JAPANESE.getNameResId());
+      map.put(TextGrabberLanguage.KOREAN.getDisplayNameRes(), TextGrabberLanguage.KOREAN.getNameResId());
+      map.put(TextGrabberLanguage.CHINESESIMPLIFIED.getDisplayNameRes(), TextGrabberLanguage.CHINESESIMPLIFIED.getNameResId());
+      map.put(TextGrabberLanguage.CHINESETRADITIONAL.getDisplayNameRes(), TextGrabberLanguage.CHINESETRADITIONAL.getNameResId());
+      map.put(TextGrabberLanguage.JAPANESE.getDisplayNameRes(), TextGrabberLanguage.JAPANESE.getNameResId());
       return map;
    }
 
@@ -66,10 +68,10 @@ public final class LanguageConstants {
       // The TreeMap orders keys by short name through LanguageComparator, so languages with equal
       // short names share a single entry.
       Map map = (Map)(new TreeMap((Comparator)(new LanguageConstants.LanguageComparator())));
-      OcrLanguage[] languages = OcrLanguage.values();
+      TextGrabberLanguage[] languages = TextGrabberLanguage.values();
       int count = languages.length;
 
-      OcrLanguage language;
+      TextGrabberLanguage language;
       for(int i = 0; i < count; ++i) {
          language = languages[i];
          // Languages whose getDisplayNameRes is null are left out.
@@ -83,11 +85,11 @@ public final class LanguageConstants {
 
    private static List createSortedLanguageItems() {
       ArrayList items = new ArrayList();
-      OcrLanguage[] languages = OcrLanguage.values();
+      TextGrabberLanguage[] languages = TextGrabberLanguage.values();
       int count = languages.length;
 
       for(int i = 0; i < count; ++i) {
-         OcrLanguage language = languages[i];
+         TextGrabberLanguage language = languages[i];
          // Keeps supported languages that also have a getDisplayNameRes value.
          if (language.isSupported() && language.getDisplayNameRes() != null) {
             items.add(new LanguageConstants.LanguageEntry(language, language.getNameResId()));
@@ -100,11 +102,11 @@ public final class LanguageConstants {
 
    private static List createAllLanguageItems() {
       ArrayList items = new ArrayList();
-      OcrLanguage[] languages = OcrLanguage.values();
+      TextGrabberLanguage[] languages = TextGrabberLanguage.values();
       int count = languages.length;
 
       for(int i = 0; i < count; ++i) {
-         OcrLanguage language = languages[i];
+         TextGrabberLanguage language = languages[i];
          // Support is the only filter here, so this list contains every item of
          // sortedLanguageItems and languageItemsWithPatterns.
          if (language.isSupported()) {
@@ -118,11 +120,11 @@ public final class LanguageConstants {
 
    private static List createLanguageItemsWithPatterns() {
       ArrayList items = new ArrayList();
-      OcrLanguage[] languages = OcrLanguage.values();
+      TextGrabberLanguage[] languages = TextGrabberLanguage.values();
       int count = languages.length;
 
       for(int i = 0; i < count; ++i) {
-         OcrLanguage language = languages[i];
+         TextGrabberLanguage language = languages[i];
          // Requires a non-null getRecognitionLanguage as well as support.
          if (language.isSupported() && language.getRecognitionLanguage() != null) {
             items.add(new LanguageConstants.LanguageEntry(language, language.getNameResId()));
@@ -133,7 +135,7 @@ public final class LanguageConstants {
       return items;
    }
 
-   public static List<LanguageConstants.LanguageEntry> getOtherLanguages(OcrLanguage excluded) {
+   public static List<LanguageConstants.LanguageEntry> getOtherLanguages(TextGrabberLanguage excluded) {
       ArrayList<LanguageConstants.LanguageEntry> result = new ArrayList<>();
       // Copies allLanguageItems in their sorted order, dropping entries whose language equals
       // excluded; a null excluded drops nothing.
@@ -149,11 +151,11 @@ public final class LanguageConstants {
       return result;
    }
 
-   public static List<LanguageConstants.LanguageEntry> getLanguagesWithAutoDetect(OcrLanguage excluded) {
+   public static List<LanguageConstants.LanguageEntry> getLanguagesWithAutoDetect(TextGrabberLanguage excluded) {
       ArrayList<LanguageConstants.LanguageEntry> result = new ArrayList<>();
       // AUTO_DETECT always comes first and is never compared with excluded, so it stays even when
       // excluded is AUTO_DETECT.
-      result.add(new LanguageConstants.LanguageEntry(OcrLanguage.AUTO_DETECT, OcrLanguage.AUTO_DETECT.getNameResId()));
+      result.add(new LanguageConstants.LanguageEntry(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.AUTO_DETECT.getNameResId()));
       Iterator iterator = languageItemsWithPatterns.iterator();
 
       while(iterator.hasNext()) {
@@ -166,16 +168,16 @@ public final class LanguageConstants {
       return result;
    }
 
-   public static OcrLanguage findLanguageByName(String name) {
+   public static TextGrabberLanguage findLanguageByName(String name) {
       // The name is trimmed, and it and each constant name are upper-cased in the default locale;
       // under Locale.US, " english " matches ENGLISH. When nothing matches, the result is null,
       // and a null name throws.
       String normalizedName = name.trim().toUpperCase(Locale.getDefault());
-      OcrLanguage[] languages = OcrLanguage.values();
+      TextGrabberLanguage[] languages = TextGrabberLanguage.values();
       int count = languages.length;
 
       for(int i = 0; i < count; ++i) {
-         OcrLanguage language = languages[i];
+         TextGrabberLanguage language = languages[i];
          if (TextUtils.equals(normalizedName, language.name().toUpperCase(Locale.getDefault()))) {
             return language;
          }
@@ -184,16 +186,16 @@ public final class LanguageConstants {
       return null;
    }
 
-   public static OcrLanguage findLanguageByLocalizedName(Context context, String localizedName) {
+   public static TextGrabberLanguage findLanguageByLocalizedName(Context context, String localizedName) {
       // A null or empty name, or one that matches no language's getName text case-insensitively,
       // yields defaultLanguage instead of null.
       if (!TextUtils.isEmpty(localizedName)) {
          String lowerName = localizedName.toLowerCase(Locale.getDefault());
-         OcrLanguage[] languages = OcrLanguage.values();
+         TextGrabberLanguage[] languages = TextGrabberLanguage.values();
          int count = languages.length;
 
          for(int i = 0; i < count; ++i) {
-            OcrLanguage language = languages[i];
+            TextGrabberLanguage language = languages[i];
             if (TextUtils.equals(language.getName(context).toLowerCase(Locale.getDefault()), lowerName)) {
                return language;
             }
@@ -206,8 +208,8 @@ public final class LanguageConstants {
    static {
       // Set after all list and map fields above are built; none of their create methods reads
       // these two fields.
-      defaultLanguage = OcrLanguage.ENGLISH;
-      defaultTargetLanguage = OcrLanguage.ENGLISH;
+      defaultLanguage = TextGrabberLanguage.ENGLISH;
+      defaultTargetLanguage = TextGrabberLanguage.ENGLISH;
    }
 
    /**
@@ -218,14 +220,14 @@ public final class LanguageConstants {
       public LanguageComparator() {
       }
 
-      public int compare(OcrLanguage first, OcrLanguage second) {
+      public int compare(TextGrabberLanguage first, TextGrabberLanguage second) {
          return first.getShortName(App.appContext).compareTo(second.getShortName(App.appContext));
       }
 
       @Override
       public int compare(Object first, Object second) {
-         // Raw-type bridge: any argument that is not an OcrLanguage throws ClassCastException.
-         return this.compare((OcrLanguage)first, (OcrLanguage)second);
+         // Raw-type bridge: any argument that is not an TextGrabberLanguage throws ClassCastException.
+         return this.compare((TextGrabberLanguage)first, (TextGrabberLanguage)second);
       }
    }
 
@@ -235,14 +237,14 @@ public final class LanguageConstants {
     */
    public static class LanguageEntry implements LanguageItem, Serializable {
       private final int nameResId;
-      private final OcrLanguage language;
+      private final TextGrabberLanguage language;
 
-      public LanguageEntry(OcrLanguage language, int nameResId) {
+      public LanguageEntry(TextGrabberLanguage language, int nameResId) {
          this.nameResId = nameResId;
          this.language = language;
       }
 
-      public OcrLanguage getLanguage() {
+      public TextGrabberLanguage getLanguage() {
          return this.language;
       }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 public final class LanguageDialogArgs {
 
     private final int direction;
-    private final OcrLanguage language;
+    private final TextGrabberLanguage language;
     private final String screenName;
 
-    public final OcrLanguage getLanguage() {
+    public final TextGrabberLanguage getLanguage() {
         return this.language;
     }
 
@@ -33,7 +35,7 @@ public final class LanguageDialogArgs {
     @Override
     public int hashCode() {
         int result = this.direction;
-        OcrLanguage language = this.language;
+        TextGrabberLanguage language = this.language;
         result = 31 * result + (language != null ? language.hashCode() : 0);
         String screenName = this.screenName;
         result = 31 * result + (screenName != null ? screenName.hashCode() : 0);
@@ -49,7 +51,7 @@ public final class LanguageDialogArgs {
         return "LanguageDialogArgs(direction=" + this.direction + ", language=" + this.language + ", screenName=" + this.screenName + ")";
     }
 
-    public LanguageDialogArgs(int direction, OcrLanguage language, String screenName) {
+    public LanguageDialogArgs(int direction, TextGrabberLanguage language, String screenName) {
         Preconditions.checkNotNullParameter(screenName, "screenName");
         this.direction = direction;
         this.language = language;

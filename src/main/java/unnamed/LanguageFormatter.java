@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -24,9 +26,9 @@ public final class LanguageFormatter {
                                   .toString();
     }
 
-    public final String formatLanguages(List<? extends OcrLanguage> languages) {
+    public final String formatLanguages(List<? extends TextGrabberLanguage> languages) {
         List<CharSequence> shortNames = new ArrayList<>(languages.size());
-        for (OcrLanguage language : languages) {
+        for (TextGrabberLanguage language : languages) {
             shortNames.add(language.getShortName(this.context));
         }
         return TextUtils.join(",", shortNames);

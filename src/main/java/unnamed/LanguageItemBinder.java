@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 final  class LanguageItemBinder extends Lambda implements Function3 {
     final SettingsDialogFragment.LanguageSelectListener listener;
-    final OcrLanguage language;
+    final TextGrabberLanguage language;
 
-    LanguageItemBinder(SettingsDialogFragment.LanguageSelectListener listener, OcrLanguage language) {
+    LanguageItemBinder(SettingsDialogFragment.LanguageSelectListener listener, TextGrabberLanguage language) {
         super(3);
         this.listener = listener;
         this.language = language;

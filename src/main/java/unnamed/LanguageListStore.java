@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.List;
 
 public interface LanguageListStore {
-    void setLanguages(List<? extends OcrLanguage> list);
+    void setLanguages(List<? extends TextGrabberLanguage> list);
 
-    List<OcrLanguage> getSourceLanguages();
+    List<TextGrabberLanguage> getSourceLanguages();
 
-    List<OcrLanguage> getTargetLanguages();
+    List<TextGrabberLanguage> getTargetLanguages();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import com.mitavik.mobile.ocr4.RecognitionLanguage;
 
 import java.util.List;
@@ -8,8 +10,8 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 
 public final class LanguageOptions {
-    public final Map<OcrLanguage, RecognitionLanguage> getRecognitionLanguages() {
-        Map<OcrLanguage, RecognitionLanguage> recognitionLangs = LanguageUtils.recognitionLangs;
+    public final Map<TextGrabberLanguage, RecognitionLanguage> getRecognitionLanguages() {
+        Map<TextGrabberLanguage, RecognitionLanguage> recognitionLangs = LanguageUtils.recognitionLangs;
         Preconditions.checkExpressionValueIsNotNull(recognitionLangs, "LanguageUtils.recognitionLangs");
         return recognitionLangs;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -106,11 +108,11 @@ public final class LanguageOptionsPresenter extends BasePresenter<LanguageOption
 		throw null;
 	}
 
-	private final OcrLanguage getDefaultLanguage() {
+	private final TextGrabberLanguage getDefaultLanguage() {
 		return this.dialogPreferences.getLanguage();
 	}
 
-	public final void showLanguages(OcrLanguage ocrLanguage) {
+	public final void showLanguages(TextGrabberLanguage ocrLanguage) {
 		LanguageOptionsPresenter languageOptionsPresenter;
 		List<Object> buildItems = buildItems(getContent().getTypes(), getContent().getLanguages(this.direction));
 		if (ocrLanguage == null) {
@@ -154,12 +156,12 @@ public final class LanguageOptionsPresenter extends BasePresenter<LanguageOption
 			if (this.direction == 1 || this.direction == 2) {
 				if (this.direction == 2) {
 					LanguageStore languageStore = this.settingsPreferences;
-					OcrLanguage language = languageEntry.getLanguage();
+					TextGrabberLanguage language = languageEntry.getLanguage();
 					Intrinsics.checkExpressionValueIsNotNull(language, "item.language");
 					languageStore.setLanguage(language);
 				}
 				LanguageHistory languageHistory = this.dialogPreferences;
-				OcrLanguage language2 = languageEntry.getLanguage();
+				TextGrabberLanguage language2 = languageEntry.getLanguage();
 				Intrinsics.checkExpressionValueIsNotNull(language2, "item.language");
 				languageHistory.addLanguage(language2);
 			}

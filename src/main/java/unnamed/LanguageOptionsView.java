@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import com.arellomobile.mvp.MvpView;
 import java.util.Collection;
 
@@ -9,7 +11,7 @@ public interface LanguageOptionsView extends MvpView {
 
     void sendToActivityResult(int direction, String screenName);
 
-    void setupListAdapter(OcrLanguage defaultLanguage);
+    void setupListAdapter(TextGrabberLanguage defaultLanguage);
 
     void setTitle(int titleResource);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
@@ -39,9 +41,9 @@ public class LanguageOptionsViewState extends MvpViewState<LanguageOptionsView> 
     }
 
     public class SetupListAdapterCommand extends ViewCommand<LanguageOptionsView> {
-        public final OcrLanguage language;
+        public final TextGrabberLanguage language;
 
-        SetupListAdapterCommand(OcrLanguage language) {
+        SetupListAdapterCommand(TextGrabberLanguage language) {
             super("setupListAdapter", OneExecutionStrategy.class);
             this.language = language;
         }
@@ -97,7 +99,7 @@ public class LanguageOptionsViewState extends MvpViewState<LanguageOptionsView> 
     }
 
     @Override
-    public void setupListAdapter(OcrLanguage language) {
+    public void setupListAdapter(TextGrabberLanguage language) {
         SetupListAdapterCommand LanguageOptionsViewState_SetupListAdapterCommand = new SetupListAdapterCommand(language);
         BasePresenter.beforeApply(LanguageOptionsViewState_SetupListAdapterCommand);
         if (this.mViews != null) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 public interface LanguagePairStore {
     void setLanguagePair(LanguageSelection.LanguagePair languagePair);
 
-    OcrLanguage getSourceLanguage();
+    TextGrabberLanguage getSourceLanguage();
 
-    OcrLanguage getTargetLanguage();
+    TextGrabberLanguage getTargetLanguage();
 
     LanguageSelection.LanguagePair getLanguagePair();
 }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 public final class LanguagePairUtils {
     /**
      * Builds a new pair rather than changing the given one; for example, (ENGLISH,
@@ -12,12 +14,12 @@ public final class LanguagePairUtils {
      */
     public static final LanguageSelection.LanguagePair normalizePair(LanguageSelection.LanguagePair languagePair) {
         Preconditions.checkParameterIsNotNull(languagePair, "languagePair");
-        OcrLanguage source = languagePair.sourceLanguage;
+        TextGrabberLanguage source = languagePair.sourceLanguage;
         Preconditions.checkExpressionValueIsNotNull(source, "languagePair.sourceLanguage");
-        OcrLanguage normalizedSource = normalizeLanguage(source);
-        OcrLanguage target = languagePair.targetLanguage;
+        TextGrabberLanguage normalizedSource = normalizeLanguage(source);
+        TextGrabberLanguage target = languagePair.targetLanguage;
         Preconditions.checkExpressionValueIsNotNull(target, "languagePair.targetLanguage");
-        OcrLanguage normalizedTarget = normalizeLanguage(target);
+        TextGrabberLanguage normalizedTarget = normalizeLanguage(target);
         return new LanguageSelection.LanguagePair(normalizedSource, normalizedTarget);
     }
 
@@ -25,8 +27,8 @@ public final class LanguagePairUtils {
      * Maps PORTUGUESEBRAZILIAN to PORTUGUESE and returns every other language as it came; null is
      * rejected.
      */
-    public static final OcrLanguage normalizeLanguage(OcrLanguage language) {
+    public static final TextGrabberLanguage normalizeLanguage(TextGrabberLanguage language) {
         Preconditions.checkParameterIsNotNull(language, "language");
-        return language == OcrLanguage.PORTUGUESEBRAZILIAN ? OcrLanguage.PORTUGUESE : language;
+        return language == TextGrabberLanguage.PORTUGUESEBRAZILIAN ? TextGrabberLanguage.PORTUGUESE : language;
     }
 }

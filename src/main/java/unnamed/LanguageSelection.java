@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -150,7 +152,7 @@ public class LanguageSelection implements Parcelable {
         // LanguageOptionsPreferences obtained through the scope lookup. Later calls skip the
         // lookup.
         if (languagePair == null) {
-            languagePair = new LanguagePair(OcrLanguage.AUTO_DETECT, cvy.cj("ROOT_SCOPE").q(LanguageOptionsPreferences.class).getLanguage());
+            languagePair = new LanguagePair(TextGrabberLanguage.AUTO_DETECT, cvy.cj("ROOT_SCOPE").q(LanguageOptionsPreferences.class).getLanguage());
         }
 
         return languagePair;
@@ -174,17 +176,17 @@ public class LanguageSelection implements Parcelable {
      * over source and target.
      */
     public static class LanguagePair implements Serializable {
-        public OcrLanguage source;
-        public OcrLanguage target;
+        public TextGrabberLanguage source;
+        public TextGrabberLanguage target;
 
-        public LanguagePair(OcrLanguage ocrSource, OcrLanguage ocrTarget) {
+        public LanguagePair(TextGrabberLanguage ocrSource, TextGrabberLanguage ocrTarget) {
             // Null languages become ENGLISH, so a freshly built pair never holds null.
             source = resolveLanguage(ocrSource);
             target = resolveLanguage(ocrTarget);
         }
 
-        private OcrLanguage resolveLanguage(OcrLanguage language) {
-            return (language != null) ? language : OcrLanguage.ENGLISH;
+        private TextGrabberLanguage resolveLanguage(TextGrabberLanguage language) {
+            return (language != null) ? language : TextGrabberLanguage.ENGLISH;
         }
 
         @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import com.arellomobile.mvp.MvpView;
 import java.util.Date;
 
@@ -7,7 +9,7 @@ public interface LanguageStateView extends MvpView {
 
     // Applies Kotlin default arguments for calls that leave parameters out
     final class DefaultArgumentsHelper {
-        public static void changeLanguageSource$default(LanguageStateView languageStateView, OcrLanguage newSourceLanguage, boolean isChangedBySelection, int optionalArgsMask, Object obj) {
+        public static void changeLanguageSource$default(LanguageStateView languageStateView, TextGrabberLanguage newSourceLanguage, boolean isChangedBySelection, int optionalArgsMask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: changeLanguageSource");
             } else if ((optionalArgsMask & 2) != 0) {
@@ -32,7 +34,7 @@ public interface LanguageStateView extends MvpView {
         }
     }
 
-    void changeLanguageSource(OcrLanguage ocrLanguage, boolean isChangedBySelection);
+    void changeLanguageSource(TextGrabberLanguage ocrLanguage, boolean isChangedBySelection);
 
     void hideProgress();
 
@@ -44,7 +46,7 @@ public interface LanguageStateView extends MvpView {
 
     void showEmptyState();
 
-    void showLanguage(OcrLanguage defaultLanguage);
+    void showLanguage(TextGrabberLanguage defaultLanguage);
 
     void showMessage(String s);
 

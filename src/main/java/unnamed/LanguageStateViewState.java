@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.ViewCommand;
@@ -67,7 +69,7 @@ public class LanguageStateViewState extends MvpPresenter<LanguageStateView> impl
     }
 
     @Override
-    public void changeLanguageSource(OcrLanguage source, boolean sourceFlag) {
+    public void changeLanguageSource(TextGrabberLanguage source, boolean sourceFlag) {
         // The command stores both the language and the flag, so a replay passes them in the same
         // order as this call.
         ChangeLanguageSourceCommand changeLanguageSourceCommand = new ChangeLanguageSourceCommand(source,sourceFlag);
@@ -165,7 +167,7 @@ public class LanguageStateViewState extends MvpPresenter<LanguageStateView> impl
     }
 
     @Override
-    public void showLanguage(OcrLanguage language) {
+    public void showLanguage(TextGrabberLanguage language) {
         // showLanguage is recorded as a ChangeLanguageTargetCommand, which keeps the language in
         // its target field.
         ChangeLanguageTargetCommand changeLanguageTargetCommand = new ChangeLanguageTargetCommand(language);
@@ -328,9 +330,9 @@ public class LanguageStateViewState extends MvpPresenter<LanguageStateView> impl
      */
     public class ChangeLanguageTargetCommand extends ViewCommand {
 
-        public final OcrLanguage target;
+        public final TextGrabberLanguage target;
 
-        ChangeLanguageTargetCommand(OcrLanguage target) {
+        ChangeLanguageTargetCommand(TextGrabberLanguage target) {
 
             super("changeLanguageTarget", AddToEndSingleStrategy.class);
             this.target = target;
@@ -353,10 +355,10 @@ public class LanguageStateViewState extends MvpPresenter<LanguageStateView> impl
      */
     public class ChangeLanguageSourceCommand extends ViewCommand {
 
-        public final OcrLanguage source;
+        public final TextGrabberLanguage source;
         public final boolean sourceFlag;
 
-        ChangeLanguageSourceCommand(OcrLanguage source, boolean sourceFlag) {
+        ChangeLanguageSourceCommand(TextGrabberLanguage source, boolean sourceFlag) {
 
             super("changeLanguageSource", AddToEndSingleStrategy.class);
             this.source = source;

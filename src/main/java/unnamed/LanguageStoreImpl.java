@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -34,11 +36,11 @@ public final class LanguageStoreImpl implements LanguageStore {
             }
         }
         LanguageSelection.LanguagePair languagePair = (LanguageSelection.LanguagePair) next;
-        return languagePair != null ? languagePair : new LanguageSelection.LanguagePair(OcrLanguage.ENGLISH, OcrLanguage.GERMAN);
+        return languagePair != null ? languagePair : new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.GERMAN);
     }
 
     @Override
-    public void setOnlineSourceLanguage(OcrLanguage source) {
+    public void setOnlineSourceLanguage(TextGrabberLanguage source) {
         Preconditions.checkNotNullParameter(source, "source");
         this.preferences.edit().putString("online_rtt_source_language_key", source.name()).apply();
     }
@@ -50,18 +52,18 @@ public final class LanguageStoreImpl implements LanguageStore {
     }
 
     @Override
-    public void setOnlineTargetLanguage(OcrLanguage target) {
+    public void setOnlineTargetLanguage(TextGrabberLanguage target) {
         Preconditions.checkNotNullParameter(target, "target");
         this.onlineTargetPreferences.addLanguage(target);
     }
 
     @Override
-    public OcrLanguage getSourceLanguage() {
+    public TextGrabberLanguage getSourceLanguage() {
         return getLanguagePair().sourceLanguage;
     }
 
     @Override
-    public OcrLanguage getTargetLanguage() {
+    public TextGrabberLanguage getTargetLanguage() {
         return getLanguagePair().targetLanguage;
     }
 
@@ -73,14 +75,14 @@ public final class LanguageStoreImpl implements LanguageStore {
     }
 
     @Override
-    public OcrLanguage getOnlineSourceLanguage() {
+    public TextGrabberLanguage getOnlineSourceLanguage() {
         String strSourceLang = this.preferences.getString("online_rtt_source_language_key", "");
         Preconditions.checkNotNullExpressionValue(strSourceLang, "strSourceLang");
         boolean isEmpty = strSourceLang.length() == 0;
         if (isEmpty) {
-            return OcrLanguage.ENGLISH;
+            return TextGrabberLanguage.ENGLISH;
         }
-        OcrLanguage findLanguage = LanguageConstants.findLanguage(strSourceLang);
+        TextGrabberLanguage findLanguage = LanguageConstants.findLanguage(strSourceLang);
         if (findLanguage != null) {
             return findLanguage;
         }
@@ -88,7 +90,7 @@ public final class LanguageStoreImpl implements LanguageStore {
     }
 
     @Override
-    public OcrLanguage getOnlineTargetLanguage() {
+    public TextGrabberLanguage getOnlineTargetLanguage() {
         return this.onlineTargetPreferences.getLanguage();
     }
 

@@ -1,10 +1,12 @@
 /*
  * Displays one selectable language row. create inflates the row layout, bind fills in the full and
- * two-letter names for an OcrLanguage and wires a row click, and updateSelection lets the adapter
+ * two-letter names for an TextGrabberLanguage and wires a row click, and updateSelection lets the adapter
  * set the checked state from outside. The checkbox state is always copied into the selected state
  * of both labels so their styling follows it.
  */
 package unnamed
+
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
 
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +43,7 @@ class LanguageViewHolder(private val view: View, private val adapterCallback: Se
     }
 
     override fun bind(item: Any, callback: ItemCheckListener) {
-        if(item is OcrLanguage) {
+        if(item is TextGrabberLanguage) {
             languageNameView.text = view.context.resources.getString(item.nameResId)
             // Shows the first two characters of the localized name.
             shortNameView.text = item.getName(view.context).substring(0, 2)

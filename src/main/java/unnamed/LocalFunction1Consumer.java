@@ -1,6 +1,8 @@
 package unnamed;
 
-final class LocalFunction1Consumer implements cbd {
+import io.reactivex.functions.Consumer;
+
+final class LocalFunction1Consumer implements Consumer {
     private final cjv function;
 
     LocalFunction1Consumer(cjv function) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class LocalFunction1Mapper implements cbe {
+import io.reactivex.functions.Function;
+
+final class LocalFunction1Mapper implements Function {
     private final cjv function;
 
     LocalFunction1Mapper(cjv function) {

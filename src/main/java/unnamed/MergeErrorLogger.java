@@ -1,6 +1,8 @@
 package unnamed;
 
-final class MergeErrorLogger<T> implements cbd<Throwable> {
+import io.reactivex.functions.Consumer;
+
+final class MergeErrorLogger<T> implements Consumer<Throwable> {
     public static final MergeErrorLogger INSTANCE = new MergeErrorLogger();
 
     MergeErrorLogger() {

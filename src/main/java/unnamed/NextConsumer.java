@@ -1,9 +1,11 @@
 /*
- * Adapts a cjv to cbd, so each accepted value goes unchanged to ak.
+ * Adapts a cjv to Consumer, so each accepted value goes unchanged to ak.
  */
 package unnamed;
 
-final class NextConsumer implements cbd {
+import io.reactivex.functions.Consumer;
+
+final class NextConsumer implements Consumer {
     private final cjv function;
 
     NextConsumer(final cjv function) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -454,7 +456,7 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
     presenter.openTranslatedLanguageOptions()
   }
 
-  override fun changeLanguageSource(languageName: OcrLanguage, shouldSave: Boolean) {
+  override fun changeLanguageSource(languageName: TextGrabberLanguage, shouldSave: Boolean) {
     if (noteCardObservable.getTranslateText().length > 0 && shouldSave) {
       noteCardObservable.onTranslateRejected()
       presenter.updateNote(getTitleForState(false), noteCardObservable.getOriginalText())
@@ -462,7 +464,7 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
     noteCardObservable.setSourceDirectionName(languageName.getName(context))
   }
 
-  override fun showLanguage(languageName: OcrLanguage) {
+  override fun showLanguage(languageName: TextGrabberLanguage) {
     if (noteCardObservable.getTranslateText().length > 0) {
       noteCardObservable.onTranslateRejected()
       presenter.updateNote(getTitleForState(false), noteCardObservable.getOriginalText())

@@ -1,10 +1,12 @@
 /*
  * Binds one language row in a selectable list: a row showing a LanguageEntry is marked when its
- * language equals the currently selected OcrLanguage. Tapping either text reports the entry to the
+ * language equals the currently selected TextGrabberLanguage. Tapping either text reports the entry to the
  * listener passed into bind. Rows are built through Factory.create and filled again by bind each
  * time they are reused.
  */
 package unnamed
+
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
 
 import android.view.LayoutInflater
 import android.view.View
@@ -20,12 +22,12 @@ class NoteLanguageHolder(v: View): BaseViewHolder(v) {
 
     /**
      * Items that are not a LanguageEntry leave the row untouched; for entries, selectedLang must
-     * be an OcrLanguage and callback a LanguageSelectListener, or the casts throw.
+     * be an TextGrabberLanguage and callback a LanguageSelectListener, or the casts throw.
      */
     override fun bind(item: Any, callback: LanguageListCallback, selectedLang: Any) {
         if (item is LanguageEntry) {
             val entry = item
-            val selectedLanguage = selectedLang as OcrLanguage
+            val selectedLanguage = selectedLang as TextGrabberLanguage
             val isSelected = (entry.language == selectedLanguage).also { isSelected ->
                 sourceTextView.isSelected = isSelected
                 radioButton.isChecked = isSelected

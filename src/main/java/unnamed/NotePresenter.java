@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import com.arellomobile.mvp.MvpView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -151,14 +153,14 @@ public final class NotePresenter extends BasePresenter {
     }
 
     public final void openTranslatedLanguageOptions() {
-        OcrLanguage language = this.note.getLastDirection().targetLanguage;
+        TextGrabberLanguage language = this.note.getLastDirection().targetLanguage;
         String title = getScreenTitle();
         LanguageDialogArgs args = new LanguageDialogArgs(1, language, title);
         this.router.navigateTo("online_language_options_dialog_screen", args);
     }
 
     public final void openOriginalLanguageOptions() {
-        OcrLanguage language = this.note.getLastDirection().sourceLanguage;
+        TextGrabberLanguage language = this.note.getLastDirection().sourceLanguage;
         String title = getScreenTitle();
         LanguageDialogArgs args = new LanguageDialogArgs(0, language, title);
         this.router.navigateTo("online_language_options_dialog_screen", args);
@@ -183,7 +185,7 @@ public final class NotePresenter extends BasePresenter {
     }
 
     public final void setLanguage(int step, String name) {
-        OcrLanguage language = LanguageConstants.getLanguageByName(name);
+        TextGrabberLanguage language = LanguageConstants.getLanguageByName(name);
         setDirection(step, language);
         if (step == 0) {
             LanguageStateView.DefaultArgumentsHelper.changeLanguageSource((LanguageStateView) getViewState(), language, false, 2, null);
@@ -326,7 +328,7 @@ public final class NotePresenter extends BasePresenter {
         Logger.logException("NotePresenter", "rx: ", throwable);
     }
 
-    private final void setDirection(int step, OcrLanguage language) {
+    private final void setDirection(int step, TextGrabberLanguage language) {
         Note.LanguagePair direction = this.note.getLastDirection();
         if (step == 0) {
             direction.sourceLanguage = language;
@@ -425,14 +427,14 @@ public final class NotePresenter extends BasePresenter {
             this.router.navigateTo("trial_dialog_screen", Integer.valueOf(this.trialInteractor.getRemainingTrials()));
     }
 
-    private final OcrLanguage getDefaultTargetLanguage() {
+    private final TextGrabberLanguage getDefaultTargetLanguage() {
         return Toothpick.openScope("ROOT_SCOPE").getInstance(LanguageOptionsPreferences.class).getTargetLanguage();
     }
 
-    private final OcrLanguage getRootDirection() {
-        List<OcrLanguage> directions = Toothpick.openScope("ROOT_SCOPE").getInstance(LanguageListStore.class).getSourceLanguages();
+    private final TextGrabberLanguage getRootDirection() {
+        List<TextGrabberLanguage> directions = Toothpick.openScope("ROOT_SCOPE").getInstance(LanguageListStore.class).getSourceLanguages();
         if (directions.size() == 0)
-            return OcrLanguage.AUTO_DETECT;
+            return TextGrabberLanguage.AUTO_DETECT;
         return CollectionsKt.first(directions);
     }
 
@@ -490,7 +492,7 @@ public final class NotePresenter extends BasePresenter {
         this.note.setTranslatedTexts(MapsKt.mapOf(TuplesKt.to(result.getDirection(), translationData)));
         String translatedText = StringUtils.removeUnsupportedCharacters(result.getTranslatedText());
         // A detected source language replaces AUTO_DETECT in the note's direction.
-        if (direction.sourceLanguage == OcrLanguage.AUTO_DETECT && result.getDirection().sourceLanguage != null) {
+        if (direction.sourceLanguage == TextGrabberLanguage.AUTO_DETECT && result.getDirection().sourceLanguage != null) {
             direction.sourceLanguage = result.getDirection().sourceLanguage;
             setDirection(0, direction.sourceLanguage);
             this.note.getTranslatedTexts().put(direction, new TranslationData(result.getTranslatedText()));
@@ -534,7 +536,7 @@ public final class NotePresenter extends BasePresenter {
         this.note.setTranslatedTexts((Map) texts);
         Note.LanguagePair direction = this.note.getLastDirection();
         if (direction == null)
-            direction = new Note.LanguagePair(OcrLanguage.AUTO_DETECT, Toothpick.openScope("ROOT_SCOPE").getInstance(TranslationLanguagePreferences.class).getTargetLanguage());
+            direction = new Note.LanguagePair(TextGrabberLanguage.AUTO_DETECT, Toothpick.openScope("ROOT_SCOPE").getInstance(TranslationLanguagePreferences.class).getTargetLanguage());
         if (this.note.getTranslatedText(direction) != null) {
             String str = this.note.getTranslatedText(direction);
             if (str.length() != 0) {

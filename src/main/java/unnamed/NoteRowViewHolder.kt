@@ -9,6 +9,8 @@
  */
 package unnamed
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,7 +36,7 @@ class NoteRowViewHolder(v: View, private val callback: TaskCallbacks, private va
     private lateinit var additionalData: NotesAdapter.NoteSelectionItem
 
     private lateinit var note: LanguageSelection
-    private fun defaultLanguage(): OcrLanguage = OcrLanguage.ENGLISH
+    private fun defaultLanguage(): TextGrabberLanguage = TextGrabberLanguage.ENGLISH
 
 
     /**

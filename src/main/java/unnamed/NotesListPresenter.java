@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
+import io.reactivex.disposables.Disposable;
+
 import kotlin.Lazy;
 
 import kotlin.reflect.KProperty;
@@ -43,7 +47,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         this.containerDisposable$delegate = cgz.c((cju) ContainerDisposablesFactory.INSTANCE);
     }
 
-    private final List<caq> getContainerDisposable() {
+    private final List<Disposable> getContainerDisposable() {
         KProperty property = $$delegatedProperties[0];
         return (List) this.containerDisposable$delegate.getValue();
     }
@@ -106,12 +110,12 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     private final void subscribePremium() {
-        caq subscribe = this.premiumInteractor.observePremium().e(this.scheduleProvider.mainThread()).aev();
+        Disposable subscribe = this.premiumInteractor.observePremium().e(this.scheduleProvider.mainThread()).aev();
         RxUtils.addTo(subscribe, getContainerDisposable());
     }
 
     private final void loadNotes() {
-        caq subscribe = this.notesListInteractor.requestAllNotes().a(new FunctionConsumer2(notes -> {
+        Disposable subscribe = this.notesListInteractor.requestAllNotes().a(new FunctionConsumer2(notes -> {
             handleNotesLoaded((List) notes);
             return Unit.INSTANCE;
         }), new FunctionConsumer2(error -> {
@@ -156,7 +160,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     private final void showNote(long id) {
-        caq subscribe = this.notesListInteractor.requestNote(id).a(new cbd<LanguageSelection>() {
+        Disposable subscribe = this.notesListInteractor.requestNote(id).a(new Consumer<LanguageSelection>() {
             @Override
             public final void accept(LanguageSelection languageSelection) {
                 NotesListView notesListView = (NotesListView) NotesListPresenter.this.OP();
@@ -220,7 +224,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
 
     public final void subscribeToChanges() {
         subscribePremium();
-        caq subscribe = this.notesListInteractor.observeNotes().a(new FunctionConsumer2(change -> {
+        Disposable subscribe = this.notesListInteractor.observeNotes().a(new FunctionConsumer2(change -> {
             onNoteChanged((DataAction) change);
             return Unit.INSTANCE;
         }), new FunctionConsumer2(error -> {
@@ -249,7 +253,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         for (CheckedNote checkedNote : this.checkedItems) {
             arrayList.add(Long.valueOf(checkedNote.getId()));
         }
-        caq subscribe = this.notesListInteractor.requestNotes(arrayList).a(new FunctionConsumer2(notes -> {
+        Disposable subscribe = this.notesListInteractor.requestNotes(arrayList).a(new FunctionConsumer2(notes -> {
             onNotesDeleted((List) notes);
             return Unit.INSTANCE;
         }), new FunctionConsumer2(error -> {
@@ -272,7 +276,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     public final void addNotes(final List<? extends LanguageSelection> notes) {
-        caq subscribe = this.notesListInteractor.saveAllNotes(notes).a(new cbd<Unit>() {
+        Disposable subscribe = this.notesListInteractor.saveAllNotes(notes).a(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 NotesListPresenter.this.clearCheckedItems();
@@ -362,7 +366,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
             arrayList.add(Long.valueOf(checkedNote.getId()));
         }
         this.analyticsInteractor.trackDeleteStarted(this.checkedItems.size());
-        caq subscribe = this.notesListInteractor.mergeNotes(arrayList).a(new cbd<Long>() {
+        Disposable subscribe = this.notesListInteractor.mergeNotes(arrayList).a(new Consumer<Long>() {
             @Override
             public final void accept(Long result) {
                 NotesListPresenter.this.loadNotes();

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -197,7 +199,7 @@ public final class OnlineLanguageDialogFragment extends AlertDialogFragment impl
     }
 
     @Override
-    public boolean onLanguageChecked(boolean checked, OcrLanguage language) {
+    public boolean onLanguageChecked(boolean checked, TextGrabberLanguage language) {
         Intrinsics.h(language, "language");
         RecognizeLanguagesPresenter recognizeLanguagesPresenter = this.presenter;
         if (recognizeLanguagesPresenter == null) {

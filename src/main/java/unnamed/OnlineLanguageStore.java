@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 public interface OnlineLanguageStore {
-    void setOnlineSourceLanguage(OcrLanguage ocrLanguage);
+    void setOnlineSourceLanguage(TextGrabberLanguage ocrLanguage);
 
-    void setOnlineTargetLanguage(OcrLanguage ocrLanguage);
+    void setOnlineTargetLanguage(TextGrabberLanguage ocrLanguage);
 
-    OcrLanguage getOnlineSourceLanguage();
+    TextGrabberLanguage getOnlineSourceLanguage();
 
-    OcrLanguage getOnlineTargetLanguage();
+    TextGrabberLanguage getOnlineTargetLanguage();
 }

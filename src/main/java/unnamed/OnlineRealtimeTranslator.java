@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OnlineRealtimeTranslator extends BaseRealtimeTranslator {
@@ -16,8 +18,8 @@ public final class OnlineRealtimeTranslator extends BaseRealtimeTranslator {
 
     @Override
     public TranslationLanguages.LanguagePair getLanguagePair() {
-        OcrLanguage sourceLanguage = onlineLanguagePreferences.getOnlineSourceLanguage();
-        OcrLanguage targetLanguage = onlineLanguagePreferences.getOnlineTargetLanguage();
+        TextGrabberLanguage sourceLanguage = onlineLanguagePreferences.getOnlineSourceLanguage();
+        TextGrabberLanguage targetLanguage = onlineLanguagePreferences.getOnlineTargetLanguage();
         return new TranslationLanguages.LanguagePair(sourceLanguage, targetLanguage);
     }
 }

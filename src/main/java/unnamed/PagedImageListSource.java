@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PagedImageListSource implements ImageListSource {
@@ -32,7 +34,7 @@ public final class PagedImageListSource implements ImageListSource {
     }
 
     private caa<ImageListSource.ImageListPage> loadPages(final long bucketId, final SortOrder sortOrder, int imageCount) {
-        caa pages = caa.bI(0, imageCount / this.pageSize + 1).b(new cbe() {
+        caa pages = caa.bI(0, imageCount / this.pageSize + 1).b(new Function() {
             @Override
             public Object apply(Object o) {
                 return loadPage((Integer) o);
@@ -61,7 +63,7 @@ public final class PagedImageListSource implements ImageListSource {
         cag<Integer> imageCountSingle = repository.getImageCount(bucketId);
         caa pagesObservable = imageCountSingle
                 .h(new FunctionConsumer4(ErrorLogging.printingHandler(ErrorLogging.INSTANCE, false, 1, null)))
-                .bt(0).n(new cbe() {
+                .bt(0).n(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return loadPagesForCount((Integer) o);
@@ -82,7 +84,7 @@ public final class PagedImageListSource implements ImageListSource {
     @Override
     public caa<ImageListSource.ImageListPage> loadImages(final long bucketId, final SortOrder sortOrder) {
         ckh.h(sortOrder, "sortOrder");
-        caa result = this.repository.observeChanges().h(new cbe() {
+        caa result = this.repository.observeChanges().h(new Function() {
             @Override
             public Object apply(Object o) {
                 return reload(o);

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.Iterator;
 
 public final class PrefsLanguageSwapper implements LanguageSwapper {
@@ -21,7 +23,7 @@ public final class PrefsLanguageSwapper implements LanguageSwapper {
      * to the given ones, or null when none matches. For example, ENGLISH and GERMAN finds a pair,
      * while GERMAN and FRENCH returns null.
      */
-    private final LanguageSelection.LanguagePair findLanguagePair(OcrLanguage source, OcrLanguage target) {
+    private final LanguageSelection.LanguagePair findLanguagePair(TextGrabberLanguage source, TextGrabberLanguage target) {
         Iterator iterator = ((Iterable) SupportedLanguagePairs.getSupportedLanguagePairs()).iterator();
         Object candidate;
         while (true) {
@@ -53,8 +55,8 @@ public final class PrefsLanguageSwapper implements LanguageSwapper {
 
     @Override
     public void normalizeLanguagePair() {
-        OcrLanguage source = preferences.getSourceLanguage();
-        OcrLanguage target = preferences.getTargetLanguage();
+        TextGrabberLanguage source = preferences.getSourceLanguage();
+        TextGrabberLanguage target = preferences.getTargetLanguage();
         // Only PORTUGUESEBRAZILIAN changes, becoming PORTUGUESE; every other language is written
         // back as it was.
         preferences.setSourceLanguage(LanguagePairUtils.normalizeLanguage(source));

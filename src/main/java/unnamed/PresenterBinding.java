@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.presenter.PresenterType;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public class PresenterBinding extends ban<BucketImagesFragment> {
 
     public class PresenterProperty extends bar {
         public PresenterProperty() {
-            super("presenter", bas.LOCAL, null, BucketImagesPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, BucketImagesPresenter.class);
         }
 
         public void a(Object target, bak basePresenter) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import android.net.Uri;
 
 import java.io.IOException;
@@ -48,8 +50,8 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		}
 		String text = previewOcrModel.getOriginalData().getText();
 		previewOcrModel.setNote(Note.createNoteForFirstSave(text));
-		OcrLanguage sourceLanguage = getRecognitionLanguage();
-		OcrLanguage targetLanguage = getDefaultTargetLanguage();
+		TextGrabberLanguage sourceLanguage = getRecognitionLanguage();
+		TextGrabberLanguage targetLanguage = getDefaultTargetLanguage();
 		Note.Direction direction = new Note.Direction(sourceLanguage, targetLanguage);
 		previewOcrModel.getNote().setLastDirection(direction);
 		boolean textNotEmpty = !text.isEmpty();
@@ -61,7 +63,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 
 	public final void onLanguageSelected(int index, String name) {
 		Intrinsics.checkParameterIsNotNull(name, "name");
-		OcrLanguage language = LanguageConstants.fromName(name);
+		TextGrabberLanguage language = LanguageConstants.fromName(name);
 		Intrinsics.checkExpressionValueIsNotNull(language, "language");
 		setLanguage(index, language);
 		boolean hasTranslations = !previewOcrModel.getNote().getTranslatedTexts().isEmpty();
@@ -74,7 +76,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		}
 	}
 
-	private final void setLanguage(int index, OcrLanguage language) {
+	private final void setLanguage(int index, TextGrabberLanguage language) {
 		Note.Direction direction = previewOcrModel.getNote().getLastDirection();
 		switch(index) {
 			case 0:
@@ -90,16 +92,16 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		RxUtils.addTo(disposable, getContainerDisposable());
 	}
 
-	private final OcrLanguage getDefaultTargetLanguage() {
+	private final TextGrabberLanguage getDefaultTargetLanguage() {
 		return onlineLanguageDialogPreferences.getDefaultTargetLanguage();
 	}
 
-	private final OcrLanguage getRecognitionLanguage() {
+	private final TextGrabberLanguage getRecognitionLanguage() {
 		List sourceLanguages = recognizePreferences.getSourceLanguages();
 		if(sourceLanguages.size() == 0) {
-			return OcrLanguage.AUTO_DETECT;
+			return TextGrabberLanguage.AUTO_DETECT;
 		} else {
-			OcrLanguage sourceLanguage = (OcrLanguage)CollectionsKt.first(sourceLanguages);
+			TextGrabberLanguage sourceLanguage = (TextGrabberLanguage)CollectionsKt.first(sourceLanguages);
 			return sourceLanguage;
 		}
 	}
@@ -354,10 +356,10 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		Intrinsics.checkExpressionValueIsNotNull(removeUnsupportedCharacters, "StringUtils\n            \u2026haracters(translatedText)");
 		previewOcrModel.getTranslatedData().setText(removeUnsupportedCharacters);
 		translatedText.setText(previewOcrModel.getTranslatedData().getFormattedText());
-		if(direction.sourceLanguage == OcrLanguage.AUTO_DETECT) {
+		if(direction.sourceLanguage == TextGrabberLanguage.AUTO_DETECT) {
 			if(result.getDirection().sourceLanguage != null) {
 				direction.sourceLanguage = result.getDirection().sourceLanguage;
-				OcrLanguage sourceLanguage = direction.sourceLanguage;
+				TextGrabberLanguage sourceLanguage = direction.sourceLanguage;
 				Intrinsics.checkExpressionValueIsNotNull(sourceLanguage, "direction.sourceLanguage");
 				this.setLanguage(0, sourceLanguage);
 				HashMap<Note.Direction, TranslationData> translatedTexts = previewOcrModel.getNote().getTranslatedTexts();

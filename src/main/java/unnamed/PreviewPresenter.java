@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import android.net.Uri;
 
 import io.reactivex.disposables.Disposable;
@@ -68,7 +70,7 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
         Iterator iterator = languages.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            OcrLanguage language = (OcrLanguage) item;
+            TextGrabberLanguage language = (TextGrabberLanguage) item;
             Integer iconResId = language.getIconResId();
             iconResIds.add(iconResId);
         }

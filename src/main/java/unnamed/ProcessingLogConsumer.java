@@ -4,18 +4,22 @@
  */
 package unnamed;
 
-final class ProcessingLogConsumer<T> implements cbd {
+import io.reactivex.functions.Consumer;
+
+import io.reactivex.disposables.Disposable;
+
+final class ProcessingLogConsumer<T> implements Consumer {
     final ImageItem image;
 
     ProcessingLogConsumer(ImageItem image) {
         this.image = image;
     }
 
-    public final void logProcessing(caq disposable) {
+    public final void logProcessing(Disposable disposable) {
         Logger.debug("ImagePredictRepositoryImpl", "Processing image=" + this.image.getData());
     }
 
     public void accept(Object o) {
-        this.logProcessing((caq)o);
+        this.logProcessing((Disposable)o);
     }
 }

@@ -6,6 +6,10 @@
  */
 package unnamed;
 
+import io.reactivex.functions.Action;
+
+import io.reactivex.disposables.Disposable;
+
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -62,7 +66,7 @@ public final class QueryFirstOnSubscribe<T> implements caj<T> {
          }
       }
 
-      caq disposable = car.f((cba) new cba() {
+      Disposable disposable = car.f((Action) new Action() {
          public final void run() {
             signal.cancel();
          }

@@ -6,6 +6,10 @@
  */
 package unnamed;
 
+import io.reactivex.functions.Action;
+
+import io.reactivex.disposables.Disposable;
+
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -68,7 +72,7 @@ public final class QueryListOnSubscribe<T> implements caj<T> {
          collectionBase = null;
       }
 
-      caq disposable = car.f((cba) new CancelSignalAction(signal));
+      Disposable disposable = car.f((Action) new CancelSignalAction(signal));
       ckh.g(disposable, "Disposables.fromAction {\u2026ellationSignal.cancel() }");
       emitter.c(disposable);
       if (!emitter.zt()) {

@@ -4,8 +4,10 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.List;
 
 public interface RealtimeRecognitionInteractor {
-   caa<RtrEvent> recognize(List<? extends OcrLanguage> languages, CameraInfo cameraInfo);
+   caa<RtrEvent> recognize(List<? extends TextGrabberLanguage> languages, CameraInfo cameraInfo);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import java.util.List;
@@ -49,7 +51,7 @@ public final class RealtimeRecognizer implements TextRecognizer {
     }
 
     @Override
-    public List<OcrLanguage> getLanguages() {
+    public List<TextGrabberLanguage> getLanguages() {
         return recognizePreferences.getSourceLanguages();
     }
 }

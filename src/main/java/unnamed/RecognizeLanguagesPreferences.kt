@@ -1,5 +1,7 @@
 package unnamed
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
+
 import android.content.Context
 import android.content.SharedPreferences
 import com.mitavik.mobile.textgrabber.app.App
@@ -16,7 +18,7 @@ class RecognizeLanguagesPreferences(appContext: Context) : LanguageListStore {
         appContext.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
     // Previously selected languages that are not in the new selection, followed by older last used ones
-    private fun buildLanguageKey(source: List<OcrLanguage>, target: List<OcrLanguage>,
+    private fun buildLanguageKey(source: List<TextGrabberLanguage>, target: List<TextGrabberLanguage>,
                                  desiredSize: Int): String {
         val lastLanguages = getTargetLanguages()
         val filteredLanguages = target.filter{ !source.contains(it) }.toMutableList()
@@ -33,7 +35,7 @@ class RecognizeLanguagesPreferences(appContext: Context) : LanguageListStore {
         return key
     }
 
-    override fun setLanguages(languages: List<OcrLanguage>) {
+    override fun setLanguages(languages: List<TextGrabberLanguage>) {
         val edit = preferences.edit()
         val lastLangKey = buildLanguageKey(languages, getSourceLanguages(),
                 6 - languages.size)
@@ -49,30 +51,30 @@ class RecognizeLanguagesPreferences(appContext: Context) : LanguageListStore {
         edit.apply()
     }
 
-    override fun getSourceLanguages(): List<OcrLanguage> {
-        val result = mutableListOf<OcrLanguage>()
+    override fun getSourceLanguages(): List<TextGrabberLanguage> {
+        val result = mutableListOf<TextGrabberLanguage>()
         val langs = preferences.getString(KEY_RECOGNIZE_LANGUAGES, "")
         if (langs.isEmpty()) {
             val deviceLanguageName = Locale.getDefault().language
             val deviceLanguages =
                     LanguageConstants.recognitionLanguages.filter { (language, _) -> language.getName(App.getAppContext()).lowercase(Locale.getDefault()) == deviceLanguageName }
             result += deviceLanguages.keys
-            if (!result.contains(OcrLanguage.ENGLISH)) {
-                result.add(OcrLanguage.ENGLISH)
+            if (!result.contains(TextGrabberLanguage.ENGLISH)) {
+                result.add(TextGrabberLanguage.ENGLISH)
             }
         } else {
-            langs.split("_").forEach { name -> result +=OcrLanguage.fromName(name) }
+            langs.split("_").forEach { name -> result +=TextGrabberLanguage.toEnum(name) }
         }
         return result.toList()
     }
 
-    override fun getTargetLanguages(): List<OcrLanguage> {
+    override fun getTargetLanguages(): List<TextGrabberLanguage> {
         val lastLangs = preferences.getString(KEY_RECOGNIZE_LAST_USED_LANGUAGES, "")
         if (lastLangs.isEmpty()) {
             return emptyList()
         }
-        val result = mutableListOf<OcrLanguage>()
-        lastLangs.split("_").forEach { name -> result += OcrLanguage.fromName(name) }
+        val result = mutableListOf<TextGrabberLanguage>()
+        lastLangs.split("_").forEach { name -> result += TextGrabberLanguage.toEnum(name) }
         return result.toList()
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -21,7 +23,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
 
   private final LanguageOptions languageGroups = new LanguageOptions();
 
-  private final List<OcrLanguage> selectedLanguages = (List)new ArrayList();
+  private final List<TextGrabberLanguage> selectedLanguages = (List)new ArrayList();
 
   private final List<LanguageAdapter.CheckableItem> checkStates = (List)new ArrayList();
 
@@ -42,15 +44,15 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
   }
 
 
-  private final List<OcrLanguage> collectLanguages() {
-    List<OcrLanguage> languages = (List)new ArrayList();
-    List<OcrLanguage> scopeLanguages = GalleryScopes
+  private final List<TextGrabberLanguage> collectLanguages() {
+    List<TextGrabberLanguage> languages = (List)new ArrayList();
+    List<TextGrabberLanguage> scopeLanguages = GalleryScopes
         .openScope("ROOT_SCOPE").getInstance(LanguageListStore.class)
         .getTargetLanguages();
-    for (OcrLanguage lang: recognizedLanguages.getSourceLanguages()) {
+    for (TextGrabberLanguage lang: recognizedLanguages.getSourceLanguages()) {
       languages.add(lang);
     }
-    for (OcrLanguage lang: scopeLanguages) {
+    for (TextGrabberLanguage lang: scopeLanguages) {
       languages.add(lang);
     }
     return CollectionUtils.toList((Iterable) languages);
@@ -62,17 +64,17 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
     for (Map.Entry langPair : languageGroups.getLanguageUsage().entrySet()) {
       otherLanguages3.add(langPair.getKey());
     }
-    List<OcrLanguage> otherLanguages = (List) new ArrayList();
-    List<OcrLanguage> otherLanguages2 = collectLanguages();
+    List<TextGrabberLanguage> otherLanguages = (List) new ArrayList();
+    List<TextGrabberLanguage> otherLanguages2 = collectLanguages();
     // languages from the usage map that are not already among the recognized ones
     Iterable languageIterable = otherLanguages3;
     Collection languageCollection = (Collection) new ArrayList();
     for (Object next : languageIterable) {
-      if (!otherLanguages2.contains((OcrLanguage) next)) {
+      if (!otherLanguages2.contains((TextGrabberLanguage) next)) {
         languageCollection.add(next);
       }
     }
-    for (OcrLanguage value : (List<OcrLanguage>) languageCollection) {
+    for (TextGrabberLanguage value : (List<TextGrabberLanguage>) languageCollection) {
       otherLanguages.add(value);
     }
     languagesByType.put(availableGroups.get(1), CollectionUtils.toList((Iterable) otherLanguages));
@@ -88,7 +90,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
       if (first == null) {
         Preconditions.throwNpe();
       }
-      for (OcrLanguage lang: (Iterable<OcrLanguage>) first) {
+      for (TextGrabberLanguage lang: (Iterable<TextGrabberLanguage>) first) {
         fullList.add(lang);
       }
     }
@@ -97,7 +99,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
     if (first == null) {
       Preconditions.throwNpe();
     }
-    for (OcrLanguage lang: (Iterable<OcrLanguage>) first) {
+    for (TextGrabberLanguage lang: (Iterable<TextGrabberLanguage>) first) {
       fullList.add(lang);
     }
     return fullList;
@@ -114,7 +116,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
   public final void loadLanguages() {
     List<Object> items = buildLanguageItems(languageGroups.getListTypes());
     if (checkStates.isEmpty()) {
-      for (OcrLanguage value : recognizedLanguages.getSourceLanguages()) {
+      for (TextGrabberLanguage value : recognizedLanguages.getSourceLanguages()) {
         selectedLanguages.add(value);
       }
       for (Object item : items) {
@@ -135,7 +137,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
     checkStates.get(position).setChecked(isChecked);
   }
 
-  public final boolean setLanguageChecked(boolean value, OcrLanguage lang) {
+  public final boolean setLanguageChecked(boolean value, TextGrabberLanguage lang) {
     int checkedCount;
     Preconditions.checkParameterIsNotNull(lang, "language");
     Iterable<LanguageAdapter.CheckableItem> checkStates = (Iterable)this.checkStates;

@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-final class ReturnImageMapper<T, R> implements cbe<T, R> {
+import io.reactivex.functions.Function;
+
+final class ReturnImageMapper<T, R> implements Function<T, R> {
     final ImageItem image;
 
     ReturnImageMapper(ImageItem image) {

@@ -5,22 +5,24 @@
  */
 package unnamed;
 
+import toothpick.Scope;
+
 import android.content.Context;
 
 public final class RtrEngineHolderFactory implements ComponentFactory {
-    public RtrEngineHolder createRtrEngineHolder(InjectionScope scope) {
-        InjectionScope targetScope = getTargetScope(scope);
+    public RtrEngineHolder createRtrEngineHolder(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         Context applicationContext = targetScope.getInstance(Context.class);
         return new RtrEngineHolder(applicationContext);
     }
 
     @Override
-    public Object createInstance(InjectionScope scope) {
+    public Object createInstance(Scope scope) {
         return createRtrEngineHolder(scope);
     }
 
     @Override
-    public InjectionScope getTargetScope(InjectionScope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 

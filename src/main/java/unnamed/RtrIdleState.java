@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.List;
 
 public final class RtrIdleState extends ModeCameraState {
@@ -65,7 +67,7 @@ public final class RtrIdleState extends ModeCameraState {
      */
     @Override
     protected void initPresenter() {
-        final List<OcrLanguage> ocrLanguage = this.recognizeInteractor.getLanguages();
+        final List<TextGrabberLanguage> ocrLanguage = this.recognizeInteractor.getLanguages();
         this.getViewState().showIdleInfo(new RtrIdleInfo(this.getCameraSettings(), ocrLanguage));
     }
 

@@ -8,6 +8,10 @@
  */
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.List;
 
 public final class RtrPreviewState extends PhotoCameraState {
@@ -26,7 +30,7 @@ public final class RtrPreviewState extends PhotoCameraState {
      * emitted value into premium.
      */
     private final void observePremium() {
-        this.premiumInteractor.observePremium().e(this.getPreferences().mainScheduler()).f((cbd)(new cbd() {
+        this.premiumInteractor.observePremium().e(this.getPreferences().mainScheduler()).f((Consumer)(new Consumer() {
             public final void onPremiumChanged(Boolean isPremium) {
                 RtrPreviewState state = RtrPreviewState.this;
                 state.premium = isPremium;
@@ -77,10 +81,10 @@ public final class RtrPreviewState extends PhotoCameraState {
     private final LanguageSelection buildNote() {
         LanguageSelection note = LanguageSelection.ofText(this.rtrInteractor.getRecognizedText());
         note.setPinned(this.trialUnlocked);
-        OcrLanguage sourceLanguage = recognizePreferences.getSourceLanguages().size() == 0 ?
-                OcrLanguage.AUTO_DETECT :
+        TextGrabberLanguage sourceLanguage = recognizePreferences.getSourceLanguages().size() == 0 ?
+                TextGrabberLanguage.AUTO_DETECT :
                 CollectionsUtils.first(recognizePreferences.getSourceLanguages());
-        OcrLanguage targetLanguage = onlineDialogPreferences.getTargetLanguage();
+        TextGrabberLanguage targetLanguage = onlineDialogPreferences.getTargetLanguage();
         note.setLanguagePair(new LanguageSelection.LanguagePair(sourceLanguage, targetLanguage));
         return note;
     }
@@ -122,7 +126,7 @@ public final class RtrPreviewState extends PhotoCameraState {
 
     @Override
     protected void initPresenter() {
-        List<OcrLanguage> languages = this.rtrInteractor.getLanguages();
+        List<TextGrabberLanguage> languages = this.rtrInteractor.getLanguages();
         this.getViewState().showRtrInfo(new RtrInfo(this.getCameraSettings(), languages, this.rtrInteractor.getRecognizedText()));
         this.getNotesStore().showTranslations();
     }
@@ -170,7 +174,7 @@ public final class RtrPreviewState extends PhotoCameraState {
         LanguageSelection note = this.buildNote();
         // Navigation waits for duplicateNote to emit an id. The id itself only triggers
         // navigation, and the note-saved indicator is requested right after subscribing.
-        this.noteInteractor.duplicateNote(note).e(this.getPreferences().mainScheduler()).f((cbd)(new cbd() {
+        this.noteInteractor.duplicateNote(note).e(this.getPreferences().mainScheduler()).f((Consumer)(new Consumer() {
             @Override
             public void accept(Object value) {
                 this.onNoteSaved((Long)value);

@@ -8,6 +8,14 @@
  */
 package unnamed;
 
+import io.reactivex.functions.Action;
+
+import io.reactivex.functions.Consumer;
+
+import io.reactivex.disposables.Disposable;
+
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import kotlin.reflect.KDeclarationContainer;
 
 import java.util.List;
@@ -15,7 +23,7 @@ import java.util.List;
 public final class RtrRecognitionState extends ActiveCameraState {
     private final TextRecognizer recognizeInteractor;
     private final String screenName;
-    private caq recognitionSubscription;
+    private Disposable recognitionSubscription;
 
     /**
      * Camera info must already have been set by an earlier state; without it an
@@ -117,7 +125,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
             }
             // Events, errors and completion each go through an adapter to the matching private
             // handler. The result is kept so that leaving and finishing can call wf on it.
-            this.recognitionSubscription = this.recognizeInteractor.recognize(cameraInfo).c(this.getPreferences().mainScheduler()).a((cbd)(new ConsumerAdapter2((cjv)(new OnNextReference(this)))), (cbd)(new ConsumerAdapter2((cjv)(new OnErrorReference(this)))), (cba)(new FunctionCompletionAction((cju)(new OnCompleteReference(this)))));
+            this.recognitionSubscription = this.recognizeInteractor.recognize(cameraInfo).c(this.getPreferences().mainScheduler()).a((Consumer)(new ConsumerAdapter2((cjv)(new OnNextReference(this)))), (Consumer)(new ConsumerAdapter2((cjv)(new OnErrorReference(this)))), (Action)(new FunctionCompletionAction((cju)(new OnCompleteReference(this)))));
         } else {
             throw new IllegalStateException("Null camera info for rtr");
         }
@@ -130,9 +138,9 @@ public final class RtrRecognitionState extends ActiveCameraState {
      * recognized screen.
      */
     private final void finishRecognition() {
-        caq subscription = this.recognitionSubscription;
+        Disposable subscription = this.recognitionSubscription;
         if (subscription != null) {
-            subscription.wf();
+            subscription.dispose();
         }
 
         String text = this.recognizeInteractor.getRecognizedText();
@@ -195,9 +203,9 @@ public final class RtrRecognitionState extends ActiveCameraState {
     @Override
     public void onStateLeave() {
         super.onStateLeave();
-        caq subscription = this.recognitionSubscription;
+        Disposable subscription = this.recognitionSubscription;
         if (subscription != null) {
-            subscription.wf();
+            subscription.dispose();
         }
 
         // Clearing the camera info means re-entering without new info from a previous state throws
@@ -210,7 +218,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
      */
     @Override
     protected void initPresenter() {
-        List<OcrLanguage> languages = this.recognizeInteractor.getLanguages();
+        List<TextGrabberLanguage> languages = this.recognizeInteractor.getLanguages();
         this.getViewState().updateRtrInfo(new RtrInfo(this.getCameraSettings(), languages, this.recognizeInteractor.getRecognizedText()));
     }
 

@@ -8,6 +8,8 @@
  */
 package unnamed
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
+
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -22,11 +24,11 @@ class RtrRecognizer(
      * Maps each OCR language to its translationCode, keeping list order, for the vararg
      * setLanguages call.
      */
-    private fun toLanguageArray(languages: List<OcrLanguage>): Array<LanguageCode> {
+    private fun toLanguageArray(languages: List<TextGrabberLanguage>): Array<LanguageCode> {
         return languages.map { it.translationCode }.toTypedArray()
     }
 
-    override fun recognize(languages: List<OcrLanguage>, cameraInfoForRtr: CameraInfo): Observable<RtrEvent> {
+    override fun recognize(languages: List<TextGrabberLanguage>, cameraInfoForRtr: CameraInfo): Observable<RtrEvent> {
         return Observable.create<RtrEvent> { emitter ->
             try {
                 val rawDataProxy = cameraInfoForRtr.rawDataProxy

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -85,11 +87,11 @@ public final class RtrTranslator implements Translator {
         // Each side is looked up in the shared code map. For example, (ENGLISH,
         // PORTUGUESEBRAZILIAN) gives "EN" and "PTBR", so the key is "Menu_EN-PTBR".
         Map languageCodes = Companion.getLanguageCodes(companion);
-        OcrLanguage source = languagePair.sourceLanguage;
+        TextGrabberLanguage source = languagePair.sourceLanguage;
         Preconditions.checkExpressionValueIsNotNull(source, "languagePair.sourceLanguage");
         String sourceCode = (String) MapUtils.getValue(languageCodes, source);
         Map languageCodes2 = Companion.getLanguageCodes(companion);
-        OcrLanguage target = languagePair.targetLanguage;
+        TextGrabberLanguage target = languagePair.targetLanguage;
         Preconditions.checkExpressionValueIsNotNull(target, "languagePair.targetLanguage");
         String targetCode = (String) MapUtils.getValue(languageCodes2, target);
         return "Menu_" + sourceCode + "-" + targetCode;
@@ -129,7 +131,7 @@ public final class RtrTranslator implements Translator {
         /**
          * Returns the map held by the shared lazy property rather than building a new one.
          */
-        private final Map<OcrLanguage, String> getLanguageToDictionaryCode() {
+        private final Map<TextGrabberLanguage, String> getLanguageToDictionaryCode() {
             LazyProperty languageCodesLazy = RtrTranslator.getLanguageCodesLazy();
             Companion companion = RtrTranslator.companion;
             KProperty1 property = propertyDelegates[0];

@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import kotlin.reflect.KDeclarationContainer;
 
 public final class RttOfflineStatePresenter extends BaseRttOfflinePresenter {
     private final String analyticsName;
-    private caq networkSubscription;
+    private Disposable networkSubscription;
     private final RttSharedData rttSharedData;
     private final RealtimeTranslationInteractor realtimeTranslationInteractor;
     private final MatcherLanguagesInteractor matcherLanguagesInteractor;
@@ -48,9 +50,9 @@ public final class RttOfflineStatePresenter extends BaseRttOfflinePresenter {
 
     public void onStateLeave() {
         super.onStateLeave();
-        caq subscription = this.networkSubscription;
+        Disposable subscription = this.networkSubscription;
         if (subscription != null) {
-            subscription.wf();
+            subscription.dispose();
         }
 
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class RttOfflineStatusConsumer implements cbd {
+import io.reactivex.functions.Consumer;
+
+final class RttOfflineStatusConsumer implements Consumer {
 
     private final cjv statusHandler;
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import kotlin.reflect.KDeclarationContainer;
 
 public final class RttOnlinePresenter extends BaseRttPresenter {
     private final String analyticsName;
-    private caq networkSubscription;
+    private Disposable networkSubscription;
     private final MatcherLanguagesInteractor matcherLanguagesInteractor;
     private final RecognizeInteractor recognizeInteractor;
     private final NetworkInteractor networkInteractor;
@@ -54,9 +56,9 @@ public final class RttOnlinePresenter extends BaseRttPresenter {
 
     public void onStateLeave() {
         super.onStateLeave();
-        caq subscription = this.networkSubscription;
+        Disposable subscription = this.networkSubscription;
         if (subscription != null) {
-            subscription.wf();
+            subscription.dispose();
         }
 
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Адаптер колбэка статуса сети для RX flow.
  */
-final class RttOnlineStatusConsumer implements cbd {
+final class RttOnlineStatusConsumer implements Consumer {
 
     /**
      * Функция-обработчик статуса сети.

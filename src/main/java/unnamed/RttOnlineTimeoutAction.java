@@ -1,6 +1,8 @@
 package unnamed;
 
-final class RttOnlineTimeoutAction implements cba {
+import io.reactivex.functions.Action;
+
+final class RttOnlineTimeoutAction implements Action {
     private final cju timeoutHandler;
 
     RttOnlineTimeoutAction(cju timeoutHandler) {

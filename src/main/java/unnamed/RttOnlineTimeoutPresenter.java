@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import kotlin.reflect.KDeclarationContainer;
 
 public final class RttOnlineTimeoutPresenter extends BaseRttPresenter {
     private final String analyticsName;
-    private caq networkSubscription;
+    private Disposable networkSubscription;
     private final MatcherLanguagesInteractor matcherLanguagesInteractor;
     private final NetworkInteractor networkInteractor;
 
@@ -47,9 +49,9 @@ public final class RttOnlineTimeoutPresenter extends BaseRttPresenter {
 
     public void onStateLeave() {
         super.onStateLeave();
-        caq subscription = this.networkSubscription;
+        Disposable subscription = this.networkSubscription;
         if (subscription != null) {
-            subscription.wf();
+            subscription.dispose();
         }
 
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Обёртка для обработчика статуса сети.
  */
-final class RttOnlineTimeoutStatusConsumer implements cbd {
+final class RttOnlineTimeoutStatusConsumer implements Consumer {
 
     /**
      * Обработчик статуса сети.

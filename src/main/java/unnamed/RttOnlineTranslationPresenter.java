@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import kotlin.reflect.KDeclarationContainer;
 
 import java.util.concurrent.TimeUnit;
@@ -9,7 +11,7 @@ public final class RttOnlineTranslationPresenter extends BaseRttTranslationPrese
     private final String analyticsName;
     private final String sourceLanguageName;
     private final String targetLanguageName;
-    private caq timeoutSubscription;
+    private Disposable timeoutSubscription;
 
     public RttOnlineTranslationPresenter(RttDependencies dependencies, RttSharedData rttSharedData, @ael RealtimeTranslationInteractor interactor) {
         super(dependencies, rttSharedData, interactor);
@@ -42,9 +44,9 @@ public final class RttOnlineTranslationPresenter extends BaseRttTranslationPrese
     }
 
     public void onStateLeave() {
-        caq subscription = this.timeoutSubscription;
+        Disposable subscription = this.timeoutSubscription;
         if (subscription != null) {
-            subscription.wf();
+            subscription.dispose();
         }
 
         super.onStateLeave();

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 public abstract class RttRecognitionPresenter extends ActiveCameraState {
 
     private final RttSharedData rttSharedData;
@@ -17,7 +19,7 @@ public abstract class RttRecognitionPresenter extends ActiveCameraState {
      * Set only in startRecognition, so it is still null if onStop or the finishing step runs
      * before any start; the null checks allow for that.
      */
-    private caq recognitionSubscription;
+    private Disposable recognitionSubscription;
 
     public RttRecognitionPresenter(
         final RttDependencies dependencies,
@@ -48,7 +50,7 @@ public abstract class RttRecognitionPresenter extends ActiveCameraState {
 
     private void handleRecognitionFinished() {
         if (recognitionSubscription != null) {
-            recognitionSubscription.wf();
+            recognitionSubscription.dispose();
         }
         // The length picks the hook: a recognized text of 5 characters logs 5 and calls onResult,
         // while length 0 calls onEmptyResult.
@@ -91,7 +93,7 @@ public abstract class RttRecognitionPresenter extends ActiveCameraState {
     public final void onStop() {
         super.onStop();
         if (recognitionSubscription != null) {
-            recognitionSubscription.wf();
+            recognitionSubscription.dispose();
         }
         getCameraInfoSharedData().setCameraInfoForRtr(null);
     }

@@ -4,31 +4,33 @@
  */
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 public final class RxDisposableKt {
-    public static final caq addToComposite(caq $this$addToComposite, cap compositeDisposable) {
+    public static final Disposable addToComposite(Disposable $this$addToComposite, cap compositeDisposable) {
         ckh.h($this$addToComposite, "$this$addToComposite");
         ckh.h(compositeDisposable, "compositeDisposable");
         compositeDisposable.d($this$addToComposite);
         return $this$addToComposite;
     }
 
-    public static final caq addToContainer(caq $this$addToContainer, List<caq> list) {
+    public static final Disposable addToContainer(Disposable $this$addToContainer, List<Disposable> list) {
         ckh.h($this$addToContainer, "$this$addToContainer");
         ckh.h(list, "list");
         list.add($this$addToContainer);
         return $this$addToContainer;
     }
 
-    public static final void disposeAll(List<caq> $this$dispose) {
+    public static final void disposeAll(List<Disposable> $this$dispose) {
         ckh.h($this$dispose, "$this$dispose");
 
-        for (caq disp : $this$dispose) {
+        for (Disposable disp : $this$dispose) {
             // Null entries and entries whose zt() returns true are skipped, yet the list is
             // cleared in every case.
             if (disp != null && !disp.zt()) {
-                disp.wf();
+                disp.dispose();
             }
         }
 

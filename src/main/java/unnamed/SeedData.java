@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -87,7 +89,7 @@ public final class SeedData {
         LanguageSelection languageSelection = new LanguageSelection(i, sampleTexts.get((int) (i % sampleTexts.size())),
                 new Date());
         languageSelection.setLanguagePair(new LanguageSelection.LanguagePair(
-                OcrLanguage.ENGLISH, OcrLanguage.RUSSIAN
+                TextGrabberLanguage.ENGLISH, TextGrabberLanguage.RUSSIAN
         ));
         return languageSelection;
     }

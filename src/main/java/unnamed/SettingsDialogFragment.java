@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -70,12 +72,12 @@ public final class SettingsDialogFragment extends BaseFragment implements Langua
                 } else {
                     serializable = null;
                 }
-                return (OcrLanguage)(!(serializable instanceof OcrLanguage) ? null : serializable);
+                return (TextGrabberLanguage)(!(serializable instanceof TextGrabberLanguage) ? null : serializable);
             }
         }));
     }
     
-    private final OcrLanguage getArgsLanguage() { LazyProperty delegate = this.argsLanguage$delegate; KProperty property = $$delegatedProperties[1]; return (OcrLanguage)delegate.getValue(); }
+    private final TextGrabberLanguage getArgsLanguage() { LazyProperty delegate = this.argsLanguage$delegate; KProperty property = $$delegatedProperties[1]; return (TextGrabberLanguage)delegate.getValue(); }
 
     public static final String screenNameOf(SettingsDialogFragment fragment) {
         return fragment.getScreenName();
@@ -142,7 +144,7 @@ public final class SettingsDialogFragment extends BaseFragment implements Langua
     }
 
     @Override
-    public void setupListAdapter(OcrLanguage selected) {
+    public void setupListAdapter(TextGrabberLanguage selected) {
         Preconditions.checkParameterIsNotNull(selected, "selected");
         SettingsDialogFragment.LanguageSelectListener listener = (SettingsDialogFragment.LanguageSelectListener)(new SettingsDialogFragment.LanguageSelectListener() {
             @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import kotlin.reflect.KDeclarationContainer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -81,7 +83,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             }
         }
         HandleIsPremium handleIsPremium = new HandleIsPremium(this);
-        cbd premiumConsumer = (cbd) new ConsumerAdapter(handleIsPremium);
+        Consumer premiumConsumer = (Consumer) new ConsumerAdapter(handleIsPremium);
         final class HandleError extends ckg implements cjv {
 
 
@@ -115,7 +117,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
                 SettingsPresenter.onError((SettingsPresenter) this.bXI, th);
             }
         }
-        premiumSingle.a(premiumConsumer, (cbd) new ConsumerAdapter(new HandleError(this)));
+        premiumSingle.a(premiumConsumer, (Consumer) new ConsumerAdapter(new HandleError(this)));
     }
 
     private final List<SettingItem> buildItems() {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
+
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import android.annotation.SuppressLint;
 
 @SuppressLint({"CheckResult"})
@@ -13,7 +19,7 @@ public final class SortOrderStore implements SortOrderController {
         brr<SortOrder> create = brr.XQ();
         ckh.g(create, "PublishRelay.create<SortOrder>()");
         this.sortOrderRelay = create;
-        bzo saveOnChange = this.sortOrderRelay.aeE().i((cbe) new cbe() {
+        bzo saveOnChange = this.sortOrderRelay.aeE().i((Function) new Function() {
             @Override
             public Object apply(Object o) {
                 return applySortOrder((SortOrder) o);
@@ -23,13 +29,13 @@ public final class SortOrderStore implements SortOrderController {
                 ckh.h(sortOrder, "sortOrder");
                 bzo saveSortOrder = SortOrderStore.getPreferences(SortOrderStore.this).setSortOrder(sortOrder);
                 cjv errorHandler = ErrorHandlers.errorHandler(ErrorHandlers.defaultScheduler, false, 1, null);
-                return saveSortOrder.a((cbd) new InvokeConsumer2(errorHandler)).aeu();
+                return saveSortOrder.a((Consumer) new InvokeConsumer2(errorHandler)).aeu();
             }
         });
         cju noOp = (cju) NoOpAction.INSTANCE;
-        cba onComplete = (cba) new InvokeAction(noOp);
+        Action onComplete = (Action) new InvokeAction(noOp);
         cjv errorHandler = ErrorHandlers.errorHandler(ErrorHandlers.defaultScheduler, false, 1, null);
-        saveOnChange.a(onComplete, (cbd) new InvokeConsumer2(errorHandler));
+        saveOnChange.a(onComplete, (Consumer) new InvokeConsumer2(errorHandler));
     }
 
     public static final SettingsRepository getPreferences(SortOrderStore store) {
@@ -44,11 +50,11 @@ public final class SortOrderStore implements SortOrderController {
 
     @Override
     public caa<SortOrder> observeSortOrder() {
-        caa sortOrder = this.preferences.observeSortOrderChanges().j((cbe) new cbe() {
+        caa sortOrder = this.preferences.observeSortOrderChanges().j((Function) new Function() {
             public final cag loadSortedPreferences(Object o) {
                 cag<SortOrder> storedSortOrder = SortOrderStore.getPreferences(SortOrderStore.this).getSortOrder();
                 cjv errorHandler = ErrorHandlers.errorHandler(ErrorHandlers.defaultScheduler, false, 1, null);
-                return storedSortOrder.h((cbd) new InvokeConsumer2(errorHandler)).bt(SortOrder.BY_DATE);
+                return storedSortOrder.h((Consumer) new InvokeConsumer2(errorHandler)).bt(SortOrder.BY_DATE);
             }
 
             @Override

@@ -3,7 +3,9 @@
  */
 package unnamed;
 
-final class StackTraceConsumer implements cbd {
+import io.reactivex.functions.Consumer;
+
+final class StackTraceConsumer implements Consumer {
    private final cjv errorHandler;
 
    StackTraceConsumer(cjv errorHandler) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Predicate;
+
 // Lets updates pass until more than `limit` images have been appended.
-public final class StateLimiter implements cbg {
+public final class StateLimiter implements Predicate {
     final long limit;
     private volatile long callCount;
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.Predicate;
+
 public final class StateLimiterFactory {
     public static final StateLimiterFactory INSTANCE = new StateLimiterFactory();
 
     private StateLimiterFactory() {
     }
 
-    public final cbg<cjv<GalleryContract.State, GalleryContract.State>> createLimiter(long limit) {
-        return (cbg) new StateLimiter(limit);
+    public final Predicate<cjv<GalleryContract.State, GalleryContract.State>> createLimiter(long limit) {
+        return (Predicate) new StateLimiter(limit);
     }
 }

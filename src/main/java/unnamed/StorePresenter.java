@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
+import io.reactivex.functions.Consumer;
+
 import kotlin.Lazy;
 
 import kotlin.reflect.KProperty;
@@ -101,7 +105,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 return StorePresenter.purchaseSingle((StorePresenter) this.bXI, subscriptions);
             }
         }
-        caa purchases = purchaseSubject.j((cbe) new StoreFunctionAdapter(new GetPurchaseSingle(this)));
+        caa purchases = purchaseSubject.j((Function) new StoreFunctionAdapter(new GetPurchaseSingle(this)));
         ckh.g(purchases, "requestPurchaseSubject\n \u2026ngle(::getPurchaseSingle)");
         cgo<Unit> loadSubject = this.loadInventorySubject;
         final class GetInventorySingle extends ckg implements cjv {
@@ -136,7 +140,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
             }
         }
-        caa loadedInventory = loadSubject.j((cbe) new StoreFunctionAdapter(new GetInventorySingle(this)));
+        caa loadedInventory = loadSubject.j((Function) new StoreFunctionAdapter(new GetInventorySingle(this)));
         ckh.g(loadedInventory, "loadInventorySubject\n   \u2026gle(::getInventorySingle)");
         cgo<Unit> updateSubject = this.updateInventorySubject;
         final class UpdateInventorySingle extends ckg implements cjv {
@@ -171,11 +175,11 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
             }
         }
-        caa updatedInventory = updateSubject.j((cbe) new StoreFunctionAdapter(new UpdateInventorySingle(this)));
+        caa updatedInventory = updateSubject.j((Function) new StoreFunctionAdapter(new UpdateInventorySingle(this)));
         ckh.g(updatedInventory, "updateInventorySubject\n \u2026gle(::getInventorySingle)");
         cap disposable = getDisposable();
         caa states = caa.a((cad) purchases, (cad) loadedInventory, (cad) updatedInventory).c(this.schedulerProvider.mainThread());
-        disposable.d(states.f((cbd) new StoreConsumerAdapter(new RenderFunction(getViewState()))));
+        disposable.d(states.f((Consumer) new StoreConsumerAdapter(new RenderFunction(getViewState()))));
     }
 
     private final cap getDisposable() {
@@ -255,7 +259,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     }
 
     private final cag<ActionStoreState> purchaseSingle(ActionStoreState.Subscriptions subscriptions) {
-        cag single = this.billingInteractor.observeProducts().o((cbe) new cbe() {
+        cag single = this.billingInteractor.observeProducts().o((Function) new Function() {
             @Override
             public Object apply(Object o) {
                 return toPurchaseState((csc.c) o);
@@ -307,7 +311,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 return StorePresenter.connectionSingle((StorePresenter) this.bXI, z);
             }
         }
-        cag single = premiumSingle.k((cbe) new StoreFunctionAdapter(new DoOnPremiumStateChanged(this))).p((cbe) ErrorStateMapper.instance);
+        cag single = premiumSingle.k((Function) new StoreFunctionAdapter(new DoOnPremiumStateChanged(this))).p((Function) ErrorStateMapper.instance);
         ckh.g(single, "premiumInteractor\n      \u2026rrorState(BillingError) }");
         return single;
     }
@@ -351,7 +355,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                     return StorePresenter.billingSingle((StorePresenter) this.bXI, z);
                 }
             }
-            single = flagSingle.k((cbe) new StoreFunctionAdapter(new DoOnConnectionStateChanged(this)));
+            single = flagSingle.k((Function) new StoreFunctionAdapter(new DoOnConnectionStateChanged(this)));
             str = "networkInteractor\n      \u2026OnConnectionStateChanged)";
         }
         ckh.g(single, str);
@@ -366,7 +370,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         cag single;
         String str;
         if (z) {
-            single = this.billingInteractor.observeProducts().o((cbe) new cbe() {
+            single = this.billingInteractor.observeProducts().o((Function) new Function() {
                 @Override
                 public Object apply(Object o) {
                     return toPricesState((csc.c) o);
@@ -379,7 +383,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             });
             str = "billingInteractor\n      \u2026State(prices(products)) }";
         } else {
-            single = cag.b(150L, TimeUnit.MILLISECONDS, this.schedulerProvider.background()).o((cbe) TimeoutStateMapper.instance);
+            single = cag.b(150L, TimeUnit.MILLISECONDS, this.schedulerProvider.background()).o((Function) TimeoutStateMapper.instance);
             str = "Single\n                 \u2026rrorState(NetworkError) }";
         }
         ckh.g(single, str);

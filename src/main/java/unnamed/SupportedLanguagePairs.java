@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.List;
 
 public final class SupportedLanguagePairs {
@@ -23,24 +25,24 @@ public final class SupportedLanguagePairs {
         // pair links two non-English languages, so GERMAN to FRENCH, for example, is unsupported.
         // Portuguese appears only as PORTUGUESEBRAZILIAN, not as plain PORTUGUESE.
         supportedLanguagePairs = CollectionsUtils.listOf(
-            new LanguageSelection.LanguagePair(OcrLanguage.ENGLISH, OcrLanguage.CHINESESIMPLIFIED),
-            new LanguageSelection.LanguagePair(OcrLanguage.CHINESESIMPLIFIED, OcrLanguage.ENGLISH),
-            new LanguageSelection.LanguagePair(OcrLanguage.ENGLISH, OcrLanguage.GERMAN),
-            new LanguageSelection.LanguagePair(OcrLanguage.GERMAN, OcrLanguage.ENGLISH),
-            new LanguageSelection.LanguagePair(OcrLanguage.ENGLISH, OcrLanguage.SPANISH),
-            new LanguageSelection.LanguagePair(OcrLanguage.SPANISH, OcrLanguage.ENGLISH),
-            new LanguageSelection.LanguagePair(OcrLanguage.ENGLISH, OcrLanguage.FRENCH),
-            new LanguageSelection.LanguagePair(OcrLanguage.FRENCH, OcrLanguage.ENGLISH),
-            new LanguageSelection.LanguagePair(OcrLanguage.ENGLISH, OcrLanguage.INDONESIAN),
-            new LanguageSelection.LanguagePair(OcrLanguage.INDONESIAN, OcrLanguage.ENGLISH),
-            new LanguageSelection.LanguagePair(OcrLanguage.ENGLISH, OcrLanguage.JAPANESE),
-            new LanguageSelection.LanguagePair(OcrLanguage.JAPANESE, OcrLanguage.ENGLISH),
-            new LanguageSelection.LanguagePair(OcrLanguage.ENGLISH, OcrLanguage.POLISH),
-            new LanguageSelection.LanguagePair(OcrLanguage.POLISH, OcrLanguage.ENGLISH),
-            new LanguageSelection.LanguagePair(OcrLanguage.ENGLISH, OcrLanguage.PORTUGUESEBRAZILIAN),
-            new LanguageSelection.LanguagePair(OcrLanguage.PORTUGUESEBRAZILIAN, OcrLanguage.ENGLISH),
-            new LanguageSelection.LanguagePair(OcrLanguage.ENGLISH, OcrLanguage.RUSSIAN),
-            new LanguageSelection.LanguagePair(OcrLanguage.RUSSIAN, OcrLanguage.ENGLISH)
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.CHINESESIMPLIFIED),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.CHINESESIMPLIFIED, TextGrabberLanguage.ENGLISH),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.GERMAN),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.GERMAN, TextGrabberLanguage.ENGLISH),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.SPANISH),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.SPANISH, TextGrabberLanguage.ENGLISH),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.FRENCH),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.FRENCH, TextGrabberLanguage.ENGLISH),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.INDONESIAN),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.INDONESIAN, TextGrabberLanguage.ENGLISH),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.JAPANESE),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.JAPANESE, TextGrabberLanguage.ENGLISH),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.POLISH),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.POLISH, TextGrabberLanguage.ENGLISH),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.PORTUGUESEBRAZILIAN),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.PORTUGUESEBRAZILIAN, TextGrabberLanguage.ENGLISH),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.RUSSIAN),
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.RUSSIAN, TextGrabberLanguage.ENGLISH)
         );
     }
 }

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import io.reactivex.functions.Action;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -87,7 +89,7 @@ public final class SystemUtils {
          public final void a(cab emitter) {
             final EmitterReceiver receiver = new EmitterReceiver(emitter);
             // The unregister action is handed to emitter.c before registerReceiver runs.
-            emitter.c(car.f((cba)(new cba() {
+            emitter.c(car.f((Action)(new Action() {
                @Override
                public final void run() {
                   context.unregisterReceiver((BroadcastReceiver)receiver);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import io.reactivex.Observable;
 import java.util.List;
 
 public interface TextRecognizer {
 
-    List<OcrLanguage> getLanguages();
+    List<TextGrabberLanguage> getLanguages();
 
     Observable<RecognitionResult> recognize(CameraInfo cameraInfoForRtr);
 

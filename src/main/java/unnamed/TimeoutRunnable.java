@@ -1,6 +1,8 @@
 package unnamed;
 
-final class TimeoutRunnable implements cba {
+import io.reactivex.functions.Action;
+
+final class TimeoutRunnable implements Action {
     private final cju onTimeout;
 
     TimeoutRunnable(cju function0) {

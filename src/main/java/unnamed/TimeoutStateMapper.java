@@ -1,6 +1,8 @@
 package unnamed;
 
-final class TimeoutStateMapper<T, R> implements cbe<T, R> {
+import io.reactivex.functions.Function;
+
+final class TimeoutStateMapper<T, R> implements Function<T, R> {
     public static final TimeoutStateMapper instance = new TimeoutStateMapper();
 
     @Override

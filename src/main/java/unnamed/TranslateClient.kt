@@ -1,5 +1,7 @@
 package unnamed
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
+
 import android.content.Context
 import android.text.TextUtils
 import com.mitavik.mobile.textgrabber.app.data.keys.ThirdPartyApiKeysImpl
@@ -63,8 +65,8 @@ class TranslateClient(private val context: Context,
                 .toString())
     }
 
-    private fun OcrLanguage.toApiLanguageCode(): String? {
-        val autoDetectName: String = OcrLanguage.AUTO_DETECT.getName(context)
+    private fun TextGrabberLanguage.toApiLanguageCode(): String? {
+        val autoDetectName: String = TextGrabberLanguage.AUTO_DETECT.getName(context)
         val nameToTranslate: String = getName(context)
         return if (nameToTranslate == autoDetectName) null else nameToTranslate
     }
@@ -86,8 +88,8 @@ class TranslateClient(private val context: Context,
 
     @Throws(IOException::class, TranslationException::class)
     fun translate(text: String, direction: LanguagePair): TranslationData {
-        val from: OcrLanguage = direction.sourceLanguage
-        val to: OcrLanguage = direction.targetLanguage
+        val from: TextGrabberLanguage = direction.sourceLanguage
+        val to: TextGrabberLanguage = direction.targetLanguage
         if (from == to) {
             val data = TranslationData()
             data.setSourceLang(direction.sourceLanguage)

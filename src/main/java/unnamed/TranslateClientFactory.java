@@ -5,23 +5,25 @@
  */
 package unnamed;
 
+import toothpick.Scope;
+
 import android.content.Context;
 
 public final class TranslateClientFactory implements ComponentFactory {
-    public TranslateClient createTranslateClient(InjectionScope scope) {
-        InjectionScope s = getTargetScope(scope);
+    public TranslateClient createTranslateClient(Scope scope) {
+        Scope s = getTargetScope(scope);
         Context applicationContext = s.getInstance(Context.class);
         DebugPreferences debugPreferences = s.getInstance(DebugPreferences.class);
         return new TranslateClient(applicationContext, debugPreferences);
     }
 
     @Override
-    public Object createInstance(InjectionScope scope) {
+    public Object createInstance(Scope scope) {
         return createTranslateClient(scope);
     }
 
     @Override
-    public InjectionScope getTargetScope(InjectionScope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 

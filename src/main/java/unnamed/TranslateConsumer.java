@@ -1,9 +1,11 @@
 /*
- * Adapts a cjv to cbd, passing every accepted value unchanged to its ak method.
+ * Adapts a cjv to Consumer, passing every accepted value unchanged to its ak method.
  */
 package unnamed;
 
-final class TranslateConsumer implements cbd {
+import io.reactivex.functions.Consumer;
+
+final class TranslateConsumer implements Consumer {
     private final cjv function;
 
     TranslateConsumer(final cjv function) {

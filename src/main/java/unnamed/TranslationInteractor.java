@@ -4,8 +4,10 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 public interface TranslationInteractor {
-   caa<RtrEvent> recognizeRealtime(OcrLanguage language, CameraInfo cameraInfo);
+   caa<RtrEvent> recognizeRealtime(TextGrabberLanguage language, CameraInfo cameraInfo);
 
    cag<TranslateResult> translateText(String text, Languages.LanguagePair languagePair);
 }

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.TimeUnit;
 
 public abstract class TranslationPresenter extends ActiveCameraState {
@@ -16,8 +18,8 @@ public abstract class TranslationPresenter extends ActiveCameraState {
 
     private final RealtimeTranslator interactor;
 
-    private caq timeoutSubscription;
-    private caq translateSubscription;
+    private Disposable timeoutSubscription;
+    private Disposable translateSubscription;
 
     private String translatedText = "";
 
@@ -63,10 +65,10 @@ public abstract class TranslationPresenter extends ActiveCameraState {
      */
     private void disposeSubscriptions() {
         if (translateSubscription != null) {
-            translateSubscription.wf();
+            translateSubscription.dispose();
         }
         if (timeoutSubscription != null) {
-            timeoutSubscription.wf();
+            timeoutSubscription.dispose();
         }
     }
 

@@ -4,18 +4,20 @@
  */
 package unnamed;
 
+import toothpick.Scope;
+
 public final class VersionInfoProvider implements ComponentFactory {
-    public AppVersionInfo createVersionInfo(InjectionScope scope) {
+    public AppVersionInfo createVersionInfo(Scope scope) {
         return new AppVersionInfo();
     }
 
     @Override
-    public Object createInstance(InjectionScope scope) {
+    public Object createInstance(Scope scope) {
         return createVersionInfo(scope);
     }
 
     @Override
-    public InjectionScope getTargetScope(InjectionScope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 

@@ -52,7 +52,7 @@ import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.NavigatorListener;
 import unnamed.NotesListUpdate;
-import unnamed.OcrLanguage;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import unnamed.PermissionsRequest;
 import unnamed.PhotoRecognitionData;
 import unnamed.PictureStorage;
@@ -209,7 +209,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       rootView.setKeepScreenOn(false);
    }
 
-   private final void showLanguages(List<? extends OcrLanguage> languages) {
+   private final void showLanguages(List<? extends TextGrabberLanguage> languages) {
       ((PhotoLanguagesButton)this._$_findCachedViewById(ResourceIds.photoLanguagesButton)).setLanguages(languages);
       PhotoLanguagesButton languagesButton = (PhotoLanguagesButton)this._$_findCachedViewById(ResourceIds.photoLanguagesButton);
       Preconditions.checkExpressionValueIsNotNull(languagesButton, "photoLanguagesButton");

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionsUtils;
-import unnamed.OcrLanguage;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import unnamed.Preconditions;
 
 /**
@@ -64,10 +64,10 @@ public final class PhotoLanguagesButton extends TextView {
      * Each language adds the string behind its getIconResId, in list order. Each call replaces the
      * whole text, so the view always shows just the latest list.
      */
-    public final void setLanguages(List<? extends OcrLanguage> languages) {
+    public final void setLanguages(List<? extends TextGrabberLanguage> languages) {
         Preconditions.checkParameterIsNotNull(languages, "languages");
         List<String> typedString = new ArrayList();
-        for (OcrLanguage item : languages) {
+        for (TextGrabberLanguage item : languages) {
             typedString.add(getContext().getString(item.getIconResId()));
         }
         setText(

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.arellomobile.mvp.MvpView;
+
+/**
+ * Base of the app's presenters on Moxy. The presenters name the first attach of a view in their
+ * own words (onStart, onBind, onInitialized, onAttachView, subscribeToActivation); each is called
+ * then. onViewDetached follows a view's detach, and getView is the view state.
+ */
+public abstract class BasePresenter<V extends MvpView> extends bak<V> {
+
+    @Override
+    protected void rc() {
+        onStart();
+        onBind();
+        onInitialized();
+        onAttachView();
+        subscribeToActivation();
+    }
+
+    protected void onStart() {
+    }
+
+    protected void onBind() {
+    }
+
+    protected void onInitialized() {
+    }
+
+    protected void onAttachView() {
+    }
+
+    protected void subscribeToActivation() {
+    }
+
+    @Override
+    public void b(V view) {
+        super.b(view);
+        onViewDetached();
+    }
+
+    protected void onViewDetached() {
+    }
+
+    public V getView() {
+        return getViewState();
+    }
+}
