@@ -56,13 +56,13 @@ public final class SettingsMigrator {
         }
         TextGrabberLanguage targetLanguage = settingsV1Extractor.getTranslateTargetLanguage();
         if (targetLanguage != null) {
-            languageOptionsPreferences.addLanguage(OcrLanguage.fromName(targetLanguage.name()));
+            languageOptionsPreferences.addLanguage(TextGrabberLanguage.toEnum(targetLanguage.name()));
         }
         List<TextGrabberLanguage> ocrLanguages = settingsV1Extractor.getOcrLanguages();
         if (ocrLanguages != null) {
-            List<OcrLanguage> languages = new ArrayList<>();
+            List<TextGrabberLanguage> languages = new ArrayList<>();
             for (TextGrabberLanguage language : ocrLanguages) {
-                languages.add(OcrLanguage.fromName(language.name()));
+                languages.add(TextGrabberLanguage.toEnum(language.name()));
             }
             languageListStore.setLanguages(languages);
         }
