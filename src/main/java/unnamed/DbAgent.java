@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.ContentObservable;
@@ -109,9 +111,9 @@ public class DbAgent extends ContentObservable {
             cursor = this.databaseHelper.getReadableDatabase().query("TranslateTable", columns, "textId = ?", selectionArgs, null, null, null);
             while (cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex("sourceLanguage"));
-                OcrLanguage source = OcrLanguage.fromNameOrDefault(name, LanguageConstants.defaultLanguage);
+                TextGrabberLanguage source = TextGrabberLanguage.getValue(name, LanguageConstants.defaultLanguage);
                 name = cursor.getString(cursor.getColumnIndex("targetLanguage"));
-                OcrLanguage target = OcrLanguage.fromNameOrDefault(name, LanguageConstants.defaultTargetLanguage);
+                TextGrabberLanguage target = TextGrabberLanguage.getValue(name, LanguageConstants.defaultTargetLanguage);
                 LanguageSelection.LanguagePair languagePair = new LanguageSelection.LanguagePair(source, target);
                 translations.put(languagePair, new TranslationData(cursor.getString(cursor.getColumnIndex("txt"))));
             }
