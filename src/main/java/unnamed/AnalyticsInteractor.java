@@ -1,281 +1,285 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.List;
 
+import org.solovyev.android.checkout.Inventory;
+
 public interface AnalyticsInteractor {
-    void trackPart(OcrLanguage first, OcrLanguage second);
+    void trackTranslate(TextGrabberLanguage languageFrom, TextGrabberLanguage languageTo);
 
-    void trackProductList(ProductCatalog.ProductList productList);
+    void sendPurchaseProducts(Inventory.Products products);
 
-    void trackAer(String first, String second, LanguageSelection.LanguagePair languagePair);
+    void trackInitiate(String screen, String eventCategory, LanguageSelection.LanguagePair languagePair);
 
-    void trackAes(String first, String second, LanguageSelection.LanguagePair languagePair, int value);
+    void trackSuccessfulLabel(String screen, String eventCategory, LanguageSelection.LanguagePair languagePair, int length);
 
-    void trackEer(String first, String second, String third, String fourth);
+    void trackPurchase(String product, String price, String currency, String transition_id);
 
-    void trackCos(String first, String second, boolean flag);
+    void trackLanguageChanged(String screen, String language, boolean isOcrLanguage);
 
-    void trackAny(String text, List<? extends OcrLanguage> languages, int value);
+    void trackRtrResults(String screen, List<? extends TextGrabberLanguage> languages, int textLength);
 
-    void trackCae(String text, boolean flag);
+    void trackRecognizeFail(String screen, boolean isWrongLanguage);
 
-    void trackAfn(String text);
+    void trackOcrLanguagesChanged(String screen);
 
-    void trackAgn(String text);
+    void trackAutoCopy(String screen);
 
-    void trackAha(String text);
+    void trackSaveButton(String screen);
 
-    void trackAin(String text);
+    void trackShareButton(String screen);
 
-    void trackAtc(String text);
+    void trackRecommendTapped(String screen);
 
-    void trackAto(String text);
+    void trackRateAtStoreTapped(String screen);
 
-    void trackCga(String text);
+    void trackContactUsTapped(String screen);
 
-    void trackClo(String text);
+    void trackPremiumButtonTapped(String screen);
 
-    void trackDtt(String text);
+    void trackSkuInitiated(String sku);
 
-    void trackFga(String text);
+    void sendPurchaseSku(String skuId);
 
-    void trackHaa(String text);
+    void trackOfflineUseTapped(String screen);
 
-    void trackIia(String text);
+    void trackTranslateSourceChanged(String language);
 
-    void trackIrn(String text);
+    void trackTranslateTargetChanged(String language);
 
-    void trackLda(String text);
+    void trackPurchaseStart(String product);
 
-    void trackNta(String text);
+    void trackPremiumProductChanged(String product);
 
-    void trackAhn(String first, String second, LanguageSelection.LanguagePair languagePair);
+    void trackFailedLabel(String screen, String eventCategory, LanguageSelection.LanguagePair languagePair);
 
-    void trackAlc(List<? extends OcrLanguage> languages, int value);
+    void trackCameraPhoto(List<? extends TextGrabberLanguage> languagesRecognize, int balance);
 
-    void trackLge(FirebaseScreenParameter screenParameter);
+    void sendFirebaseData(FirebaseScreenParameter data);
 
-    void trackNss(boolean flag);
+    void trackRtrTextEmpty(boolean isTextEmpty);
 
-    void trackNst(boolean flag);
+    void trackCameraFlashlight(boolean turnOn);
 
-    void trackOfe(boolean flag);
+    void trackCameraTranslate(boolean disabled);
 
-    void trackOid(boolean flag);
+    void trackCameraOfflineTranslate(boolean enabled);
 
-    void trackOtt(boolean flag);
+    void trackClipboardSetting(boolean enabled);
 
-    void trackSdv(boolean flag);
+    void trackOfflineTranslateSetting(boolean enabled);
 
-    void trackSot(boolean flag);
+    void trackAddSignatureSetting(boolean enabled);
 
-    void trackFtv(boolean flag);
+    void trackAnalyticsSetting(boolean enabled);
 
-    void trackHtv(boolean flag);
+    void trackAdsSetting(boolean enabled);
 
-    void trackAic(boolean flag);
+    void trackGalleryDateFiltering(boolean filtering);
 
-    void trackDoi(boolean flag);
+    void trackPreviewTranslate(boolean enabled);
 
-    void trackPan(String text, int value);
+    void trackDeleteButton(String screen, int count);
 
-    void trackAsa(LanguageSelection.LanguagePair languagePair);
+    void trackOfflineTranslateLanguages(LanguageSelection.LanguagePair languagePair);
 
-    void trackAjt(int value);
+    void trackNotesSelectAll(int selectedNotesCount);
 
-    void trackIts(int value);
+    void trackNotesSelect(int selectedNotesCount);
 
-    void trackPlv(int value);
+    void trackNotesMerge(int selectedNotesCount);
 
-    void trackPlw(int value);
+    void trackNotesDelete(int selectedNotesCount);
 
-    void trackPls(int value);
+    void trackBalanceChanged(int balance);
 
-    void trackKsl(int value);
+    void trackCameraResult(int quality);
 
-    void trackPlw(String text, LanguageSelection.LanguagePair languagePair);
+    void trackLanguagePairChosen(String screen, LanguageSelection.LanguagePair languagePair);
 
-    void trackAkt(String first, String second);
+    void trackOtherAppsTapped(String screen, String app);
 
-    void trackWth(String first, String second);
+    void trackSocialNetworkTapped(String screen, String type);
 
-    void trackAjl(List<? extends OcrLanguage> languages);
+    void trackCameraStartRtr(List<? extends TextGrabberLanguage> languagesRecognize);
 
-    void trackAnl(List<? extends OcrLanguage> languages);
+    void trackOcrLanguagesUpdated(List<? extends TextGrabberLanguage> languagesRecognize);
 
-    void trackSostlc(List<? extends OcrLanguage> languages);
+    void trackCropRecognize(List<? extends TextGrabberLanguage> languagesRecognize);
 
-    void trackAie();
+    void identifyUser();
 
-    void trackAiy();
+    void trackIntro1Screen();
 
-    void trackAln();
+    void trackIntro2Screen();
 
-    void trackApp();
+    void trackIntro3Screen();
 
-    void trackBan();
+    void trackAnalyticsOnboardingScreen();
 
-    void trackBnd();
+    void trackCameraScreen();
 
-    void trackCle();
+    void trackRtrScreen();
 
-    void trackCon();
+    void trackSnapScreen();
 
-    void trackCut();
+    void trackDevicePhotosScreen();
 
-    void trackDel();
+    void trackOcrLanguagesScreen();
 
-    void trackDgn();
+    void trackNewNoteScreen();
 
-    void trackDlt();
+    void trackNoteScreen();
 
-    void trackDpr();
+    void trackRateMeScreen();
 
-    void trackDtl();
+    void trackCrosspromoRtrScreen();
 
-    void trackEdt();
+    void trackAboutScreen();
 
-    void trackFlc();
+    void trackOriginalTextEditorScreen();
 
-    void trackFlo();
+    void trackTranslatedTextEditorScreen();
 
-    void trackFto();
+    void trackNotesScreen();
 
-    void trackGlc();
+    void trackEditNotesScreen();
 
-    void trackGlo();
+    void trackSettingsScreen();
 
-    void trackGto();
+    void trackMoreScreen();
 
-    void trackHoo();
+    void trackSandwichScreen();
 
-    void trackHto();
+    void trackTrialStartScreen();
 
-    void trackIld();
+    void trackTwoTrialNotesLeftScreen();
 
-    void trackInd();
+    void trackOneTrialNoteLeftScreen();
 
-    void trackInt();
+    void trackCameraRestartRtr();
 
-    void trackIto();
+    void trackCameraToGallery();
 
-    void trackIuc();
+    void trackAlertPremiumBuy();
 
-    void trackKlp();
+    void trackAlertRateUs();
 
-    void trackKto();
+    void trackAlertFeedback();
 
-    void trackLcl();
+    void trackAlertPhotoAgain();
 
-    void trackLdc();
+    void trackNotesAdd();
 
-    void trackLdn();
+    void trackNotesEdit();
 
-    void trackLic();
+    void trackNotesPreview();
 
-    void trackLin();
+    void trackNotesTapSdk();
 
-    void trackLod();
+    void trackNotesTrySdk();
 
-    void trackLoo();
+    void trackOpenOriginalTextEditor();
 
-    void trackLto();
+    void trackOpenTranslatedTextEditor();
 
-    void trackMfn();
+    void trackNoteEditOriginalText();
 
-    void trackMlo();
+    void trackNoteEditTranslatedText();
 
-    void trackMnc();
+    void trackCropAdjust();
 
-    void trackMpc();
+    void trackContinued();
 
-    void trackMpn();
+    void trackGalleryImport();
 
-    void trackMrc();
+    void trackGalleryOpenAlbum();
 
-    void trackMrn();
+    void trackGalleryExitAlbum();
 
-    void trackMse();
+    void trackShare();
 
-    void trackMso();
+    void trackSave();
 
-    void trackNco();
+    void trackCancel();
 
-    void trackPmn();
+    void trackPreviewBack();
 
-    void trackPmo();
+    void trackEmailSend();
 
-    void trackPpo();
+    void trackPreviewEditText();
 
-    void trackPpr();
+    void trackNoTrialNotesLeftScreen();
 
-    void trackPrn();
+    void trackIntroductoryStoreScreen();
 
-    void trackPrp();
+    void trackTranslateScreen();
 
-    void trackRai();
+    void trackTranslateOfflineScreen();
 
-    void trackRas();
+    void trackTranslateNoInternetScreen();
 
-    void trackRaw();
+    void trackOnlineSourceLanguagesScreen();
 
-    void trackRcp();
+    void trackSourceLanguagesScreen();
 
-    void trackRec();
+    void trackOnlineTargetLanguagesScreen();
 
-    void trackRee();
+    void trackOfflineLanguagesScreen();
 
-    void trackRio();
+    void trackGdprOnboardingScreen();
 
-    void trackRmn();
+    void trackAdsPushDialogScreen();
 
-    void trackRmo();
+    void trackAnalyticsDialogScreen();
 
-    void trackRpc();
+    void trackEmailScreen();
 
-    void trackRph();
+    void trackStoreScreen();
 
-    void trackRto();
+    void trackTookPhoto();
 
-    void trackSea();
+    void trackPhotoAddedFromGallery();
 
-    void trackSen();
+    void trackRecognitionTapped();
 
-    void trackShr();
+    void trackFaqTapped();
 
-    void trackSic();
+    void trackMarkAllTapped();
 
-    void trackSil();
+    void trackMergeTapped();
 
-    void trackSim();
+    void trackTryTapped();
 
-    void trackSis();
+    void trackFirstItemAdded();
 
-    void trackSki();
+    void trackCameraSwitchToPhoto();
 
-    void trackSrn();
+    void trackCameraSwitchToRtr();
 
-    void trackStop();
+    void trackCameraGetRtr();
 
-    void trackTlo();
+    void trackCameraDeleteRtr();
 
-    void trackTmn();
+    void trackViewAnalyticsAlert();
 
-    void trackTmo();
+    void trackRestorePurchase();
 
-    void trackTtl();
+    void trackPremiumSwipeDescription();
 
-    void trackTto();
+    void trackMenuRateUs();
 
-    void trackTuc();
+    void trackMenuFaq();
 
-    void trackVie();
+    void trackMenuNotes();
 
-    void trackVof();
+    void trackMenuSettings();
 
-    void trackVon();
+    void trackMenuPremium();
 
-    void trackYda();
+    void trackMenuMore();
 
-    void trackYdc();
+    void trackMoreContactUs();
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.solovyev.android.checkout.Inventory;
 
 public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
 
@@ -46,7 +50,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
                                   Long value) {
         GoogleAnalyticsEvent event =
                 new GoogleAnalyticsEvent(category, action, label, value, null, null);
-        googleAnalyticsInteractor.trackEvent(event);
+        googleAnalyticsInteractor.sendEvent(event);
     }
 
     private void trackFirebaseEvent(String event, Map<String, String> params) {
@@ -66,7 +70,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     private void trackAppsflyerPurchase(String product,
                                         String price,
                                         String currency) {
-        Map<String, Object> eventParams = new HashMap<>();
+        HashMap<String, Object> eventParams = new HashMap<>();
         eventParams.put("af_revenue", price);
         eventParams.put("af_currency", currency);
         // The AppsFlyer event name is derived from the purchased SKU
@@ -110,13 +114,13 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
         return params;
     }
 
-    private Map<String, String> languagesParams(List<? extends OcrLanguage> languages) {
+    private Map<String, String> languagesParams(List<? extends TextGrabberLanguage> languages) {
         HashMap<String, String> params = new HashMap<>();
         CharSequence cs = "; ";
         // Joins the language names with the separator
         StringBuilder languagesArray = new StringBuilder();
         int count = 0;
-        for (OcrLanguage language : languages) {
+        for (TextGrabberLanguage language : languages) {
             if (++count > 1) {
                 languagesArray.append(cs);
             }
@@ -127,7 +131,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     }
 
     @Override
-    public void trackTranslate(OcrLanguage languageFrom, OcrLanguage languageTo) {
+    public void trackTranslate(TextGrabberLanguage languageFrom, TextGrabberLanguage languageTo) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("language_from", languageFrom.name());
         params.put("language_to", languageTo.name());
@@ -135,8 +139,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     }
 
     @Override
-    public void sendPurchaseProducts(ProductCatalog.ProductList products) {
-        purchaseEventInteractor.sendPurchaseProducts(products);
+    public void sendPurchaseProducts(Inventory.Products products) {
+        purchaseEventInteractor.onProductsLoaded(products);
     }
 
     @Override
@@ -144,8 +148,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
                               LanguageSelection.LanguagePair languagePair) {
         String action = "Initiate";
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
-                .put("Languages", analyticsLanguage.formatLanguagePair(languagePair))
+                .addParam("Screen", screen)
+                .addParam("Languages", analyticsLanguage.formatLanguagePair(languagePair))
                 .build();
         String category = eventCategory;
 
@@ -158,8 +162,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
                                      int length) {
         String action = "Successful label";
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
-                .put("Languages", analyticsLanguage.formatLanguagePair(languagePair))
+                .addParam("Screen", screen)
+                .addParam("Languages", analyticsLanguage.formatLanguagePair(languagePair))
                 .build();
         String category = eventCategory;
         Long value = (long) length;
@@ -179,11 +183,11 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
 
         String action = "Purchased";
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", "Store")
-                .put("product", product)
-                .put("price", price)
-                .put("currency", currency)
-                .put("transition_id", transition_id)
+                .addParam("Screen", "Store")
+                .addParam("product", product)
+                .addParam("price", price)
+                .addParam("currency", currency)
+                .addParam("transition_id", transition_id)
                 .build();
         String category = "Purchases";
 
@@ -195,8 +199,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     public void trackLanguageChanged(String screen, String language,
                                      boolean isOcrLanguage) {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
-                .put("Language", language)
+                .addParam("Screen", screen)
+                .addParam("Language", language)
                 .build();
 
         String action =
@@ -206,11 +210,11 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     }
 
     @Override
-    public void trackRtrResults(String screen, List<? extends OcrLanguage> languages,
+    public void trackRtrResults(String screen, List<? extends TextGrabberLanguage> languages,
                                 int textLength) {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
-                .put("Languages", analyticsLanguage.formatLanguages(languages))
+                .addParam("Screen", screen)
+                .addParam("Languages", analyticsLanguage.formatLanguages(languages))
                 .build();
 
         String action = "RTR results recieved";
@@ -224,8 +228,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
         String type =
                 isWrongLanguage ? "wrong language" : "no text";
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
-                .put("Type", type)
+                .addParam("Screen", screen)
+                .addParam("Type", type)
                 .build();
 
         String action = "Recognize Fail Alert";
@@ -237,8 +241,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackOcrLanguagesChanged(String screen) {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
-                .put("OCR Languages", analyticsLanguage.formatOcrLanguages())
+                .addParam("Screen", screen)
+                .addParam("OCR Languages", analyticsLanguage.formatOcrLanguages())
                 .build();
 
         String action = "Changed OCR Languages";
@@ -253,8 +257,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
         String textStatus = isEnable ? "On" : "Off";
 
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
-                .add(textStatus)
+                .addParam("Screen", screen)
+                .addTag(textStatus)
                 .build();
 
         String action = "Auto Copy";
@@ -266,7 +270,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackSaveButton(String screen) {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
+                .addParam("Screen", screen)
                 .build();
 
         String action = "Save button";
@@ -278,7 +282,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackShareButton(String screen) {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
+                .addParam("Screen", screen)
                 .build();
 
         String action = "Share button";
@@ -290,7 +294,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackRecommendTapped(String screen) {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
+                .addParam("Screen", screen)
                 .build();
 
         String action = "Tapped Recommend to a friend";
@@ -302,7 +306,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackRateAtStoreTapped(String screen) {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
+                .addParam("Screen", screen)
                 .build();
 
         String action = "Tapped Rate at Store";
@@ -314,7 +318,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackContactUsTapped(String screen) {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
+                .addParam("Screen", screen)
                 .build();
 
         String action = "Tapped Contact Us";
@@ -326,7 +330,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackPremiumButtonTapped(String screen) {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
+                .addParam("Screen", screen)
                 .build();
 
         String action = "Premium Button";
@@ -338,7 +342,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackSkuInitiated(String sku) {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", "Store")
+                .addParam("Screen", "Store")
                 .build();
 
         String action = "Initiate" + " " + sku;
@@ -349,13 +353,13 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
 
     @Override
     public void sendPurchaseSku(String skuId) {
-        purchaseEventInteractor.sendPurchaseSku(skuId);
+        purchaseEventInteractor.markSkuProcessed(skuId);
     }
 
     @Override
     public void trackOfflineUseTapped(String screen) {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
+                .addParam("Screen", screen)
                 .build();
 
         String action = "Tapped Use Offline";
@@ -397,8 +401,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
                                  LanguageSelection.LanguagePair languagePair) {
         String action = "Failed label";
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
-                .put("Languages", analyticsLanguage.formatLanguagePair(languagePair))
+                .addParam("Screen", screen)
+                .addParam("Languages", analyticsLanguage.formatLanguagePair(languagePair))
                 .build();
         String category = eventCategory;
 
@@ -406,7 +410,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     }
 
     @Override
-    public void trackCameraPhoto(List<? extends OcrLanguage> languagesRecognize,
+    public void trackCameraPhoto(List<? extends TextGrabberLanguage> languagesRecognize,
                                  int balance) {
         HashMap<String, String> params = new HashMap<>();
         params.put("balance", String.valueOf(balance));
@@ -422,8 +426,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackRtrTextEmpty(boolean isTextEmpty) {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", "RTR")
-                .put("text_is_empty", String.valueOf(isTextEmpty))
+                .addParam("Screen", "RTR")
+                .addParam("text_is_empty", String.valueOf(isTextEmpty))
                 .build();
 
         String action = "RTR results recieved";
@@ -495,8 +499,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackDeleteButton(String screen, int count) {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
-                .put("Count", " " + count)
+                .addParam("Screen", screen)
+                .addParam("Count", " " + count)
                 .build();
 
         String action = "Delete button";
@@ -508,8 +512,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackOfflineTranslateLanguages(LanguageSelection.LanguagePair languagePair) {
         Map<String, String> params = new LinkedHashMap<>();
-        params.put("language_from", languagePair.languageFrom.name());
-        params.put("language_to", languagePair.languageTo.name());
+        params.put("language_from", languagePair.source.name());
+        params.put("language_to", languagePair.target.name());
         trackFirebaseEvent("changed_translate_offline", params);
     }
 
@@ -554,8 +558,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
                                         LanguageSelection.LanguagePair languagePair) {
         String action = "Choose Language Pair";
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
-                .put("Languages", analyticsLanguage.formatLanguagePair(languagePair))
+                .addParam("Screen", screen)
+                .addParam("Languages", analyticsLanguage.formatLanguagePair(languagePair))
                 .build();
         String category = "User";
 
@@ -566,8 +570,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     public void trackOtherAppsTapped(String screen, String app) {
         String action = "Tapped Acme Apps";
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
-                .add(app)
+                .addParam("Screen", screen)
+                .addTag(app)
                 .build();
         String category = "User";
 
@@ -578,8 +582,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     public void trackSocialNetworkTapped(String screen, String type) {
         String action = "Social Networks";
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", screen)
-                .put("Type", type)
+                .addParam("Screen", screen)
+                .addParam("Type", type)
                 .build();
         String category = "User";
 
@@ -587,31 +591,31 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     }
 
     @Override
-    public void trackCameraStartRtr(List<? extends OcrLanguage> languagesRecognize) {
+    public void trackCameraStartRtr(List<? extends TextGrabberLanguage> languagesRecognize) {
         Map<String, String> params = languagesParams(languagesRecognize);
         trackFirebaseEvent("camera_start_rtr", params);
     }
 
     @Override
-    public void trackOcrLanguagesUpdated(List<? extends OcrLanguage> languagesRecognize) {
+    public void trackOcrLanguagesUpdated(List<? extends TextGrabberLanguage> languagesRecognize) {
         Map<String, String> params = languagesParams(languagesRecognize);
         trackFirebaseEvent("changed_ocr_languages", params);
     }
 
     @Override
-    public void trackCropRecognize(List<? extends OcrLanguage> languagesRecognize) {
+    public void trackCropRecognize(List<? extends TextGrabberLanguage> languagesRecognize) {
         Map<String, String> params = languagesParams(languagesRecognize);
         trackFirebaseEvent("crop_recognize", params);
     }
 
     @Override
     public void identifyUser() {
-        googleAnalyticsInteractor.setTrackingEnabled(gdprPreferences.isAnalyticsEnabled());
+        googleAnalyticsInteractor.setEnabled(gdprPreferences.isAnalyticsEnabled());
         firebaseAnalyticsInteractor.setTrackingEnabled(gdprPreferences.isAnalyticsEnabled());
         appsflyerInteractor.setTrackingEnabled(gdprPreferences.isAnalyticsEnabled());
         crashlyticsInteractor.setTrackingEnabled(gdprPreferences.isAnalyticsEnabled());
-        oneSignalInteractor.setTrackingEnabled(gdprPreferences.isAnalyticsEnabled(), gdprPreferences.isAdsEnabled());
-        startApplicationEventInteractor.setTrackingEnabled(gdprPreferences.isAnalyticsEnabled());
+        oneSignalInteractor.onOptInChanged(gdprPreferences.isAnalyticsEnabled(), gdprPreferences.isAdsEnabled());
+        startApplicationEventInteractor.trackAppStartOnce(gdprPreferences.isAnalyticsEnabled());
     }
 
     @Override
@@ -937,7 +941,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackTookPhoto() {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", "Camera")
+                .addParam("Screen", "Camera")
                 .build();
 
         String action = "Took Photo";
@@ -949,7 +953,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackPhotoAddedFromGallery() {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", "Device Photos")
+                .addParam("Screen", "Device Photos")
                 .build();
 
         String action = "Added photo from gallery";
@@ -961,8 +965,8 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackRecognitionTapped() {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", "Snap")
-                .put("OCR Languages", analyticsLanguage.formatOcrLanguages())
+                .addParam("Screen", "Snap")
+                .addParam("OCR Languages", analyticsLanguage.formatOcrLanguages())
                 .build();
 
         String action = "Tapped Recognition";
@@ -974,7 +978,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackFaqTapped() {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", "Sandwich")
+                .addParam("Screen", "Sandwich")
                 .build();
 
         String action = "Tapped FAQ";
@@ -986,7 +990,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackMarkAllTapped() {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", "Notes")
+                .addParam("Screen", "Notes")
                 .build();
 
         String action = "Mark all button";
@@ -998,7 +1002,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackMergeTapped() {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", "Notes")
+                .addParam("Screen", "Notes")
                 .build();
 
         String action = "Merge button";
@@ -1010,7 +1014,7 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackTryTapped() {
         String label = new AnalyticsParamsBuilder()
-                .put("Screen", "Crosspromo RTR")
+                .addParam("Screen", "Crosspromo RTR")
                 .build();
 
         String action = "Try Button";

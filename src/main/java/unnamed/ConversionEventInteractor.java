@@ -23,8 +23,8 @@ public final class ConversionEventInteractor implements AppsFlyerTrackingContrac
 
     private void trackInstallSource(Map<String, String> conversionData) {
         if (isNonOrganic(conversionData)) {
-            googleAnalyticsInteractor.setTrackingEnabled(true);
-            googleAnalyticsInteractor.trackEvent(buildInstallEvent(conversionData));
+            googleAnalyticsInteractor.setEnabled(true);
+            googleAnalyticsInteractor.sendEvent(buildInstallEvent(conversionData));
         }
     }
 

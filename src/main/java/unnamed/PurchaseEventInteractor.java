@@ -3,7 +3,9 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import org.solovyev.android.checkout.Inventory;
 import org.solovyev.android.checkout.Purchase;
+import org.solovyev.android.checkout.Sku;
 
 public final class PurchaseEventInteractor {
 
@@ -25,9 +27,9 @@ public final class PurchaseEventInteractor {
     }
 
     private AppsFlyerEventData buildAppsFlyerPurchaseEvent(String skuId,
-                                                           SkuDetails.Price price) {
+                                                           Sku.Price price) {
         Map eventValue = new HashMap<String, Object>();
-        double amount = PriceFormatter.DEFAULT.toAmount(price.priceMicros);
+        double amount = PriceFormatter.DEFAULT.toAmount(price.amount);
         eventValue.put("af_revenue", amount);
         String currency = price.currency;
         Intrinsics.checkNotNullExpressionValue(currency, "price.currency");
@@ -36,11 +38,11 @@ public final class PurchaseEventInteractor {
     }
 
     private GoogleAnalyticsEvent buildPurchaseEvent(String skuId,
-                                                    SkuDetails.Price price,
+                                                    Sku.Price price,
                                                     String transactionId,
                                                     String originalTransactionId) {
         String action = "Purchased " + skuId;
-        double amount = PriceFormatter.DEFAULT.toAmount(price.priceMicros);
+        double amount = PriceFormatter.DEFAULT.toAmount(price.amount);
         AnalyticsParamsBuilder builder = new AnalyticsParamsBuilder();
         AnalyticsParamsBuilder screenParams = builder.addParam("Screen", "Introductory Store");
         String currency = price.currency;
@@ -53,22 +55,22 @@ public final class PurchaseEventInteractor {
         return new GoogleAnalyticsEvent("Purchases", action, params, null, null, null, 48, null);
     }
 
-    private void trackPurchase(SkuDetails sku, Purchase purchase) {
+    private void trackPurchase(Sku sku, Purchase purchase) {
         boolean alreadyTracked = isAlreadyTracked(purchase);
         if (alreadyTracked) {
             return;
         }
-        String skuId = sku.sku.skuId;
+        String skuId = sku.id.code;
         String orderId = purchase.orderId;
         Intrinsics.checkNotNullExpressionValue(orderId, "purchase.orderId");
         PurchaseHistoryStore store = preferences;
         Intrinsics.checkNotNullExpressionValue(skuId, "skuId");
         store.setLastOrderId(skuId, orderId);
         String firstOrderId = preferences.getFirstSubscriptionOrderId(skuId);
-        SkuDetails.Price detailedPrice = sku.detailedPrice;
+        Sku.Price detailedPrice = sku.detailedPrice;
         Intrinsics.checkNotNullExpressionValue(detailedPrice, "sku.detailedPrice");
         GoogleAnalyticsEvent googleEvent = buildPurchaseEvent(skuId, detailedPrice, orderId, firstOrderId);
-        googleAnalyticsInteractor.trackEvent(googleEvent);
+        googleAnalyticsInteractor.sendEvent(googleEvent);
         AppsFlyerEventData appsFlyerData = buildAppsFlyerPurchaseEvent("1month_intro", detailedPrice);
         appsFlyerAnalyticsInteractor.trackEvent(appsFlyerData);
     }
@@ -80,8 +82,8 @@ public final class PurchaseEventInteractor {
         return Intrinsics.areEqual(store.getLastOrderId(sku), purchase.orderId);
     }
 
-    private void trackNewIntroPurchase(SkuDetails sku, Purchase purchase) {
-        String skuId = sku.sku.skuId;
+    private void trackNewIntroPurchase(Sku sku, Purchase purchase) {
+        String skuId = sku.id.code;
         PurchaseHistoryStore store = preferences;
         Intrinsics.checkNotNullExpressionValue(skuId, "skuId");
         store.markPurchasedBefore(skuId);
@@ -92,18 +94,18 @@ public final class PurchaseEventInteractor {
         String orderId1 = purchase.orderId;
         Intrinsics.checkNotNullExpressionValue(orderId1, "purchase.orderId");
         orderStore.setLastOrderId(skuId, orderId1);
-        SkuDetails.Price detailedIntroductoryPrice = sku.detailedIntroductoryPrice;
+        Sku.Price detailedIntroductoryPrice = sku.detailedIntroductoryPrice;
         Intrinsics.checkNotNullExpressionValue(detailedIntroductoryPrice, "sku.detailedIntroductoryPrice");
         GoogleAnalyticsEvent googleEvent = buildPurchaseEvent(skuId, detailedIntroductoryPrice, orderId, orderId);
-        googleAnalyticsInteractor.trackEvent(googleEvent);
+        googleAnalyticsInteractor.sendEvent(googleEvent);
         AppsFlyerEventData appsFlyerData = buildAppsFlyerPurchaseEvent("1month_intro", detailedIntroductoryPrice);
         appsFlyerAnalyticsInteractor.trackEvent(appsFlyerData);
     }
 
-    private void trackIntroIfPurchased(ProductCatalog.ProductList products) {
-        ProductCatalog.ProductGroup subs = products.getGroup("subs");
+    private void trackIntroIfPurchased(Inventory.Products products) {
+        Inventory.Product subs = products.get("subs");
         Intrinsics.checkNotNullExpressionValue(subs, "products.get(ProductTypes.SUBSCRIPTION)");
-        boolean contains = subs.contains("com.mitavik.textgrabber.premium.1month.intro");
+        boolean contains = subs.isPurchased("com.mitavik.textgrabber.premium.1month.intro");
         if (!contains) {
             return;
         }
@@ -111,11 +113,11 @@ public final class PurchaseEventInteractor {
         if (!wasPurchasedOnDevice) {
             return;
         }
-        SkuDetails skuDetails = subs.getSkuDetails("com.mitavik.textgrabber.premium.1month.intro");
+        Sku skuDetails = subs.getSku("com.mitavik.textgrabber.premium.1month.intro");
         if (skuDetails == null) {
             return;
         }
-        Purchase purchase = subs.getPurchase("com.mitavik.textgrabber.premium.1month.intro", Purchase.State.PURCHASED);
+        Purchase purchase = subs.getPurchaseInState("com.mitavik.textgrabber.premium.1month.intro", Purchase.State.PURCHASED);
         if (purchase == null) {
             return;
         }
@@ -127,7 +129,7 @@ public final class PurchaseEventInteractor {
         }
     }
 
-    public final void onProductsLoaded(ProductCatalog.ProductList products) {
+    public final void onProductsLoaded(Inventory.Products products) {
         Intrinsics.checkNotNullParameter(products, "products");
         trackIntroIfPurchased(products);
     }

@@ -41,7 +41,7 @@ public final class StartApplicationEventInteractor {
         boolean alreadyReportedInstallation = startApplicationEventPreferences.wasInstallationReported();
         if (!alreadyReportedInstallation) {
             firebaseAnalyticsInteractor.trackEvent(buildFirebaseInstallEvent());
-            googleAnalyticsInteractor.trackEvent(buildInstallEvent());
+            googleAnalyticsInteractor.sendEvent(buildInstallEvent());
             startApplicationEventPreferences.markInstallationReported();
         }
     }
@@ -61,7 +61,7 @@ public final class StartApplicationEventInteractor {
 
     private void trackAppStart() {
         firebaseAnalyticsInteractor.trackEvent(buildFirebaseAppStartEvent());
-        googleAnalyticsInteractor.trackEvent(buildAppStartEvent());
+        googleAnalyticsInteractor.sendEvent(buildAppStartEvent());
     }
 
     private FirebaseAnalyticsEvent buildFirebaseAppStartEvent() {

@@ -4,6 +4,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
+
+import io.fabric.sdk.android.Fabric;
+
 public final class od {
     public static final Companion INSTANCE = new Companion(null);
     private final Context context;
@@ -14,10 +19,10 @@ public final class od {
     }
 
     public final void initialize() {
-        bjb core = new bjb.a().
-            a(new bku.a().TT()).
-            SD();
-        bvn.a(context, (bvt)core);
+        Crashlytics core = new Crashlytics.Builder().
+            core(new CrashlyticsCore.Builder().build()).
+            build();
+        Fabric.with(context, core);
         Logger.debug("CrashlyticsTracker", "initialized successfuly");
     }
     

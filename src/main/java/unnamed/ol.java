@@ -70,7 +70,7 @@ public final class ol {
     }
     
     public final void setAnalyticsEnabled(boolean isEnabled) {
-        this.getAnalytics().aF(isEnabled);
+        this.getAnalytics().setAnalyticsCollectionEnabled(isEnabled);
     }
     
     public static final class Companion {

@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class pb implements GoogleAnalyticsInteractor {
@@ -59,7 +62,7 @@ public final class pb implements GoogleAnalyticsInteractor {
     private final void sendDeviceInfo() {
         // Runs on the io scheduler because the advertising id lookup blocks. The result is not
         // awaited, so this method returns at once.
-        CompletableTask.fromAction(new TaskAction() {
+        Completable.fromAction(new Action() {
             @Override
             public final void run() {
                 tracker.sendDeviceDimensions();
