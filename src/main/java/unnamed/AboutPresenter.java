@@ -28,7 +28,7 @@ public final class AboutPresenter implements ConsentConfigurator {
 
     @Override
     public void onConsentFinished() {
-        analyticsInteractor.trackConsentFinished();
+        analyticsInteractor.identifyUser();
     }
 
     @Override
@@ -78,17 +78,17 @@ public final class AboutPresenter implements ConsentConfigurator {
 
     @Override
     public void onPolicyOpened() {
-        analyticsInteractor.trackPolicyOpened();
+        analyticsInteractor.trackGdprOnboardingScreen();
     }
 
     @Override
     public void onAnalyticsSelected() {
-        analyticsInteractor.trackAnalyticsSelected();
-        analyticsInteractor.trackAnalyticsConsent();
+        analyticsInteractor.trackAnalyticsDialogScreen();
+        analyticsInteractor.trackViewAnalyticsAlert();
     }
 
     @Override
     public void onAdsSelected() {
-        analyticsInteractor.trackAdsSelected();
+        analyticsInteractor.trackAdsPushDialogScreen();
     }
 }

@@ -12,7 +12,7 @@ public final class IntroGatePresenter extends bak<IntroGateView> {
 
     public final void acceptGdpr() {
         this.gdprPreferences.setAnalyticsEnabled(true);
-        this.analyticsInteractor.trackGdprAccepted();
+        this.analyticsInteractor.identifyUser();
     }
 
     public IntroGatePresenter(ConsentPreferences gdprPreferences, AnalyticsInteractor analyticsInteractor, IntroPreferences introPreferences) {

@@ -22,6 +22,6 @@ public final class ItemListPresenter extends BasePresenter<ItemListView> {
 	public final void onDataSent(FirebaseScreenParameter firebaseScreenParameter) {
 		Intrinsics.checkParameterIsNotNull(firebaseScreenParameter, "data");
 		this.analyticsInteractor.trackItemListOpened();
-		this.analyticsInteractor.trackScreen(firebaseScreenParameter);
+		this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
 	}
 }

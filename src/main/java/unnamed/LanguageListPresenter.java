@@ -46,8 +46,8 @@ public final class LanguageListPresenter extends bak<LanguageListView> {
 
     public final void onDataSubmitted(FirebaseScreenParameter data) {
         ckh.h(data, "data");
-        this.analyticsInteractor.markDataSubmitted();
-        this.analyticsInteractor.sendScreenEvent(data);
+        this.analyticsInteractor.trackOfflineLanguagesScreen();
+        this.analyticsInteractor.sendFirebaseData(data);
     }
 
     public final void onLanguageSelected(LanguageData.LanguagePair item) {

@@ -127,26 +127,26 @@ public final class LanguageOptionsPresenter extends BasePresenter<LanguageOption
 	public final void onDataReady(int i, FirebaseScreenParameter firebaseScreenParameter) {
 		Intrinsics.checkParameterIsNotNull(firebaseScreenParameter, "data");
 		if (i == 0) {
-			this.analyticsInteractor.trackSourceDialog();
+			this.analyticsInteractor.trackSourceLanguagesScreen();
 		} else if (i != 1) {
-			this.analyticsInteractor.trackOtherDialog();
+			this.analyticsInteractor.trackOfflineLanguagesScreen();
 		} else {
-			this.analyticsInteractor.trackTargetDialog();
+			this.analyticsInteractor.trackOnlineTargetLanguagesScreen();
 		}
-		this.analyticsInteractor.trackScreen(firebaseScreenParameter);
+		this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
 	}
 
 	public final void onLanguageSelected(LanguageEntry languageEntry, String screenName) {
 		Intrinsics.checkParameterIsNotNull(screenName, "screenName");
 		if (languageEntry != null) {
-			this.analyticsInteractor.trackLanguageSelected(screenName, languageEntry.getLanguage().toString(), this.direction != 1);
+			this.analyticsInteractor.trackLanguageChanged(screenName, languageEntry.getLanguage().toString(), this.direction != 1);
 			switch (this.direction) {
 				case 0:
 				case 2:
-					this.analyticsInteractor.trackSourceLanguage(languageEntry.getLanguage().toString());
+					this.analyticsInteractor.trackTranslateSourceChanged(languageEntry.getLanguage().toString());
 					break;
 				case 1:
-					this.analyticsInteractor.trackTargetLanguage(languageEntry.getLanguage().toString());
+					this.analyticsInteractor.trackTranslateTargetChanged(languageEntry.getLanguage().toString());
 					break;
 				default:
 					break;

@@ -59,8 +59,8 @@ public final class LeftDrawerPresenter extends BasePresenter<LeftDrawerView> {
 
 	public final void onDataSent(FirebaseScreenParameter firebaseScreenParameter) {
 		Intrinsics.checkParameterIsNotNull(firebaseScreenParameter, "data");
-		this.analyticsInteractor.trackDrawerOpened();
-		this.analyticsInteractor.trackScreen(firebaseScreenParameter);
+		this.analyticsInteractor.trackSandwichScreen();
+		this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
 	}
 
 	public final void onItemSelected(int i) {
@@ -71,29 +71,29 @@ public final class LeftDrawerPresenter extends BasePresenter<LeftDrawerView> {
 				if (item != this.selectedItem) {
 					switch (item) {
 						case NOTES:
-							this.analyticsInteractor.trackNotesOpened();
+							this.analyticsInteractor.trackMenuNotes();
 							this.router.navigateTo("notes_screen");
 							return;
 						case STORE:
-							this.analyticsInteractor.trackStoreOpened();
-							this.analyticsInteractor.trackStoreSource("Sandwich");
+							this.analyticsInteractor.trackMenuPremium();
+							this.analyticsInteractor.trackPremiumButtonTapped("Sandwich");
 							this.router.openScreen("store_screen_fragment");
 							return;
 						case MORE:
-							this.analyticsInteractor.trackMoreOpened();
+							this.analyticsInteractor.trackMenuMore();
 							this.router.openScreen("more_screen");
 							return;
 						case SETTINGS:
-							this.analyticsInteractor.trackSettingsOpened();
+							this.analyticsInteractor.trackMenuSettings();
 							this.router.openScreen("settings_screen");
 							return;
 						case RATE_US:
-							this.analyticsInteractor.trackRateUsOpened();
+							this.analyticsInteractor.trackMenuRateUs();
 							this.router.replaceWithData("rate_dialog_screen", "Sandwich");
 							return;
 						case FAQ:
-							this.analyticsInteractor.trackFaqOpened();
-							this.analyticsInteractor.trackHelpOpened();
+							this.analyticsInteractor.trackMenuFaq();
+							this.analyticsInteractor.trackFaqTapped();
 							this.router.goToSettings();
 							getView().trackScreenToFirebase();
 							return;

@@ -42,7 +42,7 @@ public final class LicenseAgreementPresenter extends BasePresenter<LicenseAgreem
 
     public final void onDataReceived(NoteEvent data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        this.analyticsInteractor.startSession();
-        this.analyticsInteractor.logEvent(data);
+        this.analyticsInteractor.trackAboutScreen();
+        this.analyticsInteractor.sendFirebaseData(data);
     }
 }

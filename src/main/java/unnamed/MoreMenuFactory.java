@@ -32,21 +32,21 @@ public final class MoreMenuFactory {
                 new MenuItem(R.drawable.ic_history, context.getResources().getString(R.string.more_recommend_text), new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        analytics.trackRecommend("More");
+                        analytics.trackRecommendTapped("More");
                         router.openRecommend();
                     }
                 }, null, 8, null),
                 new MenuItem(R.drawable.ic_twitter, context.getResources().getString(R.string.follow_us_on_twitter), new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        analytics.trackFollowUs("More", "Twitter");
+                        analytics.trackSocialNetworkTapped("More", "Twitter");
                         router.openExternal("follow_us_twitter_screen");
                     }
                 }, null, 8, null),
                 new MenuItem(R.drawable.ic_facebook, context.getResources().getString(R.string.follow_us_on_facebook), new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        analytics.trackFollowUs("More", "FB");
+                        analytics.trackSocialNetworkTapped("More", "FB");
                         router.openExternal("find_us_in_facebook_screen");
                     }
                 }, null, 8, null),

@@ -52,7 +52,7 @@ public final class NoteEditorPresenter extends BasePresenter<NoteEditView> {
     public final void trackEditingFinished() {
         // Calls trackNoteEditingFinished, not the trackNotesEditingFinished that
         // NotesToolbarPresenter uses.
-        this.analyticsInteractor.trackNoteEditingFinished();
+        this.analyticsInteractor.trackNoteEditOriginalText();
     }
 
     public final void morphingToolbar(boolean showEditButtons, boolean animated) {

@@ -108,7 +108,7 @@ public final class NotePresenter extends BasePresenter {
     }
 
     public final void openRtrPromo() {
-        this.analyticsInteractor.logRtrPromoOpened();
+        this.analyticsInteractor.trackNotesTapSdk();
         AppRouter.openScreen(this.router, "rtr_promo_screen", null, 2, null);
     }
 
@@ -178,7 +178,7 @@ public final class NotePresenter extends BasePresenter {
         if (!canTranslate()) {
             return;
         }
-        this.analyticsInteractor.logShareText();
+        this.analyticsInteractor.trackShare();
         this.router.showText(text);
     }
 
@@ -215,7 +215,7 @@ public final class NotePresenter extends BasePresenter {
 
     public final void onDataChanged(FirebaseScreenParameter data) {
         updateAnalyticsScreen();
-        this.analyticsInteractor.logScreenData(data);
+        this.analyticsInteractor.sendFirebaseData(data);
     }
 
     public final boolean isFullscreen() {
@@ -224,7 +224,7 @@ public final class NotePresenter extends BasePresenter {
 
     public final void onExceptionTranslation(Throwable exception) {
         Logger.error("NotePresenter", exception.toString());
-        this.analyticsInteractor.logTranslationError(getScreenTitle(), "Translation", this.note.getLastDirection());
+        this.analyticsInteractor.trackFailedLabel(getScreenTitle(), "Translation", this.note.getLastDirection());
         this.state.onCancel();
     }
 
@@ -350,7 +350,7 @@ public final class NotePresenter extends BasePresenter {
         if (step == 0) {
             this.state = (NoteState) new FullscreenOriginalState();
             if (DeviceHelper.isTablet()) {
-                this.analyticsInteractor.logOpenFullscreenOriginal();
+                this.analyticsInteractor.trackOpenOriginalTextEditor();
                 LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 4, false, false, 6, null);
             } else {
                 LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 6, false, false, 6, null);
@@ -358,7 +358,7 @@ public final class NotePresenter extends BasePresenter {
         } else {
             this.state = (NoteState) new FullscreenTranslateState();
             if (DeviceHelper.isTablet()) {
-                this.analyticsInteractor.logOpenFullscreenTranslate();
+                this.analyticsInteractor.trackOpenTranslatedTextEditor();
                 LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 5, false, false, 6, null);
             } else {
                 LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 7, false, false, 6, null);
@@ -378,15 +378,15 @@ public final class NotePresenter extends BasePresenter {
     private final void updateAnalyticsScreen() {
         String name = this.state.getName();
         if (Intrinsics.areEqual(name, (new FullscreenOriginalState()).getName())) {
-            this.analyticsInteractor.logFullscreenOriginalScreen();
+            this.analyticsInteractor.trackOriginalTextEditorScreen();
         } else if (Intrinsics.areEqual(name, (new FullscreenTranslateState()).getName())) {
-            this.analyticsInteractor.logFullscreenTranslateScreen();
+            this.analyticsInteractor.trackTranslatedTextEditorScreen();
         } else if (isNewNote()) {
-            this.analyticsInteractor.logNewNoteScreen();
+            this.analyticsInteractor.trackNewNoteScreen();
         } else if (DeviceHelper.isTablet()) {
-            this.analyticsInteractor.logNoteScreen();
+            this.analyticsInteractor.trackNoteScreen();
         } else {
-            this.analyticsInteractor.logNotesScreen();
+            this.analyticsInteractor.trackNotesScreen();
         }
     }
 
@@ -478,7 +478,7 @@ public final class NotePresenter extends BasePresenter {
                             return Unit.INSTANCE;
                         }));
         RxUtils.addTo(disposable, getContainerDisposable());
-        this.analyticsInteractor.logTranslation(this.note.getLastDirection().sourceLanguage, this.note.getLastDirection().targetLanguage);
+        this.analyticsInteractor.trackTranslate(this.note.getLastDirection().sourceLanguage, this.note.getLastDirection().targetLanguage);
     }
 
     private final void onTransitionResult(TranslateResult result) {
@@ -801,7 +801,7 @@ public final class NotePresenter extends BasePresenter {
             if (DeviceHelper.isTablet() || isNewNote()) {
                 updateAnalyticsScreen();
             } else {
-                analyticsInteractor.logNotesScreen();
+                analyticsInteractor.trackNotesScreen();
             }
         }
 
@@ -843,7 +843,7 @@ public final class NotePresenter extends BasePresenter {
             if (DeviceHelper.isTablet() || isNewNote()) {
                 updateAnalyticsScreen();
             } else {
-                analyticsInteractor.logNotesScreen();
+                analyticsInteractor.trackNotesScreen();
             }
             LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 3, false, false, 6, null);
         }

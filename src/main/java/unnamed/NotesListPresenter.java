@@ -130,8 +130,8 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     private final void onNotesDeleted(List<? extends LanguageSelection> notes) {
-        this.analyticsInteractor.trackNotesRemoved(this.checkedItems.size());
-        this.analyticsInteractor.trackCount("Notes", this.checkedItems.size());
+        this.analyticsInteractor.trackNotesDelete(this.checkedItems.size());
+        this.analyticsInteractor.trackDeleteButton("Notes", this.checkedItems.size());
         removeCheckedNotes(this.checkedItems);
         showNotesDelayed(notes);
     }
@@ -232,7 +232,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     public final void openCamera() {
-        this.analyticsInteractor.trackCameraOpened();
+        this.analyticsInteractor.trackNotesAdd();
         AppRouter.showWithData$default(this.router, "camera_screen", null, 2, null);
     }
 
@@ -301,11 +301,11 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
             this.noteItems.get(position).setNumber(-1);
         }
         ((NotesListView) OP()).notifyRecyclerView();
-        this.analyticsInteractor.trackSelectedCount(this.checkedItems.size());
+        this.analyticsInteractor.trackNotesSelect(this.checkedItems.size());
     }
 
     public final void openNote(final long id, NoteItem data) {
-        this.analyticsInteractor.trackNoteOpened();
+        this.analyticsInteractor.trackNotesPreview();
         ((NotesListView) OP()).changeToolbarBack();
         if (!DeviceHelper.isTablet()) {
             setCheckedNoteId(id);
@@ -361,7 +361,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         for (CheckedNote checkedNote : this.checkedItems) {
             arrayList.add(Long.valueOf(checkedNote.getId()));
         }
-        this.analyticsInteractor.trackDeleteStarted(this.checkedItems.size());
+        this.analyticsInteractor.trackNotesMerge(this.checkedItems.size());
         caq subscribe = this.notesListInteractor.mergeNotes(arrayList).a(new cbd<Long>() {
             @Override
             public final void accept(Long result) {
@@ -378,7 +378,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         ((NotesListView) OP()).changeSelectedAll(selectedAll, this.noteItems);
         updateSelectionState();
         if (this.checkedItems.size() == this.noteItems.size()) {
-            this.analyticsInteractor.trackAllSelected(this.checkedItems.size());
+            this.analyticsInteractor.trackNotesSelectAll(this.checkedItems.size());
         }
     }
 
@@ -399,7 +399,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     public final void trackEvent(FirebaseScreenParameter data) {
-        this.analyticsInteractor.trackEvent(data);
+        this.analyticsInteractor.sendFirebaseData(data);
         this.analyticsInteractor.flush();
     }
 

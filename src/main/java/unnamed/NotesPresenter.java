@@ -34,7 +34,7 @@ public final class NotesPresenter extends BasePresenter<NotesView> {
             toolbarProvider.getToolbarListener().setCheckedState(toolbarProvider.isChecked());
         }
         if(toolbarProvider.isChecked()){
-            analyticsInteractor.trackToolbarShown();
+            analyticsInteractor.trackEditNotesScreen();
         }
         updateToolbar(toolbarProvider.isChecked());
     }
@@ -76,7 +76,7 @@ public final class NotesPresenter extends BasePresenter<NotesView> {
     }
 
     public final void trackEvent(FirebaseScreenParameter data) {
-        analyticsInteractor.track(data);
+        analyticsInteractor.sendFirebaseData(data);
     }
 
     public final void collapseToolbar() {
@@ -84,7 +84,7 @@ public final class NotesPresenter extends BasePresenter<NotesView> {
     }
 
     public final void onResume() {
-        analyticsInteractor.trackResume();
+        analyticsInteractor.trackNotesScreen();
         toolbarProvider.getToolbarListener().onMerge();
     }
 

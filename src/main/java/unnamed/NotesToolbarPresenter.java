@@ -46,7 +46,7 @@ public final class NotesToolbarPresenter extends BasePresenter<NotesEditView> {
     }
 
     public final void trackEditingFinished() {
-        this.analyticsInteractor.trackNotesEditingFinished();
+        this.analyticsInteractor.trackNotesEdit();
     }
 
     public final void morphingToolbar(boolean showEditButtons, boolean animated) {

@@ -56,25 +56,25 @@ public final class OnboardingPresenter extends bak<OnboardingView> implements Vi
             String screenClass;
             switch (this.position) {
                 case 0:
-                    this.analyticsInteractor.trackRecognizeIntro();
+                    this.analyticsInteractor.trackIntro1Screen();
                     view = this.OP();
                     screenName = "Onboarding Recognize";
                     screenClass = "DigitizeFragment";
                     break;
                 case 1:
-                    this.analyticsInteractor.trackTranslateIntro();
+                    this.analyticsInteractor.trackIntro2Screen();
                     view = this.OP();
                     screenName = "Onboarding Translate";
                     screenClass = "IntroTranslateFragment";
                     break;
                 case 2:
-                    this.analyticsInteractor.trackShareIntro();
+                    this.analyticsInteractor.trackIntro3Screen();
                     view = this.OP();
                     screenName = "Onboarding Share";
                     screenClass = "IntroShareFragment";
                     break;
                 case 3:
-                    this.analyticsInteractor.trackIntroFinished();
+                    this.analyticsInteractor.trackAnalyticsOnboardingScreen();
                     return;
                 default:
                     return;

@@ -209,8 +209,8 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
             Intrinsics.throwNpe();
         }
         billingInteractor.purchase(checkout, sku);
-        this.analyticsInteractor.logPurchaseStart("com.mitavik.textgrabber.premium.1month.intro");
-        this.analyticsInteractor.logSubscriptionStart("com.mitavik.textgrabber.premium.1month.intro");
+        this.analyticsInteractor.trackPurchaseStart("com.mitavik.textgrabber.premium.1month.intro");
+        this.analyticsInteractor.trackSkuInitiated("com.mitavik.textgrabber.premium.1month.intro");
     }
 
     private final String getSubscriptionPurchaseToken(Inventory.Products products) {
@@ -382,7 +382,7 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
             @Override
             public void onSuccess(Purchase result) {
                 Intrinsics.checkParameterIsNotNull(result, "result");
-                analyticsInteractor.logPurchaseSuccess(result.sku);
+                analyticsInteractor.sendPurchaseSku(result.sku);
                 Single<Boolean> single = premiumInteractor.observePremium().observeOn(schedulerProvider.ui());
                 // Function reference to handleIsPremiumSingle
                 final class PremiumSingleFunction extends FunctionReference implements Function1 {
@@ -442,8 +442,8 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
 
     public final void logOnboardingData(FirebaseScreenParameter data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        analyticsInteractor.logOnboardingStoreOpened();
-        analyticsInteractor.logScreenData(data);
+        analyticsInteractor.trackIntroductoryStoreScreen();
+        analyticsInteractor.sendFirebaseData(data);
     }
 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -38,7 +38,7 @@ public final class PremiumPresenter implements Configurator {
     @Override
     public void setListener(ProductCatalog.ProductList products) {
         Preconditions.checkNotNullParameter(products, "products");
-        analyticsInteractor.trackProducts(products);
+        analyticsInteractor.sendPurchaseProducts(products);
     }
 
     @Override

@@ -226,12 +226,12 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 			});
 			Intrinsics.checkExpressionValueIsNotNull(disposable, "noteInteractor\n         \u2026      )\n                }");
 			RxUtils.addTo(disposable, getContainerDisposable());
-			analyticsInteractor.logSaveNote();
+			analyticsInteractor.trackSave();
 		}
 	}
 
 	public final void onCloseClicked() {
-		analyticsInteractor.logClose();
+		analyticsInteractor.trackCancel();
 		router.goBack();
 	}
 
@@ -297,23 +297,23 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	public final void onPreviewShown() {
-		analyticsInteractor.logPreviewVisibility(true);
+		analyticsInteractor.trackPreviewTranslate(true);
 		getView().showTranslationPanel();
 	}
 
 	public final void onPreviewHidden() {
-		analyticsInteractor.logPreviewVisibility(false);
+		analyticsInteractor.trackPreviewTranslate(false);
 		getView().hideTranslationPanel();
 	}
 
 	public final void onRestoreOriginal() {
-		analyticsInteractor.logRestoreOriginal();
+		analyticsInteractor.trackPreviewEditText();
 		previewOcrModel.getNote().setText((CharSequence) previewOcrModel.getOriginalData().getText());
 	}
 
 	public final void onAnalyticsEvent(FirebaseScreenParameter data) {
 		Intrinsics.checkParameterIsNotNull(data, "data");
-		analyticsInteractor.logEvent(data);
+		analyticsInteractor.sendFirebaseData(data);
 	}
 
 	public final void openNotesScreen() {
@@ -321,7 +321,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	public final void onBackPressed() {
-		analyticsInteractor.logClose();
+		analyticsInteractor.trackCancel();
 		release();
 		router.goBack();
 	}
@@ -557,7 +557,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		Disposable disposable = wrappedObservable.subscribe(resultConsumer, errorConsumer);
 		Intrinsics.checkExpressionValueIsNotNull(disposable, "Observable.fromCallable \u2026slation\n                )");
 		RxUtils.addTo(disposable, getContainerDisposable());
-		analyticsInteractor.logTranslate(previewOcrModel.getNote().getLastDirection().sourceLanguage, previewOcrModel.getNote().getLastDirection().targetLanguage);
+		analyticsInteractor.trackTranslate(previewOcrModel.getNote().getLastDirection().sourceLanguage, previewOcrModel.getNote().getLastDirection().targetLanguage);
 	}
 
 	static {

@@ -118,7 +118,7 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
         AnalyticsInteractor analytics = this.analyticsInteractor;
         String text = event.getResult().getOcrResult().getText();
         int quality = 100 - this.ocrResultQualityInteractor.calculateConfidence(event.getResult(), text);
-        analytics.logRecognitionQuality(quality);
+        analytics.trackCameraResult(quality);
     }
 
     public static final void forwardProgress(PreviewPresenter presenter, RecognitionProgressEvent event) {
@@ -190,11 +190,11 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
                         PreviewPresenter.forwardError(presenter, throwable);
                     }
                 }));
-        this.analyticsInteractor.logRecognitionStarted(this.recognizePreferences.getSourceLanguages());
+        this.analyticsInteractor.trackCropRecognize(this.recognizePreferences.getSourceLanguages());
     }
 
     public final void onCloseClicked() {
-        this.analyticsInteractor.logCloseClicked();
+        this.analyticsInteractor.trackCancel();
         this.router.goBack();
     }
 
@@ -204,11 +204,11 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
 
     public final void onOcrLanguagesChosen() {
         this.updateOcrLanguagesText();
-        this.analyticsInteractor.logOcrLanguagesSelected(this.recognizePreferences.getTargetLanguages());
+        this.analyticsInteractor.trackOcrLanguagesUpdated(this.recognizePreferences.getTargetLanguages());
     }
 
     public final void onOcrSettingsOpened() {
-        this.analyticsInteractor.logOcrSettingsOpened();
+        this.analyticsInteractor.trackOcrLanguagesScreen();
     }
 
     public final void onCropQuadChanged(Quad cropQuad) {
@@ -221,14 +221,14 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
         cropParams.setQuad(cropQuad);
         if (this.firstCrop) {
             this.firstCrop = false;
-            this.analyticsInteractor.logCropChanged();
+            this.analyticsInteractor.trackCropAdjust();
         }
 
     }
 
     public final void onRecognitionResultAccepted(RecognitionResult recognitionResult) {
         Intrinsics.checkParameterIsNotNull(recognitionResult, "recognitionResult");
-        this.analyticsInteractor.logRecognitionAccepted();
+        this.analyticsInteractor.trackRecognitionTapped();
         ImagePreviewResults imagePreviewResults = new ImagePreviewResults(croppedImagePath, recognitionResult);
         this.router.showWithData("ocr_preview_screen", imagePreviewResults);
     }
@@ -265,12 +265,12 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
 
     public final void onResultReceived(FirebaseScreenParameter data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
-        this.analyticsInteractor.logResultReceived();
-        this.analyticsInteractor.logScreenParameter(data);
+        this.analyticsInteractor.trackSnapScreen();
+        this.analyticsInteractor.sendFirebaseData(data);
     }
 
     public final void onBackPressed() {
-        this.analyticsInteractor.logBackPressed();
+        this.analyticsInteractor.trackPreviewBack();
         this.cancelRecognition();
         this.router.goBack();
     }

@@ -39,11 +39,11 @@ public class PromoLandingFragment extends Fragment implements View.OnClickListen
     super.onStart();
     // Runs on every start, so a new session begins each time the fragment becomes visible again,
     // while only the button ends one.
-    presenter.startSession();
+    presenter.trackCrosspromoRtrScreen();
   }
 
   public void openPromoScreen() {
-    presenter.trackPromoAccepted();
+    presenter.trackTryTapped();
     // The session ends before the screen is replaced.
     presenter.endSession();
     GalleryScopes.openScope("ROOT_SCOPE").getInstance(AppRouter.class).replaceScreen("rtr_promo_landing_screen");

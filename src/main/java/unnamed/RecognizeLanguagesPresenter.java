@@ -106,7 +106,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
   public final void saveSelectedLanguages() {
     if (selectedLanguages.size() > 0) {
       checkStates.clear();
-      analyticsInteractor.logRecognizeLanguagesSaved("Snap");
+      analyticsInteractor.trackOcrLanguagesChanged("Snap");
       recognizePreferences.setLanguages(CollectionUtils.toList((Iterable) selectedLanguages));
     }
   }
@@ -162,8 +162,8 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
 
   public final void sendAnalytics(FirebaseScreenParameter data) {
     Preconditions.checkParameterIsNotNull(data, "data");
-    analyticsInteractor.logRecognizeLanguagesScreen();
-    analyticsInteractor.sendScreenParameter(data);
+    analyticsInteractor.trackOcrLanguagesScreen();
+    analyticsInteractor.sendFirebaseData(data);
   }
 
   public static final class Companion {

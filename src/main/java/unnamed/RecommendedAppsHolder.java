@@ -43,7 +43,7 @@ public final class RecommendedAppsHolder extends BaseMenuHolder implements Click
             AnalyticsInteractor analyticsInteractor = this.analytics;
             String name = app.getName();
             Preconditions.checkExpressionValueIsNotNull(name, "app.name");
-            analyticsInteractor.trackRecommendedApp("More", name);
+            analyticsInteractor.trackOtherAppsTapped("More", name);
             Context context = view.getContext();
             Preconditions.checkExpressionValueIsNotNull(context, "view.context");
             String packageName = app.getPackageName();

@@ -32,8 +32,8 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
         if (str == null) {
             Preconditions.throwUninitializedPropertyAccessException("analyticsScreen");
         }
-        analyticsInteractor.logReminderConfirmScreen(str);
-        this.analyticsInteractor.logReminderConfirm();
+        analyticsInteractor.trackRateAtStoreTapped(str);
+        this.analyticsInteractor.trackAlertRateUs();
         reminderPreferences.setHasKeyUsed(true);
         ContentUtils.startWithDefaults(null, null, 3, null);
     }
@@ -45,7 +45,7 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
             Preconditions.throwUninitializedPropertyAccessException("analyticsScreen");
         }
         analyticsInteractor.logReminderDismissScreen(str);
-        this.analyticsInteractor.logReminderDismiss();
+        this.analyticsInteractor.trackAlertFeedback();
         this.router.goToHome();
     }
 
@@ -56,7 +56,7 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
 
     public final void sendAnalytics(FirebaseScreenParameter firebaseScreenParameter) {
         Preconditions.checkParameterIsNotNull(firebaseScreenParameter, "data");
-        this.analyticsInteractor.logReminderScreen();
-        this.analyticsInteractor.sendScreenParameter(firebaseScreenParameter);
+        this.analyticsInteractor.trackRateMeScreen();
+        this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
     }
 }

@@ -157,16 +157,16 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
     public final void trackEvent(FirebaseScreenParameter firebaseScreenParameter) {
         ckh.h(firebaseScreenParameter, "data");
-        this.analyticsInteractor.logSettingsScreenOpened();
-        this.analyticsInteractor.logScreen(firebaseScreenParameter);
+        this.analyticsInteractor.trackSettingsScreen();
+        this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
     }
 
     public final void setCameraSetting(boolean z) {
         this.cameraPreferences.setForceOffline(z);
         if (z) {
-            this.analyticsInteractor.logOfflineModeEnabled("Settings");
+            this.analyticsInteractor.trackOfflineUseTapped("Settings");
         }
-        this.analyticsInteractor.logOfflineModeChanged(z);
+        this.analyticsInteractor.trackOfflineTranslateSetting(z);
     }
 
     public final void setTrialOption(boolean z) {
@@ -175,29 +175,29 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         } else {
             this.router.replaceWithData("trial_dialog_screen", Integer.valueOf(4));
         }
-        this.analyticsInteractor.logAutoCopyChanged(z);
+        this.analyticsInteractor.trackClipboardSetting(z);
     }
 
     public final void setAppPreference(boolean z) {
         this.preferences.setSignatureKeyUsed(z);
-        this.analyticsInteractor.logSignatureKeyChanged(z);
+        this.analyticsInteractor.trackAddSignatureSetting(z);
     }
 
     public final void setGdprAccepted(boolean z) {
         this.gdprPreferences.setAnalyticsEnabled(z);
         if (z) {
-            this.analyticsInteractor.updateConsent();
-            this.analyticsInteractor.logPersonalDataChanged(z);
+            this.analyticsInteractor.identifyUser();
+            this.analyticsInteractor.trackAnalyticsSetting(z);
             return;
         }
-        this.analyticsInteractor.logPersonalDataChanged(z);
-        this.analyticsInteractor.updateConsent();
+        this.analyticsInteractor.trackAnalyticsSetting(z);
+        this.analyticsInteractor.identifyUser();
     }
 
     public final void setGdprMarketing(boolean z) {
         this.gdprPreferences.setAdsEnabled(z);
-        this.analyticsInteractor.updateConsent();
-        this.analyticsInteractor.logAdvertisingChanged(z);
+        this.analyticsInteractor.identifyUser();
+        this.analyticsInteractor.trackAdsSetting(z);
     }
 
     public static final class Companion {

@@ -66,14 +66,14 @@ public final class StoreInfoPresenter extends MvpPresenter<StoreInfoView> {
 		subject.onNext(unit);
 		// Both click handlers report the same analytics event; only the subject they push to
 		// differs.
-		this.analyticsInteractor.trackStoreInfoClicked();
+		this.analyticsInteractor.trackPremiumSwipeDescription();
 	}
 
 	public final void onResetClicked() {
 		PublishSubject<Unit> subject = this.resetSubject;
 		Unit unit = Unit.INSTANCE;
 		subject.onNext(unit);
-		this.analyticsInteractor.trackStoreInfoClicked();
+		this.analyticsInteractor.trackPremiumSwipeDescription();
 	}
 
 	/**

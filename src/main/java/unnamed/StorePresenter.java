@@ -214,7 +214,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         } else {
             throw new che();
         }
-        analyticsInteractor.logProductSelected(str);
+        analyticsInteractor.trackPremiumProductChanged(str);
     }
 
     public final void selectSubscription(ActionStoreState.Subscriptions subscriptions) {
@@ -231,7 +231,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         String str3 = (String) this.priceAndCurrency.get(1);
         String str4 = purchase.clP;
         ckh.g(str4, "purchase.orderId");
-        analyticsInteractor.logPurchase(str, str2, str3, str4);
+        analyticsInteractor.trackPurchase(str, str2, str3, str4);
     }
 
     @Override
@@ -242,8 +242,8 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
     public final void trackScreenEvent(FirebaseScreenParameter firebaseScreenParameter) {
         ckh.h(firebaseScreenParameter, "data");
-        this.analyticsInteractor.logStoreScreenOpened();
-        this.analyticsInteractor.logScreen(firebaseScreenParameter);
+        this.analyticsInteractor.trackStoreScreen();
+        this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
     }
 
     public static final cag inventorySingle(StorePresenter storePresenter, Unit unit) {
@@ -405,7 +405,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             String currency = sku.cmB.cmL;
             ckh.g(currency, "sku.detailedPrice.currency");
             list.set(1, currency);
-            this.analyticsInteractor.logPurchaseStarted("com.mitavik.textgrabber.premium.1month.29jul19");
+            this.analyticsInteractor.trackSkuInitiated("com.mitavik.textgrabber.premium.1month.29jul19");
             analyticsInteractor = this.analyticsInteractor;
             str = "com.mitavik.textgrabber.premium.1month.29jul19";
         } else if (subscriptions instanceof ActionStoreState.Subscriptions.YearlySubscription) {
@@ -419,7 +419,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             String currency2 = sku.cmB.cmL;
             ckh.g(currency2, "sku.detailedPrice.currency");
             list2.set(1, currency2);
-            this.analyticsInteractor.logPurchaseStarted("com.mitavik.textgrabber.premium.1year");
+            this.analyticsInteractor.trackSkuInitiated("com.mitavik.textgrabber.premium.1year");
             analyticsInteractor = this.analyticsInteractor;
             str = "com.mitavik.textgrabber.premium.1year";
         } else if (subscriptions instanceof ActionStoreState.Subscriptions.LifetimeSubscription) {
@@ -433,13 +433,13 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             String currency3 = sku.cmB.cmL;
             ckh.g(currency3, "sku.detailedPrice.currency");
             list3.set(1, currency3);
-            this.analyticsInteractor.logPurchaseStarted("com.mitavik.textgrabber.premium.lifetime");
+            this.analyticsInteractor.trackSkuInitiated("com.mitavik.textgrabber.premium.lifetime");
             analyticsInteractor = this.analyticsInteractor;
             str = "com.mitavik.textgrabber.premium.lifetime";
         } else {
             throw new che();
         }
-        analyticsInteractor.logCheckoutStarted(str);
+        analyticsInteractor.trackPurchaseStart(str);
         return sku;
     }
 

@@ -51,8 +51,8 @@ public final class TrialDialogViewModel extends MvpPresenter<TrialDialogListener
 			throw new IllegalStateException("Unknown dialog type");
 		}
 
-		this.analyticsInteractor.trackTrialStoreClicked();
-		this.analyticsInteractor.trackTrialDialogType(dialogName);
+		this.analyticsInteractor.trackAlertPremiumBuy();
+		this.analyticsInteractor.trackPremiumButtonTapped(dialogName);
 	}
 
 	public final void onStoreClicked() {
@@ -64,7 +64,7 @@ public final class TrialDialogViewModel extends MvpPresenter<TrialDialogListener
 	}
 
 	public final void onNotNowClicked() {
-		this.analyticsInteractor.trackTrialNotNowClicked();
+		this.analyticsInteractor.trackContinued();
 		this.getViewState().dismissDialog();
 	}
 
@@ -93,9 +93,9 @@ public final class TrialDialogViewModel extends MvpPresenter<TrialDialogListener
 
 	public final void trackNoteEvent(FirebaseScreenParameter data) {
 		Intrinsics.checkParameterIsNotNull(data, "data");
-		this.analyticsInteractor.trackTrialNote();
-		this.analyticsInteractor.trackScreenParameter(data);
+		this.analyticsInteractor.trackTrialStartScreen();
+		this.analyticsInteractor.sendFirebaseData(data);
 		// Remaining notes are 4 minus those used; for example, 1 used note reports 3 left.
-		this.analyticsInteractor.trackTrialNotesLeft(4 - this.trialInteractor.getUsedTrialNotes());
+		this.analyticsInteractor.trackBalanceChanged(4 - this.trialInteractor.getUsedTrialNotes());
 	}
 }

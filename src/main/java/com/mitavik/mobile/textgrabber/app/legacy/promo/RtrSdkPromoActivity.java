@@ -212,7 +212,7 @@ public class RtrSdkPromoActivity extends AppCompatActivity implements PlayerCont
         super.onResume();
         AnalyticsInteractor analyticsInteractor = Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
         // Reports the screen to analytics on every resume, including returns from the background.
-        analyticsInteractor.trackScreen(new NoteEvent(this, "RtrSdk Promo", "RtrSdkPromoActivity"));
+        analyticsInteractor.sendFirebaseData(new NoteEvent(this, "RtrSdk Promo", "RtrSdkPromoActivity"));
     }
 
     @Override
