@@ -1,17 +1,20 @@
 package unnamed;
 
-import kotlin.Lazy;
-
-import kotlin.reflect.KProperty;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 public final class SharedCommonPreferences implements CommonPreferences {
     private final Context context;
-    private final Lazy sharedPreferencesLazy = cgz.c(new cju() {
+    private final Lazy sharedPreferencesLazy = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return getPreferences();
@@ -59,11 +62,11 @@ public final class SharedCommonPreferences implements CommonPreferences {
 
     public SharedCommonPreferences(Context context) {
         super();
-        ckh.h(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
-    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty) ckq.a(new cko(ckq.S(SharedCommonPreferences.class), "preference", "getPreference()Landroid/content/SharedPreferences;"))};
+    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SharedCommonPreferences.class), "preference", "getPreference()Landroid/content/SharedPreferences;"))};
 
     public static final Companion Companion = new Companion(null);
 
