@@ -47,7 +47,7 @@ public final class StartApplicationEventInteractor {
     }
 
     private GoogleAnalyticsEvent buildInstallEvent() {
-        String installDate = analyticsDate.format(installInfo.getFirstInstallTime());
+        String installDate = analyticsDate.formatMillis(installInfo.getFirstInstallTime());
         String params = new AnalyticsParamsBuilder()
                 .addParam("Date", installDate)
                 .build();
@@ -55,7 +55,7 @@ public final class StartApplicationEventInteractor {
     }
 
     private FirebaseAnalyticsEvent buildFirebaseInstallEvent() {
-        String installDate = analyticsDate.format(installInfo.getFirstInstallTime());
+        String installDate = analyticsDate.formatMillis(installInfo.getFirstInstallTime());
         return new FirebaseAnalyticsEvent("first_installation", MapsKt.mapOf(TuplesKt.to("timestamp", installDate)));
     }
 
@@ -69,7 +69,7 @@ public final class StartApplicationEventInteractor {
     }
 
     private GoogleAnalyticsEvent buildAppStartEvent() {
-        String installDate = analyticsDate.format(installInfo.getFirstInstallTime());
+        String installDate = analyticsDate.formatMillis(installInfo.getFirstInstallTime());
         String monetizationState = paidMigrateInteractor.shouldShowPromo() ? "Paid" : "Trial";
         String params = new AnalyticsParamsBuilder()
                 .addParam("Date", installDate)
