@@ -34,8 +34,8 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
         if (str == null) {
             Preconditions.throwUninitializedPropertyAccessException("analyticsScreen");
         }
-        analyticsInteractor.logReminderConfirmScreen(str);
-        this.analyticsInteractor.logReminderConfirm();
+        analyticsInteractor.trackRateAtStoreTapped(str);
+        this.analyticsInteractor.trackAlertRateUs();
         reminderPreferences.setHasKeyUsed(true);
         ContentUtils.openMarketPage(null, null, 3, null);
     }
@@ -47,7 +47,7 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
             Preconditions.throwUninitializedPropertyAccessException("analyticsScreen");
         }
         analyticsInteractor.logReminderDismissScreen(str);
-        this.analyticsInteractor.logReminderDismiss();
+        this.analyticsInteractor.trackAlertFeedback();
         this.router.goToHome();
     }
 
@@ -58,7 +58,7 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
 
     public final void sendAnalytics(FirebaseScreenParameter firebaseScreenParameter) {
         Preconditions.checkParameterIsNotNull(firebaseScreenParameter, "data");
-        this.analyticsInteractor.logReminderScreen();
-        this.analyticsInteractor.sendScreenParameter(firebaseScreenParameter);
+        this.analyticsInteractor.trackRateMeScreen();
+        this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
     }
 }
