@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class RecommendedAppsHolder extends BaseMenuHolder implements ClickableAdapter.OnItemClickListener<RecommendedAppItem> {
+public final class RecommendedAppsHolder extends BaseMenuHolder implements ClickableAdapter.OnItemClickListener<AppListItem> {
     public static final Companion Companion = new Companion(null);
     private final AnalyticsInteractor analytics;
     private RecyclerView recyclerView;
@@ -25,9 +25,9 @@ public final class RecommendedAppsHolder extends BaseMenuHolder implements Click
     @Override
     public void bind(MenuItem item) {
         Preconditions.checkParameterIsNotNull(item, "item");
-        RecommendedAppsAdapter adapter = new RecommendedAppsAdapter(getView().getContext());
+        AppListAdapter adapter = new AppListAdapter(getView().getContext());
         adapter.setOnItemClickListener((ClickableAdapter.OnItemClickListener) this);
-        adapter.setItems(RecommendedAppsProvider.loadApps(getView().getContext()));
+        adapter.setItems(AppListUtils.buildAppList(getView().getContext()));
         LinearLayoutManager recyclerViewLayoutManager = new LinearLayoutManager(getView().getContext());
         recyclerViewLayoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(recyclerViewLayoutManager);
@@ -36,9 +36,9 @@ public final class RecommendedAppsHolder extends BaseMenuHolder implements Click
     }
 
     @Override
-    public void onItemClick(View view, int position, RecommendedAppItem item) {
+    public void onItemClick(View view, int position, AppListItem item) {
         Preconditions.checkParameterIsNotNull(view, "view");
-        AppInfo app = item != null ? item.getApp() : null;
+        AppInfo app = item != null ? item.getAppInfo() : null;
         if (app != null) {
             AnalyticsInteractor analyticsInteractor = this.analytics;
             String name = app.getName();
