@@ -20,34 +20,34 @@ public final class MoreMenuFactory {
                     @Override
                     public final void onClick(View view) {
                         GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class).trackContactUs();
-                        router.openContactUs();
+                        router.goToHome();
                     }
                 }, null, 8, null),
                 new MenuItem(R.drawable.ic_pages, context.getResources().getString(R.string.learn_features_text), new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        AppRouter.navigateTo$default(router, "intro_screen", null, 2, null);
+                        AppRouter.showWithDataDefault(router, "intro_screen", null, 2, null);
                     }
                 }, null, 8, null),
                 new MenuItem(R.drawable.ic_history, context.getResources().getString(R.string.more_recommend_text), new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         analytics.trackRecommendTapped("More");
-                        router.openRecommend();
+                        router.goToHistory();
                     }
                 }, null, 8, null),
                 new MenuItem(R.drawable.ic_twitter, context.getResources().getString(R.string.follow_us_on_twitter), new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         analytics.trackSocialNetworkTapped("More", "Twitter");
-                        router.openExternal("follow_us_twitter_screen");
+                        router.replaceScreen("follow_us_twitter_screen");
                     }
                 }, null, 8, null),
                 new MenuItem(R.drawable.ic_facebook, context.getResources().getString(R.string.follow_us_on_facebook), new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         analytics.trackSocialNetworkTapped("More", "FB");
-                        router.openExternal("find_us_in_facebook_screen");
+                        router.replaceScreen("find_us_in_facebook_screen");
                     }
                 }, null, 8, null),
                 new MenuItem(R.drawable.ic_logo, context.getResources().getString(R.string.about_app_text), new View.OnClickListener() {
@@ -58,9 +58,9 @@ public final class MoreMenuFactory {
                 }, new View.OnLongClickListener() {
                     @Override
                     public final boolean onLongClick(View view) {
-                        PromoCodeInteractor promoCodeInteractor = GalleryScopes.getScope("ROOT_SCOPE").getInstance(PromoCodeInteractor.class);
-                        SchedulersProvider schedulers = GalleryScopes.getScope("ROOT_SCOPE").getInstance(SchedulersProvider.class);
-                        promoCodeInteractor.isCodeActivated().e(schedulers.getScheduler()).f(new Consumer() {
+                        PromocodeInteractor promoCodeInteractor = GalleryScopes.getScope("ROOT_SCOPE").getInstance(PromocodeInteractor.class);
+                        SchedulerProvider schedulers = GalleryScopes.getScope("ROOT_SCOPE").getInstance(SchedulerProvider.class);
+                        promoCodeInteractor.observeActivatedPromocode().observeOn(schedulers.mainThread()).subscribe(new Consumer() {
                             public final void onCodeChecked(Boolean isCodeActivated) {
                                 Preconditions.checkExpressionValueIsNotNull(isCodeActivated, "isCodeActivated");
                                 onPromocodeChecked(isCodeActivated, context, router);
