@@ -13,7 +13,7 @@ public interface PreviewView extends MvpView {
 
     void updateChangeOcrLanguagesButtonText(int textResId, List<Integer> iconResIds);
 
-    void showImageCropEdges(CropParams cropParams, float scale);
+    void showImageCropEdges(CropState cropParams, float scale);
 
     void setScreenAnalytics(String screenName);
 
