@@ -110,7 +110,7 @@ public final class NotePresenter extends BasePresenter {
     }
 
     public final void openRtrPromo() {
-        this.analyticsInteractor.logRtrPromoOpened();
+        this.analyticsInteractor.trackNotesTapSdk();
         AppRouter.openScreen(this.router, "rtr_promo_screen", null, 2, null);
     }
 
@@ -180,7 +180,7 @@ public final class NotePresenter extends BasePresenter {
         if (!canTranslate()) {
             return;
         }
-        this.analyticsInteractor.logShareText();
+        this.analyticsInteractor.trackShare();
         this.router.showText(text);
     }
 
@@ -217,7 +217,7 @@ public final class NotePresenter extends BasePresenter {
 
     public final void onDataChanged(FirebaseScreenParameter data) {
         updateAnalyticsScreen();
-        this.analyticsInteractor.logScreenData(data);
+        this.analyticsInteractor.sendFirebaseData(data);
     }
 
     public final boolean isFullscreen() {
@@ -226,7 +226,7 @@ public final class NotePresenter extends BasePresenter {
 
     public final void onExceptionTranslation(Throwable exception) {
         Logger.error("NotePresenter", exception.toString());
-        this.analyticsInteractor.logTranslationError(getScreenTitle(), "Translation", this.note.getLastDirection());
+        this.analyticsInteractor.trackFailedLabel(getScreenTitle(), "Translation", this.note.getLastDirection());
         this.state.onCancel();
     }
 
@@ -352,7 +352,7 @@ public final class NotePresenter extends BasePresenter {
         if (step == 0) {
             this.state = (NoteState) new FullscreenOriginalState();
             if (DeviceHelper.isTablet()) {
-                this.analyticsInteractor.logOpenFullscreenOriginal();
+                this.analyticsInteractor.trackOpenOriginalTextEditor();
                 LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 4, false, false, 6, null);
             } else {
                 LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 6, false, false, 6, null);
@@ -360,7 +360,7 @@ public final class NotePresenter extends BasePresenter {
         } else {
             this.state = (NoteState) new FullscreenTranslateState();
             if (DeviceHelper.isTablet()) {
-                this.analyticsInteractor.logOpenFullscreenTranslate();
+                this.analyticsInteractor.trackOpenTranslatedTextEditor();
                 LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 5, false, false, 6, null);
             } else {
                 LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 7, false, false, 6, null);
@@ -380,15 +380,15 @@ public final class NotePresenter extends BasePresenter {
     private final void updateAnalyticsScreen() {
         String name = this.state.getName();
         if (Intrinsics.areEqual(name, (new FullscreenOriginalState()).getName())) {
-            this.analyticsInteractor.logFullscreenOriginalScreen();
+            this.analyticsInteractor.trackOriginalTextEditorScreen();
         } else if (Intrinsics.areEqual(name, (new FullscreenTranslateState()).getName())) {
-            this.analyticsInteractor.logFullscreenTranslateScreen();
+            this.analyticsInteractor.trackTranslatedTextEditorScreen();
         } else if (isNewNote()) {
-            this.analyticsInteractor.logNewNoteScreen();
+            this.analyticsInteractor.trackNewNoteScreen();
         } else if (DeviceHelper.isTablet()) {
-            this.analyticsInteractor.logNoteScreen();
+            this.analyticsInteractor.trackNoteScreen();
         } else {
-            this.analyticsInteractor.logNotesScreen();
+            this.analyticsInteractor.trackNotesScreen();
         }
     }
 
@@ -480,7 +480,7 @@ public final class NotePresenter extends BasePresenter {
                             return Unit.INSTANCE;
                         }));
         RxUtils.addTo(disposable, getContainerDisposable());
-        this.analyticsInteractor.logTranslation(this.note.getLastDirection().sourceLanguage, this.note.getLastDirection().targetLanguage);
+        this.analyticsInteractor.trackTranslate(this.note.getLastDirection().sourceLanguage, this.note.getLastDirection().targetLanguage);
     }
 
     private final void onTransitionResult(TranslateResult result) {
@@ -803,7 +803,7 @@ public final class NotePresenter extends BasePresenter {
             if (DeviceHelper.isTablet() || isNewNote()) {
                 updateAnalyticsScreen();
             } else {
-                analyticsInteractor.logNotesScreen();
+                analyticsInteractor.trackNotesScreen();
             }
         }
 
@@ -845,7 +845,7 @@ public final class NotePresenter extends BasePresenter {
             if (DeviceHelper.isTablet() || isNewNote()) {
                 updateAnalyticsScreen();
             } else {
-                analyticsInteractor.logNotesScreen();
+                analyticsInteractor.trackNotesScreen();
             }
             LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 3, false, false, 6, null);
         }

@@ -41,13 +41,13 @@ public final class StartApplicationEventInteractor {
         boolean alreadyReportedInstallation = startApplicationEventPreferences.wasInstallationReported();
         if (!alreadyReportedInstallation) {
             firebaseAnalyticsInteractor.trackEvent(buildFirebaseInstallEvent());
-            googleAnalyticsInteractor.trackEvent(buildInstallEvent());
+            googleAnalyticsInteractor.sendEvent(buildInstallEvent());
             startApplicationEventPreferences.markInstallationReported();
         }
     }
 
     private GoogleAnalyticsEvent buildInstallEvent() {
-        String installDate = analyticsDate.format(installInfo.getFirstInstallTime());
+        String installDate = analyticsDate.formatMillis(installInfo.getFirstInstallTime());
         String params = new AnalyticsParamsBuilder()
                 .addParam("Date", installDate)
                 .build();
@@ -55,13 +55,13 @@ public final class StartApplicationEventInteractor {
     }
 
     private FirebaseAnalyticsEvent buildFirebaseInstallEvent() {
-        String installDate = analyticsDate.format(installInfo.getFirstInstallTime());
+        String installDate = analyticsDate.formatMillis(installInfo.getFirstInstallTime());
         return new FirebaseAnalyticsEvent("first_installation", MapsKt.mapOf(TuplesKt.to("timestamp", installDate)));
     }
 
     private void trackAppStart() {
         firebaseAnalyticsInteractor.trackEvent(buildFirebaseAppStartEvent());
-        googleAnalyticsInteractor.trackEvent(buildAppStartEvent());
+        googleAnalyticsInteractor.sendEvent(buildAppStartEvent());
     }
 
     private FirebaseAnalyticsEvent buildFirebaseAppStartEvent() {
@@ -69,7 +69,7 @@ public final class StartApplicationEventInteractor {
     }
 
     private GoogleAnalyticsEvent buildAppStartEvent() {
-        String installDate = analyticsDate.format(installInfo.getFirstInstallTime());
+        String installDate = analyticsDate.formatMillis(installInfo.getFirstInstallTime());
         String monetizationState = paidMigrateInteractor.shouldShowPromo() ? "Paid" : "Trial";
         String params = new AnalyticsParamsBuilder()
                 .addParam("Date", installDate)
