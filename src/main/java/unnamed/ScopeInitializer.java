@@ -6,7 +6,8 @@ import toothpick.Toothpick;
 import toothpick.configuration.Configuration;
 import toothpick.registries.FactoryRegistryLocator;
 import toothpick.registries.MemberInjectorRegistryLocator;
-import android.arch.lifecycle.LifecycleObserver;
+import com.mitavik.mobile.textgrabber.app.modules.analytics.CrashlyticsConfiguratorImpl;
+import com.mitavik.mobile.textgrabber.app.modules.analytics.GoogleAnalyticsConfiguratorImpl;
 
 public final class ScopeInitializer {
     public static final ScopeInitializer INSTANCE = new ScopeInitializer();
@@ -18,23 +19,23 @@ public final class ScopeInitializer {
     private final void installScopes(Application application) {
         Toothpick.openScope("ROOT_SCOPE").installModules(
                 new RootScopeModule(application),
-                new RecognitionModule(),
+                new DataBindingsModule(),
                 new RootBindingsModule(),
-                new InteractorModule(),
-                new ScanModule(),
+                new ServiceBindingsModule(),
+                new NetworkBindingsModule(),
                 new ConsentModule(),
-                new ConfigModule(),
-                new ThemeModule(ThemeProvider.class),
+                new AppModule(),
+                new AnalyticsModule(GoogleAnalyticsConfiguratorImpl.class),
                 new FirebaseAnalyticsModule(),
                 new AppsFlyerModule(ApiKeyProviderImpl.class),
-                new CrashlyticsModule(EnabledFlag.class),
-                new LifecycleModule(LifecycleObserver.class, AppLifecycleMonitor.class),
+                new CrashlyticsModule(CrashlyticsConfiguratorImpl.class),
+                new PushModule(PushTagsCollector.class, AppLifecycleMonitor.class),
                 new PremiumModule(PremiumPresenter.class),
                 new GalleryModule(application, "ROOT_SCOPE", GalleryAnalyticsTracker.class)
         );
         Toothpick.openScopes("ROOT_SCOPE", "RTR_SDK_SCOPE").installModules(new RtrSdkScopeModule());
         Toothpick.openScopes("RTR_SDK_SCOPE", "CAMERA_SCOPE").installModules(
-                new CameraScopeModule(),
+                new RepositoryBindingsModule(),
                 new CameraScopeCommonModule()
         );
         Toothpick.openScopes("RTR_SDK_SCOPE", "PREVIEW_SCOPE").installModules(new PreviewBindingsModule());

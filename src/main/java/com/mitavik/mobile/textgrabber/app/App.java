@@ -105,7 +105,7 @@ public final class App extends BaseApplication {
 
     private final void initRootTracking() {
         AnalyticsInteractor interactor = (AnalyticsInteractor)Toothpick.openScope("ROOT_SCOPE").getInstance((Class)AnalyticsInteractor.class);
-        interactor.startTracking();
+        interactor.identifyUser();
     }
 
     private final void initRtrSdk() {

@@ -4,7 +4,7 @@ import com.mitavik.mobile.analytics.crashlytics.CrashlyticsConfigurator;
 
 import javax.inject.Inject;
 
-public final class CrashlyticsConfiguratorImpl implements CrashlyticsConfigurator {
+public final class CrashlyticsConfiguratorImpl implements CrashlyticsConfigurator, unnamed.CrashlyticsConfigurator {
     @Inject
     public CrashlyticsConfiguratorImpl() {
     }

@@ -3,9 +3,11 @@ package com.mitavik.mobile.textgrabber.app.modules.analytics;
 import com.mitavik.mobile.analytics.google.GoogleAnalyticsConfigurator;
 import com.mitavik.mobile.textgrabber.full.R;
 
+import unnamed.ThemeSource;
+
 import javax.inject.Inject;
 
-public final class GoogleAnalyticsConfiguratorImpl implements GoogleAnalyticsConfigurator {
+public final class GoogleAnalyticsConfiguratorImpl implements GoogleAnalyticsConfigurator, ThemeSource {
 
     @Inject
     public GoogleAnalyticsConfiguratorImpl() {
@@ -14,5 +16,10 @@ public final class GoogleAnalyticsConfiguratorImpl implements GoogleAnalyticsCon
     @Override
     public int getDispatchPeriod() {
         return R.xml.analytics_release;
+    }
+
+    @Override
+    public int getTrackingId() {
+        return getDispatchPeriod();
     }
 }
