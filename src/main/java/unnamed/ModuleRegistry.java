@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ModuleRegistry extends BaseScopedRegistry {
+public final class ModuleRegistry extends cwr {
     private final Map<String, Integer> moduleIds = new HashMap<>();
 
     public ModuleRegistry() {

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Factory registry that ServiceRegistry asks in turn; it holds no factories of its own. */
+public final class ModuleFactoryRegistry extends cwq {
+
+    @Override
+    public <T> cvq<T> i(Class<T> type) {
+        return ag(type);
+    }
+}
