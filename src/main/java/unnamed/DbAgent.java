@@ -157,7 +157,7 @@ public class DbAgent extends ContentObservable {
         }
         // The very first saved text gets row id 1
         if ((rowId == 1L) && (hasProSubscription())) {
-            GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class).onFirstNoteSaved();
+            GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class).trackFirstItemAdded();
             refreshProSubscription();
         }
         return rowId;

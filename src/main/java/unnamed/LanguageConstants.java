@@ -42,10 +42,10 @@ public final class LanguageConstants {
       HashMap<RecognitionLanguage, Integer> map = new HashMap<>();
       // Only these four languages get entries; keys are their getDisplayNameRes values and values
       // their getNameResId.
-      map.put(TextGrabberLanguage.KOREAN.getDisplayNameRes(), TextGrabberLanguage.KOREAN.getNameResId());
-      map.put(TextGrabberLanguage.CHINESESIMPLIFIED.getDisplayNameRes(), TextGrabberLanguage.CHINESESIMPLIFIED.getNameResId());
-      map.put(TextGrabberLanguage.CHINESETRADITIONAL.getDisplayNameRes(), TextGrabberLanguage.CHINESETRADITIONAL.getNameResId());
-      map.put(TextGrabberLanguage.JAPANESE.getDisplayNameRes(), TextGrabberLanguage.JAPANESE.getNameResId());
+      map.put(TextGrabberLanguage.KOREAN.getRecognitionLang(), TextGrabberLanguage.KOREAN.getNameResId());
+      map.put(TextGrabberLanguage.CHINESESIMPLIFIED.getRecognitionLang(), TextGrabberLanguage.CHINESESIMPLIFIED.getNameResId());
+      map.put(TextGrabberLanguage.CHINESETRADITIONAL.getRecognitionLang(), TextGrabberLanguage.CHINESETRADITIONAL.getNameResId());
+      map.put(TextGrabberLanguage.JAPANESE.getRecognitionLang(), TextGrabberLanguage.JAPANESE.getNameResId());
       return map;
    }
 
@@ -75,8 +75,8 @@ public final class LanguageConstants {
       for(int i = 0; i < count; ++i) {
          language = languages[i];
          // Languages whose getDisplayNameRes is null are left out.
-         if (language.getDisplayNameRes() != null) {
-            map.put(language, language.getDisplayNameRes());
+         if (language.getRecognitionLang() != null) {
+            map.put(language, language.getRecognitionLang());
          }
       }
 
@@ -91,7 +91,7 @@ public final class LanguageConstants {
       for(int i = 0; i < count; ++i) {
          TextGrabberLanguage language = languages[i];
          // Keeps supported languages that also have a getDisplayNameRes value.
-         if (language.isSupported() && language.getDisplayNameRes() != null) {
+         if (language.isTranslatable() && language.getRecognitionLang() != null) {
             items.add(new LanguageConstants.LanguageEntry(language, language.getNameResId()));
          }
       }
@@ -109,7 +109,7 @@ public final class LanguageConstants {
          TextGrabberLanguage language = languages[i];
          // Support is the only filter here, so this list contains every item of
          // sortedLanguageItems and languageItemsWithPatterns.
-         if (language.isSupported()) {
+         if (language.isTranslatable()) {
             items.add(new LanguageConstants.LanguageEntry(language, language.getNameResId()));
          }
       }
@@ -126,7 +126,7 @@ public final class LanguageConstants {
       for(int i = 0; i < count; ++i) {
          TextGrabberLanguage language = languages[i];
          // Requires a non-null getRecognitionLanguage as well as support.
-         if (language.isSupported() && language.getRecognitionLanguage() != null) {
+         if (language.isTranslatable() && language.getTranslatorLang() != null) {
             items.add(new LanguageConstants.LanguageEntry(language, language.getNameResId()));
          }
       }

@@ -4,7 +4,7 @@ import toothpick.Scope;
 
 public final class NoteInteractorFactory implements ComponentFactory {
     public NoteInteractor create(Scope scope) {
-        return new NoteInteractor(resolveScope(scope).get(NoteRepository.class));
+        return new NoteInteractor(resolveScope(scope).getInstance(NoteRepository.class));
     }
 
     @Override

@@ -4,7 +4,7 @@ import toothpick.Scope;
 
 public final class NoteRepositoryFactory implements ComponentFactory {
     public NoteRepository create(Scope scope) {
-        return new NoteRepository(resolveScope(scope).get(SchedulerProvider.class));
+        return new NoteRepository(resolveScope(scope).getInstance(SchedulerProvider.class));
     }
 
     @Override

@@ -5,7 +5,7 @@ import toothpick.Scope;
 public final class NotesInteractorFactory implements ComponentFactory {
     public NotesInteractor create(Scope scope) {
         Scope s = resolveScope(scope);
-        return new NotesInteractor(s.get(NoteRepository.class), s.get(SchedulerProvider.class));
+        return new NotesInteractor(s.getInstance(NoteRepository.class), s.getInstance(SchedulerProvider.class));
     }
 
     @Override
