@@ -29,8 +29,8 @@ class ClipboardHelper(context: Context = App.appContext) {
 
     fun copyText(text: String) {
         premiumInteractor.observePremium()
-                .e(schedulerProvider.mainThread())
-                .f { isPremium ->
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe { isPremium ->
                     val isAutoCopy = preference.isAutoCopyToBufferEnabled
                     val trial = trialInteractor.isTrialActive()
 
@@ -38,7 +38,7 @@ class ClipboardHelper(context: Context = App.appContext) {
                     // copies.
                     if (isAutoCopy && (isPremium || trial)) {
                         val data = ClipData.newPlainText(label, text)
-                        clipboardManager.primaryClip = data
+                        clipboardManager.setPrimaryClip(data)
                     }
                 }
     }

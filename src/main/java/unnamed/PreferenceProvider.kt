@@ -1,11 +1,11 @@
 /*
- * Fetches the Preference instance from the root scope, as a function lazy can use.
+ * Fetches the CommonPreferences instance from the root scope, as a function lazy can use.
  */
 package unnamed
 
-internal object PreferenceProvider : () -> Preference {
+internal object PreferenceProvider : () -> CommonPreferences {
 
-    override fun invoke(): Preference {
-        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(Preference::class.java)
+    override fun invoke(): CommonPreferences {
+        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(CommonPreferences::class.java)
     }
 }

@@ -1,12 +1,12 @@
 /*
- * Fetches the PremiumInteractor instance from the root scope, as a function lazy can use.
+ * Fetches the PremiumStatusProvider instance from the root scope, as a function lazy can use.
  */
 package unnamed
 
-internal object PremiumInteractorProvider : () -> PremiumInteractor {
+internal object PremiumInteractorProvider : () -> PremiumStatusProvider {
 
-    override fun invoke(): PremiumInteractor {
-        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(PremiumInteractor::class.java)
+    override fun invoke(): PremiumStatusProvider {
+        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(PremiumStatusProvider::class.java)
     }
 
 }
