@@ -13,7 +13,7 @@ public abstract class ActiveCameraState extends CameraState {
    @Override
    public final void onFlashlightClick() {
       super.onFlashlightClick();
-      this.getCameraSettings().toggleFlashlight();
+      this.getCameraSettings().toggleEnable();
       this.initPresenter();
    }
 

@@ -1,45 +1,25 @@
 /*
- * Declares the view operations a camera screen offers: show and hide pairs for each UI element,
- * enabling and disabling capture, showing an error and clearing results.
+ * The camera states' state machine: each call moves the camera screen to the named state.
  */
 package unnamed;
 
 public interface CameraActions {
-
-    void showLoading();
-
-    void hideLoading();
-
-    void showCameraPreview();
-
-    void hideCameraPreview();
-
-    void showTranslation();
-
-    void hideTranslation();
-
-    void showError();
-
-    void showEmptyState();
-
-    void hideEmptyState();
-
-    void showTimeout();
-
-    void hideTimeout();
-
-    void showRecognizedText();
-
-    void hideRecognizedText();
-
-    void enableCapture();
-
-    void disableCapture();
-
-    void showRetry();
-
-    void hideRetry();
-
-    void clearResults();
-
+    void showPhotoIdle();
+    void showPhotoPictureTaking();
+    void showPickFromGallery();
+    void showRtrIdle();
+    void showRtrRecognition();
+    void showRtrPreview();
+    void showRttOnlineIdle();
+    void showRttOnlineIdleUseOffline();
+    void showRttOnlineIdleTimeout();
+    void showRttOnlineRecognition();
+    void showRttOnlineTranslation();
+    void showRttOnlineError();
+    void showRttOnlinePreview();
+    void showRttOfflineIdle();
+    void showRttOfflineRecognition();
+    void showRttOfflineTranslation();
+    void showRttOfflinePreview();
+    void restoreLastStaticState();
 }

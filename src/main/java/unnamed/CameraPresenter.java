@@ -163,7 +163,6 @@ public final class CameraPresenter extends BasePresenter<RttView> {
             }
 
             public final CameraPresenter2 createStateMachine() {
-                Object companion = CameraPresenter2.Companion;
                 RttInteractors dependencies = CameraPresenter.getDependencies(CameraPresenter.this);
                 RttView viewState = CameraPresenter.this.getViewState();
                 Intrinsics.checkNotNullExpressionValue(viewState, "viewState");

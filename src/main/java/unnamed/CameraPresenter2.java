@@ -5,7 +5,7 @@ import kotlin.Lazy;
 import kotlin.reflect.KProperty;
 
 public final class CameraPresenter2 implements CameraActions {
-   static final KProperty[] stateProperties = new KProperty[]{(KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "stateCommonDependencies", "getStateCommonDependencies()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/StateCommonDependencies;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "EMPTY_STATE", "getEMPTY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/EmptyState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "INIT_STATE", "getINIT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/InitState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PHOTO_IDLE_STATE", "getPHOTO_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PhotoIdleState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PHOTO_PICTURE_TAKING_STATE", "getPHOTO_PICTURE_TAKING_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PhotoPictureTakingState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PICK_FROM_GALLERY_STATE", "getPICK_FROM_GALLERY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PickFromGalleryState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_IDLE_STATE", "getRTR_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrIdleState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_RECOGNITION_STATE", "getRTR_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrRecognitionState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_PREVIEW_STATE", "getRTR_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrPreviewState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_STATE", "getRTT_ONLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_TIMEOUT_STATE", "getRTT_ONLINE_IDLE_TIMEOUT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleTimeoutState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_USE_OFFLINE_STATE", "getRTT_ONLINE_IDLE_USE_OFFLINE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleUseOfflineState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_RECOGNITION_STATE", "getRTT_ONLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineRecognitionState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_TRANSLATION_STATE", "getRTT_ONLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineTranslationState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_ERROR_STATE", "getRTT_ONLINE_ERROR_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineErrorState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_PREVIEW_STATE", "getRTT_ONLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlinePreviewState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_IDLE_STATE", "getRTT_OFFLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineIdleState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_RECOGNITION_STATE", "getRTT_OFFLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineRecognitionState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_TRANSLATION_STATE", "getRTT_OFFLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineTranslationState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_PREVIEW_STATE", "getRTT_OFFLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflinePreviewState;"))};
+   static final KProperty[] stateProperties = new KProperty[]{(KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "stateCommonDependencies", "getRttDependencies()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttDependencies;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "EMPTY_STATE", "getEMPTY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/EmptyState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "INIT_STATE", "getINIT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/InitState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PHOTO_IDLE_STATE", "getPHOTO_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PhotoIdleState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PHOTO_PICTURE_TAKING_STATE", "getPHOTO_PICTURE_TAKING_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PictureTakingState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "PICK_FROM_GALLERY_STATE", "getPICK_FROM_GALLERY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PickFromGalleryState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_IDLE_STATE", "getRTR_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrIdleState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_RECOGNITION_STATE", "getRTR_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrRecognitionState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTR_PREVIEW_STATE", "getRTR_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrPreviewState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_STATE", "getRTT_ONLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_TIMEOUT_STATE", "getRTT_ONLINE_IDLE_TIMEOUT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleTimeoutState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_IDLE_USE_OFFLINE_STATE", "getRTT_ONLINE_IDLE_USE_OFFLINE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleUseOfflineState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_RECOGNITION_STATE", "getRTT_ONLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineRecognitionState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_TRANSLATION_STATE", "getRTT_ONLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineTranslationState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_ERROR_STATE", "getRTT_ONLINE_ERROR_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineErrorState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_ONLINE_PREVIEW_STATE", "getRTT_ONLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlinePreviewState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_IDLE_STATE", "getRTT_OFFLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineIdleState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_RECOGNITION_STATE", "getRTT_OFFLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineRecognitionState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_TRANSLATION_STATE", "getRTT_OFFLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineTranslationState;")), (KProperty)ckq.a(new cko(ckq.S(CameraPresenter2.class), "RTT_OFFLINE_PREVIEW_STATE", "getRTT_OFFLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflinePreviewState;"))};
    private final Lazy stateCommonDependenciesDelegate;
    private final RttSharedData stateFlags = new RttSharedData(new OfflineRttStatusData(false, false, false));
    private final Lazy emptyStateDelegate;
@@ -32,10 +32,10 @@ public final class CameraPresenter2 implements CameraActions {
    private final RttInteractors dependencies;
    private final RttView view;
 
-   private final StateCommonDependencies getStateCommonDependencies() {
+   private final RttDependencies getRttDependencies() {
       Lazy lazy = this.stateCommonDependenciesDelegate;
       KProperty property = stateProperties[0];
-      return (StateCommonDependencies)lazy.getValue();
+      return (RttDependencies)lazy.getValue();
    }
 
    private final EmptyState getEMPTY_STATE() {
@@ -56,10 +56,10 @@ public final class CameraPresenter2 implements CameraActions {
       return (PhotoIdleState)lazy.getValue();
    }
 
-   private final PhotoPictureTakingState getPHOTO_PICTURE_TAKING_STATE() {
+   private final PictureTakingState getPHOTO_PICTURE_TAKING_STATE() {
       Lazy lazy = this.photoPictureTakingStateDelegate;
       KProperty property = stateProperties[4];
-      return (PhotoPictureTakingState)lazy.getValue();
+      return (PictureTakingState)lazy.getValue();
    }
 
    private final PickFromGalleryState getPICK_FROM_GALLERY_STATE() {
@@ -281,8 +281,8 @@ public final class CameraPresenter2 implements CameraActions {
             return this.create();
          }
 
-         public final StateCommonDependencies create() {
-            return new StateCommonDependencies((CameraActions)CameraPresenter2.this, CameraPresenter2.this.view, new PreviewOptions(false, false), CameraPresenter2.this.dependencies.getRouter(), CameraPresenter2.this.dependencies.getAnalyticsInteractor(), new RecognitionData(null), CameraPresenter2.this.dependencies.getSchedulerProvider());
+         public final RttDependencies create() {
+            return new RttDependencies((CameraActions)CameraPresenter2.this, CameraPresenter2.this.view, new com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData(false, false), CameraPresenter2.this.dependencies.getRouter(), CameraPresenter2.this.dependencies.getAnalyticsInteractor(), new RecognitionData(null), CameraPresenter2.this.dependencies.getSchedulerProvider());
          }
       }));
       this.emptyStateDelegate = cgz.c((cju)(new cju() {
@@ -292,7 +292,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final EmptyState create() {
-            return new EmptyState(CameraPresenter2.this.getStateCommonDependencies());
+            return new EmptyState(CameraPresenter2.this.getRttDependencies());
          }
       }));
       this.initStateDelegate = cgz.c((cju)(new cju() {
@@ -302,7 +302,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final InitState create() {
-            return new InitState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor());
+            return new InitState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor());
          }
       }));
       this.photoIdleStateDelegate = cgz.c((cju)(new cju() {
@@ -312,7 +312,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final PhotoIdleState create() {
-            return new PhotoIdleState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getRecognizePreferences(), CameraPresenter2.this.dependencies.getTrialInteractor());
+            return new PhotoIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getRecognizePreferences(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
       this.photoPictureTakingStateDelegate = cgz.c((cju)(new cju() {
@@ -321,8 +321,8 @@ public final class CameraPresenter2 implements CameraActions {
             return this.create();
          }
 
-         public final PhotoPictureTakingState create() {
-            return new PhotoPictureTakingState(CameraPresenter2.this.getStateCommonDependencies());
+         public final PictureTakingState create() {
+            return new PictureTakingState(CameraPresenter2.this.getRttDependencies());
          }
       }));
       this.pickFromGalleryStateDelegate = cgz.c((cju)(new cju() {
@@ -332,7 +332,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final PickFromGalleryState create() {
-            return new PickFromGalleryState(CameraPresenter2.this.getStateCommonDependencies());
+            return new PickFromGalleryState(CameraPresenter2.this.getRttDependencies());
          }
       }));
       this.rtrIdleStateDelegate = cgz.c((cju)(new cju() {
@@ -342,7 +342,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RtrIdleState create() {
-            return new RtrIdleState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraPresenter2.this.dependencies.getCameraPreferences());
+            return new RtrIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraPresenter2.this.dependencies.getCameraPreferences());
          }
       }));
       this.rtrRecognitionStateDelegate = cgz.c((cju)(new cju() {
@@ -352,7 +352,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RtrRecognitionState create() {
-            return new RtrRecognitionState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
+            return new RtrRecognitionState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
          }
       }));
       this.rtrPreviewStateDelegate = cgz.c((cju)(new cju() {
@@ -362,7 +362,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RtrPreviewState create() {
-            return new RtrPreviewState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getRecognizePreferences(), CameraPresenter2.this.dependencies.getOnlineDialogPreferences());
+            return new RtrPreviewState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getRecognizePreferences(), CameraPresenter2.this.dependencies.getOnlineDialogPreferences());
          }
       }));
       this.rttOnlineIdleStateDelegate = cgz.c((cju)(new cju() {
@@ -372,7 +372,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOnlineIdleState create() {
-            return new RttOnlineIdleState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
+            return new RttOnlineIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
          }
       }));
       this.rttOnlineIdleTimeoutStateDelegate = cgz.c((cju)(new cju() {
@@ -382,7 +382,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOnlineIdleTimeoutState create() {
-            return new RttOnlineIdleTimeoutState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+            return new RttOnlineIdleTimeoutState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
       this.rttOnlineIdleUseOfflineStateDelegate = cgz.c((cju)(new cju() {
@@ -392,7 +392,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOnlineIdleUseOfflineState create() {
-            return new RttOnlineIdleUseOfflineState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor());
+            return new RttOnlineIdleUseOfflineState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor());
          }
       }));
       this.rttOnlineRecognitionStateDelegate = cgz.c((cju)(new cju() {
@@ -402,7 +402,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOnlineRecognitionState create() {
-            return new RttOnlineRecognitionState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
+            return new RttOnlineRecognitionState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
          }
       }));
       this.rttOnlineTranslationStateDelegate = cgz.c((cju)(new cju() {
@@ -412,7 +412,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOnlineTranslationState create() {
-            return new RttOnlineTranslationState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
+            return new RttOnlineTranslationState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
          }
       }));
       this.rttOnlineErrorStateDelegate = cgz.c((cju)(new cju() {
@@ -422,7 +422,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOnlineErrorState create() {
-            return new RttOnlineErrorState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+            return new RttOnlineErrorState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
       this.rttOnlinePreviewStateDelegate = cgz.c((cju)(new cju() {
@@ -432,7 +432,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOnlinePreviewState create() {
-            return new RttOnlinePreviewState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+            return new RttOnlinePreviewState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
       this.rttOfflineIdleStateDelegate = cgz.c((cju)(new cju() {
@@ -442,7 +442,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOfflineIdleState create() {
-            return new RttOfflineIdleState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOfflineRttInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
+            return new RttOfflineIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOfflineRttInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
          }
       }));
       this.rttOfflineRecognitionStateDelegate = cgz.c((cju)(new cju() {
@@ -452,7 +452,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOfflineRecognitionState create() {
-            return new RttOfflineRecognitionState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor());
+            return new RttOfflineRecognitionState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor());
          }
       }));
       this.rttOfflineTranslationStateDelegate = cgz.c((cju)(new cju() {
@@ -462,7 +462,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOfflineTranslationState create() {
-            return new RttOfflineTranslationState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor());
+            return new RttOfflineTranslationState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor());
          }
       }));
       this.rttOfflinePreviewStateDelegate = cgz.c((cju)(new cju() {
@@ -472,7 +472,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOfflinePreviewState create() {
-            return new RttOfflinePreviewState(CameraPresenter2.this.getStateCommonDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+            return new RttOfflinePreviewState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
       this.currentState = (CameraState)this.getEMPTY_STATE();

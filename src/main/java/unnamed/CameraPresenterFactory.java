@@ -9,7 +9,7 @@ public final class CameraPresenterFactory implements ComponentFactory {
     }
 
     public CameraPresenter createPresenter(Scope scope) {
-        RttInteractors dependencies = this.provideScope(scope).get(RttInteractors.class);
+        RttInteractors dependencies = this.provideScope(scope).getInstance(RttInteractors.class);
         return new CameraPresenter(dependencies);
     }
 

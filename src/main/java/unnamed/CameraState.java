@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -7,7 +9,7 @@ public abstract class CameraState {
    private final SchedulerProvider preferences;
    private final CameraActions cameraInteractor;
    private final RttView viewState;
-   private final PreviewOptions cameraSettings;
+   private final FlashlightData cameraSettings;
    private final AppRouter navigator;
    private final AnalyticsInteractor notesStore;
    private final RecognitionData rttInteractor;
@@ -28,7 +30,7 @@ public abstract class CameraState {
       return this.viewState;
    }
 
-   protected final PreviewOptions getCameraSettings() {
+   protected final FlashlightData getCameraSettings() {
       return this.cameraSettings;
    }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrData;
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrWithTextData;
+
 // Wraps each view call in a command that is recorded before and after it is applied to the attached views.
 public class CameraStateNotifier extends bat<RttView> implements RttView {
 
@@ -173,7 +176,7 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         bak.b(command);
     }
 
-    @Override public void showRtrIdle(RtrIdleInfo rtrIdleInfo) {
+    @Override public void showRtrIdle(RtrData rtrIdleInfo) {
 
         bau<RttView> command = new RtrIdleState(rtrIdleInfo);
 
@@ -190,7 +193,7 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         bak.b(command);
     }
 
-    @Override public void showRtrRecognition(RtrInfo rtrInfo) {
+    @Override public void showRtrRecognition(RtrWithTextData rtrInfo) {
 
         bau<RttView> command = new RtrRecognitionState(rtrInfo);
 
@@ -275,7 +278,7 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         bak.b(command);
     }
 
-    @Override public void showRtrPreview(RtrInfo rtrInfo) {
+    @Override public void showRtrPreview(RtrWithTextData rtrInfo) {
 
         bau<RttView> command = new RtrPreviewState(rtrInfo);
 
@@ -493,9 +496,9 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
 
     public class RtrIdleState extends bau<RttView> {
 
-        public final RtrIdleInfo rtrIdleInfo;
+        public final RtrData rtrIdleInfo;
 
-        RtrIdleState(RtrIdleInfo rtrIdleInfo) {
+        RtrIdleState(RtrData rtrIdleInfo) {
             super("showRtrIdle", bba.class);
             this.rtrIdleInfo = rtrIdleInfo;
         }
@@ -507,9 +510,9 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
 
     public class RtrRecognitionState extends bau<RttView> {
 
-        public final RtrInfo rtrInfo;
+        public final RtrWithTextData rtrInfo;
 
-        RtrRecognitionState(RtrInfo rtrInfo) {
+        RtrRecognitionState(RtrWithTextData rtrInfo) {
             super("showRtrRecognition", bba.class);
             this.rtrInfo = rtrInfo;
         }
@@ -521,9 +524,9 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
 
     public class RtrPreviewState extends bau<RttView> {
 
-        public final RtrInfo rtrInfo;
+        public final RtrWithTextData rtrInfo;
 
-        RtrPreviewState(RtrInfo rtrInfo) {
+        RtrPreviewState(RtrWithTextData rtrInfo) {
             super("showRtrPreview", bba.class);
             this.rtrInfo = rtrInfo;
         }

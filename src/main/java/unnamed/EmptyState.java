@@ -14,7 +14,7 @@ public final class EmptyState extends CameraState {
       return this.active;
    }
 
-   public EmptyState(StateCommonDependencies dependencies) {
+   public EmptyState(RttDependencies dependencies) {
       super(dependencies);
       ckh.h(dependencies, "dependencies");
       this.stateName = "empty";

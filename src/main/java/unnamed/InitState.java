@@ -45,10 +45,10 @@ public final class InitState extends CameraState {
    @Override
    public void onCameraReady(boolean isFlashLightSupported) {
       super.onCameraReady(isFlashLightSupported);
-      this.getCameraSettings().setFlashlightSupported(isFlashLightSupported);
+      this.getCameraSettings().setAvailable(isFlashLightSupported);
       if (this.firstStart) {
          this.firstStart = false;
-         switch(this.modeInteractor.getStartMode()) {
+         switch(this.modeInteractor.getCaptureMode()) {
          case 0:
             this.getCameraInteractor().showPhotoIdle();
             break;
@@ -68,7 +68,7 @@ public final class InitState extends CameraState {
    }
 
    private final void showModeState() {
-      if (this.modeInteractor.isOfflineMode()) {
+      if (this.modeInteractor.isAutoCapture()) {
          this.getCameraInteractor().showRttOfflineIdle();
       } else {
          this.getCameraInteractor().showRttOnlineIdle();
@@ -76,7 +76,7 @@ public final class InitState extends CameraState {
 
    }
 
-   public InitState(StateCommonDependencies dependencies, ModeInteractor modeInteractor) {
+   public InitState(RttDependencies dependencies, ModeInteractor modeInteractor) {
       super(dependencies);
       ckh.h(dependencies, "dependencies");
       ckh.h(modeInteractor, "modeInteractor");

@@ -13,7 +13,7 @@ public abstract class ModeCameraState extends CameraState {
    @Override
    public void onFlashlightClick() {
       super.onFlashlightClick();
-      this.getCameraSettings().toggleFlashlight();
+      this.getCameraSettings().toggleEnable();
       this.initPresenter();
    }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.PhotoData;
+
 import java.util.List;
 
 public final class PhotoIdleState extends CameraState {
    private final String stateName;
    private final boolean active;
    private final ModeInteractor modeInteractor;
-   private final RecognizePreferences recognizePreferences;
+   private final LanguageListStore recognizePreferences;
    private final TrialInteractor trialInteractor;
 
    @Override
@@ -22,29 +24,29 @@ public final class PhotoIdleState extends CameraState {
    @Override
    public void onStateEnter() {
       super.onStateEnter();
-      this.modeInteractor.saveMode(0);
+      this.modeInteractor.setCaptureMode(0);
       this.refreshNotes();
-      this.getNotesStore().onPhotoModeShown();
+      this.getNotesStore().trackCameraScreen();
    }
 
    @Override
    public void onPickFromGalleryClick() {
       super.onPickFromGalleryClick();
-      this.getNotesStore().onPickFromGalleryClicked();
+      this.getNotesStore().trackCameraToGallery();
       this.getCameraInteractor().showPickFromGallery();
    }
 
    @Override
    public void onRecognizeLanguagesClick() {
       super.onRecognizeLanguagesClick();
-      this.getNavigator().openDialog("recognize_language_dialog_screen", null);
+      this.getNavigator().replaceWithData("recognize_language_dialog_screen", null);
    }
 
    @Override
    public void onRealtimeModeClick() {
       super.onRealtimeModeClick();
-      this.getNotesStore().onRealtimeModeClicked();
-      switch(this.modeInteractor.getRealtimeMode()) {
+      this.getNotesStore().trackRtrScreen();
+      switch(this.modeInteractor.getFocusMode()) {
       case 1:
          this.getCameraInteractor().showRtrIdle();
          break;
@@ -60,7 +62,7 @@ public final class PhotoIdleState extends CameraState {
    @Override
    public void onRecognizeLanguagesUpdated() {
       super.onRecognizeLanguagesUpdated();
-      this.getNotesStore().onRecognizeLanguagesChanged(this.recognizePreferences.getSourceLanguages());
+      this.getNotesStore().trackOcrLanguagesUpdated(this.recognizePreferences.getSourceLanguages());
       this.refreshNotes();
    }
 
@@ -68,16 +70,16 @@ public final class PhotoIdleState extends CameraState {
    public void onCameraButtonClick(CameraInfo cameraInfoForRtr) {
       ckh.h(cameraInfoForRtr, "cameraInfoForRtr");
       super.onCameraButtonClick(cameraInfoForRtr);
-      this.getNotesStore().onCameraButtonClicked();
-      this.getNotesStore().onPictureTaking(this.recognizePreferences.getSourceLanguages(), this.trialInteractor.isTrialActive());
+      this.getNotesStore().trackSnapScreen();
+      this.getNotesStore().trackCameraPhoto(this.recognizePreferences.getSourceLanguages(), this.trialInteractor.getAvailableCount());
       this.getCameraInteractor().showPhotoPictureTaking();
    }
 
    @Override
    public void onFlashlightClick() {
       super.onFlashlightClick();
-      this.getCameraSettings().toggle();
-      this.getNotesStore().onFlashlightChanged(this.getCameraSettings().isEnabled());
+      this.getCameraSettings().toggleEnable();
+      this.getNotesStore().trackCameraFlashlight(this.getCameraSettings().isEnabled());
       this.refreshNotes();
    }
 
@@ -90,16 +92,16 @@ public final class PhotoIdleState extends CameraState {
    @Override
    public void onNotesListClick() {
       super.onNotesListClick();
-      AppRouter.navigateTo$default(this.getNavigator(), "notes_screen", null, 2, null);
+      AppRouter.showWithDataDefault(this.getNavigator(), "notes_screen", null, 2, null);
    }
 
    private final void refreshNotes() {
       List sourceLanguages = this.recognizePreferences.getSourceLanguages();
-      this.getViewState().showLanguageSelector(new NotesListUpdate(this.getCameraSettings(), sourceLanguages));
+      this.getViewState().showLanguageSelector(new PhotoData(this.getCameraSettings(), sourceLanguages));
    }
 
    private final void showModeState() {
-      if (this.modeInteractor.isOfflineMode()) {
+      if (this.modeInteractor.isAutoCapture()) {
          this.getCameraInteractor().showRttOfflineIdle();
       } else {
          this.getCameraInteractor().showRttOnlineIdle();
@@ -107,7 +109,7 @@ public final class PhotoIdleState extends CameraState {
 
    }
 
-   public PhotoIdleState(StateCommonDependencies dependencies, ModeInteractor modeInteractor, RecognizePreferences recognizePreferences, TrialInteractor trialInteractor) {
+   public PhotoIdleState(RttDependencies dependencies, ModeInteractor modeInteractor, LanguageListStore recognizePreferences, TrialInteractor trialInteractor) {
       super(dependencies);
       ckh.h(dependencies, "dependencies");
       ckh.h(modeInteractor, "modeInteractor");

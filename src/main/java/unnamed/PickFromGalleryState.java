@@ -1,7 +1,7 @@
 /*
  * Camera state for picking an image from the gallery instead of shooting one. Entering it hides
  * the camera view and shows the gallery. Granted permissions open the gallery screen with no data.
- * Denied permissions hand off to the camera interactor's permission-denied navigation. Each
+ * Denied permissions return to the last static state. Each
  * handler runs the base version first.
  */
 package unnamed;
@@ -28,20 +28,20 @@ public final class PickFromGalleryState extends CameraState {
     @Override
     public void onStateEnter() {
         super.onStateEnter();
-        this.getViewState().hideCameraView();
-        this.getViewState().showGallery();
+        this.getViewState().hideTranslationState();
+        this.getViewState().showLoading();
     }
 
     @Override
     public void onGalleryPermissionsGranted() {
         super.onGalleryPermissionsGranted();
         // mask 2 leaves the data argument at its default
-        Navigator.navigateTo$default(this.getNavigator(), "gallery_screen", null, 2, null);
+        AppRouter.showWithDataDefault(this.getNavigator(), "gallery_screen", null, 2, null);
     }
 
     @Override
     public void onGalleryPermissionsDenied() {
         super.onGalleryPermissionsDenied();
-        this.getCameraInteractor().navigateToPermissionDenied();
+        this.getCameraInteractor().restoreLastStaticState();
     }
 }

@@ -26,7 +26,7 @@ public final class PictureTakingState extends CameraState {
     @Override
     public void onStateEnter() {
         super.onStateEnter();
-        this.getViewState().showCameraView();
+        this.getViewState().showTranslationState();
         this.getViewState().hideLoading();
     }
 
@@ -34,6 +34,6 @@ public final class PictureTakingState extends CameraState {
     public void onPictureTaken(CaptureResult captureResult) {
         super.onPictureTaken(captureResult);
         // Only the first URI of the capture result goes to the preview screen as its data.
-        this.getNavigator().showWithData("preview_screen", CollectionsUtils.first(captureResult.getUris()));
+        this.getNavigator().showWithData("preview_screen", captureResult.getUris().get(0));
     }
 }

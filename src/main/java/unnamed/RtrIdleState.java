@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrData;
+
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.util.List;
@@ -68,7 +70,7 @@ public final class RtrIdleState extends ModeCameraState {
     @Override
     protected void initPresenter() {
         final List<TextGrabberLanguage> ocrLanguage = this.recognizeInteractor.getLanguages();
-        this.getViewState().showIdleInfo(new RtrIdleInfo(this.getCameraSettings(), ocrLanguage));
+        this.getViewState().showIdleInfo(new RtrData(this.getCameraSettings(), ocrLanguage));
     }
 
     @Override

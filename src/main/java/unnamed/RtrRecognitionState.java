@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrWithTextData;
+
 import io.reactivex.functions.Action;
 
 import io.reactivex.functions.Consumer;
@@ -219,7 +221,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
     @Override
     protected void initPresenter() {
         List<TextGrabberLanguage> languages = this.recognizeInteractor.getLanguages();
-        this.getViewState().updateRtrInfo(new RtrInfo(this.getCameraSettings(), languages, this.recognizeInteractor.getRecognizedText()));
+        this.getViewState().updateRtrInfo(new RtrWithTextData(this.getCameraSettings(), languages, this.recognizeInteractor.getRecognizedText()));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
+
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
@@ -61,7 +63,7 @@ public abstract class RttCameraState extends ModeCameraState {
    @Override
    protected void initPresenter() {
       RttView viewState = this.getViewState();
-      PreviewOptions cameraSettings = this.getCameraSettings();
+      FlashlightData cameraSettings = this.getCameraSettings();
       LanguageSelection.LanguagePair languagePair = this.realtimeInteractor.getLanguagePair();
       viewState.showTranslation(new RttInfo(cameraSettings, languagePair, this.rttSharedData.getRttOfflineStatusData()));
    }

@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
+
 public final class RttDependencies {
-    private final RttStateMachine stateMachine;
+    private final CameraActions stateMachine;
     private final RttView view;
     private final FlashlightData flashlightData;
     private final AnalyticsInteractor analyticsInteractor;
-    private final CameraInfoSharedData cameraInfoSharedData;
-    private final Router router;
-    private final RouterProvider schedulerProvider;
+    private final RecognitionData cameraInfoSharedData;
+    private final AppRouter router;
+    private final SchedulerProvider schedulerProvider;
 
-    public final RouterProvider getSchedulerProvider() {
+    public final SchedulerProvider getSchedulerProvider() {
         return this.schedulerProvider;
     }
 
-    public final RttStateMachine getStateMachine() {
+    public final CameraActions getStateMachine() {
         return this.stateMachine;
     }
 
@@ -29,15 +31,16 @@ public final class RttDependencies {
         return this.analyticsInteractor;
     }
 
-    public final CameraInfoSharedData getCameraInfoSharedData() {
+    public final RecognitionData getCameraInfoSharedData() {
         return this.cameraInfoSharedData;
     }
 
-    public final Router getRouter() {
+    public final AppRouter getRouter() {
         return this.router;
     }
 
-    public RttDependencies(RttStateMachine stateMachine, RttView view, FlashlightData flashlightData, Router router, AnalyticsInteractor analyticsInteractor, CameraInfoSharedData cameraInfoSharedData, RouterProvider schedulerProvider) {
+    public RttDependencies(CameraActions stateMachine, RttView view, FlashlightData flashlightData, AppRouter router, AnalyticsInteractor analyticsInteractor, RecognitionData cameraInfoSharedData, SchedulerProvider schedulerProvider) {
+        super();
         ckh.h(stateMachine, "stateMachine");
         ckh.h(view, "view");
         ckh.h(flashlightData, "flashlightData");
@@ -45,7 +48,6 @@ public final class RttDependencies {
         ckh.h(analyticsInteractor, "analyticsInteractor");
         ckh.h(cameraInfoSharedData, "cameraInfoSharedData");
         ckh.h(schedulerProvider, "schedulerProvider");
-        super();
         this.stateMachine = stateMachine;
         this.view = view;
         this.flashlightData = flashlightData;

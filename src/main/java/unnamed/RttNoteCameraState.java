@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
+
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
@@ -192,7 +194,7 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
    @Override
    protected final void initPresenter() {
       RttView viewState = this.getViewState();
-      PreviewOptions cameraSettings = this.getCameraSettings();
+      FlashlightData cameraSettings = this.getCameraSettings();
       LanguageSelection.LanguagePair languagePair = this.rttInteractor.getLanguagePair();
       RttOfflineStatus offlineStatus = this.rttSharedData.getRttOfflineStatusData();
       String text = this.rttInteractor.getRecognitionResult().getText();

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
+
 public final class RttPreviewData {
-    private final PreviewOptions flashlightData;
-    private final LanguageData.LanguagePair languagePair;
+    private final FlashlightData flashlightData;
+    private final LanguageSelection.LanguagePair languagePair;
     private final OfflineRttStatusData offlineData;
     private final String text;
     private final TranslationEngine engine;
 
-    public RttPreviewData(PreviewOptions flashlightData,
-                          LanguageData.LanguagePair languagePair,
+    public RttPreviewData(FlashlightData flashlightData,
+                          LanguageSelection.LanguagePair languagePair,
                           OfflineRttStatusData offlineData,
                           String text,
                           TranslationEngine engine) {
@@ -28,7 +30,7 @@ public final class RttPreviewData {
         return this.engine;
     }
 
-    public final PreviewOptions getFlashlightData() {
+    public final FlashlightData getFlashlightData() {
         return this.flashlightData;
     }
 
@@ -58,7 +60,7 @@ public final class RttPreviewData {
 
     @Override
     public int hashCode() {
-        PreviewOptions flashlight = this.flashlightData;
+        FlashlightData flashlight = this.flashlightData;
         int engineHash = 0;
         int flashlightHash;
         if (flashlight != null) {
@@ -67,7 +69,7 @@ public final class RttPreviewData {
             flashlightHash = 0;
         }
 
-        LanguageData.LanguagePair pair = this.languagePair;
+        LanguageSelection.LanguagePair pair = this.languagePair;
         int pairHash;
         if (pair != null) {
             pairHash = pair.hashCode();
@@ -104,7 +106,7 @@ public final class RttPreviewData {
         return "RttPreviewData(flashlightData=" + this.flashlightData + ", languagePair=" + this.languagePair + ", offlineData=" + this.offlineData + ", text=" + this.text + ", engine=" + this.engine + ")";
     }
 
-    public final LanguageData.LanguagePair getLanguagePair() {
+    public final LanguageSelection.LanguagePair getLanguagePair() {
         return this.languagePair;
     }
 }

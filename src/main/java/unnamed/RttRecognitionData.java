@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
+
 public final class RttRecognitionData {
-    private final PreviewOptions flashlightData;
-    private final LanguageData.LanguagePair languagePair;
+    private final FlashlightData flashlightData;
+    private final LanguageSelection.LanguagePair languagePair;
     private final OfflineRttStatusData offlineData;
     private final String text;
 
-    public RttRecognitionData(PreviewOptions flashlightData,
-                              LanguageData.LanguagePair languagePair,
+    public RttRecognitionData(FlashlightData flashlightData,
+                              LanguageSelection.LanguagePair languagePair,
                               OfflineRttStatusData offlineData,
                               String text) {
         ckh.h(flashlightData, "flashlightData");
@@ -20,7 +22,7 @@ public final class RttRecognitionData {
         this.text = text;
     }
 
-    public final PreviewOptions getFlashlightData() {
+    public final FlashlightData getFlashlightData() {
         return this.flashlightData;
     }
 
@@ -53,7 +55,7 @@ public final class RttRecognitionData {
 
     @Override
     public int hashCode() {
-        PreviewOptions flashlight = this.flashlightData;
+        FlashlightData flashlight = this.flashlightData;
         int textHash = 0;
         int offlineHash = 0;
         int flashlightHash;
@@ -63,7 +65,7 @@ public final class RttRecognitionData {
             flashlightHash = 0;
         }
 
-        LanguageData.LanguagePair pair = this.languagePair;
+        LanguageSelection.LanguagePair pair = this.languagePair;
         int pairHash;
         if (pair != null) {
             pairHash = pair.hashCode();
@@ -89,7 +91,7 @@ public final class RttRecognitionData {
         return "RttRecognitionData(flashlightData=" + this.flashlightData + ", languagePair=" + this.languagePair + ", offlineData=" + this.offlineData + ", text=" + this.text + ")";
     }
 
-    public final LanguageData.LanguagePair getLanguagePair() {
+    public final LanguageSelection.LanguagePair getLanguagePair() {
         return this.languagePair;
     }
 }

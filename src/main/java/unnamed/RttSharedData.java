@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class RttSharedData {
-    private RttOfflineStatusData rttOfflineStatusData;
+    private OfflineRttStatusData rttOfflineStatusData;
 
-    public final RttOfflineStatusData getRttOfflineStatusData() {
+    public final OfflineRttStatusData getOfflineRttStatusData() {
         return this.rttOfflineStatusData;
     }
 
-    public RttSharedData(RttOfflineStatusData rttOfflineStatusData) {
-        ckh.h(rttOfflineStatusData, "rttOfflineStatusData");
+    public RttSharedData(OfflineRttStatusData rttOfflineStatusData) {
         super();
+        ckh.h(rttOfflineStatusData, "rttOfflineStatusData");
         this.rttOfflineStatusData = rttOfflineStatusData;
     }
 
@@ -29,7 +29,7 @@ public final class RttSharedData {
     }
 
     public int hashCode() {
-        RttOfflineStatusData data = this.rttOfflineStatusData;
+        OfflineRttStatusData data = this.rttOfflineStatusData;
         return data != null ? data.hashCode() : 0;
     }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
+
 public final class RttTranslationData {
-    private final PreviewOptions flashlightData;
-    private final LanguageData.LanguagePair languagePair;
+    private final FlashlightData flashlightData;
+    private final LanguageSelection.LanguagePair languagePair;
     private final OfflineRttStatusData offlineData;
     private final String text;
     private final boolean cameraButtonEnabled;
 
-    public RttTranslationData(PreviewOptions flashlightData,
-                              LanguageData.LanguagePair languagePair,
+    public RttTranslationData(FlashlightData flashlightData,
+                              LanguageSelection.LanguagePair languagePair,
                               OfflineRttStatusData offlineData,
                               String text,
                               boolean cameraButtonEnabled) {
@@ -23,7 +25,7 @@ public final class RttTranslationData {
         this.cameraButtonEnabled = cameraButtonEnabled;
     }
 
-    public final PreviewOptions getFlashlightData() {
+    public final FlashlightData getFlashlightData() {
         return this.flashlightData;
     }
 
@@ -57,7 +59,7 @@ public final class RttTranslationData {
 
     @Override
     public int hashCode() {
-        PreviewOptions flashlight = this.flashlightData;
+        FlashlightData flashlight = this.flashlightData;
         int textHash = 0;
         int flashlightHash;
         if (flashlight != null) {
@@ -66,7 +68,7 @@ public final class RttTranslationData {
             flashlightHash = 0;
         }
 
-        LanguageData.LanguagePair pair = this.languagePair;
+        LanguageSelection.LanguagePair pair = this.languagePair;
         int pairHash;
         if (pair != null) {
             pairHash = pair.hashCode();
@@ -98,7 +100,7 @@ public final class RttTranslationData {
         return "RttTranslationData(flashlightData=" + this.flashlightData + ", languagePair=" + this.languagePair + ", offlineData=" + this.offlineData + ", text=" + this.text + ", isCameraButtonEnabled=" + this.cameraButtonEnabled + ")";
     }
 
-    public final LanguageData.LanguagePair getLanguagePair() {
+    public final LanguageSelection.LanguagePair getLanguagePair() {
         return this.languagePair;
     }
 }

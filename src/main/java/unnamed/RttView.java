@@ -1,9 +1,15 @@
 package unnamed;
 
-public interface RttView extends BaseView {
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrData;
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrWithTextData;
+
+import com.arellomobile.mvp.MvpView;
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.PhotoData;
+
+public interface RttView extends MvpView {
     void hideLoading();
 
-    void hideOfflineBanner(RtrInfo info);
+    void hideOfflineBanner(RtrWithTextData info);
 
     void hideOfflineState();
 
@@ -15,29 +21,29 @@ public interface RttView extends BaseView {
 
     void hideTranslationState();
 
-    void showError(RttPreviewInfo info);
+    void showError(RttPreviewData info);
 
-    void showLanguageSelector(PhotoIdleInfo info);
+    void showLanguageSelector(PhotoData info);
 
     void showLoading();
 
-    void showOfflineBanner(RtrInfo info);
+    void showOfflineBanner(RtrWithTextData info);
 
     void showOfflineState();
 
     void showOnlineIdle();
 
-    void showPermissionPrompt(RttRecognitionInfo info);
+    void showPermissionPrompt(RttRecognitionData info);
 
     void showPreviewState();
 
-    void showRecognition(RecognitionStartInfo info);
+    void showRecognition(PhotoRecognitionData info);
 
     void showRecognitionState();
 
     void showTranslation(RttInfo info);
 
-    void showTranslationCard(RtrIdleInfo info);
+    void showTranslationCard(RtrData info);
 
     void showTranslationResult(RttInfo info);
 

@@ -20,7 +20,7 @@ public enum TranslationEngine {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

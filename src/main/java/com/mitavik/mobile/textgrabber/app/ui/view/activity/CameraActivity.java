@@ -1,5 +1,8 @@
 package com.mitavik.mobile.textgrabber.app.ui.view.activity;
 
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrData;
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrWithTextData;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +18,7 @@ import android.widget.ImageView;
 
 import com.mitavik.mobile.camera.AutoFitTextureView;
 import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.PhotoData;
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.camera.ControlBottomView;
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.camera.PhotoFlashlightButton;
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.camera.PhotoLanguagesButton;
@@ -51,17 +55,14 @@ import unnamed.LazyProperty;
 import unnamed.Logger;
 import unnamed.Navigator;
 import unnamed.NavigatorListener;
-import unnamed.NotesListUpdate;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import unnamed.PermissionsRequest;
 import unnamed.PhotoRecognitionData;
 import unnamed.PictureStorage;
 import unnamed.PopupView;
 import unnamed.Preconditions;
-import unnamed.PreviewOptions;
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
 import unnamed.RawDataProxy;
-import unnamed.RtrIdleInfo;
-import unnamed.RtrInfo;
 import unnamed.RttInfo;
 import unnamed.RttPreviewData;
 import unnamed.RttRecognitionData;
@@ -240,7 +241,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       return result;
    }
 
-   private final void updateFlashlight(PreviewOptions flashlightData) {
+   private final void updateFlashlight(FlashlightData flashlightData) {
       if (flashlightData.isAvailable()) {
          PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(ResourceIds.photoFlashlightButton);
          Preconditions.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
@@ -590,7 +591,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    @Override
-   public void showLanguageSelector(NotesListUpdate data) {
+   public void showLanguageSelector(PhotoData data) {
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showSelectorControls();
@@ -602,7 +603,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    @Override
-   public void showTranslationCard(RtrIdleInfo data) {
+   public void showTranslationCard(RtrData data) {
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
@@ -614,7 +615,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    @Override
-   public void showOfflineBanner(RtrInfo data) {
+   public void showOfflineBanner(RtrWithTextData data) {
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
@@ -626,7 +627,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    @Override
-   public void hideOfflineBanner(RtrInfo data) {
+   public void hideOfflineBanner(RtrWithTextData data) {
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
