@@ -1,14 +1,16 @@
 /*
- * Receives capture start, finish and result events, plus integer error codes, from the camera.
+ * Receives the camera's events: the camera is ready (its preview runs), the camera is closed or
+ * can't be had, the result of a capture, and integer error codes (which the camera screen leaves alone).
  */
 package unnamed;
 
 public interface CameraCallbacks {
-    void onCaptureStarted();
+    void onCameraReady();
 
-    void onCaptureFinished();
+    void onCameraClosed();
 
-    void onCaptureResult(CaptureResult captureResult);
+    void updateCaptureResult(CaptureResult captureResult);
 
-    void onError(int errorCode);
+    default void onError(int errorCode) {
+    }
 }

@@ -8,7 +8,7 @@ public interface CameraController {
 
     void setCaptureRequest(CaptureParams captureRequest);
 
-    boolean isFeatureSupported(int feature);
+    boolean setFlashMode(int mode);
 
     void stopPreview();
 

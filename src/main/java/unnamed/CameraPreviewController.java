@@ -346,7 +346,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
          this.configureDisplay(width, height);
          this.startPreview();
          this.previewActive = true;
-         this.cameraCallback.onPreviewReady();
+         this.cameraCallback.onCameraReady();
       } catch (IOException e) {
          Log.e("CameraLegacy", "Failed to set preview surface.", e);
          this.previewActive = false;
@@ -356,7 +356,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
    }
 
    @Override
-   public void takePicture(CaptureParams params) {
+   public void setCaptureRequest(CaptureParams params) {
       this.pictureInProgress = true;
       this.captureHandler.enqueueCapture(params);
    }
@@ -366,7 +366,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
       if(result == null) {
          this.cameraCallback.onError(-100);
       } else {
-         this.cameraCallback.onPictureReady(result);
+         this.cameraCallback.updateCaptureResult(result);
       }
       this.pictureInProgress = false;
    }
@@ -407,14 +407,14 @@ public class CameraPreviewController implements CameraController, CaptureSession
    }
 
    @Override
-   public void refocus() {
+   public void stopPreview() {
       this.focusHelper.cancelFocus(this.camera);
       this.safeCancelAutoFocus();
       this.safeAutoFocus();
    }
 
    @Override
-   public FrameSource getFrameSource() throws IllegalStateException {
+   public PreviewCallbackHolder getPreviewCallbackHolder() throws IllegalStateException {
       if(this.camera == null) {
          throw new IllegalStateException("Camera is not ready");
       } else {
@@ -423,7 +423,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
    }
 
    @Override
-   public FrameInfo getPreviewState() throws IllegalStateException {
+   public FrameInfo getFrameInfo() throws IllegalStateException {
       if(this.camera == null || this.frameInfo == null) {
          throw new IllegalStateException("Camera is not ready");
       }
@@ -525,7 +525,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
       if(this.cameraId < 0) {
          Log.w("CameraLegacy", "Device haven\'t back-facing camera.");
          this.previewActive = false;
-         this.cameraCallback.onNoBackCamera();
+         this.cameraCallback.onCameraClosed();
       } else if(this.mState != STATE_OPENING && this.mState != STATE_OPEN) {
          Log.i("CameraLegacy", "Open camera device");
          this.mState = STATE_OPENING;
@@ -534,7 +534,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
    }
 
    @Override
-   public boolean hasFlash() {
+   public boolean isOpen() {
       return this.mState == STATE_OPEN && this.flashlight.isFlashAvailable(this.camera);
    }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.hardware.Camera;
 
-public final class CameraPreviewSource implements FrameSource {
+public final class CameraPreviewSource implements PreviewCallbackHolder {
     private final Camera camera;
-    private FrameSource.Callback callback;
+    private PreviewCallbackHolder.PreviewCallback callback;
 
     public CameraPreviewSource(final Camera camera) {
         Preconditions.checkNotNullParameter(camera, "camera");
@@ -12,21 +12,21 @@ public final class CameraPreviewSource implements FrameSource {
         this.camera.setPreviewCallbackWithBuffer(new Camera.PreviewCallback() {
             @Override
             public final void onPreviewFrame(byte[] data, @SuppressWarnings("unused") Camera previewCamera) {
-                FrameSource.Callback callback = CameraPreviewSource.getCallback(CameraPreviewSource.this);
+                PreviewCallbackHolder.PreviewCallback callback = CameraPreviewSource.getCallback(CameraPreviewSource.this);
                 if(callback != null) {
                     Preconditions.checkExpressionValueIsNotNull(data, "data");
-                    callback.onFrame(data);
+                    callback.onPreviewFrame(data);
                 }
             }
         });
     }
 
-    public static final Callback getCallback(CameraPreviewSource source) {
+    public static final PreviewCallback getCallback(CameraPreviewSource source) {
         return source.callback;
     }
 
     @Override
-    public void setCallback(Callback callback) {
+    public void setPreviewCallback(PreviewCallback callback) {
         this.callback = callback;
     }
 

@@ -37,15 +37,15 @@ import kotlin.reflect.KProperty;
 
 import toothpick.Toothpick;
 
-import unnamed.CameraCompat;
-import unnamed.CameraCompatBuilder;
-import unnamed.CameraCompatListener;
+import unnamed.CameraBuilder;
+import unnamed.CameraCallbacks;
+import unnamed.CameraController;
 import unnamed.CameraInfo;
 import unnamed.CameraPresenter;
-import unnamed.CameraPreviewInfo;
 import unnamed.CameraSwipeListener;
 import unnamed.CaptureParams;
 import unnamed.CaptureResult;
+import unnamed.FrameInfo;
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
 import unnamed.DrawableHelper;
@@ -62,7 +62,7 @@ import unnamed.PictureStorage;
 import unnamed.PopupView;
 import unnamed.Preconditions;
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
-import unnamed.RawDataProxy;
+import unnamed.PreviewCallbackHolder;
 import unnamed.RttInfo;
 import unnamed.RttPreviewData;
 import unnamed.RttRecognitionData;
@@ -71,14 +71,14 @@ import unnamed.SwipeGestureListener;
 import unnamed.TranslationEngine;
 import unnamed.R.ResourceIds;
 
-public final class CameraActivity extends BasePermissionActivity implements CameraSwipeListener, View.OnClickListener, RttView, ControlBottomView.Listener, RealtimeView.Listener, CameraCompatListener {
+public final class CameraActivity extends BasePermissionActivity implements CameraSwipeListener, View.OnClickListener, RttView, ControlBottomView.Listener, RealtimeView.Listener, CameraCallbacks {
    static final KProperty[] delegates;
    private final LazyProperty navigator;
    private final LazyProperty pictureStorage;
    public CameraPresenter presenter;
    private PopupView rttHintView;
-   private CameraCompat activeCamera;
-   private CameraCompat cameraCompat;
+   private CameraController activeCamera;
+   private CameraController cameraCompat;
    public static final CameraActivity.Companion Companion = new CameraActivity.Companion((DefaultConstructorMarker)null);
    private HashMap _$_findViewCache;
 
@@ -101,12 +101,12 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    private final CameraInfo createFrameData() {
-      CameraCompat camera = this.cameraCompat;
+      CameraController camera = this.cameraCompat;
       if (camera == null) {
          Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
       }
 
-      CameraPreviewInfo cameraPreviewInfo = camera.getPreviewInfo();
+      FrameInfo cameraPreviewInfo = camera.getFrameInfo();
       Preconditions.checkExpressionValueIsNotNull(cameraPreviewInfo, "cameraPreviewInfo");
       Rect previewRect = this.computePreviewRect(cameraPreviewInfo);
       camera = this.cameraCompat;
@@ -114,7 +114,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
          Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
       }
 
-      RawDataProxy rawDataProxy = camera.getRawDataProxy();
+      PreviewCallbackHolder rawDataProxy = camera.getPreviewCallbackHolder();
       Preconditions.checkExpressionValueIsNotNull(rawDataProxy, "cameraCompat.rawDataProxy");
       return new CameraInfo(cameraPreviewInfo, previewRect, rawDataProxy);
    }
@@ -160,12 +160,12 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    private final void releaseCamera() {
-      CameraCompat camera = this.activeCamera;
+      CameraController camera = this.activeCamera;
       if (camera != null) {
          camera.release();
       }
 
-      this.activeCamera = (CameraCompat)null;
+      this.activeCamera = (CameraController)null;
    }
 
    private final void hideFlashlightAndLanguages() {
@@ -218,7 +218,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    // Half of the preview frame; width and height are swapped for the 90 and 270 degree orientations
-   private final Rect computePreviewRect(CameraPreviewInfo previewInfo) {
+   private final Rect computePreviewRect(FrameInfo previewInfo) {
       Rect defaultRect = new Rect(0, 0, previewInfo.getWidth(), previewInfo.getHeight() / 2);
       Rect rotatedRect = new Rect(0, 0, previewInfo.getHeight(), previewInfo.getWidth() / 2);
       Rect result;
@@ -257,12 +257,12 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    private final void setTorch(boolean enabled) {
-      CameraCompat camera = this.cameraCompat;
+      CameraController camera = this.cameraCompat;
       if (camera == null) {
          Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
       }
 
-      camera.setTorchMode(enabled ? 1 : 0);
+      camera.setFlashMode(enabled ? 1 : 0);
    }
 
    private final void updateEngineIcon(TranslationEngine engine) {
@@ -445,11 +445,11 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       Preconditions.checkExpressionValueIsNotNull(preview, "cameraPreview");
       preview.setOpaque(false);
       ((AutoFitTextureView)this._$_findCachedViewById(ResourceIds.cameraPreview)).setOnClickListener((View.OnClickListener)this);
-      CameraCompatBuilder builder = CameraCompatBuilder.factory.with((Context)this).setListener((CameraCompatListener)this);
+      CameraBuilder builder = CameraBuilder.Companion.from((Context)this).setCallbacks((CameraCallbacks)this);
       AutoFitTextureView previewView = (AutoFitTextureView)this._$_findCachedViewById(ResourceIds.cameraPreview);
       Preconditions.checkExpressionValueIsNotNull(previewView, "cameraPreview");
-      this.cameraCompat = builder.setPreview(previewView).setCameraId(0).build();
-      CameraCompat camera = this.cameraCompat;
+      this.cameraCompat = builder.setPreviewView(previewView).setFacing(0).build();
+      CameraController camera = this.cameraCompat;
       if (camera == null) {
          Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
       }
@@ -468,7 +468,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    public void showOfflineState() {
       if (this.activeCamera != null) {
          Logger.info("CameraActivity", "showCameraPreview: open camera");
-         CameraCompat camera = this.cameraCompat;
+         CameraController camera = this.cameraCompat;
          if (camera == null) {
             Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
          }
@@ -480,7 +480,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
 
    @Override
    public void hideOfflineState() {
-      CameraCompat camera = this.cameraCompat;
+      CameraController camera = this.cameraCompat;
       if (camera == null) {
          Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
       }
@@ -742,15 +742,14 @@ public final class CameraActivity extends BasePermissionActivity implements Came
 
    @Override
    public void hideLoading() {
-      CameraCompat camera = this.cameraCompat;
+      CameraController camera = this.cameraCompat;
       if (camera == null) {
          Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
       }
 
-      CaptureParams.Factory factory = CaptureParams.factory;
       Uri destination = this.getPictureStorage().getUri();
       Preconditions.checkExpressionValueIsNotNull(destination, "pictureStorage.destinationDirectory");
-      camera.takePicture(factory.create(destination));
+      camera.setCaptureRequest(CaptureParams.Companion.forDirectory(destination));
    }
 
    @Override
@@ -820,12 +819,12 @@ public final class CameraActivity extends BasePermissionActivity implements Came
          Preconditions.throwUninitializedPropertyAccessException("presenter");
       }
 
-      CameraCompat camera = this.cameraCompat;
+      CameraController camera = this.cameraCompat;
       if (camera == null) {
          Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
       }
 
-      presenter.onCameraReady(camera.isReady());
+      presenter.onCameraReady(camera.isOpen());
    }
 
    @Override
@@ -1002,7 +1001,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    {
-      this.pictureStorage = LazyKt.lazy((Function0)PictureStorageProvider.INSTANCE);
+      this.pictureStorage = LazyKt.lazy((Function0)PictureStorageProvider.instance);
    }
 
    public static final class Companion {
