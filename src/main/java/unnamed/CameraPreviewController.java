@@ -17,6 +17,7 @@ import android.view.TextureView;
 import android.view.WindowManager;
 
 import com.mitavik.mobile.camera.AutoFitTextureView;
+import com.mitavik.mobile.camera.legacy.AutoFocusLegacy;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,12 +30,12 @@ public class CameraPreviewController implements CameraController, CaptureSession
    private static final int STATE_OPEN = 2;
    private final AutoFitTextureView textureView;
    private FlashlightController flashlight;
-   private FocusHelper focusHelper;
+   private AutoFocusLegacy focusHelper;
    private final CaptureSessionLegacy captureHandler;
    private final CameraHandler cameraHandler;
    private final CameraTimeLogger timeLogger;
    private final CameraCallbacks cameraCallback;
-   private final ShutterListener shutterListener;
+   private final unnamed.ShutterCallback shutterListener;
    private final Context mContext;
    private Camera camera;
    private boolean previewAvailable;
@@ -298,7 +299,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
       Log.i("CameraLegacy", "Take picture internal");
       this.pictureRequested = true;
       if(this.previewAvailable) {
-         if(this.focusHelper.needsAutoFocus(this.camera)) {
+         if(this.focusHelper.hasAutoFocus(this.camera)) {
             this.safeAutoFocus();
             this.cameraHandler.postAction(this.autoFocusTimeout, 1500L);
          } else {
@@ -408,7 +409,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
 
    @Override
    public void stopPreview() {
-      this.focusHelper.cancelFocus(this.camera);
+      this.focusHelper.auto(this.camera);
       this.safeCancelAutoFocus();
       this.safeAutoFocus();
    }
@@ -458,7 +459,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
       try {
          this.mState = STATE_OPEN;
          this.setFlashMode(this.flashMode);
-         this.focusHelper.prepare(this.camera);
+         this.focusHelper.continuous(this.camera);
          this.configurePictureSize();
          if(this.textureView.isAvailable()) {
             this.setPreviewSurface(this.textureView.getSurfaceTexture(), this.textureView.getMeasuredWidth(), this.textureView.getMeasuredHeight());
@@ -562,7 +563,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
    }
 
    public CameraPreviewController(Context context, CameraCallbacks cameraCallback,
-                                  ShutterListener shutterListener, AutoFitTextureView textureView, int flashMode) {
+                                  unnamed.ShutterCallback shutterListener, AutoFitTextureView textureView, int flashMode) {
       this.mContext = context;
       this.cameraCallback = cameraCallback;
       this.shutterListener = shutterListener;
@@ -570,7 +571,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
       this.flashMode = flashMode;
       this.cameraId = this.findBackFacingCamera();
       this.flashlight = new FlashlightController(this.mContext);
-      this.focusHelper = new FocusHelper(this.mContext);
+      this.focusHelper = new AutoFocusLegacy(this.mContext);
       this.cameraHandler = new CameraHandler();
       this.timeLogger = new CameraTimeLogger();
       this.captureHandler = new CaptureSessionLegacy(this);

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
+import com.mitavik.mobile.utils.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -102,7 +103,7 @@ class CaptureSessionLegacy(private val callback: Listener) : Handler.Callback {
 
         result.addUri(uri)
 
-        if (result.size() == params.pictureCount) {
+        if (result.size() == params.source) {
             val msg = Message.obtain(mainHandler, MSG_RESULT_READY, currentCaptureResult)
             msg.sendToTarget()
 
@@ -186,15 +187,15 @@ class CaptureSessionLegacy(private val callback: Listener) : Handler.Callback {
 
         Logger.info(TAG, "Picture taken")
 
-        val uri = params.directoryUri
+        val uri = params.uri
         val captureInfo = CaptureInfo(uri, data)
 
         Message.obtain(workerHandler, MSG_SAVE_PICTURE, captureInfo).sendToTarget()
 
         capturedCount++
 
-        if (capturedCount < currentCaptureParams!!.pictureCount) {
-            Logger.info(TAG, "Captured $capturedCount of ${currentCaptureParams!!.pictureCount}")
+        if (capturedCount < currentCaptureParams!!.source) {
+            Logger.info(TAG, "Captured $capturedCount of ${currentCaptureParams!!.source}")
             Message.obtain(mainHandler, MSG_TAKE_PICTURE).sendToTarget()
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.hardware.Camera;
 import android.util.Log;
@@ -52,13 +53,13 @@ public class FlashlightController {
          return false;
       } else {
          Camera.Parameters params = camera.getParameters();
-         if(StringUtils.isEmpty(params.getFlashMode())) {
+         if(TextUtils.isEmpty(params.getFlashMode())) {
             return false;
          } else {
             // A device whose only supported mode is "off" has no usable flash
             List supportedModes = params.getSupportedFlashModes();
             String singleMode = supportedModes != null && supportedModes.size() == 1?(String)supportedModes.get(0):null;
-            return !StringUtils.equals(singleMode, "off");
+            return !TextUtils.equals(singleMode, "off");
          }
       }
    }

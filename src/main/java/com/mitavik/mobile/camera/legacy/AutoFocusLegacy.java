@@ -14,11 +14,11 @@ public class AutoFocusLegacy {
 
     private final Context mContext;
 
-    AutoFocusLegacy(@NonNull Context context) {
+    public AutoFocusLegacy(@NonNull Context context) {
         mContext = context;
     }
 
-    void continuous(@NonNull Camera camera) {
+    public void continuous(@NonNull Camera camera) {
         if (isFocusModeAvailable(camera, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
             setFocusMode(camera, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
@@ -40,7 +40,7 @@ public class AutoFocusLegacy {
         }
     }
 
-    boolean hasAutoFocus(@NonNull Camera camera) {
+    public boolean hasAutoFocus(@NonNull Camera camera) {
         PackageManager pm = mContext.getPackageManager();
         if (!pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS)) {
             return false;
