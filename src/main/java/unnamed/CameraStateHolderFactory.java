@@ -1,11 +1,12 @@
 package unnamed;
 
-import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.MvpViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class CameraStateHolderFactory extends BaseFragment2 {
+public class CameraStateHolderFactory extends MvpViewStateProvider {
     @Override
-    public MvpPresenter<? extends MvpView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new CameraStateNotifier();
     }
 }

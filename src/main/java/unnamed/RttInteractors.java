@@ -1,35 +1,35 @@
 package unnamed;
 
 public final class RttInteractors {
-    private final CameraModeInteractor cameraModeInteractor;
+    private final ModeInteractor cameraModeInteractor;
     private final NetworkInteractor networkInteractor;
     private final RealtimeTranslationInteractor offlineRttInteractor;
     private final RealtimeTranslationInteractor onlineRttInteractor;
     private final CameraPreferences cameraPreferences;
-    private final RecognizePreferences recognizePreferences;
-    private final ScopeDependency trialInteractor;
-    private final Router router;
+    private final LanguageListStore recognizePreferences;
+    private final TrialInteractor trialInteractor;
+    private final AppRouter router;
     private final AnalyticsInteractor analyticsInteractor;
     private final OnlineDialogPreferences onlineDialogPreferences;
     private final MatcherLanguagesInteractor matcherLanguagesInteractor;
     private final NoteInteractor noteInteractor;
-    private final PremiumInteractor premiumInteractor;
-    private final RecognizeInteractor cameraRealtimeRecognitionInteractor;
-    private final RouterProvider schedulerProvider;
+    private final PremiumStatusProvider premiumInteractor;
+    private final TextRecognizer cameraRealtimeRecognitionInteractor;
+    private final SchedulerProvider schedulerProvider;
 
-    public final RouterProvider getSchedulerProvider() {
+    public final SchedulerProvider getSchedulerProvider() {
         return this.schedulerProvider;
     }
 
-    public final CameraModeInteractor getCameraModeInteractor() {
+    public final ModeInteractor getCameraModeInteractor() {
         return this.cameraModeInteractor;
     }
 
-    public final PremiumInteractor getPremiumInteractor() {
+    public final PremiumStatusProvider getPremiumInteractor() {
         return this.premiumInteractor;
     }
 
-    public final ScopeDependency getTrialInteractor() {
+    public final TrialInteractor getTrialInteractor() {
         return this.trialInteractor;
     }
 
@@ -37,11 +37,11 @@ public final class RttInteractors {
         return this.analyticsInteractor;
     }
 
-    public final RecognizePreferences getRecognizePreferences() {
+    public final LanguageListStore getRecognizePreferences() {
         return this.recognizePreferences;
     }
 
-    public final RecognizeInteractor getCameraRealtimeRecognitionInteractor() {
+    public final TextRecognizer getCameraRealtimeRecognitionInteractor() {
         return this.cameraRealtimeRecognitionInteractor;
     }
 
@@ -73,11 +73,12 @@ public final class RttInteractors {
         return this.onlineDialogPreferences;
     }
 
-    public final Router getRouter() {
+    public final AppRouter getRouter() {
         return this.router;
     }
 
-    public RttInteractors(CameraModeInteractor cameraModeInteractor, AnalyticsInteractor analyticsInteractor, Router router, RecognizePreferences recognizePreferences, RecognizeInteractor cameraRealtimeRecognitionInteractor, RouterProvider schedulerProvider, @aek RealtimeTranslationInteractor offlineRttInteractor, @ael RealtimeTranslationInteractor onlineRttInteractor, NoteInteractor noteInteractor, NetworkInteractor networkInteractor, MatcherLanguagesInteractor matcherLanguagesInteractor, PremiumInteractor premiumInteractor, ScopeDependency trialInteractor, CameraPreferences cameraPreferences, OnlineDialogPreferences onlineDialogPreferences) {
+    public RttInteractors(ModeInteractor cameraModeInteractor, AnalyticsInteractor analyticsInteractor, AppRouter router, LanguageListStore recognizePreferences, TextRecognizer cameraRealtimeRecognitionInteractor, SchedulerProvider schedulerProvider, @aek RealtimeTranslationInteractor offlineRttInteractor, @ael RealtimeTranslationInteractor onlineRttInteractor, NoteInteractor noteInteractor, NetworkInteractor networkInteractor, MatcherLanguagesInteractor matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor, CameraPreferences cameraPreferences, OnlineDialogPreferences onlineDialogPreferences) {
+        super();
         ckh.h(cameraModeInteractor, "cameraModeInteractor");
         ckh.h(analyticsInteractor, "analyticsInteractor");
         ckh.h(router, "router");
@@ -93,7 +94,6 @@ public final class RttInteractors {
         ckh.h(trialInteractor, "trialInteractor");
         ckh.h(cameraPreferences, "cameraPreferences");
         ckh.h(onlineDialogPreferences, "onlineDialogPreferences");
-        super();
         this.cameraModeInteractor = cameraModeInteractor;
         this.analyticsInteractor = analyticsInteractor;
         this.router = router;

@@ -5,6 +5,7 @@
  */
 package com.arellomobile.mvp;
 
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.IntroActivity;
 
 import java.util.Arrays;
@@ -12,6 +13,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.CameraActivityModule;
+import unnamed.CameraPresenter;
+import unnamed.CameraStateHolderFactory;
 import unnamed.IntroActivityModule;
 import unnamed.PresenterRegistry;
 
@@ -26,6 +30,8 @@ public final class MoxyReflector {
         sStrategies.putAll(PresenterRegistry.getSingletonProviders());
 
         sPresenterBinders.put(IntroActivity.class, Arrays.<Object>asList(new IntroActivityModule()));
+        sPresenterBinders.put(CameraActivity.class, Arrays.<Object>asList(new CameraActivityModule()));
+        sViewStateProviders.put(CameraPresenter.class, new CameraStateHolderFactory());
     }
 
     public static Object getViewState(Class<?> presenterClass) {
