@@ -34,7 +34,7 @@ public final class ComponentRegistry2 extends AbstractFactoryRegistry {
     }
 
     private void registerComponents() {
-        this.idByClassName.put("unnamed.xe", 0);
+        this.idByClassName.put("unnamed.ResolverPromocodeRepository", 0);
         this.idByClassName.put("unnamed.PromocodeAttemptStorage", 1);
         this.idByClassName.put("unnamed.PremiumStatusInteractor", 2);
         this.idByClassName.put("unnamed.BillingInteractorImpl", 3);

@@ -42,7 +42,7 @@ public final class PromocodeActivatorImpl implements PromocodeActivator {
                 applicationTimestamp = 0;
             }
             // the configured value is in seconds
-            Promocode promo = new Promocode(0L, normalize, System.currentTimeMillis(), System.currentTimeMillis() + (applicationTimestamp * 1000), false, 1, null);
+            PromocodeDB promo = new PromocodeDB(0L, normalize, System.currentTimeMillis(), System.currentTimeMillis() + (applicationTimestamp * 1000), false, 1, null);
             this.configurator.setSessionKey(normalize);
             this.promocodeRepository.save(promo);
             return;

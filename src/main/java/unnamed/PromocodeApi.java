@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -7,8 +9,8 @@ import retrofit2.http.Query;
 
 public interface PromocodeApi {
     @GET("/")
-    RxSingle<PromocodePojo> getPromocodeInfo(@Query("code") String code);
+    Single<PromocodePojo> getPromocodeInfo(@Query("code") String code);
 
     @POST("/activate")
-    RxCall<Void> sendActivationRequest(@Body PromoCodeActivationRequest promoCodeActivationRequest);
+    Call<Void> sendActivationRequest(@Body PromoCodeActivationRequest promoCodeActivationRequest);
 }

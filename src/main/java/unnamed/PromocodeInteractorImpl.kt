@@ -7,7 +7,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class PromocodeInteractorImpl(private val schedulers: SchedulerProvider,
-							  private val localInteractor: PromocodeLocalInteractor,
+							  private val localInteractor: PromocodeActivator,
 							  private val serverInteractor: PromocodeLocalStorage,
 							  private val promocodeAttemptPreferences: PromocodeAttemptStore,
 							  private val promocodeRepository: PromocodeRepository,
@@ -17,7 +17,7 @@ class PromocodeInteractorImpl(private val schedulers: SchedulerProvider,
     private fun tryActivatePromocode(promocode: String): Completable = if (localInteractor.isValid(promocode)) {
         Completable.fromRunnable { localInteractor.applyPromocode(promocode) }.subscribeOn(schedulers.io())
     } else {
-        serverInteractor.activateOnServer(promocode)
+        serverInteractor.resolve(promocode)
     }
 
     private fun isActive(promocodeDB: PromocodeDB): Boolean {

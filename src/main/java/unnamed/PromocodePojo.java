@@ -1,6 +1,6 @@
 /*
  * Holds one promo code record: the code string, a product id, active-from and active-to Dates, a
- * purchase duration in months and a remaining activation count, each tagged with @bpw whose WN
+ * purchase duration in months and a remaining activation count, each tagged with @SerializedName whose
  * value repeats the field name. No constructor or setter in this class assigns the fields, and
  * they are exposed only through getters. Instances compare, hash and print by all six fields.
  */
@@ -8,23 +8,25 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 public final class PromocodePojo {
 
   public static final Companion Companion = new Companion(null);
 
-  @bpw(WN = "code") private String code;
+  @SerializedName("code") private String code;
 
-  @bpw(WN = "productId") private int productId;
+  @SerializedName("productId") private int productId;
 
-  @bpw(WN = "activeFromDate") private Date activeFromDate;
+  @SerializedName("activeFromDate") private Date activeFromDate;
 
-  @bpw(WN = "activeToDate") private Date activeToDate;
+  @SerializedName("activeToDate") private Date activeToDate;
 
-  @bpw(WN = "purchaseDurationMonths") private int purchaseDurationMonths;
+  @SerializedName("purchaseDurationMonths") private int purchaseDurationMonths;
 
-  @bpw(WN = "remainingActivationCount") private int remainingActivationCount;
+  @SerializedName("remainingActivationCount") private int remainingActivationCount;
 
   /**
    * Returns true at once for the same object and false for null or any other type; otherwise the

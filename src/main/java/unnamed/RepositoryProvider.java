@@ -4,9 +4,9 @@ import android.content.Context;
 import toothpick.Scope;
 
 public final class RepositoryProvider implements ComponentFactory {
-    public final xe provideRepository(Scope scope) {
+    public final ResolverPromocodeRepository provideRepository(Scope scope) {
         Scope scope2 = getScope(scope);
-        return new xe((Context) scope2.get(Context.class), (Configurator) scope2.get(Configurator.class));
+        return new ResolverPromocodeRepository((Context) scope2.get(Context.class), (Configurator) scope2.get(Configurator.class));
     }
 
     @Override

@@ -1,5 +1,11 @@
 package unnamed
 
+import io.reactivex.Completable
+import io.reactivex.Single
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.net.HttpURLConnection
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -9,24 +15,24 @@ class ServerInteractorImpl(
         private val promocodeRepository: PromocodeRepository,
         private val premiumConfigurator: Configurator) : PromocodeLocalStorage {
 
-    private val service: PromocodeAPI
+    private val service: PromocodeApi
 
     init {
-        val client = cnx.a()
-                .d(30L, TimeUnit.SECONDS)
-                .c(30L, TimeUnit.SECONDS)
-                .ahY()
+        val client = OkHttpClient.Builder()
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .build()
 
-        service = cts.a()
-                .gh(getBaseUrl())
-                .a(cud.ame())
-                .a(client)
-                .a(cuc.amd())
-                .alZ()
-                .U(PromocodeAPI::class.java)
+        service = Retrofit.Builder()
+                .baseUrl(getBaseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(PromocodeApi::class.java)
     }
 
-    private fun getServerPromocode(promocodePojo: PromocodePOJO): PromocodePOJO {
+    private fun getServerPromocode(promocodePojo: PromocodePojo): PromocodePojo {
         val errorCode = getErrorCode(promocodePojo)
         if (errorCode != 0) {
             throw RequestError(errorCode)
@@ -34,13 +40,13 @@ class ServerInteractorImpl(
         return promocodePojo
     }
 
-    private fun activatePromocodeRequest(promocodePojo: PromocodePOJO) {
-        val request = PromoCodeActivationRequest(promocodePojo.promocode)
+    private fun activatePromocodeRequest(promocodePojo: PromocodePojo) {
+        val request = PromoCodeActivationRequest(promocodePojo.code)
 
-        val response = service.sendActivationRequest(request).alL()
+        val response = service.sendActivationRequest(request).execute()
 
         if (!response.isSuccessful) {
-            if (response.adT() == HttpURLConnection.HTTP_BAD_REQUEST) {
+            if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                 throw RequestError(101)
             }
             throw RequestError(500)
@@ -49,43 +55,43 @@ class ServerInteractorImpl(
     }
 
     // Returns 0 when the promocode can be activated, otherwise an error code
-    private fun getErrorCode(promocodePojo: PromocodePOJO): Int {
+    private fun getErrorCode(promocodePojo: PromocodePojo): Int {
         if (promocodePojo.productId != getProductId()) {
             return 404
         }
 
         val currentDate = Date()
 
-        if (promocodePojo.startDate?.after(currentDate) == true) {
+        if (promocodePojo.activeFromDate?.after(currentDate) == true) {
             return 3
         }
 
         // An end date of Date(0) is not treated as expired
-        if (promocodePojo.endDate?.before(currentDate) == true && promocodePojo.endDate != Date(0)) {
+        if (promocodePojo.activeToDate?.before(currentDate) == true && promocodePojo.activeToDate != Date(0)) {
             return 102
         }
 
-        return if (promocodePojo.activationsLeft == 0) {
+        return if (promocodePojo.remainingActivationCount == 0) {
             101
         } else 0
 
     }
 
     private fun toRequestError(throwable: Throwable): RequestError {
-        Logger.w("ServerInteractorImpl", throwable.toString())
+        Logger.warning("ServerInteractorImpl", throwable.toString())
         return throwable as? RequestError ?: RequestError(500)
     }
 
-    // Converts [PromocodePOJO] to [PromocodeDB]
-    private fun PromocodePOJO.toLocalPromocode(): PromocodeDB {
-        val durationInDays = durationMonths * 30
-        val promo = promocode.toLowerCase()
+    // Converts [PromocodePojo] to [PromocodeDB]
+    private fun PromocodePojo.toLocalPromocode(): PromocodeDB {
+        val durationInDays = purchaseDurationMonths * 30
+        val promo = code.toLowerCase()
 
-        val myStartDate: Long? = if (durationMonths > 0) System.currentTimeMillis() else startDate?.time
-        val myEndDate: Long = if (durationMonths > 0) TimeUnit.DAYS.toMillis(durationInDays.toLong()) + System.currentTimeMillis() else
-            (endDate?.time ?: System.currentTimeMillis()) * 2
+        val myStartDate: Long? = if (purchaseDurationMonths > 0) System.currentTimeMillis() else activeFromDate?.time
+        val myEndDate: Long = if (purchaseDurationMonths > 0) TimeUnit.DAYS.toMillis(durationInDays.toLong()) + System.currentTimeMillis() else
+            (activeToDate?.time ?: System.currentTimeMillis()) * 2
 
-        val isInfinitePromocode = durationMonths == -1
+        val isInfinitePromocode = purchaseDurationMonths == -1
 
         return PromocodeDB(-1, promo, myStartDate!!, myEndDate, isInfinitePromocode)
     }
@@ -109,13 +115,13 @@ class ServerInteractorImpl(
         return baseUrl
     }
 
-    override fun redeemPromocode(promocode: String): bzo {
-        return service.getPromocodeSingle(promocode)
-                .o(this::getServerPromocode)
-                .o(this::activatePromocodeRequest)
-                .q { t: Throwable -> cag.v<Unit>(toRequestError(t)) }
-                .aeL()
-                .b(schedulers.io())
+    override fun resolve(promocode: String): Completable {
+        return service.getPromocodeInfo(promocode)
+                .map(this::getServerPromocode)
+                .map(this::activatePromocodeRequest)
+                .onErrorResumeNext { t: Throwable -> Single.error<Unit>(toRequestError(t)) }
+                .ignoreElement()
+                .subscribeOn(schedulers.io())
     }
 
     data class RequestError(val codeError: Int = -1) : Throwable()

@@ -8,23 +8,23 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 // Registered under its class name in ComponentRegistry2.
-public final class xe implements PromocodeRepository {
+public final class ResolverPromocodeRepository implements PromocodeRepository {
     private final Configurator configurator;
     private final Context context;
 
-    public xe(Context context, Configurator configurator) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(configurator, "configurator");
+    public ResolverPromocodeRepository(Context context, Configurator configurator) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(configurator, "configurator");
         this.context = context;
         this.configurator = configurator;
     }
 
     @Override
     public void save(PromocodeDB promocodeDB) {
-        Intrinsics.h(promocodeDB, "promocodeDB");
+        Intrinsics.checkNotNullParameter(promocodeDB, "promocodeDB");
         PromocodeDao promocodeDao = PromocodeDao.INSTANCE;
         ContentResolver contentResolver = this.context.getContentResolver();
-        Intrinsics.g(contentResolver, "context.contentResolver");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
         promocodeDao.save(contentResolver, promocodeDB, this.configurator.getDatabasePassword());
     }
 
@@ -32,7 +32,7 @@ public final class xe implements PromocodeRepository {
     public List<PromocodeDB> getAll() {
         PromocodeDao promocodeDao = PromocodeDao.INSTANCE;
         ContentResolver contentResolver = this.context.getContentResolver();
-        Intrinsics.g(contentResolver, "context.contentResolver");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
         return promocodeDao.getAll(contentResolver, this.configurator.getDatabasePassword());
     }
 }

@@ -1,12 +1,12 @@
 package unnamed
 
-interface PromocodeInteractor2 {
+interface PromocodeActivator {
 
     fun isValid(promocode: String): Boolean
 
     fun applyPromocode(promocode: String)
 
-    companion object {
+    companion object normalizer {
 
         // Strips whitespace and dashes and upper-cases the rest
         fun normalize(promocode: String): String {

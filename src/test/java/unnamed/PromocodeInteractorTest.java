@@ -1,0 +1,68 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.observers.TestObserver;
+import promoserver.PromoServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PromocodeInteractorTest {
+
+    @Test
+    public void serverRefusesCodeAndAttemptsAreLimited() throws Exception {
+        PromoServer server = PromoServer.start();
+        // version 4: the promo server's address is the configured one, here the local stand-in
+        Configurator configurator = (Configurator) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Configurator.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getVersion": return 4;
+                        case "getApiKey": return server.url();
+                        case "getDatabasePassword": return "com.mitavik.mobile.textgrabber.full";
+                        case "getTimestamps": return Collections.emptyMap();
+                        default: return null;
+                    }
+                });
+        List<PromocodeDB> saved = new ArrayList<>();
+        PromocodeRepository repository = new PromocodeRepository() {
+            public void save(PromocodeDB promocodeDB) { saved.add(promocodeDB); }
+            public List<PromocodeDB> getAll() { return saved; }
+        };
+        SchedulerProvider schedulers = new DefaultSchedulerProvider();
+        PromocodeInteractor interactor = new PromocodeInteractorImpl(schedulers, new PromocodeActivatorImpl(configurator, repository),
+                new ServerInteractorImpl(schedulers, repository, configurator),
+                new PromocodeAttemptStorage(RuntimeEnvironment.getApplication()), repository, configurator);
+
+        TestObserver<Void> activation = interactor.activatePromocode("abc-123").test();
+        for (int wait = 0; activation.errorCount() == 0 && wait < 500; wait++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        server.stop();
+        activation.assertError(error -> error instanceof ServerInteractorImpl.RequestError);
+        assertTrue(saved.isEmpty());
+        assertFalse(interactor.observeActivatedPromocode().blockingGet());
+
+        for (int attempt = 1; attempt < 10; attempt++) {
+            assertFalse(interactor.isAttemptLimitReached());
+        }
+        assertTrue(interactor.isAttemptLimitReached());
+        interactor.clearAttempts();
+        // blocked for a day even after the counter is cleared
+        assertTrue(interactor.isAttemptLimitReached());
+    }
+}
