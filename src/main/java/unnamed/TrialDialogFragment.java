@@ -1,78 +1,271 @@
-/*
- * Implements TrialDialogListener as an MvpViewState. showDialog and dismissDialog each wrap their
- * arguments in a command object and forward the call to every attached view, returning early when
- * the view set is empty.
- */
 package unnamed;
 
-import com.arellomobile.mvp.MvpPresenter;
-import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.ViewCommand;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-public class TrialDialogFragment extends MvpViewState<TrialDialogListener> implements TrialDialogListener {
-	@Override
-	public void showDialog(int iconRes, String title, String subtitle) {
-		TrialDialogFragment.ShowDialogCommand command = new TrialDialogFragment.ShowDialogCommand(iconRes, title, subtitle);
-		MvpPresenter.a(command);
-		if (mViews != null) {
-			if (mViews.isEmpty()) {
-				return;
-			}
-			for (TrialDialogListener view : mViews) {
-				view.showDialog(iconRes, title, subtitle);
-			}
-			MvpPresenter.b(command);
-		}
-	}
+import com.arellomobile.mvp.MvpAppCompatDialogFragment;
+import com.mitavik.mobile.textgrabber.app.App;
 
-	@Override
-	public void dismissDialog() {
-		TrialDialogFragment.DismissDialogCommand command = new TrialDialogFragment.DismissDialogCommand();
-		MvpPresenter.a(command);
-		if (mViews != null) {
-			if (mViews.isEmpty()) {
-				return;
-			}
-			for (TrialDialogListener view : mViews) {
-				view.dismissDialog();
-			}
-			MvpPresenter.b(command);
-		}
-	}
+import java.util.HashMap;
 
-	/**
-	 * Carries no data; apply just dismisses the dialog on the given view.
-	 */
-	public class DismissDialogCommand extends ViewCommand<TrialDialogListener> {
-		DismissDialogCommand() {
-			super("dismissDialog", bay.class);
-		}
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-		@Override
-		public void apply(TrialDialogListener viewObject) {
-			viewObject.dismissDialog();
-		}
-	}
+public final class TrialDialogFragment extends MvpAppCompatDialogFragment implements TrialDialogListener {
+    public TrialDialogViewModel presenter;
+    private final int layoutRes;
+    private ImageView headerView;
+    private TextView titleView;
+    private TextView contentView;
+    private HashMap _$_findViewCache;
+    public static final TrialDialogFragment.Factory factory = new TrialDialogFragment.Factory(null);
 
-	/**
-	 * Keeps the icon resource, title and subtitle so that apply can repeat the exact showDialog
-	 * call on a view.
-	 */
-	public class ShowDialogCommand extends ViewCommand<TrialDialogListener> {
-		public final int iconRes;
-		public final String title;
-		public final String subtitle;
+    public TrialDialogFragment() {
+        this.layoutRes = 2131427422;
+    }
 
-		ShowDialogCommand(int iconRes, String title, String subtitle) {
-			super("showDialog", bay.class);
-			this.iconRes = iconRes;
-			this.title = title;
-			this.subtitle = subtitle;
-		}
+    private final void showPremiumAlert() {
+        TrialDialogViewModel currentPresenter = this.presenter;
+        if (this.presenter == null) {
+            Preconditions.throwUninitialized("presenter");
+        }
 
-		@Override
-		public void apply(TrialDialogListener viewObject) {
-			viewObject.showDialog(this.iconRes, this.title, this.subtitle);
-		}
-	}
+        FragmentActivity fragmentActivity = this.requireActivity();
+        Preconditions.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
+        Activity activity = (Activity)fragmentActivity;
+        currentPresenter.trackNoteEvent(new FirebaseScreenParameter(activity, "Premium Alert", "TrialDialog"));
+    }
+
+    /** @throws IllegalStateException */
+    private final void runTypeAction() {
+        switch(this.getDialogType()) {
+            case 1:
+
+                TrialDialogViewModel currentPresenter = this.presenter;
+                if (this.presenter == null) {
+                    Preconditions.throwUninitialized("presenter");
+                }
+                currentPresenter.onFirstActionClicked();
+                return;
+
+            case 2:
+
+                currentPresenter = this.presenter;
+                if (this.presenter == null) {
+                    Preconditions.throwUninitialized("presenter");
+                }
+
+                currentPresenter.onSecondActionClicked();
+                return;
+
+            case 3:
+
+                currentPresenter = this.presenter;
+                if (this.presenter == null) {
+                    Preconditions.throwUninitialized("presenter");
+                }
+                currentPresenter.onThirdActionClicked();
+                return;
+
+            case 4:
+
+                currentPresenter = this.presenter;
+                if (this.presenter == null) {
+                    Preconditions.throwUninitialized("presenter");
+                }
+                currentPresenter.onFourthActionClicked();
+                return;
+
+            default:
+                throw new IllegalStateException("Unknown dialog type");
+        }
+    }
+
+    private final int getDialogType() {
+        Bundle arguments = this.getArguments();
+        if (arguments == null) {
+            throw new IllegalStateException("arguments can\'t be null!");
+        } else {
+            return arguments.getInt("type_key");
+        }
+    }
+
+    private final void configureWindow() {
+        Dialog dialog = this.getDialog();
+        Preconditions.checkNotNullExpressionValue(dialog, "dialog");
+        Window window = dialog.getWindow();
+        int margin = App.Companion.getAppContext().getResources().getDimensionPixelOffset(2131165291);
+        int width;
+        if (DeviceHelper.isTablet() && DeviceHelper.isLandscape()) {
+            Resources systemResources = Resources.getSystem();
+            Preconditions.checkNotNullExpressionValue(systemResources, "Resources.getSystem()");
+            width = systemResources.getDisplayMetrics().widthPixels - margin;
+        } else {
+            Context context = this.getContext();
+            if (context != null) {
+                Resources resources = context.getResources();
+                if (resources != null) {
+                    width = resources.getDimensionPixelSize(2131165418);
+                } else {
+                    width = 700;
+                }
+            } else {
+                width = 700;
+            }
+        }
+        window.setLayout(width, -2);
+    }
+
+    public final TrialDialogViewModel getPresenter() {
+        TrialDialogViewModel currentPresenter = this.presenter;
+        if (this.presenter == null) {
+            Preconditions.throwUninitialized("presenter");
+        }
+        return currentPresenter;
+    }
+    
+    public final TrialDialogViewModel createPresenter() {
+        Object routerInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AppRouter.class);
+
+        Preconditions.checkNotNullExpressionValue(routerInstance, "Toothpick.openScope(Scop…tance(Router::class.java)");
+        AppRouter router = (AppRouter) routerInstance;
+        Context context = this.requireContext();
+        Preconditions.checkNotNullExpressionValue(context, "requireContext()");
+        DirectionResources resources = (DirectionResources)(new ContextDirectionResources(context));
+        Object analyticsInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
+        Preconditions.checkNotNullExpressionValue(analyticsInstance, "Toothpick\n              …csInteractor::class.java)");
+        AnalyticsInteractor analyticsInteractor = (AnalyticsInteractor)analyticsInstance;
+        Object trialInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
+        Preconditions.checkNotNullExpressionValue(trialInstance, "Toothpick\n              …alInteractor::class.java)");
+        TrialInteractor trialInteractor = (TrialInteractor) trialInstance;
+        return new TrialDialogViewModel(router, resources, analyticsInteractor, trialInteractor);
+    }
+
+    @Override
+    public void showDialog(int headerRes, String title, String content) {
+        Preconditions.checkParameterIsNotNull(title, "title");
+        Preconditions.checkParameterIsNotNull(content, "content");
+        ImageView header = this.headerView;
+        if (this.headerView == null) {
+            Preconditions.throwUninitialized("headerView");
+        }
+        header.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        header = this.headerView;
+        if (this.headerView == null) {
+            Preconditions.throwUninitialized("headerView");
+        }
+        header.setImageResource(headerRes);
+        TextView textView = this.titleView;
+        if (this.titleView == null) {
+            Preconditions.throwUninitialized("titleView");
+        }
+        textView.setText((CharSequence)title);
+        textView = this.contentView;
+        if (this.contentView == null) {
+            Preconditions.throwUninitialized("contentView");
+        }
+        textView.setText((CharSequence)content);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Preconditions.checkParameterIsNotNull(inflater, "inflater");
+        View view = inflater.inflate(this.layoutRes, container, false);
+        Preconditions.checkNotNullExpressionValue(view, "inflater.inflate(layoutRes, container, false)");
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        Intent intent = new Intent("action close dialog");
+        this.requireActivity().sendBroadcast(intent);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.configureWindow();
+        this.showPremiumAlert();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Preconditions.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        View child = view.findViewById(R.id.trialDialogHeaderIV);
+        Preconditions.checkNotNullExpressionValue(child, "view.findViewById(R.id.trialDialogHeaderIV)");
+        this.headerView = (ImageView)child;
+        child = view.findViewById(R.id.trialDialogTitleTV);
+        Preconditions.checkNotNullExpressionValue(child, "view.findViewById(R.id.trialDialogTitleTV)");
+        this.titleView = (TextView)child;
+        child = view.findViewById(R.id.trialDialogContentTV);
+        Preconditions.checkNotNullExpressionValue(child, "view.findViewById(R.id.trialDialogContentTV)");
+        this.contentView = (TextView)child;
+        view.findViewById(R.id.dialogSaveBT).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                TrialDialogFragment.this.getPresenter().onStoreClicked();
+            }
+        }));
+        view.findViewById(R.id.dialogCancelBT).setOnClickListener((View.OnClickListener)(
+                new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                TrialDialogFragment.this.getPresenter().onNotNowClicked();
+            }
+        }));
+        TrialDialogViewModel currentPresenter = this.presenter;
+        if (this.presenter == null) {
+            Preconditions.throwUninitialized("presenter");
+        }
+
+        currentPresenter.onInit(this.getDialogType());
+        this.runTypeAction();
+    }
+
+    public void clearViewCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public void dismissDialog() {
+        this.dismiss();
+    }
+
+    public static final class Factory {
+        public final DialogFragment create(int supportedIconId) {
+            TrialDialogFragment fragment = new TrialDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("type_key", supportedIconId);
+            fragment.setArguments(bundle);
+            return (DialogFragment)fragment;
+        }
+
+        private Factory() {
+        }
+
+        public Factory(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
 }

@@ -1,5 +1,5 @@
 /*
- * Supplies a new TrialDialogFragment view state on every getViewState call.
+ * Supplies a new TrialDialogViewState on every getViewState call.
  */
 package unnamed;
 
@@ -10,6 +10,6 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 public class TrialDialogFragmentFactory extends ViewStateProvider {
 	@Override
 	public MvpViewState<? extends MvpView> getViewState() {
-		return new TrialDialogFragment();
+		return new TrialDialogViewState();
 	}
 }

@@ -60,7 +60,7 @@ public final class TrialDialogViewModel extends MvpPresenter<TrialDialogListener
 		// Tracking runs first, then the dialog is dismissed, then the router navigates to the
 		// store screen.
 		this.getViewState().dismissDialog();
-		AppRouter.navigateTo$default(this.router, "store_screen_activity", null, 2, null);
+		AppRouter.showWithDataDefault(this.router, "store_screen_activity", null, 2, null);
 	}
 
 	public final void onNotNowClicked() {

@@ -11,12 +11,12 @@ import toothpick.Scope;
 
 public final class TrialDialogViewModelFactory implements Factory {
 	@Override
-	public boolean of() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean oe() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
