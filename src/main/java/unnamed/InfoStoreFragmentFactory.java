@@ -1,5 +1,5 @@
 /*
- * Supplies a new InfoStoreFragment view state on every getViewState call.
+ * Supplies a new StoreInfoViewState on every getViewState call.
  */
 package unnamed;
 
@@ -10,6 +10,6 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 public class InfoStoreFragmentFactory extends ViewStateProvider {
 	@Override
 	public MvpViewState<? extends MvpView> getViewState() {
-		return new InfoStoreFragment();
+		return new StoreInfoViewState();
 	}
 }

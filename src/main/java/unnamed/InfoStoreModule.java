@@ -43,7 +43,7 @@ public class InfoStoreModule extends PresenterBinder<InfoStoreFragment> {
         }
 
         @Override
-        public MvpPresenter ap(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return providePresenter((InfoStoreFragment) target);
         }
     }

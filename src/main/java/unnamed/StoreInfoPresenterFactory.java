@@ -10,12 +10,12 @@ import toothpick.Scope;
 
 public final class StoreInfoPresenterFactory implements Factory {
 	@Override
-	public boolean of() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean oe() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
