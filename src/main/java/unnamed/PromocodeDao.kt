@@ -20,11 +20,11 @@ object PromocodeDao : BaseDao() {
 
 	private val CONVERTER = object : TypeConverter<PromocodeDB>() {
 		override fun convert(cursor: Cursor) = PromocodeDB(
-			id = TypeConverter.getLong(cursor, "_id"),
-			name = TypeConverter.getString(cursor, "name"),
-			activatedAt = TypeConverter.getLong(cursor, "activated_at"),
-			expiredAt = TypeConverter.getLong(cursor, "expired_at"),
-			isEndless = TypeConverter.getInt(cursor, "is_endless") == 1
+			TypeConverter.getLong(cursor, "_id"),
+			TypeConverter.getString(cursor, "name"),
+			TypeConverter.getLong(cursor, "activated_at"),
+			TypeConverter.getLong(cursor, "expired_at"),
+			TypeConverter.getInt(cursor, "is_endless") == 1
 		)
 	}
 

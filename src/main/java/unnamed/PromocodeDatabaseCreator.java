@@ -6,21 +6,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PromocodeDatabaseCreator extends DatabaseCreator {
     public PromocodeDatabaseCreator(Context context) {
         super(context);
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
-    public void createTables(Context context, Database database) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(database, "db");
-        Table.table("promo_codes").column(Column.integer("_id").primaryKey().autoincrement()).column(Column.text("name").notNull())
-                .column(Column.integer("activated_at")).column(Column.integer("expired_at")).column(Column.integer("product"))
-                .column(Column.integer("is_endless")).create(database);
+    public void onCreate(Context context, Database database) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(database, "db");
+        TableBuilder.create("promo_codes").addColumn(Column.integer("_id").primaryKey().autoIncrement()).addColumn(Column.text("name").notNull())
+                .addColumn(Column.integer("activated_at")).addColumn(Column.integer("expired_at")).addColumn(Column.integer("product"))
+                .addColumn(Column.integer("is_endless")).execute(database);
     }
 
     @Override
-    public void upgradeTables(Context context, Database database, int i) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(database, "db");
+    public void onUpgradeVersion(Context context, Database database, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(database, "db");
     }
 }

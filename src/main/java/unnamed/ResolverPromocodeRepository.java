@@ -25,7 +25,7 @@ public final class ResolverPromocodeRepository implements PromocodeRepository {
         PromocodeDao promocodeDao = PromocodeDao.INSTANCE;
         ContentResolver contentResolver = this.context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
-        promocodeDao.save(contentResolver, promocodeDB, this.configurator.getDatabasePassword());
+        promocodeDao.insert(contentResolver, promocodeDB, this.configurator.getDatabasePassword());
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class ResolverPromocodeRepository implements PromocodeRepository {
         PromocodeDao promocodeDao = PromocodeDao.INSTANCE;
         ContentResolver contentResolver = this.context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
-        return promocodeDao.getAll(contentResolver, this.configurator.getDatabasePassword());
+        return promocodeDao.queryAll(contentResolver, this.configurator.getDatabasePassword());
     }
 }

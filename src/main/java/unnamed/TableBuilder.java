@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,7 @@ public final class TableBuilder {
             // Every toSql runs before execSQL, so an invalid column, such as a TEXT column with
             // autoincrement, throws before any SQL reaches the database. The table name is
             // inserted unquoted.
-            db.execSQL("CREATE TABLE " + mName + "(" + StringUtils2.join(", ", columnSql) + ");");
+            db.execSQL("CREATE TABLE " + mName + "(" + TextUtils.join(", ", columnSql) + ");");
         }
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,9 +11,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import io.reactivex.observers.TestObserver;
 import promoserver.PromoServer;
@@ -33,15 +30,11 @@ public class PromocodeInteractorTest {
                         case "getVersion": return 4;
                         case "getApiKey": return server.url();
                         case "getDatabasePassword": return "com.mitavik.mobile.textgrabber.full";
-                        case "getTimestamps": return Collections.emptyMap();
+                        case "getTimestamps": return Collections.singletonMap("FREE1", 3600L);
                         default: return null;
                     }
                 });
-        List<PromocodeDB> saved = new ArrayList<>();
-        PromocodeRepository repository = new PromocodeRepository() {
-            public void save(PromocodeDB promocodeDB) { saved.add(promocodeDB); }
-            public List<PromocodeDB> getAll() { return saved; }
-        };
+        PromocodeRepository repository = new ResolverPromocodeRepository(RuntimeEnvironment.getApplication(), configurator);
         SchedulerProvider schedulers = new DefaultSchedulerProvider();
         PromocodeInteractor interactor = new PromocodeInteractorImpl(schedulers, new PromocodeActivatorImpl(configurator, repository),
                 new ServerInteractorImpl(schedulers, repository, configurator),
@@ -54,8 +47,17 @@ public class PromocodeInteractorTest {
         }
         server.stop();
         activation.assertError(error -> error instanceof ServerInteractorImpl.RequestError);
-        assertTrue(saved.isEmpty());
         assertFalse(interactor.observeActivatedPromocode().blockingGet());
+
+        // a code the configuration knows is applied locally and kept in the promo database
+        TestObserver<Void> local = interactor.activatePromocode("free-1").test();
+        for (int wait = 0; local.completions() == 0 && wait < 500; wait++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        local.assertComplete();
+        assertTrue(interactor.observeActivatedPromocode().blockingGet());
+        assertTrue(interactor.observePromocodeValidity("free1").blockingGet());
 
         for (int attempt = 1; attempt < 10; attempt++) {
             assertFalse(interactor.isAttemptLimitReached());

@@ -42,7 +42,7 @@ public final class PromoContentProvider extends BaseContentProvider {
         String authority = info.authority;
         UriHandler uriHandler = new SqlContentHandler(authority);
         PromocodeDao promocodeDao = PromocodeDao.INSTANCE;
-        String path = promocodeDao.getUri("com.mitavik.mobile.textgrabber.full").getPath();
+        String path = promocodeDao.uri("com.mitavik.mobile.textgrabber.full").getPath();
         matcher.addRoute(authority, path, uriHandler);
         matcher.addRoute(authority, path + "/*", uriHandler);
     }

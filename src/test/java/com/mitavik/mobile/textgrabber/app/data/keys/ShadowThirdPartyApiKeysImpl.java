@@ -1,0 +1,18 @@
+// Stands in for the "AppIds" native library, which can't load on the JVM: loads nothing and hands
+// out no real key (the promo database password is empty; the SQLCipher stand-in doesn't use it).
+package com.mitavik.mobile.textgrabber.app.data.keys;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(ThirdPartyApiKeysImpl.class)
+public class ShadowThirdPartyApiKeysImpl {
+    @Implementation
+    protected static void __staticInitializer__() {
+    }
+
+    @Implementation
+    protected String getPromoDatabasePasswordNative() {
+        return "";
+    }
+}
