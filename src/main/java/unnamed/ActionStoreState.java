@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import org.solovyev.android.checkout.Sku;
+
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -216,16 +218,16 @@ public abstract class ActionStoreState {
 	}
 
 	/**
-	 * Wraps the StoreSku whose prices were loaded; equality and hash follow the sku.
+	 * Wraps the Sku whose prices were loaded; equality and hash follow the sku.
 	 */
 	public static final class PricesLoaded extends ActionStoreState {
-		private final StoreSku sku;
+		private final Sku sku;
 
-		public final StoreSku getSku() {
+		public final Sku getSku() {
 			return this.sku;
 		}
 
-		public PricesLoaded(StoreSku sku) {
+		public PricesLoaded(Sku sku) {
 			super((DefaultConstructorMarker)null);
 			Intrinsics.checkParameterIsNotNull(sku, "sku");
 			this.sku = sku;
@@ -238,7 +240,7 @@ public abstract class ActionStoreState {
 
 		@Override
 		public int hashCode() {
-			StoreSku sku = this.sku;
+			Sku sku = this.sku;
 			return sku != null ? sku.hashCode() : 0;
 		}
 

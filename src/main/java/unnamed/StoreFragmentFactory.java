@@ -1,5 +1,5 @@
 /*
- * Supplies a fresh StoreFragment view state on every getViewState call.
+ * Supplies a fresh StoreViewState on every getViewState call.
  */
 package unnamed;
 
@@ -10,6 +10,6 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 public class StoreFragmentFactory extends ViewStateProvider {
 	@Override
 	public MvpViewState<? extends MvpView> getViewState() {
-		return new StoreFragment();
+		return new StoreViewState();
 	}
 }

@@ -4,15 +4,14 @@
  */
 package unnamed;
 
-import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
-public class StoreFragment extends MvpViewState<StoreView> implements StoreView {
+public class StoreViewState extends MvpViewState<StoreView> implements StoreView {
 	@Override
 	public void render(ActionStoreState viewState) {
-		StoreFragment.RenderCommand command = new StoreFragment.RenderCommand(viewState);
-		MvpPresenter.a(command);
+		RenderCommand command = new RenderCommand(viewState);
+		mViewCommands.beforeApply(command);
 		if (mViews != null) {
 			if (mViews.isEmpty()) {
 				return;
@@ -20,7 +19,7 @@ public class StoreFragment extends MvpViewState<StoreView> implements StoreView 
 			for (StoreView view : mViews) {
 				view.render(viewState);
 			}
-			MvpPresenter.b(command);
+			mViewCommands.afterApply(command);
 		}
 	}
 
