@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.arellomobile.mvp.MvpView;
-import com.arellomobile.mvp.MvpViewStateProvider;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class OnboardingStoreViewStateProvider extends MvpViewStateProvider {
+public class OnboardingStoreViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         return new OnboardingStoreViewState();
