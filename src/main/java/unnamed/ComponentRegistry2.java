@@ -43,7 +43,7 @@ public final class ComponentRegistry2 extends AbstractFactoryRegistry {
         this.idByClassName.put("unnamed.DistributionInteractorImpl", 6);
         this.idByClassName.put("unnamed.PromocodeInteractorImpl", 7);
         this.idByClassName.put("unnamed.PromocodeActivatorImpl", 8);
-        this.idByClassName.put("ys", 9);
+        this.idByClassName.put("unnamed.ServerInteractorImpl", 9);
     }
 
     private final <T> Factory<T> createComponent(int i) {

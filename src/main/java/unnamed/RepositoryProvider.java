@@ -6,7 +6,7 @@ import toothpick.Scope;
 public final class RepositoryProvider implements ComponentFactory {
     public final ResolverPromocodeRepository provideRepository(Scope scope) {
         Scope scope2 = getScope(scope);
-        return new ResolverPromocodeRepository((Context) scope2.get(Context.class), (Configurator) scope2.get(Configurator.class));
+        return new ResolverPromocodeRepository(scope2.getInstance(Context.class), scope2.getInstance(Configurator.class));
     }
 
     @Override

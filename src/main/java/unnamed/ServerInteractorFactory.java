@@ -1,14 +1,14 @@
 /*
  * Builds a ServerInteractorImpl by passing the scope through b, which returns it unchanged, then
- * handing the results of q for RouterProvider, PromocodeRepository and Configurator to the
+ * handing the results of q for SchedulerProvider, PromocodeRepository and Configurator to the
  * constructor in that order; c delegates to build, and oe and of always return false.
  */
 package unnamed;
 
-public final class ResultBuilder implements cvq {
+public final class ServerInteractorFactory implements cvq {
   public ServerInteractorImpl build(cvu scope) {
     scope = this.b(scope);
-    RouterProvider provider = scope.q(RouterProvider.class);
+    SchedulerProvider provider = scope.q(SchedulerProvider.class);
     PromocodeRepository promocodeRepository = scope.q(PromocodeRepository.class);
     Configurator configurator = scope.q(Configurator.class);
     return new ServerInteractorImpl(provider, promocodeRepository, configurator);
