@@ -5,27 +5,29 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.rtr.Language;
+
 import java.util.Set;
 
 public final class OcrFormatterAdapter {
    private final RawResult safeOcrResult;
-   private final Set<LanguageCode> recognitionLanguages;
+   private final Set<Language> recognitionLanguages;
 
    public final RawResult getSafeOcrResult() {
       return this.safeOcrResult;
    }
 
-   public final Set<LanguageCode> getRecognitionLanguages() {
+   public final Set<Language> getRecognitionLanguages() {
       return this.recognitionLanguages;
    }
 
-   public OcrFormatterAdapter(RawResult safeOcrResult, Set<? extends LanguageCode> recognitionLanguages) {
+   public OcrFormatterAdapter(RawResult safeOcrResult, Set<? extends Language> recognitionLanguages) {
       ckh.h(safeOcrResult, "safeOcrResult");
       ckh.h(recognitionLanguages, "recognitionLanguages");
       this.safeOcrResult = safeOcrResult;
-      // The cast is unchecked; it holds because every element of a Set of a LanguageCode subtype
-      // is a LanguageCode.
-      this.recognitionLanguages = (Set<LanguageCode>) recognitionLanguages;
+      // The cast is unchecked; it holds because every element of a Set of a Language subtype
+      // is a Language.
+      this.recognitionLanguages = (Set<Language>) recognitionLanguages;
    }
 
    @Override

@@ -8,6 +8,7 @@ package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.mitavik.mobile.rtr.Language as LanguageCode
 
 class RecognizedText(
     val textBlocks: List<RecognizedBlock>,
@@ -30,14 +31,14 @@ class RecognizedText(
                 val textLines = buildList {
                     for (textLine in textBlock.textLines) {
                         add(RecognizedLine(
-                            value = textLine.text,
-                            uncertainRange = textLine.characters
+                            textLine.text,
+                            textLine.characters
                                 .map { if (it.isUncertain) '?' else '*' }
                                 .joinToString(separator = ""),
-                            startX = (textLine.bounds.left * 1000) / safeOcrResultBitmapWidth,
-                            startY = (textLine.bounds.bottom * 1000) / safeOcrResultBitmapHeight,
-                            endX = (textLine.bounds.right * 1000) / safeOcrResultBitmapWidth,
-                            endY = (textLine.bounds.top * 1000) / safeOcrResultBitmapHeight,
+                            (textLine.bounds.left * 1000) / safeOcrResultBitmapWidth,
+                            (textLine.bounds.bottom * 1000) / safeOcrResultBitmapHeight,
+                            (textLine.bounds.right * 1000) / safeOcrResultBitmapWidth,
+                            (textLine.bounds.top * 1000) / safeOcrResultBitmapHeight,
                         ))
                     }
                 }
@@ -96,7 +97,7 @@ class RecognizedText(
                     )
                 }
             ),
-            recognitionLanguages = recognitionLanguages
+            recognitionLanguages
                 .map { LanguageCode.values()[it.value] }
                 .toSet()
         )
@@ -112,12 +113,12 @@ class RecognizedText(
                 RecognizedBlock(
                     textBlock.textLines.map { textLine ->
                         RecognizedLine(
-                            value = textLine.value,
-                            uncertainRange = textLine.uncertainRange,
-                            startX = textLine.startX,
-                            startY = textLine.startY,
-                            endX = textLine.endX,
-                            endY = textLine.endY,
+                            textLine.value,
+                            textLine.uncertainRange,
+                            textLine.startX,
+                            textLine.startY,
+                            textLine.endX,
+                            textLine.endY,
                         )
                     }
                 )

@@ -2,11 +2,11 @@ package com.mitavik.mobile.textgrabber.app.data.rtr
 
 import android.content.Context
 
-import com.mitavik.mobile.rtr.Engine
 
 import javax.inject.Inject
 
 import unnamed.Logger
+import unnamed.OcrEngine
 
 class RtrEngineHolder @Inject constructor(private val context: Context) {
     companion object {
@@ -15,13 +15,13 @@ class RtrEngineHolder @Inject constructor(private val context: Context) {
     }
 
     private var isInitialized = false
-    private var engine: Engine? = null
+    private var engine: OcrEngine? = null
 
     fun initializeRtrEngine() {
         try {
             isInitialized = true
             Logger.info(TAG, "initializing start")
-            engine = Engine.load(context, LICENSE_FILE_NAME)
+            engine = OcrEngine.open(context, LICENSE_FILE_NAME)
             Logger.info(TAG, "initializing end")
 
         } catch (t: Throwable) {
@@ -30,7 +30,7 @@ class RtrEngineHolder @Inject constructor(private val context: Context) {
     }
 
     @Throws(IllegalStateException::class)
-    fun getEngine(): Engine {
+    fun getEngine(): OcrEngine {
         if (!isInitialized) throw IllegalStateException("Rtr engine isn't initialized")
         try {
             return checkNotNull(engine)

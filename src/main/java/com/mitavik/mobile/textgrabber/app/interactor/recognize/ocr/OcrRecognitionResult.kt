@@ -3,7 +3,7 @@ package com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.ocr_recognized_data.RecognizedText
+import unnamed.RecognizedText
 
 data class OcrRecognitionResult(
         val width: Int,

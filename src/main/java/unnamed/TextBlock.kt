@@ -1,0 +1,3 @@
+package unnamed
+
+data class TextBlock(val textLines: List<TextLine>)
