@@ -10,6 +10,9 @@
  */
 package unnamed
 
+import com.mitavik.mobile.rtr.Language as LanguageCode
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.RecognitionResult
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.UncertainCharRange
 import kotlin.math.max
 import kotlin.math.min
 
@@ -34,7 +37,7 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
     override fun format(
         safeOcrResult: RawResult,
         recognitionLanguages: Set<LanguageCode>
-    ): UncertainText {
+    ): RecognitionResult {
         // Computed once here and reused for every block and line.
         val cjkRecognition = hasCjkLanguage(recognitionLanguages)
         // Trimming runs before joinHyphenated, so a hyphen at the end of a line is its last
@@ -47,9 +50,9 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
         // Chosen from the total line count of the whole result, not per block.
         val divider = paragraphDivider(safeOcrResult)
         val resultPart = joinParts(wordParts, divider)
-        return UncertainText(
-            value = resultPart.text,
-            uncertainRanges = parseUncertainRanges(resultPart.uncertainIndicators),
+        return RecognitionResult(
+            text = resultPart.text,
+            uncertainCharRanges = parseUncertainRanges(resultPart.uncertainIndicators),
         )
     }
 
@@ -301,8 +304,8 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
      *
      * @throws IllegalArgumentException on any other indicator character
      */
-    fun parseUncertainRanges(uncertainIndicators: String): List<UncertainRange> {
-        val result = mutableListOf<UncertainRange>()
+    fun parseUncertainRanges(uncertainIndicators: String): List<UncertainCharRange> {
+        val result = mutableListOf<UncertainCharRange>()
         for ((index, indicator) in uncertainIndicators.withIndex()) {
             val isUncertain = when (indicator) {
                 '*' -> false
@@ -314,10 +317,10 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
             }
             // A range ending at the current index is extended instead of starting a new one.
             if (result.isNotEmpty() && result.last().end == index) {
-                val concatenated = UncertainRange(start = result.last().start, end = index + 1)
+                val concatenated = UncertainCharRange(start = result.last().start, end = index + 1)
                 result[result.lastIndex] = concatenated
             } else {
-                result.add(UncertainRange(start = index, end = index + 1))
+                result.add(UncertainCharRange(start = index, end = index + 1))
             }
         }
         return result

@@ -12,6 +12,16 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.Uri
+import com.mitavik.mobile.rtr.Language as LanguageCode
+import com.mitavik.mobile.textgrabber.app.data.repository.ImageBitmapRepository
+import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.ImageRotation
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.RecognizeEvent
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.RecognizeProgressEvent
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.RecognizeSuccessEvent
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.RotationHolder
+import com.mitavik.mobile.textgrabber.app.util.safeRecycle
+import com.mitavik.mobile.textgrabber.utils.PathUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.io.File
@@ -21,8 +31,8 @@ import java.io.FileOutputStream
 class OcrRecognizeInteractor(
     private val schedulers: SchedulerProvider,
     private val rtrEngineHolder: RtrEngineHolder,
-    private val imageBitmapRepository: BitmapLoader,
-    private val recognizePreferences: RecognizePreferences,
+    private val imageBitmapRepository: ImageBitmapRepository,
+    private val recognizePreferences: LanguageListStore,
     private val applyCropInteractor: BitmapCropper,
     private val rawToSafeOcrResultConverter: RawOcrResultConverter,
     private val safeOcrResultFormatter: SafeOcrResultFormatter
@@ -31,24 +41,24 @@ class OcrRecognizeInteractor(
     fun recognize(
         imageUri: Uri,
         cropParams: CropState
-    ): Observable<RecognitionEvent> {
+    ): Observable<RecognizeEvent> {
         return Observable
-            .create<RecognitionEvent> { emitter ->
+            .create<RecognizeEvent> { emitter ->
                 var originalBitmap: Bitmap? = null
                 var croppedBitmap: Bitmap? = null
                 var rotatedBitmap: Bitmap? = null
                 var textRecognizer: TextRecognizer2? = null
 
                 try {
-                    emitter.onNext(ProgressEvent(0))
+                    emitter.onNext(RecognizeProgressEvent(0))
 
                     System.gc()
 
-                    originalBitmap = imageBitmapRepository.loadBitmap(imageUri)
+                    originalBitmap = imageBitmapRepository.getImage(imageUri)
                     croppedBitmap = applyCropInteractor.crop(originalBitmap, cropParams)
                     // Starts at no rotation; the callback may overwrite it during recognize, so it
                     // must only be read after recognition returns, as rotateAndSave does.
-                    val rotation = RotationHolder(Rotation.ROTATION_0)
+                    val rotation = RotationHolder(ImageRotation.ROTATION_0)
 
                     Logger.info(TAG, "Image cropped to size (" + croppedBitmap.width + ", " + croppedBitmap.height + ")")
                     textRecognizer = createRecognizer()
@@ -66,7 +76,7 @@ class OcrRecognizeInteractor(
                         // Dimensions come from the rotated bitmap, so an 800x600 crop detected at
                         // 90 degrees reports 600x800. Languages become a set, so repeated codes
                         // collapse.
-                        emitter.onNext(ResultEvent(RecognitionResultBuilder().build(safeOcrResult, collectLanguages().toSet(), rotatedBitmap!!.width, rotatedBitmap!!.height)))
+                        emitter.onNext(RecognizeSuccessEvent(RecognitionResultBuilder().build(safeOcrResult, collectLanguages().toSet(), rotatedBitmap!!.width, rotatedBitmap!!.height)))
                         emitter.onComplete()
                     }
                 } catch (throwable: Throwable) {
@@ -76,9 +86,9 @@ class OcrRecognizeInteractor(
                 } finally {
                     // Runs on success and failure alike. Without rotation, rotatedBitmap is the
                     // same object as croppedBitmap.
-                    BitmapUtils.recycle(originalBitmap)
-                    BitmapUtils.recycle(croppedBitmap)
-                    BitmapUtils.recycle(rotatedBitmap)
+                    originalBitmap.safeRecycle()
+                    croppedBitmap.safeRecycle()
+                    rotatedBitmap.safeRecycle()
                     textRecognizer?.close()
                 }
 
@@ -92,23 +102,23 @@ class OcrRecognizeInteractor(
      */
     private fun rotateAndSave(bitmap: Bitmap, rotationHolder: RotationHolder): Bitmap {
         var rotatedBitmap = bitmap
-        if (rotationHolder.getRotation() != Rotation.ROTATION_0) {
+        if (rotationHolder.rotation != ImageRotation.ROTATION_0) {
             val matrix = Matrix()
-            matrix.postRotate(rotationHolder.getRotation().getDegrees().toFloat())
+            matrix.postRotate(rotationHolder.rotation.degrees)
             rotatedBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(), rotatedBitmap.getHeight(), matrix, true)
         }
-        val path = File(TempStorage.getTempDirectoryPath())
+        val path = File(PathUtils.getTempPhotosPath())
         if (!path.exists()) {
-            TempStorage.createTempDirectory()
+            PathUtils.createTempPhotosDir()
         }
 
-        val croppedImageFile = File(TempStorage.getTempDirectoryPath(), CROPPED_IMAGE_FILENAME)
+        val croppedImageFile = File(PathUtils.getTempPhotosPath(), CROPPED_IMAGE_FILENAME)
         if (croppedImageFile.exists()) {
             croppedImageFile.delete()
         }
 
         try {
-            FileOutputStream(File(TempStorage.getTempDirectoryPath(), CROPPED_IMAGE_FILENAME)).use({ out ->
+            FileOutputStream(File(PathUtils.getTempPhotosPath(), CROPPED_IMAGE_FILENAME)).use({ out ->
                 rotatedBitmap.compress(
                     Bitmap.CompressFormat.JPEG,
                     75,
@@ -126,7 +136,7 @@ class OcrRecognizeInteractor(
      * recognizer's languages before returning it.
      */
     private fun createRecognizer(): TextRecognizer2 {
-        val recognizer = rtrEngineHolder.getEngine().newRecognizer()
+        val recognizer = rtrEngineHolder.getEngine().createSession()
         if (recognizer == null) {
             throw IllegalStateException("Null recognizer is returned by sdk")
         } else {
@@ -144,7 +154,7 @@ class OcrRecognizeInteractor(
         val languages = recognizePreferences.getSourceLanguages()
         val languageCodes = ArrayList<LanguageCode?>(languages.size) as MutableList<LanguageCode?>
         for (language in languages) {
-            languageCodes.add(language.getTranslationCode())
+            languageCodes.add(language.getRtrLanguage())
         }
 
         return languageCodes.toTypedArray()
@@ -155,7 +165,7 @@ class OcrRecognizeInteractor(
      * recognize reads afterward.
      */
     private class RecognizerCallback
-        (private val emitter: ObservableEmitter<RecognitionEvent>) : TextRecognizer2.ProgressCallback {
+        (private val emitter: ObservableEmitter<RecognizeEvent>) : TextRecognizer2.ProgressCallback {
 
         private var lastProgress: Int = 0
         private var failed: Boolean = false
@@ -181,7 +191,7 @@ class OcrRecognizeInteractor(
             } else {
                 if (this.lastProgress < progress) {
                     this.lastProgress = progress
-                    this.emitter.onNext(ProgressEvent(progress))
+                    this.emitter.onNext(RecognizeProgressEvent(progress))
                 }
 
                 return false
@@ -192,12 +202,12 @@ class OcrRecognizeInteractor(
         // to no rotation.
         override fun onProgress(orientation: Int) {
             if (this.orientation != null)
-                this.orientation!!.setRotation(when (orientation) {
-                    90 -> Rotation.ROTATION_90
-                    180 -> Rotation.ROTATION_180
-                    270 -> Rotation.ROTATION_270
-                    else -> Rotation.ROTATION_0
-                })
+                this.orientation!!.rotation = when (orientation) {
+                    90 -> ImageRotation.ROTATION_90
+                    180 -> ImageRotation.ROTATION_180
+                    270 -> ImageRotation.ROTATION_270
+                    else -> ImageRotation.ROTATION_0
+                }
 
             Logger.debug(TAG, "Orientation: $orientation")
         }

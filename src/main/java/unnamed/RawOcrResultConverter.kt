@@ -5,6 +5,8 @@
  */
 package unnamed
 
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeRect
+
 class RawOcrResultConverter {
     fun convert(blocks: Array<TextRecognizer2.Block?>?): RawResult =
         RawResult(blocks.orEmpty().mapNotNull { convertBlock(it) })
@@ -17,8 +19,8 @@ class RawOcrResultConverter {
     private fun convertLine(line: TextRecognizer2.Line?): TextLine? {
         if (line?.text == null || line.bounds == null || line.symbols == null) return null
         if (line.symbols.size != line.text.length) return null
-        return TextLine.create(line.text, line.bounds, line.symbols.map {
-            TextCharacter(it.bounds ?: return null, (it.flags and 0x10000) != 0)
+        return TextLine.create(line.text, SafeRect(line.bounds), line.symbols.map {
+            TextCharacter(SafeRect(it.bounds ?: return null), (it.flags and 0x10000) != 0)
         })
     }
 }

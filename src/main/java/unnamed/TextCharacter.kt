@@ -1,8 +1,8 @@
 package unnamed
 
-import android.graphics.Rect
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeRect
 
 data class TextCharacter(
-    val bounds: Rect = Rect(),
+    val bounds: SafeRect = SafeRect(),
     val isUncertain: Boolean = false
 )

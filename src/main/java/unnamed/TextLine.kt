@@ -1,16 +1,16 @@
 package unnamed
 
-import android.graphics.Rect
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeRect
 
 data class TextLine private constructor(
     val text: String,
-    val bounds: Rect,
+    val bounds: SafeRect,
     val characters: List<TextCharacter>
 ) {
     companion object {
         fun create(
             text: String = "",
-            bounds: Rect = Rect(),
+            bounds: SafeRect = SafeRect(),
             characters: List<TextCharacter> = emptyList()
         ): TextLine {
             require(text.length == characters.size) { "Text length should be equals to characters size" }

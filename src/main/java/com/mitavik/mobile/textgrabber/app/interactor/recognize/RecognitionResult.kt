@@ -10,7 +10,7 @@ data class RecognitionResult(
     val uncertainCharRanges: List<UncertainCharRange> = emptyList()
 ) : Parcelable {
 
-    constructor(source: Parcel) : this(source.readString(), ArrayList<UncertainCharRange>()) {
+    constructor(source: Parcel) : this(source.readString() ?: "", ArrayList<UncertainCharRange>()) {
         source.readTypedList(uncertainCharRanges, UncertainCharRange.CREATOR)
     }
 

@@ -1,5 +1,4 @@
 package com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr
 
-import com.mitavik.mobile.textgrabber.app.interactor.recognize.RecognitionResult
 
-class RecognizeSuccessEvent(val result: RecognitionResult) : RecognizeEvent()
+class RecognizeSuccessEvent(val result: OcrRecognitionResult) : RecognizeEvent()
