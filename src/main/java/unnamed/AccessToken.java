@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AccessToken {
@@ -16,8 +19,8 @@ public final class AccessToken {
         return "Bearer " + this.accessToken;
     }
 
-    @bpu
-    @bpw(WN = "access_token")
+    @Expose
+    @SerializedName("access_token")
     private String accessToken;
 
     static {

@@ -40,7 +40,7 @@ public final class MarketoInteractorImpl implements MarketoInteractor {
 		this.marketoPreferences = marketoPreferences;
 	}
 
-	public static final void access$handleSuccessAuthToken(MarketoInteractorImpl $this, MarketoToken token) {
+	public static final void access$handleSuccessAuthToken(MarketoInteractorImpl $this, AccessToken token) {
 		$this.handleSuccessAuthToken(token);
 	}
 
@@ -54,7 +54,7 @@ public final class MarketoInteractorImpl implements MarketoInteractor {
 		Intrinsics.checkParameterIsNotNull(email, "email");
 		if (this.isValidEmail(email)) {
 			this.savePendingEmail(email);
-			Single<MarketoToken> response = repository.getAccessToken();
+			Single<AccessToken> response = repository.getAccessToken();
 			Function1 successHandler = (Function1) new MarketoInteractorImpl.HandleSuccessAuthToken(this);
 			Function1 errorHandler = (Function1) new MarketoInteractorImpl.HandleAuthError(this);
 			Single single = response.map((Function) new ResultMapper(successHandler));
@@ -79,7 +79,7 @@ public final class MarketoInteractorImpl implements MarketoInteractor {
 		return email.length() == 0 ? false : (!Patterns.EMAIL_ADDRESS.matcher(email).matches() ? false : email.length() <= 250);
 	}
 
-	private final void handleSuccessAuthToken(MarketoToken token) {
+	private final void handleSuccessAuthToken(AccessToken token) {
 		Logger.debug("MarketoInteractorImpl", "handleSuccessAuthToken");
 		Logger.debug("MarketoInteractorImpl", "accessToken received");
 		repository.sendEmailWithToken(token);
@@ -100,11 +100,11 @@ public final class MarketoInteractorImpl implements MarketoInteractor {
 
 		@Override
 		public Object invoke(Object token) {
-			this.handle((MarketoToken) token);
+			this.handle((AccessToken) token);
 			return Unit.INSTANCE;
 		}
 
-		public final void handle(MarketoToken p1) {
+		public final void handle(AccessToken p1) {
 			Intrinsics.checkParameterIsNotNull(p1, "p1");
 			MarketoInteractorImpl.access$handleSuccessAuthToken((MarketoInteractorImpl) this.receiver, p1);
 		}
@@ -121,7 +121,7 @@ public final class MarketoInteractorImpl implements MarketoInteractor {
 
 		@Override
 		public final String getSignature() {
-			return "handleSuccessAuthToken(Lcom/mitavik/mobile/textgrabber/app/data/marketo/MarketoToken;)V";
+			return "handleSuccessAuthToken(Lunnamed/AccessToken;)V";
 		}
 	}
 

@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -41,7 +42,7 @@ public class MarketoSubmitTask extends AsyncTask<String, Void, Void> {
    * fails; the status code isn't checked, so an error body without access_token also gives null
    * through JSONException.
    */
-  private String fetchAccessToken(HttpClient httpClient, String clientId, String clientSecret, String baseUrl) {
+  private String fetchAccessToken(OkHttpClient httpClient, String clientId, String clientSecret, String baseUrl) {
     String tokenAddress = baseUrl + String.format("/identity/oauth/token?grant_type=client_credentials&client_id=%s&client_secret=%s", clientId, clientSecret);
     Request request = new Request.Builder().url(tokenAddress).build();
 
@@ -62,7 +63,7 @@ public class MarketoSubmitTask extends AsyncTask<String, Void, Void> {
    * Runs on the task's worker thread, and every network call here blocks it.
    */
   private void sendLeadToMarketo(String accessToken, String email, ThirdPartyApiKeys secrets) {
-    HttpClient httpClient = new HttpClient();
+    OkHttpClient httpClient = new OkHttpClient();
 
     String baseUrl = buildBaseUrl(secrets.getMarketoMunchkinId());
     String clientId = secrets.getMarketoClientId();
@@ -197,7 +198,8 @@ public class MarketoSubmitTask extends AsyncTask<String, Void, Void> {
   private String buildBaseUrl(String marketoId) {
     // marketoId becomes the first label of the host; the base URL has no trailing slash, so the
     // paths appended to it start with one.
-    return String.format("https://%s.mktorest.com", marketoId);
+    // The setting marketo.url, when given, points the app at another host.
+    return System.getProperty("marketo.url", String.format("https://%s.mktorest.com", marketoId));
   }
 
   /**
@@ -205,7 +207,7 @@ public class MarketoSubmitTask extends AsyncTask<String, Void, Void> {
    * again.
    */
   private void postActivity(String accessToken, String leadId, String baseUrl) {
-    HttpClient httpClient = new HttpClient();
+    OkHttpClient httpClient = new OkHttpClient();
 
     try {
       String address = buildActivityUrl(baseUrl);

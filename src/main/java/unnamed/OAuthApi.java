@@ -6,11 +6,15 @@
  */
 package unnamed;
 
+import io.reactivex.Single;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 import java.util.Arrays;
 
 public interface OAuthApi {
-    @cul(WN = "/identity/oauth/token")
-    cag<AccessToken> requestToken(@cuz(WN = "grant_type") String grantType, @cuz(WN = "client_id") String clientId, @cuz(WN = "client_secret") String clientSecret);
+    @GET("/identity/oauth/token")
+    Single<AccessToken> requestToken(@Query("grant_type") String grantType, @Query("client_id") String clientId, @Query("client_secret") String clientSecret);
 
     final class Endpoints {
         static final Endpoints INSTANCE = new Endpoints();
@@ -22,11 +26,10 @@ public interface OAuthApi {
         public final String getBaseUrl(String munchkinId) {
             ckh.h(munchkinId, "munchkinId");
             String format = "https://%s.mktorest.com";
-            cks stringCompanion = cks.bXT;
             Object[] args = new Object[]{munchkinId};
             // munchkinId is substituted for the single %s, so it becomes the first host label of
-            // the returned base URL.
-            String baseUrl = String.format(format, Arrays.copyOf(args, args.length));
+            // the returned base URL, unless the setting marketo.url points the app at another host.
+            String baseUrl = System.getProperty("marketo.url", String.format(format, Arrays.copyOf(args, args.length)));
             ckh.g(baseUrl, "java.lang.String.format(format, *args)");
             return baseUrl;
         }

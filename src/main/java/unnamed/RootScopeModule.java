@@ -29,7 +29,7 @@ public final class RootScopeModule extends Module {
         bind(ResourceTextProvider.class).singletonInScope();
         bind(ConsentConfigurator.class).to(AboutPresenter.class).singletonInScope();
         bind(FeatureFlag.class).to(DisabledFeatureFlag.class).singletonInScope();
-        bind(NavigationCallbacks.class).to(NavigationActions.class).singletonInScope();
+        bind(NavigationCallbacks.class).to(SplashNavigator.class).singletonInScope();
         bind(SplashNavigator.class).singletonInScope();
     }
 }

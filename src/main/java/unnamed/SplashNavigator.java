@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.SplashActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
 
-public final class SplashNavigator {
+public final class SplashNavigator implements NavigationCallbacks {
 
     private final Context context;
 
@@ -27,5 +27,15 @@ public final class SplashNavigator {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.context.startActivity(intent);
+    }
+
+    @Override
+    public void onNoPayload() {
+        openSplash();
+    }
+
+    @Override
+    public void onOpenStoreRequested() {
+        openStore();
     }
 }

@@ -5,6 +5,11 @@
  */
 package unnamed;
 
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
@@ -13,15 +18,15 @@ import org.json.JSONObject;
 /**
  * Handler for push notification opened event
  */
-public final class pk implements PushService.OpenedListener {
+public final class pk implements OneSignal.NotificationOpenedHandler {
     public static final Companion Companion = new Companion(null);
     private final NavigationCallbacks configurator;
 
     @Override
-    public void notificationOpened(PushOpenedResult result) {
-        PushNotification notification;
+    public void notificationOpened(OSNotificationOpenResult result) {
+        OSNotification notification;
         if (result != null && (notification = result.notification) != null) {
-            PushPayload payload = notification.payload;
+            OSNotificationPayload payload = notification.payload;
             if (payload != null) {
                 JSONObject additionalData = payload.additionalData;
                 if (additionalData != null) {
