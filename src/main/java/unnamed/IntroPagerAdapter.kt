@@ -12,26 +12,26 @@ class IntroPagerAdapter(fm: FragmentManager, private val pageCount: Int, private
 
     companion object
 
-    private fun createIntroFragment(position: Int): IntroFragment {
-        // Positions 0, 2 and 3 give pages one, two and four; 1 and every other position give page
-        // three.
+    private fun createIntroFragment(position: Int): OnboardingPageBaseFragment {
+        // Positions 0, 2 and 3 give pages one, two and the analytics consent page; 1 and every
+        // other position give page three.
         return when (position) {
-            0 -> OnboardingPageOneFragment.newInstance()
-            2 -> OnboardingPageTwoFragment.newInstance()
-            3 -> OnboardingPageFourFragment.newInstance()
-            else -> OnboardingPageThreeFragment.newInstance()
+            0 -> OnboardingPageOneFragment()
+            2 -> OnboardingPageTwoFragment()
+            3 -> IntroFragment()
+            else -> OnboardingPageThreeFragment()
         }
     }
 
     fun getPageState(position: Int): IntroData {
         // getItem builds a fresh fragment, and its toolbar state is read from that new instance.
-        return (getItem(position) as IntroFragment).toolbarState
+        return (getItem(position) as OnboardingPageBaseFragment).toolbarState
     }
 
     override fun getCount(): Int = pageCount
 
     override fun getItem(position: Int): Fragment {
-        // With forceFixedPage every position shows page four, while pageCount still sets how many
+        // With forceFixedPage every position shows the analytics consent page, while pageCount still sets how many
         // pages exist.
         val properPosition = if (forceFixedPage) 3 else position
         return createIntroFragment(properPosition)

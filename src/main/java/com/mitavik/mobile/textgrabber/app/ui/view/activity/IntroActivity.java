@@ -31,6 +31,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import ru.terrakok.cicerone.Navigator;
 
 import unnamed.AnalyticsInteractor;
 import unnamed.BasePermissionActivity;
@@ -40,7 +41,6 @@ import unnamed.GalleryScopes;
 import unnamed.IntroPagerAdapter;
 import unnamed.LazyFactory;
 import unnamed.LazyProperty;
-import unnamed.NavigationListener;
 import unnamed.OnboardingPresenter;
 import unnamed.OnboardingView;
 import unnamed.Preconditions;
@@ -101,9 +101,9 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       if(currentPresenter == null) {
          Preconditions.throwUninitialized("presenter");
       }
-      // The presenter itself is passed to the pager's a method as a ViewPager.f, so the presenter
-      // must already be assigned when init runs.
-      pager.a((ViewPager.f)currentPresenter);
+      // The presenter itself listens to the pager's page changes, so the presenter must already be
+      // assigned when init runs.
+      pager.addOnPageChangeListener((ViewPager.OnPageChangeListener)currentPresenter);
       ((HorizontalCirclePageIndicator)this.findCachedView(R2.id.pageIndicatorHCPI)).setViewPager((ViewPager)this.findCachedView(R2.id.viewPager));
       ((ImageView)this.findCachedView(R2.id.nextIV)).setOnClickListener(new View.OnClickListener() {
          @Override
@@ -144,7 +144,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
 
    // This screen does not use a permissions fragment.
    @Override
-   public BasePermissionsFragment getPermissionsFragment() {
+   public BasePermissionsFragment getPresenter() {
       return null;
    }
 
@@ -189,7 +189,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       indicator.setVisibility(4);
    }
 
-   public final OnboardingPresenter getPresenter() {
+   public final OnboardingPresenter getOnboardingPresenter() {
       OnboardingPresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
          Preconditions.throwUninitialized("presenter");
@@ -272,7 +272,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
    protected void onPause() {
       // The navigator is detached before the base pause runs and attached again in
       // onResumeFragments, so the two calls must stay paired.
-      App.Companion.getNavigatorHolder().clearListener();
+      App.Companion.getNavigatorHolder().removeNavigator();
       super.onPause();
    }
 
@@ -293,7 +293,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       super.onResumeFragments();
       // Attaching here, after the fragments have resumed, pairs with the detach in onPause.
       // getHelper creates the ScreenFactory on the first pass.
-      App.Companion.getNavigatorHolder().setListener((NavigationListener)this.getHelper());
+      App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getHelper());
    }
 
    @Override
@@ -327,7 +327,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
          }
 
          public final ScreenFactory getFragmentHelper() {
-            return ScreenFactory.Companion.of((FragmentActivity)IntroActivity.this);
+            return ScreenFactory.Companion.create((FragmentActivity)IntroActivity.this);
          }
 
          @Override
@@ -335,7 +335,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
             return this.getFragmentHelper();
          }
       }
-      // Only the initializer is stored here. ScreenFactory.Companion.of runs when getHelper first
+      // Only the initializer is stored here. ScreenFactory.Companion.create runs when getHelper first
       // reads the value, after the activity exists.
       this.lazyHelper = LazyFactory.createLazy((Function0)new HelperInitializer());
    }
