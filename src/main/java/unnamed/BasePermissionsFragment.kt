@@ -7,14 +7,15 @@ import android.support.annotation.LayoutRes
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.sylavan.twinkle.permissions.PermissionsCompat
 
-abstract class BasePermissionsFragment : BaseFragment(), PermissionsCompat.PermissionsCompatCallback {
+abstract class BasePermissionsFragment : BaseFragment(), PermissionsCompat.PermissionsCallback {
   private lateinit var permissionsCompat: PermissionsCompat
 
   override fun onAttach(context: Context?) {
     super.onAttach(context)
     permissionsCompat = PermissionsCompat.from(this)
-    permissionsCompat.callback = this
+    permissionsCompat.setPermissionsCallback(this)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -23,8 +24,8 @@ abstract class BasePermissionsFragment : BaseFragment(), PermissionsCompat.Permi
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    if (context is BaseActivity) {
-      (context as BaseActivity).trackScreen(getScreenName())
+    if (context is BasePermissionActivity) {
+      (context as BasePermissionActivity).trackScreen(getScreenName())
     }
     return inflater.inflate(getLayoutRes(), container, false)
   }
@@ -42,7 +43,7 @@ abstract class BasePermissionsFragment : BaseFragment(), PermissionsCompat.Permi
   }
 
   override fun onDetach() {
-    permissionsCompat.callback = null
+    permissionsCompat.setPermissionsCallback(null)
     super.onDetach()
   }
 
@@ -53,7 +54,7 @@ abstract class BasePermissionsFragment : BaseFragment(), PermissionsCompat.Permi
   }
 
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-    if (!permissionsCompat.handlePermissionsResult(requestCode, permissions, grantResults)) {
+    if (!permissionsCompat.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
