@@ -155,7 +155,7 @@ public final class GdprNewUserActivity extends MvpAppCompatActivity implements C
     }
 
     public final ConsentPresenter createPresenter() {
-        ConsentPreferencesImpl.Companion preferencesFactory = ConsentPreferencesImpl.Companion;
+        ConsentPreferencesImpl.Factory preferencesFactory = ConsentPreferencesImpl.Companion;
         Context context = this;
         // Preferences are built from this activity as Context and paired with the shared
         // ConsentManager.
