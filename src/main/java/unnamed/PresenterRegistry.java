@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
 import com.mitavik.mobile.gdpr.ui.view.activity.GdprNewUserActivity;
@@ -23,7 +24,7 @@ public class PresenterRegistry {
         listProviders.put(GdprDialog.class,
                 Arrays.asList((Object) new GdprDialogBindings()));
         singletonProviders = new HashMap<Class<?>, Object>();
-        singletonProviders.put(AddToEndStateStrategy.class, new AddToEndStateStrategy());
+        singletonProviders.put(AddToEndStrategy.class, new AddToEndStrategy());
         singletonProviders.put(SingleStateStrategy.class, new SingleStateStrategy());
         singletonProviders.put(OneExecutionStateStrategy.class,
                 new OneExecutionStateStrategy());

@@ -13,6 +13,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.IntroActivityModule;
+import unnamed.IntroFragment;
+import unnamed.IntroFragmentMemberInjector;
+import unnamed.OnboardingPresenter;
+import unnamed.OnboardingViewFactory;
 import unnamed.PresenterRegistry;
 
 public final class MoxyReflector {
@@ -25,7 +29,9 @@ public final class MoxyReflector {
         sPresenterBinders.putAll(PresenterRegistry.getListProviders());
         sStrategies.putAll(PresenterRegistry.getSingletonProviders());
 
+        sViewStateProviders.put(OnboardingPresenter.class, new OnboardingViewFactory());
         sPresenterBinders.put(IntroActivity.class, Arrays.<Object>asList(new IntroActivityModule()));
+        sPresenterBinders.put(IntroFragment.class, Arrays.<Object>asList(new IntroFragmentMemberInjector()));
     }
 
     public static Object getViewState(Class<?> presenterClass) {
