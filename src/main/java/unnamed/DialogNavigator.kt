@@ -20,18 +20,18 @@ object DialogNavigator {
 
                     dialogInfo = when (data.dialogType) {
                         1 -> {
-                            getDialogIds(data.additionalData)
+                            ConfirmDialogIdsKt.getDialogIds(data.additionalData)
 
                         }
-                        2 -> getLogoutDialogIds()
-                        4 -> getDeleteDialogIds()
+                        2 -> ConfirmDialogIdsKt.getDialogIdsA()
+                        4 -> ConfirmDialogIdsKt.getDialogIdsB()
                         5 -> {
                             // Type 5 records a Snap analytics event through the root Toothpick
                             // scope before its ids are fetched, so the event is logged every time
                             // that dialog is requested.
                             Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor::class.java).logEvent(
                                 "Snap", false)
-                            getSnapDialogIds()
+                            ConfirmDialogIdsKt.getDialogIdsC()
                         }
                         else -> null
                     }
