@@ -10,7 +10,7 @@ public final class AppRouter extends Router {
         this.executeCommand((Command)(new RootScreen()));
     }
 
-    public static void showWithDataDefault(AppRouter router, String screen, Object data, int mask, Object unused) {
+    public static void showWithData$default(AppRouter router, String screen, Object data, int mask, Object unused) {
         if ((mask & 2) != 0) {
             data = null;
         }

@@ -33,6 +33,11 @@ public final class DeviceHelper {
       return App.Companion.getAppContext().getResources().getBoolean(2131034117);
    }
 
+   // The portrait layout is the default one; the onboarding pages pick their pictures by it.
+   public static final boolean isDefaultDevice() {
+      return App.Companion.getAppContext().getResources().getBoolean(R.bool.is_portrait);
+   }
+
    public static final int getDeviceHeight(Context context) {
       Resources resources = context.getResources();
       // Raw pixels from the given context's display metrics, with no density conversion.

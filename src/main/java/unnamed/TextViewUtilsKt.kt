@@ -1,3 +1,5 @@
+@file:JvmName("TextViewUtilsKt")
+
 package unnamed
 
 import android.animation.ValueAnimator

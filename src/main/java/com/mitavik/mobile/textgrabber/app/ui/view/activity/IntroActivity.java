@@ -221,7 +221,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       if(pagerAdapter == null) {
          Preconditions.throwUninitialized("adapter");
       }
-      int title = pagerAdapter.getPageState(position).getTitleRes();
+      int title = pagerAdapter.getPageState(position).getToolbarTextId();
       AppTextView titleView = (AppTextView)this.findCachedView(R2.id.toolbarTitleATV);
       Preconditions.checkExpressionValueIsNotNull(titleView, "toolbarTitleATV");
       titleView.setText((CharSequence)this.getResources().getString(title));
@@ -238,7 +238,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       // with this activity attached.
       Preconditions.checkParameterIsNotNull(screenName, "screenName");
       Preconditions.checkParameterIsNotNull(screenClassName, "screenClassName");
-      ((AnalyticsInteractor)GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class)).trackScreen(new FirebaseScreenParameter((Activity)this, screenName, screenClassName));
+      ((AnalyticsInteractor)GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class)).sendFirebaseData(new FirebaseScreenParameter((Activity)this, screenName, screenClassName));
    }
 
    @Override

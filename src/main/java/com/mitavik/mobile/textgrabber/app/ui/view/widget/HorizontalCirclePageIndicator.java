@@ -19,8 +19,8 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
-import unnamed.PageAdapter;
-import unnamed.StyledAttributes;
+import android.support.v4.view.PagerAdapter;
+import android.support.v7.widget.TintTypedArray;
 
 public class HorizontalCirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
 
@@ -51,7 +51,7 @@ public class HorizontalCirclePageIndicator extends View implements ViewPager.OnP
     public HorizontalCirclePageIndicator(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        StyledAttributes typedArray = StyledAttributes.obtain(context, attrs, styleAttrs, defStyle, 0);
+        TintTypedArray typedArray = TintTypedArray.obtainStyledAttributes(context, attrs, styleAttrs, defStyle, 0);
         try {
             selectedColor = typedArray.getColor(0, Color.WHITE);
             unselectedColor = typedArray.getColor(1, Color.parseColor("#8FFFFFFF"));
@@ -115,7 +115,7 @@ public class HorizontalCirclePageIndicator extends View implements ViewPager.OnP
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        PageAdapter adapter = (viewPager != null) ? viewPager.getAdapter() : null;
+        PagerAdapter adapter = (viewPager != null) ? viewPager.getAdapter() : null;
         int count = (adapter != null) ? adapter.getCount() : 0;
 
         // With no pager, no adapter or no pages, nothing is drawn.
@@ -155,7 +155,7 @@ public class HorizontalCirclePageIndicator extends View implements ViewPager.OnP
     }
 
     @Override
-    public void aq(int position) {
+    public void onPageSelected(int position) {
         // While a scroll is under way, onPageScrolled already tracks the position, so the page is
         // only set here when idle.
         if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
@@ -165,7 +165,7 @@ public class HorizontalCirclePageIndicator extends View implements ViewPager.OnP
     }
 
     @Override
-    public void ap(int state) {
+    public void onPageScrollStateChanged(int state) {
         scrollState = state;
     }
 
@@ -197,7 +197,7 @@ public class HorizontalCirclePageIndicator extends View implements ViewPager.OnP
             return;
         }
         if (viewPager != null) {
-            viewPager.b(this);
+            viewPager.removeOnPageChangeListener(this);
         }
         // An adapter is required because measureWidth and onDraw read its page count.
         if (view.getAdapter() == null) {
@@ -205,7 +205,7 @@ public class HorizontalCirclePageIndicator extends View implements ViewPager.OnP
         }
 
         viewPager = view;
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // Starts from the pager's current item so that the dot is right before any scroll
         // callback.
         currentPage = viewPager.getCurrentItem();
