@@ -1,10 +1,12 @@
 package unnamed;
 
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class DialogPresenterProvider extends BaseFragment2 {
+public class DialogPresenterProvider extends ViewStateProvider {
     @Override
-    public BaseViewState<? extends MvpView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new DialogViewProxy();
     }
 }

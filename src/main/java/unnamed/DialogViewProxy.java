@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
 
-public class DialogViewProxy extends BaseViewState<DialogView> implements DialogView {
+public class DialogViewProxy extends MvpViewState<DialogView> implements DialogView {
 
     public class ShowAnalyticsViewCommand extends ViewCommand<DialogView> {
         ShowAnalyticsViewCommand() {
@@ -41,45 +42,45 @@ public class DialogViewProxy extends BaseViewState<DialogView> implements Dialog
     @Override
     public void showAnalyticsView() {
         ShowAnalyticsViewCommand showAnalyticsViewCommand = new ShowAnalyticsViewCommand();
-        BasePresenter.beforeApply(showAnalyticsViewCommand);
-        if (this.views !=null) {
-            if (this.views.isEmpty()) {
+        this.mViewCommands.beforeApply(showAnalyticsViewCommand);
+        if (this.mViews !=null) {
+            if (this.mViews.isEmpty()) {
                 return;
             }
-            for (DialogView view : this.views) {
+            for (DialogView view : this.mViews) {
                 view.showAnalyticsView();
             }
-            BasePresenter.afterApply(showAnalyticsViewCommand);
+            this.mViewCommands.afterApply(showAnalyticsViewCommand);
         }
     }
 
     @Override
     public void showAdsView() {
         ShowAdsViewCommand showAdsViewCommand = new ShowAdsViewCommand();
-        BasePresenter.beforeApply(showAdsViewCommand);
-        if (this.views !=null) {
-            if (this.views.isEmpty()) {
+        this.mViewCommands.beforeApply(showAdsViewCommand);
+        if (this.mViews !=null) {
+            if (this.mViews.isEmpty()) {
                 return;
             }
-            for (DialogView view : this.views) {
+            for (DialogView view : this.mViews) {
                 view.showAdsView();
             }
-            BasePresenter.afterApply(showAdsViewCommand);
+            this.mViewCommands.afterApply(showAdsViewCommand);
         }
     }
 
     @Override
     public void dismissDialog() {
         DismissDialogCommand dismissDialogCommand = new DismissDialogCommand();
-        BasePresenter.beforeApply(dismissDialogCommand);
-        if (this.views !=null) {
-            if (this.views.isEmpty()) {
+        this.mViewCommands.beforeApply(dismissDialogCommand);
+        if (this.mViews !=null) {
+            if (this.mViews.isEmpty()) {
                 return;
             }
-            for (DialogView view : this.views) {
+            for (DialogView view : this.mViews) {
                 view.dismissDialog();
             }
-            BasePresenter.afterApply(dismissDialogCommand);
+            this.mViewCommands.afterApply(dismissDialogCommand);
         }
     }
 }

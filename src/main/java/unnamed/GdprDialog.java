@@ -18,10 +18,11 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import com.arellomobile.mvp.MvpAppCompatDialogFragment;
 
-public final class GdprDialog extends BaseDialogFragment implements DialogView {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class GdprDialog extends MvpAppCompatDialogFragment implements DialogView {
     public static final Companion companion = new Companion(null);
     private HashMap _$_findViewCache;
     public DialogPresenter presenter;
@@ -45,9 +46,9 @@ public final class GdprDialog extends BaseDialogFragment implements DialogView {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.h(layoutInflater, "inflater");
+        Preconditions.checkParameterIsNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(this.layoutRes, viewGroup, false);
-        Intrinsics.g(inflate, "inflater.inflate(layoutRes, container, false)");
+        Preconditions.checkExpressionValueIsNotNull(inflate, "inflater.inflate(layoutRes, container, false)");
         return inflate;
     }
 
@@ -65,11 +66,11 @@ public final class GdprDialog extends BaseDialogFragment implements DialogView {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
+        Preconditions.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         DialogPresenter dialogPresenter = this.presenter;
         if (dialogPresenter == null) {
-            Intrinsics.eU("presenter");
+            Preconditions.throwUninitialized("presenter");
         }
         dialogPresenter.selectType(getDialogType());
         ((AppCompatImageView) _$_findCachedViewById(R.id.cancelIconIV)).setOnClickListener(new View.OnClickListener() {
@@ -96,7 +97,7 @@ public final class GdprDialog extends BaseDialogFragment implements DialogView {
     public final DialogPresenter getPresenter() {
         DialogPresenter dialogPresenter = this.presenter;
         if (dialogPresenter == null) {
-            Intrinsics.eU("presenter");
+            Preconditions.throwUninitialized("presenter");
         }
         return dialogPresenter;
     }
@@ -104,18 +105,18 @@ public final class GdprDialog extends BaseDialogFragment implements DialogView {
     public final DialogPresenter createPresenter() {
         ConsentPreferencesImpl.Factory factory = ConsentPreferencesImpl.Companion;
         Context requireContext = requireContext();
-        Intrinsics.g(requireContext, "this.requireContext()");
+        Preconditions.checkExpressionValueIsNotNull(requireContext, "this.requireContext()");
         return new DialogPresenter(factory.create(requireContext));
     }
 
     @Override
     public void showAnalyticsView() {
-        bindDialog(ConsentManager.instance.getConfigurator().getAnalyticsHeader(), ConsentManager.instance.getConfigurator().getAnalyticsTitle(), ConsentManager.instance.getConfigurator().getAnalyticsContent());
+        bindDialog(ConsentManager.INSTANCE.getConfigurator().getAnalyticsHeader(), ConsentManager.INSTANCE.getConfigurator().getAnalyticsTitle(), ConsentManager.INSTANCE.getConfigurator().getAnalyticsContent());
     }
 
     @Override
     public void showAdsView() {
-        bindDialog(ConsentManager.instance.getConfigurator().getAdsHeader(), ConsentManager.instance.getConfigurator().getAdsTitle(), ConsentManager.instance.getConfigurator().getAdsContent());
+        bindDialog(ConsentManager.INSTANCE.getConfigurator().getAdsHeader(), ConsentManager.INSTANCE.getConfigurator().getAdsTitle(), ConsentManager.INSTANCE.getConfigurator().getAdsContent());
     }
 
     @Override
@@ -134,36 +135,36 @@ public final class GdprDialog extends BaseDialogFragment implements DialogView {
     private final void updateAcceptButtonTint() {
         if (!VersionUtils.isLollipopOrLater()) {
             AppCompatButton appCompatButton = (AppCompatButton) _$_findCachedViewById(R.id.acceptButton);
-            Intrinsics.g(appCompatButton, "acceptButton");
-            appCompatButton.setSupportBackgroundTintList(ConsentManager.instance.getConfigurator().getAcceptButtonTint());
+            Preconditions.checkExpressionValueIsNotNull(appCompatButton, "acceptButton");
+            appCompatButton.setSupportBackgroundTintList(ConsentManager.INSTANCE.getConfigurator().getAcceptButtonTint());
             return;
         }
         AppCompatButton appCompatButton2 = (AppCompatButton) _$_findCachedViewById(R.id.acceptButton);
-        Intrinsics.g(appCompatButton2, "acceptButton");
-        appCompatButton2.setBackgroundTintList(ConsentManager.instance.getConfigurator().getAcceptButtonTint());
+        Preconditions.checkExpressionValueIsNotNull(appCompatButton2, "acceptButton");
+        appCompatButton2.setBackgroundTintList(ConsentManager.INSTANCE.getConfigurator().getAcceptButtonTint());
     }
 
     private final void bindDialog(Drawable drawable, String str, CharSequence charSequence) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.gdprDialogContentTV);
-        Intrinsics.g(textView, "gdprDialogContentTV");
+        Preconditions.checkExpressionValueIsNotNull(textView, "gdprDialogContentTV");
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         ((ImageView) _$_findCachedViewById(R.id.gdprDialogHeaderIV)).setImageDrawable(drawable);
         updateAcceptButtonTint();
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.gdprDialogTitleTV);
-        Intrinsics.g(textView2, "gdprDialogTitleTV");
+        Preconditions.checkExpressionValueIsNotNull(textView2, "gdprDialogTitleTV");
         textView2.setText(str);
         ((TextView) _$_findCachedViewById(R.id.gdprDialogContentTV)).setText(charSequence, TextView.BufferType.SPANNABLE);
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.gdprDialogContentTV);
-        Intrinsics.g(textView3, "gdprDialogContentTV");
+        Preconditions.checkExpressionValueIsNotNull(textView3, "gdprDialogContentTV");
         textView3.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private final void updateDialogLayout() {
         Dialog dialog = getDialog();
-        Intrinsics.g(dialog, "dialog");
+        Preconditions.checkExpressionValueIsNotNull(dialog, "dialog");
         Window window = dialog.getWindow();
-        boolean isPhone = ScreenUtils.isPhone(requireContext());
-        boolean isPortrait = ScreenUtils.isPortrait(requireContext());
+        boolean isPhone = DeviceHelper.isSmallScreen();
+        boolean isPortrait = DeviceHelper.isDefaultDevice();
         int horizontalOffset = getResources().getDimensionPixelOffset(R.dimen.content_material_32);
         window.setLayout(isPhone && isPortrait ? Resources.getSystem().getDisplayMetrics().widthPixels - horizontalOffset : getResources().getDimensionPixelSize(R.dimen.tablet_dialog_width), getResources().getDimensionPixelSize(R.dimen.tablet_dialog_height));
     }

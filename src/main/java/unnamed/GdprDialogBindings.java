@@ -1,37 +1,34 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class GdprDialogBindings extends MemberInjector<GdprDialog> {
+public class GdprDialogBindings extends PresenterBinder<GdprDialog> {
     @Override
-    public List<Binding<GdprDialog>> createBindings() {
-        List<Binding<GdprDialog>> bindings = new ArrayList<>();
+    public List<PresenterField<GdprDialog>> getPresenterFields() {
+        List<PresenterField<GdprDialog>> bindings = new ArrayList<>();
         bindings.add(new PresenterBinding());
         return bindings;
     }
 
-    public class PresenterBinding extends Binding {
+    public class PresenterBinding extends PresenterField<GdprDialog> {
         public PresenterBinding() {
-            super("presenter", BindingScope.LOCAL, null, DialogPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, DialogPresenter.class);
         }
 
-        public BasePresenter<?> getValue(GdprDialog gdprdialog) {
+        @Override
+        public MvpPresenter<?> providePresenter(GdprDialog gdprdialog) {
             return gdprdialog.createPresenter();
         }
 
         @Override
-        public void setValue(Object target, BasePresenter presenter) {
-            setValue((GdprDialog) target, presenter);
-        }
-
-        public void setValue(GdprDialog gdprdialog, BasePresenter presenter) {
+        public void bind(GdprDialog gdprdialog, MvpPresenter presenter) {
             gdprdialog.presenter = (DialogPresenter) presenter;
-        }
-
-        @Override
-        public BasePresenter getValue(Object target) {
-            return getValue((GdprDialog) target);
         }
     }
 
