@@ -255,7 +255,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    }
 
    @Override
-   public BasePermissionsFragment getPermissionsFragment() {
+   public BasePermissionsFragment getPresenter() {
       // noPermissionsFragment always returns null, so this always yields null.
       return (BasePermissionsFragment)(Object)this.noPermissionsFragment();
    }

@@ -58,6 +58,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
     private val layoutRes = R.layout.preview_ocr_activity
 
     @InjectPresenter
+    @get:JvmName("getPreviewOcrPresenter")
     lateinit var presenter: PreviewOcrPresenter
     @Suppress("unused")
     @ProvidePresenter
@@ -141,7 +142,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
         App.getComponent().installModules(navigator)
     }
 
-    override fun getPermissionsFragment(): BasePermissionsFragment? {
+    override fun getPresenter(): BasePermissionsFragment? {
         return null
     }
 
