@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.StringCompanionObject;
+
 public final class MoreShareKt {
 
     public static final void sendSupportEmail(Context context) {
@@ -14,7 +16,7 @@ public final class MoreShareKt {
         String email = context.getString(R.string.email_support_team);
         String subject = context.getString(R.string.contact_support_team_email_subject);
         String body = buildSupportText(context);
-        StringCompanion stringCompanion = StringCompanion.INSTANCE;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] formatArgs = new Object[] {email, Uri.encode(subject)};
         String uriString = String.format("mailto:%1$s?subject=%2$s", Arrays.copyOf(formatArgs, formatArgs.length));
         Preconditions.checkNotNullExpressionValue(uriString, "java.lang.String.format(format, *args)");
@@ -33,7 +35,7 @@ public final class MoreShareKt {
     }
 
     private static final String buildSupportText(Context context) {
-        String text = context.getString(R.string.contact_support_team_preset_text, new Object[] {DeviceHelper.getOsVersion(), DeviceHelper.getDeviceName(), "", DeviceHelper.getAppVersion(context)});
+        String text = context.getString(R.string.contact_support_team_preset_text, new Object[] {DeviceHelper.getAndroidVersion(), DeviceHelper.getDeviceName(), "", DeviceHelper.getAppVersionName(context)});
         Preconditions.checkNotNullExpressionValue(text, "context.getString(\n     \u2026lientId, appVersion\n    )");
         return text;
     }
@@ -41,7 +43,7 @@ public final class MoreShareKt {
     public static final void openUri(Context context, Uri uri) {
         Preconditions.checkNotNullParameter(context, "context");
         Preconditions.checkNotNullParameter(uri, "uri");
-        ContentUtils.openUri(context, uri);
+        ContentUtils.openInBrowser(context, uri);
     }
 
     public static final void shareApp(Context context) {

@@ -7,10 +7,12 @@ import android.net.Uri;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.StringCompanionObject;
+
 public final class RestoreEmailKt {
 
     private static final String buildRestoreText(Context context) {
-        String text = context.getString(R.string.restore_email_preset_text, new Object[] { DeviceHelper.getAppVersion(context) });
+        String text = context.getString(R.string.restore_email_preset_text, new Object[] { DeviceHelper.getAppVersionName(context) });
         Preconditions.checkNotNullExpressionValue(text, "context.getString(R.stri\u2026_preset_text, appVersion)");
         return text;
     }
@@ -20,7 +22,7 @@ public final class RestoreEmailKt {
         String email = context.getString(R.string.email_support_team);
         String subject = context.getString(R.string.email_restore_email_subject);
         String body = buildRestoreText(context);
-        StringCompanion stringCompanion = StringCompanion.INSTANCE;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] formatArgs = new Object[] {email, Uri.encode(subject)};
         String uriString = String.format("mailto:%1$s?subject=%2$s", Arrays.copyOf(formatArgs, formatArgs.length));
         Preconditions.checkNotNullExpressionValue(uriString, "java.lang.String.format(format, *args)");
