@@ -11,6 +11,8 @@ package unnamed
 import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProvider
 import android.annotation.SuppressLint
 import io.reactivex.disposables.Disposable
+import unnamed.RxDisposableKt.addToContainer
+import unnamed.RxDisposableKt.disposeAll
 
 /**
  * Contains business logic for promocode activation UI.
@@ -126,11 +128,11 @@ class PromocodePresenter(
         view.unlockControls()
         // Errors other than RequestError only unlock the controls and show no message.
         if (error is ServerInteractorImpl.RequestError) {
-            Logger.info(LOG_TAG, "handleActivationError(): ${error.code}")
+            Logger.info(LOG_TAG, "handleActivationError(): ${error.codeError}")
             // Codes 6 and 7 reuse the messages of the local checks, and the other listed codes
             // pass fixed resource ids to getString. Any unlisted code shows
             // error_activation_unknown.
-            val errorMessage = when (error.code) {
+            val errorMessage = when (error.codeError) {
                 6 -> R.string.error_promocode_used
                 7 -> R.string.error_attempt_limit_reached
                 101 -> 2131755427
