@@ -323,7 +323,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("arq", 86);
         classIds.put("unnamed.PreviewPresenter", 87);
         classIds.put("unnamed.PreviewOcrPresenter", 88);
-        classIds.put("unnamed.TranslationPresenter", 89);
+        classIds.put("unnamed.PromocodePresenter", 89);
         classIds.put("unnamed.ReminderPresenter", 90);
         classIds.put("unnamed.RecognizeLanguagesPresenter", 91);
         classIds.put("unnamed.SettingsPresenter", 92);

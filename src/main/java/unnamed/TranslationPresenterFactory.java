@@ -9,12 +9,12 @@ public final class TranslationPresenterFactory implements ComponentFactory {
     return parentScope;
   }
 
-  public TranslationPresenter createPresenter(Scope scope) {
+  public PromocodePresenter createPresenter(Scope scope) {
     Scope parentScope = getTargetScope(scope);
     PromocodeInteractor promoInteractor = parentScope.getInstance(PromocodeInteractor.class);
     SchedulerProvider schedulerProvider = parentScope.getInstance(SchedulerProvider.class);
     ResourceProvider stringResolver = parentScope.getInstance(ResourceProvider.class);
-    return new TranslationPresenter(promoInteractor, schedulerProvider, stringResolver);
+    return new PromocodePresenter(promoInteractor, schedulerProvider, stringResolver);
   }
 
   @Override
