@@ -1,5 +1,5 @@
 /*
- * Forwards each received intent to the cab it holds, calling aX only while zt() returns false;
+ * Forwards each received intent to the emitter it holds, calling onNext only while it is not disposed;
  * SystemUtils.broadcastReceiver creates, registers and unregisters it.
  */
 package unnamed;
@@ -8,18 +8,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public final class EmitterReceiver extends BroadcastReceiver {
-   final cab emitter;
+import io.reactivex.ObservableEmitter;
 
-   EmitterReceiver(cab emitter) {
+public final class EmitterReceiver extends BroadcastReceiver {
+   final ObservableEmitter<Intent> emitter;
+
+   EmitterReceiver(ObservableEmitter<Intent> emitter) {
       this.emitter = emitter;
    }
 
    @Override
    public void onReceive(Context context, Intent intent) {
-      cab currentEmitter = this.emitter;
-      if (!currentEmitter.zt()) {
-         this.emitter.aX(intent);
+      ObservableEmitter<Intent> currentEmitter = this.emitter;
+      if (!currentEmitter.isDisposed()) {
+         this.emitter.onNext(intent);
       }
 
    }

@@ -9,5 +9,6 @@ public interface SettingsView2{
     void showProgress();
     void hideProgress();
     boolean getInternetState();
+    void setAutoUpdateEnabled(boolean enabled);
 
 }

@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Action;
 
 import android.content.BroadcastReceiver;
@@ -83,13 +86,13 @@ public final class SystemUtils {
       return firstInstallTime == lastUpdateTime;
    }
 
-   public static final caa<Intent> broadcastReceiver(final Context context, final IntentFilter intentFilter) {
-      caa<Intent> observable = caa.a((cac)(new cac() {
+   public static final Observable<Intent> broadcastReceiver(final Context context, final IntentFilter intentFilter) {
+      Observable<Intent> observable = Observable.create((ObservableOnSubscribe<Intent>)(new ObservableOnSubscribe<Intent>() {
          @Override
-         public final void a(cab emitter) {
+         public final void subscribe(ObservableEmitter<Intent> emitter) {
             final EmitterReceiver receiver = new EmitterReceiver(emitter);
-            // The unregister action is handed to emitter.c before registerReceiver runs.
-            emitter.c(car.f((Action)(new Action() {
+            // The unregister action is handed to emitter.setDisposable before registerReceiver runs.
+            emitter.setDisposable(car.f((Action)(new Action() {
                @Override
                public final void run() {
                   context.unregisterReceiver((BroadcastReceiver)receiver);
@@ -99,8 +102,8 @@ public final class SystemUtils {
             Intent stickyIntent = context.registerReceiver((BroadcastReceiver)receiver, intentFilter);
             // Registration returns null when no sticky broadcast matches; later broadcasts arrive
             // through EmitterReceiver.onReceive.
-            if (!emitter.zt() && stickyIntent != null) {
-               emitter.aX(stickyIntent);
+            if (!emitter.isDisposed() && stickyIntent != null) {
+               emitter.onNext(stickyIntent);
             }
 
          }

@@ -10,6 +10,7 @@ package unnamed
 import android.content.Context
 import android.support.annotation.DrawableRes
 import android.support.v7.widget.Toolbar
+import unnamed.ViewUtilsKt.getDrawableIcon
 
 open class ToolbarConfigurator(val context: Context, screen: String) {
     private val notesIconResId = R.drawable.ic_notes

@@ -14,6 +14,8 @@ import android.support.design.widget.CoordinatorLayout
 import android.support.v7.widget.Toolbar
 import android.view.View
 import android.view.ViewGroup
+import com.arellomobile.mvp.MvpAppCompatActivity
+import unnamed.ViewVisibilityKt2.setVisibleOrGone
 
 class ToolbarProvider(context: Context, screen: String) : ToolbarConfigurator(context, screen) {
 
@@ -73,7 +75,7 @@ class ToolbarProvider(context: Context, screen: String) : ToolbarConfigurator(co
             showDefaultToolbar()
         }
 
-        (context as BaseActivity).invalidateOptionsMenu()
+        (context as MvpAppCompatActivity).invalidateOptionsMenu()
         toolbarCallback.onBackModeChanged(isBackMode)
     }
 
@@ -123,7 +125,7 @@ class ToolbarProvider(context: Context, screen: String) : ToolbarConfigurator(co
     fun applyBackMode(isRestored: Boolean) {
         if (isRestored) {
             showBackToolbar()
-            (context as BaseActivity).invalidateOptionsMenu()
+            (context as MvpAppCompatActivity).invalidateOptionsMenu()
         }
     }
 }

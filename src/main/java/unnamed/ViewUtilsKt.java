@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.support.v7.widget.AppCompatDrawableManager;
 import android.widget.TextView;
 
 public final class ViewUtilsKt {
@@ -47,7 +48,7 @@ public final class ViewUtilsKt {
     @SuppressLint({"RestrictedApi"})
     public static final Drawable getDrawableIcon(Context getDrawableIcon, int i) throws Resources.NotFoundException {
         ckh.h(getDrawableIcon, "$this$getDrawableIcon");
-        Drawable drawable = lm.jk().getDrawable(getDrawableIcon, i);
+        Drawable drawable = AppCompatDrawableManager.get().getDrawable(getDrawableIcon, i);
         ckh.g(drawable, "appCompatDrawableManager…awable(this, drawableRes)");
         return drawable;
     }
