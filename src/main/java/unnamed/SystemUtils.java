@@ -1,6 +1,6 @@
 /*
  * Collects static device and app queries: API-level checks, first-install detection from package
- * timestamps, status and action bar heights from the theme and resources, and a caa that delivers
+ * timestamps, status and action bar heights from the theme and resources, and an Observable that delivers
  * matching broadcasts through an EmitterReceiver. getActionBarHeight relies on
  * isAndroidLollipopOrLater, and isFirstInstallApp runs isFirstInstall on the application context.
  */

@@ -17,6 +17,10 @@ import unnamed.CameraActivityModule;
 import unnamed.CameraPresenter;
 import unnamed.CameraStateHolderFactory;
 import unnamed.IntroActivityModule;
+import unnamed.IntroFragment;
+import unnamed.IntroFragmentMemberInjector;
+import unnamed.OnboardingPresenter;
+import unnamed.OnboardingViewFactory;
 import unnamed.PresenterRegistry;
 
 public final class MoxyReflector {
@@ -29,7 +33,9 @@ public final class MoxyReflector {
         sPresenterBinders.putAll(PresenterRegistry.getListProviders());
         sStrategies.putAll(PresenterRegistry.getSingletonProviders());
 
+        sViewStateProviders.put(OnboardingPresenter.class, new OnboardingViewFactory());
         sPresenterBinders.put(IntroActivity.class, Arrays.<Object>asList(new IntroActivityModule()));
+        sPresenterBinders.put(IntroFragment.class, Arrays.<Object>asList(new IntroFragmentMemberInjector()));
         sPresenterBinders.put(CameraActivity.class, Arrays.<Object>asList(new CameraActivityModule()));
         sViewStateProviders.put(CameraPresenter.class, new CameraStateHolderFactory());
     }
