@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.arellomobile.mvp.MvpView;
-import com.arellomobile.mvp.MvpViewStateProvider;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class CameraStateHolderFactory extends MvpViewStateProvider {
+public class CameraStateHolderFactory extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         return new CameraStateNotifier();

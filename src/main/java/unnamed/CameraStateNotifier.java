@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.PhotoData;
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrData;
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrWithTextData;
 
 // Wraps each view call in a command that is recorded before and after it is applied to the attached views.
 public class CameraStateNotifier extends bat<RttView> implements RttView {
 
-    @Override public void initializeCamera() {
+    @Override public void showOnlineIdle() {
 
         bau<RttView> command = new InitializeCameraState();
 
@@ -17,13 +19,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.initializeCamera();
+            view.showOnlineIdle();
         }
 
         bak.b(command);
     }
 
-    @Override public void requestCameraPermissions() {
+    @Override public void hideOnlineIdle() {
 
         bau<RttView> command = new RequestCameraPermissionsState();
 
@@ -34,13 +36,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.requestCameraPermissions();
+            view.hideOnlineIdle();
         }
 
         bak.b(command);
     }
 
-    @Override public void showCameraPreview() {
+    @Override public void showOfflineState() {
 
         bau<RttView> command = new CameraPreviewState();
 
@@ -51,13 +53,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showCameraPreview();
+            view.showOfflineState();
         }
 
         bak.b(command);
     }
 
-    @Override public void focusCamera() {
+    @Override public void hideOfflineState() {
 
         bau<RttView> command = new FocusCameraState();
 
@@ -68,13 +70,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.focusCamera();
+            view.hideOfflineState();
         }
 
         bak.b(command);
     }
 
-    @Override public void showInitializing() {
+    @Override public void showRecognitionState() {
 
         bau<RttView> command = new InitializingState();
 
@@ -85,13 +87,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showInitializing();
+            view.showRecognitionState();
         }
 
         bak.b(command);
     }
 
-    @Override public void showCameraPermissionNotGrantedHint() {
+    @Override public void hideRecognitionState() {
 
         bau<RttView> command = new CameraPermissionNotGrantedHintState();
 
@@ -102,13 +104,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showCameraPermissionNotGrantedHint();
+            view.hideRecognitionState();
         }
 
         bak.b(command);
     }
 
-    @Override public void showPhotoPictureTaking() {
+    @Override public void showTranslationState() {
 
         bau<RttView> command = new PhotoPictureTakingState();
 
@@ -119,13 +121,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showPhotoPictureTaking();
+            view.showTranslationState();
         }
 
         bak.b(command);
     }
 
-    @Override public void showPickingFromGallery() {
+    @Override public void hideTranslationState() {
 
         bau<RttView> command = new PickingFromGalleryState();
 
@@ -136,13 +138,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showPickingFromGallery();
+            view.hideTranslationState();
         }
 
         bak.b(command);
     }
 
-    @Override public void showRttHint() {
+    @Override public void showPreviewState() {
 
         bau<RttView> command = new RttHintState();
 
@@ -153,13 +155,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showRttHint();
+            view.showPreviewState();
         }
 
         bak.b(command);
     }
 
-    @Override public void showPhotoIdle(NotesListUpdate photoIdleInfo) {
+    @Override public void showLanguageSelector(PhotoData photoIdleInfo) {
 
         bau<RttView> command = new PhotoIdleState(photoIdleInfo);
 
@@ -170,13 +172,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showPhotoIdle(photoIdleInfo);
+            view.showLanguageSelector(photoIdleInfo);
         }
 
         bak.b(command);
     }
 
-    @Override public void showRtrIdle(RtrData rtrIdleInfo) {
+    @Override public void showTranslationCard(RtrData rtrIdleInfo) {
 
         bau<RttView> command = new RtrIdleState(rtrIdleInfo);
 
@@ -187,13 +189,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showRtrIdle(rtrIdleInfo);
+            view.showTranslationCard(rtrIdleInfo);
         }
 
         bak.b(command);
     }
 
-    @Override public void showRtrRecognition(RtrWithTextData rtrInfo) {
+    @Override public void showOfflineBanner(RtrWithTextData rtrInfo) {
 
         bau<RttView> command = new RtrRecognitionState(rtrInfo);
 
@@ -204,13 +206,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showRtrRecognition(rtrInfo);
+            view.showOfflineBanner(rtrInfo);
         }
 
         bak.b(command);
     }
 
-    @Override public void showRttIdle(RttInfo rttInfo) {
+    @Override public void showTranslation(RttInfo rttInfo) {
 
         bau<RttView> command = new RttIdleState(rttInfo);
 
@@ -221,13 +223,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showRttIdle(rttInfo);
+            view.showTranslation(rttInfo);
         }
 
         bak.b(command);
     }
 
-    @Override public void showRttPreview(RttPreviewData rttPreviewInfo) {
+    @Override public void showError(RttPreviewData rttPreviewInfo) {
 
         bau<RttView> command = new RttPreviewState(rttPreviewInfo);
 
@@ -238,13 +240,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showRttPreview(rttPreviewInfo);
+            view.showError(rttPreviewInfo);
         }
 
         bak.b(command);
     }
 
-    @Override public void showRttRecognition(RttRecognitionData rttRecognitionInfo) {
+    @Override public void showPermissionPrompt(RttRecognitionData rttRecognitionInfo) {
 
         bau<RttView> command = new RttRecognitionState(rttRecognitionInfo);
 
@@ -255,13 +257,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showRttRecognition(rttRecognitionInfo);
+            view.showPermissionPrompt(rttRecognitionInfo);
         }
 
         bak.b(command);
     }
 
-    @Override public void showRttTranslation(RttTranslationInfo rttTranslationInfo) {
+    @Override public void showRecognition(RttTranslationData rttTranslationInfo) {
 
         bau<RttView> command = new RttTranslationState(rttTranslationInfo);
 
@@ -272,13 +274,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showRttTranslation(rttTranslationInfo);
+            view.showRecognition(rttTranslationInfo);
         }
 
         bak.b(command);
     }
 
-    @Override public void showRtrPreview(RtrWithTextData rtrInfo) {
+    @Override public void hideOfflineBanner(RtrWithTextData rtrInfo) {
 
         bau<RttView> command = new RtrPreviewState(rtrInfo);
 
@@ -289,13 +291,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showRtrPreview(rtrInfo);
+            view.hideOfflineBanner(rtrInfo);
         }
 
         bak.b(command);
     }
 
-    @Override public void showRttError(RttInfo rttInfo) {
+    @Override public void hideTranslation(RttInfo rttInfo) {
 
         bau<RttView> command = new RttErrorState(rttInfo);
 
@@ -306,13 +308,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showRttError(rttInfo);
+            view.hideTranslation(rttInfo);
         }
 
         bak.b(command);
     }
 
-    @Override public void showRttUseOffline(RttInfo rttInfo) {
+    @Override public void showTranslationResult(RttInfo rttInfo) {
 
         bau<RttView> command = new RttUseOfflineState(rttInfo);
 
@@ -323,13 +325,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showRttUseOffline(rttInfo);
+            view.showTranslationResult(rttInfo);
         }
 
         bak.b(command);
     }
 
-    @Override public void showRttOnlineIdleTimeout(RttInfo rttInfo) {
+    @Override public void updateTranslation(RttInfo rttInfo) {
 
         bau<RttView> command = new RttOnlineIdleTimeoutState(rttInfo);
 
@@ -340,13 +342,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.showRttOnlineIdleTimeout(rttInfo);
+            view.updateTranslation(rttInfo);
         }
 
         bak.b(command);
     }
 
-    @Override public void takePicture() {
+    @Override public void hideLoading() {
 
         bau<RttView> command = new TakePictureState();
 
@@ -357,13 +359,13 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.takePicture();
+            view.hideLoading();
         }
 
         bak.b(command);
     }
 
-    @Override public void requestGalleryPermissions() {
+    @Override public void showLoading() {
 
         bau<RttView> command = new RequestGalleryPermissionsState();
 
@@ -374,7 +376,7 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         if (aZV.isEmpty()) return;
 
         for (RttView view : aZV) {
-            view.requestGalleryPermissions();
+            view.showLoading();
         }
 
         bak.b(command);
@@ -382,115 +384,115 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
 
     public class InitializeCameraState extends bau<RttView> {
         InitializeCameraState() {
-            super("initializeCamera", bba.class);
+            super("initializeCamera", SkipStrategy.class);
         }
 
         @Override public void a(RttView view) {
-            view.initializeCamera();
+            view.showOnlineIdle();
         }
     }
 
     public class RequestCameraPermissionsState extends bau<RttView> {
         RequestCameraPermissionsState() {
-            super("requestCameraPermissions", bba.class);
+            super("requestCameraPermissions", SkipStrategy.class);
         }
 
         @Override public void a(RttView view) {
-            view.requestCameraPermissions();
+            view.hideOnlineIdle();
         }
     }
 
     public class CameraPreviewState extends bau<RttView> {
         CameraPreviewState() {
-            super("showCameraPreview", bba.class);
+            super("showCameraPreview", SkipStrategy.class);
         }
 
         @Override public void a(RttView view) {
-            view.showCameraPreview();
+            view.showOfflineState();
         }
     }
 
     public class FocusCameraState extends bau<RttView> {
         FocusCameraState() {
-            super("focusCamera", bba.class);
+            super("focusCamera", SkipStrategy.class);
         }
 
         @Override public void a(RttView view) {
-            view.focusCamera();
+            view.hideOfflineState();
         }
     }
 
     public class TakePictureState extends bau<RttView> {
         TakePictureState() {
-            super("takePicture", bba.class);
+            super("takePicture", SkipStrategy.class);
         }
 
         @Override public void a(RttView view) {
-            view.takePicture();
+            view.hideLoading();
         }
     }
 
     public class RequestGalleryPermissionsState extends bau<RttView> {
         RequestGalleryPermissionsState() {
-            super("requestGalleryPermissions", bba.class);
+            super("requestGalleryPermissions", SkipStrategy.class);
         }
 
         @Override public void a(RttView view) {
-            view.requestGalleryPermissions();
+            view.showLoading();
         }
     }
 
     public class InitializingState extends bau<RttView> {
         InitializingState() {
-            super("showInitializing", bba.class);
+            super("showInitializing", SkipStrategy.class);
         }
 
         @Override public void a(RttView view) {
-            view.showInitializing();
+            view.showRecognitionState();
         }
     }
 
     public class CameraPermissionNotGrantedHintState extends bau<RttView> {
         CameraPermissionNotGrantedHintState() {
-            super("showCameraPermissionNotGrantedHint", bba.class);
+            super("showCameraPermissionNotGrantedHint", SkipStrategy.class);
         }
 
         @Override public void a(RttView view) {
-            view.showCameraPermissionNotGrantedHint();
+            view.hideRecognitionState();
         }
     }
 
     public class PhotoIdleState extends bau<RttView> {
 
-        public final NotesListUpdate photoIdleInfo;
+        public final PhotoData photoIdleInfo;
 
-        PhotoIdleState(NotesListUpdate photoIdleInfo) {
-            super("showPhotoIdle", bba.class);
+        PhotoIdleState(PhotoData photoIdleInfo) {
+            super("showPhotoIdle", SkipStrategy.class);
             this.photoIdleInfo = photoIdleInfo;
         }
 
         @Override public void a(RttView view) {
-            view.showPhotoIdle(photoIdleInfo);
+            view.showLanguageSelector(photoIdleInfo);
         }
     }
 
     public class PhotoPictureTakingState extends bau<RttView> {
         PhotoPictureTakingState() {
-            super("showPhotoPictureTaking", bba.class);
+            super("showPhotoPictureTaking", SkipStrategy.class);
         }
 
         @Override public void a(RttView view) {
-            view.showPhotoPictureTaking();
+            view.showTranslationState();
         }
     }
 
     public class PickingFromGalleryState extends bau<RttView> {
         PickingFromGalleryState() {
-            super("showPickingFromGallery", bba.class);
+            super("showPickingFromGallery", SkipStrategy.class);
         }
 
         @Override public void a(RttView view) {
-            view.showPickingFromGallery();
+            view.hideTranslationState();
         }
     }
 
@@ -499,12 +501,12 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         public final RtrData rtrIdleInfo;
 
         RtrIdleState(RtrData rtrIdleInfo) {
-            super("showRtrIdle", bba.class);
+            super("showRtrIdle", SkipStrategy.class);
             this.rtrIdleInfo = rtrIdleInfo;
         }
 
         @Override public void a(RttView view) {
-            view.showRtrIdle(rtrIdleInfo);
+            view.showTranslationCard(rtrIdleInfo);
         }
     }
 
@@ -513,12 +515,12 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         public final RtrWithTextData rtrInfo;
 
         RtrRecognitionState(RtrWithTextData rtrInfo) {
-            super("showRtrRecognition", bba.class);
+            super("showRtrRecognition", SkipStrategy.class);
             this.rtrInfo = rtrInfo;
         }
 
         @Override public void a(RttView view) {
-            view.showRtrRecognition(rtrInfo);
+            view.showOfflineBanner(rtrInfo);
         }
     }
 
@@ -527,12 +529,12 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         public final RtrWithTextData rtrInfo;
 
         RtrPreviewState(RtrWithTextData rtrInfo) {
-            super("showRtrPreview", bba.class);
+            super("showRtrPreview", SkipStrategy.class);
             this.rtrInfo = rtrInfo;
         }
 
         @Override public void a(RttView view) {
-            view.showRtrPreview(rtrInfo);
+            view.hideOfflineBanner(rtrInfo);
         }
     }
 
@@ -541,12 +543,12 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         public final RttInfo rttInfo;
 
         RttIdleState(RttInfo rttInfo) {
-            super("showRttIdle", bba.class);
+            super("showRttIdle", SkipStrategy.class);
             this.rttInfo = rttInfo;
         }
 
         @Override public void a(RttView view) {
-            view.showRttIdle(rttInfo);
+            view.showTranslation(rttInfo);
         }
     }
 
@@ -555,26 +557,26 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         public final RttRecognitionData rttRecognitionInfo;
 
         RttRecognitionState(RttRecognitionData rttRecognitionInfo) {
-            super("showRttRecognition", bba.class);
+            super("showRttRecognition", SkipStrategy.class);
             this.rttRecognitionInfo = rttRecognitionInfo;
         }
 
         @Override public void a(RttView view) {
-            view.showRttRecognition(rttRecognitionInfo);
+            view.showPermissionPrompt(rttRecognitionInfo);
         }
     }
 
     public class RttTranslationState extends bau<RttView> {
 
-        public final RttTranslationInfo rttTranslationInfo;
+        public final RttTranslationData rttTranslationInfo;
 
-        RttTranslationState(RttTranslationInfo rttTranslationInfo) {
-            super("showRttTranslation", bba.class);
+        RttTranslationState(RttTranslationData rttTranslationInfo) {
+            super("showRttTranslation", SkipStrategy.class);
             this.rttTranslationInfo = rttTranslationInfo;
         }
 
         @Override public void a(RttView view) {
-            view.showRttTranslation(rttTranslationInfo);
+            view.showRecognition(rttTranslationInfo);
         }
     }
 
@@ -583,12 +585,12 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         public final RttPreviewData rttPreviewInfo;
 
         RttPreviewState(RttPreviewData rttPreviewInfo) {
-            super("showRttPreview", bba.class);
+            super("showRttPreview", SkipStrategy.class);
             this.rttPreviewInfo = rttPreviewInfo;
         }
 
         @Override public void a(RttView view) {
-            view.showRttPreview(rttPreviewInfo);
+            view.showError(rttPreviewInfo);
         }
     }
 
@@ -597,12 +599,12 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         public final RttInfo rttInfo;
 
         RttErrorState(RttInfo rttInfo) {
-            super("showRttError", bba.class);
+            super("showRttError", SkipStrategy.class);
             this.rttInfo = rttInfo;
         }
 
         @Override public void a(RttView view) {
-            view.showRttError(rttInfo);
+            view.hideTranslation(rttInfo);
         }
     }
 
@@ -611,12 +613,12 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         public final RttInfo rttInfo;
 
         RttUseOfflineState(RttInfo rttInfo) {
-            super("showRttUseOffline", bba.class);
+            super("showRttUseOffline", SkipStrategy.class);
             this.rttInfo = rttInfo;
         }
 
         @Override public void a(RttView view) {
-            view.showRttUseOffline(rttInfo);
+            view.showTranslationResult(rttInfo);
         }
     }
 
@@ -625,23 +627,23 @@ public class CameraStateNotifier extends bat<RttView> implements RttView {
         public final RttInfo rttInfo;
 
         RttOnlineIdleTimeoutState(RttInfo rttInfo) {
-            super("showRttOnlineIdleTimeout", bba.class);
+            super("showRttOnlineIdleTimeout", SkipStrategy.class);
             this.rttInfo = rttInfo;
         }
 
         @Override public void a(RttView view) {
-            view.showRttOnlineIdleTimeout(rttInfo);
+            view.updateTranslation(rttInfo);
         }
     }
 
     public class RttHintState extends bau<RttView> {
 
         RttHintState() {
-            super("showRttHint", bba.class);
+            super("showRttHint", SkipStrategy.class);
         }
 
         @Override public void a(RttView view) {
-            view.showRttHint();
+            view.showPreviewState();
         }
     }
 }

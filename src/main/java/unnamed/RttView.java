@@ -37,7 +37,7 @@ public interface RttView extends MvpView {
 
     void showPreviewState();
 
-    void showRecognition(PhotoRecognitionData info);
+    void showRecognition(RttTranslationData info);
 
     void showRecognitionState();
 

@@ -57,7 +57,6 @@ import unnamed.Navigator;
 import unnamed.NavigatorListener;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import unnamed.PermissionsRequest;
-import unnamed.PhotoRecognitionData;
 import unnamed.PictureStorage;
 import unnamed.PopupView;
 import unnamed.Preconditions;
@@ -66,6 +65,7 @@ import unnamed.PreviewCallbackHolder;
 import unnamed.RttInfo;
 import unnamed.RttPreviewData;
 import unnamed.RttRecognitionData;
+import unnamed.RttTranslationData;
 import unnamed.RttView;
 import unnamed.SwipeGestureListener;
 import unnamed.TranslationEngine;
@@ -711,7 +711,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    @Override
-   public void showRecognition(PhotoRecognitionData data) {
+   public void showRecognition(RttTranslationData data) {
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
