@@ -3,8 +3,8 @@ package unnamed;
 public final class RttInteractors {
     private final ModeInteractor cameraModeInteractor;
     private final NetworkInteractor networkInteractor;
-    private final RealtimeTranslationInteractor offlineRttInteractor;
-    private final RealtimeTranslationInteractor onlineRttInteractor;
+    private final RealtimeTranslator offlineRttInteractor;
+    private final RealtimeTranslator onlineRttInteractor;
     private final CameraPreferences cameraPreferences;
     private final LanguageListStore recognizePreferences;
     private final TrialInteractor trialInteractor;
@@ -45,11 +45,11 @@ public final class RttInteractors {
         return this.cameraRealtimeRecognitionInteractor;
     }
 
-    public final RealtimeTranslationInteractor getOfflineRttInteractor() {
+    public final RealtimeTranslator getOfflineRttInteractor() {
         return this.offlineRttInteractor;
     }
 
-    public final RealtimeTranslationInteractor getOnlineRttInteractor() {
+    public final RealtimeTranslator getOnlineRttInteractor() {
         return this.onlineRttInteractor;
     }
 
@@ -77,7 +77,7 @@ public final class RttInteractors {
         return this.router;
     }
 
-    public RttInteractors(ModeInteractor cameraModeInteractor, AnalyticsInteractor analyticsInteractor, AppRouter router, LanguageListStore recognizePreferences, TextRecognizer cameraRealtimeRecognitionInteractor, SchedulerProvider schedulerProvider, @aek RealtimeTranslationInteractor offlineRttInteractor, @ael RealtimeTranslationInteractor onlineRttInteractor, NoteInteractor noteInteractor, NetworkInteractor networkInteractor, MatcherLanguagesInteractor matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor, CameraPreferences cameraPreferences, OnlineDialogPreferences onlineDialogPreferences) {
+    public RttInteractors(ModeInteractor cameraModeInteractor, AnalyticsInteractor analyticsInteractor, AppRouter router, LanguageListStore recognizePreferences, TextRecognizer cameraRealtimeRecognitionInteractor, SchedulerProvider schedulerProvider, @PrimaryQualifier RealtimeTranslator offlineRttInteractor, @SecondaryQualifier RealtimeTranslator onlineRttInteractor, NoteInteractor noteInteractor, NetworkInteractor networkInteractor, MatcherLanguagesInteractor matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor, CameraPreferences cameraPreferences, OnlineDialogPreferences onlineDialogPreferences) {
         super();
         ckh.h(cameraModeInteractor, "cameraModeInteractor");
         ckh.h(analyticsInteractor, "analyticsInteractor");

@@ -15,19 +15,19 @@ public final class RttInteractorsProvider implements cvq {
 
     public RttInteractors createInteractors(cvu scope) {
         cvu targetScope = this.b(scope);
-        CameraModeInteractor cameraModeInteractor = targetScope.q(CameraModeInteractor.class);
+        ModeInteractor cameraModeInteractor = targetScope.q(ModeInteractor.class);
         AnalyticsInteractor analyticsInteractor = targetScope.q(AnalyticsInteractor.class);
-        Router router = targetScope.q(Router.class);
-        RecognizePreferences recognizePreferences = targetScope.q(RecognizePreferences.class);
-        RecognizeInteractor cameraRealtimeRecognitionInteractor = targetScope.q(RecognizeInteractor.class);
-        RouterProvider schedulerProvider = targetScope.q(RouterProvider.class);
-        RealtimeTranslationInteractor offlineRttInteractor = targetScope.a(RealtimeTranslationInteractor.class, "aek");
-        RealtimeTranslationInteractor onlineRttInteractor = targetScope.a(RealtimeTranslationInteractor.class, "ael");
+        AppRouter router = targetScope.q(AppRouter.class);
+        LanguageListStore recognizePreferences = targetScope.q(LanguageListStore.class);
+        TextRecognizer cameraRealtimeRecognitionInteractor = targetScope.q(TextRecognizer.class);
+        SchedulerProvider schedulerProvider = targetScope.q(SchedulerProvider.class);
+        RealtimeTranslator offlineRttInteractor = targetScope.a(RealtimeTranslator.class, PrimaryQualifier.class.getName());
+        RealtimeTranslator onlineRttInteractor = targetScope.a(RealtimeTranslator.class, SecondaryQualifier.class.getName());
         NoteInteractor noteInteractor = targetScope.q(NoteInteractor.class);
         NetworkInteractor networkInteractor = targetScope.q(NetworkInteractor.class);
         MatcherLanguagesInteractor matcherLanguagesInteractor = targetScope.q(MatcherLanguagesInteractor.class);
-        PremiumInteractor premiumInteractor = targetScope.q(PremiumInteractor.class);
-        ScopeDependency trialInteractor = targetScope.q(ScopeDependency.class);
+        PremiumStatusProvider premiumInteractor = targetScope.q(PremiumStatusProvider.class);
+        TrialInteractor trialInteractor = targetScope.q(TrialInteractor.class);
         CameraPreferences cameraPreferences = targetScope.q(CameraPreferences.class);
         OnlineDialogPreferences onlineDialogPreferences = targetScope.q(OnlineDialogPreferences.class);
         return new RttInteractors(cameraModeInteractor, analyticsInteractor, router, recognizePreferences, cameraRealtimeRecognitionInteractor, schedulerProvider, offlineRttInteractor, onlineRttInteractor, noteInteractor, networkInteractor, matcherLanguagesInteractor, premiumInteractor, trialInteractor, cameraPreferences, onlineDialogPreferences);
