@@ -138,7 +138,7 @@ public final class CameraPresenter extends BasePresenter<RttView> {
 
     public final void onDataReceived(FirebaseScreenParameter data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        this.stateMachineDependencies.getAnalyticsInteractor().logScreenParameter(data);
+        this.stateMachineDependencies.getAnalyticsInteractor().sendFirebaseData(data);
     }
 
     public final void onPictureTaken(CaptureResult captureResult) {

@@ -69,7 +69,7 @@ import unnamed.RttTranslationData;
 import unnamed.RttView;
 import unnamed.SwipeGestureListener;
 import unnamed.TranslationEngine;
-import unnamed.R.ResourceIds;
+import unnamed.R;
 
 public final class CameraActivity extends BasePermissionActivity implements CameraSwipeListener, View.OnClickListener, RttView, ControlBottomView.Listener, RealtimeView.Listener, CameraCallbacks {
    static final KProperty[] delegates;
@@ -133,9 +133,9 @@ public final class CameraActivity extends BasePermissionActivity implements Came
 
    private final void setupGestures() {
       GestureDetector gestureDetector = new GestureDetector((Context)this, (GestureDetector.OnGestureListener)(new SwipeGestureListener((CameraSwipeListener)this)));
-      AutoFitTextureView preview = (AutoFitTextureView)this._$_findCachedViewById(ResourceIds.cameraPreview);
+      AutoFitTextureView preview = (AutoFitTextureView)this._$_findCachedViewById(R.id.cameraPreview);
       preview.setOnTouchListener((View.OnTouchListener)(new CameraPreviewTouchListener(gestureDetector)));
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).setInterceptedTouchEventListener((View.OnTouchListener)(new RealtimeTouchListener(gestureDetector)));
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).setInterceptedTouchEventListener((View.OnTouchListener)(new RealtimeTouchListener(gestureDetector)));
    }
 
    private final void initPresenter() {
@@ -169,50 +169,50 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    private final void hideFlashlightAndLanguages() {
-      PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(ResourceIds.photoFlashlightButton);
+      PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton);
       Preconditions.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
       flashlightButton.setVisibility(4);
-      PhotoLanguagesButton languagesButton = (PhotoLanguagesButton)this._$_findCachedViewById(ResourceIds.photoLanguagesButton);
+      PhotoLanguagesButton languagesButton = (PhotoLanguagesButton)this._$_findCachedViewById(R.id.photoLanguagesButton);
       Preconditions.checkExpressionValueIsNotNull(languagesButton, "photoLanguagesButton");
       languagesButton.setVisibility(4);
    }
 
    private final void showPermissionsHint() {
-      View hintView = this._$_findCachedViewById(ResourceIds.needPermissionsHintView);
+      View hintView = this._$_findCachedViewById(R.id.needPermissionsHintView);
       Preconditions.checkExpressionValueIsNotNull(hintView, "needPermissionsHintView");
       hintView.setVisibility(0);
    }
 
    private final void hidePermissionsHint() {
-      View hintView = this._$_findCachedViewById(ResourceIds.needPermissionsHintView);
+      View hintView = this._$_findCachedViewById(R.id.needPermissionsHintView);
       Preconditions.checkExpressionValueIsNotNull(hintView, "needPermissionsHintView");
       hintView.setVisibility(4);
    }
 
    private final void hideEngineIcon() {
-      View background = this._$_findCachedViewById(ResourceIds.topRealtimeBackground);
+      View background = this._$_findCachedViewById(R.id.topRealtimeBackground);
       Preconditions.checkExpressionValueIsNotNull(background, "topRealtimeBackground");
       background.setVisibility(8);
-      ImageView engineImage = (ImageView)this._$_findCachedViewById(ResourceIds.engineImageView);
+      ImageView engineImage = (ImageView)this._$_findCachedViewById(R.id.engineImageView);
       Preconditions.checkExpressionValueIsNotNull(engineImage, "engineImageView");
       engineImage.setVisibility(8);
    }
 
    private final void keepScreenOn() {
-      ConstraintLayout rootView = (ConstraintLayout)this._$_findCachedViewById(ResourceIds.activityCameraRootView);
+      ConstraintLayout rootView = (ConstraintLayout)this._$_findCachedViewById(R.id.activityCameraRootView);
       Preconditions.checkExpressionValueIsNotNull(rootView, "activityCameraRootView");
       rootView.setKeepScreenOn(true);
    }
 
    private final void allowScreenOff() {
-      ConstraintLayout rootView = (ConstraintLayout)this._$_findCachedViewById(ResourceIds.activityCameraRootView);
+      ConstraintLayout rootView = (ConstraintLayout)this._$_findCachedViewById(R.id.activityCameraRootView);
       Preconditions.checkExpressionValueIsNotNull(rootView, "activityCameraRootView");
       rootView.setKeepScreenOn(false);
    }
 
    private final void showLanguages(List<? extends TextGrabberLanguage> languages) {
-      ((PhotoLanguagesButton)this._$_findCachedViewById(ResourceIds.photoLanguagesButton)).setLanguages(languages);
-      PhotoLanguagesButton languagesButton = (PhotoLanguagesButton)this._$_findCachedViewById(ResourceIds.photoLanguagesButton);
+      ((PhotoLanguagesButton)this._$_findCachedViewById(R.id.photoLanguagesButton)).setLanguages(languages);
+      PhotoLanguagesButton languagesButton = (PhotoLanguagesButton)this._$_findCachedViewById(R.id.photoLanguagesButton);
       Preconditions.checkExpressionValueIsNotNull(languagesButton, "photoLanguagesButton");
       languagesButton.setVisibility(0);
    }
@@ -243,13 +243,13 @@ public final class CameraActivity extends BasePermissionActivity implements Came
 
    private final void updateFlashlight(FlashlightData flashlightData) {
       if (flashlightData.isAvailable()) {
-         PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(ResourceIds.photoFlashlightButton);
+         PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton);
          Preconditions.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
          flashlightButton.setVisibility(0);
-         ((PhotoFlashlightButton)this._$_findCachedViewById(ResourceIds.photoFlashlightButton)).setFlashlightActive(flashlightData.isEnabled());
+         ((PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton)).setFlashlightActive(flashlightData.isEnabled());
          this.setTorch(flashlightData.isEnabled());
       } else {
-         PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(ResourceIds.photoFlashlightButton);
+         PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton);
          Preconditions.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
          flashlightButton.setVisibility(4);
       }
@@ -266,22 +266,22 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    private final void updateEngineIcon(TranslationEngine engine) {
-      View background = this._$_findCachedViewById(ResourceIds.topRealtimeBackground);
+      View background = this._$_findCachedViewById(R.id.topRealtimeBackground);
       Preconditions.checkExpressionValueIsNotNull(background, "topRealtimeBackground");
       background.setVisibility(0);
-      ImageView engineImage = (ImageView)this._$_findCachedViewById(ResourceIds.engineImageView);
+      ImageView engineImage = (ImageView)this._$_findCachedViewById(R.id.engineImageView);
       Preconditions.checkExpressionValueIsNotNull(engineImage, "engineImageView");
       engineImage.setVisibility(0);
 
       switch(engine) {
       case GOOGLE:
-         ((ImageView)this._$_findCachedViewById(ResourceIds.engineImageView)).setImageResource(2131230899);
+         ((ImageView)this._$_findCachedViewById(R.id.engineImageView)).setImageResource(2131230899);
          break;
       case BING:
-         ((ImageView)this._$_findCachedViewById(ResourceIds.engineImageView)).setImageResource(2131230917);
+         ((ImageView)this._$_findCachedViewById(R.id.engineImageView)).setImageResource(2131230917);
          break;
       case RTR_SDK:
-         ((ImageView)this._$_findCachedViewById(ResourceIds.engineImageView)).setImageDrawable(DrawableHelper.getDrawable((Context)this, 2131230940));
+         ((ImageView)this._$_findCachedViewById(R.id.engineImageView)).setImageDrawable(DrawableHelper.getDrawable((Context)this, 2131230940));
          break;
       default:
          this.hideEngineIcon();
@@ -441,12 +441,12 @@ public final class CameraActivity extends BasePermissionActivity implements Came
 
    @Override
    public void showOnlineIdle() {
-      AutoFitTextureView preview = (AutoFitTextureView)this._$_findCachedViewById(ResourceIds.cameraPreview);
+      AutoFitTextureView preview = (AutoFitTextureView)this._$_findCachedViewById(R.id.cameraPreview);
       Preconditions.checkExpressionValueIsNotNull(preview, "cameraPreview");
       preview.setOpaque(false);
-      ((AutoFitTextureView)this._$_findCachedViewById(ResourceIds.cameraPreview)).setOnClickListener((View.OnClickListener)this);
+      ((AutoFitTextureView)this._$_findCachedViewById(R.id.cameraPreview)).setOnClickListener((View.OnClickListener)this);
       CameraBuilder builder = CameraBuilder.Companion.from((Context)this).setCallbacks((CameraCallbacks)this);
-      AutoFitTextureView previewView = (AutoFitTextureView)this._$_findCachedViewById(ResourceIds.cameraPreview);
+      AutoFitTextureView previewView = (AutoFitTextureView)this._$_findCachedViewById(R.id.cameraPreview);
       Preconditions.checkExpressionValueIsNotNull(previewView, "cameraPreview");
       this.cameraCompat = builder.setPreviewView(previewView).setFacing(0).build();
       CameraController camera = this.cameraCompat;
@@ -492,8 +492,8 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    public void showRecognitionState() {
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showRecognitionControls();
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).hide();
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showRecognitionControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).hide();
       this.allowScreenOff();
       this.hideEngineIcon();
    }
@@ -502,20 +502,20 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    public void hideRecognitionState() {
       this.hideFlashlightAndLanguages();
       this.showPermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showPermissionControls();
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).hide();
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showPermissionControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).hide();
       this.allowScreenOff();
       this.hideEngineIcon();
    }
 
    @Override
    public void showTranslationState() {
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTranslatingControls();
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTranslatingControls();
    }
 
    @Override
    public void hideTranslationState() {
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).hideTranslatingControls();
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).hideTranslatingControls();
    }
 
    @Override
@@ -594,8 +594,8 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    public void showLanguageSelector(PhotoData data) {
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showSelectorControls();
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).hide();
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showSelectorControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).hide();
       this.updateFlashlight(data.getFlashlightData());
       this.showLanguages(data.getLanguages());
       this.allowScreenOff();
@@ -607,8 +607,8 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTranslationControls();
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showDefaultState(data);
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTranslationControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showDefaultState(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.allowScreenOff();
       this.hideEngineIcon();
@@ -619,8 +619,8 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTextControls();
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showTextState(data);
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTextControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showTextState(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.keepScreenOn();
       this.hideEngineIcon();
@@ -631,8 +631,8 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showErrorControls();
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showSpeakingTextState(data);
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showErrorControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showSpeakingTextState(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.allowScreenOff();
       this.updateEngineIcon(TranslationEngine.RTR_SDK);
@@ -643,8 +643,8 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTranslationControls();
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showTranslatedState(data);
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTranslationControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showTranslatedState(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.allowScreenOff();
       this.hideEngineIcon();
@@ -655,8 +655,8 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTranslationControls();
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showErrorWithRetry(data);
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTranslationControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showErrorWithRetry(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.allowScreenOff();
       this.hideEngineIcon();
@@ -667,8 +667,8 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showOnlineTextControls();
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showOfflineTextState(data);
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showOnlineTextControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showOfflineTextState(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.allowScreenOff();
       this.hideEngineIcon();
@@ -679,8 +679,8 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTranslationControls();
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showOnlineTextState(data);
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTranslationControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showOnlineTextState(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.allowScreenOff();
       this.hideEngineIcon();
@@ -691,8 +691,8 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showErrorControls();
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showErrorState(data);
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showErrorControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showErrorState(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.allowScreenOff();
       this.updateEngineIcon(data.getEngine());
@@ -703,8 +703,8 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).showTextControls();
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showSpeakingState(data);
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTextControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showSpeakingState(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.keepScreenOn();
       this.hideEngineIcon();
@@ -715,8 +715,8 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       Preconditions.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).setCameraButtonEnabled(data.isCameraButtonEnabled());
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).showTranslatingState(data);
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).setCameraButtonEnabled(data.isCameraButtonEnabled());
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showTranslatingState(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.keepScreenOn();
       this.hideEngineIcon();
@@ -916,13 +916,13 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(2131427355);
-      ((PhotoFlashlightButton)this._$_findCachedViewById(ResourceIds.photoFlashlightButton)).setOnClickListener((View.OnClickListener)this);
-      ((PhotoLanguagesButton)this._$_findCachedViewById(ResourceIds.photoLanguagesButton)).setOnClickListener((View.OnClickListener)this);
-      this._$_findCachedViewById(ResourceIds.needPermissionsHintView).setOnClickListener((View.OnClickListener)this);
-      ((ImageView)this._$_findCachedViewById(ResourceIds.engineImageView)).setOnClickListener((View.OnClickListener)this);
-      ((ControlBottomView)this._$_findCachedViewById(ResourceIds.controlBottomView)).setListener((ControlBottomView.Listener)this);
+      ((PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton)).setOnClickListener((View.OnClickListener)this);
+      ((PhotoLanguagesButton)this._$_findCachedViewById(R.id.photoLanguagesButton)).setOnClickListener((View.OnClickListener)this);
+      this._$_findCachedViewById(R.id.needPermissionsHintView).setOnClickListener((View.OnClickListener)this);
+      ((ImageView)this._$_findCachedViewById(R.id.engineImageView)).setOnClickListener((View.OnClickListener)this);
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).setListener((ControlBottomView.Listener)this);
       this.setupGestures();
-      ((RealtimeView)this._$_findCachedViewById(ResourceIds.realtimeView)).setListener((RealtimeView.Listener)this);
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).setListener((RealtimeView.Listener)this);
    }
 
    @Override
