@@ -53,8 +53,7 @@ import unnamed.FirebaseScreenParameter;
 import unnamed.HintPopupView;
 import unnamed.LazyProperty;
 import unnamed.Logger;
-import unnamed.Navigator;
-import unnamed.NavigatorListener;
+import unnamed.ScreenFactory;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import unnamed.PermissionsRequest;
 import unnamed.PictureStorage;
@@ -88,8 +87,8 @@ public final class CameraActivity extends BasePermissionActivity implements Came
             super(0);
          }
 
-         public final Navigator createNavigator() {
-            return Navigator.Companion.create((FragmentActivity)CameraActivity.this);
+         public final ScreenFactory createNavigator() {
+            return ScreenFactory.Companion.create((FragmentActivity)CameraActivity.this);
          }
 
          @Override
@@ -119,10 +118,10 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       return new CameraInfo(cameraPreviewInfo, previewRect, rawDataProxy);
    }
 
-   private final Navigator getNavigator() {
+   private final ScreenFactory getNavigator() {
       LazyProperty lazyNavigator = this.navigator;
       KProperty property = delegates[0];
-      return (Navigator)lazyNavigator.getValue();
+      return (ScreenFactory)lazyNavigator.getValue();
    }
 
    private final PictureStorage getPictureStorage() {
@@ -933,7 +932,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
          hintView.hide();
       }
 
-      App.companion.getComponent().pause();
+      App.Companion.getNavigatorHolder().removeNavigator();
       super.onPause();
    }
 
@@ -947,7 +946,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    @Override
    protected void onResumeFragments() {
       super.onResumeFragments();
-      App.companion.getComponent().setNavigatorListener((NavigatorListener)this.getNavigator());
+      App.Companion.getNavigatorHolder().setNavigator((ru.terrakok.cicerone.Navigator)this.getNavigator());
       this.attachNavigation();
    }
 
