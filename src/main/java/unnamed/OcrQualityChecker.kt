@@ -1,5 +1,8 @@
 package unnamed
 
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.RecognitionResult
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult
+
 class OcrQualityChecker {
     companion object {
         private const val MAX_TEXT_LENGTH = 500
@@ -8,8 +11,9 @@ class OcrQualityChecker {
         private const val PREVIEW_TEXT_LENGTH = 100
     }
 
-    fun isGoodQuality(result: OcrResult): Boolean =
-            with(result.getRecognizedPage()) {
+    fun isGoodQuality(result: OcrRecognitionResult): Boolean =
+            with(result.recognizedText) {
+                val text = getText()
                 if (text.isEmpty()) {
                     Logger.warning("OcrQualityInteractor", "Empty text")
                     return false
@@ -20,22 +24,22 @@ class OcrQualityChecker {
                         (text.length > MAX_TEXT_LENGTH && quality > MIN_SYMBOL_QUALITY_WITH_MAX_LENGTH)
             }
 
-    fun getTruncatedText(ocrResult: OcrTextResult): String =
-            if (ocrResult.getText().length < PREVIEW_TEXT_LENGTH) {
-                ocrResult.getText()
+    fun getTruncatedText(ocrResult: RecognitionResult): String =
+            if (ocrResult.text.length < PREVIEW_TEXT_LENGTH) {
+                ocrResult.text
             } else {
-                ocrResult.getText().substring(0, PREVIEW_TEXT_LENGTH)
+                ocrResult.text.substring(0, PREVIEW_TEXT_LENGTH)
             }
 
-    fun calculateConfidence(ocrResult: OcrResult, text: String): Int {
+    fun calculateConfidence(ocrResult: OcrRecognitionResult, text: String): Int {
         if (text.isEmpty()) {
             return 100
         }
         var highConfidenceSymbols = 0
         val allSymbols = text.length
-        ocrResult.getRecognizedPage().getBlocks().forEach { page ->
-            page.getTextLines().forEach { textLine ->
-                highConfidenceSymbols += textLine.getHighConfidenceSymbolCount()
+        ocrResult.recognizedText.textBlocks.forEach { page ->
+            page.textLines.forEach { textLine ->
+                highConfidenceSymbols += textLine.value.length - textLine.countUncertainChars()
             }
         }
 
