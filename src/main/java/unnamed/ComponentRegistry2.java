@@ -34,7 +34,7 @@ public final class ComponentRegistry2 extends AbstractFactoryRegistry {
     }
 
     private void registerComponents() {
-        this.idByClassName.put("unnamed.xe", 0);
+        this.idByClassName.put("unnamed.ResolverPromocodeRepository", 0);
         this.idByClassName.put("unnamed.PromocodeAttemptStorage", 1);
         this.idByClassName.put("unnamed.PremiumStatusInteractor", 2);
         this.idByClassName.put("unnamed.BillingInteractorImpl", 3);
@@ -43,7 +43,7 @@ public final class ComponentRegistry2 extends AbstractFactoryRegistry {
         this.idByClassName.put("unnamed.DistributionInteractorImpl", 6);
         this.idByClassName.put("unnamed.PromocodeInteractorImpl", 7);
         this.idByClassName.put("unnamed.PromocodeActivatorImpl", 8);
-        this.idByClassName.put("ys", 9);
+        this.idByClassName.put("unnamed.ServerInteractorImpl", 9);
     }
 
     private final <T> Factory<T> createComponent(int i) {

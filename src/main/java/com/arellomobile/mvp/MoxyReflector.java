@@ -5,6 +5,7 @@
  */
 package com.arellomobile.mvp;
 
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.IntroActivity;
 
 import java.util.Arrays;
@@ -12,7 +13,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.CameraActivityModule;
+import unnamed.CameraPresenter;
+import unnamed.CameraStateHolderFactory;
 import unnamed.IntroActivityModule;
+import unnamed.IntroFragment;
+import unnamed.IntroFragmentMemberInjector;
+import unnamed.OnboardingPresenter;
+import unnamed.OnboardingViewFactory;
 import unnamed.PresenterRegistry;
 
 public final class MoxyReflector {
@@ -25,7 +33,11 @@ public final class MoxyReflector {
         sPresenterBinders.putAll(PresenterRegistry.getListProviders());
         sStrategies.putAll(PresenterRegistry.getSingletonProviders());
 
+        sViewStateProviders.put(OnboardingPresenter.class, new OnboardingViewFactory());
         sPresenterBinders.put(IntroActivity.class, Arrays.<Object>asList(new IntroActivityModule()));
+        sPresenterBinders.put(IntroFragment.class, Arrays.<Object>asList(new IntroFragmentMemberInjector()));
+        sPresenterBinders.put(CameraActivity.class, Arrays.<Object>asList(new CameraActivityModule()));
+        sViewStateProviders.put(CameraPresenter.class, new CameraStateHolderFactory());
     }
 
     public static Object getViewState(Class<?> presenterClass) {
