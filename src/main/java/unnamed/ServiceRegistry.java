@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferencesImpl$$Factory;
+import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsV1ExtractorImpl$$Factory;
+
 import toothpick.Factory;
 import toothpick.registries.factory.AbstractFactoryRegistry;
 
@@ -60,11 +63,11 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 16:
                 return (Factory<T>) new PaidAppPreferencesProvider();
             case 17:
-                return (Factory<T>) new MigrationPreferencesProvider();
+                return (Factory<T>) new SettingsMigratePreferencesImpl$$Factory();
             case 18:
                 return (Factory<T>) new SettingsMigratorProvider();
             case 19:
-                return (Factory<T>) new SettingsV1ExtractorProvider();
+                return (Factory<T>) new SettingsV1ExtractorImpl$$Factory();
             case 20:
                 return (Factory<T>) new LanguageHintPreferencesProvider();
             case 21:
@@ -247,15 +250,15 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("unnamed.RecognizeLanguagesPreferences", 10);
         classIds.put("unnamed.LanguageStoreImpl", 11);
         classIds.put("unnamed.OfflineLanguagePreferences", 12);
-        classIds.put("abx", 13);
-        classIds.put("abz", 14);
-        classIds.put("acc", 15);
+        classIds.put("unnamed.LanguageOptionsPreferences", 13);
+        classIds.put("unnamed.RttLanguageOptionsPreferences", 14);
+        classIds.put("unnamed.EmailPreferencesStore", 15);
         classIds.put("acf", 16);
-        classIds.put("aci", 17);
-        classIds.put("ack", 18);
-        classIds.put("acn", 19);
+        classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferencesImpl", 17);
+        classIds.put("unnamed.SettingsMigrator", 18);
+        classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsV1ExtractorImpl", 19);
         classIds.put("acq", 20);
-        classIds.put("act", 21);
+        classIds.put("unnamed.ReminderPreferencesStore", 21);
         classIds.put("acw", 22);
         classIds.put("acy", 23);
         classIds.put("ada", 24);

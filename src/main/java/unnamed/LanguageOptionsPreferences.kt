@@ -1,0 +1,11 @@
+package unnamed
+
+import android.content.Context
+
+/** Online target languages last used, as the older OnlineLanguageDialogPreferencesImpl kept them. */
+class LanguageOptionsPreferences(override val context: Context) : BaseLanguageHistory() {
+
+    override fun getPreferencesName(): String = "language_options_preferences"
+
+    override fun getPreferenceKey(): String = "last_used_languages_key"
+}
