@@ -266,7 +266,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("adf", 26);
         classIds.put("adh", 27);
         classIds.put("adj", 28);
-        classIds.put("adm", 29);
+        classIds.put("unnamed.DisabledFeatureFlag", 29);
         classIds.put("adp", 30);
         classIds.put("ads", 31);
         classIds.put("adu", 32);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The ActivityTracker RootScopeModule binds. */
+public final class ActivityTrackerImpl implements ActivityTracker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The FeatureFlag RootScopeModule binds: the feature stays off. */
+public final class DisabledFeatureFlag implements FeatureFlag {
+}
