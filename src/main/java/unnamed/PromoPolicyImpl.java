@@ -2,24 +2,26 @@ package unnamed;
 
 import java.util.Calendar;
 
+import com.mitavik.mobile.textgrabber.app.data.preference.migration.PaidMigratePreferences;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PromoPolicyImpl implements PromoPolicy {
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
-    private final PaidAppPreferences preferences;
+    private final PaidMigratePreferences preferences;
     private final InstallInfo installInfo;
 
     private final void updatePromoState() {
-        if (preferences.isPaidMigrated()) {
+        if (preferences.isMigrated()) {
             return;
         }
 
         if (isInstalledBeforePromoStart() && hasInstallReferrer() && isNotPaidUser()) {
-            preferences.markPurchasedPaidApp();
+            preferences.setPurchased();
         }
 
-        preferences.markPaidMigrated();
+        preferences.setMigrated();
     }
 
     private final boolean isNotPaidUser() {
@@ -54,7 +56,7 @@ public final class PromoPolicyImpl implements PromoPolicy {
         }
     }
 
-    public PromoPolicyImpl(PaidAppPreferences preferencesPaid, InstallInfo installInfo) {
+    public PromoPolicyImpl(PaidMigratePreferences preferencesPaid, InstallInfo installInfo) {
         Intrinsics.checkParameterIsNotNull(preferencesPaid, "preferencesPaid");
         Intrinsics.checkParameterIsNotNull(installInfo, "installInfo");
         this.preferences = preferencesPaid;
@@ -64,6 +66,6 @@ public final class PromoPolicyImpl implements PromoPolicy {
     @Override
     public boolean shouldShowPromo() {
         updatePromoState();
-        return this.preferences.isPurchasedPaidApp();
+        return this.preferences.isPurchased();
     }
 }

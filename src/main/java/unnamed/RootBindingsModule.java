@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.preference.migration.PaidMigratePreferences;
+import com.mitavik.mobile.textgrabber.app.data.preference.migration.PaidMigratePreferencesImpl;
 import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferences;
 import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferencesImpl;
 import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsV1Extractor;
@@ -13,7 +15,7 @@ public final class RootBindingsModule extends Module {
         bind(PictureStorage.class).to(CachePictureStorage.class).singletonInScope();
         bind(SettingsV1Extractor.class).to(SettingsV1ExtractorImpl.class).singletonInScope();
         bind(SettingsMigratePreferences.class).to(SettingsMigratePreferencesImpl.class).singletonInScope();
-        bind(PaidAppPreferences.class).to(PaidAppPreferencesStore.class).singletonInScope();
+        bind(PaidMigratePreferences.class).to(PaidMigratePreferencesImpl.class).singletonInScope();
         bind(LanguageOptionsPreferences.class).singletonInScope();
         bind(RttLanguageOptionsPreferences.class).singletonInScope();
         bind(LanguagePairHistory.class).to(OfflineLanguagePreferences.class).singletonInScope();

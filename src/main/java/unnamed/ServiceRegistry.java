@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.preference.migration.PaidMigratePreferencesImpl$$Factory;
 import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferencesImpl$$Factory;
 import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsV1ExtractorImpl$$Factory;
 
@@ -61,7 +62,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 15:
                 return (Factory<T>) new EmailPreferencesProvider();
             case 16:
-                return (Factory<T>) new PaidAppPreferencesProvider();
+                return (Factory<T>) new PaidMigratePreferencesImpl$$Factory();
             case 17:
                 return (Factory<T>) new SettingsMigratePreferencesImpl$$Factory();
             case 18:
@@ -253,7 +254,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("unnamed.LanguageOptionsPreferences", 13);
         classIds.put("unnamed.RttLanguageOptionsPreferences", 14);
         classIds.put("unnamed.EmailPreferencesStore", 15);
-        classIds.put("acf", 16);
+        classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.migration.PaidMigratePreferencesImpl", 16);
         classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferencesImpl", 17);
         classIds.put("unnamed.SettingsMigrator", 18);
         classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsV1ExtractorImpl", 19);
