@@ -4,6 +4,8 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import android.net.Uri;
 
+import com.mitavik.mobile.textgrabber.app.data.preference.preview.PreviewPreferences;
+
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -26,7 +28,7 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
     private final OcrRecognizeInteractor ocrRecognizeInteractor;
     private final LanguageListStore recognizePreferences;
     private final OcrQualityChecker ocrResultQualityInteractor;
-    private final LanguageHintPreferences previewPreferences;
+    private final PreviewPreferences previewPreferences;
     private final AnalyticsInteractor analyticsInteractor;
     private Disposable recognitionSubscription;
     private Uri imageUri;
@@ -43,7 +45,7 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
                             OcrRecognizeInteractor ocrRecognizeInteractor,
                             LanguageListStore recognizePreferences,
                             OcrQualityChecker ocrResultQualityInteractor,
-                            LanguageHintPreferences previewPreferences,
+                            PreviewPreferences previewPreferences,
                             AnalyticsInteractor analyticsInteractor) {
         super();
         Intrinsics.checkParameterIsNotNull(router, "router");
@@ -253,8 +255,8 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
         view.showImageCropEdges(currentCropParams, scale);
         view = (PreviewView) this.getViewState();
         view.setCropEdgesChangingEnabled(true);
-        if (!this.previewPreferences.isLanguageHintShown()) {
-            this.previewPreferences.markLanguageHintShown();
+        if (!this.previewPreferences.isPreviewEnabled()) {
+            this.previewPreferences.resetPreview();
             PreviewView hintView = (PreviewView) this.getViewState();
             hintView.showLanguagesHint();
         }

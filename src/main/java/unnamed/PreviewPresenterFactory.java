@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.preference.preview.PreviewPreferences;
+
 import toothpick.Factory;
 import toothpick.Scope;
 
@@ -26,7 +28,7 @@ public final class PreviewPresenterFactory implements Factory {
         OcrRecognizeInteractor ocrRecognizeInteractor = (OcrRecognizeInteractor) scope.getInstance(OcrRecognizeInteractor.class);
         LanguageListStore recognizePreferences = (LanguageListStore) scope.getInstance(LanguageListStore.class);
         OcrQualityChecker ocrResultQualityChecker = (OcrQualityChecker) scope.getInstance(OcrQualityChecker.class);
-        LanguageHintPreferences previewPreferences = (LanguageHintPreferences) scope.getInstance(LanguageHintPreferences.class);
+        PreviewPreferences previewPreferences = (PreviewPreferences) scope.getInstance(PreviewPreferences.class);
         AnalyticsInteractor analyticsInteractor = (AnalyticsInteractor) scope.getInstance(AnalyticsInteractor.class);
         return new PreviewPresenter(router, schedulers, ocrRecognizeInteractor, recognizePreferences,
                 ocrResultQualityChecker, previewPreferences, analyticsInteractor);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.preference.preview.PreviewPreferences;
+import com.mitavik.mobile.textgrabber.app.data.preference.preview.PreviewPreferencesImpl;
 import com.mitavik.mobile.textgrabber.app.data.preference.migration.PaidMigratePreferences;
 import com.mitavik.mobile.textgrabber.app.data.preference.migration.PaidMigratePreferencesImpl;
 import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferences;
@@ -27,7 +29,7 @@ public final class RootBindingsModule extends Module {
         bind(IntroPreferences.class).to(IntroPreferencesImpl.class).singletonInScope();
         bind(SettingsMigrator.class).to(SettingsMigrator.class).singletonInScope();
         bind(LanguageListStore.class).to(RecognizeLanguagesPreferences.class).singletonInScope();
-        bind(LanguageHintPreferences.class).to(LanguageHintPreferencesStore.class).singletonInScope();
+        bind(PreviewPreferences.class).to(PreviewPreferencesImpl.class).singletonInScope();
         bind(CameraPreferences.class).to(CameraPreferencesImpl.class).singletonInScope();
         bind(DebugPreferences.class).to(DebugPreferences.class).singletonInScope();
         bind(EmailPreferences.class).to(EmailPreferencesStore.class).singletonInScope();

@@ -258,7 +258,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferencesImpl", 17);
         classIds.put("unnamed.SettingsMigrator", 18);
         classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsV1ExtractorImpl", 19);
-        classIds.put("acq", 20);
+        classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.preview.PreviewPreferencesImpl", 20);
         classIds.put("unnamed.ReminderPreferencesStore", 21);
         classIds.put("acw", 22);
         classIds.put("acy", 23);
