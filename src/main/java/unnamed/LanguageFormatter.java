@@ -10,18 +10,18 @@ import java.util.List;
 
 public final class LanguageFormatter {
     private final Context context;
-    private final RecognizePreferences recognizePreferences;
+    private final LanguageListStore recognizePreferences;
 
     public LanguageFormatter(Context context,
-                             RecognizePreferences recognizePreferences) {
+                             LanguageListStore recognizePreferences) {
         this.recognizePreferences = recognizePreferences;
         this.context = context;
     }
 
     public final String formatLanguagePair(LanguageSelection.LanguagePair languagePair) {
-        return new StringBuilder().append(languagePair.languageFrom.getShortName(this.context))
+        return new StringBuilder().append(languagePair.source.getShortName(this.context))
                                   .append(",")
-                                  .append(languagePair.languageTo
+                                  .append(languagePair.target
                                                       .getShortName(this.context))
                                   .toString();
     }

@@ -19,9 +19,12 @@ import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.Currency;
 
+import org.solovyev.android.checkout.Sku;
+
 public final class PriceFormatter {
    static final KProperty[] $$delegatedProperties;
    public static final PriceFormatter.Companion Companion;
+   public static final PriceFormatter DEFAULT;
    private final Lazy currencyNumberFormat$delegate;
 
    public PriceFormatter() {
@@ -41,10 +44,14 @@ public final class PriceFormatter {
       return this.formatAmount(amount, currencyCode, 0);
    }
 
-   public final CharSequence formatPrice(cta.b price) {
-      // A cmK of 4990000 gives 4.99, which zero fraction digits and HALF_UP show as 5.
-      double amount = price.cmK / 1E06;
-      String currencyCode = price.cmL;
+   public final double toAmount(long micros) {
+      return micros / 1E06;
+   }
+
+   public final CharSequence formatPrice(Sku.Price price) {
+      // An amount of 4990000 gives 4.99, which zero fraction digits and HALF_UP show as 5.
+      double amount = toAmount(price.amount);
+      String currencyCode = price.currency;
       return this.formatCurrency(amount, currencyCode);
    }
 
@@ -74,6 +81,7 @@ public final class PriceFormatter {
    static {
       $$delegatedProperties = new KProperty[]{(KProperty)ckq.a(new cko(ckq.S(PriceFormatter.class), "currencyNumberFormat", "getCurrencyNumberFormat()Ljava/text/NumberFormat;"))};
       Companion = new PriceFormatter.Companion((DefaultConstructorMarker)null);
+      DEFAULT = new PriceFormatter();
    }
 
    public static final class Companion {

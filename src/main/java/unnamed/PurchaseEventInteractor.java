@@ -28,7 +28,7 @@ public final class PurchaseEventInteractor {
 
     private AppsFlyerEventData buildAppsFlyerPurchaseEvent(String skuId,
                                                            Sku.Price price) {
-        Map eventValue = new HashMap<String, Object>();
+        HashMap eventValue = new HashMap<String, Object>();
         double amount = PriceFormatter.DEFAULT.toAmount(price.amount);
         eventValue.put("af_revenue", amount);
         String currency = price.currency;
@@ -109,7 +109,7 @@ public final class PurchaseEventInteractor {
         if (!contains) {
             return;
         }
-        boolean wasPurchasedOnDevice = preferences.wasPurchasedOnDevice("com.mitavik.textgrabber.premium.1month.intro");
+        boolean wasPurchasedOnDevice = preferences.isSkuPurchasedOnDevice("com.mitavik.textgrabber.premium.1month.intro");
         if (!wasPurchasedOnDevice) {
             return;
         }
