@@ -17,7 +17,7 @@ public final class DataBindingsModule extends Module {
         bind(PurchaseEventInteractor.class).singletonInScope();
         bind(StartApplicationEventInteractor.class).singletonInScope();
         bind(AnalyticsInteractor.class).to(AnalyticsTrackerImpl.class).singletonInScope();
-        bind(EmailTokenSender.class).singletonInScope();
+        bind(MarketoRepository.class).to(EmailTokenSender.class).singletonInScope();
         bind(MarketoInteractor.class).to(MarketoInteractorImpl.class).singletonInScope();
     }
 }
