@@ -71,7 +71,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
     public final StorePresenter getPresenter() {
         StorePresenter storePresenter = this.presenter;
         if (storePresenter == null) {
-            Intrinsics.eU("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         return storePresenter;
@@ -95,7 +95,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view to
         // container itself.
         return inflater.inflate(layoutRes, container, false);
@@ -109,7 +109,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         setupCheckout();
@@ -122,11 +122,11 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
 
         StorePresenter storePresenter = this.presenter;
         if (storePresenter == null) {
-            Intrinsics.eU("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         FragmentActivity fragmentActivity = requireActivity();
-        Intrinsics.g(fragmentActivity, "requireActivity()");
+        Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "requireActivity()");
         // Reports a screen event on every resume, not only the first, using fixed screen-name and
         // class-label strings.
         storePresenter.trackScreenEvent(new FirebaseScreenParameter((Activity) fragmentActivity, "Premium Subscription", "ActionStoreFragment"));
@@ -137,11 +137,11 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
         // BillingHolder.instance. It needs the activity because purchase flows return through
         // onActivityResult.
         ActivityCheckout activityCheckout = Checkout.forActivity((Activity) requireActivity(), BillingHolder.instance.getCheckout());
-        Intrinsics.g(activityCheckout, "Checkout.forActivity(req…vity(), Billing.INSTANCE)");
+        Intrinsics.checkExpressionValueIsNotNull(activityCheckout, "Checkout.forActivity(req…vity(), Billing.INSTANCE)");
         checkout = activityCheckout;
         ActivityCheckout checkout = this.checkout;
         if (checkout == null) {
-            Intrinsics.eU("checkout");
+            Intrinsics.throwUninitializedPropertyAccessException("checkout");
         }
 
         // Handles purchase results. On success the purchase is logged and the presenter is told
@@ -150,20 +150,20 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
         checkout.f(new RequestListener<Purchase>() {
             @Override
             public void onSuccess(Purchase purchase) {
-                Intrinsics.h(purchase, "purchase");
+                Intrinsics.checkParameterIsNotNull(purchase, "purchase");
                 getPresenter().logPurchase(purchase);
                 getPresenter().onInventoryUpdate();
             }
 
             @Override
             public void onError(int response, Exception error) {
-                Intrinsics.h(error, "error");
+                Intrinsics.checkParameterIsNotNull(error, "error");
                 Logger.error("ActionStoreFragment", "onError response = " + response, error);
             }
         });
         checkout = this.checkout;
         if (checkout == null) {
-            Intrinsics.eU("checkout");
+            Intrinsics.throwUninitializedPropertyAccessException("checkout");
         }
 
         // Of the two onReady callbacks, only the three-argument one acts. It calls
@@ -171,13 +171,13 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
         checkout.a(new Checkout.Listener() {
             @Override
             public void onReady(BillingRequests requests) {
-                Intrinsics.h(requests, "requests");
+                Intrinsics.checkParameterIsNotNull(requests, "requests");
             }
 
             @Override
             public void onReady(BillingRequests requests, String product, boolean billingSupported) {
-                Intrinsics.h(requests, "requests");
-                Intrinsics.h(product, "product");
+                Intrinsics.checkParameterIsNotNull(requests, "requests");
+                Intrinsics.checkParameterIsNotNull(product, "product");
                 getPresenter().onInventoryRetry();
             }
         });
@@ -187,10 +187,10 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
         // Each step looks the RecyclerView up again through findViewCached; after the first lookup
         // every later one is a map hit.
         RecyclerView actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
-        Intrinsics.g(actionRecycler, "fragmentStoreActionRV");
+        Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
         actionRecycler.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         RecyclerView actionRecycler2 = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
-        Intrinsics.g(actionRecycler2, "fragmentStoreActionRV");
+        Intrinsics.checkExpressionValueIsNotNull(actionRecycler2, "fragmentStoreActionRV");
         // Nested scrolling is off, so the list takes no part in a scrolling parent's nested
         // scroll.
         actionRecycler2.setNestedScrollingEnabled(false);
@@ -198,7 +198,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
         // Item clicks go to ItemClickHandler, which turns them into subscription choices.
         adapter.setOnButtonClickListener(new ItemClickHandler());
         RecyclerView actionRecycler3 = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
-        Intrinsics.g(actionRecycler3, "fragmentStoreActionRV");
+        Intrinsics.checkExpressionValueIsNotNull(actionRecycler3, "fragmentStoreActionRV");
         actionRecycler3.setAdapter(adapter);
     }
 
@@ -222,7 +222,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
         this.dismissSnackbar();
         StorePresenter storePresenter = this.presenter;
         if (storePresenter == null) {
-            Intrinsics.eU("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         storePresenter.onDestroy();
@@ -237,15 +237,15 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
 
     @Override
     public void render(ActionStoreState state) {
-        Intrinsics.h(state, "state");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         RecyclerView actionRecycler;
         LinearLayout fragmentLayout;
         if (state instanceof ActionStoreState.LoadingState) {
             actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
-            Intrinsics.g(actionRecycler, "fragmentStoreActionRV");
+            Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
             actionRecycler.setVisibility(View.VISIBLE);
             fragmentLayout = (LinearLayout) findViewCached(R2.id.fragmentStoreActionLL);
-            Intrinsics.g(fragmentLayout, "fragmentStoreActionLL");
+            Intrinsics.checkExpressionValueIsNotNull(fragmentLayout, "fragmentStoreActionLL");
             fragmentLayout.setVisibility(View.INVISIBLE);
             this.dismissSnackbar();
             // Loading is the only state in this method that enables the adapter again.
@@ -253,10 +253,10 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
         } else {
             if (state instanceof ActionStoreState.BillingState) {
                 actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
-                Intrinsics.g(actionRecycler, "fragmentStoreActionRV");
+                Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
                 actionRecycler.setVisibility(View.VISIBLE);
                 fragmentLayout = (LinearLayout) findViewCached(R2.id.fragmentStoreActionLL);
-                Intrinsics.g(fragmentLayout, "fragmentStoreActionLL");
+                Intrinsics.checkExpressionValueIsNotNull(fragmentLayout, "fragmentStoreActionLL");
                 fragmentLayout.setVisibility(View.INVISIBLE);
                 this.dismissSnackbar();
                 // A BillingState disables the adapter and hands it the state's prices; the adapter
@@ -265,10 +265,10 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
                 this.adapter.setPrices(((ActionStoreState.BillingState) state).getPrices());
             } else if (state instanceof ActionStoreState.ErrorState) {
                 actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
-                Intrinsics.g(actionRecycler, "fragmentStoreActionRV");
+                Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
                 actionRecycler.setVisibility(View.VISIBLE);
                 fragmentLayout = (LinearLayout) findViewCached(R2.id.fragmentStoreActionLL);
-                Intrinsics.g(fragmentLayout, "fragmentStoreActionLL");
+                Intrinsics.checkExpressionValueIsNotNull(fragmentLayout, "fragmentStoreActionLL");
                 fragmentLayout.setVisibility(View.INVISIBLE);
                 this.dismissSnackbar();
                 // Billing and network errors each pick their own string resource. Any other error
@@ -291,18 +291,18 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
                 this.showMessage(res);
             } else if (state instanceof ActionStoreState.CongratulationState) {
                 actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
-                Intrinsics.g(actionRecycler, "fragmentStoreActionRV");
+                Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
                 actionRecycler.setVisibility(View.INVISIBLE);
                 fragmentLayout = (LinearLayout) findViewCached(R2.id.fragmentStoreActionLL);
-                Intrinsics.g(fragmentLayout, "fragmentStoreActionLL");
+                Intrinsics.checkExpressionValueIsNotNull(fragmentLayout, "fragmentStoreActionLL");
                 fragmentLayout.setVisibility(View.VISIBLE);
                 this.dismissSnackbar();
             } else if (state instanceof ActionStoreState.PricesLoaded) {
                 actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
-                Intrinsics.g(actionRecycler, "fragmentStoreActionRV");
+                Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
                 actionRecycler.setVisibility(View.VISIBLE);
                 fragmentLayout = (LinearLayout) findViewCached(R2.id.fragmentStoreActionLL);
-                Intrinsics.g(fragmentLayout, "fragmentStoreActionLL");
+                Intrinsics.checkExpressionValueIsNotNull(fragmentLayout, "fragmentStoreActionLL");
                 fragmentLayout.setVisibility(View.INVISIBLE);
                 this.dismissSnackbar();
                 // The Sku carried by PricesLoaded goes straight to purchase.
@@ -317,23 +317,23 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
      * as the third.
      */
     public final void purchase(final Sku sku) {
-        Intrinsics.h(sku, "sku");
+        Intrinsics.checkParameterIsNotNull(sku, "sku");
 
         ActivityCheckout currentCheckout = this.checkout;
         if (currentCheckout == null) {
-            Intrinsics.eU("checkout");
+            Intrinsics.throwUninitializedPropertyAccessException("checkout");
         }
 
         currentCheckout.b(new Checkout.EmptyListener() {
             @Override
             public void onReady(BillingRequests requests) {
-                Intrinsics.h(requests, "requests");
+                Intrinsics.checkParameterIsNotNull(requests, "requests");
                 String skuType = ActionStoreFragment.this.skuTypeOf(sku);
                 // Product code taken as stored in sku.cmA.aug.
                 String skuCode = sku.cmA.aug;
                 ActivityCheckout activeCheckout = ActionStoreFragment.this.checkout;
                 if (activeCheckout == null) {
-                    Intrinsics.eU("checkout");
+                    Intrinsics.throwUninitializedPropertyAccessException("checkout");
                 }
 
                 requests.a(skuType, skuCode, null, activeCheckout.alG());
@@ -390,9 +390,9 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
             // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays on screen until it is
             // dismissed; it is anchored to the price list.
             Snackbar snackbarLocal = Snackbar.make((RecyclerView) this.findViewCached(R2.id.fragmentStoreActionRV), message, -2);
-            Intrinsics.g(snackbarLocal, "Snackbar.make(\n         …_INDEFINITE\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(snackbarLocal, "Snackbar.make(\n         …_INDEFINITE\n            )");
             Context context = this.requireContext();
-            Intrinsics.g(context, "requireContext()");
+            Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
             snackbarLocal.af(context.getResources().getColor(2131099725));
             snackbarLocal.setAction(2131755447, new View.OnClickListener() {
                 @Override
@@ -410,7 +410,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         ActivityCheckout checkoutLocal = this.checkout;
         if (checkoutLocal == null) {
-            Intrinsics.eU("checkout");
+            Intrinsics.throwUninitializedPropertyAccessException("checkout");
         }
 
         // Purchase flows started by the checkout report back here. StoreScreenFragment forwards
@@ -466,7 +466,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
          * selectSubscription(Yearly) and the index stays 1.
          */
         public final void invoke(ActionStoreState.ListItemType item) {
-            Intrinsics.h(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             if (item instanceof ActionStoreState.ListItemType.OptionTypeB) {
                 if (adapter.getSelectedIndex() == 0) {
                     getPresenter().selectSubscription(ActionStoreState.Subscriptions.MonthlySubscription.INSTANCE);

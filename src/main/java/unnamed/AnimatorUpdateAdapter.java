@@ -13,7 +13,7 @@ public final class AnimatorUpdateAdapter implements ValueAnimator.AnimatorUpdate
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        Intrinsics.g(this.listener.invoke(it), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.listener.invoke(it), "invoke(...)");
     }
 
     public AnimatorUpdateAdapter(Function1 listener) {

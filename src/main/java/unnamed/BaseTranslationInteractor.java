@@ -1,10 +1,14 @@
 /*
  * Shared base for translation interactors. It forwards realtime recognition to a
  * RealtimeRecognitionInteractor and wraps translation by a Translator in a Callable handed to
- * cag.e, tied to the scheduler from schedulerProvider.io(). Both subclasses only pass their own
+ * Single.e, tied to the scheduler from schedulerProvider.io(). Both subclasses only pass their own
  * Translator through to this constructor.
  */
 package unnamed;
+
+import io.reactivex.Single;
+
+import io.reactivex.Observable;
 
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
@@ -17,7 +21,7 @@ public abstract class BaseTranslationInteractor implements TranslationInteractor
    private final SchedulerProvider schedulerProvider;
 
    @Override
-   public caa<RtrEvent> recognizeRealtime(TextGrabberLanguage language, CameraInfo cameraInfoForRtr) {
+   public Observable<RtrEvent> recognizeRealtime(TextGrabberLanguage language, CameraInfo cameraInfoForRtr) {
       ckh.h(language, "language");
       ckh.h(cameraInfoForRtr, "cameraInfoForRtr");
       // A single language is wrapped in a one-element list because the delegate takes a list.
@@ -25,13 +29,13 @@ public abstract class BaseTranslationInteractor implements TranslationInteractor
    }
 
    @Override
-   public cag<TranslateResult> translateText(final String text, final Languages.LanguagePair languagePair) {
+   public Single<TranslateResult> translateText(final String text, final Languages.LanguagePair languagePair) {
       ckh.h(text, "text");
       ckh.h(languagePair, "languagePair");
       // Translation runs only inside call(), with text and languagePair captured as final;
       // IOException, ProcessingException and LicenseException thrown by translate leave through
       // call() to whatever runs it.
-      cag single = cag.e(new Callable() {
+      Single single = Single.fromCallable(new Callable() {
          public final TranslateResult translate() throws IOException, ProcessingException, Licensing.LicenseException {
             return getTranslateInteractor(BaseTranslationInteractor.this).translate(text, languagePair);
          }
@@ -40,7 +44,7 @@ public abstract class BaseTranslationInteractor implements TranslationInteractor
          public Object call() throws IOException, ProcessingException, Licensing.LicenseException {
             return this.translate();
          }
-      }).f(this.schedulerProvider.io());
+      }).subscribeOn(this.schedulerProvider.io());
       ckh.g(single, "Single\n                .…n(schedulerProvider.io())");
       return single;
    }

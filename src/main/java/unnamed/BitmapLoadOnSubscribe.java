@@ -7,6 +7,10 @@
  */
 package unnamed;
 
+import io.reactivex.SingleOnSubscribe;
+
+import io.reactivex.SingleEmitter;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -15,7 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-final class BitmapLoadOnSubscribe<T> implements caj<T> {
+final class BitmapLoadOnSubscribe<T> implements SingleOnSubscribe<T> {
    final ImageItem image;
    final int sampleSize;
 
@@ -24,22 +28,22 @@ final class BitmapLoadOnSubscribe<T> implements caj<T> {
       this.sampleSize = sampleSize;
    }
 
-   public final void a(cah emitter) {
+   public final void subscribe(SingleEmitter emitter) {
       ckh.h(emitter, "emitter");
       Uri imagePath = this.image.getData();
       long startTime = System.nanoTime();
       String msg;
-      if (!ckh.n("file", imagePath.getScheme()) && !emitter.zt()) {
+      if (!ckh.n("file", imagePath.getScheme()) && !emitter.isDisposed()) {
          msg = "Image(data=" + imagePath + ") is not a valid file";
-         emitter.u((Throwable)(new IOException(msg)));
+         emitter.onError((Throwable)(new IOException(msg)));
       } else {
          File imageFile = new File(imagePath.getPath());
-         if (!imageFile.exists() && !emitter.zt()) {
+         if (!imageFile.exists() && !emitter.isDisposed()) {
             msg = "File=" + imageFile + " is not exists";
-            emitter.u((Throwable)(new IOException(msg)));
-         } else if (imageFile.length() < 1L && !emitter.zt()) {
+            emitter.onError((Throwable)(new IOException(msg)));
+         } else if (imageFile.length() < 1L && !emitter.isDisposed()) {
             msg = "File=" + imageFile + " is empty";
-            emitter.u((Throwable)(new IOException(msg)));
+            emitter.onError((Throwable)(new IOException(msg)));
          } else {
             long time = System.nanoTime() - startTime;
             Logger.debug("ImagePredictRepositoryImpl", "Bitmap file checks passed in " + time + " ns (" + TimeUnit.NANOSECONDS.toMillis(time) + " ms) for " + imagePath);
@@ -58,8 +62,8 @@ final class BitmapLoadOnSubscribe<T> implements caj<T> {
             ckh.g(bitmap, "bitmap");
             String msg1 = "Bitmap loaded in sample size = " + currentSampleSize + " (" + bitmap.getWidth() + ", " + bitmap.getHeight() + ") in " + time + " ns (" + TimeUnit.NANOSECONDS.toMillis(time) + " ms) for " + imagePath;
             Logger.debug("ImagePredictRepositoryImpl", msg1);
-            // The bitmap is emitted only when emitter.zt() returns false.
-            if (!emitter.zt()) {
+            // The bitmap is emitted only when emitter.isDisposed() returns false.
+            if (!emitter.isDisposed()) {
                emitter.onSuccess(bitmap);
             }
          }

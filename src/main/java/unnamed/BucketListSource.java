@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 
 public interface BucketListSource {
 
-    caa<BucketListPage> loadBuckets(SortOrder sortOrder);
+    Observable<BucketListPage> loadBuckets(SortOrder sortOrder);
 
     final class BucketListPage {
         private final boolean firstPage;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class CameraStateHolderImpl extends MvpPresenter<CameraStateHolder> implements CameraStateHolder {
+public class CameraStateHolderImpl extends MvpViewState<CameraStateHolder> implements CameraStateHolder {
 }

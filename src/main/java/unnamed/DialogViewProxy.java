@@ -41,45 +41,45 @@ public class DialogViewProxy extends BaseViewState<DialogView> implements Dialog
     @Override
     public void showAnalyticsView() {
         ShowAnalyticsViewCommand showAnalyticsViewCommand = new ShowAnalyticsViewCommand();
-        BasePresenter.beforeApply(showAnalyticsViewCommand);
-        if (this.views !=null) {
-            if (this.views.isEmpty()) {
+        mViewCommands.beforeApply(showAnalyticsViewCommand);
+        if (this.mViews !=null) {
+            if (this.mViews.isEmpty()) {
                 return;
             }
-            for (DialogView view : this.views) {
+            for (DialogView view : this.mViews) {
                 view.showAnalyticsView();
             }
-            BasePresenter.afterApply(showAnalyticsViewCommand);
+            mViewCommands.afterApply(showAnalyticsViewCommand);
         }
     }
 
     @Override
     public void showAdsView() {
         ShowAdsViewCommand showAdsViewCommand = new ShowAdsViewCommand();
-        BasePresenter.beforeApply(showAdsViewCommand);
-        if (this.views !=null) {
-            if (this.views.isEmpty()) {
+        mViewCommands.beforeApply(showAdsViewCommand);
+        if (this.mViews !=null) {
+            if (this.mViews.isEmpty()) {
                 return;
             }
-            for (DialogView view : this.views) {
+            for (DialogView view : this.mViews) {
                 view.showAdsView();
             }
-            BasePresenter.afterApply(showAdsViewCommand);
+            mViewCommands.afterApply(showAdsViewCommand);
         }
     }
 
     @Override
     public void dismissDialog() {
         DismissDialogCommand dismissDialogCommand = new DismissDialogCommand();
-        BasePresenter.beforeApply(dismissDialogCommand);
-        if (this.views !=null) {
-            if (this.views.isEmpty()) {
+        mViewCommands.beforeApply(dismissDialogCommand);
+        if (this.mViews !=null) {
+            if (this.mViews.isEmpty()) {
                 return;
             }
-            for (DialogView view : this.views) {
+            for (DialogView view : this.mViews) {
                 view.dismissDialog();
             }
-            BasePresenter.afterApply(dismissDialogCommand);
+            mViewCommands.afterApply(dismissDialogCommand);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 final class DisposableFactory extends cki implements cju {
     public static final DisposableFactory instance = new DisposableFactory();
 
@@ -8,7 +10,7 @@ final class DisposableFactory extends cki implements cju {
     }
 
     @Override
-    public final cap invoke() {
-        return new cap();
+    public final CompositeDisposable invoke() {
+        return new CompositeDisposable();
     }
 }

@@ -34,7 +34,7 @@ public class EmailStatusViewState extends MvpViewState<EmailStatusView> implemen
     @Override
     public void finishActivity() {
         FinishActivityCommand EmailStatusViewState_FinishActivityCommand = new FinishActivityCommand();
-        BasePresenter.beforeApply(EmailStatusViewState_FinishActivityCommand);
+        mViewCommands.beforeApply(EmailStatusViewState_FinishActivityCommand);
         if (this.mViews != null) {
             if (this.mViews.isEmpty()) {
                 return;
@@ -42,14 +42,14 @@ public class EmailStatusViewState extends MvpViewState<EmailStatusView> implemen
             for (EmailStatusView finishActivity : this.mViews) {
                 finishActivity.finishActivity();
             }
-            BasePresenter.afterApply(EmailStatusViewState_FinishActivityCommand);
+            mViewCommands.afterApply(EmailStatusViewState_FinishActivityCommand);
         }
     }
 
     @Override
     public void showViews(MarketoDataStatus dataStatus) {
         ShowViewsCommand EmailStatusViewState_ShowViewsCommand = new ShowViewsCommand(dataStatus);
-        BasePresenter.beforeApply(EmailStatusViewState_ShowViewsCommand);
+        mViewCommands.beforeApply(EmailStatusViewState_ShowViewsCommand);
         if (this.mViews != null) {
             if (this.mViews.isEmpty()) {
                 return;
@@ -57,7 +57,7 @@ public class EmailStatusViewState extends MvpViewState<EmailStatusView> implemen
             for (EmailStatusView showViews : this.mViews) {
                 showViews.showViews(dataStatus);
             }
-            BasePresenter.afterApply(EmailStatusViewState_ShowViewsCommand);
+            mViewCommands.afterApply(EmailStatusViewState_ShowViewsCommand);
         }
     }
 }

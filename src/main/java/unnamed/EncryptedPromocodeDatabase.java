@@ -14,19 +14,19 @@ public final class EncryptedPromocodeDatabase implements DatabaseProvider {
     private final SQLiteOpenHelper openHelper;
 
     public EncryptedPromocodeDatabase(Context context, int i, String str) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(str, "databasePassword");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(str, "databasePassword");
         this.databasePassword = str;
         SQLiteDatabase.loadLibs(context.getApplicationContext());
         Context applicationContext = context.getApplicationContext();
-        Intrinsics.g(applicationContext, "context.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
         this.openHelper = new OpenHelper(context, "promo.db", i, new PromocodeDatabaseCreator(applicationContext));
     }
 
     @Override
     public Database getDatabase() {
         SQLiteDatabase db = this.openHelper.getWritableDatabase(this.databasePassword);
-        Intrinsics.g(db, "db");
+        Intrinsics.checkExpressionValueIsNotNull(db, "db");
         return new SqlCipherDatabase(db);
     }
 
@@ -35,21 +35,21 @@ public final class EncryptedPromocodeDatabase implements DatabaseProvider {
 
         @Override
         public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-            Intrinsics.h(sQLiteDatabase, "db");
+            Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "db");
             this.databaseCreator.upgrade(new SqlCipherDatabase(sQLiteDatabase), i, i2);
         }
 
         public OpenHelper(Context context, String str, int i, DatabaseCreator databaseCreator) {
             super(context, str, null, i);
-            Intrinsics.h(context, "context");
-            Intrinsics.h(str, "name");
-            Intrinsics.h(databaseCreator, "databaseCreator");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(str, "name");
+            Intrinsics.checkParameterIsNotNull(databaseCreator, "databaseCreator");
             this.databaseCreator = databaseCreator;
         }
 
         @Override
         public void onCreate(SQLiteDatabase sQLiteDatabase) {
-            Intrinsics.h(sQLiteDatabase, "db");
+            Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "db");
             this.databaseCreator.create(new SqlCipherDatabase(sQLiteDatabase));
         }
     }

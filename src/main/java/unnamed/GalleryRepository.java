@@ -1,16 +1,18 @@
 /*
  * Source of gallery data: buckets and their images loaded in pages by sort order, offset and
  * count, image counts, images within a DateRange, and streams of changes and directories. Results
- * come wrapped in Call or caa.
+ * come wrapped in Call or Observable.
  */
 package unnamed;
+
+import io.reactivex.Observable;
 
 import java.io.FileFilter;
 import java.util.List;
 
 public interface GalleryRepository {
 
-    caa<?> observeChanges();
+    Observable<?> observeChanges();
 
     Call<Integer> getTotalCount();
 
@@ -28,5 +30,5 @@ public interface GalleryRepository {
     Call<List<BucketImage>> loadImages(DateRange dateRange,
                                        boolean ascending);
 
-    caa<FileEvent> loadDirectories(FileFilter fileFilter, int max);
+    Observable<FileEvent> loadDirectories(FileFilter fileFilter, int max);
 }

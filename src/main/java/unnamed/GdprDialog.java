@@ -45,9 +45,9 @@ public final class GdprDialog extends BaseDialogFragment implements DialogView {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.h(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(this.layoutRes, viewGroup, false);
-        Intrinsics.g(inflate, "inflater.inflate(layoutRes, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(layoutRes, container, false)");
         return inflate;
     }
 
@@ -65,11 +65,11 @@ public final class GdprDialog extends BaseDialogFragment implements DialogView {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         DialogPresenter dialogPresenter = this.presenter;
         if (dialogPresenter == null) {
-            Intrinsics.eU("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         dialogPresenter.selectType(getDialogType());
         ((AppCompatImageView) _$_findCachedViewById(R.id.cancelIconIV)).setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public final class GdprDialog extends BaseDialogFragment implements DialogView {
     public final DialogPresenter getPresenter() {
         DialogPresenter dialogPresenter = this.presenter;
         if (dialogPresenter == null) {
-            Intrinsics.eU("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return dialogPresenter;
     }
@@ -104,7 +104,7 @@ public final class GdprDialog extends BaseDialogFragment implements DialogView {
     public final DialogPresenter createPresenter() {
         ConsentPreferencesImpl.Factory factory = ConsentPreferencesImpl.Companion;
         Context requireContext = requireContext();
-        Intrinsics.g(requireContext, "this.requireContext()");
+        Intrinsics.checkExpressionValueIsNotNull(requireContext, "this.requireContext()");
         return new DialogPresenter(factory.create(requireContext));
     }
 
@@ -134,33 +134,33 @@ public final class GdprDialog extends BaseDialogFragment implements DialogView {
     private final void updateAcceptButtonTint() {
         if (!VersionUtils.isLollipopOrLater()) {
             AppCompatButton appCompatButton = (AppCompatButton) _$_findCachedViewById(R.id.acceptButton);
-            Intrinsics.g(appCompatButton, "acceptButton");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatButton, "acceptButton");
             appCompatButton.setSupportBackgroundTintList(ConsentManager.instance.getConfigurator().getAcceptButtonTint());
             return;
         }
         AppCompatButton appCompatButton2 = (AppCompatButton) _$_findCachedViewById(R.id.acceptButton);
-        Intrinsics.g(appCompatButton2, "acceptButton");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatButton2, "acceptButton");
         appCompatButton2.setBackgroundTintList(ConsentManager.instance.getConfigurator().getAcceptButtonTint());
     }
 
     private final void bindDialog(Drawable drawable, String str, CharSequence charSequence) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.gdprDialogContentTV);
-        Intrinsics.g(textView, "gdprDialogContentTV");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "gdprDialogContentTV");
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         ((ImageView) _$_findCachedViewById(R.id.gdprDialogHeaderIV)).setImageDrawable(drawable);
         updateAcceptButtonTint();
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.gdprDialogTitleTV);
-        Intrinsics.g(textView2, "gdprDialogTitleTV");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "gdprDialogTitleTV");
         textView2.setText(str);
         ((TextView) _$_findCachedViewById(R.id.gdprDialogContentTV)).setText(charSequence, TextView.BufferType.SPANNABLE);
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.gdprDialogContentTV);
-        Intrinsics.g(textView3, "gdprDialogContentTV");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "gdprDialogContentTV");
         textView3.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private final void updateDialogLayout() {
         Dialog dialog = getDialog();
-        Intrinsics.g(dialog, "dialog");
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
         Window window = dialog.getWindow();
         boolean isPhone = ScreenUtils.isPhone(requireContext());
         boolean isPortrait = ScreenUtils.isPortrait(requireContext());

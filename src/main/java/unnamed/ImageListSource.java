@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 
 public interface ImageListSource {
 
-    caa<ImageListPage> loadImages(long bucketId, SortOrder sortOrder);
+    Observable<ImageListPage> loadImages(long bucketId, SortOrder sortOrder);
 
     final class ImageListPage {
         private final boolean firstPage;

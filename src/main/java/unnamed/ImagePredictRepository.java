@@ -1,9 +1,13 @@
 /*
- * Declares the two checks run on an ImageItem. checkImageSize returns a cag that yields the image
- * for a readable, non-empty file, and classifyIfCropable returns a bzv that yields it only when
+ * Declares the two checks run on an ImageItem. checkImageSize returns a Single that yields the image
+ * for a readable, non-empty file, and classifyIfCropable returns a Maybe that yields it only when
  * the image is classified into a croppable category.
  */
 package unnamed;
+
+import io.reactivex.Maybe;
+
+import io.reactivex.Single;
 
 public interface ImagePredictRepository {
     /**
@@ -14,7 +18,7 @@ public interface ImagePredictRepository {
      * @return {@link ImageItem} если размер изображения не нулевой
      * @see ImageItem
      */
-    cag<ImageItem> checkImageSize(ImageItem image);
+    Single<ImageItem> checkImageSize(ImageItem image);
 
     /**
      * Проверить с помощью локальной нейросети, попадает ли
@@ -24,5 +28,5 @@ public interface ImagePredictRepository {
      * @return {@link ImageItem} если нейросеть определила категорию как подходящую
      * @see ImageItem
      */
-    bzv<ImageItem> classifyIfCropable(ImageItem image);
+    Maybe<ImageItem> classifyIfCropable(ImageItem image);
 }

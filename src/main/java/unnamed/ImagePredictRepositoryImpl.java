@@ -9,6 +9,14 @@
  */
 package unnamed;
 
+import io.reactivex.SingleOnSubscribe;
+
+import io.reactivex.SingleEmitter;
+
+import io.reactivex.Maybe;
+
+import io.reactivex.Single;
+
 import io.reactivex.functions.Function;
 
 import io.reactivex.functions.Consumer;
@@ -47,7 +55,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
    private static final String[] ALL_LABELS = new String[]{"Cropable", "NotCropable"};
    /**
     * The labels that resolveClassification counts as croppable; every other label yields
-    * bzv.aeA().
+    * Maybe.empty().
     */
    private static final String[] CROPABLE_LABELS = new String[]{"Cropable"};
    private final RouterProvider schedulers;
@@ -57,17 +65,17 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       return (ImageClassifier)delegate.getValue();
    }
 
-   private final cag<Size3> getImageSize(final ImageItem image) {
-      cag single = cag.a((caj)(new ImageSizeOnSubscribe(image)));
+   private final Single<Size3> getImageSize(final ImageItem image) {
+      Single single = Single.create((SingleOnSubscribe)(new ImageSizeOnSubscribe(image)));
       ckh.g(single, "Single.create<Size> { em\u2026ess(size)\n        }\n    }");
       return single;
    }
 
-   private final cag<Bitmap> getDownscaledBitmap2(final ImageItem image) {
+   private final Single<Bitmap> getDownscaledBitmap2(final ImageItem image) {
          // Example: a 4000x3000 image gives sample size 8, is decoded at about 500x375, and is
          // then stretched to 224x224. The decoded bitmap is recycled once the scaled copy exists.
-         cag single = this.getImageSize(image)
-                 .o(new Function() {
+         Single single = this.getImageSize(image)
+                 .map(new Function() {
            public Object apply(Object o) {
               return this.inSampleSize((Size3) o);
            }
@@ -76,8 +84,8 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
               ckh.h(inputSize, "inputSize");
               return calcInSampleSizeStatic(ImagePredictRepositoryImpl.this, inputSize, ImagePredictRepositoryImpl.getInputSize());
            }
-         }).k(new Function() {
-           public final cag loadScaled(Integer inSampleSize) {
+         }).flatMap(new Function() {
+           public final Single loadScaled(Integer inSampleSize) {
               ckh.h(inSampleSize, "inSampleSize");
               return loadScaledBitmapStatic(ImagePredictRepositoryImpl.this, image, inSampleSize.intValue());
            }
@@ -85,7 +93,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
            public Object apply(Object o) {
               return this.loadScaled((Integer)o);
            }
-         }).e(schedulers.computation()).o(new Function() {
+         }).observeOn(schedulers.computation()).map(new Function() {
             public final Bitmap downscale(Bitmap bitmap) {
                ckh.h(bitmap, "bitmap");
                return downscaleBitmapStatic(ImagePredictRepositoryImpl.this, image, bitmap, ImagePredictRepositoryImpl.getInputSize());
@@ -94,28 +102,28 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
             public Object apply(Object o) {
                return this.downscale((Bitmap)o);
             }
-         }).f(schedulers.io());
+         }).subscribeOn(schedulers.io());
          ckh.g(single, "getImageSizeSingle(image\u2026scribeOn(schedulers.io())");
          return single;
    }
 
-   private final cag<Bitmap> loadScaledBitmap(final ImageItem image, int sampleSize) {
-      cag single = cag.a((caj)(new BitmapLoadOnSubscribe(image, sampleSize)));
+   private final Single<Bitmap> loadScaledBitmap(final ImageItem image, int sampleSize) {
+      Single single = Single.create((SingleOnSubscribe)(new BitmapLoadOnSubscribe(image, sampleSize)));
       ckh.g(single, "Single.create<Bitmap> { \u2026        }\n        }\n    }");
       return single;
    }
 
-   private final bzv<ImageItem> resolveClassification(final ImageItem image, PredictResult predictResult) {
+   private final Maybe<ImageItem> resolveClassification(final ImageItem image, PredictResult predictResult) {
       Logger.debug("ImagePredictRepositoryImpl", "Image=" + image.getData() + " has been classified as '" + predictResult.getCategory() + "' with confidence=" + predictResult.getConfidence());
-      bzv result;
+      Maybe result;
       String expression;
       // Only the category decides the outcome. The confidence is only logged, so a label in
       // CROPABLE_LABELS passes at any confidence.
       if(cht.contains(CROPABLE_LABELS, predictResult.getCategory())) {
-         result = bzv.bl(image);
+         result = Maybe.just(image);
          expression = "Maybe.just(image)";
       } else {
-         result = bzv.aeA();
+         result = Maybe.empty();
          expression = "Maybe.empty()";
       }
 
@@ -144,9 +152,9 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       return bitmap;
    }
 
-   private final cag<PredictResult> classifyBitmap(final ImageItem image, final Bitmap bitmap) {
-      cag single = cag.a((caj)(new caj() {
-         public final void a(cah emitter) {
+   private final Single<PredictResult> classifyBitmap(final ImageItem image, final Bitmap bitmap) {
+      Single single = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
+         public final void subscribe(SingleEmitter emitter) {
             PredictResult result;
             // result stays null when getClassifierStatic returns null, which happens when
             // NeuralNetworkInitializer failed, or when classify returns null. Both cases reach the
@@ -168,10 +176,10 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
 
             long time = System.nanoTime() - startTime;
             Logger.debug("ImagePredictRepositoryImpl", "Bitmap classified in " + time + " ns (" + TimeUnit.NANOSECONDS.toMillis(time) + " ms) for " + image.getData());
-            // Emits only while emitter.zt() returns false; the timing is logged either way.
-            if(!emitter.zt()) {
+            // Emits only while emitter.isDisposed() returns false; the timing is logged either way.
+            if(!emitter.isDisposed()) {
                if(result == null) {
-                  emitter.u((Throwable)(new NullPointerException("Neural network is not initialized")));
+                  emitter.onError((Throwable)(new NullPointerException("Neural network is not initialized")));
                } else {
                   emitter.onSuccess(result);
                }
@@ -185,15 +193,15 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
 
    /**
     * Chains getDownscaledBitmap2, classifyBitmapStatic and resolveClassificationStatic in that
-    * order, so classification always sees a 224x224 bitmap. ProcessingLogConsumer goes to c and a
-    * StackTraceConsumer goes to b.
+    * order, so classification always sees a 224x224 bitmap. ProcessingLogConsumer goes to doOnSuccess and a
+    * StackTraceConsumer goes to doOnError.
     */
-   public bzv<ImageItem> classifyIfCropable(final ImageItem image) {
+   public Maybe<ImageItem> classifyIfCropable(final ImageItem image) {
       ckh.h(image, "image");
 
-      bzv maybe = getDownscaledBitmap2(image)
-              .k((Function) new Function() {
-                 public final cag classify(Bitmap bitmap) {
+      Maybe maybe = getDownscaledBitmap2(image)
+              .flatMap((Function) new Function() {
+                 public final Single classify(Bitmap bitmap) {
                     ckh.h(bitmap, "bitmap");
                     return classifyBitmapStatic(ImagePredictRepositoryImpl.this, image, bitmap);
                  }
@@ -201,8 +209,8 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
                  public Object apply(Object o) {
                     return this.classify((Bitmap)o);
                  }
-              }).l((Function) new Function() {
-                 public final bzv resolve(PredictResult predictResult) {
+              }).flatMapMaybe((Function) new Function() {
+                 public final Maybe resolve(PredictResult predictResult) {
                     ckh.h(predictResult, "predictResult");
                     return resolveClassificationStatic(ImagePredictRepositoryImpl.this, image, predictResult);
                  }
@@ -210,11 +218,11 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
                  public Object apply(Object o) {
                     return this.resolve((PredictResult)o);
                  }
-              }).c(new ProcessingLogConsumer(image));
+              }).doOnSuccess(new ProcessingLogConsumer(image));
       cjv errorPrinter = ErrorHandlers.stackTracePrinter$default(ErrorHandlers.instance, false, 1, (Object)null);
-      // When stackTracePrinter$default returns null, b receives null instead of a
+      // When stackTracePrinter$default returns null, doOnError receives null instead of a
       // StackTraceConsumer.
-      bzv result = maybe.b((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
+      Maybe result = maybe.doOnError((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
       ckh.g(result, "getDownscaledBitmap(imag\u2026owable.printStackTrace())");
       return result;
    }
@@ -223,12 +231,12 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
     * A Size3 is produced only when the file passes ImageSizeOnSubscribe's scheme, existence,
     * length and bounds checks. ReturnImageMapper then swaps that size for the image itself.
     */
-   public cag<ImageItem> checkImageSize(final ImageItem image) {
+   public Single<ImageItem> checkImageSize(final ImageItem image) {
       ckh.h(image, "image");
-      cag single = this.getImageSize(image)
-              .o(new ReturnImageMapper<Object, ImageItem>(image));
+      Single single = this.getImageSize(image)
+              .map(new ReturnImageMapper<Object, ImageItem>(image));
       cjv errorPrinter = ErrorHandlers.stackTracePrinter$default(ErrorHandlers.instance, false, 1, (Object)null);
-      cag result = single.h((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
+      Single result = single.doOnError((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
       ckh.g(result, "getImageSizeSingle(image\u2026owable.printStackTrace())");
       return result;
    }
@@ -239,10 +247,10 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
    public static final Bitmap downscaleBitmapStatic(ImagePredictRepositoryImpl obj, ImageItem image, Bitmap bitmap, Size3 size) {
       return obj.downscaleBitmap(image, bitmap, size);
    }
-   public static final cag loadScaledBitmapStatic(ImagePredictRepositoryImpl target, ImageItem image, int sampleSize) {
+   public static final Single loadScaledBitmapStatic(ImagePredictRepositoryImpl target, ImageItem image, int sampleSize) {
       return target.loadScaledBitmap(image, sampleSize);
    }
-   public static final bzv resolveClassificationStatic(ImagePredictRepositoryImpl target, ImageItem image, PredictResult predictResult) {
+   public static final Maybe resolveClassificationStatic(ImagePredictRepositoryImpl target, ImageItem image, PredictResult predictResult) {
       return target.resolveClassification(image, predictResult);
    }
    /**
@@ -253,7 +261,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
    private final int calcInSampleSize(Size3 imageSize, Size3 targetSize) {
       return Math.max(1, Integer.highestOneBit(Math.min(imageSize.getHeight() / targetSize.getHeight(), imageSize.getWidth() / targetSize.getWidth())));
    }
-   public static final cag classifyBitmapStatic(ImagePredictRepositoryImpl target, ImageItem image, Bitmap bitmap) {
+   public static final Single classifyBitmapStatic(ImagePredictRepositoryImpl target, ImageItem image, Bitmap bitmap) {
       return target.classifyBitmap(image, bitmap);
    }
 

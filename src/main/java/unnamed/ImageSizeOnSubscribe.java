@@ -2,9 +2,13 @@
  * Checks that an ImageItem's data Uri names a readable, non-empty file and emits its pixel size as
  * a Size3. Every failure is sent to emitter.u as an IOException. The checks run in order: file
  * scheme, existence, non-zero length, then a bounds-only decode. Each emission happens only when
- * emitter.zt() returns false.
+ * emitter.isDisposed() returns false.
  */
 package unnamed;
+
+import io.reactivex.SingleOnSubscribe;
+
+import io.reactivex.SingleEmitter;
 
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -13,30 +17,30 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-final class ImageSizeOnSubscribe<T> implements caj<T> {
+final class ImageSizeOnSubscribe<T> implements SingleOnSubscribe<T> {
    final ImageItem image;
 
    ImageSizeOnSubscribe(ImageItem image) {
       this.image = image;
    }
 
-   public final void a(cah emitter) {
+   public final void subscribe(SingleEmitter emitter) {
       ckh.h(emitter, "emitter");
       Uri imagePath = this.image.getData();
       long startTime = System.nanoTime();
       String msg;
       // Rejects the Uri when ckh.n("file", its scheme) is false, before any File is built.
-      if (!ckh.n("file", imagePath.getScheme()) && !emitter.zt()) {
+      if (!ckh.n("file", imagePath.getScheme()) && !emitter.isDisposed()) {
          msg = "Image(data=" + imagePath + ") is not a valid file";
-         emitter.u((Throwable)(new IOException(msg)));
+         emitter.onError((Throwable)(new IOException(msg)));
       } else {
          File imageFile = new File(imagePath.getPath());
-         if (!imageFile.exists() && !emitter.zt()) {
+         if (!imageFile.exists() && !emitter.isDisposed()) {
             msg = "File=" + imageFile + " is not exists";
-            emitter.u((Throwable)(new IOException(msg)));
-         } else if (imageFile.length() < 1L && !emitter.zt()) {
+            emitter.onError((Throwable)(new IOException(msg)));
+         } else if (imageFile.length() < 1L && !emitter.isDisposed()) {
             msg = "File=" + imageFile + " is empty";
-            emitter.u((Throwable)(new IOException(msg)));
+            emitter.onError((Throwable)(new IOException(msg)));
          } else {
             // Only the bounds are decoded, no pixel memory is allocated
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -45,14 +49,14 @@ final class ImageSizeOnSubscribe<T> implements caj<T> {
             BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
             long time = System.nanoTime() - startTime;
             Logger.debug("ImagePredictRepositoryImpl", "Image size = (" + options.outWidth + ", " + options.outHeight + ") detected in " + time + " ns (" + TimeUnit.NANOSECONDS.toMillis(time) + " ms) for " + imagePath);
-            if (!emitter.zt()) {
+            if (!emitter.isDisposed()) {
                // A side below 1 means the bounds could not be read, for instance when the file is
                // not an image, and this becomes an IOException.
                if (options.outWidth >= 1 && options.outHeight >= 1) {
                   emitter.onSuccess(new Size3(options.outWidth, options.outHeight));
                } else {
                   msg = "Failed to load size for image=" + imageFile;
-                  emitter.u((Throwable)(new IOException(msg)));
+                  emitter.onError((Throwable)(new IOException(msg)));
                }
             }
          }

@@ -59,7 +59,7 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(this.layoutRes, container, false);
     }
 
@@ -71,21 +71,21 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Outside this branch the pager gets no adapter, no listeners and no indicator.
         if (DeviceHelper.isTablet() && DeviceHelper.isSmallScreen()) {
             adapter = new StoreInfoPagerAdapter();
             ViewPager fragmentStoreInfoVP = (ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP);
-            Intrinsics.g(fragmentStoreInfoVP, "fragmentStoreInfoVP");
+            Intrinsics.checkExpressionValueIsNotNull(fragmentStoreInfoVP, "fragmentStoreInfoVP");
             StoreInfoPagerAdapter adapterLocal = adapter;
             if (adapterLocal == null) {
-                Intrinsics.eU("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
             }
 
             fragmentStoreInfoVP.setAdapter(adapterLocal);
             fragmentStoreInfoVP = (ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP);
-            Intrinsics.g(fragmentStoreInfoVP, "fragmentStoreInfoVP");
+            Intrinsics.checkExpressionValueIsNotNull(fragmentStoreInfoVP, "fragmentStoreInfoVP");
             // 2 is View.OVER_SCROLL_NEVER, so no over-scroll effect is drawn at either end.
             fragmentStoreInfoVP.setOverScrollMode(2);
             ((ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP)).a((ViewPager.OnPageChangeListener) this);
@@ -97,22 +97,22 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
 
     @Override
     public void render(StoreInfoState state) {
-        Intrinsics.h(state, "state");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         // Visible goes to page 0, Hidden to page 1 and Loading to page 2. Other states, and
         // devices that are not tablets, leave the pager as it is.
         if (DeviceHelper.isTablet()) {
             ViewPager pager;
             if (state instanceof StoreInfoState.Visible) {
                 pager = (ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP);
-                Intrinsics.g(pager, "fragmentStoreInfoVP");
+                Intrinsics.checkExpressionValueIsNotNull(pager, "fragmentStoreInfoVP");
                 pager.setCurrentItem(0);
             } else if (state instanceof StoreInfoState.Hidden) {
                 pager = (ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP);
-                Intrinsics.g(pager, "fragmentStoreInfoVP");
+                Intrinsics.checkExpressionValueIsNotNull(pager, "fragmentStoreInfoVP");
                 pager.setCurrentItem(1);
             } else if (state instanceof StoreInfoState.Loading) {
                 pager = (ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP);
-                Intrinsics.g(pager, "fragmentStoreInfoVP");
+                Intrinsics.checkExpressionValueIsNotNull(pager, "fragmentStoreInfoVP");
                 pager.setCurrentItem(2);
             }
         }
@@ -140,7 +140,7 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
             this.downX = event.getX();
             StoreInfoPresenter downPresenter = this.presenter;
             if (downPresenter == null) {
-                Intrinsics.eU("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
 
             downPresenter.setPagingEnabled(false);
@@ -157,14 +157,14 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
                     if (this.downX > this.upX) {
                         storePresenter = this.presenter;
                         if (storePresenter == null) {
-                            Intrinsics.eU("presenter");
+                            Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         }
 
                         storePresenter.showNext();
                     } else {
                         storePresenter = this.presenter;
                         if (storePresenter == null) {
-                            Intrinsics.eU("presenter");
+                            Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         }
 
                         storePresenter.showPrevious();
@@ -173,7 +173,7 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
 
                 storePresenter = this.presenter;
                 if (storePresenter == null) {
-                    Intrinsics.eU("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
 
                 storePresenter.setPagingEnabled(true);
@@ -183,7 +183,7 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
                 if (action != null && action == MotionEvent.ACTION_CANCEL) {
                     storePresenter = this.presenter;
                     if (storePresenter == null) {
-                        Intrinsics.eU("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     }
 
                     storePresenter.setPagingEnabled(true);

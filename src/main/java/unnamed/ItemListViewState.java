@@ -36,7 +36,7 @@ public class ItemListViewState extends MvpViewState<ItemListView> implements Ite
     @Override
     public void initRecyclerView() {
         InitRecyclerViewCommand ItemListViewState_InitRecyclerViewCommand = new InitRecyclerViewCommand();
-        BasePresenter.beforeApply(ItemListViewState_InitRecyclerViewCommand);
+        mViewCommands.beforeApply(ItemListViewState_InitRecyclerViewCommand);
         if (this.mViews != null) {
             if (this.mViews.isEmpty()) {
                 return;
@@ -44,14 +44,14 @@ public class ItemListViewState extends MvpViewState<ItemListView> implements Ite
             for (ItemListView initRecyclerView : this.mViews) {
                 initRecyclerView.initRecyclerView();
             }
-            BasePresenter.afterApply(ItemListViewState_InitRecyclerViewCommand);
+            mViewCommands.afterApply(ItemListViewState_InitRecyclerViewCommand);
         }
     }
 
     @Override
     public void showList(List<ListItem> list) {
         ShowListCommand ItemListViewState_ShowListCommand = new ShowListCommand(list);
-        BasePresenter.beforeApply(ItemListViewState_ShowListCommand);
+        mViewCommands.beforeApply(ItemListViewState_ShowListCommand);
         if (this.mViews != null) {
             if (this.mViews.isEmpty()) {
                 return;
@@ -59,7 +59,7 @@ public class ItemListViewState extends MvpViewState<ItemListView> implements Ite
             for (ItemListView showList : this.mViews) {
                 showList.showList(list);
             }
-            BasePresenter.afterApply(ItemListViewState_ShowListCommand);
+            mViewCommands.afterApply(ItemListViewState_ShowListCommand);
         }
     }
 }

@@ -71,7 +71,7 @@ public class LanguageOptionsViewState extends MvpViewState<LanguageOptionsView> 
     @Override
     public void addToList(Collection<? extends Object> collection) {
         AddToListCommand LanguageOptionsViewState_AddToListCommand = new AddToListCommand(collection);
-        BasePresenter.beforeApply(LanguageOptionsViewState_AddToListCommand);
+        mViewCommands.beforeApply(LanguageOptionsViewState_AddToListCommand);
         if (this.mViews != null) {
             if (this.mViews.isEmpty()) {
                 return;
@@ -79,14 +79,14 @@ public class LanguageOptionsViewState extends MvpViewState<LanguageOptionsView> 
             for (LanguageOptionsView addToList : this.mViews) {
                 addToList.addToList(collection);
             }
-            BasePresenter.afterApply(LanguageOptionsViewState_AddToListCommand);
+            mViewCommands.afterApply(LanguageOptionsViewState_AddToListCommand);
         }
     }
 
     @Override
     public void sendToActivityResult(int direction, String screenName) {
         SendToActivityResultCommand LanguageOptionsViewState_SendToActivityResultCommand = new SendToActivityResultCommand(direction, screenName);
-        BasePresenter.beforeApply(LanguageOptionsViewState_SendToActivityResultCommand);
+        mViewCommands.beforeApply(LanguageOptionsViewState_SendToActivityResultCommand);
         if (this.mViews != null) {
             if (this.mViews.isEmpty()) {
                 return;
@@ -94,14 +94,14 @@ public class LanguageOptionsViewState extends MvpViewState<LanguageOptionsView> 
             for (LanguageOptionsView sendToActivityResult : this.mViews) {
                 sendToActivityResult.sendToActivityResult(direction, screenName);
             }
-            BasePresenter.afterApply(LanguageOptionsViewState_SendToActivityResultCommand);
+            mViewCommands.afterApply(LanguageOptionsViewState_SendToActivityResultCommand);
         }
     }
 
     @Override
     public void setupListAdapter(TextGrabberLanguage language) {
         SetupListAdapterCommand LanguageOptionsViewState_SetupListAdapterCommand = new SetupListAdapterCommand(language);
-        BasePresenter.beforeApply(LanguageOptionsViewState_SetupListAdapterCommand);
+        mViewCommands.beforeApply(LanguageOptionsViewState_SetupListAdapterCommand);
         if (this.mViews != null) {
             if (this.mViews.isEmpty()) {
                 return;
@@ -109,14 +109,14 @@ public class LanguageOptionsViewState extends MvpViewState<LanguageOptionsView> 
             for (LanguageOptionsView setupListAdapter : this.mViews) {
                 setupListAdapter.setupListAdapter(language);
             }
-            BasePresenter.afterApply(LanguageOptionsViewState_SetupListAdapterCommand);
+            mViewCommands.afterApply(LanguageOptionsViewState_SetupListAdapterCommand);
         }
     }
 
     @Override
     public void setTitle(int titleResource) {
         SetTitleCommand LanguageOptionsViewState_SetTitleCommand = new SetTitleCommand(titleResource);
-        BasePresenter.beforeApply(LanguageOptionsViewState_SetTitleCommand);
+        mViewCommands.beforeApply(LanguageOptionsViewState_SetTitleCommand);
         if (this.mViews != null) {
             if (this.mViews.isEmpty()) {
                 return;
@@ -124,7 +124,7 @@ public class LanguageOptionsViewState extends MvpViewState<LanguageOptionsView> 
             for (LanguageOptionsView title : this.mViews) {
                 title.setTitle(titleResource);
             }
-            BasePresenter.afterApply(LanguageOptionsViewState_SetTitleCommand);
+            mViewCommands.afterApply(LanguageOptionsViewState_SetTitleCommand);
         }
     }
 }

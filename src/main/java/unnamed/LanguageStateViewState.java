@@ -1,14 +1,16 @@
 /*
  * Sends every LanguageStateView call to all attached views and records it as a command object.
  * Each view method builds a ViewCommand that holds its arguments, passes it to
- * BasePresenter.addToTrace, calls the same method on every view in the inherited views collection,
- * and then passes it to BasePresenter.removeFromTrace. The nested command classes can replay one
+ * mViewCommands.beforeApply, calls the same method on every view in the inherited views collection,
+ * and then passes it to mViewCommands.afterApply. The nested command classes can replay one
  * call later through apply, which casts the MvpView to LanguageStateView and calls the method that
  * applyTo names, with the stored arguments. Command class names and the view methods they call
  * often differ, so read the pairing from applyTo. For example, UpdateNotesListCommand replays
  * showProgress.
  */
 package unnamed;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
@@ -19,39 +21,39 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import java.util.Date;
 
 /**
- * This class is both a presenter over LanguageStateView and a LanguageStateView, so a caller can
- * treat it as one view that stands for every attached view.
+ * This class is the view state of LanguageStateView and itself a LanguageStateView, so a caller
+ * can treat it as one view that stands for every attached view.
  */
-public class LanguageStateViewState extends MvpPresenter<LanguageStateView> implements LanguageStateView {
+public class LanguageStateViewState extends MvpViewState<LanguageStateView> implements LanguageStateView {
     @Override
     public void showProgress() {
         // showProgress is recorded as an UpdateNotesListCommand, and that command's applyTo calls
         // showProgress again.
         UpdateNotesListCommand updateNotesListCommand = new UpdateNotesListCommand();
-        BasePresenter.addToTrace(updateNotesListCommand);
-        // If views is null or empty, the method returns before removeFromTrace, so the command
+        mViewCommands.beforeApply(updateNotesListCommand);
+        // If views is null or empty, the method returns before mViewCommands.afterApply, so the command
         // stays in the trace. Only a completed broadcast removes it.
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (LanguageStateView view : views) {
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (LanguageStateView view : mViews) {
             view.showProgress();
         }
         // Removal runs only after every view has been called. An exception thrown by a view skips
         // it, in the same way the early returns do.
-        BasePresenter.removeFromTrace(updateNotesListCommand);
+        mViewCommands.afterApply(updateNotesListCommand);
     }
 
     @Override
     public void hideProgress() {
         // hideProgress is recorded as a HideToolbarNoteCommand, which has no arguments to store.
         HideToolbarNoteCommand hideToolbarNoteCommand = new HideToolbarNoteCommand();
-        BasePresenter.addToTrace(hideToolbarNoteCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (LanguageStateView view : views) {
+        mViewCommands.beforeApply(hideToolbarNoteCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (LanguageStateView view : mViews) {
             view.hideProgress();
         }
-        BasePresenter.removeFromTrace(hideToolbarNoteCommand);
+        mViewCommands.afterApply(hideToolbarNoteCommand);
     }
 
     @Override
@@ -59,13 +61,13 @@ public class LanguageStateViewState extends MvpPresenter<LanguageStateView> impl
         // showEmptyState is recorded as a ShowToolbarNewNoteCommand, whose applyTo calls
         // showEmptyState.
         ShowToolbarNewNoteCommand showToolbarNewNoteCommand = new ShowToolbarNewNoteCommand();
-        BasePresenter.addToTrace(showToolbarNewNoteCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (LanguageStateView view : views) {
+        mViewCommands.beforeApply(showToolbarNewNoteCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (LanguageStateView view : mViews) {
             view.showEmptyState();
         }
-        BasePresenter.removeFromTrace(showToolbarNewNoteCommand);
+        mViewCommands.afterApply(showToolbarNewNoteCommand);
     }
 
     @Override
@@ -73,13 +75,13 @@ public class LanguageStateViewState extends MvpPresenter<LanguageStateView> impl
         // The command stores both the language and the flag, so a replay passes them in the same
         // order as this call.
         ChangeLanguageSourceCommand changeLanguageSourceCommand = new ChangeLanguageSourceCommand(source,sourceFlag);
-        BasePresenter.addToTrace(changeLanguageSourceCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (LanguageStateView view : views) {
+        mViewCommands.beforeApply(changeLanguageSourceCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (LanguageStateView view : mViews) {
             view.changeLanguageSource(source, sourceFlag);
         }
-        BasePresenter.removeFromTrace(changeLanguageSourceCommand);
+        mViewCommands.afterApply(changeLanguageSourceCommand);
     }
 
     @Override
@@ -87,13 +89,13 @@ public class LanguageStateViewState extends MvpPresenter<LanguageStateView> impl
         // showSearchEngine is recorded as an UpdateTranslatedTextCommand, which keeps the text and
         // the engine in its text and translation fields.
         UpdateTranslatedTextCommand updateTranslatedTextCommand = new UpdateTranslatedTextCommand(text,translation);
-        BasePresenter.addToTrace(updateTranslatedTextCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (LanguageStateView view : views) {
+        mViewCommands.beforeApply(updateTranslatedTextCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (LanguageStateView view : mViews) {
             view.showSearchEngine(text, translation);
         }
-        BasePresenter.removeFromTrace(updateTranslatedTextCommand);
+        mViewCommands.afterApply(updateTranslatedTextCommand);
     }
 
     @Override
@@ -101,13 +103,13 @@ public class LanguageStateViewState extends MvpPresenter<LanguageStateView> impl
         // All three arguments are kept as state, flagL and flagK. The command tag is "showState",
         // but applyTo calls showState2.
         ShowStateCommand showStateCommand = new ShowStateCommand(state,flagL,flagK);
-        BasePresenter.addToTrace(showStateCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (LanguageStateView view : views) {
+        mViewCommands.beforeApply(showStateCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (LanguageStateView view : mViews) {
             view.showState2(state, flagL, flagK);
         }
-        BasePresenter.removeFromTrace(showStateCommand);
+        mViewCommands.afterApply(showStateCommand);
     }
 
     @Override
@@ -115,13 +117,13 @@ public class LanguageStateViewState extends MvpPresenter<LanguageStateView> impl
         // showDate is recorded as a FillToolbarCommand. The constructor stores the Date reference
         // itself, so later changes to that Date object show up in a replay.
         FillToolbarCommand fillToolbarCommand = new FillToolbarCommand(date);
-        BasePresenter.addToTrace(fillToolbarCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (LanguageStateView view : views) {
+        mViewCommands.beforeApply(fillToolbarCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (LanguageStateView view : mViews) {
             view.showDate(date);
         }
-        BasePresenter.removeFromTrace(fillToolbarCommand);
+        mViewCommands.afterApply(fillToolbarCommand);
     }
 
     @Override
@@ -129,13 +131,13 @@ public class LanguageStateViewState extends MvpPresenter<LanguageStateView> impl
         // setLoading is recorded as a ShowButtonInProgressCommand, which keeps the flag as
         // inProgress.
         ShowButtonInProgressCommand showButtonInProgressCommand = new ShowButtonInProgressCommand(inProgress);
-        BasePresenter.addToTrace(showButtonInProgressCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (LanguageStateView view : views) {
+        mViewCommands.beforeApply(showButtonInProgressCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (LanguageStateView view : mViews) {
             view.setLoading(inProgress);
         }
-        BasePresenter.removeFromTrace(showButtonInProgressCommand);
+        mViewCommands.afterApply(showButtonInProgressCommand);
     }
 
     @Override
@@ -143,13 +145,13 @@ public class LanguageStateViewState extends MvpPresenter<LanguageStateView> impl
         // showMessage is recorded as an UpdateOriginalTextCommand, which stores the message in its
         // originalText field.
         UpdateOriginalTextCommand updateOriginalTextCommand = new UpdateOriginalTextCommand(message);
-        BasePresenter.addToTrace(updateOriginalTextCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (LanguageStateView view : views) {
+        mViewCommands.beforeApply(updateOriginalTextCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (LanguageStateView view : mViews) {
             view.showMessage(message);
         }
-        BasePresenter.removeFromTrace(updateOriginalTextCommand);
+        mViewCommands.afterApply(updateOriginalTextCommand);
     }
 
     @Override
@@ -157,13 +159,13 @@ public class LanguageStateViewState extends MvpPresenter<LanguageStateView> impl
         // setEnabled is recorded as a ShowTranslateExceptionCommand. Its translateFailed field
         // holds the enabled value, and applyTo passes it back to setEnabled unchanged.
         ShowTranslateExceptionCommand showTranslateExceptionCommand = new ShowTranslateExceptionCommand(enabled);
-        BasePresenter.addToTrace(showTranslateExceptionCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (LanguageStateView view : views) {
+        mViewCommands.beforeApply(showTranslateExceptionCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (LanguageStateView view : mViews) {
             view.setEnabled(enabled);
         }
-        BasePresenter.removeFromTrace(showTranslateExceptionCommand);
+        mViewCommands.afterApply(showTranslateExceptionCommand);
     }
 
     @Override
@@ -171,13 +173,13 @@ public class LanguageStateViewState extends MvpPresenter<LanguageStateView> impl
         // showLanguage is recorded as a ChangeLanguageTargetCommand, which keeps the language in
         // its target field.
         ChangeLanguageTargetCommand changeLanguageTargetCommand = new ChangeLanguageTargetCommand(language);
-        BasePresenter.addToTrace(changeLanguageTargetCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (LanguageStateView view : views) {
+        mViewCommands.beforeApply(changeLanguageTargetCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (LanguageStateView view : mViews) {
             view.showLanguage(language);
         }
-        BasePresenter.removeFromTrace(changeLanguageTargetCommand);
+        mViewCommands.afterApply(changeLanguageTargetCommand);
     }
 
 

@@ -57,7 +57,7 @@ public class LeftDrawerViewState extends MvpViewState<LeftDrawerView> implements
     @Override
     public void closeNavigationDrawer() {
         CloseDrawerCommand LeftDrawerViewState_CloseDrawerCommand = new CloseDrawerCommand();
-        BasePresenter.beforeApply(LeftDrawerViewState_CloseDrawerCommand);
+        mViewCommands.beforeApply(LeftDrawerViewState_CloseDrawerCommand);
         if (this.mViews != null) {
             if (this.mViews.isEmpty()) {
                 return;
@@ -65,14 +65,14 @@ public class LeftDrawerViewState extends MvpViewState<LeftDrawerView> implements
             for (LeftDrawerView closeNavigationDrawer : this.mViews) {
                 closeNavigationDrawer.closeNavigationDrawer();
             }
-            BasePresenter.afterApply(LeftDrawerViewState_CloseDrawerCommand);
+            mViewCommands.afterApply(LeftDrawerViewState_CloseDrawerCommand);
         }
     }
 
     @Override
     public void showDebugMode() {
         ShowDebugModeCommand LeftDrawerViewState_ShowDebugModeCommand = new ShowDebugModeCommand();
-        BasePresenter.beforeApply(LeftDrawerViewState_ShowDebugModeCommand);
+        mViewCommands.beforeApply(LeftDrawerViewState_ShowDebugModeCommand);
         if (this.mViews != null) {
             if (this.mViews.isEmpty()) {
                 return;
@@ -80,14 +80,14 @@ public class LeftDrawerViewState extends MvpViewState<LeftDrawerView> implements
             for (LeftDrawerView showDebugMode : this.mViews) {
                 showDebugMode.showDebugMode();
             }
-            BasePresenter.afterApply(LeftDrawerViewState_ShowDebugModeCommand);
+            mViewCommands.afterApply(LeftDrawerViewState_ShowDebugModeCommand);
         }
     }
 
     @Override
     public void trackScreenToFirebase() {
         TrackScreenToFirebaseCommand LeftDrawerViewState_TrackScreenToFirebaseCommand = new TrackScreenToFirebaseCommand();
-        BasePresenter.beforeApply(LeftDrawerViewState_TrackScreenToFirebaseCommand);
+        mViewCommands.beforeApply(LeftDrawerViewState_TrackScreenToFirebaseCommand);
         if (this.mViews != null) {
             if (this.mViews.isEmpty()) {
                 return;
@@ -95,14 +95,14 @@ public class LeftDrawerViewState extends MvpViewState<LeftDrawerView> implements
             for (LeftDrawerView trackScreenToFirebase : this.mViews) {
                 trackScreenToFirebase.trackScreenToFirebase();
             }
-            BasePresenter.afterApply(LeftDrawerViewState_TrackScreenToFirebaseCommand);
+            mViewCommands.afterApply(LeftDrawerViewState_TrackScreenToFirebaseCommand);
         }
     }
 
     @Override
     public void selectLeftDrawerItem(int indexId) {
         SelectLeftDrawerItemCommand LeftDrawerViewState_SelectLeftDrawerItemCommand = new SelectLeftDrawerItemCommand(indexId);
-        BasePresenter.beforeApply(LeftDrawerViewState_SelectLeftDrawerItemCommand);
+        mViewCommands.beforeApply(LeftDrawerViewState_SelectLeftDrawerItemCommand);
         if (this.mViews != null) {
             if (this.mViews.isEmpty()) {
                 return;
@@ -110,7 +110,7 @@ public class LeftDrawerViewState extends MvpViewState<LeftDrawerView> implements
             for (LeftDrawerView selectLeftDrawerItem : this.mViews) {
                 selectLeftDrawerItem.selectLeftDrawerItem(indexId);
             }
-            BasePresenter.afterApply(LeftDrawerViewState_SelectLeftDrawerItemCommand);
+            mViewCommands.afterApply(LeftDrawerViewState_SelectLeftDrawerItemCommand);
         }
     }
 }

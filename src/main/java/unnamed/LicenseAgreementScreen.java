@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 import com.arellomobile.mvp.MvpPresenter;
 
 public class LicenseAgreementScreen extends BaseFragment2 {
     @Override
-    public MvpPresenter<? extends CameraStateHolder> createScreenModule() {
+    public MvpViewState<? extends CameraStateHolder> createScreenModule() {
         return new CameraStateHolderImpl();
     }
 }

@@ -3,12 +3,14 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
 
 public class NoteEditPresenterFactory extends BaseFragment2 {
     @Override
-    public MvpPresenter<? extends MvpView> createPresenter() {
+    public MvpViewState<? extends MvpView> createPresenter() {
         return new NoteEditViewState();
     }
 }

@@ -1,56 +1,58 @@
 /*
  * Sends NoteEditView calls to every attached view and records each call as a command. Every method
- * builds a ViewCommand<NoteEditView> from its arguments, adds it through BasePresenter.addToTrace,
- * calls the same method on each view, and then removes it with removeFromTrace. If views is null
+ * builds a ViewCommand<NoteEditView> from its arguments, adds it through mViewCommands.beforeApply,
+ * calls the same method on each view, and then removes it with mViewCommands.afterApply. If views is null
  * or empty, the method ends before the removal and the command stays in the trace. The layout
  * matches NotesEditViewState, except that morphingToolbar carries only the animated flag.
  */
 package unnamed;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
- * This class is both a presenter and a NoteEditView, and NoteEditPresenterFactory returns a new
- * instance of it from createPresenter.
+ * This class is the view state of NoteEditView and itself a NoteEditView, and
+ * NoteEditPresenterFactory returns a new instance of it from createPresenter.
  */
-public class NoteEditViewState extends MvpPresenter<NoteEditView> implements NoteEditView {
+public class NoteEditViewState extends MvpViewState<NoteEditView> implements NoteEditView {
 
     @Override
     public void cancelChanges() {
         CancelChangesCommand cancelChangesCommand = new CancelChangesCommand();
-        BasePresenter.addToTrace(cancelChangesCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (NoteEditView view : views) {
+        mViewCommands.beforeApply(cancelChangesCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (NoteEditView view : mViews) {
             view.cancelChanges();
         }
-        BasePresenter.removeFromTrace(cancelChangesCommand);
+        mViewCommands.afterApply(cancelChangesCommand);
     }
 
     @Override
     public void applyChanges() {
         ApplyChangesCommand applyChangesCommand = new ApplyChangesCommand();
-        BasePresenter.addToTrace(applyChangesCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (NoteEditView view : views) {
+        mViewCommands.beforeApply(applyChangesCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (NoteEditView view : mViews) {
             view.applyChanges();
         }
-        BasePresenter.removeFromTrace(applyChangesCommand);
+        mViewCommands.afterApply(applyChangesCommand);
     }
 
     @Override
     public void initEditView() {
         InitEditViewCommand initEditViewCommand = new InitEditViewCommand();
-        BasePresenter.addToTrace(initEditViewCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (NoteEditView view : views) {
+        mViewCommands.beforeApply(initEditViewCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (NoteEditView view : mViews) {
             view.initEditView();
         }
-        BasePresenter.removeFromTrace(initEditViewCommand);
+        mViewCommands.afterApply(initEditViewCommand);
     }
 
     @Override
@@ -58,13 +60,13 @@ public class NoteEditViewState extends MvpPresenter<NoteEditView> implements Not
         // The command stores only the animated flag, which is the one parameter
         // NoteEditView.morphingToolbar takes.
         MorphingToolbarCommand morphingToolbarCommand = new MorphingToolbarCommand(animated);
-        BasePresenter.addToTrace(morphingToolbarCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (NoteEditView view : views) {
+        mViewCommands.beforeApply(morphingToolbarCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (NoteEditView view : mViews) {
             view.morphingToolbar(animated);
         }
-        BasePresenter.removeFromTrace(morphingToolbarCommand);
+        mViewCommands.afterApply(morphingToolbarCommand);
     }
 
 

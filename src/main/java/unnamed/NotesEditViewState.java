@@ -1,71 +1,73 @@
 /*
  * Sends NotesEditView calls to every attached view and records each call as a command. Each method
- * wraps its arguments in a nested ViewCommand, adds it through BasePresenter.addToTrace, calls the
- * same method on each view, and then removes it with removeFromTrace. If views is null or empty,
+ * wraps its arguments in a nested ViewCommand, adds it through mViewCommands.beforeApply, calls the
+ * same method on each view, and then removes it with mViewCommands.afterApply. If views is null or empty,
  * the method returns before the removal and the command stays in the trace. The commands are typed
  * ViewCommand<NotesEditView>, so apply calls the view directly without a cast.
  */
 package unnamed;
+
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
- * This class is both a presenter and a NotesEditView, and NotesToolbarPresenterFactory returns a
- * new instance of it from createPresenter.
+ * This class is the view state of NotesEditView and itself a NotesEditView, and
+ * NotesToolbarPresenterFactory returns a new instance of it from createPresenter.
  */
-public class NotesEditViewState extends MvpPresenter<NotesEditView> implements NotesEditView {
+public class NotesEditViewState extends MvpViewState<NotesEditView> implements NotesEditView {
 
     @Override
     public void cancelChanges() {
         // cancelChanges and applyChanges carry no arguments, so each command records only the fact
         // that the call happened.
         CancelChangesCommand cancelChangesCommand = new CancelChangesCommand();
-        BasePresenter.addToTrace(cancelChangesCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (NotesEditView view : views) {
+        mViewCommands.beforeApply(cancelChangesCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (NotesEditView view : mViews) {
             view.cancelChanges();
         }
-        BasePresenter.removeFromTrace(cancelChangesCommand);
+        mViewCommands.afterApply(cancelChangesCommand);
     }
 
     @Override
     public void applyChanges() {
         ApplyChangesCommand applyChangesCommand = new ApplyChangesCommand();
-        BasePresenter.addToTrace(applyChangesCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (NotesEditView view : views) {
+        mViewCommands.beforeApply(applyChangesCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (NotesEditView view : mViews) {
             view.applyChanges();
         }
-        BasePresenter.removeFromTrace(applyChangesCommand);
+        mViewCommands.afterApply(applyChangesCommand);
     }
 
     @Override
     public void initEditView() {
         InitEditViewCommand initEditViewCommand = new InitEditViewCommand();
-        BasePresenter.addToTrace(initEditViewCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (NotesEditView view : views) {
+        mViewCommands.beforeApply(initEditViewCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (NotesEditView view : mViews) {
             view.initEditView();
         }
-        BasePresenter.removeFromTrace(initEditViewCommand);
+        mViewCommands.afterApply(initEditViewCommand);
     }
 
     @Override
     public void morphingToolbar(boolean showEditButtons, boolean animated) {
         // Both flags are kept in the command in the same order as the view method's parameters.
         MorphingToolbarCommand morphingToolbarCommand = new MorphingToolbarCommand(showEditButtons,animated);
-        BasePresenter.addToTrace(morphingToolbarCommand);
-        if (views == null) return;
-        if (views.isEmpty()) return;
-        for (NotesEditView view : views) {
+        mViewCommands.beforeApply(morphingToolbarCommand);
+        if (mViews == null) return;
+        if (mViews.isEmpty()) return;
+        for (NotesEditView view : mViews) {
             view.morphingToolbar(showEditButtons, animated);
         }
-        BasePresenter.removeFromTrace(morphingToolbarCommand);
+        mViewCommands.afterApply(morphingToolbarCommand);
     }
 
 

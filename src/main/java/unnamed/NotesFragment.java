@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
 
 public class NotesFragment extends BaseFragment2 {
     
     @Override
-    public MvpPresenter<? extends MvpView> createViewState() {
+    public MvpViewState<? extends MvpView> createViewState() {
         return new NotesViewState();
     }
 }

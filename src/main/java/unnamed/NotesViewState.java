@@ -1,107 +1,109 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 import android.view.Menu;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
-public class NotesViewState extends MvpPresenter<NotesView> implements NotesView {
+public class NotesViewState extends MvpViewState<NotesView> implements NotesView {
     @Override
     public void createMenu(int menuId, Menu menu) {
         CreateMenuCommand command = new CreateMenuCommand(menuId, menu);
-        BasePresenter.beforeApply(command);
-        if (views == null) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null) {
             return;
         }
-        if (views.isEmpty()) {
+        if (mViews.isEmpty()) {
             return;
         }
-        for (NotesView it : views) {
+        for (NotesView it : mViews) {
             it.createMenu(menuId, menu);
         }
 
-        BasePresenter.afterApply(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showToolbar(boolean visible, ToolbarProvider toolbarProvider) {
         ShowToolbarCommand command = new ShowToolbarCommand(visible, toolbarProvider);
-        BasePresenter.beforeApply(command);
-        if (views == null) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null) {
             return;
         }
-        if (views.isEmpty()) {
+        if (mViews.isEmpty()) {
             return;
         }
-        for (NotesView it : views) {
+        for (NotesView it : mViews) {
             it.showToolbar(visible, toolbarProvider);
         }
-        BasePresenter.afterApply(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void showMenu(ToolbarProvider toolbarProvider) {
         ShowMenuCommand command = new ShowMenuCommand(toolbarProvider);
-        BasePresenter.beforeApply(command);
-        if (views == null) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null) {
             return;
         }
-        if (views.isEmpty()) {
+        if (mViews.isEmpty()) {
             return;
         }
-        for (NotesView it : views) {
+        for (NotesView it : mViews) {
             it.showMenu(toolbarProvider);
         }
-        BasePresenter.afterApply(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void changeAllChecked(boolean b) {
         ChangeAllCheckedCommand command = new ChangeAllCheckedCommand(b);
-        BasePresenter.beforeApply(command);
-        if (views == null) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null) {
             return;
         }
-        if (views.isEmpty()) {
+        if (mViews.isEmpty()) {
             return;
         }
-        for (NotesView it : views) {
+        for (NotesView it : mViews) {
             it.changeAllChecked(b);
         }
-        BasePresenter.afterApply(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void selectNavigationMenu(int menuId) {
         SelectNavigationMenuCommand command = new SelectNavigationMenuCommand(menuId);
-        BasePresenter.beforeApply(command);
-        if (views == null) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null) {
             return;
         }
-        if (views.isEmpty()) {
+        if (mViews.isEmpty()) {
             return;
         }
-        for (NotesView it : views) {
+        for (NotesView it : mViews) {
             it.selectNavigationMenu(menuId);
         }
-        BasePresenter.afterApply(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void changeCheckedIcon(int count) {
         ChangeCheckedIconCommand command = new ChangeCheckedIconCommand(count);
-        BasePresenter.beforeApply(command);
-        if (views == null) {
+        mViewCommands.beforeApply(command);
+        if (mViews == null) {
             return;
         }
-        if (views.isEmpty()) {
+        if (mViews.isEmpty()) {
             return;
         }
-        for (NotesView it : views) {
+        for (NotesView it : mViews) {
             it.changeCheckedIcon(count);
         }
-        BasePresenter.afterApply(command);
+        mViewCommands.afterApply(command);
     }
 
     public class ChangeAllCheckedCommand extends ViewCommand<NotesView> {

@@ -1,16 +1,18 @@
 /*
  * Declares a token request to /identity/oauth/token with parameters named grant_type, client_id
- * and client_secret. The response is an AccessToken wrapped in cag. Endpoints builds the base URL
+ * and client_secret. The response is an AccessToken wrapped in Single. Endpoints builds the base URL
  * by placing the given munchkinId as the host prefix of a fixed domain, and ENDPOINTS exposes its
  * single instance.
  */
 package unnamed;
 
+import io.reactivex.Single;
+
 import java.util.Arrays;
 
 public interface OAuthApi {
     @cul(WN = "/identity/oauth/token")
-    cag<AccessToken> requestToken(@cuz(WN = "grant_type") String grantType, @cuz(WN = "client_id") String clientId, @cuz(WN = "client_secret") String clientSecret);
+    Single<AccessToken> requestToken(@cuz(WN = "grant_type") String grantType, @cuz(WN = "client_id") String clientId, @cuz(WN = "client_secret") String clientSecret);
 
     final class Endpoints {
         static final Endpoints INSTANCE = new Endpoints();

@@ -67,7 +67,7 @@ public final class OnlineLanguageDialogFragment extends AlertDialogFragment impl
     public final RecognizeLanguagesPresenter getPresenter() {
         RecognizeLanguagesPresenter recognizeLanguagesPresenter = this.presenter;
         if (recognizeLanguagesPresenter == null) {
-            Intrinsics.eU("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return recognizeLanguagesPresenter;
     }
@@ -77,28 +77,28 @@ public final class OnlineLanguageDialogFragment extends AlertDialogFragment impl
      * "ROOT_SCOPE" is cast to RecognizeLanguagesPresenter.
      */
     public final RecognizeLanguagesPresenter createPresenter() {
-        Object obj = Toothpick.cj("ROOT_SCOPE").q(RecognizeLanguagesPresenter.class);
-        Intrinsics.g(obj, "Toothpick\n            .o…agePresenter::class.java)");
+        Object obj = Toothpick.openScope("ROOT_SCOPE").getInstance(RecognizeLanguagesPresenter.class);
+        Intrinsics.checkExpressionValueIsNotNull(obj, "Toothpick\n            .o…agePresenter::class.java)");
         return (RecognizeLanguagesPresenter) obj;
     }
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Inflates layoutRes, the model_list_fragment layout held in the final field.
         View view = inflater.inflate(this.layoutRes, container, false);
-        Intrinsics.g(view, "inflater.inflate(layoutRes, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(layoutRes, container, false)");
         return view;
     }
 
     @Override
     public void configureDialog(ix.a builder, Bundle savedInstanceState) {
-        Intrinsics.h(builder, "builder");
+        Intrinsics.checkParameterIsNotNull(builder, "builder");
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setupViews(view);
     }
@@ -108,11 +108,11 @@ public final class OnlineLanguageDialogFragment extends AlertDialogFragment impl
      * matters: the adapter must exist before loadLanguages can lead to addToList.
      */
     public void setupViews(View v) {
-        Intrinsics.h(v, "v");
+        Intrinsics.checkParameterIsNotNull(v, "v");
         RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.languagesRV);
         TextView tvCancel = (TextView) v.findViewById(R.id.cancelTV);
         TextView tvOk = (TextView) v.findViewById(R.id.okTV);
-        Intrinsics.g(recyclerView, "list");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Binds each list item to its view holder, reporting checks back to this fragment
         final class ViewHolderBinder extends Lambda implements Function3 {
@@ -127,21 +127,21 @@ public final class OnlineLanguageDialogFragment extends AlertDialogFragment impl
             }
 
             public final void invoke(ItemViewHolder viewHolder, int position, Object item) {
-                Intrinsics.h(viewHolder, "viewHolder");
-                Intrinsics.h(item, "item");
+                Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
+                Intrinsics.checkParameterIsNotNull(item, "item");
                 viewHolder.bind(item, OnlineLanguageDialogFragment.this);
             }
         }
         Function3 objViewHolderBinder = new ViewHolderBinder();
         RecognizeLanguagesPresenter recognizeLanguagesPresenter = this.presenter;
         if (recognizeLanguagesPresenter == null) {
-            Intrinsics.eU("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // A new adapter is built on each view creation and replaces any earlier one.
         this.adapter = new ListAdapter<>(objViewHolderBinder, recognizeLanguagesPresenter);
         ListAdapter<Object> listAdapter = this.adapter;
         if (listAdapter == null) {
-            Intrinsics.eU("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         recyclerView.setAdapter(listAdapter);
         tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public final class OnlineLanguageDialogFragment extends AlertDialogFragment impl
         });
         RecognizeLanguagesPresenter recognizeLanguagesPresenter2 = this.presenter;
         if (recognizeLanguagesPresenter2 == null) {
-            Intrinsics.eU("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // Called last, after the adapter is in place, so items pushed back through addToList have
         // somewhere to go.
@@ -174,43 +174,43 @@ public final class OnlineLanguageDialogFragment extends AlertDialogFragment impl
 
     @Override
     public void addToList(Collection<? extends Object> list) {
-        Intrinsics.h(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         ListAdapter<Object> listAdapter = this.adapter;
         if (listAdapter == null) {
-            Intrinsics.eU("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         listAdapter.clear();
         listAdapter = this.adapter;
         if (listAdapter == null) {
-            Intrinsics.eU("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         BaseListAdapter.addItems$default(listAdapter, list, 0, 2, null);
     }
 
     @Override
     public void bindViewHolder(LanguageViewHolder viewHolder, List<ListAdapter.CheckedItem> list, int position) {
-        Intrinsics.h(viewHolder, "viewHolder");
-        Intrinsics.h(list, "checkedList");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(list, "checkedList");
         ListAdapter<Object> listAdapter = this.adapter;
         if (listAdapter == null) {
-            Intrinsics.eU("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         listAdapter.bindViewHolder(viewHolder, list, position);
     }
 
     @Override
     public boolean onLanguageChecked(boolean checked, TextGrabberLanguage language) {
-        Intrinsics.h(language, "language");
+        Intrinsics.checkParameterIsNotNull(language, "language");
         RecognizeLanguagesPresenter recognizeLanguagesPresenter = this.presenter;
         if (recognizeLanguagesPresenter == null) {
-            Intrinsics.eU("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return recognizeLanguagesPresenter.setLanguageChecked(checked, language);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // getDialog() is non-null here because DialogFragment creates the dialog before it
         // inflates the view; a touch outside the dialog then cancels it.
         getDialog().setCanceledOnTouchOutside(true);
@@ -230,16 +230,16 @@ public final class OnlineLanguageDialogFragment extends AlertDialogFragment impl
     public void onResume() {
         super.onResume();
         Dialog dialog = getDialog();
-        Intrinsics.g(dialog, "dialog");
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
         // The window is resized on every resume before the "Languages OCR" screen is reported
         // through the presenter.
         ViewUtilsKt.resizeDialogWindow(dialog);
         RecognizeLanguagesPresenter recognizeLanguagesPresenter = this.presenter;
         if (recognizeLanguagesPresenter == null) {
-            Intrinsics.eU("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.g(requireActivity, "requireActivity()");
+        Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
         Activity activity = (Activity) requireActivity;
         recognizeLanguagesPresenter.sendAnalytics(new FirebaseScreenParameter(activity, "Languages OCR", "OnlineLanguageDialogFragment"));
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Single;
+
+import io.reactivex.Observable;
+
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -33,8 +37,8 @@ public final class PagedImageListSource implements ImageListSource {
         this(repository, 100);
     }
 
-    private caa<ImageListSource.ImageListPage> loadPages(final long bucketId, final SortOrder sortOrder, int imageCount) {
-        caa pages = caa.bI(0, imageCount / this.pageSize + 1).b(new Function() {
+    private Observable<ImageListSource.ImageListPage> loadPages(final long bucketId, final SortOrder sortOrder, int imageCount) {
+        Observable pages = Observable.range(0, imageCount / this.pageSize + 1).concatMapSingle(new Function() {
             @Override
             public Object apply(Object o) {
                 return loadPage((Integer) o);
@@ -44,14 +48,14 @@ public final class PagedImageListSource implements ImageListSource {
              * Loads the page with the given index and maps it to an {@link ImageListSource.ImageListPage}.
              * @param page index of the page to load
              */
-            public final cag loadPage(Integer page) {
+            public final Single loadPage(Integer page) {
                 ckh.h(page, "page");
                 int startIndex = page * pageSize;
-                return repository.loadImagePage(bucketId, sortOrder, startIndex, pageSize).o(new ImagePageMapper(startIndex));
+                return repository.loadImagePage(bucketId, sortOrder, startIndex, pageSize).map(new ImagePageMapper(startIndex));
             }
         });
 
-        caa result = pages.d(new FunctionConsumer4(ErrorLogging.printingHandler(ErrorLogging.INSTANCE, false, 1, null)));
+        Observable result = pages.doOnError(new FunctionConsumer4(ErrorLogging.printingHandler(ErrorLogging.INSTANCE, false, 1, null)));
         ckh.g(result, "Observable.range(0, page…owable.printStackTrace())");
         return result;
     }
@@ -59,38 +63,38 @@ public final class PagedImageListSource implements ImageListSource {
     /**
      * Loads the image count of the bucket and then all pages of its images.
      */
-    private caa<ImageListSource.ImageListPage> loadAllImages(final long bucketId, final SortOrder sortOrder) {
-        cag<Integer> imageCountSingle = repository.getImageCount(bucketId);
-        caa pagesObservable = imageCountSingle
-                .h(new FunctionConsumer4(ErrorLogging.printingHandler(ErrorLogging.INSTANCE, false, 1, null)))
-                .bt(0).n(new Function() {
+    private Observable<ImageListSource.ImageListPage> loadAllImages(final long bucketId, final SortOrder sortOrder) {
+        Single<Integer> imageCountSingle = repository.getImageCount(bucketId);
+        Observable pagesObservable = imageCountSingle
+                .doOnError(new FunctionConsumer4(ErrorLogging.printingHandler(ErrorLogging.INSTANCE, false, 1, null)))
+                .onErrorReturnItem(0).flatMapObservable(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return loadPagesForCount((Integer) o);
                     }
 
-                    public final caa loadPagesForCount(Integer imageCount) {
+                    public final Observable loadPagesForCount(Integer imageCount) {
                         ckh.h(imageCount, "imageCount");
                         return loadPages(bucketId, sortOrder, imageCount.intValue());
                     }
                 })
-                .bp(new ImageListSource.ImageListPage(true, chz.emptyList()));
+                .startWith(new ImageListSource.ImageListPage(true, chz.emptyList()));
 
-        caa result = pagesObservable.d(new FunctionConsumer4(ErrorLogging.printingHandler(ErrorLogging.INSTANCE, false, 1, null))).bq(new ImageListSource.ImageListPage(true, chz.emptyList()));
+        Observable result = pagesObservable.doOnError(new FunctionConsumer4(ErrorLogging.printingHandler(ErrorLogging.INSTANCE, false, 1, null))).onErrorReturnItem(new ImageListSource.ImageListPage(true, chz.emptyList()));
         ckh.g(result, "repository\n            .…Event(true, emptyList()))");
         return result;
     }
 
     @Override
-    public caa<ImageListSource.ImageListPage> loadImages(final long bucketId, final SortOrder sortOrder) {
+    public Observable<ImageListSource.ImageListPage> loadImages(final long bucketId, final SortOrder sortOrder) {
         ckh.h(sortOrder, "sortOrder");
-        caa result = this.repository.observeChanges().h(new Function() {
+        Observable result = this.repository.observeChanges().switchMap(new Function() {
             @Override
             public Object apply(Object o) {
                 return reload(o);
             }
 
-            public final caa reload(Object change) {
+            public final Observable reload(Object change) {
                 return loadAllImages(bucketId, sortOrder);
             }
         });

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Completable;
+
+import io.reactivex.Single;
+
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import android.net.Uri;
@@ -125,7 +129,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	public final void subscribePremium() {
-		cag<Boolean> observable = premiumInteractor.observePremium();
+		Single<Boolean> observable = premiumInteractor.observePremium();
 		final class _SubscribePremium extends FunctionReference implements Function1 {
 			_SubscribePremium(PreviewOcrPresenter presenter) {
 				super(1, presenter);
@@ -370,7 +374,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		}
 
 		previewOcrModel.getNote().setLastDirection(direction);
-		bzo wrappedSingle = noteInteractor.updateTranslations(previewOcrModel.getNote());
+		Completable wrappedSingle = noteInteractor.updateTranslations(previewOcrModel.getNote());
 
 		final class _ApplyTranslation extends FunctionReference implements Function1 {
 			_ApplyTranslation(PreviewOcrPresenter presenter) {

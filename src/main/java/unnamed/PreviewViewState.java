@@ -12,7 +12,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
     @Override
     public void showLanguagesHint() {
         ShowLanguagesHintCommand command = new ShowLanguagesHintCommand();
-        BasePresenter.beforeApply(command);
+        mViewCommands.beforeApply(command);
         if (this.aZV != null && !this.aZV.isEmpty()) {
             Iterator<PreviewView> iterator = this.aZV.iterator();
 
@@ -21,14 +21,14 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
                 view.showLanguagesHint();
             }
 
-            BasePresenter.afterApply(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showImageLoadingError() {
         ShowImageLoadingErrorCommand command = new ShowImageLoadingErrorCommand();
-        BasePresenter.beforeApply(command);
+        mViewCommands.beforeApply(command);
         if (this.aZV != null && !this.aZV.isEmpty()) {
             Iterator<PreviewView> iterator = this.aZV.iterator();
 
@@ -37,14 +37,14 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
                 view.showImageLoadingError();
             }
 
-            BasePresenter.afterApply(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void updateChangeOcrLanguagesButtonText(int textResId, List<Integer> iconResIds) {
         UpdateChangeOcrLanguagesButtonTextCommand command = new UpdateChangeOcrLanguagesButtonTextCommand(textResId, iconResIds);
-        BasePresenter.beforeApply(command);
+        mViewCommands.beforeApply(command);
         if (this.aZV != null && !this.aZV.isEmpty()) {
             Iterator<PreviewView> iterator = this.aZV.iterator();
 
@@ -53,14 +53,14 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
                 view.updateChangeOcrLanguagesButtonText(textResId, iconResIds);
             }
 
-            BasePresenter.afterApply(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showImageCropEdges(CropParams cropParams, float scale) {
         ShowImageCropEdgesCommand command = new ShowImageCropEdgesCommand(cropParams, scale);
-        BasePresenter.beforeApply(command);
+        mViewCommands.beforeApply(command);
         if (this.aZV != null && !this.aZV.isEmpty()) {
             Iterator<PreviewView> iterator = this.aZV.iterator();
 
@@ -69,14 +69,14 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
                 view.showImageCropEdges(cropParams, scale);
             }
 
-            BasePresenter.afterApply(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setScreenAnalytics(String screenName) {
         SetScreenAnalyticsCommand command = new SetScreenAnalyticsCommand(screenName);
-        BasePresenter.beforeApply(command);
+        mViewCommands.beforeApply(command);
         if (this.aZV != null && !this.aZV.isEmpty()) {
             Iterator<PreviewView> iterator = this.aZV.iterator();
 
@@ -85,14 +85,14 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
                 view.setScreenAnalytics(screenName);
             }
 
-            BasePresenter.afterApply(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showInRecognition(boolean inRecognition) {
         ShowInRecognitionCommand command = new ShowInRecognitionCommand(inRecognition);
-        BasePresenter.beforeApply(command);
+        mViewCommands.beforeApply(command);
         if (this.aZV != null && !this.aZV.isEmpty()) {
             Iterator<PreviewView> iterator = this.aZV.iterator();
 
@@ -101,14 +101,14 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
                 view.showInRecognition(inRecognition);
             }
 
-            BasePresenter.afterApply(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setCropEdgesChangingEnabled(boolean enabled) {
         SetCropEdgesChangingEnabledCommand command = new SetCropEdgesChangingEnabledCommand(enabled);
-        BasePresenter.beforeApply(command);
+        mViewCommands.beforeApply(command);
         if (this.aZV != null && !this.aZV.isEmpty()) {
             Iterator<PreviewView> iterator = this.aZV.iterator();
 
@@ -117,14 +117,14 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
                 view.setCropEdgesChangingEnabled(enabled);
             }
 
-            BasePresenter.afterApply(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showRecognitionProgress(int progress) {
         ShowRecognitionProgressCommand command = new ShowRecognitionProgressCommand(progress);
-        BasePresenter.beforeApply(command);
+        mViewCommands.beforeApply(command);
         if (this.aZV != null && !this.aZV.isEmpty()) {
             Iterator<PreviewView> iterator = this.aZV.iterator();
 
@@ -133,14 +133,14 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
                 view.showRecognitionProgress(progress);
             }
 
-            BasePresenter.afterApply(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showImageOnCropView(Uri imageUri) {
         ShowImageOnCropViewCommand command = new ShowImageOnCropViewCommand(imageUri);
-        BasePresenter.beforeApply(command);
+        mViewCommands.beforeApply(command);
         if (this.aZV != null && !this.aZV.isEmpty()) {
             Iterator<PreviewView> iterator = this.aZV.iterator();
 
@@ -149,7 +149,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
                 view.showImageOnCropView(imageUri);
             }
 
-            BasePresenter.afterApply(command);
+            mViewCommands.afterApply(command);
         }
     }
 

@@ -11,7 +11,7 @@ public final class PromocodeDB {
     private final String name;
 
     public PromocodeDB(long j, String str, long j2, long j3, boolean z) {
-        Intrinsics.h(str, "name");
+        Intrinsics.checkParameterIsNotNull(str, "name");
         this.id = j;
         this.name = str;
         this.activatedAt = j2;

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PromocodeDatabaseCreator extends DatabaseCreator {
     public PromocodeDatabaseCreator(Context context) {
         super(context);
-        Intrinsics.h(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     @Override
     public void createTables(Context context, Database database) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(database, "db");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(database, "db");
         Table.table("promo_codes").column(Column.integer("_id").primaryKey().autoincrement()).column(Column.text("name").notNull())
                 .column(Column.integer("activated_at")).column(Column.integer("expired_at")).column(Column.integer("product"))
                 .column(Column.integer("is_endless")).create(database);
@@ -20,7 +20,7 @@ public final class PromocodeDatabaseCreator extends DatabaseCreator {
 
     @Override
     public void upgradeTables(Context context, Database database, int i) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(database, "db");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(database, "db");
     }
 }

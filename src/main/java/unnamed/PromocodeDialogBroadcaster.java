@@ -1,81 +1,83 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
-public class PromocodeDialogBroadcaster extends MvpPresenter<PromocodeDialogView> implements PromocodeDialogView {
+public class PromocodeDialogBroadcaster extends MvpViewState<PromocodeDialogView> implements PromocodeDialogView {
   @Override
   public void lockControls() {
     LockControlsEvent event = new LockControlsEvent();
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PromocodeDialogView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PromocodeDialogView viewCallback : mViews) {
       viewCallback.lockControls();
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void unlockControls() {
     UnlockControlsEvent event = new UnlockControlsEvent();
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PromocodeDialogView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PromocodeDialogView viewCallback : mViews) {
       viewCallback.unlockControls();
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void showSuccessToast() {
     ShowSuccessToastEvent event = new ShowSuccessToastEvent();
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PromocodeDialogView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PromocodeDialogView viewCallback : mViews) {
       viewCallback.showSuccessToast();
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void showError(String errorMessage) {
     PromocodeShowErrorEvent event = new PromocodeShowErrorEvent(errorMessage);
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PromocodeDialogView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PromocodeDialogView viewCallback : mViews) {
       viewCallback.showError(errorMessage);
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void showStatePromocode(boolean fScreen) {
     PromocodeStateEvent event = new PromocodeStateEvent(fScreen);
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PromocodeDialogView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PromocodeDialogView viewCallback : mViews) {
       viewCallback.showStatePromocode(fScreen);
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void dismissDialog() {
     DismissDialogEvent event = new DismissDialogEvent();
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PromocodeDialogView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PromocodeDialogView viewCallback : mViews) {
       viewCallback.dismissDialog();
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   public class LockControlsEvent extends ViewCommand {

@@ -44,7 +44,7 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
     private HashMap _$_findViewCache;
     /**
      * Public so that PromocodeDialogModule's binding can assign it. Every use first checks it for
-     * null and passes the field name to Intrinsics.eU before going on.
+     * null and passes the field name to Intrinsics.throwUninitializedPropertyAccessException before going on.
      */
     public PromocodePresenter presenter;
 
@@ -70,8 +70,8 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
      * object from the Toothpick chain keyed by "ROOT_SCOPE" is cast to PromocodePresenter.
      */
     public final PromocodePresenter providePresenter() {
-        Object obj = Toothpick.cj("ROOT_SCOPE").q(PromocodePresenter.class);
-        Intrinsics.g(obj, "Toothpick\n            .o…odePresenter::class.java)");
+        Object obj = Toothpick.openScope("ROOT_SCOPE").getInstance(PromocodePresenter.class);
+        Intrinsics.checkExpressionValueIsNotNull(obj, "Toothpick\n            .o…odePresenter::class.java)");
         return (PromocodePresenter) obj;
     }
 
@@ -82,14 +82,14 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
      */
     private final void onOkClicked() {
         EditText editText = (EditText) _$_findCachedViewById(R.id.promocodeET);
-        Intrinsics.g(editText, "promocodeET");
+        Intrinsics.checkExpressionValueIsNotNull(editText, "promocodeET");
         String promocode = editText.getText().toString();
         TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.promocodeTIL);
-        Intrinsics.g(textInputLayout, "promocodeTIL");
+        Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "promocodeTIL");
         textInputLayout.setErrorEnabled(false);
         PromocodePresenter promocodePresenter = this.presenter;
         if (promocodePresenter == null) {
-            Intrinsics.eU("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         promocodePresenter.applyPromocode(promocode);
     }
@@ -114,7 +114,7 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        Intrinsics.g(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkExpressionValueIsNotNull(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
         // The soft-input mode is set on the window before the dialog is returned, so it takes
         // effect from the first show.
         onCreateDialog.getWindow().setSoftInputMode(33);
@@ -123,7 +123,7 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToRoot is false because the fragment machinery adds the returned view to the
         // container itself.
         return inflater.inflate(R.layout.dialog_promocode, container, false);
@@ -138,7 +138,7 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // The cancel listener only dismisses and does not tell the presenter; the OK listener goes
         // through the static bridge.
         super.onViewCreated(view, savedInstanceState);
@@ -162,12 +162,12 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
     public void showError(String errorMessage) {
         // Sets the message and then turns on error display. onOkClicked, onEditorAction and
         // onTextChanged turn it off again.
-        Intrinsics.h(errorMessage, "errorMessage");
+        Intrinsics.checkParameterIsNotNull(errorMessage, "errorMessage");
         TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.promocodeTIL);
-        Intrinsics.g(textInputLayout, "promocodeTIL");
+        Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "promocodeTIL");
         textInputLayout.setError(errorMessage);
         textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.promocodeTIL);
-        Intrinsics.g(textInputLayout, "promocodeTIL");
+        Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "promocodeTIL");
         textInputLayout.setErrorEnabled(true);
     }
 
@@ -179,14 +179,14 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         if (actionId == 6) {
             TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.promocodeTIL);
-            Intrinsics.g(textInputLayout, "promocodeTIL");
+            Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "promocodeTIL");
             textInputLayout.setErrorEnabled(false);
             PromocodePresenter promocodePresenter = this.presenter;
             if (promocodePresenter == null) {
-                Intrinsics.eU("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
             promocodePresenter.onPromocodeTextChanged(view.getText().toString());
         }
@@ -197,12 +197,12 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Any edit hides a shown error. The isErrorEnabled check skips the call when no error is
         // showing.
-        Intrinsics.h(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
         TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.promocodeTIL);
-        Intrinsics.g(textInputLayout, "promocodeTIL");
+        Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "promocodeTIL");
         if (textInputLayout.isErrorEnabled()) {
             textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.promocodeTIL);
-            Intrinsics.g(textInputLayout, "promocodeTIL");
+            Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "promocodeTIL");
             textInputLayout.setErrorEnabled(false);
         }
     }
@@ -210,12 +210,12 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Required by TextWatcher; only the argument check runs here and in afterTextChanged.
-        Intrinsics.h(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        Intrinsics.h(editable, "editable");
+        Intrinsics.checkParameterIsNotNull(editable, "editable");
     }
 
     @Override
@@ -237,15 +237,15 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
         // it now only dismisses. With false nothing changes.
         if (isPremium) {
             TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.promocodeTIL);
-            Intrinsics.g(textInputLayout, "promocodeTIL");
+            Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "promocodeTIL");
             Context requireContext = requireContext();
-            Intrinsics.g(requireContext, "requireContext()");
+            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
             textInputLayout.setHint((CharSequence) requireContext.getResources().getString(R.string.unlock_successful));
             EditText editText = (EditText) _$_findCachedViewById(R.id.promocodeET);
-            Intrinsics.g(editText, "promocodeET");
+            Intrinsics.checkExpressionValueIsNotNull(editText, "promocodeET");
             editText.setEnabled(false);
             AppCompatButton appCompatButton = (AppCompatButton) _$_findCachedViewById(R.id.promocodeButtonOkACB);
-            Intrinsics.g(appCompatButton, "promocodeButtonOkACB");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatButton, "promocodeButtonOkACB");
             appCompatButton.setEnabled(true);
             ((AppCompatButton) _$_findCachedViewById(R.id.promocodeButtonOkACB)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -267,10 +267,10 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
      */
     private final void setInputEnabled(boolean enabled) {
         EditText editText = (EditText) _$_findCachedViewById(R.id.promocodeET);
-        Intrinsics.g(editText, "promocodeET");
+        Intrinsics.checkExpressionValueIsNotNull(editText, "promocodeET");
         editText.setEnabled(enabled);
         AppCompatButton appCompatButton = (AppCompatButton) _$_findCachedViewById(R.id.promocodeButtonOkACB);
-        Intrinsics.g(appCompatButton, "promocodeButtonOkACB");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatButton, "promocodeButtonOkACB");
         appCompatButton.setEnabled(enabled);
     }
 

@@ -1,9 +1,11 @@
 /*
- * Contract that turns a promo code string into a bzo value.
+ * Contract that turns a promo code string into a Completable value.
  */
 package unnamed;
 
+import io.reactivex.Completable;
+
 public interface PromocodeLocalStorage {
 
-  bzo resolve(String code);
+  Completable resolve(String code);
 }

@@ -2,9 +2,13 @@
  * Runs one ContentResolver query and emits a single value, which rowMapper.getCount builds from
  * the first row. When there is no such value it emits a NoSuchElementException naming the uri
  * instead. The cursor is read and closed inside a, and only after that is a disposable that calls
- * signal.cancel() handed to emitter.c. Nothing is emitted when emitter.zt() returns true.
+ * signal.cancel() handed to emitter.c. Nothing is emitted when emitter.isDisposed() returns true.
  */
 package unnamed;
+
+import io.reactivex.SingleOnSubscribe;
+
+import io.reactivex.SingleEmitter;
 
 import io.reactivex.functions.Action;
 
@@ -19,7 +23,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.NoSuchElementException;
 
-public final class QueryFirstOnSubscribe<T> implements caj<T> {
+public final class QueryFirstOnSubscribe<T> implements SingleOnSubscribe<T> {
    final ContentResolver resolver;
    final Uri uri;
    final String[] projection;
@@ -38,7 +42,7 @@ public final class QueryFirstOnSubscribe<T> implements caj<T> {
       this.rowMapper = rowMapper;
    }
 
-   public final void a(cah emitter) throws IOException {
+   public final void subscribe(SingleEmitter emitter) throws IOException {
       ckh.h(emitter, "emitter");
       CancellationSignal signal = new CancellationSignal();
       // query may return null instead of a cursor; that case skips all reading and ends in the
@@ -72,12 +76,12 @@ public final class QueryFirstOnSubscribe<T> implements caj<T> {
          }
       });
       ckh.g(disposable, "Disposables.fromAction {\u2026ellationSignal.cancel() }");
-      emitter.c(disposable);
-      if (!emitter.zt()) {
+      emitter.setDisposable(disposable);
+      if (!emitter.isDisposed()) {
          if (item != null) {
             emitter.onSuccess(item);
          } else {
-            emitter.u((Throwable) new NoSuchElementException("No one element found for uri='" + this.uri + '\''));
+            emitter.onError((Throwable) new NoSuchElementException("No one element found for uri='" + this.uri + '\''));
          }
       }
 

@@ -6,6 +6,10 @@
  */
 package unnamed;
 
+import io.reactivex.SingleOnSubscribe;
+
+import io.reactivex.SingleEmitter;
+
 import io.reactivex.functions.Action;
 
 import io.reactivex.disposables.Disposable;
@@ -21,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.NoSuchElementException;
 
-public final class QueryListOnSubscribe<T> implements caj<T> {
+public final class QueryListOnSubscribe<T> implements SingleOnSubscribe<T> {
    final ContentResolver resolver;
    final Uri uri;
    final String[] projection;
@@ -40,7 +44,7 @@ public final class QueryListOnSubscribe<T> implements caj<T> {
       this.rowMapper = rowMapper;
    }
 
-   public final void a(cah emitter) throws IOException {
+   public final void subscribe(SingleEmitter emitter) throws IOException {
       ckh.h(emitter, "emitter");
       CancellationSignal signal = new CancellationSignal();
       Cursor rowItem = this.resolver.query(this.uri, this.projection, this.selection, this.selectionArgs, this.sortOrder, signal);
@@ -58,7 +62,7 @@ public final class QueryListOnSubscribe<T> implements caj<T> {
                if(cursor.moveToFirst()){
                   do {
                      collectionBase.add(rowMapper.toMediaItem(cursor));
-                  } while (cursor.moveToNext() && !emitter.zt());
+                  } while (cursor.moveToNext() && !emitter.isDisposed());
                }
 
          } catch (Throwable t) {
@@ -74,12 +78,12 @@ public final class QueryListOnSubscribe<T> implements caj<T> {
 
       Disposable disposable = car.f((Action) new CancelSignalAction(signal));
       ckh.g(disposable, "Disposables.fromAction {\u2026ellationSignal.cancel() }");
-      emitter.c(disposable);
-      if (!emitter.zt()) {
+      emitter.setDisposable(disposable);
+      if (!emitter.isDisposed()) {
          if (collectionBase != null) {
             emitter.onSuccess(collectionBase);
          } else {
-            emitter.u(new NoSuchElementException("No one element found for uri='" + this.uri + '\''));
+            emitter.onError(new NoSuchElementException("No one element found for uri='" + this.uri + '\''));
          }
       }
 

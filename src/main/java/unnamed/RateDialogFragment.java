@@ -46,7 +46,7 @@ public final class RateDialogFragment extends AlertDialogFragment implements Rem
          * so the two strings must match.
          */
         public final RateDialogFragment newInstance(String analyticsScreen) {
-            Intrinsics.h(analyticsScreen, "analyticsScreen");
+            Intrinsics.checkParameterIsNotNull(analyticsScreen, "analyticsScreen");
             RateDialogFragment rateDialogFragment = new RateDialogFragment();
             Bundle args = new Bundle();
             args.putString("ANALYTICS_SCREEN_KEY", analyticsScreen);
@@ -62,7 +62,7 @@ public final class RateDialogFragment extends AlertDialogFragment implements Rem
     public final ReminderPresenter getPresenter() {
         ReminderPresenter reminderPresenter = this.presenter;
         if (reminderPresenter == null) {
-            Intrinsics.eU("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return reminderPresenter;
     }
@@ -77,21 +77,21 @@ public final class RateDialogFragment extends AlertDialogFragment implements Rem
         if (arguments == null || (analyticsScreen = arguments.getString("ANALYTICS_SCREEN_KEY")) == null) {
             analyticsScreen = "";
         }
-        ReminderPresenter presenter2 = Toothpick.cj("ROOT_SCOPE").q(ReminderPresenter.class);
+        ReminderPresenter presenter2 = Toothpick.openScope("ROOT_SCOPE").getInstance(ReminderPresenter.class);
         presenter2.setAnalyticsScreen(analyticsScreen);
-        Intrinsics.g(presenter2, "presenter");
+        Intrinsics.checkExpressionValueIsNotNull(presenter2, "presenter");
         return presenter2;
     }
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_rate_this_application, container, false);
     }
 
     @Override
     public void configureDialog(AlertDialog.Builder builder, Bundle savedInstanceState) {
-        Intrinsics.h(builder, "builder");
+        Intrinsics.checkParameterIsNotNull(builder, "builder");
         // Attaches the reminder_dismiss_dialog label to a listener that calls onDismissClicked,
         // and the reminder_positive_dialog label to one that calls onPositiveClicked.
         builder.a(R.string.reminder_dismiss_dialog, new DialogInterface.OnClickListener() {
@@ -121,10 +121,10 @@ public final class RateDialogFragment extends AlertDialogFragment implements Rem
         super.onResume();
         ReminderPresenter reminderPresenter = this.presenter;
         if (reminderPresenter == null) {
-            Intrinsics.eU("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.g(requireActivity, "requireActivity()");
+        Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
         Activity activity = (Activity) requireActivity;
         // Sent on every resume, so coming back to the dialog reports the screen again.
         reminderPresenter.sendAnalytics(new FirebaseScreenParameter(activity, "Rate Us", "RateDialogFragment"));
@@ -138,7 +138,7 @@ public final class RateDialogFragment extends AlertDialogFragment implements Rem
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Fails fast when the fragment is not attached, since the icon lookup needs a context.
         Context context = getContext();
@@ -152,7 +152,7 @@ public final class RateDialogFragment extends AlertDialogFragment implements Rem
         }
         // The title is found on the passed view directly, not through the view cache.
         TextView textView = (TextView) view.findViewById(R.id.titleTV);
-        Intrinsics.g(textView, "view.findViewById(R.id.titleTV)");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.findViewById(R.id.titleTV)");
         ViewUtilsKt.setDrawableTop(textView, drawableIcon);
     }
 

@@ -4,10 +4,12 @@
  */
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.util.List;
 
 public interface RealtimeRecognitionInteractor {
-   caa<RtrEvent> recognize(List<? extends TextGrabberLanguage> languages, CameraInfo cameraInfo);
+   Observable<RtrEvent> recognize(List<? extends TextGrabberLanguage> languages, CameraInfo cameraInfo);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
@@ -7,29 +9,29 @@ import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import java.util.Collection;
 import java.util.List;
 
-public class RecognizeLanguagesViewDispatcher extends MvpPresenter<RecognizeLanguagesView> implements RecognizeLanguagesView {
+public class RecognizeLanguagesViewDispatcher extends MvpViewState<RecognizeLanguagesView> implements RecognizeLanguagesView {
   @Override
   public void continueBindViewHolder(LanguageViewHolder viewHolder, List<LanguageAdapter.CheckableItem> checkStates, int position) {
     ContinueBindViewHolderEvent event = new ContinueBindViewHolderEvent(viewHolder, checkStates, position);
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (RecognizeLanguagesView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (RecognizeLanguagesView viewCallback : mViews) {
       viewCallback.continueBindViewHolder(viewHolder, checkStates, position);
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void addToList(Collection<? extends Object> languages) {
     AddToListEvent event = new AddToListEvent(languages);
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (RecognizeLanguagesView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (RecognizeLanguagesView viewCallback : mViews) {
       viewCallback.addToList(languages);
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   public class ContinueBindViewHolderEvent extends ViewCommand<RecognizeLanguagesView> {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
 
 public class RecognizeLanguagesViewProvider extends BaseFragment2 {
   @Override
-  public MvpPresenter<? extends MvpView> createViewState() {
+  public MvpViewState<? extends MvpView> createViewState() {
     return new RecognizeLanguagesViewDispatcher();
   }
 }

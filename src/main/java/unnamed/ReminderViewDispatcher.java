@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class ReminderViewDispatcher extends MvpPresenter<ReminderView> implements ReminderView {
+public class ReminderViewDispatcher extends MvpViewState<ReminderView> implements ReminderView {
 }

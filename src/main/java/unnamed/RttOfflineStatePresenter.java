@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import io.reactivex.disposables.Disposable;
 
 import kotlin.reflect.KDeclarationContainer;
@@ -43,9 +45,9 @@ public final class RttOfflineStatePresenter extends BaseRttOfflinePresenter {
         this.rttSharedData.getRttOfflineStatusData().setOfflineRttButtonVisible(true);
         this.rttSharedData.getRttOfflineStatusData().setOfflineRttButtonSelected(false);
         this.initPresenter();
-        caa<Boolean> flow = this.networkInteractor.flagObservable().c(this.getSchedulerProvider().ui());
+        Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getSchedulerProvider().ui());
         cjv handler = new RttOfflineStatePresenter.NetworkStatusHandler(this);
-        this.networkSubscription = flow.f(new RttOfflineStatusConsumer(handler));
+        this.networkSubscription = flow.subscribe(new RttOfflineStatusConsumer(handler));
     }
 
     public void onStateLeave() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import io.reactivex.disposables.Disposable;
 
 import kotlin.reflect.KDeclarationContainer;
@@ -46,9 +48,9 @@ public final class RttOnlinePresenter extends BaseRttPresenter {
 
     public void onStateEnter() {
         this.getAnalyticsInteractor().trackOnlineIdleShown();
-        caa<Boolean> flow = this.networkInteractor.flagObservable().c(this.getSchedulerProvider().ui());
+        Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getSchedulerProvider().ui());
         cjv handler = new RttOnlinePresenter.NetworkStatusHandler(this);
-        this.networkSubscription = flow.f(new RttOnlineStatusConsumer(handler));
+        this.networkSubscription = flow.subscribe(new RttOnlineStatusConsumer(handler));
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonSelected(false);
         super.onStateEnter();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import io.reactivex.disposables.Disposable;
 
 import kotlin.reflect.KDeclarationContainer;
@@ -38,9 +40,9 @@ public final class RttOnlineTimeoutPresenter extends BaseRttPresenter {
 
     public void onStateEnter() {
         this.getAnalyticsInteractor().trackOfflineIdleShown();
-        caa<Boolean> flow = this.networkInteractor.flagObservable().c(this.getSchedulerProvider().ui());
+        Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getSchedulerProvider().ui());
         cjv handler = new RttOnlineTimeoutPresenter.NetworkStatusHandler(this);
-        this.networkSubscription = flow.f(new RttOnlineTimeoutStatusConsumer(handler));
+        this.networkSubscription = flow.subscribe(new RttOnlineTimeoutStatusConsumer(handler));
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonSelected(false);
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonVisible(true);
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttEnabled(true);

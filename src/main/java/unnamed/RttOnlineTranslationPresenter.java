@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Completable;
+
 import io.reactivex.disposables.Disposable;
 
 import kotlin.reflect.KDeclarationContainer;
@@ -25,9 +27,9 @@ public final class RttOnlineTranslationPresenter extends BaseRttTranslationPrese
     }
 
     private final void startTimeout() {
-        bzo timer = bzo.b(this.timeoutSeconds, TimeUnit.SECONDS).a(this.getSchedulerProvider().ui());
+        Completable timer = Completable.timer(this.timeoutSeconds, TimeUnit.SECONDS).observeOn(this.getSchedulerProvider().ui());
         cju handler = new RttOnlineTranslationPresenter.TimeoutHandler(this);
-        this.timeoutSubscription = timer.d(new RttOnlineTimeoutAction(handler));
+        this.timeoutSubscription = timer.subscribe(new RttOnlineTimeoutAction(handler));
     }
 
     private final void onTimeoutExpired() {

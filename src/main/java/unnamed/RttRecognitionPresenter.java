@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import io.reactivex.Observable;
+
 import io.reactivex.disposables.Disposable;
 
 public abstract class RttRecognitionPresenter extends ActiveCameraState {
@@ -40,10 +42,10 @@ public abstract class RttRecognitionPresenter extends ActiveCameraState {
         if (cameraInfo == null) {
             throw new IllegalStateException("Null camera info for rtt");
         }
-        final caa<RtrEvent> recognitionObservable = interactor.recognize(cameraInfo)
-                .c(getSchedulerProvider().getIoScheduler());
+        final Observable<RtrEvent> recognitionObservable = interactor.recognize(cameraInfo)
+                .observeOn(getSchedulerProvider().getIoScheduler());
         recognitionSubscription = recognitionObservable
-                .a(this::onRecognitionEvent,
+                .subscribe(this::onRecognitionEvent,
                         this::onError,
                         this::onComplete);
     }

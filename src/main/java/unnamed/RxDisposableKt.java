@@ -4,15 +4,17 @@
  */
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 public final class RxDisposableKt {
-    public static final Disposable addToComposite(Disposable $this$addToComposite, cap compositeDisposable) {
+    public static final Disposable addToComposite(Disposable $this$addToComposite, CompositeDisposable compositeDisposable) {
         ckh.h($this$addToComposite, "$this$addToComposite");
         ckh.h(compositeDisposable, "compositeDisposable");
-        compositeDisposable.d($this$addToComposite);
+        compositeDisposable.add($this$addToComposite);
         return $this$addToComposite;
     }
 
@@ -29,7 +31,7 @@ public final class RxDisposableKt {
         for (Disposable disp : $this$dispose) {
             // Null entries and entries whose zt() returns true are skipped, yet the list is
             // cleared in every case.
-            if (disp != null && !disp.zt()) {
+            if (disp != null && !disp.isDisposed()) {
                 disp.dispose();
             }
         }

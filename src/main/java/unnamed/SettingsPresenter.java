@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import io.reactivex.functions.Consumer;
 
 import kotlin.reflect.KDeclarationContainer;
@@ -49,7 +51,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         super.onFirstViewAttach();
         updateView();
         // Rebuild the list whenever the premium state changes
-        cag<Boolean> premiumSingle = this.premiumInteractor.observePremium().e(this.schedulerProvider.mainThread());
+        Single<Boolean> premiumSingle = this.premiumInteractor.observePremium().observeOn(this.schedulerProvider.mainThread());
         final class HandleIsPremium extends ckg implements cjv {
 
 
@@ -117,7 +119,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
                 SettingsPresenter.onError((SettingsPresenter) this.bXI, th);
             }
         }
-        premiumSingle.a(premiumConsumer, (Consumer) new ConsumerAdapter(new HandleError(this)));
+        premiumSingle.subscribe(premiumConsumer, (Consumer) new ConsumerAdapter(new HandleError(this)));
     }
 
     private final List<SettingItem> buildItems() {

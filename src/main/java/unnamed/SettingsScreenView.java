@@ -21,13 +21,13 @@ public class SettingsScreenView extends bat<SettingsView> implements SettingsVie
     @Override
     public void showList(List<? extends SettingItem> list) {
         ShowListCommand showListCommand = new ShowListCommand(list);
-        BasePresenter.beforeApply(showListCommand);
+        mViewCommands.beforeApply(showListCommand);
         if (this.aZV != null) {
             if (!this.aZV.isEmpty()) {
                 for (SettingsView view : this.aZV) {
                     view.showList(list);
                 }
-                BasePresenter.afterApply(showListCommand);
+                mViewCommands.afterApply(showListCommand);
                 return;
             }
             return;

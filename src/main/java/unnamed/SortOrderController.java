@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 public interface SortOrderController {
     void setSortOrder(SortOrder sortOrder);
 
-    caa<SortOrder> observeSortOrder();
+    Observable<SortOrder> observeSortOrder();
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.jakewharton.rxrelay2.PublishRelay;
+
+import io.reactivex.Completable;
+
+import io.reactivex.Single;
+
+import io.reactivex.Observable;
+
 import io.reactivex.functions.Action;
 
 import io.reactivex.functions.Function;
@@ -10,32 +18,32 @@ import android.annotation.SuppressLint;
 
 @SuppressLint({"CheckResult"})
 public final class SortOrderStore implements SortOrderController {
-    private final brr<SortOrder> sortOrderRelay;
+    private final PublishRelay<SortOrder> sortOrderRelay;
     private final SettingsRepository preferences;
 
     public SortOrderStore(SettingsRepository preferences) {
         ckh.h(preferences, "preferences");
         this.preferences = preferences;
-        brr<SortOrder> create = brr.XQ();
+        PublishRelay<SortOrder> create = PublishRelay.create();
         ckh.g(create, "PublishRelay.create<SortOrder>()");
         this.sortOrderRelay = create;
-        bzo saveOnChange = this.sortOrderRelay.aeE().i((Function) new Function() {
+        Completable saveOnChange = this.sortOrderRelay.distinctUntilChanged().flatMapCompletable((Function) new Function() {
             @Override
             public Object apply(Object o) {
                 return applySortOrder((SortOrder) o);
             }
 
-            public final bzo applySortOrder(SortOrder sortOrder) {
+            public final Completable applySortOrder(SortOrder sortOrder) {
                 ckh.h(sortOrder, "sortOrder");
-                bzo saveSortOrder = SortOrderStore.getPreferences(SortOrderStore.this).setSortOrder(sortOrder);
+                Completable saveSortOrder = SortOrderStore.getPreferences(SortOrderStore.this).setSortOrder(sortOrder);
                 cjv errorHandler = ErrorHandlers.errorHandler(ErrorHandlers.defaultScheduler, false, 1, null);
-                return saveSortOrder.a((Consumer) new InvokeConsumer2(errorHandler)).aeu();
+                return saveSortOrder.doOnError((Consumer) new InvokeConsumer2(errorHandler)).onErrorComplete();
             }
         });
         cju noOp = (cju) NoOpAction.INSTANCE;
         Action onComplete = (Action) new InvokeAction(noOp);
         cjv errorHandler = ErrorHandlers.errorHandler(ErrorHandlers.defaultScheduler, false, 1, null);
-        saveOnChange.a(onComplete, (Consumer) new InvokeConsumer2(errorHandler));
+        saveOnChange.subscribe(onComplete, (Consumer) new InvokeConsumer2(errorHandler));
     }
 
     public static final SettingsRepository getPreferences(SortOrderStore store) {
@@ -49,19 +57,19 @@ public final class SortOrderStore implements SortOrderController {
     }
 
     @Override
-    public caa<SortOrder> observeSortOrder() {
-        caa sortOrder = this.preferences.observeSortOrderChanges().j((Function) new Function() {
-            public final cag loadSortedPreferences(Object o) {
-                cag<SortOrder> storedSortOrder = SortOrderStore.getPreferences(SortOrderStore.this).getSortOrder();
+    public Observable<SortOrder> observeSortOrder() {
+        Observable sortOrder = this.preferences.observeSortOrderChanges().switchMapSingle((Function) new Function() {
+            public final Single loadSortedPreferences(Object o) {
+                Single<SortOrder> storedSortOrder = SortOrderStore.getPreferences(SortOrderStore.this).getSortOrder();
                 cjv errorHandler = ErrorHandlers.errorHandler(ErrorHandlers.defaultScheduler, false, 1, null);
-                return storedSortOrder.h((Consumer) new InvokeConsumer2(errorHandler)).bt(SortOrder.BY_DATE);
+                return storedSortOrder.doOnError((Consumer) new InvokeConsumer2(errorHandler)).onErrorReturnItem(SortOrder.BY_DATE);
             }
 
             @Override
             public Object apply(Object o) {
                 return loadSortedPreferences(o);
             }
-        }).aeE();
+        }).distinctUntilChanged();
         ckh.g(sortOrder, "preferences\n            \u2026  .distinctUntilChanged()");
         return sortOrder;
     }

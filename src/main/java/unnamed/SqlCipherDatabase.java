@@ -14,7 +14,7 @@ public final class SqlCipherDatabase implements Database {
     private final SQLiteDatabase database;
 
     public SqlCipherDatabase(SQLiteDatabase sQLiteDatabase) {
-        Intrinsics.h(sQLiteDatabase, "sqlDatabase");
+        Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "sqlDatabase");
         this.database = sQLiteDatabase;
     }
 
@@ -46,7 +46,7 @@ public final class SqlCipherDatabase implements Database {
     @Override
     public Cursor query(String str, String[] strArr, String str2, String[] strArr2, String str3, String str4, String str5) {
         net.sqlcipher.Cursor query = this.database.query(str, strArr, str2, strArr2, str3, str4, str5);
-        Intrinsics.g(query, "sqlDatabase.query(table,\u2026groupBy, having, orderBy)");
+        Intrinsics.checkExpressionValueIsNotNull(query, "sqlDatabase.query(table,\u2026groupBy, having, orderBy)");
         return query;
     }
 

@@ -78,7 +78,7 @@ public final class StoreInfoPresenter extends MvpPresenter<StoreInfoView> {
 
 	/**
 	 * Each value goes through toAutoSwipe in onFirstViewAttach: true maps to a five-second
-	 * interval, and false maps to Observable.aeD().
+	 * interval, and false maps to Observable.empty().
 	 */
 	public final void setAutoSwipeEnabled(boolean isEnabled) {
 		this.autoSwipeEnabledSubject.onNext(isEnabled);
@@ -115,7 +115,7 @@ public final class StoreInfoPresenter extends MvpPresenter<StoreInfoView> {
 						// and the third Visible again.
 						return Observable.interval(5L, 5L, TimeUnit.SECONDS, schedulerProvider.computation()).map((Function)AdvanceMapper.INSTANCE);
 					}
-					return Observable.aeD();
+					return Observable.empty();
 				}
 			})), (ObservableSource)reset, (ObservableSource)toggle).a(new InfoStoreViewState((StoreInfoState)null, 1, (DefaultConstructorMarker)null), (BiFunction)ViewStateReducer.INSTANCE).c(this.schedulerProvider.mainThread()).subscribe((Consumer)(new Consumer() {
 				public final void renderState(InfoStoreViewState viewState) {

@@ -1,5 +1,15 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import io.reactivex.subjects.PublishSubject;
+
+import io.reactivex.Single;
+
+import io.reactivex.Observable;
+
 import io.reactivex.functions.Function;
 
 import io.reactivex.functions.Consumer;
@@ -23,9 +33,9 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     public static final Companion Companion = new Companion(null);
     // Price and currency of the last requested product, reported together with the purchase
     private List<String> priceAndCurrency;
-    private final cgo<ActionStoreState.Subscriptions> requestPurchaseSubject;
-    private final cgo<Unit> loadInventorySubject;
-    private final cgo<Unit> updateInventorySubject;
+    private final PublishSubject<ActionStoreState.Subscriptions> requestPurchaseSubject;
+    private final PublishSubject<Unit> loadInventorySubject;
+    private final PublishSubject<Unit> updateInventorySubject;
     private final Lazy disposable = cgz.c((cju) DisposableFactory.instance);
     private final SchedulerProvider schedulerProvider;
     private final PremiumStatusProvider premiumInteractor;
@@ -57,13 +67,13 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         this.analyticsInteractor = analyticsInteractor;
         this.networkInteractor = networkInteractor;
         this.router = appRouter;
-        cgo purchaseSubject = cgo.afL();
+        PublishSubject purchaseSubject = PublishSubject.create();
         ckh.g(purchaseSubject, "PublishSubject.create<Subscriptions>()");
         this.requestPurchaseSubject = purchaseSubject;
-        cgo loadSubject = cgo.afL();
+        PublishSubject loadSubject = PublishSubject.create();
         ckh.g(loadSubject, "PublishSubject.create<Unit>()");
         this.loadInventorySubject = loadSubject;
-        cgo updateSubject = cgo.afL();
+        PublishSubject updateSubject = PublishSubject.create();
         ckh.g(updateSubject, "PublishSubject.create<Unit>()");
         this.updateInventorySubject = updateSubject;
         this.priceAndCurrency = chz.f(new String[]{"", ""});
@@ -72,7 +82,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        cgo<ActionStoreState.Subscriptions> purchaseSubject = this.requestPurchaseSubject;
+        PublishSubject<ActionStoreState.Subscriptions> purchaseSubject = this.requestPurchaseSubject;
         final class GetPurchaseSingle extends ckg implements cjv {
 
 
@@ -100,14 +110,14 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 return getPurchaseSingle((ActionStoreState.Subscriptions) obj);
             }
 
-            public final cag<ActionStoreState> getPurchaseSingle(ActionStoreState.Subscriptions subscriptions) {
+            public final Single<ActionStoreState> getPurchaseSingle(ActionStoreState.Subscriptions subscriptions) {
                 ckh.h(subscriptions, "p1");
                 return StorePresenter.purchaseSingle((StorePresenter) this.bXI, subscriptions);
             }
         }
-        caa purchases = purchaseSubject.j((Function) new StoreFunctionAdapter(new GetPurchaseSingle(this)));
+        Observable purchases = purchaseSubject.switchMapSingle((Function) new StoreFunctionAdapter(new GetPurchaseSingle(this)));
         ckh.g(purchases, "requestPurchaseSubject\n \u2026ngle(::getPurchaseSingle)");
-        cgo<Unit> loadSubject = this.loadInventorySubject;
+        PublishSubject<Unit> loadSubject = this.loadInventorySubject;
         final class GetInventorySingle extends ckg implements cjv {
 
 
@@ -135,14 +145,14 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 return getInventorySingle((Unit) obj);
             }
 
-            public final cag<ActionStoreState> getInventorySingle(Unit unit) {
+            public final Single<ActionStoreState> getInventorySingle(Unit unit) {
                 ckh.h(unit, "p1");
                 return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
             }
         }
-        caa loadedInventory = loadSubject.j((Function) new StoreFunctionAdapter(new GetInventorySingle(this)));
+        Observable loadedInventory = loadSubject.switchMapSingle((Function) new StoreFunctionAdapter(new GetInventorySingle(this)));
         ckh.g(loadedInventory, "loadInventorySubject\n   \u2026gle(::getInventorySingle)");
-        cgo<Unit> updateSubject = this.updateInventorySubject;
+        PublishSubject<Unit> updateSubject = this.updateInventorySubject;
         final class UpdateInventorySingle extends ckg implements cjv {
 
 
@@ -170,22 +180,22 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 return getInventorySingle((Unit) obj);
             }
 
-            public final cag<ActionStoreState> getInventorySingle(Unit unit) {
+            public final Single<ActionStoreState> getInventorySingle(Unit unit) {
                 ckh.h(unit, "p1");
                 return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
             }
         }
-        caa updatedInventory = updateSubject.j((Function) new StoreFunctionAdapter(new UpdateInventorySingle(this)));
+        Observable updatedInventory = updateSubject.switchMapSingle((Function) new StoreFunctionAdapter(new UpdateInventorySingle(this)));
         ckh.g(updatedInventory, "updateInventorySubject\n \u2026gle(::getInventorySingle)");
-        cap disposable = getDisposable();
-        caa states = caa.a((cad) purchases, (cad) loadedInventory, (cad) updatedInventory).c(this.schedulerProvider.mainThread());
-        disposable.d(states.f((Consumer) new StoreConsumerAdapter(new RenderFunction(getViewState()))));
+        CompositeDisposable disposable = getDisposable();
+        Observable states = Observable.merge((ObservableSource) purchases, (ObservableSource) loadedInventory, (ObservableSource) updatedInventory).observeOn(this.schedulerProvider.mainThread());
+        disposable.add(states.subscribe((Consumer) new StoreConsumerAdapter(new RenderFunction(getViewState()))));
     }
 
-    private final cap getDisposable() {
+    private final CompositeDisposable getDisposable() {
         Lazy lazyDisposable = this.disposable;
         KProperty property = $$delegatedProperties[0];
-        return (cap) lazyDisposable.getValue();
+        return (CompositeDisposable) lazyDisposable.getValue();
     }
 
     public final void onCloseClicked() {
@@ -194,15 +204,15 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     }
 
     public final void onInventoryRetry() {
-        this.loadInventorySubject.aX(Unit.INSTANCE);
+        this.loadInventorySubject.onNext(Unit.INSTANCE);
     }
 
     public final void onInventoryUpdate() {
-        this.updateInventorySubject.aX(Unit.INSTANCE);
+        this.updateInventorySubject.onNext(Unit.INSTANCE);
     }
 
     public final void onRefreshInventory() {
-        this.loadInventorySubject.aX(Unit.INSTANCE);
+        this.loadInventorySubject.onNext(Unit.INSTANCE);
     }
 
     public final void logSubscriptionSelected(ActionStoreState.Subscriptions subscriptions) {
@@ -223,7 +233,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
     public final void selectSubscription(ActionStoreState.Subscriptions subscriptions) {
         ckh.h(subscriptions, "subscriptions");
-        this.requestPurchaseSubject.aX(subscriptions);
+        this.requestPurchaseSubject.onNext(subscriptions);
     }
 
     public final void logPurchase(csk purchase) {
@@ -250,16 +260,16 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         this.analyticsInteractor.logScreen(firebaseScreenParameter);
     }
 
-    public static final cag inventorySingle(StorePresenter storePresenter, Unit unit) {
+    public static final Single inventorySingle(StorePresenter storePresenter, Unit unit) {
         return storePresenter.inventorySingle(unit);
     }
 
-    public static final cag purchaseSingle(StorePresenter storePresenter, ActionStoreState.Subscriptions subscriptions) {
+    public static final Single purchaseSingle(StorePresenter storePresenter, ActionStoreState.Subscriptions subscriptions) {
         return storePresenter.purchaseSingle(subscriptions);
     }
 
-    private final cag<ActionStoreState> purchaseSingle(ActionStoreState.Subscriptions subscriptions) {
-        cag single = this.billingInteractor.observeProducts().o((Function) new Function() {
+    private final Single<ActionStoreState> purchaseSingle(ActionStoreState.Subscriptions subscriptions) {
+        Single single = this.billingInteractor.observeProducts().map((Function) new Function() {
             @Override
             public Object apply(Object o) {
                 return toPurchaseState((csc.c) o);
@@ -274,12 +284,12 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         return single;
     }
 
-    public static final cag connectionSingle(StorePresenter storePresenter, boolean z) {
+    public static final Single connectionSingle(StorePresenter storePresenter, boolean z) {
         return storePresenter.connectionSingle(z);
     }
 
-    private final cag<ActionStoreState> inventorySingle(Unit unit) {
-        cag<Boolean> premiumSingle = this.premiumInteractor.observePremium();
+    private final Single<ActionStoreState> inventorySingle(Unit unit) {
+        Single<Boolean> premiumSingle = this.premiumInteractor.observePremium();
         final class DoOnPremiumStateChanged extends ckg implements cjv {
 
 
@@ -307,23 +317,23 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 return toSingle(((Boolean) obj).booleanValue());
             }
 
-            public final cag<ActionStoreState> toSingle(boolean z) {
+            public final Single<ActionStoreState> toSingle(boolean z) {
                 return StorePresenter.connectionSingle((StorePresenter) this.bXI, z);
             }
         }
-        cag single = premiumSingle.k((Function) new StoreFunctionAdapter(new DoOnPremiumStateChanged(this))).p((Function) ErrorStateMapper.instance);
+        Single single = premiumSingle.flatMap((Function) new StoreFunctionAdapter(new DoOnPremiumStateChanged(this))).onErrorReturn((Function) ErrorStateMapper.instance);
         ckh.g(single, "premiumInteractor\n      \u2026rrorState(BillingError) }");
         return single;
     }
 
-    private final cag<ActionStoreState> connectionSingle(boolean z) {
-        cag single;
+    private final Single<ActionStoreState> connectionSingle(boolean z) {
+        Single single;
         String str;
         if (z) {
-            single = cag.bs(ActionStoreState.CongratulationState.INSTANCE);
+            single = Single.just(ActionStoreState.CongratulationState.INSTANCE);
             str = "Single.just(CongratulationState)";
         } else {
-            cag<Boolean> flagSingle = this.networkInteractor.flagSingle();
+            Single<Boolean> flagSingle = this.networkInteractor.flagSingle();
             final class DoOnConnectionStateChanged extends ckg implements cjv {
 
 
@@ -351,26 +361,26 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                     return toSingle(((Boolean) obj).booleanValue());
                 }
 
-                public final cag<ActionStoreState> toSingle(boolean z) {
+                public final Single<ActionStoreState> toSingle(boolean z) {
                     return StorePresenter.billingSingle((StorePresenter) this.bXI, z);
                 }
             }
-            single = flagSingle.k((Function) new StoreFunctionAdapter(new DoOnConnectionStateChanged(this)));
+            single = flagSingle.flatMap((Function) new StoreFunctionAdapter(new DoOnConnectionStateChanged(this)));
             str = "networkInteractor\n      \u2026OnConnectionStateChanged)";
         }
         ckh.g(single, str);
         return single;
     }
 
-    public static final cag billingSingle(StorePresenter storePresenter, boolean z) {
+    public static final Single billingSingle(StorePresenter storePresenter, boolean z) {
         return storePresenter.billingSingle(z);
     }
 
-    private final cag<ActionStoreState> billingSingle(boolean z) {
-        cag single;
+    private final Single<ActionStoreState> billingSingle(boolean z) {
+        Single single;
         String str;
         if (z) {
-            single = this.billingInteractor.observeProducts().o((Function) new Function() {
+            single = this.billingInteractor.observeProducts().map((Function) new Function() {
                 @Override
                 public Object apply(Object o) {
                     return toPricesState((csc.c) o);
@@ -383,7 +393,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             });
             str = "billingInteractor\n      \u2026State(prices(products)) }";
         } else {
-            single = cag.b(150L, TimeUnit.MILLISECONDS, this.schedulerProvider.background()).o((Function) TimeoutStateMapper.instance);
+            single = Single.timer(150L, TimeUnit.MILLISECONDS, this.schedulerProvider.background()).map((Function) TimeoutStateMapper.instance);
             str = "Single\n                 \u2026rrorState(NetworkError) }";
         }
         ckh.g(single, str);

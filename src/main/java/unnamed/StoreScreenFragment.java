@@ -43,7 +43,7 @@ public final class StoreScreenFragment extends BasePermissionsFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.setupChildFragments();
     }
@@ -62,13 +62,13 @@ public final class StoreScreenFragment extends BasePermissionsFragment {
         this.actionFragment = ActionStoreFragment.FACTORY.create();
         InfoStoreFragment infoFragment = this.infoFragment;
         if (infoFragment == null) {
-            Intrinsics.eU("infoStoreFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("infoStoreFragment");
         }
 
         transaction.add(R.id.fragmentStoreInfoFL, (Fragment) infoFragment);
         ActionStoreFragment actionFragment = this.actionFragment;
         if (actionFragment == null) {
-            Intrinsics.eU("actionStoreFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("actionStoreFragment");
         }
 
         transaction.add(R.id.fragmentStoreActionFL, (Fragment) actionFragment);
@@ -90,7 +90,7 @@ public final class StoreScreenFragment extends BasePermissionsFragment {
         // goes on to that instance, which hands it to its checkout.
         ActionStoreFragment actionFragment = this.actionFragment;
         if (actionFragment == null) {
-            Intrinsics.eU("actionStoreFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("actionStoreFragment");
         }
 
         actionFragment.onActivityResult(requestCode, resultCode, data);

@@ -1,10 +1,16 @@
 /*
  * Collects static device and app queries: API-level checks, first-install detection from package
- * timestamps, status and action bar heights from the theme and resources, and a caa that delivers
+ * timestamps, status and action bar heights from the theme and resources, and a Observable that delivers
  * matching broadcasts through an EmitterReceiver. getActionBarHeight relies on
  * isAndroidLollipopOrLater, and isFirstInstallApp runs isFirstInstall on the application context.
  */
 package unnamed;
+
+import io.reactivex.ObservableOnSubscribe;
+
+import io.reactivex.ObservableEmitter;
+
+import io.reactivex.Observable;
 
 import io.reactivex.functions.Action;
 
@@ -83,13 +89,13 @@ public final class SystemUtils {
       return firstInstallTime == lastUpdateTime;
    }
 
-   public static final caa<Intent> broadcastReceiver(final Context context, final IntentFilter intentFilter) {
-      caa<Intent> observable = caa.a((cac)(new cac() {
+   public static final Observable<Intent> broadcastReceiver(final Context context, final IntentFilter intentFilter) {
+      Observable<Intent> observable = Observable.create((ObservableOnSubscribe)(new ObservableOnSubscribe() {
          @Override
-         public final void a(cab emitter) {
+         public final void subscribe(ObservableEmitter emitter) {
             final EmitterReceiver receiver = new EmitterReceiver(emitter);
             // The unregister action is handed to emitter.c before registerReceiver runs.
-            emitter.c(car.f((Action)(new Action() {
+            emitter.setDisposable(car.f((Action)(new Action() {
                @Override
                public final void run() {
                   context.unregisterReceiver((BroadcastReceiver)receiver);
@@ -99,8 +105,8 @@ public final class SystemUtils {
             Intent stickyIntent = context.registerReceiver((BroadcastReceiver)receiver, intentFilter);
             // Registration returns null when no sticky broadcast matches; later broadcasts arrive
             // through EmitterReceiver.onReceive.
-            if (!emitter.zt() && stickyIntent != null) {
-               emitter.aX(stickyIntent);
+            if (!emitter.isDisposed() && stickyIntent != null) {
+               emitter.onNext(stickyIntent);
             }
 
          }

@@ -4,10 +4,14 @@
  */
 package unnamed;
 
+import io.reactivex.Single;
+
+import io.reactivex.Observable;
+
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 public interface TranslationInteractor {
-   caa<RtrEvent> recognizeRealtime(TextGrabberLanguage language, CameraInfo cameraInfo);
+   Observable<RtrEvent> recognizeRealtime(TextGrabberLanguage language, CameraInfo cameraInfo);
 
-   cag<TranslateResult> translateText(String text, Languages.LanguagePair languagePair);
+   Single<TranslateResult> translateText(String text, Languages.LanguagePair languagePair);
 }

@@ -8,6 +8,10 @@
  */
 package unnamed;
 
+import io.reactivex.Completable;
+
+import io.reactivex.Single;
+
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -41,17 +45,17 @@ public abstract class TranslationPresenter extends ActiveCameraState {
     }
 
     private void subscribeTranslation() {
-        final cag<TranslateResult> translateCall = interactor.translate()
-                .e(getSchedulerProvider().getIoScheduler());
+        final Single<TranslateResult> translateCall = interactor.translate()
+                .observeOn(getSchedulerProvider().getIoScheduler());
         translateSubscription = translateCall
-                .a(this::handleTranslateResult, this::onError);
+                .subscribe(this::handleTranslateResult, this::onError);
     }
 
     private void startTimeout() {
-        final bzo timeoutTimer = bzo.b(timeoutSeconds, TimeUnit.SECONDS)
-                .a(getSchedulerProvider().getIoScheduler());
+        final Completable timeoutTimer = Completable.timer(timeoutSeconds, TimeUnit.SECONDS)
+                .observeOn(getSchedulerProvider().getIoScheduler());
         timeoutSubscription = timeoutTimer
-                .d(this::markTimedOut);
+                .subscribe(this::markTimedOut);
     }
 
     private void markTimedOut() {

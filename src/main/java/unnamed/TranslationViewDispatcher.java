@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 import android.net.Uri;
 
 import com.arellomobile.mvp.MvpPresenter;
@@ -8,162 +10,162 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 import java.util.List;
 
-public class TranslationViewDispatcher extends MvpPresenter<PreviewOcrView> implements PreviewOcrView {
+public class TranslationViewDispatcher extends MvpViewState<PreviewOcrView> implements PreviewOcrView {
   @Override
   public void showError() {
     ShowErrorEvent event = new ShowErrorEvent();
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PreviewOcrView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PreviewOcrView viewCallback : mViews) {
       viewCallback.showError();
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void showOriginalText() {
     ShowOriginalTextEvent event = new ShowOriginalTextEvent();
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PreviewOcrView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PreviewOcrView viewCallback : mViews) {
       viewCallback.showOriginalText();
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void showTranslatedText() {
     ShowTranslatedTextEvent event = new ShowTranslatedTextEvent();
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PreviewOcrView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PreviewOcrView viewCallback : mViews) {
       viewCallback.showTranslatedText();
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void showToolbar() {
     ShowToolbarEvent event = new ShowToolbarEvent();
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PreviewOcrView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PreviewOcrView viewCallback : mViews) {
       viewCallback.showToolbar();
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void showSaveHint() {
     ShowSaveHintEvent event = new ShowSaveHintEvent();
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PreviewOcrView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PreviewOcrView viewCallback : mViews) {
       viewCallback.showSaveHint();
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void changeSaveToUpdateButton() {
     ChangeSaveToUpdateButtonEvent event = new ChangeSaveToUpdateButtonEvent();
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PreviewOcrView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PreviewOcrView viewCallback : mViews) {
       viewCallback.changeSaveToUpdateButton();
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void updateTranslatedText(List<TranslationText> texts, TranslationEngine options, int width,
       int height) {
     UpdateTranslatedTextEvent event = new UpdateTranslatedTextEvent(texts, options, width, height);
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PreviewOcrView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PreviewOcrView viewCallback : mViews) {
       viewCallback.updateTranslatedText(texts, options, width, height);
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void setOriginalText(List<TranslationText> texts, int width, int height) {
     SetOriginalTextEvent event = new SetOriginalTextEvent(texts, width, height);
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PreviewOcrView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PreviewOcrView viewCallback : mViews) {
       viewCallback.setOriginalText(texts, width, height);
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void changeProgressButton(boolean fScreen) {
     ChangeProgressButtonEvent event = new ChangeProgressButtonEvent(fScreen);
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PreviewOcrView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PreviewOcrView viewCallback : mViews) {
       viewCallback.changeProgressButton(fScreen);
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void enableSaveButton(boolean cButton) {
     EnableSaveButtonEvent event = new EnableSaveButtonEvent(cButton);
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PreviewOcrView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PreviewOcrView viewCallback : mViews) {
       viewCallback.enableSaveButton(cButton);
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void changeTranslationBarVisibility(boolean result) {
     ChangeTranslationBarVisibilityEvent event = new ChangeTranslationBarVisibilityEvent(result);
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PreviewOcrView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PreviewOcrView viewCallback : mViews) {
       viewCallback.changeTranslationBarVisibility(result);
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void changeLanguage(TranslationLanguages.LanguagePair recEngine) {
     ChangeLanguageEvent event = new ChangeLanguageEvent(recEngine);
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PreviewOcrView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PreviewOcrView viewCallback : mViews) {
       viewCallback.changeLanguage(recEngine);
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   @Override
   public void showImageOnCropView(Uri imageUri) {
     ShowImageOnCropViewEvent event = new ShowImageOnCropViewEvent(imageUri);
-    BasePresenter.beforeApply(event);
-    if (views == null) return;
-    if (views.isEmpty()) return;
-    for (PreviewOcrView viewCallback : views) {
+    mViewCommands.beforeApply(event);
+    if (mViews == null) return;
+    if (mViews.isEmpty()) return;
+    for (PreviewOcrView viewCallback : mViews) {
       viewCallback.showImageOnCropView(imageUri);
     }
-    BasePresenter.afterApply(event);
+    mViewCommands.afterApply(event);
   }
 
   public class ShowErrorEvent extends ViewCommand<PreviewOcrView> {

@@ -13,8 +13,8 @@ public final class UncertainRecognitionResultDialogArgs {
     private final String previewText;
 
     public UncertainRecognitionResultDialogArgs(RecognitionResult result, String previewText) {
-        Intrinsics.h(result, "result");
-        Intrinsics.h(previewText, "previewText");
+        Intrinsics.checkParameterIsNotNull(result, "result");
+        Intrinsics.checkParameterIsNotNull(previewText, "previewText");
         this.result = result;
         this.previewText = previewText;
     }

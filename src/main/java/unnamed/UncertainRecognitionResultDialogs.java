@@ -18,17 +18,17 @@ public final class UncertainRecognitionResultDialogs {
      * shown.
      */
     public static final void showDialog(Context context, Object args, FragmentManager fragmentManager) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(fragmentManager, "fragmentManager");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         UncertainRecognitionResultDialogArgs recognitionResultDialogArgs = (UncertainRecognitionResultDialogArgs) (!(args instanceof UncertainRecognitionResultDialogArgs) ? null : args);
         if (recognitionResultDialogArgs != null) {
             // The preview text fills the message's format argument. The result travels as a
             // Parcelable extra under "RECOGNITION_RESULT_EXTRA" with request code 2002, so the
             // receiver can read it back by that key.
             AlertMessageDialogFragment dialog = new AlertMessageDialogFragment.Builder().setTitleRes(R.string.uncertain_recognition_result_info_title).setMessage((CharSequence) context.getString(R.string.uncertain_recognition_result_info_message, new Object[]{recognitionResultDialogArgs.getPreviewText()})).setRequestCode(2002).setNegativeButtonRes(R.string.uncertain_recognition_result_cancel_button).setPositiveButtonRes(R.string.uncertain_recognition_result_ok_button).setNegativeOnCancel(false).putParcelableExtra("RECOGNITION_RESULT_EXTRA", (Parcelable) recognitionResultDialogArgs.getResult()).build();
-            Intrinsics.g(dialog, "AlertDialogFragment\n    …ult)\n            .build()");
+            Intrinsics.checkExpressionValueIsNotNull(dialog, "AlertDialogFragment\n    …ult)\n            .build()");
             // The "Snap" event is logged once per call, before the dialog is shown.
-            Toothpick.cj("ROOT_SCOPE").q(AnalyticsInteractor.class).logEvent("Snap", true);
+            Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class).logEvent("Snap", true);
             dialog.show(fragmentManager, "UncertainRecognitionResultDialog");
             return;
         }

@@ -13,18 +13,18 @@ public final class xe implements PromocodeRepository {
     private final Context context;
 
     public xe(Context context, Configurator configurator) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(configurator, "configurator");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(configurator, "configurator");
         this.context = context;
         this.configurator = configurator;
     }
 
     @Override
     public void save(PromocodeDB promocodeDB) {
-        Intrinsics.h(promocodeDB, "promocodeDB");
+        Intrinsics.checkParameterIsNotNull(promocodeDB, "promocodeDB");
         PromocodeDao promocodeDao = PromocodeDao.INSTANCE;
         ContentResolver contentResolver = this.context.getContentResolver();
-        Intrinsics.g(contentResolver, "context.contentResolver");
+        Intrinsics.checkExpressionValueIsNotNull(contentResolver, "context.contentResolver");
         promocodeDao.save(contentResolver, promocodeDB, this.configurator.getDatabasePassword());
     }
 
@@ -32,7 +32,7 @@ public final class xe implements PromocodeRepository {
     public List<PromocodeDB> getAll() {
         PromocodeDao promocodeDao = PromocodeDao.INSTANCE;
         ContentResolver contentResolver = this.context.getContentResolver();
-        Intrinsics.g(contentResolver, "context.contentResolver");
+        Intrinsics.checkExpressionValueIsNotNull(contentResolver, "context.contentResolver");
         return promocodeDao.getAll(contentResolver, this.configurator.getDatabasePassword());
     }
 }
