@@ -14,19 +14,19 @@ public final class EncryptedPromocodeDatabase implements DatabaseProvider {
     private final SQLiteOpenHelper openHelper;
 
     public EncryptedPromocodeDatabase(Context context, int i, String str) {
-        Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(str, "databasePassword");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "databasePassword");
         this.databasePassword = str;
         SQLiteDatabase.loadLibs(context.getApplicationContext());
         Context applicationContext = context.getApplicationContext();
-        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         this.openHelper = new OpenHelper(context, "promo.db", i, new PromocodeDatabaseCreator(applicationContext));
     }
 
     @Override
     public Database getDatabase() {
         SQLiteDatabase db = this.openHelper.getWritableDatabase(this.databasePassword);
-        Intrinsics.checkExpressionValueIsNotNull(db, "db");
+        Intrinsics.checkNotNullExpressionValue(db, "db");
         return new SqlCipherDatabase(db);
     }
 
@@ -35,21 +35,21 @@ public final class EncryptedPromocodeDatabase implements DatabaseProvider {
 
         @Override
         public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-            Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "db");
+            Intrinsics.checkNotNullParameter(sQLiteDatabase, "db");
             this.databaseCreator.upgrade(new SqlCipherDatabase(sQLiteDatabase), i, i2);
         }
 
         public OpenHelper(Context context, String str, int i, DatabaseCreator databaseCreator) {
             super(context, str, null, i);
-            Intrinsics.checkParameterIsNotNull(context, "context");
-            Intrinsics.checkParameterIsNotNull(str, "name");
-            Intrinsics.checkParameterIsNotNull(databaseCreator, "databaseCreator");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(str, "name");
+            Intrinsics.checkNotNullParameter(databaseCreator, "databaseCreator");
             this.databaseCreator = databaseCreator;
         }
 
         @Override
         public void onCreate(SQLiteDatabase sQLiteDatabase) {
-            Intrinsics.checkParameterIsNotNull(sQLiteDatabase, "db");
+            Intrinsics.checkNotNullParameter(sQLiteDatabase, "db");
             this.databaseCreator.create(new SqlCipherDatabase(sQLiteDatabase));
         }
     }

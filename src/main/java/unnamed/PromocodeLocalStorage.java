@@ -1,5 +1,5 @@
 /*
- * Contract that turns a promo code string into a Completable value.
+ * Contract that turns a promo code string into its activation.
  */
 package unnamed;
 

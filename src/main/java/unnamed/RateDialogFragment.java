@@ -1,7 +1,7 @@
 /*
  * Alert dialog whose content is the dialog_rate_this_application layout, with a picture above the
- * title. Its two buttons forward to the ReminderPresenter as onDismissClicked and
- * onPositiveClicked. createPresenter builds the presenter and hands it the analytics screen name
+ * title. Its two buttons forward to the ReminderPresenter as dismissReminder and
+ * confirmReminder. createPresenter builds the presenter and hands it the analytics screen name
  * that newInstance stored in the arguments, and RateDialogModule assigns the result to presenter.
  * Each resume reports a "Rate Us" screen through the presenter. Every destruction sends a result
  * with request code 3000.
@@ -92,17 +92,17 @@ public final class RateDialogFragment extends AlertDialogFragment implements Rem
     @Override
     public void configureDialog(AlertDialog.Builder builder, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(builder, "builder");
-        // Attaches the reminder_dismiss_dialog label to a listener that calls onDismissClicked,
-        // and the reminder_positive_dialog label to one that calls onPositiveClicked.
-        builder.a(R.string.reminder_dismiss_dialog, new DialogInterface.OnClickListener() {
+        // Attaches the reminder_dismiss_dialog label to a listener that calls dismissReminder,
+        // and the reminder_positive_dialog label to one that calls confirmReminder.
+        builder.setNegativeButton(R.string.reminder_dismiss_dialog, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                RateDialogFragment.this.getPresenter().onDismissClicked();
+                RateDialogFragment.this.getPresenter().dismissReminder();
             }
-        }).b(R.string.reminder_positive_dialog, new DialogInterface.OnClickListener() {
+        }).setPositiveButton(R.string.reminder_positive_dialog, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                RateDialogFragment.this.getPresenter().onPositiveClicked();
+                RateDialogFragment.this.getPresenter().confirmReminder();
             }
         });
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ReminderPresenter extends BasePresenter<ReminderView> {
     public static final Companion Companion = new Companion(null);
     public String analyticsScreen;
@@ -11,7 +13,7 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -32,10 +34,10 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
         if (str == null) {
             Preconditions.throwUninitializedPropertyAccessException("analyticsScreen");
         }
-        analyticsInteractor.logReminderConfirmScreen(str);
-        this.analyticsInteractor.logReminderConfirm();
+        analyticsInteractor.trackRateAtStoreTapped(str);
+        this.analyticsInteractor.trackAlertRateUs();
         reminderPreferences.setHasKeyUsed(true);
-        ContentUtils.startWithDefaults(null, null, 3, null);
+        ContentUtils.openMarketPage(null, null, 3, null);
     }
 
     public final void dismissReminder() {
@@ -45,7 +47,7 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
             Preconditions.throwUninitializedPropertyAccessException("analyticsScreen");
         }
         analyticsInteractor.logReminderDismissScreen(str);
-        this.analyticsInteractor.logReminderDismiss();
+        this.analyticsInteractor.trackAlertFeedback();
         this.router.goToHome();
     }
 
@@ -56,7 +58,7 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
 
     public final void sendAnalytics(FirebaseScreenParameter firebaseScreenParameter) {
         Preconditions.checkParameterIsNotNull(firebaseScreenParameter, "data");
-        this.analyticsInteractor.logReminderScreen();
-        this.analyticsInteractor.sendScreenParameter(firebaseScreenParameter);
+        this.analyticsInteractor.trackRateMeScreen();
+        this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
     }
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
-import io.reactivex.Single;
+import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProvider;
 
+import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.reflect.KDeclarationContainer;
 
@@ -12,7 +16,7 @@ import java.util.List;
 
 public final class SettingsPresenter extends BasePresenter<SettingsView> {
     public static final Companion Companion = new Companion(null);
-    private final StringResolver resourceProvider;
+    private final ResourceProvider resourceProvider;
     private final AnalyticsInteractor analyticsInteractor;
     private boolean premiumState;
     private final AppRouter router;
@@ -23,7 +27,8 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
     private final ConsentPreferences gdprPreferences;
     private final SchedulerProvider schedulerProvider;
 
-    public SettingsPresenter(AppRouter appRouter, StringResolver stringResolver, CommonPreferences commonPreferences, CameraPreferences cameraPreferences, PremiumStatusProvider premiumStatusProvider, TrialInteractor trialInteractor, ConsentPreferences consentPreferences, SchedulerProvider schedulerProvider, AnalyticsInteractor analyticsInteractor) {
+    public SettingsPresenter(AppRouter appRouter, ResourceProvider stringResolver, CommonPreferences commonPreferences, CameraPreferences cameraPreferences, PremiumStatusProvider premiumStatusProvider, TrialInteractor trialInteractor, ConsentPreferences consentPreferences, SchedulerProvider schedulerProvider, AnalyticsInteractor analyticsInteractor) {
+        super();
         ckh.h(appRouter, "router");
         ckh.h(stringResolver, "resourceProvider");
         ckh.h(commonPreferences, "preferences");
@@ -33,7 +38,6 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         ckh.h(consentPreferences, "gdprPreferences");
         ckh.h(schedulerProvider, "schedulerProvider");
         ckh.h(analyticsInteractor, "analyticsInteractor");
-        super();
         this.router = appRouter;
         this.resourceProvider = stringResolver;
         this.preferences = commonPreferences;
@@ -123,7 +127,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     private final List<SettingItem> buildItems() {
-        return chz.listOf(new SettingItemData(getString(R.string.clipboard_option_title), getString(R.string.clipboard_option_subtitle), 0, this.preferences.isAutoCopyToBufferEnabled(), isPremiumOrTrial()), new SettingItemData(getString(R.string.offline_camera_option_title), "", 1, this.cameraPreferences.isForceOffline(), false, 16, null), new SettingItemData(getString(R.string.signature_key_option_title), "", 2, this.preferences.hasUsedSignatureKey(), false, 16, null), new SettingItemData(getString(R.string.personal_data_option), getString(R.string.personal_data_option_summary), 3, this.gdprPreferences.isAnalyticsEnabled(), false, 16, null), new SettingItemData(getString(R.string.advertising_option_title), getString(R.string.advertising_option_summary), 4, this.gdprPreferences.isAdsEnabled(), false, 16, null));
+        return CollectionsKt.listOf(new SettingItemData(getString(R.string.clipboard_option_title), getString(R.string.clipboard_option_subtitle), 0, this.preferences.isAutoCopyToBufferEnabled(), isPremiumOrTrial()), new SettingItemData(getString(R.string.offline_camera_option_title), "", 1, this.cameraPreferences.isForceOffline(), false, 16, null), new SettingItemData(getString(R.string.signature_key_option_title), "", 2, this.preferences.hasUsedSignatureKey(), false, 16, null), new SettingItemData(getString(R.string.personal_data_option), getString(R.string.personal_data_option_summary), 3, this.gdprPreferences.isAnalyticsEnabled(), false, 16, null), new SettingItemData(getString(R.string.advertising_option_title), getString(R.string.advertising_option_summary), 4, this.gdprPreferences.isAdsEnabled(), false, 16, null));
     }
 
     private final boolean isPremiumOrTrial() {
@@ -156,21 +160,21 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     private final void logError(Throwable th) {
-        Logger.e("SettingsPresenter", String.valueOf(th.getMessage()));
+        Logger.error("SettingsPresenter", String.valueOf(th.getMessage()));
     }
 
     public final void trackEvent(FirebaseScreenParameter firebaseScreenParameter) {
         ckh.h(firebaseScreenParameter, "data");
-        this.analyticsInteractor.logSettingsScreenOpened();
-        this.analyticsInteractor.logScreen(firebaseScreenParameter);
+        this.analyticsInteractor.trackSettingsScreen();
+        this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
     }
 
     public final void setCameraSetting(boolean z) {
         this.cameraPreferences.setForceOffline(z);
         if (z) {
-            this.analyticsInteractor.logOfflineModeEnabled("Settings");
+            this.analyticsInteractor.trackOfflineUseTapped("Settings");
         }
-        this.analyticsInteractor.logOfflineModeChanged(z);
+        this.analyticsInteractor.trackOfflineTranslateSetting(z);
     }
 
     public final void setTrialOption(boolean z) {
@@ -179,29 +183,29 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         } else {
             this.router.replaceWithData("trial_dialog_screen", Integer.valueOf(4));
         }
-        this.analyticsInteractor.logAutoCopyChanged(z);
+        this.analyticsInteractor.trackClipboardSetting(z);
     }
 
     public final void setAppPreference(boolean z) {
         this.preferences.setSignatureKeyUsed(z);
-        this.analyticsInteractor.logSignatureKeyChanged(z);
+        this.analyticsInteractor.trackAddSignatureSetting(z);
     }
 
     public final void setGdprAccepted(boolean z) {
         this.gdprPreferences.setAnalyticsEnabled(z);
         if (z) {
-            this.analyticsInteractor.updateConsent();
-            this.analyticsInteractor.logPersonalDataChanged(z);
+            this.analyticsInteractor.identifyUser();
+            this.analyticsInteractor.trackAnalyticsSetting(z);
             return;
         }
-        this.analyticsInteractor.logPersonalDataChanged(z);
-        this.analyticsInteractor.updateConsent();
+        this.analyticsInteractor.trackAnalyticsSetting(z);
+        this.analyticsInteractor.identifyUser();
     }
 
     public final void setGdprMarketing(boolean z) {
         this.gdprPreferences.setAdsEnabled(z);
-        this.analyticsInteractor.updateConsent();
-        this.analyticsInteractor.logAdvertisingChanged(z);
+        this.analyticsInteractor.identifyUser();
+        this.analyticsInteractor.trackAdsSetting(z);
     }
 
     public static final class Companion {
