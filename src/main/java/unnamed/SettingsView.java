@@ -4,6 +4,6 @@ import com.arellomobile.mvp.MvpView;
 
 import java.util.List;
 
-public interface SettingsView extends MvpView {
+public interface SettingsView extends bam {
     void showList(List<? extends SettingItem> list);
 }
