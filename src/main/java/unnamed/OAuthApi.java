@@ -1,6 +1,6 @@
 /*
  * Declares a token request to /identity/oauth/token with parameters named grant_type, client_id
- * and client_secret. The response is an AccessToken wrapped in cag. Endpoints builds the base URL
+ * and client_secret. The response is an AccessToken wrapped in Single. Endpoints builds the base URL
  * by placing the given munchkinId as the host prefix of a fixed domain, and ENDPOINTS exposes its
  * single instance.
  */
