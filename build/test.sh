@@ -7,4 +7,4 @@ for p in aapt android-framework-res tesseract-ocr apertium apertium-eng-spa; do 
 if [ ${#need[@]} -gt 0 ]; then
   apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "${need[@]}"
 fi
-mvn -B -q test "$@"
+mvn -B -ntp test "$@"
