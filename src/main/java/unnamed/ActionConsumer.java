@@ -1,3 +1,6 @@
+/*
+ * Adapts a Function1 to a Consumer by running the function on each item.
+ */
 package unnamed;
 
 import io.reactivex.functions.Consumer;
@@ -12,6 +15,8 @@ final class ActionConsumer<O> implements Consumer<O> {
 
     @Override
     public final void accept(O o) {
+        // The function's result is discarded; the check only makes accept fail when the function
+        // returns null.
         Intrinsics.checkExpressionValueIsNotNull(action.invoke(o), "invoke(...)");
     }
 }
