@@ -6,9 +6,9 @@ public final class AnalyticsJsonBuilderProvider implements ComponentFactory {
 
     public AnalyticsJsonBuilder createAnalyticsJsonBuilder(Scope scope) {
         scope = prepareScope(scope);
-        GoogleAnalyticsInteractor googleAnalyticsInteractor = scope.get(GoogleAnalyticsInteractor.class);
-        DebugPreferences configurablePreferences = scope.get(DebugPreferences.class);
-        ConsentPreferences gdprPreferences = scope.get(ConsentPreferences.class);
+        GoogleAnalyticsInteractor googleAnalyticsInteractor = scope.getInstance(GoogleAnalyticsInteractor.class);
+        DebugPreferences configurablePreferences = scope.getInstance(DebugPreferences.class);
+        ConsentPreferences gdprPreferences = scope.getInstance(ConsentPreferences.class);
         return new AnalyticsJsonBuilder(googleAnalyticsInteractor, configurablePreferences, gdprPreferences);
     }
 

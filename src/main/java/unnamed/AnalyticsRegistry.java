@@ -1,22 +1,25 @@
 /*
  * Resolves component factories for the analytics services. getFactory looks up the requested
  * class's getName() string in providerIds, turns a found index into a new factory, and falls back
- * to the base registry's getDefault when there is no index or no factory. The constructor fills
+ * to the child registries when there is no index or no factory. The constructor fills
  * providerIds before any lookup can run.
  */
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.registries.factory.AbstractFactoryRegistry;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public final class AnalyticsRegistry extends BaseComponentRegistry {
+public final class AnalyticsRegistry extends AbstractFactoryRegistry {
     private final Map<String, Integer> providerIds = new HashMap();
 
     @Override
-    public <T> ComponentFactory<T> getFactory(Class<T> serviceClass) {
-        ComponentFactory provider = this.findProvider(serviceClass);
+    public <T> Factory<T> getFactory(Class<T> serviceClass) {
+        Factory provider = this.findProvider(serviceClass);
         if (provider == null) {
-            provider = this.getDefault(serviceClass);
+            provider = this.getFactoryInChildrenRegistries(serviceClass);
         }
 
         return provider;
@@ -26,18 +29,18 @@ public final class AnalyticsRegistry extends BaseComponentRegistry {
      * Builds a fresh factory on every call. An index with no case, such as 2, yields null, and
      * getFactory then uses the default.
      */
-    private <T> ComponentFactory<T> createProvider(int providerId) {
+    private <T> Factory<T> createProvider(int providerId) {
         switch(providerId) {
             case 0:
-                return (ComponentFactory<T>)(new GoogleAnalyticsTrackerFactory());
+                return (Factory<T>)(new GoogleAnalyticsTrackerFactory());
             case 1:
-                return (ComponentFactory<T>)(new AnalyticsTrackerImplFactory());
+                return (Factory<T>)(new AnalyticsTrackerImplFactory());
             default:
                 return null;
         }
     }
 
-    private <T> ComponentFactory<T> findProvider(Class<T> serviceClass) {
+    private <T> Factory<T> findProvider(Class<T> serviceClass) {
         Integer providerId = (Integer)this.providerIds.get(serviceClass.getName());
         if (providerId == null) {
             return null;
@@ -50,8 +53,8 @@ public final class AnalyticsRegistry extends BaseComponentRegistry {
 
     // Maps class names to the indexes used by createProvider
     private void registerProviders() {
-        this.providerIds.put("ox", 0);
-        this.providerIds.put("pb", 1);
+        this.providerIds.put("unnamed.ox", 0);
+        this.providerIds.put("unnamed.pb", 1);
     }
 
     public AnalyticsRegistry() {

@@ -29,8 +29,8 @@ public final class AnalyticsTrackerImplFactory implements ComponentFactory<pb> {
 
     public pb createTracker(Scope scope) {
         Scope rootScope = resolveParent(scope);
-        ox tracker = rootScope.get(ox.class);
-        SchedulerProvider schedulerProvider = rootScope.get(SchedulerProvider.class);
+        ox tracker = rootScope.getInstance(ox.class);
+        SchedulerProvider schedulerProvider = rootScope.getInstance(SchedulerProvider.class);
         return new pb(tracker, schedulerProvider);
     }
 }

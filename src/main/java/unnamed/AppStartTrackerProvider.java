@@ -6,12 +6,12 @@ public final class AppStartTrackerProvider implements ComponentFactory {
 
     public StartApplicationEventInteractor createStartApplicationEventInteractor(Scope scope) {
         scope = prepareScope(scope);
-        GoogleAnalyticsInteractor googleAnalyticsInteractor = scope.get(GoogleAnalyticsInteractor.class);
-        FirebaseAnalyticsTrackingContract firebaseAnalyticsInteractor = scope.get(FirebaseAnalyticsTrackingContract.class);
-        InstallInfo installInfo = scope.get(InstallInfo.class);
-        DateFormatter analyticsDate = scope.get(DateFormatter.class);
-        PromoPolicy paidMigrateInteractor = scope.get(PromoPolicy.class);
-        StartApplicationEventStore startApplicationEventPreferences = scope.get(StartApplicationEventStore.class);
+        GoogleAnalyticsInteractor googleAnalyticsInteractor = scope.getInstance(GoogleAnalyticsInteractor.class);
+        FirebaseAnalyticsTrackingContract firebaseAnalyticsInteractor = scope.getInstance(FirebaseAnalyticsTrackingContract.class);
+        InstallInfo installInfo = scope.getInstance(InstallInfo.class);
+        DateFormatter analyticsDate = scope.getInstance(DateFormatter.class);
+        PromoPolicy paidMigrateInteractor = scope.getInstance(PromoPolicy.class);
+        StartApplicationEventStore startApplicationEventPreferences = scope.getInstance(StartApplicationEventStore.class);
         return new StartApplicationEventInteractor(googleAnalyticsInteractor, firebaseAnalyticsInteractor, installInfo,
                 analyticsDate, paidMigrateInteractor, startApplicationEventPreferences);
     }

@@ -6,8 +6,8 @@ public final class AppsFlyerHandlerProvider implements ComponentFactory {
 
     public ConversionEventInteractor createConversionEventInteractor(Scope scope) {
         scope = prepareScope(scope);
-        DateFormatter analyticsDate = scope.get(DateFormatter.class);
-        GoogleAnalyticsInteractor googleAnalyticsInteractor = scope.get(GoogleAnalyticsInteractor.class);
+        DateFormatter analyticsDate = scope.getInstance(DateFormatter.class);
+        GoogleAnalyticsInteractor googleAnalyticsInteractor = scope.getInstance(GoogleAnalyticsInteractor.class);
         return new ConversionEventInteractor(analyticsDate, googleAnalyticsInteractor);
     }
 

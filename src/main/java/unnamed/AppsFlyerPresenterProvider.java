@@ -1,30 +1,33 @@
 package unnamed;
 
-public final class AppsFlyerPresenterProvider implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class AppsFlyerPresenterProvider implements Factory<ny> {
     
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object c(cvu scope) {
+    public ny createInstance(Scope scope) {
         return createPresenter(scope);
     }
     
-    public ny createPresenter(cvu scope) {
-        cvu targetScope = b(scope);
-        nu appsFlyerTracker = targetScope.q(nu.class);
+    public ny createPresenter(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
+        nu appsFlyerTracker = targetScope.getInstance(nu.class);
         return new ny(appsFlyerTracker);
     }
     
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,33 +1,36 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 import android.content.Context;
 
-public final class AppsFlyerProvider implements cvq {
+public final class AppsFlyerProvider implements Factory<nu> {
     
-    public nu createTracker(cvu scope) {
-        cvu targetScope = this.b(scope);
-        Context context = targetScope.q(Context.class);
-        AppsFlyerConfigurator configurator = targetScope.q(AppsFlyerConfigurator.class);
+    public nu createTracker(Scope scope) {
+        Scope targetScope = this.getTargetScope(scope);
+        Context context = targetScope.getInstance(Context.class);
+        AppsFlyerConfigurator configurator = targetScope.getInstance(AppsFlyerConfigurator.class);
         return new nu(context, configurator);
     }
     
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
     
     @Override
-    public Object c(cvu scope) {
+    public nu createInstance(Scope scope) {
         return createTracker(scope);
     }
     
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -4,7 +4,7 @@ import toothpick.Scope;
 
 public final class BooleanStateSourceFactory implements ComponentFactory {
     public BooleanStateSourceImpl create(Scope scope) {
-        return new BooleanStateSourceImpl(resolveScope(scope).get(ProStatusSource.class));
+        return new BooleanStateSourceImpl(resolveScope(scope).getInstance(ProStatusSource.class));
     }
 
     @Override

@@ -20,16 +20,16 @@ public final class BucketImagesPresenterFactory implements InteractorsProviderFa
 
 	public BucketImagesPresenter createPresenter(Scope scope) {
 		scope = this.prepareScope(scope);
-		SortOrderController sortOrderInteractor = (SortOrderController)scope.get(SortOrderController.class);
-		NeuralNetworkInteractor neuralNetworkInteractor = (NeuralNetworkInteractor)scope.get(NeuralNetworkInteractor.class);
-		SharedFileObserver imageFileObserverInteractor = (SharedFileObserver)scope.get(SharedFileObserver.class);
-		ImagePredictor checkImageInteractor = (ImagePredictor)scope.get(ImagePredictor.class);
-		BucketsInteractor bucketsInteractor = (BucketsInteractor)scope.get(BucketsInteractor.class);
-		BucketImagesInteractor bucketImagesInteractor = (BucketImagesInteractor)scope.get(BucketImagesInteractor.class);
-		SchedulerProvider schedulers = (SchedulerProvider)scope.get(SchedulerProvider.class);
-		ScreenTrackingListener analyticsInteractor = (ScreenTrackingListener)scope.get(ScreenTrackingListener.class);
-		GallerySelection params = (GallerySelection)scope.get(GallerySelection.class, "bucket_params");
-		ValueHolder allowMultipleChoices = (ValueHolder)scope.get(ValueHolder.class, "allow_multiple_choices");
+		SortOrderController sortOrderInteractor = (SortOrderController)scope.getInstance(SortOrderController.class);
+		NeuralNetworkInteractor neuralNetworkInteractor = (NeuralNetworkInteractor)scope.getInstance(NeuralNetworkInteractor.class);
+		SharedFileObserver imageFileObserverInteractor = (SharedFileObserver)scope.getInstance(SharedFileObserver.class);
+		ImagePredictor checkImageInteractor = (ImagePredictor)scope.getInstance(ImagePredictor.class);
+		BucketsInteractor bucketsInteractor = (BucketsInteractor)scope.getInstance(BucketsInteractor.class);
+		BucketImagesInteractor bucketImagesInteractor = (BucketImagesInteractor)scope.getInstance(BucketImagesInteractor.class);
+		SchedulerProvider schedulers = (SchedulerProvider)scope.getInstance(SchedulerProvider.class);
+		ScreenTrackingListener analyticsInteractor = (ScreenTrackingListener)scope.getInstance(ScreenTrackingListener.class);
+		GallerySelection params = (GallerySelection)scope.getInstance(GallerySelection.class, "bucket_params");
+		ValueHolder allowMultipleChoices = (ValueHolder)scope.getInstance(ValueHolder.class, "allow_multiple_choices");
 		return new BucketImagesPresenter(sortOrderInteractor, neuralNetworkInteractor, imageFileObserverInteractor, checkImageInteractor, bucketsInteractor, bucketImagesInteractor, schedulers, analyticsInteractor, params, allowMultipleChoices);
 	}
 

@@ -6,7 +6,7 @@ public final class CameraSettingsProvider implements ComponentFactory {
 
     public ModeInteractor createModeInteractor(Scope scope) {
         scope = prepareScope(scope);
-        CameraPreferences cameraPreferences = scope.get(CameraPreferences.class);
+        CameraPreferences cameraPreferences = scope.getInstance(CameraPreferences.class);
         return new ModeInteractor(cameraPreferences);
     }
 

@@ -1,31 +1,34 @@
 package unnamed;
 
-public final class CrashlyticsPresenterProvider implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class CrashlyticsPresenterProvider implements Factory<oh> {
     
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object c(cvu scope) {
+    public oh createInstance(Scope scope) {
         return createPresenter(scope);
     }
     
-    public oh createPresenter(cvu scope) {
-        cvu crashlyticsTrackerScope = this.b(scope);
-        od crashlyticsTracker = crashlyticsTrackerScope.q(od.class);
-        CrashlyticsConfigurator crashlyticsConfigurator = crashlyticsTrackerScope.q(CrashlyticsConfigurator.class);
+    public oh createPresenter(Scope scope) {
+        Scope crashlyticsTrackerScope = this.getTargetScope(scope);
+        od crashlyticsTracker = crashlyticsTrackerScope.getInstance(od.class);
+        CrashlyticsConfigurator crashlyticsConfigurator = crashlyticsTrackerScope.getInstance(CrashlyticsConfigurator.class);
         return new oh(crashlyticsTracker, crashlyticsConfigurator);
     }
     
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
     
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

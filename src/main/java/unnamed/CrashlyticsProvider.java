@@ -1,32 +1,35 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 import android.content.Context;
 
-public final class CrashlyticsProvider implements cvq {
+public final class CrashlyticsProvider implements Factory<od> {
 
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object c(cvu scope) {
+    public od createInstance(Scope scope) {
         return createTracker(scope);
     }
     
-    public od createTracker(cvu scope) {
-        cvu targetScope = b(scope);
-        Context context = targetScope.q(Context.class);
+    public od createTracker(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
+        Context context = targetScope.getInstance(Context.class);
         return new od(context);
     }
     
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

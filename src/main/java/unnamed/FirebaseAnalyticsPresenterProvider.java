@@ -1,30 +1,33 @@
 package unnamed;
 
-public final class FirebaseAnalyticsPresenterProvider implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class FirebaseAnalyticsPresenterProvider implements Factory<oq> {
     
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
     
     @Override
-    public Object c(cvu scope) {
+    public oq createInstance(Scope scope) {
         return this.createPresenter(scope);
     }
     
-    public oq createPresenter(cvu scope) {
-        cvu targetScope = this.b(scope);
-        ol firebaseAnalyticsTracker = targetScope.q(ol.class);
+    public oq createPresenter(Scope scope) {
+        Scope targetScope = this.getTargetScope(scope);
+        ol firebaseAnalyticsTracker = targetScope.getInstance(ol.class);
         return new oq(firebaseAnalyticsTracker);
     }
     
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

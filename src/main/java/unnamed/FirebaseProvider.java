@@ -1,32 +1,35 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 import android.content.Context;
 
-public final class FirebaseProvider implements cvq {
+public final class FirebaseProvider implements Factory<ol> {
 
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object c(cvu scope) {
+    public ol createInstance(Scope scope) {
         return this.createTracker(scope);
     }
 
-    public ol createTracker(cvu scope) {
-        cvu targetScope = b(scope);
-        Context context = targetScope.q(Context.class);
+    public ol createTracker(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
+        Context context = targetScope.getInstance(Context.class);
         return new ol(context);
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,35 +1,38 @@
 package unnamed;
 
-public final class GalleryNeuralNetworkPresenterFactory implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class GalleryNeuralNetworkPresenterFactory implements Factory<GalleryNeuralNetworkPresenter> {
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    public GalleryNeuralNetworkPresenter create(cvu scope) {
-        scope = b(scope);
-        GalleryConfigurator scopeParameter = scope.q(GalleryConfigurator.class);
-        ScreenTrackingListener scopeParameter2 = scope.q(ScreenTrackingListener.class);
-        GalleryRepository scopeParameter3 = scope.q(GalleryRepository.class);
-        ImagePredictRepository scopeParameter4 = scope.q(ImagePredictRepository.class);
-        SettingsRepository scopeParameter5 = scope.q(SettingsRepository.class);
-        SharedFileObserver scopeParameter6 = scope.q(SharedFileObserver.class);
-        SchedulerProvider scopeParameter7 = scope.q(SchedulerProvider.class);
+    public GalleryNeuralNetworkPresenter create(Scope scope) {
+        scope = getTargetScope(scope);
+        GalleryConfigurator scopeParameter = scope.getInstance(GalleryConfigurator.class);
+        ScreenTrackingListener scopeParameter2 = scope.getInstance(ScreenTrackingListener.class);
+        GalleryRepository scopeParameter3 = scope.getInstance(GalleryRepository.class);
+        ImagePredictRepository scopeParameter4 = scope.getInstance(ImagePredictRepository.class);
+        SettingsRepository scopeParameter5 = scope.getInstance(SettingsRepository.class);
+        SharedFileObserver scopeParameter6 = scope.getInstance(SharedFileObserver.class);
+        SchedulerProvider scopeParameter7 = scope.getInstance(SchedulerProvider.class);
         return new GalleryNeuralNetworkPresenter(scopeParameter, scopeParameter2, scopeParameter3, scopeParameter4, scopeParameter5, scopeParameter6, scopeParameter7);
     }
 
     @Override
-    public Object c(cvu scope) {
+    public GalleryNeuralNetworkPresenter createInstance(Scope scope) {
         return create(scope);
     }
 }

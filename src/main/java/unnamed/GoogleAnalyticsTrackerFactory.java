@@ -30,8 +30,8 @@ public final class GoogleAnalyticsTrackerFactory implements ComponentFactory<ox>
 
     public ox createTracker(Scope scope) {
         Scope rootScope = resolveParent(scope);
-        Context context = rootScope.get(Context.class);
-        ThemeSource configurator = rootScope.get(ThemeSource.class);
+        Context context = rootScope.getInstance(Context.class);
+        ThemeSource configurator = rootScope.getInstance(ThemeSource.class);
         return new ox(context, configurator);
     }
 }

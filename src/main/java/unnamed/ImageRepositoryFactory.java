@@ -1,33 +1,36 @@
 /*
- * Builds a MediaStoreRepository from the Context and RouterProvider that the scope's q returns for
- * those two classes. c delegates to createRepository, b hands back the same scope, and oe and of
+ * Builds a MediaStoreRepository from the Context and RouterProvider that the scope's getInstance returns for
+ * those two classes. createInstance delegates to createRepository, getTargetScope hands back the same scope, and hasScopeAnnotation and hasProvidesSingletonInScopeAnnotation
  * always return false.
  */
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 import android.content.Context;
 
-public final class ImageRepositoryFactory implements cvq {
-   public MediaStoreRepository createRepository(cvu scope) {
-      cvu currentScope = b(scope);
-      Context context = (Context)currentScope.q(Context.class);
-      RouterProvider carouselModel = (RouterProvider)currentScope.q(RouterProvider.class);
+public final class ImageRepositoryFactory implements Factory<MediaStoreRepository> {
+   public MediaStoreRepository createRepository(Scope scope) {
+      Scope currentScope = getTargetScope(scope);
+      Context context = (Context)currentScope.getInstance(Context.class);
+      RouterProvider carouselModel = (RouterProvider)currentScope.getInstance(RouterProvider.class);
       return new MediaStoreRepository(context, carouselModel);
    }
 
-   public boolean oe() {
+   public boolean hasScopeAnnotation() {
       return false;
    }
 
-   public boolean of() {
+   public boolean hasProvidesSingletonInScopeAnnotation() {
       return false;
    }
 
-   public cvu b(cvu scope) {
+   public Scope getTargetScope(Scope scope) {
       return scope;
    }
 
-   public Object c(cvu scope) {
+   public MediaStoreRepository createInstance(Scope scope) {
       return this.createRepository(scope);
    }
 }

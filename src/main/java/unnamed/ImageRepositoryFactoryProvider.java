@@ -1,33 +1,36 @@
 /*
  * Builds an ImagePredictRepositoryImpl from the Context and RouterProvider that the scope's q
- * returns for those classes. c delegates to createImageRepository, b returns the scope unchanged,
- * and oe and of always return false.
+ * returns for those classes. createInstance delegates to createImageRepository, getTargetScope returns the scope unchanged,
+ * and hasScopeAnnotation and hasProvidesSingletonInScopeAnnotation always return false.
  */
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 import android.content.Context;
 
-public final class ImageRepositoryFactoryProvider implements cvq {
-   public ImagePredictRepositoryImpl createImageRepository(cvu scope) {
-      cvu currentScope = this.b(scope);
-      Context context = currentScope.q(Context.class);
-      RouterProvider carouselModel = currentScope.q(RouterProvider.class);
+public final class ImageRepositoryFactoryProvider implements Factory<ImagePredictRepositoryImpl> {
+   public ImagePredictRepositoryImpl createImageRepository(Scope scope) {
+      Scope currentScope = this.getTargetScope(scope);
+      Context context = currentScope.getInstance(Context.class);
+      RouterProvider carouselModel = currentScope.getInstance(RouterProvider.class);
       return new ImagePredictRepositoryImpl(context, carouselModel);
    }
 
-   public boolean oe() {
+   public boolean hasScopeAnnotation() {
       return false;
    }
 
-   public boolean of() {
+   public boolean hasProvidesSingletonInScopeAnnotation() {
       return false;
    }
 
-   public cvu b(cvu scope) {
+   public Scope getTargetScope(Scope scope) {
       return scope;
    }
 
-   public Object c(cvu scope) {
+   public ImagePredictRepositoryImpl createInstance(Scope scope) {
       return this.createImageRepository(scope);
    }
 }

@@ -1,30 +1,33 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 import android.content.Context;
 
-public final class InstallInfoFactory implements cvq {
+public final class InstallInfoFactory implements Factory<PackageInstallInfo> {
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    public PackageInstallInfo createInstallInfo(cvu scope) {
-        Context context = b(scope).q(Context.class);
+    public PackageInstallInfo createInstallInfo(Scope scope) {
+        Context context = getTargetScope(scope).getInstance(Context.class);
         return new PackageInstallInfo(context);
     }
 
     @Override
-    public Object c(cvu scope) {
+    public PackageInstallInfo createInstance(Scope scope) {
         return createInstallInfo(scope);
     }
 }

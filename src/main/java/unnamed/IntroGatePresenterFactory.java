@@ -1,31 +1,34 @@
 package unnamed;
 
-public final class IntroGatePresenterFactory implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class IntroGatePresenterFactory implements Factory<IntroGatePresenter> {
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
-    public IntroGatePresenter createIntroGatePresenter(cvu scope) {
-        cvu targetScope = b(scope);
-        ConsentPreferences gdprPreferences = targetScope.q(ConsentPreferences.class);
-        AnalyticsInteractor analyticsInteractor = targetScope.q(AnalyticsInteractor.class);
-        IntroPreferences introPreferences = targetScope.q(IntroPreferences.class);
+    public IntroGatePresenter createIntroGatePresenter(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
+        ConsentPreferences gdprPreferences = targetScope.getInstance(ConsentPreferences.class);
+        AnalyticsInteractor analyticsInteractor = targetScope.getInstance(AnalyticsInteractor.class);
+        IntroPreferences introPreferences = targetScope.getInstance(IntroPreferences.class);
         return new IntroGatePresenter(gdprPreferences, analyticsInteractor, introPreferences);
     }
 
     @Override
-    public Object c(cvu scope) {
+    public IntroGatePresenter createInstance(Scope scope) {
         return createIntroGatePresenter(scope);
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import toothpick.Scope;
 
 public final class IntroPreferencesFactory implements ComponentFactory {
     public IntroPreferencesImpl createStore(Scope scope) {
-        Context it = getScope(scope).get(Context.class);
+        Context it = getScope(scope).getInstance(Context.class);
         return new IntroPreferencesImpl(it);
     }
 

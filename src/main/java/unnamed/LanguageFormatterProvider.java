@@ -7,8 +7,8 @@ public final class LanguageFormatterProvider implements ComponentFactory {
 
     public LanguageFormatter createLanguageFormatter(Scope scope) {
         scope = prepareScope(scope);
-        Context context = scope.get(Context.class);
-        LanguageListStore recognizePreferences = scope.get(LanguageListStore.class);
+        Context context = scope.getInstance(Context.class);
+        LanguageListStore recognizePreferences = scope.getInstance(LanguageListStore.class);
         return new LanguageFormatter(context, recognizePreferences);
     }
 

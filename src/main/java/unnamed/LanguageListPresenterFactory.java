@@ -1,31 +1,34 @@
 package unnamed;
 
-public final class LanguageListPresenterFactory implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class LanguageListPresenterFactory implements Factory<LanguageListPresenter> {
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
-    public LanguageListPresenter createLanguageListPresenter(cvu scope) {
-        cvu targetScope = b(scope);
-        LanguagePairHistory dialogPreferences = targetScope.q(LanguagePairHistory.class);
-        LanguagePairStore settingsPreferences = targetScope.q(LanguagePairStore.class);
-        AnalyticsInteractor analyticsInteractor = targetScope.q(AnalyticsInteractor.class);
+    public LanguageListPresenter createLanguageListPresenter(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
+        LanguagePairHistory dialogPreferences = targetScope.getInstance(LanguagePairHistory.class);
+        LanguagePairStore settingsPreferences = targetScope.getInstance(LanguagePairStore.class);
+        AnalyticsInteractor analyticsInteractor = targetScope.getInstance(AnalyticsInteractor.class);
         return new LanguageListPresenter(dialogPreferences, settingsPreferences, analyticsInteractor);
     }
 
     @Override
-    public Object c(cvu scope) {
+    public LanguageListPresenter createInstance(Scope scope) {
         return createLanguageListPresenter(scope);
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -6,8 +6,8 @@ import toothpick.Scope;
 public final class LanguagePairStoreFactory implements ComponentFactory {
     public OfflineLanguagePreferences createStore(Scope scope) {
         Scope scopeInstance = getScope(scope);
-        Context context = scopeInstance.get(Context.class);
-        LanguagePairStore languagePairStore = scopeInstance.get(LanguagePairStore.class);
+        Context context = scopeInstance.getInstance(Context.class);
+        LanguagePairStore languagePairStore = scopeInstance.getInstance(LanguagePairStore.class);
         return new OfflineLanguagePreferences(context, languagePairStore);
     }
 

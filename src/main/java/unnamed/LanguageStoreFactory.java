@@ -6,8 +6,8 @@ import toothpick.Scope;
 public final class LanguageStoreFactory implements ComponentFactory {
     public LanguageStoreImpl createStore(Scope scope) {
         Scope scopeInstance = getScope(scope);
-        Context context = scopeInstance.get(Context.class);
-        LanguageOptionsPreferences onlineTargetPreferences = scopeInstance.get(LanguageOptionsPreferences.class);
+        Context context = scopeInstance.getInstance(Context.class);
+        LanguageOptionsPreferences onlineTargetPreferences = scopeInstance.getInstance(LanguageOptionsPreferences.class);
         return new LanguageStoreImpl(context, onlineTargetPreferences);
     }
 

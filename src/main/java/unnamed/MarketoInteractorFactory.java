@@ -6,7 +6,7 @@ import toothpick.Scope;
 public final class MarketoInteractorFactory implements ComponentFactory {
 	public MarketoInteractorImpl create(Scope scope) {
 		Scope s = this.resolveScope(scope);
-		return new MarketoInteractorImpl(s.get(Context.class), s.get(MarketoRepository.class), s.get(EmailPreferences.class));
+		return new MarketoInteractorImpl(s.getInstance(Context.class), s.getInstance(MarketoRepository.class), s.getInstance(EmailPreferences.class));
 	}
 
 	@Override

@@ -1,24 +1,27 @@
 package unnamed;
 
-public final class NotesListPresenterFactory implements cvq<NotesListPresenter> {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class NotesListPresenterFactory implements Factory<NotesListPresenter> {
     @Override
-    public cvu b(cvu baseScope) {
+    public Scope getTargetScope(Scope baseScope) {
         return baseScope;
     }
 
     @Override
-    public NotesListPresenter c(cvu preparedScope) {
-        cvu scope = b(preparedScope);
-        return new NotesListPresenter((NotesInteractor) scope.q(NotesInteractor.class), (PremiumStatusProvider) scope.q(PremiumStatusProvider.class), (SchedulerProvider) scope.q(SchedulerProvider.class), (ReminderInteractor) scope.q(ReminderInteractor.class), (AppRouter) scope.q(AppRouter.class), (AnalyticsInteractor) scope.q(AnalyticsInteractor.class));
+    public NotesListPresenter createInstance(Scope preparedScope) {
+        Scope scope = getTargetScope(preparedScope);
+        return new NotesListPresenter((NotesInteractor) scope.getInstance(NotesInteractor.class), (PremiumStatusProvider) scope.getInstance(PremiumStatusProvider.class), (SchedulerProvider) scope.getInstance(SchedulerProvider.class), (ReminderInteractor) scope.getInstance(ReminderInteractor.class), (AppRouter) scope.getInstance(AppRouter.class), (AnalyticsInteractor) scope.getInstance(AnalyticsInteractor.class));
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

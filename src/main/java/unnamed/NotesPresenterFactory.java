@@ -11,8 +11,8 @@ public final class NotesPresenterFactory implements ComponentFactory {
 
     public NotesPresenter createPresenter(Scope scope) {
         Scope newScope = processScope(scope);
-        AppRouter appRouter = newScope.get(AppRouter.class);
-        AnalyticsInteractor analyticsInteractor = newScope.get(AnalyticsInteractor.class);
+        AppRouter appRouter = newScope.getInstance(AppRouter.class);
+        AnalyticsInteractor analyticsInteractor = newScope.getInstance(AnalyticsInteractor.class);
         return new NotesPresenter(appRouter, analyticsInteractor);
     }
 

@@ -6,8 +6,8 @@ public final class OfflineTranslatorProvider implements ComponentFactory {
 
     public OfflineRealtimeTranslator createOfflineRealtimeTranslator(Scope scope) {
         scope = prepareScope(scope);
-        RealtimeTranslationInteractor realtimeTranslationInteractor = scope.getNamed(RealtimeTranslationInteractor.class, "aek");
-        LanguagePairStore offlineRttLanguagePreferences = scope.get(LanguagePairStore.class);
+        RealtimeTranslationInteractor realtimeTranslationInteractor = scope.getInstance(RealtimeTranslationInteractor.class, PrimaryQualifier.class.getName());
+        LanguagePairStore offlineRttLanguagePreferences = scope.getInstance(LanguagePairStore.class);
         return new OfflineRealtimeTranslator(realtimeTranslationInteractor, offlineRttLanguagePreferences);
     }
 

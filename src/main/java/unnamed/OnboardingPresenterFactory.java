@@ -1,32 +1,35 @@
 package unnamed;
 
-public final class OnboardingPresenterFactory implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class OnboardingPresenterFactory implements Factory<OnboardingPresenter> {
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
-    public OnboardingPresenter createOnboardingPresenter(cvu scope) {
-        cvu targetScope = b(scope);
-        AppRouter router = targetScope.q(AppRouter.class);
-        IntroPreferences introPreferences = targetScope.q(IntroPreferences.class);
-        ConsentPreferences gdprPreferences = targetScope.q(ConsentPreferences.class);
-        AnalyticsInteractor analyticsInteractor = targetScope.q(AnalyticsInteractor.class);
+    public OnboardingPresenter createOnboardingPresenter(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
+        AppRouter router = targetScope.getInstance(AppRouter.class);
+        IntroPreferences introPreferences = targetScope.getInstance(IntroPreferences.class);
+        ConsentPreferences gdprPreferences = targetScope.getInstance(ConsentPreferences.class);
+        AnalyticsInteractor analyticsInteractor = targetScope.getInstance(AnalyticsInteractor.class);
         return new OnboardingPresenter(router, introPreferences, gdprPreferences, analyticsInteractor);
     }
 
     @Override
-    public Object c(cvu scope) {
+    public OnboardingPresenter createInstance(Scope scope) {
         return createOnboardingPresenter(scope);
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -6,8 +6,8 @@ public final class OnlineTranslatorProvider implements ComponentFactory {
 
     public OnlineRealtimeTranslator createOnlineRealtimeTranslator(Scope scope) {
         scope = prepareScope(scope);
-        RealtimeTranslationInteractor realtimeTranslationInteractor = scope.getNamed(RealtimeTranslationInteractor.class, "ael");
-        OnlineLanguageStore onlineLanguagePreferences = scope.get(OnlineLanguageStore.class);
+        RealtimeTranslationInteractor realtimeTranslationInteractor = scope.getInstance(RealtimeTranslationInteractor.class, SecondaryQualifier.class.getName());
+        OnlineLanguageStore onlineLanguagePreferences = scope.getInstance(OnlineLanguageStore.class);
         return new OnlineRealtimeTranslator(realtimeTranslationInteractor, onlineLanguagePreferences);
     }
 

@@ -1,32 +1,35 @@
 package unnamed;
 
-public final class PagedImageSourceFactory implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class PagedImageSourceFactory implements Factory<PagedImageListSource> {
 
     public PagedImageSourceFactory() {
     }
 
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object c(cvu scope) {
+    public PagedImageListSource createInstance(Scope scope) {
         return createPagedImageSource(scope);
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    public final PagedImageListSource createPagedImageSource(cvu scope) {
-        GalleryRepository galleryRepository = b(scope).q(GalleryRepository.class);
+    public final PagedImageListSource createPagedImageSource(Scope scope) {
+        GalleryRepository galleryRepository = getTargetScope(scope).getInstance(GalleryRepository.class);
         PagedImageListSource pagedImageListSource = new PagedImageListSource(galleryRepository);
         return pagedImageListSource;
     }

@@ -1,31 +1,34 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 import android.content.Context;
 
-public final class PictureStorageFactory implements cvq {
-    public CachePictureStorage createPictureStorage(cvu scope) {
-        Context context = this.b(scope).q(Context.class);
+public final class PictureStorageFactory implements Factory<CachePictureStorage> {
+    public CachePictureStorage createPictureStorage(Scope scope) {
+        Context context = this.getTargetScope(scope).getInstance(Context.class);
         return new CachePictureStorage(context);
     }
 
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
 
     @Override
-    public Object c(cvu scope) {
+    public CachePictureStorage createInstance(Scope scope) {
         return createPictureStorage(scope);
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,31 +1,34 @@
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 import android.content.Context;
 
-public final class PreviewOcrPreferencesFactory implements cvq {
-    public PreviewOcrPreferences createPreviewOcrPreferences(cvu scope) {
-        Context context = this.b(scope).q(Context.class);
+public final class PreviewOcrPreferencesFactory implements Factory<PreviewOcrPreferences> {
+    public PreviewOcrPreferences createPreviewOcrPreferences(Scope scope) {
+        Context context = this.getTargetScope(scope).getInstance(Context.class);
         return new PreviewOcrPreferences(context);
     }
 
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
 
     @Override
-    public Object c(cvu scope) {
+    public PreviewOcrPreferences createInstance(Scope scope) {
         return createPreviewOcrPreferences(scope);
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

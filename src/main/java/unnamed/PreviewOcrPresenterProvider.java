@@ -1,16 +1,18 @@
 package unnamed;
 
+import toothpick.Factory;
+
 import toothpick.Scope;
 
-public final class PreviewOcrPresenterProvider implements cvq {
+public final class PreviewOcrPresenterProvider implements Factory<PreviewOcrPresenter> {
 
 	@Override
-	public Scope b(Scope scope) {
+	public Scope getTargetScope(Scope scope) {
 		return scope;
 	}
 
 	public PreviewOcrPresenter createPresenter(Scope scope) {
-		Scope targetScope = this.b(scope);
+		Scope targetScope = this.getTargetScope(scope);
 		TrialInteractor trialInteractor = targetScope.getInstance(TrialInteractor.class);
 		SchedulerProvider schedulerProvider = targetScope.getInstance(SchedulerProvider.class);
 		NoteInteractor noteInteractor = targetScope.getInstance(NoteInteractor.class);
@@ -25,17 +27,17 @@ public final class PreviewOcrPresenterProvider implements cvq {
 	}
 
 	@Override
-	public Object c(Scope scope) {
+	public PreviewOcrPresenter createInstance(Scope scope) {
 		return createPresenter(scope);
 	}
 
 	@Override
-	public boolean oe() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean of() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 }

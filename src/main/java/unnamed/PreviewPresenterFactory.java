@@ -5,14 +5,14 @@ import com.mitavik.mobile.textgrabber.app.data.preference.preview.PreviewPrefere
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PreviewPresenterFactory implements Factory {
+public final class PreviewPresenterFactory implements Factory<PreviewPresenter> {
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
@@ -35,7 +35,7 @@ public final class PreviewPresenterFactory implements Factory {
     }
 
     @Override
-    public Object createInstance(Scope scope) {
+    public PreviewPresenter createInstance(Scope scope) {
         return this.createPresenter(scope);
     }
 }

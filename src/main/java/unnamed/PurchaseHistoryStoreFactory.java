@@ -5,7 +5,7 @@ import toothpick.Scope;
 
 public final class PurchaseHistoryStoreFactory implements ComponentFactory {
     public PurchaseHistoryStore createStore(Scope scope) {
-        Context it = getScope(scope).get(Context.class);
+        Context it = getScope(scope).getInstance(Context.class);
         return new PurchaseHistoryStore(it);
     }
 

@@ -6,9 +6,9 @@ public final class PurchaseTrackerProvider implements ComponentFactory {
 
     public PurchaseEventInteractor createPurchaseEventInteractor(Scope scope) {
         scope = prepareScope(scope);
-        GoogleAnalyticsInteractor googleAnalyticsInteractor = scope.get(GoogleAnalyticsInteractor.class);
-        AppsFlyerTrackingContract appsFlyerAnalyticsInteractor = scope.get(AppsFlyerTrackingContract.class);
-        PurchaseHistoryStore preferences = scope.get(PurchaseHistoryStore.class);
+        GoogleAnalyticsInteractor googleAnalyticsInteractor = scope.getInstance(GoogleAnalyticsInteractor.class);
+        AppsFlyerTrackingContract appsFlyerAnalyticsInteractor = scope.getInstance(AppsFlyerTrackingContract.class);
+        PurchaseHistoryStore preferences = scope.getInstance(PurchaseHistoryStore.class);
         return new PurchaseEventInteractor(googleAnalyticsInteractor, appsFlyerAnalyticsInteractor, preferences);
     }
 

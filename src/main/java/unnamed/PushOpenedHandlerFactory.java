@@ -28,7 +28,7 @@ public final class PushOpenedHandlerFactory implements ComponentFactory<pk> {
     }
 
     public pk createOpenedHandler(Scope scope) {
-        NavigationCallbacks configurator = resolveParent(scope).get(NavigationCallbacks.class);
+        NavigationCallbacks configurator = resolveParent(scope).getInstance(NavigationCallbacks.class);
         return new pk(configurator);
     }
 }

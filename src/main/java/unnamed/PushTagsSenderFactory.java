@@ -30,9 +30,9 @@ public final class PushTagsSenderFactory implements ComponentFactory<po> {
 
     public po createTagsSender(Scope scope) {
         Scope rootScope = resolveParent(scope);
-        pi tracker = rootScope.get(pi.class);
-        SendScheduler sendScheduler = rootScope.get(SendScheduler.class);
-        TagsCollector tagsCollector = rootScope.get(TagsCollector.class);
+        pi tracker = rootScope.getInstance(pi.class);
+        SendScheduler sendScheduler = rootScope.getInstance(SendScheduler.class);
+        TagsCollector tagsCollector = rootScope.getInstance(TagsCollector.class);
         return new po(tracker, sendScheduler, tagsCollector);
     }
 }

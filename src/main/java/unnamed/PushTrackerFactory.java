@@ -30,8 +30,8 @@ public final class PushTrackerFactory implements ComponentFactory<pi> {
 
     public pi createTracker(Scope scope) {
         Scope rootScope = resolveParent(scope);
-        Context context = rootScope.get(Context.class);
-        pk openedHandler = rootScope.get(pk.class);
+        Context context = rootScope.getInstance(Context.class);
+        pk openedHandler = rootScope.getInstance(pk.class);
         return new pi(context, openedHandler);
     }
 }

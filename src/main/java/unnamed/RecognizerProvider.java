@@ -6,8 +6,8 @@ public final class RecognizerProvider implements ComponentFactory {
 
     public RealtimeRecognizer createRealtimeRecognizer(Scope scope) {
         scope = prepareScope(scope);
-        RealtimeRecognitionInteractor realtimeRecognitionInteractor = scope.get(RealtimeRecognitionInteractor.class);
-        LanguageListStore recognizePreferences = scope.get(LanguageListStore.class);
+        RealtimeRecognitionInteractor realtimeRecognitionInteractor = scope.getInstance(RealtimeRecognitionInteractor.class);
+        LanguageListStore recognizePreferences = scope.getInstance(LanguageListStore.class);
         return new RealtimeRecognizer(realtimeRecognitionInteractor, recognizePreferences);
     }
 

@@ -9,6 +9,8 @@ import toothpick.Scope;
 
 import android.content.Context;
 
+import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder;
+
 public final class RtrEngineHolderFactory implements ComponentFactory {
     public RtrEngineHolder createRtrEngineHolder(Scope scope) {
         Scope targetScope = getTargetScope(scope);

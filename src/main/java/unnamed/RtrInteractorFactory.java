@@ -1,35 +1,38 @@
 /*
- * Builds an RtrRecognizer from a scope: c forwards to createRtrInteractor, which keeps the scope
- * unchanged through b and looks up a SchedulerProvider and an RtrEngineHolder by class before
- * passing both to the constructor. oe and of both answer false.
+ * Builds an RtrRecognizer from a scope: createInstance forwards to createRtrInteractor, which keeps the scope
+ * unchanged through getTargetScope and looks up a SchedulerProvider and an RtrEngineHolder by class before
+ * passing both to the constructor. hasScopeAnnotation and hasProvidesSingletonInScopeAnnotation both answer false.
  */
 package unnamed;
 
-public final class RtrInteractorFactory implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class RtrInteractorFactory implements Factory<RtrRecognizer> {
    @Override
-   public cvu b(cvu scope) {
+   public Scope getTargetScope(Scope scope) {
       return scope;
    }
 
-   public final RtrRecognizer createRtrInteractor(cvu scope) {
-      cvu targetScope = this.b(scope);
-      SchedulerProvider schedulerProvider = targetScope.q(SchedulerProvider.class);
-      RtrEngineHolder rtrEngineHolder = targetScope.q(RtrEngineHolder.class);
+   public final RtrRecognizer createRtrInteractor(Scope scope) {
+      Scope targetScope = this.getTargetScope(scope);
+      SchedulerProvider schedulerProvider = targetScope.getInstance(SchedulerProvider.class);
+      RtrEngineHolder rtrEngineHolder = targetScope.getInstance(RtrEngineHolder.class);
       return new RtrRecognizer(schedulerProvider, rtrEngineHolder);
    }
 
    @Override
-   public Object c(cvu scope) {
+   public RtrRecognizer createInstance(Scope scope) {
       return this.createRtrInteractor(scope);
    }
 
    @Override
-   public boolean oe() {
+   public boolean hasScopeAnnotation() {
       return false;
    }
 
    @Override
-   public boolean of() {
+   public boolean hasProvidesSingletonInScopeAnnotation() {
       return false;
    }
 }

@@ -1,39 +1,42 @@
 package unnamed;
 
-public final class RttInteractorsProvider implements cvq {
-    public boolean of() {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class RttInteractorsProvider implements Factory<RttInteractors> {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
-    public RttInteractors createInteractors(cvu scope) {
-        cvu targetScope = this.b(scope);
-        ModeInteractor cameraModeInteractor = targetScope.q(ModeInteractor.class);
-        AnalyticsInteractor analyticsInteractor = targetScope.q(AnalyticsInteractor.class);
-        AppRouter router = targetScope.q(AppRouter.class);
-        LanguageListStore recognizePreferences = targetScope.q(LanguageListStore.class);
-        TextRecognizer cameraRealtimeRecognitionInteractor = targetScope.q(TextRecognizer.class);
-        SchedulerProvider schedulerProvider = targetScope.q(SchedulerProvider.class);
-        RealtimeTranslator offlineRttInteractor = targetScope.a(RealtimeTranslator.class, PrimaryQualifier.class.getName());
-        RealtimeTranslator onlineRttInteractor = targetScope.a(RealtimeTranslator.class, SecondaryQualifier.class.getName());
-        NoteInteractor noteInteractor = targetScope.q(NoteInteractor.class);
-        NetworkInteractor networkInteractor = targetScope.q(NetworkInteractor.class);
-        MatcherLanguagesInteractor matcherLanguagesInteractor = targetScope.q(MatcherLanguagesInteractor.class);
-        PremiumStatusProvider premiumInteractor = targetScope.q(PremiumStatusProvider.class);
-        TrialInteractor trialInteractor = targetScope.q(TrialInteractor.class);
-        CameraPreferences cameraPreferences = targetScope.q(CameraPreferences.class);
-        OnlineDialogPreferences onlineDialogPreferences = targetScope.q(OnlineDialogPreferences.class);
+    public RttInteractors createInteractors(Scope scope) {
+        Scope targetScope = this.getTargetScope(scope);
+        ModeInteractor cameraModeInteractor = targetScope.getInstance(ModeInteractor.class);
+        AnalyticsInteractor analyticsInteractor = targetScope.getInstance(AnalyticsInteractor.class);
+        AppRouter router = targetScope.getInstance(AppRouter.class);
+        LanguageListStore recognizePreferences = targetScope.getInstance(LanguageListStore.class);
+        TextRecognizer cameraRealtimeRecognitionInteractor = targetScope.getInstance(TextRecognizer.class);
+        SchedulerProvider schedulerProvider = targetScope.getInstance(SchedulerProvider.class);
+        RealtimeTranslator offlineRttInteractor = targetScope.getInstance(RealtimeTranslator.class, PrimaryQualifier.class.getName());
+        RealtimeTranslator onlineRttInteractor = targetScope.getInstance(RealtimeTranslator.class, SecondaryQualifier.class.getName());
+        NoteInteractor noteInteractor = targetScope.getInstance(NoteInteractor.class);
+        NetworkInteractor networkInteractor = targetScope.getInstance(NetworkInteractor.class);
+        MatcherLanguagesInteractor matcherLanguagesInteractor = targetScope.getInstance(MatcherLanguagesInteractor.class);
+        PremiumStatusProvider premiumInteractor = targetScope.getInstance(PremiumStatusProvider.class);
+        TrialInteractor trialInteractor = targetScope.getInstance(TrialInteractor.class);
+        CameraPreferences cameraPreferences = targetScope.getInstance(CameraPreferences.class);
+        OnlineDialogPreferences onlineDialogPreferences = targetScope.getInstance(OnlineDialogPreferences.class);
         return new RttInteractors(cameraModeInteractor, analyticsInteractor, router, recognizePreferences, cameraRealtimeRecognitionInteractor, schedulerProvider, offlineRttInteractor, onlineRttInteractor, noteInteractor, networkInteractor, matcherLanguagesInteractor, premiumInteractor, trialInteractor, cameraPreferences, onlineDialogPreferences);
     }
 
-    public Object c(cvu scope) {
+    public RttInteractors createInstance(Scope scope) {
         return this.createInteractors(scope);
     }
 }

@@ -1,32 +1,35 @@
 /*
- * Builds a new DefaultSchedulerProvider on every c call and ignores the scope. b returns the scope
- * unchanged, and oe and of always report false.
+ * Builds a new DefaultSchedulerProvider on every createInstance call and ignores the scope. getTargetScope returns the scope
+ * unchanged, and hasScopeAnnotation and hasProvidesSingletonInScopeAnnotation always report false.
  */
 package unnamed;
 
-public final class SchedulerProviderFactory implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
 
-    public DefaultSchedulerProvider createSchedulerProvider(cvu scope) {
+public final class SchedulerProviderFactory implements Factory<DefaultSchedulerProvider> {
+
+    public DefaultSchedulerProvider createSchedulerProvider(Scope scope) {
         return new DefaultSchedulerProvider();
     }
 
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object c(cvu scope) {
+    public DefaultSchedulerProvider createInstance(Scope scope) {
         return createSchedulerProvider(scope);
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

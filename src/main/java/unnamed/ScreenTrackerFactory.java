@@ -1,32 +1,35 @@
 package unnamed;
 
-public final class ScreenTrackerFactory implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class ScreenTrackerFactory implements Factory<ScreenTimingTracker> {
 
     public ScreenTrackerFactory() {
     }
 
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object c(cvu scope) {
+    public ScreenTimingTracker createInstance(Scope scope) {
         return createScreenTracker(scope);
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    public final ScreenTimingTracker createScreenTracker(cvu scope) {
-        GalleryConfigurator galleryConfigurator = b(scope).q(GalleryConfigurator.class);
+    public final ScreenTimingTracker createScreenTracker(Scope scope) {
+        GalleryConfigurator galleryConfigurator = getTargetScope(scope).getInstance(GalleryConfigurator.class);
         final ScreenTimingTracker trackerFactory = new ScreenTimingTracker(galleryConfigurator);
         return trackerFactory;
     }

@@ -1,37 +1,40 @@
 /*
- * Builds a SecondaryTranslationInteractor from a scope: c forwards to create, which takes the
+ * Builds a SecondaryTranslationInteractor from a scope: createInstance forwards to create, which takes the
  * Translator registered under "ael" plus a RealtimeRecognitionInteractor and a SchedulerProvider
- * looked up by class. oe and of both answer false.
+ * looked up by class. hasScopeAnnotation and hasProvidesSingletonInScopeAnnotation both answer false.
  */
 package unnamed;
 
-public final class SecondaryTranslationInteractorFactory implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class SecondaryTranslationInteractorFactory implements Factory<SecondaryTranslationInteractor> {
    @Override
-   public cvu b(cvu scope) {
+   public Scope getTargetScope(Scope scope) {
       return scope;
    }
 
-   public final SecondaryTranslationInteractor create(cvu scope) {
-      cvu targetScope = this.b(scope);
+   public final SecondaryTranslationInteractor create(Scope scope) {
+      Scope targetScope = this.getTargetScope(scope);
       // Using "aek" here would hand over the primary translator instead.
-      Translator translateInteractor = targetScope.a(Translator.class, "ael");
-      RealtimeRecognitionInteractor realtimeRecognitionInteractor = targetScope.q(RealtimeRecognitionInteractor.class);
-      SchedulerProvider schedulerProvider = targetScope.q(SchedulerProvider.class);
+      Translator translateInteractor = targetScope.getInstance(Translator.class, "ael");
+      RealtimeRecognitionInteractor realtimeRecognitionInteractor = targetScope.getInstance(RealtimeRecognitionInteractor.class);
+      SchedulerProvider schedulerProvider = targetScope.getInstance(SchedulerProvider.class);
       return new SecondaryTranslationInteractor(translateInteractor, realtimeRecognitionInteractor, schedulerProvider);
    }
 
    @Override
-   public Object c(cvu scope) {
+   public SecondaryTranslationInteractor createInstance(Scope scope) {
       return this.create(scope);
    }
 
    @Override
-   public boolean oe() {
+   public boolean hasScopeAnnotation() {
       return false;
    }
 
    @Override
-   public boolean of() {
+   public boolean hasProvidesSingletonInScopeAnnotation() {
       return false;
    }
 }

@@ -1,36 +1,39 @@
 /*
- * Builds a ServerInteractorImpl by passing the scope through b, which returns it unchanged, then
- * handing the results of q for SchedulerProvider, PromocodeRepository and Configurator to the
- * constructor in that order; c delegates to build, and oe and of always return false.
+ * Builds a ServerInteractorImpl by passing the scope through getTargetScope, which returns it unchanged, then
+ * handing the results of getInstance for SchedulerProvider, PromocodeRepository and Configurator to the
+ * constructor in that order; createInstance delegates to build, and hasScopeAnnotation and hasProvidesSingletonInScopeAnnotation always return false.
  */
 package unnamed;
 
-public final class ServerInteractorFactory implements cvq {
-  public ServerInteractorImpl build(cvu scope) {
-    scope = this.b(scope);
-    SchedulerProvider provider = scope.q(SchedulerProvider.class);
-    PromocodeRepository promocodeRepository = scope.q(PromocodeRepository.class);
-    Configurator configurator = scope.q(Configurator.class);
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class ServerInteractorFactory implements Factory<ServerInteractorImpl> {
+  public ServerInteractorImpl build(Scope scope) {
+    scope = this.getTargetScope(scope);
+    SchedulerProvider provider = scope.getInstance(SchedulerProvider.class);
+    PromocodeRepository promocodeRepository = scope.getInstance(PromocodeRepository.class);
+    Configurator configurator = scope.getInstance(Configurator.class);
     return new ServerInteractorImpl(provider, promocodeRepository, configurator);
   }
 
   @Override
-  public cvu b(cvu scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean oe() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public Object c(cvu scope) {
+  public ServerInteractorImpl createInstance(Scope scope) {
     return this.build(scope);
   }
 
   @Override
-  public boolean of() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 }

@@ -1,17 +1,20 @@
 /*
  * Maps a requested component class, through its Class.getName() string, to an integer id and
- * builds a ComponentFactory for that id. The constructor fills the name table before any lookup
+ * builds a Factory for that id. The constructor fills the name table before any lookup
  * can run. getFactory calls findService, which checks the id range and then uses the switch in
  * createService. A null from any of these steps sends the request to the inherited
- * getFallbackFactory instead.
+ * getFactoryInChildrenRegistries instead.
  */
 package unnamed;
+
+import toothpick.Factory;
+import toothpick.registries.factory.AbstractFactoryRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class ServiceFactory
-        extends BaseComponentRegistry {
+        extends AbstractFactoryRegistry {
 
     // Class names mapped to the index of their factory
     private final Map<String, Integer> typeIds
@@ -26,37 +29,37 @@ public final class ServiceFactory
      * through the switch and return null. The cast is unchecked and does not check that T fits the
      * factory chosen.
      */
-    private <T> ComponentFactory<T> createService(int id) {
+    private <T> Factory<T> createService(int id) {
         switch (id) {
             case 0:
-                return (ComponentFactory<T>) new ImageRepositoryFactory();
+                return (Factory<T>) new ImageRepositoryFactory();
             case 1:
-                return (ComponentFactory<T>) new ImageRepositoryFactoryProvider();
+                return (Factory<T>) new ImageRepositoryFactoryProvider();
             case 2:
-                return (ComponentFactory<T>) new PreferencesSettingsFactory();
+                return (Factory<T>) new PreferencesSettingsFactory();
             case 3:
-                return (ComponentFactory<T>) new ScreenTrackerFactory();
+                return (Factory<T>) new ScreenTrackerFactory();
             case 4:
-                return (ComponentFactory<T>) new PagedImageSourceFactory();
+                return (Factory<T>) new PagedImageSourceFactory();
             case 5:
-                return (ComponentFactory<T>) new BucketPagerImplFactory();
+                return (Factory<T>) new BucketPagerImplFactory();
             case 6:
-                return (ComponentFactory<T>) new ImageFileObserverInteractorFactory();
+                return (Factory<T>) new ImageFileObserverInteractorFactory();
             case 7:
-                return (ComponentFactory<T>) new ImagePredictorImplFactory();
+                return (Factory<T>) new ImagePredictorImplFactory();
             case 8:
-                return (ComponentFactory<T>) new TgFactory();
+                return (Factory<T>) new GalleryNeuralNetworkPresenterFactory();
             case 9:
-                return (ComponentFactory<T>) new SortOrderStoreFactory();
+                return (Factory<T>) new SortOrderStoreFactory();
             case 10:
-                return (ComponentFactory<T>) new BucketImagesPresenterFactory();
+                return (Factory<T>) new BucketImagesPresenterFactory();
             case 11:
-                return (ComponentFactory<T>) new BucketsPresenterFactory();
+                return (Factory<T>) new BucketsPresenterFactory();
         }
         return null;
     }
 
-    private <T> ComponentFactory<T> findService(Class<T> service) {
+    private <T> Factory<T> findService(Class<T> service) {
         Integer id = typeIds.get(service.getName());
         if (id == null) {
             return null;
@@ -75,27 +78,27 @@ public final class ServiceFactory
      * createService, so both places must change together.
      */
     private void registerServices() {
-        typeIds.put("rl", 0);
-        typeIds.put("ro", 1);
-        typeIds.put("ry", 2);
-        typeIds.put("sj", 3);
-        typeIds.put("sm", 4);
-        typeIds.put("sq", 5);
-        typeIds.put("sv", 6);
-        typeIds.put("tb", 7);
-        typeIds.put("tg", 8);
-        typeIds.put("tq", 9);
-        typeIds.put("tx", 10);
-        typeIds.put("uj", 11);
+        typeIds.put("unnamed.MediaStoreRepository", 0);
+        typeIds.put("unnamed.ImagePredictRepositoryImpl", 1);
+        typeIds.put("unnamed.PreferencesSettingsRepository", 2);
+        typeIds.put("unnamed.ScreenTimingTracker", 3);
+        typeIds.put("unnamed.PagedImageListSource", 4);
+        typeIds.put("unnamed.BucketPagerImpl", 5);
+        typeIds.put("unnamed.ImageFileObserverInteractorImpl", 6);
+        typeIds.put("unnamed.ImagePredictorImpl", 7);
+        typeIds.put("unnamed.GalleryNeuralNetworkPresenter", 8);
+        typeIds.put("unnamed.SortOrderStore", 9);
+        typeIds.put("unnamed.BucketImagesPresenter", 10);
+        typeIds.put("unnamed.BucketsPresenter", 11);
     }
 
     @Override
-    public <T> ComponentFactory<T> getFactory(Class<T> component) {
-        ComponentFactory<T> holder = findService(component);
+    public <T> Factory<T> getFactory(Class<T> component) {
+        Factory<T> holder = findService(component);
         if (holder == null) {
             // Classes missing from the table, or whose id yields no factory, go to
-            // getFallbackFactory.
-            return getFallbackFactory(component);
+            // getFactoryInChildrenRegistries.
+            return getFactoryInChildrenRegistries(component);
         }
         return holder;
     }

@@ -3,6 +3,12 @@ package unnamed;
 import com.mitavik.mobile.textgrabber.app.data.preference.migration.PaidMigratePreferencesImpl$$Factory;
 import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferencesImpl$$Factory;
 import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsV1ExtractorImpl$$Factory;
+import com.mitavik.mobile.textgrabber.app.data.preference.trial.TrialPreferencesImpl$$Factory;
+import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProviderImpl$$Factory;
+import com.mitavik.mobile.textgrabber.app.data.version.VersionInfoImpl$$Factory;
+import com.mitavik.mobile.textgrabber.app.interactor.premium.trial.TrialInteractorImpl$$Factory;
+import com.mitavik.mobile.textgrabber.app.interactor.translate.matching.MatcherLanguagesInteractorImpl$$Factory;
+import com.mitavik.mobile.textgrabber.app.interactor.translate.online.OnlineTranslateInteractor$$Factory;
 
 import toothpick.Factory;
 import toothpick.registries.factory.AbstractFactoryRegistry;
@@ -17,13 +23,13 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
     public ServiceRegistry() {
         addChildRegistry(new ComponentRegistry());
         addChildRegistry(new FirebaseProviders());
-        addChildRegistry(new ExtensionFactoryRegistry());
+        addChildRegistry(new AnalyticsRegistry());
         addChildRegistry(new AppsFlyerProviders());
         addChildRegistry(new CrashlyticsProviders());
-        addChildRegistry(new LibraryFactoryRegistry());
-        addChildRegistry(new ModuleFactoryRegistry());
+        addChildRegistry(new ServiceFactory());
+        addChildRegistry(new TagsRegistry());
         addChildRegistry(new ComponentRegistry2());
-        addChildRegistry(new SharedFactoryRegistry());
+        addChildRegistry(new ServiceModule());
         registerClassIds();
     }
 
@@ -32,7 +38,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 0:
                 return (Factory<T>) new AppLifecycleProvider();
             case 1:
-                return (Factory<T>) new ThirdPartyApiKeysImplFactory();
+                return (Factory<T>) new ThirdPartyApiKeysFactory();
             case 2:
                 return (Factory<T>) new PictureStorageFactory();
             case 3:
@@ -74,7 +80,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 21:
                 return (Factory<T>) new ReminderPreferencesProvider();
             case 22:
-                return (Factory<T>) new TrialAttemptPreferencesProvider();
+                return (Factory<T>) new TrialPreferencesImpl$$Factory();
             case 23:
                 return (Factory<T>) new DownSampleBitmapLoaderFactory();
             case 24:
@@ -92,39 +98,39 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 30:
                 return (Factory<T>) new ProStatusSourceFactory();
             case 31:
-                return (Factory<T>) new AndroidStringResolverFactory();
+                return (Factory<T>) new ResourceProviderImpl$$Factory();
             case 32:
-                return (Factory<T>) new AduFactory();
+                return (Factory<T>) new ClockProvider();
             case 33:
-                return (Factory<T>) new AdwFactory();
+                return (Factory<T>) new VersionInfoImpl$$Factory();
             case 34:
-                return (Factory<T>) new AdzFactory();
+                return (Factory<T>) new MainNavigatorFactory();
             case 35:
-                return (Factory<T>) new AedFactory();
+                return (Factory<T>) new SplashNavigatorFactory();
             case 36:
-                return (Factory<T>) new AesFactory();
+                return (Factory<T>) new ActivityTrackerImplFactory();
             case 37:
                 return (Factory<T>) new DateFormatterFactory();
             case 38:
                 return (Factory<T>) new AnalyticsTrackerFactory();
             case 39:
-                return (Factory<T>) new AezFactory();
+                return (Factory<T>) new LanguageFormatterProvider();
             case 40:
-                return (Factory<T>) new AfcFactory();
+                return (Factory<T>) new AppsFlyerHandlerProvider();
             case 41:
-                return (Factory<T>) new AfeFactory();
+                return (Factory<T>) new PurchaseTrackerProvider();
             case 42:
-                return (Factory<T>) new AfgFactory();
+                return (Factory<T>) new AppStartTrackerProvider();
             case 43:
-                return (Factory<T>) new AfiFactory();
+                return (Factory<T>) new GoogleAnalyticsConfiguratorImplFactory();
             case 44:
-                return (Factory<T>) new AflFactory();
+                return (Factory<T>) new CrashlyticsConfiguratorImplFactory();
             case 45:
-                return (Factory<T>) new AfoFactory();
+                return (Factory<T>) new ApiKeyProviderImplFactory();
             case 46:
-                return (Factory<T>) new AfrFactory();
+                return (Factory<T>) new PushTagsCollectorFactory();
             case 47:
-                return (Factory<T>) new AftFactory();
+                return (Factory<T>) new AboutPresenterFactory();
             case 48:
                 return (Factory<T>) new BitmapCropperFactory();
             case 49:
@@ -138,59 +144,59 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 53:
                 return (Factory<T>) new NotesInteractorFactory();
             case 54:
-                return (Factory<T>) new AgpFactory();
+                return (Factory<T>) new TrialInteractorImpl$$Factory();
             case 55:
-                return (Factory<T>) new AgsFactory();
+                return (Factory<T>) new PromoPolicyImplFactory();
             case 56:
-                return (Factory<T>) new AgyFactory();
+                return (Factory<T>) new RtrEngineHolderFactory();
             case 57:
-                return (Factory<T>) new AhlFactory();
+                return (Factory<T>) new CameraSettingsProvider();
             case 58:
-                return (Factory<T>) new AhnFactory();
+                return (Factory<T>) new RtrInteractorFactory();
             case 59:
-                return (Factory<T>) new AhyFactory();
+                return (Factory<T>) new RecognizerProvider();
             case 60:
-                return (Factory<T>) new AidFactory();
+                return (Factory<T>) new PrimaryTranslationInteractorFactory();
             case 61:
-                return (Factory<T>) new AifFactory();
+                return (Factory<T>) new SecondaryTranslationInteractorFactory();
             case 62:
-                return (Factory<T>) new AijFactory();
+                return (Factory<T>) new OfflineTranslatorProvider();
             case 63:
-                return (Factory<T>) new AioFactory();
+                return (Factory<T>) new OnlineTranslatorProvider();
             case 64:
-                return (Factory<T>) new AirFactory();
+                return (Factory<T>) new RtrTranslatorFactory();
             case 65:
-                return (Factory<T>) new AiuFactory();
+                return (Factory<T>) new OcrQualityCheckerFactory();
             case 66:
-                return (Factory<T>) new AjmFactory();
+                return (Factory<T>) new OcrRecognizeInteractorFactory();
             case 67:
-                return (Factory<T>) new AjoFactory();
+                return (Factory<T>) new MatcherLanguagesInteractorImpl$$Factory();
             case 68:
-                return (Factory<T>) new AjqFactory();
+                return (Factory<T>) new OnlineTranslateInteractor$$Factory();
             case 69:
-                return (Factory<T>) new AjsFactory();
+                return (Factory<T>) new OfflineRttRecognizerFactory();
             case 70:
-                return (Factory<T>) new AjuFactory();
+                return (Factory<T>) new OnlineRttRecognizerFactory();
             case 71:
-                return (Factory<T>) new AjxFactory();
+                return (Factory<T>) new TextRecognitionEngineImplFactory();
             case 72:
-                return (Factory<T>) new AjzFactory();
+                return (Factory<T>) new PreviewRendererImplFactory();
             case 73:
-                return (Factory<T>) new AkcFactory();
+                return (Factory<T>) new TextOverlayProviderImplFactory();
             case 74:
-                return (Factory<T>) new AkiFactory();
+                return (Factory<T>) new PreviewStateHolderFactory();
             case 75:
-                return (Factory<T>) new AklFactory();
+                return (Factory<T>) new GalleryAnalyticsTrackerFactory();
             case 76:
-                return (Factory<T>) new AmxFactory();
+                return (Factory<T>) new PremiumPresenterFactory();
             case 77:
-                return (Factory<T>) new AncFactory();
+                return (Factory<T>) new LicenseAgreementPresenterFactory();
             case 78:
                 return (Factory<T>) new RttInteractorsProvider();
             case 79:
                 return (Factory<T>) new OnboardingPresenterFactory();
             case 80:
-                return (Factory<T>) new ApoFactory();
+                return (Factory<T>) new IntroGatePresenterFactory();
             case 81:
                 return (Factory<T>) new LanguageListPresenterFactory();
             case 82:
@@ -198,11 +204,11 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 83:
                 return (Factory<T>) new ProfilePresenterFactory();
             case 84:
-                return (Factory<T>) new ArfFactory();
+                return (Factory<T>) new NotesPresenterFactory();
             case 85:
                 return (Factory<T>) new NotesListPresenterFactory();
             case 86:
-                return (Factory<T>) new ArqFactory();
+                return (Factory<T>) new CameraPresenterFactory();
             case 87:
                 return (Factory<T>) new PreviewPresenterFactory();
             case 88:
@@ -216,11 +222,11 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 92:
                 return (Factory<T>) new SettingsPresenterFactory();
             case 93:
-                return (Factory<T>) new AtgFactory();
+                return (Factory<T>) new ViewStateFactory();
             case 94:
-                return (Factory<T>) new AtoFactory();
+                return (Factory<T>) new StoreInfoPresenterFactory();
             case 95:
-                return (Factory<T>) new AtwFactory();
+                return (Factory<T>) new OnboardingStorePresenterFactory();
             case 96:
                 return (Factory<T>) new InstallInfoFactory();
             default:
@@ -260,80 +266,80 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsV1ExtractorImpl", 19);
         classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.preview.PreviewPreferencesImpl", 20);
         classIds.put("unnamed.ReminderPreferencesStore", 21);
-        classIds.put("acw", 22);
-        classIds.put("acy", 23);
-        classIds.put("ada", 24);
-        classIds.put("add", 25);
-        classIds.put("adf", 26);
-        classIds.put("adh", 27);
-        classIds.put("adj", 28);
+        classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.trial.TrialPreferencesImpl", 22);
+        classIds.put("unnamed.DownSampleBitmapLoader", 23);
+        classIds.put("unnamed.ResourceTextProvider", 24);
+        classIds.put("unnamed.EmailTokenSender", 25);
+        classIds.put("unnamed.NoteRepository", 26);
+        classIds.put("unnamed.DefaultLanguageSettings", 27);
+        classIds.put("unnamed.TranslationService", 28);
         classIds.put("unnamed.DisabledFeatureFlag", 29);
-        classIds.put("adp", 30);
-        classIds.put("ads", 31);
-        classIds.put("adu", 32);
-        classIds.put("adw", 33);
-        classIds.put("adz", 34);
-        classIds.put("aed", 35);
-        classIds.put("aes", 36);
+        classIds.put("unnamed.ConnectivityMonitor", 30);
+        classIds.put("com.mitavik.mobile.textgrabber.app.data.resource.ResourceProviderImpl", 31);
+        classIds.put("unnamed.TimeProvider", 32);
+        classIds.put("com.mitavik.mobile.textgrabber.app.data.version.VersionInfoImpl", 33);
+        classIds.put("unnamed.MainNavigator", 34);
+        classIds.put("unnamed.SplashNavigator", 35);
+        classIds.put("unnamed.ActivityTrackerImpl", 36);
         classIds.put("unnamed.DateFormatter", 37);
         classIds.put("unnamed.AnalyticsTrackerImpl", 38);
-        classIds.put("aez", 39);
-        classIds.put("afc", 40);
-        classIds.put("afe", 41);
-        classIds.put("afg", 42);
-        classIds.put("afi", 43);
-        classIds.put("afl", 44);
-        classIds.put("afo", 45);
-        classIds.put("afr", 46);
-        classIds.put("aft", 47);
+        classIds.put("unnamed.LanguageFormatter", 39);
+        classIds.put("unnamed.ConversionEventInteractor", 40);
+        classIds.put("unnamed.PurchaseEventInteractor", 41);
+        classIds.put("unnamed.StartApplicationEventInteractor", 42);
+        classIds.put("com.mitavik.mobile.textgrabber.app.modules.analytics.GoogleAnalyticsConfiguratorImpl", 43);
+        classIds.put("com.mitavik.mobile.textgrabber.app.modules.analytics.CrashlyticsConfiguratorImpl", 44);
+        classIds.put("unnamed.ApiKeyProviderImpl", 45);
+        classIds.put("unnamed.PushTagsCollector", 46);
+        classIds.put("unnamed.AboutPresenter", 47);
         classIds.put("unnamed.BitmapCropper", 48);
         classIds.put("unnamed.SettingsLanguageHolder", 49);
         classIds.put("unnamed.MarketoInteractorImpl", 50);
         classIds.put("unnamed.BooleanStateSourceImpl", 51);
         classIds.put("unnamed.NoteInteractor", 52);
         classIds.put("unnamed.NotesInteractor", 53);
-        classIds.put("agp", 54);
-        classIds.put("ags", 55);
-        classIds.put("agy", 56);
-        classIds.put("ahl", 57);
-        classIds.put("ahn", 58);
-        classIds.put("ahy", 59);
-        classIds.put("aid", 60);
-        classIds.put("aif", 61);
-        classIds.put("aij", 62);
-        classIds.put("aio", 63);
-        classIds.put("air", 64);
-        classIds.put("aiu", 65);
-        classIds.put("ajm", 66);
-        classIds.put("ajo", 67);
-        classIds.put("ajq", 68);
-        classIds.put("ajs", 69);
-        classIds.put("aju", 70);
-        classIds.put("ajx", 71);
-        classIds.put("ajz", 72);
-        classIds.put("akc", 73);
-        classIds.put("aki", 74);
-        classIds.put("akl", 75);
-        classIds.put("amx", 76);
-        classIds.put("anc", 77);
+        classIds.put("com.mitavik.mobile.textgrabber.app.interactor.premium.trial.TrialInteractorImpl", 54);
+        classIds.put("unnamed.PromoPolicyImpl", 55);
+        classIds.put("com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder", 56);
+        classIds.put("unnamed.ModeInteractor", 57);
+        classIds.put("unnamed.RtrRecognizer", 58);
+        classIds.put("unnamed.RealtimeRecognizer", 59);
+        classIds.put("unnamed.PrimaryTranslationInteractor", 60);
+        classIds.put("unnamed.SecondaryTranslationInteractor", 61);
+        classIds.put("unnamed.OfflineRealtimeTranslator", 62);
+        classIds.put("unnamed.OnlineRealtimeTranslator", 63);
+        classIds.put("unnamed.RtrTranslator", 64);
+        classIds.put("unnamed.OcrQualityChecker", 65);
+        classIds.put("unnamed.OcrRecognizeInteractor", 66);
+        classIds.put("com.mitavik.mobile.textgrabber.app.interactor.translate.matching.MatcherLanguagesInteractorImpl", 67);
+        classIds.put("com.mitavik.mobile.textgrabber.app.interactor.translate.online.OnlineTranslateInteractor", 68);
+        classIds.put("unnamed.OfflineRttRecognizer", 69);
+        classIds.put("unnamed.OnlineRttRecognizer", 70);
+        classIds.put("unnamed.TextRecognitionEngineImpl", 71);
+        classIds.put("unnamed.PreviewRendererImpl", 72);
+        classIds.put("unnamed.TextOverlayProviderImpl", 73);
+        classIds.put("unnamed.PreviewStateHolder", 74);
+        classIds.put("unnamed.GalleryAnalyticsTracker", 75);
+        classIds.put("unnamed.PremiumPresenter", 76);
+        classIds.put("unnamed.LicenseAgreementPresenter", 77);
         classIds.put("unnamed.RttInteractors", 78);
         classIds.put("unnamed.OnboardingPresenter", 79);
-        classIds.put("apo", 80);
+        classIds.put("unnamed.IntroGatePresenter", 80);
         classIds.put("unnamed.LanguageListPresenter", 81);
         classIds.put("unnamed.LeftDrawerPresenter", 82);
         classIds.put("unnamed.ProfilePresenter", 83);
-        classIds.put("arf", 84);
+        classIds.put("unnamed.NotesPresenter", 84);
         classIds.put("unnamed.NotesListPresenter", 85);
-        classIds.put("arq", 86);
+        classIds.put("unnamed.CameraPresenter", 86);
         classIds.put("unnamed.PreviewPresenter", 87);
         classIds.put("unnamed.PreviewOcrPresenter", 88);
         classIds.put("unnamed.PromocodePresenter", 89);
         classIds.put("unnamed.ReminderPresenter", 90);
         classIds.put("unnamed.RecognizeLanguagesPresenter", 91);
         classIds.put("unnamed.SettingsPresenter", 92);
-        classIds.put("atg", 93);
-        classIds.put("ato", 94);
-        classIds.put("atw", 95);
+        classIds.put("unnamed.StorePresenter", 93);
+        classIds.put("unnamed.StoreInfoPresenter", 94);
+        classIds.put("unnamed.OnboardingStorePresenter", 95);
         classIds.put("unnamed.PackageInstallInfo", 96);
     }
 

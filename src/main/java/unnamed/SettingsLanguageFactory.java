@@ -4,7 +4,7 @@ import toothpick.Scope;
 
 public final class SettingsLanguageFactory implements ComponentFactory {
 	public SettingsLanguageHolder create(Scope scope) {
-		return new SettingsLanguageHolder(this.resolveScope(scope).get(LanguagePairStore.class));
+		return new SettingsLanguageHolder(this.resolveScope(scope).getInstance(LanguagePairStore.class));
 	}
 
 	@Override

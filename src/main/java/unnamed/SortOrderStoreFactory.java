@@ -1,28 +1,31 @@
 package unnamed;
 
-public final class SortOrderStoreFactory implements cvq {
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class SortOrderStoreFactory implements Factory<SortOrderStore> {
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
-    public SortOrderStore create(cvu scope) {
-        SettingsRepository preferences = b(scope).q(SettingsRepository.class);
+    public SortOrderStore create(Scope scope) {
+        SettingsRepository preferences = getTargetScope(scope).getInstance(SettingsRepository.class);
         return new SortOrderStore(preferences);
     }
 
     @Override
-    public Object c(cvu scope) {
+    public SortOrderStore createInstance(Scope scope) {
         return create(scope);
     }
 }

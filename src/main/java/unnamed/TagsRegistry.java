@@ -1,21 +1,24 @@
 /*
  * Resolves component factories for the push components. getFactory looks up the requested class's
  * getName() string in providerIds, builds a new factory for a found index, and otherwise falls
- * back to getDefault. The constructor fills the map before any lookup.
+ * back to the child registries. The constructor fills the map before any lookup.
  */
 package unnamed;
+
+import toothpick.Factory;
+import toothpick.registries.factory.AbstractFactoryRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class TagsRegistry extends BaseComponentRegistry {
+public final class TagsRegistry extends AbstractFactoryRegistry {
     private final Map<String, Integer> providerIds = new HashMap();
 
     @Override
-    public <T> ComponentFactory<T> getFactory(Class<T> serviceClass) {
-        ComponentFactory provider = this.findProvider(serviceClass);
+    public <T> Factory<T> getFactory(Class<T> serviceClass) {
+        Factory provider = this.findProvider(serviceClass);
         if (provider == null) {
-            provider = this.getDefault(serviceClass);
+            provider = this.getFactoryInChildrenRegistries(serviceClass);
         }
 
         return provider;
@@ -25,20 +28,20 @@ public final class TagsRegistry extends BaseComponentRegistry {
      * Indexes 0, 1 and 2 give the pi, pk and po factories, each one new per call. Any other index
      * returns null.
      */
-    private <T> ComponentFactory<T> createProvider(int providerId) {
+    private <T> Factory<T> createProvider(int providerId) {
         switch(providerId) {
             case 0:
-                return (ComponentFactory<T>)(new PushTrackerFactory());
+                return (Factory<T>)(new PushTrackerFactory());
             case 1:
-                return (ComponentFactory<T>)(new PushOpenedHandlerFactory());
+                return (Factory<T>)(new PushOpenedHandlerFactory());
             case 2:
-                return (ComponentFactory<T>)(new PushTagsSenderFactory());
+                return (Factory<T>)(new PushTagsSenderFactory());
             default:
                 return null;
         }
     }
 
-    private <T> ComponentFactory<T> findProvider(Class<T> serviceClass) {
+    private <T> Factory<T> findProvider(Class<T> serviceClass) {
         Integer providerId = (Integer)this.providerIds.get(serviceClass.getName());
         if (providerId == null) {
             return null;
@@ -51,9 +54,9 @@ public final class TagsRegistry extends BaseComponentRegistry {
 
     // Maps class names to the indexes used by createProvider
     private void registerProviders() {
-        this.providerIds.put("pi", 0);
-        this.providerIds.put("pk", 1);
-        this.providerIds.put("po", 2);
+        this.providerIds.put("unnamed.pi", 0);
+        this.providerIds.put("unnamed.pk", 1);
+        this.providerIds.put("unnamed.po", 2);
     }
 
     public TagsRegistry() {

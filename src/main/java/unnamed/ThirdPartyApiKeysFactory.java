@@ -1,34 +1,37 @@
 /*
- * Implements cvq so that c builds a new ThirdPartyApiKeysImpl on every call and b returns the
- * scope it receives unchanged. oe and of both always report false.
+ * Implements Factory so that createInstance builds a new ThirdPartyApiKeysImpl on every call and getTargetScope returns the
+ * scope it receives unchanged. hasScopeAnnotation and hasProvidesSingletonInScopeAnnotation both always report false.
  */
 package unnamed;
 
+import toothpick.Factory;
+import toothpick.Scope;
+
 import com.mitavik.mobile.textgrabber.app.data.keys.ThirdPartyApiKeysImpl;
 
-public final class ThirdPartyApiKeysFactory implements cvq {
-    public ThirdPartyApiKeysImpl createApiKeys(cvu scope) {
+public final class ThirdPartyApiKeysFactory implements Factory<ThirdPartyApiKeysImpl> {
+    public ThirdPartyApiKeysImpl createApiKeys(Scope scope) {
         return new ThirdPartyApiKeysImpl();
     }
 
     @Override
-    public cvu b(cvu scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object c(cvu scope) {
+    public ThirdPartyApiKeysImpl createInstance(Scope scope) {
         return createApiKeys(scope);
     }
 
 
     @Override
-    public boolean oe() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean of() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }
