@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PackageInstallInfo implements InstallInfo {
     public static final Companion Companion = new Companion(null);
     private final String packageName;
@@ -13,13 +16,13 @@ public final class PackageInstallInfo implements InstallInfo {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
 
     public PackageInstallInfo(Context context) {
-        ckh.h(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.packageName = context.getPackageName();
         this.packageManager = context.getPackageManager();
     }
