@@ -1,25 +1,26 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class BucketImagesPresenterFactory implements InteractorsProviderFactory {
+public final class BucketImagesPresenterFactory implements Factory<BucketImagesPresenter> {
 	@Override
-	public boolean isInstanceScoped() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean isScopeRetained() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public Scope prepareScope(Scope scope) {
+	public Scope getTargetScope(Scope scope) {
 		return scope;
 	}
 
 	public BucketImagesPresenter createPresenter(Scope scope) {
-		scope = this.prepareScope(scope);
+		scope = this.getTargetScope(scope);
 		SortOrderController sortOrderInteractor = (SortOrderController)scope.getInstance(SortOrderController.class);
 		NeuralNetworkInteractor neuralNetworkInteractor = (NeuralNetworkInteractor)scope.getInstance(NeuralNetworkInteractor.class);
 		SharedFileObserver imageFileObserverInteractor = (SharedFileObserver)scope.getInstance(SharedFileObserver.class);
@@ -34,7 +35,7 @@ public final class BucketImagesPresenterFactory implements InteractorsProviderFa
 	}
 
 	@Override
-	public Object createComponent(Scope scope) {
-		return (Object)this.createPresenter(scope);
+	public BucketImagesPresenter createInstance(Scope scope) {
+		return this.createPresenter(scope);
 	}
 }

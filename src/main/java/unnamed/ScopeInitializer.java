@@ -29,7 +29,7 @@ public final class ScopeInitializer {
                 new FirebaseAnalyticsModule(),
                 new AppsFlyerModule(ApiKeyProviderImpl.class),
                 new CrashlyticsModule(CrashlyticsConfiguratorImpl.class),
-                new PushModule(PushTagsCollector.class, zt.class),
+                new PushModule(PushTagsCollector.class, AppLifecycleMonitor.class),
                 new PremiumModule(PremiumPresenter.class),
                 new GalleryModule(application, "ROOT_SCOPE", GalleryAnalyticsTracker.class)
         );

@@ -7,7 +7,6 @@ import com.mitavik.mobile.textgrabber.app.data.preference.trial.TrialPreferences
 import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProviderImpl$$Factory;
 import com.mitavik.mobile.textgrabber.app.data.version.VersionInfoImpl$$Factory;
 import com.mitavik.mobile.textgrabber.app.interactor.premium.trial.TrialInteractorImpl$$Factory;
-import com.mitavik.mobile.textgrabber.app.interactor.translate.matching.MatcherLanguagesInteractorImpl$$Factory;
 import com.mitavik.mobile.textgrabber.app.interactor.translate.online.OnlineTranslateInteractor$$Factory;
 
 import toothpick.Factory;
@@ -126,9 +125,9 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 44:
                 return (Factory<T>) new CrashlyticsConfiguratorImplFactory();
             case 45:
-                return (Factory<T>) new ApiKeyProviderImplFactory();
+                return (Factory<T>) new AppsFlyerConfiguratorImplFactory();
             case 46:
-                return (Factory<T>) new PushTagsCollectorFactory();
+                return (Factory<T>) new AnalyticsJsonBuilderProvider();
             case 47:
                 return (Factory<T>) new AboutPresenterFactory();
             case 48:
@@ -170,13 +169,13 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 66:
                 return (Factory<T>) new OcrRecognizeInteractorFactory();
             case 67:
-                return (Factory<T>) new MatcherLanguagesInteractorImpl$$Factory();
+                return (Factory<T>) new RepositoryTranslatorFactory();
             case 68:
                 return (Factory<T>) new OnlineTranslateInteractor$$Factory();
             case 69:
-                return (Factory<T>) new OfflineRttRecognizerFactory();
+                return (Factory<T>) new AjsFactory();
             case 70:
-                return (Factory<T>) new OnlineRttRecognizerFactory();
+                return (Factory<T>) new AjuFactory();
             case 71:
                 return (Factory<T>) new TextRecognitionEngineImplFactory();
             case 72:
@@ -268,7 +267,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("unnamed.ReminderPreferencesStore", 21);
         classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.trial.TrialPreferencesImpl", 22);
         classIds.put("unnamed.DownSampleBitmapLoader", 23);
-        classIds.put("unnamed.ResourceTextProvider", 24);
+        classIds.put("com.mitavik.mobile.textgrabber.app.data.repository.GdprResourcesRepository", 24);
         classIds.put("unnamed.EmailTokenSender", 25);
         classIds.put("unnamed.NoteRepository", 26);
         classIds.put("unnamed.DefaultLanguageSettings", 27);
@@ -289,8 +288,8 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("unnamed.StartApplicationEventInteractor", 42);
         classIds.put("com.mitavik.mobile.textgrabber.app.modules.analytics.GoogleAnalyticsConfiguratorImpl", 43);
         classIds.put("com.mitavik.mobile.textgrabber.app.modules.analytics.CrashlyticsConfiguratorImpl", 44);
-        classIds.put("unnamed.ApiKeyProviderImpl", 45);
-        classIds.put("unnamed.PushTagsCollector", 46);
+        classIds.put("com.mitavik.mobile.textgrabber.app.modules.analytics.AppsFlyerConfiguratorImpl", 45);
+        classIds.put("unnamed.AnalyticsJsonBuilder", 46);
         classIds.put("unnamed.AboutPresenter", 47);
         classIds.put("unnamed.BitmapCropper", 48);
         classIds.put("unnamed.SettingsLanguageHolder", 49);
@@ -311,10 +310,10 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("unnamed.RtrTranslator", 64);
         classIds.put("unnamed.OcrQualityChecker", 65);
         classIds.put("unnamed.OcrRecognizeInteractor", 66);
-        classIds.put("com.mitavik.mobile.textgrabber.app.interactor.translate.matching.MatcherLanguagesInteractorImpl", 67);
+        classIds.put("unnamed.RepositoryTranslator", 67);
         classIds.put("com.mitavik.mobile.textgrabber.app.interactor.translate.online.OnlineTranslateInteractor", 68);
-        classIds.put("unnamed.OfflineRttRecognizer", 69);
-        classIds.put("unnamed.OnlineRttRecognizer", 70);
+        classIds.put("ajs", 69);
+        classIds.put("aju", 70);
         classIds.put("unnamed.TextRecognitionEngineImpl", 71);
         classIds.put("unnamed.PreviewRendererImpl", 72);
         classIds.put("unnamed.TextOverlayProviderImpl", 73);

@@ -8,14 +8,14 @@ package unnamed;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class ViewStateFactory implements Factory {
+public final class ViewStateFactory implements Factory<StorePresenter> {
 	@Override
-	public boolean of() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean oe() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
@@ -40,7 +40,7 @@ public final class ViewStateFactory implements Factory {
 	}
 
 	@Override
-	public Object createInstance(Scope scope) {
+	public StorePresenter createInstance(Scope scope) {
 		return this.createPresenter(scope);
 	}
 }

@@ -3,9 +3,9 @@ package unnamed;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class ApiKeyProviderImplFactory implements Factory<ApiKeyProviderImpl> {
-    public ApiKeyProviderImpl createApiKeyProvider(Scope scope) {
-        return new ApiKeyProviderImpl();
+public final class TextRecognitionEngineImplFactory implements Factory<TextRecognitionEngineImpl> {
+    public TextRecognitionEngineImpl createTextRecognitionEngine(Scope scope) {
+        return new TextRecognitionEngineImpl();
     }
 
     @Override
@@ -14,8 +14,8 @@ public final class ApiKeyProviderImplFactory implements Factory<ApiKeyProviderIm
     }
 
     @Override
-    public ApiKeyProviderImpl createInstance(Scope scope) {
-        return createApiKeyProvider(scope);
+    public TextRecognitionEngineImpl createInstance(Scope scope) {
+        return createTextRecognitionEngine(scope);
     }
 
     @Override
