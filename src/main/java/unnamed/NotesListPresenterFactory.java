@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.interactor.reminder.ReminderInteractor;
+
 import toothpick.Factory;
 import toothpick.Scope;
 

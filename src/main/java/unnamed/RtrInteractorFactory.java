@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder;
+
 import toothpick.Factory;
 import toothpick.Scope;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.interactor.network.NetworkInteractor;
+import com.mitavik.mobile.textgrabber.app.interactor.translate.matching.MatcherLanguagesInteractor;
+
 import toothpick.Factory;
 import toothpick.Scope;
 
