@@ -4,6 +4,7 @@ import com.mitavik.mobile.textgrabber.app.data.preference.migration.PaidMigrateP
 import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsMigratePreferencesImpl$$Factory;
 import com.mitavik.mobile.textgrabber.app.data.preference.migration.SettingsV1ExtractorImpl$$Factory;
 import com.mitavik.mobile.textgrabber.app.data.preference.trial.TrialPreferencesImpl$$Factory;
+import com.mitavik.mobile.textgrabber.app.data.repository.DownSampleImageBitmapRepository$$Factory;
 import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProviderImpl$$Factory;
 import com.mitavik.mobile.textgrabber.app.data.version.VersionInfoImpl$$Factory;
 import com.mitavik.mobile.textgrabber.app.interactor.premium.trial.TrialInteractorImpl$$Factory;
@@ -81,7 +82,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 22:
                 return (Factory<T>) new TrialPreferencesImpl$$Factory();
             case 23:
-                return (Factory<T>) new DownSampleBitmapLoaderFactory();
+                return (Factory<T>) new DownSampleImageBitmapRepository$$Factory();
             case 24:
                 return (Factory<T>) new ResourceTextProviderFactory();
             case 25:
@@ -175,15 +176,15 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 69:
                 return (Factory<T>) new AjsFactory();
             case 70:
-                return (Factory<T>) new AjuFactory();
+                return (Factory<T>) new NetworkInteractorFactory();
             case 71:
                 return (Factory<T>) new TextRecognitionEngineImplFactory();
             case 72:
-                return (Factory<T>) new PreviewRendererImplFactory();
+                return (Factory<T>) new RawOcrResultConverterFactory();
             case 73:
-                return (Factory<T>) new TextOverlayProviderImplFactory();
+                return (Factory<T>) new DefaultTextFormatterFactory();
             case 74:
-                return (Factory<T>) new PreviewStateHolderFactory();
+                return (Factory<T>) new AkiFactory();
             case 75:
                 return (Factory<T>) new GalleryAnalyticsTrackerFactory();
             case 76:
@@ -266,7 +267,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.preview.PreviewPreferencesImpl", 20);
         classIds.put("unnamed.ReminderPreferencesStore", 21);
         classIds.put("com.mitavik.mobile.textgrabber.app.data.preference.trial.TrialPreferencesImpl", 22);
-        classIds.put("unnamed.DownSampleBitmapLoader", 23);
+        classIds.put("com.mitavik.mobile.textgrabber.app.data.repository.DownSampleImageBitmapRepository", 23);
         classIds.put("com.mitavik.mobile.textgrabber.app.data.repository.GdprResourcesRepository", 24);
         classIds.put("unnamed.EmailTokenSender", 25);
         classIds.put("unnamed.NoteRepository", 26);
@@ -313,11 +314,11 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("unnamed.RepositoryTranslator", 67);
         classIds.put("com.mitavik.mobile.textgrabber.app.interactor.translate.online.OnlineTranslateInteractor", 68);
         classIds.put("ajs", 69);
-        classIds.put("aju", 70);
+        classIds.put("com.mitavik.mobile.textgrabber.app.interactor.network.NetworkInteractor", 70);
         classIds.put("unnamed.TextRecognitionEngineImpl", 71);
-        classIds.put("unnamed.PreviewRendererImpl", 72);
-        classIds.put("unnamed.TextOverlayProviderImpl", 73);
-        classIds.put("unnamed.PreviewStateHolder", 74);
+        classIds.put("unnamed.RawOcrResultConverter", 72);
+        classIds.put("unnamed.DefaultTextFormatter", 73);
+        classIds.put("aki", 74);
         classIds.put("unnamed.GalleryAnalyticsTracker", 75);
         classIds.put("unnamed.PremiumPresenter", 76);
         classIds.put("unnamed.LicenseAgreementPresenter", 77);
