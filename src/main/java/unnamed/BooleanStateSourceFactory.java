@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.repository.network.NetworkRepository;
+
 import toothpick.Scope;
 
 public final class BooleanStateSourceFactory implements ComponentFactory {
     public BooleanStateSourceImpl create(Scope scope) {
-        return new BooleanStateSourceImpl(resolveScope(scope).getInstance(ProStatusSource.class));
+        return new BooleanStateSourceImpl(resolveScope(scope).getInstance(NetworkRepository.class));
     }
 
     @Override
