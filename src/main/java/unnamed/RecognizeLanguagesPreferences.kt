@@ -53,11 +53,11 @@ class RecognizeLanguagesPreferences(appContext: Context) : LanguageListStore {
 
     override fun getSourceLanguages(): List<TextGrabberLanguage> {
         val result = mutableListOf<TextGrabberLanguage>()
-        val langs = preferences.getString(KEY_RECOGNIZE_LANGUAGES, "") ?: ""
+        val langs = preferences.getString(KEY_RECOGNIZE_LANGUAGES, "")
         if (langs.isEmpty()) {
             val deviceLanguageName = Locale.getDefault().language
             val deviceLanguages =
-                    LanguageConstants.recognitionLanguageMap.filter { (language, _) -> language.getName(App.getAppContext()).lowercase(Locale.getDefault()) == deviceLanguageName }
+                    LanguageConstants.recognitionLanguages.filter { (language, _) -> language.getName(App.getAppContext()).lowercase(Locale.getDefault()) == deviceLanguageName }
             result += deviceLanguages.keys
             if (!result.contains(TextGrabberLanguage.ENGLISH)) {
                 result.add(TextGrabberLanguage.ENGLISH)
@@ -69,7 +69,7 @@ class RecognizeLanguagesPreferences(appContext: Context) : LanguageListStore {
     }
 
     override fun getTargetLanguages(): List<TextGrabberLanguage> {
-        val lastLangs = preferences.getString(KEY_RECOGNIZE_LAST_USED_LANGUAGES, "") ?: ""
+        val lastLangs = preferences.getString(KEY_RECOGNIZE_LAST_USED_LANGUAGES, "")
         if (lastLangs.isEmpty()) {
             return emptyList()
         }
