@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.mitavik.mobile.textgrabber.app.interactor.network.NetworkInteractor;
-import com.mitavik.mobile.textgrabber.app.interactor.translate.matching.MatcherLanguagesInteractor;
-
 import toothpick.Factory;
 import toothpick.Scope;
 
@@ -30,12 +27,12 @@ public final class RttInteractorsProvider implements Factory<RttInteractors> {
         RealtimeTranslator offlineRttInteractor = targetScope.getInstance(RealtimeTranslator.class, PrimaryQualifier.class.getName());
         RealtimeTranslator onlineRttInteractor = targetScope.getInstance(RealtimeTranslator.class, SecondaryQualifier.class.getName());
         NoteInteractor noteInteractor = targetScope.getInstance(NoteInteractor.class);
-        NetworkInteractor networkInteractor = targetScope.getInstance(NetworkInteractor.class);
-        MatcherLanguagesInteractor matcherLanguagesInteractor = targetScope.getInstance(MatcherLanguagesInteractor.class);
+        BooleanStateSource networkInteractor = targetScope.getInstance(BooleanStateSource.class);
+        LanguageSwapper matcherLanguagesInteractor = targetScope.getInstance(LanguageSwapper.class);
         PremiumStatusProvider premiumInteractor = targetScope.getInstance(PremiumStatusProvider.class);
         TrialInteractor trialInteractor = targetScope.getInstance(TrialInteractor.class);
         CameraPreferences cameraPreferences = targetScope.getInstance(CameraPreferences.class);
-        OnlineDialogPreferences onlineDialogPreferences = targetScope.getInstance(OnlineDialogPreferences.class);
+        LanguageOptionsPreferences onlineDialogPreferences = targetScope.getInstance(LanguageOptionsPreferences.class);
         return new RttInteractors(cameraModeInteractor, analyticsInteractor, router, recognizePreferences, cameraRealtimeRecognitionInteractor, schedulerProvider, offlineRttInteractor, onlineRttInteractor, noteInteractor, networkInteractor, matcherLanguagesInteractor, premiumInteractor, trialInteractor, cameraPreferences, onlineDialogPreferences);
     }
 

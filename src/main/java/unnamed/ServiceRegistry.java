@@ -176,7 +176,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 69:
                 return (Factory<T>) new AjsFactory();
             case 70:
-                return (Factory<T>) new NetworkInteractorFactory();
+                return (Factory<T>) new PrefsLanguageSwapperFactory();
             case 71:
                 return (Factory<T>) new TextRecognitionEngineImplFactory();
             case 72:
@@ -314,7 +314,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("unnamed.RepositoryTranslator", 67);
         classIds.put("com.mitavik.mobile.textgrabber.app.interactor.translate.online.OnlineTranslateInteractor", 68);
         classIds.put("ajs", 69);
-        classIds.put("com.mitavik.mobile.textgrabber.app.interactor.network.NetworkInteractor", 70);
+        classIds.put("unnamed.PrefsLanguageSwapper", 70);
         classIds.put("unnamed.TextRecognitionEngineImpl", 71);
         classIds.put("unnamed.RawOcrResultConverter", 72);
         classIds.put("unnamed.DefaultTextFormatter", 73);
