@@ -22,11 +22,11 @@ public final class BucketImagesPresenterFactory implements Factory<BucketImagesP
 	public BucketImagesPresenter createPresenter(Scope scope) {
 		scope = this.getTargetScope(scope);
 		SortOrderController sortOrderInteractor = (SortOrderController)scope.getInstance(SortOrderController.class);
-		NeuralNetworkInteractor neuralNetworkInteractor = (NeuralNetworkInteractor)scope.getInstance(NeuralNetworkInteractor.class);
+		ImageSearch neuralNetworkInteractor = (ImageSearch)scope.getInstance(ImageSearch.class);
 		SharedFileObserver imageFileObserverInteractor = (SharedFileObserver)scope.getInstance(SharedFileObserver.class);
 		ImagePredictor checkImageInteractor = (ImagePredictor)scope.getInstance(ImagePredictor.class);
-		BucketsInteractor bucketsInteractor = (BucketsInteractor)scope.getInstance(BucketsInteractor.class);
-		BucketImagesInteractor bucketImagesInteractor = (BucketImagesInteractor)scope.getInstance(BucketImagesInteractor.class);
+		BucketListSource bucketsInteractor = (BucketListSource)scope.getInstance(BucketListSource.class);
+		ImageListSource bucketImagesInteractor = (ImageListSource)scope.getInstance(ImageListSource.class);
 		SchedulerProvider schedulers = (SchedulerProvider)scope.getInstance(SchedulerProvider.class);
 		ScreenTrackingListener analyticsInteractor = (ScreenTrackingListener)scope.getInstance(ScreenTrackingListener.class);
 		GallerySelection params = (GallerySelection)scope.getInstance(GallerySelection.class, "bucket_params");

@@ -2,28 +2,26 @@ package unnamed;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
-
 public final class LanguageListProvider {
 
     public final List<LanguageFilter> getTypes() {
-        return (List) CollectionsKt.listOf(new LanguageFilter[]{LanguageFilter.LAST_USED, LanguageFilter.ALL_LANGUAGES});
+        return (List) CollectionUtils.asList(new LanguageFilter[]{LanguageFilter.LAST_USED, LanguageFilter.ALL_LANGUAGES});
     }
 
-    public final List<LanguageConstants.LanguageEntry> getLanguages(int type) {
-        List<LanguageConstants.LanguageEntry> languages;
+    public final List<LanguageUtils.LanguageEntry> getLanguages(int type) {
+        List<LanguageUtils.LanguageEntry> languages;
         String expression;
         if (type == 0) {
-            languages = LanguageConstants.getLanguagesWithAutoDetect(null);
-            expression = "LanguageConstants.getLanguagesWithAutoDetect(null)";
+            languages = LanguageUtils.getSourceLanguages(null);
+            expression = "LanguageUtils.getSourceLanguages(null)";
         } else {
             if (type == 1) {
-                languages = LanguageConstants.getOtherLanguages(null);
+                languages = LanguageUtils.getTargetLanguages(null);
             } else {
-                languages = LanguageConstants.sortedLanguageItems;
+                languages = LanguageUtils.sourceRttLangs;
             }
 
-            expression = "if (type == TARGET) {\n  \u2026.sortedLanguageItems\n        }";
+            expression = "if (type == TARGET) {\n  \u2026.sourceRttLangs\n        }";
         }
 
         Preconditions.checkNotNullExpressionValue(languages, expression);

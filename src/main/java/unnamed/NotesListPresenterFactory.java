@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.mitavik.mobile.textgrabber.app.interactor.reminder.ReminderInteractor;
-
 import toothpick.Factory;
 import toothpick.Scope;
 
@@ -14,7 +12,7 @@ public final class NotesListPresenterFactory implements Factory<NotesListPresent
     @Override
     public NotesListPresenter createInstance(Scope preparedScope) {
         Scope scope = getTargetScope(preparedScope);
-        return new NotesListPresenter((NotesInteractor) scope.getInstance(NotesInteractor.class), (PremiumStatusProvider) scope.getInstance(PremiumStatusProvider.class), (SchedulerProvider) scope.getInstance(SchedulerProvider.class), (ReminderInteractor) scope.getInstance(ReminderInteractor.class), (AppRouter) scope.getInstance(AppRouter.class), (AnalyticsInteractor) scope.getInstance(AnalyticsInteractor.class));
+        return new NotesListPresenter((NotesInteractor) scope.getInstance(NotesInteractor.class), (PremiumStatusProvider) scope.getInstance(PremiumStatusProvider.class), (SchedulerProvider) scope.getInstance(SchedulerProvider.class), (Launcher) scope.getInstance(ScreenSelector.class), (AppRouter) scope.getInstance(AppRouter.class), (AnalyticsInteractor) scope.getInstance(AnalyticsInteractor.class));
     }
 
     @Override

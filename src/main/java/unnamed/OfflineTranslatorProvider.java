@@ -6,7 +6,7 @@ public final class OfflineTranslatorProvider implements ComponentFactory {
 
     public OfflineRealtimeTranslator createOfflineRealtimeTranslator(Scope scope) {
         scope = prepareScope(scope);
-        RealtimeTranslationInteractor realtimeTranslationInteractor = scope.getInstance(RealtimeTranslationInteractor.class, PrimaryQualifier.class.getName());
+        TranslationInteractor realtimeTranslationInteractor = scope.getInstance(TranslationInteractor.class, PrimaryQualifier.class.getName());
         LanguagePairStore offlineRttLanguagePreferences = scope.getInstance(LanguagePairStore.class);
         return new OfflineRealtimeTranslator(realtimeTranslationInteractor, offlineRttLanguagePreferences);
     }

@@ -6,7 +6,7 @@ public final class OnlineTranslatorProvider implements ComponentFactory {
 
     public OnlineRealtimeTranslator createOnlineRealtimeTranslator(Scope scope) {
         scope = prepareScope(scope);
-        RealtimeTranslationInteractor realtimeTranslationInteractor = scope.getInstance(RealtimeTranslationInteractor.class, SecondaryQualifier.class.getName());
+        TranslationInteractor realtimeTranslationInteractor = scope.getInstance(TranslationInteractor.class, SecondaryQualifier.class.getName());
         OnlineLanguageStore onlineLanguagePreferences = scope.getInstance(OnlineLanguageStore.class);
         return new OnlineRealtimeTranslator(realtimeTranslationInteractor, onlineLanguagePreferences);
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.mitavik.mobile.textgrabber.app.interactor.translate.online.OnlineTranslateInteractor;
-
 import toothpick.Factory;
 
 import toothpick.Scope;
@@ -22,7 +20,7 @@ public final class PreviewOcrPresenterProvider implements Factory<PreviewOcrPres
 		LanguageOptionsPreferences onlineLanguageDialogPreferences = targetScope.getInstance(LanguageOptionsPreferences.class);
 		AppRouter router = targetScope.getInstance(AppRouter.class);
 		PremiumStatusProvider premiumInteractor = targetScope.getInstance(PremiumStatusProvider.class);
-		OnlineTranslateInteractor onlineTranslateInteractor = targetScope.getInstance(OnlineTranslateInteractor.class);
+		TranslationService onlineTranslateInteractor = targetScope.getInstance(TranslationService.class);
 		SaveHintPreferences previewPreferences = targetScope.getInstance(SaveHintPreferences.class);
 		AnalyticsInteractor analyticsInteractor = targetScope.getInstance(AnalyticsInteractor.class);
 		return new PreviewOcrPresenter(trialInteractor, schedulerProvider, noteInteractor, recognizePreferences, onlineLanguageDialogPreferences, router, premiumInteractor, onlineTranslateInteractor, previewPreferences, analyticsInteractor);

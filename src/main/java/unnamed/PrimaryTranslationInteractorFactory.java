@@ -1,6 +1,6 @@
 /*
  * Builds a PrimaryTranslationInteractor from a scope: createInstance forwards to create, which takes the
- * Translator registered under "aek" plus a RealtimeRecognitionInteractor and a SchedulerProvider
+ * Translator registered under PrimaryQualifier plus a RealtimeRecognitionInteractor and a SchedulerProvider
  * looked up by class. hasScopeAnnotation and hasProvidesSingletonInScopeAnnotation both answer false.
  */
 package unnamed;
@@ -16,8 +16,8 @@ public final class PrimaryTranslationInteractorFactory implements Factory<Primar
 
    public final PrimaryTranslationInteractor create(Scope scope) {
       Scope targetScope = this.getTargetScope(scope);
-      // Using "ael" here would hand over the secondary translator instead.
-      Translator translateInteractor = targetScope.getInstance(Translator.class, "aek");
+      // Using SecondaryQualifier here would hand over the secondary translator instead.
+      Translator translateInteractor = targetScope.getInstance(Translator.class, PrimaryQualifier.class.getName());
       RealtimeRecognitionInteractor realtimeRecognitionInteractor = targetScope.getInstance(RealtimeRecognitionInteractor.class);
       SchedulerProvider schedulerProvider = targetScope.getInstance(SchedulerProvider.class);
       return new PrimaryTranslationInteractor(translateInteractor, realtimeRecognitionInteractor, schedulerProvider);

@@ -1,6 +1,6 @@
 /*
  * Builds a SecondaryTranslationInteractor from a scope: createInstance forwards to create, which takes the
- * Translator registered under "ael" plus a RealtimeRecognitionInteractor and a SchedulerProvider
+ * Translator registered under SecondaryQualifier plus a RealtimeRecognitionInteractor and a SchedulerProvider
  * looked up by class. hasScopeAnnotation and hasProvidesSingletonInScopeAnnotation both answer false.
  */
 package unnamed;
@@ -16,8 +16,8 @@ public final class SecondaryTranslationInteractorFactory implements Factory<Seco
 
    public final SecondaryTranslationInteractor create(Scope scope) {
       Scope targetScope = this.getTargetScope(scope);
-      // Using "aek" here would hand over the primary translator instead.
-      Translator translateInteractor = targetScope.getInstance(Translator.class, "ael");
+      // Using PrimaryQualifier here would hand over the primary translator instead.
+      Translator translateInteractor = targetScope.getInstance(Translator.class, SecondaryQualifier.class.getName());
       RealtimeRecognitionInteractor realtimeRecognitionInteractor = targetScope.getInstance(RealtimeRecognitionInteractor.class);
       SchedulerProvider schedulerProvider = targetScope.getInstance(SchedulerProvider.class);
       return new SecondaryTranslationInteractor(translateInteractor, realtimeRecognitionInteractor, schedulerProvider);

@@ -8,7 +8,6 @@ import com.mitavik.mobile.textgrabber.app.data.repository.DownSampleImageBitmapR
 import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProviderImpl$$Factory;
 import com.mitavik.mobile.textgrabber.app.data.version.VersionInfoImpl$$Factory;
 import com.mitavik.mobile.textgrabber.app.interactor.premium.trial.TrialInteractorImpl$$Factory;
-import com.mitavik.mobile.textgrabber.app.interactor.translate.online.OnlineTranslateInteractor$$Factory;
 
 import toothpick.Factory;
 import toothpick.registries.factory.AbstractFactoryRegistry;
@@ -172,9 +171,9 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
             case 67:
                 return (Factory<T>) new RepositoryTranslatorFactory();
             case 68:
-                return (Factory<T>) new OnlineTranslateInteractor$$Factory();
+                return (Factory<T>) new AjqFactory();
             case 69:
-                return (Factory<T>) new AjsFactory();
+                return (Factory<T>) new ScreenSelectorFactory();
             case 70:
                 return (Factory<T>) new PrefsLanguageSwapperFactory();
             case 71:
@@ -312,8 +311,8 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("unnamed.OcrQualityChecker", 65);
         classIds.put("unnamed.OcrRecognizeInteractor", 66);
         classIds.put("unnamed.RepositoryTranslator", 67);
-        classIds.put("com.mitavik.mobile.textgrabber.app.interactor.translate.online.OnlineTranslateInteractor", 68);
-        classIds.put("ajs", 69);
+        classIds.put("ajq", 68);
+        classIds.put("unnamed.ScreenSelector", 69);
         classIds.put("unnamed.PrefsLanguageSwapper", 70);
         classIds.put("unnamed.TextRecognitionEngineImpl", 71);
         classIds.put("unnamed.RawOcrResultConverter", 72);

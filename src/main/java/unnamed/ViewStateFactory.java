@@ -8,14 +8,14 @@ package unnamed;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class ViewStateFactory implements Factory<StorePresenter> {
+public final class ViewStateFactory implements Factory {
 	@Override
-	public boolean hasProvidesSingletonInScopeAnnotation() {
+	public boolean of() {
 		return false;
 	}
 
 	@Override
-	public boolean hasScopeAnnotation() {
+	public boolean oe() {
 		return false;
 	}
 
@@ -40,7 +40,7 @@ public final class ViewStateFactory implements Factory<StorePresenter> {
 	}
 
 	@Override
-	public StorePresenter createInstance(Scope scope) {
+	public Object createInstance(Scope scope) {
 		return this.createPresenter(scope);
 	}
 }
