@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
-public final class AnalyticsJsonBuilder implements JsonSource {
+public final class AnalyticsJsonBuilder implements TagsCollector {
 
     public static final Companion Companion = new Companion();
 
@@ -32,7 +32,7 @@ public final class AnalyticsJsonBuilder implements JsonSource {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject collectTags() {
         try {
             JSONObject json = new JSONObject();
             boolean isAdsEnabled = gdprPreferences.isAdsEnabled();

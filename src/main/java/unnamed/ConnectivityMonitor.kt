@@ -13,7 +13,7 @@ class ConnectivityMonitor(private val context: Context) : ProStatusSource {
     }
 
     override fun observeProStatus(): Observable<Boolean> {
-        return context.observeBroadcasts(IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        return SystemUtils.broadcastReceiver(context, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
                 .map { queryNetworkInfo()?.isConnected ?: false }
     }
 

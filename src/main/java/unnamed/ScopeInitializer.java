@@ -6,6 +6,7 @@ import toothpick.Toothpick;
 import toothpick.configuration.Configuration;
 import toothpick.registries.FactoryRegistryLocator;
 import toothpick.registries.MemberInjectorRegistryLocator;
+import com.mitavik.mobile.textgrabber.app.modules.analytics.AppsFlyerConfiguratorImpl;
 import com.mitavik.mobile.textgrabber.app.modules.analytics.CrashlyticsConfiguratorImpl;
 import com.mitavik.mobile.textgrabber.app.modules.analytics.GoogleAnalyticsConfiguratorImpl;
 
@@ -27,9 +28,9 @@ public final class ScopeInitializer {
                 new AppModule(),
                 new AnalyticsModule(GoogleAnalyticsConfiguratorImpl.class),
                 new FirebaseAnalyticsModule(),
-                new AppsFlyerModule(ApiKeyProviderImpl.class),
+                new AppsFlyerModule(AppsFlyerConfiguratorImpl.class),
                 new CrashlyticsModule(CrashlyticsConfiguratorImpl.class),
-                new PushModule(PushTagsCollector.class, AppLifecycleMonitor.class),
+                new PushModule(AnalyticsJsonBuilder.class, zt.class),
                 new PremiumModule(PremiumPresenter.class),
                 new GalleryModule(application, "ROOT_SCOPE", GalleryAnalyticsTracker.class)
         );

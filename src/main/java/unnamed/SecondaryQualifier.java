@@ -6,7 +6,9 @@ package unnamed;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-@InjectionQualifier
+import javax.inject.Qualifier;
+
+@Qualifier
 @Retention(RetentionPolicy.RUNTIME)
 public @interface SecondaryQualifier {
 }

@@ -1,11 +1,13 @@
 /*
- * Forwards push settings and tags to the static PushService API, and starts that service with pk
+ * Forwards push settings and tags to the static OneSignal API, and starts that service with pk
  * as the handler for opened notifications. po calls setPushEnabled first, then initialize once,
  * then the session and sharing setters. It sends tags only after initialize has run.
  */
 package unnamed;
 
 import android.content.Context;
+
+import com.onesignal.OneSignal;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +37,7 @@ public final class pi {
      */
     public final void addTags(JSONObject tags) {
         Intrinsics.checkParameterIsNotNull(tags, "tags");
-        PushService.sendTags(tags);
+        OneSignal.sendTags(tags);
     }
 
     /**
@@ -45,8 +47,8 @@ public final class pi {
     public final void setPushEnabled(boolean enabled) {
         // One flag drives both the subscription and the notification display, so this method never
         // sets them to different values.
-        PushService.setSubscription(enabled);
-        PushService.setNotificationsEnabled(enabled);
+        OneSignal.setSubscription(enabled);
+        OneSignal.setInFocusDisplaying(enabled ? OneSignal.OSInFocusDisplayOption.Notification : OneSignal.OSInFocusDisplayOption.None);
     }
 
     /**
@@ -54,7 +56,7 @@ public final class pi {
      * @param enabled Is data sharing enabled
      */
     public final void setDataSharing(boolean enabled) {
-        PushService.setDataSharing(enabled);
+        OneSignal.provideUserConsent(enabled);
     }
 
     /**
@@ -62,7 +64,7 @@ public final class pi {
      * @param enabled Is session tracking enabled
      */
     public final void setSessionTracking(boolean enabled) {
-        PushService.setSessionTracking(enabled);
+        // OneSignal 3.10.5 tracks sessions on its own and offers no switch for it.
     }
 
     /**
@@ -71,10 +73,10 @@ public final class pi {
     public final void initialize() {
         // Registers openedHandler for opened notifications, shows incoming pushes as
         // notifications, and turns on unsubscribing when push is disabled.
-        PushService.startInit(this.context)
-                .setOpenedListener(this.openedHandler)
-                .setDisplayOption(PushService.DisplayOption.Notification)
-                .setUnsubscribeWhenDisabled(true)
+        OneSignal.startInit(this.context)
+                .setNotificationOpenedHandler(this.openedHandler)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
     }
 }

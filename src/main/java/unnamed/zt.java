@@ -3,8 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.content.ComponentCallbacks;
 
-public final class zt implements AppLifecycleNotifier, AppLifecycleListener {
-    private AppLifecycleNotifier.Listener listener;
+public final class zt implements SendScheduler, AppLifecycleListener {
+    private SendScheduler.Listener listener;
 
     public zt(Application application) {
         ActivityLifecycleWatcher watcher = new ActivityLifecycleWatcher(this);
@@ -13,27 +13,27 @@ public final class zt implements AppLifecycleNotifier, AppLifecycleListener {
     }
 
     @Override
-    public void setListener(AppLifecycleNotifier.Listener listener) {
+    public void addListener(SendScheduler.Listener listener) {
         this.listener = listener;
     }
 
-    public AppLifecycleNotifier.Listener getListener() {
+    public SendScheduler.Listener getListener() {
         return this.listener;
     }
 
     @Override
     public void onAppBackground() {
-        AppLifecycleNotifier.Listener listener = getListener();
+        SendScheduler.Listener listener = getListener();
         if (listener != null) {
-            listener.onLifecycleChanged();
+            listener.onSendReady();
         }
     }
 
     @Override
     public void onAppForeground() {
-        AppLifecycleNotifier.Listener listener = getListener();
+        SendScheduler.Listener listener = getListener();
         if (listener != null) {
-            listener.onLifecycleChanged();
+            listener.onSendReady();
         }
     }
 }
