@@ -85,7 +85,7 @@ public class MarketoSubmitTask extends AsyncTask<String, Void, Void> {
         // A response that isn't successful is dropped without a log, and the email stays pending.
         if (response.isSuccessful()) {
           String jsonString = response.body().string();
-          Logger.d(TAG, "isSuccessful(): " + jsonString);
+          Logger.debug(TAG, "isSuccessful(): " + jsonString);
 
           // The pending flag is cleared once the lead call succeeds, whatever happens to the
           // activity post.
@@ -218,7 +218,7 @@ public class MarketoSubmitTask extends AsyncTask<String, Void, Void> {
       Response response = httpClient.newCall(request).execute();
       if (response.isSuccessful()) {
         String jsonString = response.body().string();
-        Logger.d(TAG, "activities isSuccessful(): " + jsonString);
+        Logger.debug(TAG, "activities isSuccessful(): " + jsonString);
 
         endSubmit();
       }
@@ -257,7 +257,7 @@ public class MarketoSubmitTask extends AsyncTask<String, Void, Void> {
       beginSubmit(email);
       sendLeadToMarketo(accessToken, email, secrets);
     } catch (IllegalArgumentException ex) {
-      Logger.e(TAG, ex.toString());
+      Logger.error(TAG, ex.toString());
     }
 
     return null;

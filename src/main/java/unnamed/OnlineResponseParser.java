@@ -8,6 +8,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -19,22 +24,22 @@ public final class OnlineResponseParser {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public OnlineResponseParser(Context context) {
-        RuntimeChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
     public final TranslationData parse(String response) throws ProcessingException {
         try {
-            RuntimeChecks.checkParameterNotNull(response, "response");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             TranslationData result = new TranslationData();
             JSONObject resultObj = new JSONObject(response);
-            Logger.d("OnlineParser", resultObj.toString());
+            Logger.debug("OnlineParser", resultObj.toString());
             // An error object ends parsing, with its message as the ProcessingException text.
             if (resultObj.has("error")) {
                 String errorMessage = resultObj.getJSONObject("error").getString("message");
@@ -43,7 +48,7 @@ public final class OnlineResponseParser {
             String error = resultObj.optString("ErrorCode");
             // ErrorCode is compared as a string, so both 200 and "200" pass. A value of "500"
             // throws with the message "500". A response without ErrorCode is not checked here.
-            if (resultObj.has("ErrorCode") && !RuntimeChecks.areEqual(error, String.valueOf(200))) {
+            if (resultObj.has("ErrorCode") && !Intrinsics.areEqual(error, String.valueOf(200))) {
                 throw new ProcessingException(error);
             }
             if (resultObj.has("data")) {
@@ -57,7 +62,7 @@ public final class OnlineResponseParser {
                     builder.append(translateObj.getString("translatedText"));
                     if (translateObj.has("detectedSourceLanguage")) {
                         String detLang = translateObj.optString("detectedSourceLanguage");
-                        result.setSourceLang(LanguageConstants.fromCode(this.context, detLang));
+                        result.setSourceLang(LanguageConstants.findLanguageByLocalizedName(this.context, detLang));
                     }
                 }
                 result.setText(builder.toString());

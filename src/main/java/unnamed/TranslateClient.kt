@@ -1,6 +1,7 @@
 package unnamed
 
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData
 
 import android.content.Context
 import android.text.TextUtils
@@ -12,6 +13,7 @@ import okhttp3.RequestBody
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import unnamed.LanguageSelection.LanguagePair
 
 class TranslateClient(private val context: Context,
                       private val configurablePreferences: DebugPreferences) {
@@ -27,9 +29,9 @@ class TranslateClient(private val context: Context,
         return text
     }
 
-    @Throws(IOException::class, TranslationException::class)
+    @Throws(IOException::class, ProcessingException::class)
     private fun requestTranslation(text: String, languagePair: LanguagePair): TranslationData {
-        val parser = TranslationResponseParser(context)
+        val parser = OnlineResponseParser(context)
         val client = OkHttpClient()
         val url = getEndpoint()
         val requestBody = buildRequestBody(text, languagePair)
@@ -54,8 +56,8 @@ class TranslateClient(private val context: Context,
         val mediaType = MediaType.parse("application/x-www-form-urlencoded")
         val query = URLEncoder.encode(text, "UTF-8")
         val requestString = StringBuilder()
-        val sourceText = languagePair.sourceLanguage.toApiLanguageCode()
-        val targetText = languagePair.targetLanguage.toApiLanguageCode()
+        val sourceText = languagePair.source.toApiLanguageCode()
+        val targetText = languagePair.target.toApiLanguageCode()
         if (!TextUtils.isEmpty(sourceText)) {
             requestString.append("source=$sourceText&")
         }
@@ -86,13 +88,13 @@ class TranslateClient(private val context: Context,
                 && configurablePreferences.isTestTranslateServerEnabled()
     }
 
-    @Throws(IOException::class, TranslationException::class)
+    @Throws(IOException::class, ProcessingException::class)
     fun translate(text: String, direction: LanguagePair): TranslationData {
-        val from: TextGrabberLanguage = direction.sourceLanguage
-        val to: TextGrabberLanguage = direction.targetLanguage
+        val from: TextGrabberLanguage = direction.source
+        val to: TextGrabberLanguage = direction.target
         if (from == to) {
             val data = TranslationData()
-            data.setSourceLang(direction.sourceLanguage)
+            data.setSourceLang(direction.source)
             data.setText(text)
             return data
         }
@@ -100,7 +102,7 @@ class TranslateClient(private val context: Context,
         val spacesRemoved = truncated.replace("[\t]+".toRegex(), " ")
         val data = requestTranslation(spacesRemoved, direction)
         if (data.getSourceLang() == null) {
-            data.setSourceLang(direction.sourceLanguage)
+            data.setSourceLang(direction.source)
         }
         return data
     }

@@ -2,6 +2,8 @@ package com.mitavik.mobile.textgrabber.app.legacy.translator;
 
 import java.io.Serializable;
 
+import unnamed.TranslationEngine;
+
 public class TranslationData implements Serializable
 {
 
