@@ -4,15 +4,16 @@ import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import com.mitavik.mobile.textgrabber.app.data.repository.network.NetworkRepository
 import io.reactivex.Observable
 import io.reactivex.Single
 
-class ConnectivityMonitor(private val context: Context) : ProStatusSource {
-    override fun getProStatusOnce(): Single<Boolean> {
+class ConnectivityMonitor(private val context: Context) : NetworkRepository {
+    override fun checkOnline(): Single<Boolean> {
         return Single.just(queryNetworkInfo()?.isConnected ?: false)
     }
 
-    override fun observeProStatus(): Observable<Boolean> {
+    override fun observeOnline(): Observable<Boolean> {
         return SystemUtils.broadcastReceiver(context, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
                 .map { queryNetworkInfo()?.isConnected ?: false }
     }

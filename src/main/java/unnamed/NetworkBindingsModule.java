@@ -3,12 +3,14 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.repository.network.NetworkRepository;
+
 import toothpick.config.Module;
 
 public final class NetworkBindingsModule extends Module {
 
     public NetworkBindingsModule() {
-        bind(ProStatusSource.class).to(ConnectivityMonitor.class).singletonInScope();
+        bind(NetworkRepository.class).to(ConnectivityMonitor.class).singletonInScope();
         bind(BooleanStateSource.class).to(BooleanStateSourceImpl.class).singletonInScope();
     }
 }
