@@ -4,14 +4,16 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 
+import com.mitavik.mobile.textgrabber.app.data.repository.GdprResourcesRepository;
+
 public final class AboutPresenter implements ConsentConfigurator {
 
     private final MainNavigator navigation;
-    private final ResourceTextProvider resourcesRepository;
+    private final GdprResourcesRepository resourcesRepository;
     private final AnalyticsInteractor analyticsInteractor;
 
     public AboutPresenter(MainNavigator navigation,
-                          ResourceTextProvider resourcesRepository,
+                          GdprResourcesRepository resourcesRepository,
                           AnalyticsInteractor analyticsInteractor) {
         Preconditions.checkNotNullParameter(navigation, "navigation");
         Preconditions.checkNotNullParameter(resourcesRepository, "resourcesRepository");

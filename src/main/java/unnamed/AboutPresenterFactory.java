@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.repository.GdprResourcesRepository;
+
 import toothpick.Scope;
 
 public final class AboutPresenterFactory implements ComponentFactory {
@@ -14,7 +16,7 @@ public final class AboutPresenterFactory implements ComponentFactory {
         resolvedScope = resolveScope(scope);
 
         MainNavigator navigation = resolvedScope.getInstance(MainNavigator.class);
-        ResourceTextProvider resourcesRepository = resolvedScope.getInstance(ResourceTextProvider.class);
+        GdprResourcesRepository resourcesRepository = resolvedScope.getInstance(GdprResourcesRepository.class);
         AnalyticsInteractor analyticsInteractor = resolvedScope.getInstance(AnalyticsInteractor.class);
 
         return new AboutPresenter(navigation, resourcesRepository, analyticsInteractor);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.data.repository.GdprResourcesRepository;
 import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProvider;
 import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProviderImpl;
 import com.mitavik.mobile.textgrabber.app.data.version.VersionInfo;
@@ -26,7 +27,7 @@ public final class RootScopeModule extends Module {
         bind(TranslationService.class).singletonInScope();
         bind(TextRecognitionEngine.class).to(TextRecognitionEngineImpl.class).singletonInScope();
         bind(MainNavigator.class).singletonInScope();
-        bind(ResourceTextProvider.class).singletonInScope();
+        bind(GdprResourcesRepository.class).singletonInScope();
         bind(ConsentConfigurator.class).to(AboutPresenter.class).singletonInScope();
         bind(FeatureFlag.class).to(DisabledFeatureFlag.class).singletonInScope();
         bind(NavigationCallbacks.class).to(SplashNavigator.class).singletonInScope();
