@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The TextRecognitionEngine RootScopeModule binds; the app recognises through RtrEngineHolder's engine. */
+public final class TextRecognitionEngineImpl implements TextRecognitionEngine {
+}
