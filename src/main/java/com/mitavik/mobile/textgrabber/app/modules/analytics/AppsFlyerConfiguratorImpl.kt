@@ -8,13 +8,11 @@ class AppsFlyerConfiguratorImpl @Inject constructor(
         private val configurablePreferences: DebugPreferences
 ) : AppsFlyerConfigurator, unnamed.AppsFlyerConfigurator {
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
-    override val sdkKey: String
-        get() = "YOUR_APPSFLYER_DEV_KEY"
+    override fun getSdkKey(): String = "YOUR_APPSFLYER_DEV_KEY"
 
-    override fun getDevKey(): String = sdkKey
+    override fun getDevKey(): String = getSdkKey()
 
     override fun isDebugEnabled(): Boolean = configurablePreferences.isDebugEnabled()
 }
