@@ -24,7 +24,7 @@ abstract class BaseLanguageHistory : LanguageHistory {
     private val items: List<String>
         get() {
             val string = preferences.getString(getPreferenceKey(), "")
-            if (string.isEmpty())
+            if (string.isNullOrEmpty())
                 return emptyList()
             return string.split(SEPARATOR)
         }
@@ -53,14 +53,14 @@ abstract class BaseLanguageHistory : LanguageHistory {
         edit.apply()
     }
 
-    override fun getLanguageEntries(): List<LanguageEntry> {
-        val list = LanguageConstants.getLanguageList(null)
+    override fun getLanguageEntries(): List<LanguageConstants.LanguageEntry> {
+        val list = LanguageConstants.allLanguageItems
         return items.flatMap { itemName -> list.filter { language -> language.getLanguage().name == itemName } }
     }
 
     private fun getDeviceLanguage(): TextGrabberLanguage {
         var toLangEntry = TextGrabberLanguage.ENGLISH
-        LanguageConstants.getLanguageList(null).filter { language ->
+        LanguageConstants.allLanguageItems.filter { language ->
             val languageName = language.getLanguage().getName(App.getAppContext()).lowercase(Locale.getDefault())
             languageName == Locale.getDefault().language
         }.forEach { language ->

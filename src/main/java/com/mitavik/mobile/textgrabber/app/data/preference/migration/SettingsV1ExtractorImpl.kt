@@ -6,9 +6,10 @@ import android.preference.PreferenceManager
 import com.mitavik.mobile.ocr4.RecognitionLanguage
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
 import com.mitavik.mobile.textgrabber.app.util.LanguageUtils
-import com.mitavik.mobile.textgrabber.app.util.Logger
 
 import java.util.EnumSet
+
+import unnamed.Logger
 
 import javax.inject.Inject
 
@@ -29,7 +30,7 @@ class SettingsV1ExtractorImpl @Inject constructor(private val context: Context) 
     override fun getTranslateTargetLanguage(): TextGrabberLanguage? {
         val language = preferences.getString(TRANSLATE_TARGET_LANGUAGE_KEY, "")
 
-        return if (language.isNotEmpty())
+        return if (!language.isNullOrEmpty())
             TextGrabberLanguage.getValue(language, LanguageUtils.DEFAULT_SOURCE_LANGUAGE)
         else
             null
@@ -45,7 +46,7 @@ class SettingsV1ExtractorImpl @Inject constructor(private val context: Context) 
                 try {
                     recognitionLanguages.add(RecognitionLanguage.valueOf(langStrId))
                 } catch (e: IllegalArgumentException) {
-                    Logger.w(TAG, "recognition language parse error")
+                    Logger.warning(TAG, "recognition language parse error")
                 }
             }
         }
