@@ -12,21 +12,21 @@ class OfflineLanguagePreferences(
 
     private val preferences: SharedPreferences =
             context.applicationContext.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
-    private val items: List<LanguagePair>
+    private val items: List<LanguageSelection.LanguagePair>
         get() {
             val settingsString = preferences.getString(KEY_LAST_USED_LANGUAGES, "")
-            if (settingsString.isEmpty())
+            if (settingsString.isNullOrEmpty())
                 return emptyList()
             return parseLanguagePairs(settingsString.split("_"))
         }
 
-    private fun parseLanguagePairs(settings: List<String>): List<LanguagePair> {
-        val pairs = LanguagePairsProvider.getAvailablePairs()
+    private fun parseLanguagePairs(settings: List<String>): List<LanguageSelection.LanguagePair> {
+        val pairs = SupportedLanguagePairs.getSupportedLanguagePairs()
         return settings.map { currentLangs -> pairs
                 .find { it.toString() == currentLangs } ?: error("Can't find pair") }
     }
 
-    override fun addLanguagePair(languagePair: LanguagePair) {
+    override fun addLanguagePair(languagePair: LanguageSelection.LanguagePair) {
         val edit = preferences.edit()
         val languages = items
         val newLanguagesIds = mutableListOf(languagePair.toString())
@@ -48,7 +48,7 @@ class OfflineLanguagePreferences(
         edit.apply()
     }
 
-    override fun getLanguagePairs(): List<LanguagePair> {
+    override fun getLanguagePairs(): List<LanguageSelection.LanguagePair> {
         val languagePairs = items
         return languagePairs
     }

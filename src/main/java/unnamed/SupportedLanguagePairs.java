@@ -9,6 +9,8 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class SupportedLanguagePairs {
     public static final List<LanguageSelection.LanguagePair> getSupportedLanguagePairs() {
         return supportedLanguagePairs;
@@ -24,7 +26,7 @@ public final class SupportedLanguagePairs {
         // Eighteen pairs: each of nine languages is paired with ENGLISH in both directions. No
         // pair links two non-English languages, so GERMAN to FRENCH, for example, is unsupported.
         // Portuguese appears only as PORTUGUESEBRAZILIAN, not as plain PORTUGUESE.
-        supportedLanguagePairs = CollectionsUtils.listOf(
+        supportedLanguagePairs = CollectionsKt.listOf(
             new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.CHINESESIMPLIFIED),
             new LanguageSelection.LanguagePair(TextGrabberLanguage.CHINESESIMPLIFIED, TextGrabberLanguage.ENGLISH),
             new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.GERMAN),
