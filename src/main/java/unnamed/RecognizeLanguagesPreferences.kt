@@ -54,10 +54,10 @@ class RecognizeLanguagesPreferences(appContext: Context) : LanguageListStore {
     override fun getSourceLanguages(): List<TextGrabberLanguage> {
         val result = mutableListOf<TextGrabberLanguage>()
         val langs = preferences.getString(KEY_RECOGNIZE_LANGUAGES, "")
-        if (langs.isEmpty()) {
+        if (langs.isNullOrEmpty()) {
             val deviceLanguageName = Locale.getDefault().language
             val deviceLanguages =
-                    LanguageConstants.recognitionLanguages.filter { (language, _) -> language.getName(App.getAppContext()).lowercase(Locale.getDefault()) == deviceLanguageName }
+                    LanguageConstants.recognitionLanguageMap.filter { (language, _) -> language.getName(App.getAppContext()).lowercase(Locale.getDefault()) == deviceLanguageName }
             result += deviceLanguages.keys
             if (!result.contains(TextGrabberLanguage.ENGLISH)) {
                 result.add(TextGrabberLanguage.ENGLISH)
@@ -70,7 +70,7 @@ class RecognizeLanguagesPreferences(appContext: Context) : LanguageListStore {
 
     override fun getTargetLanguages(): List<TextGrabberLanguage> {
         val lastLangs = preferences.getString(KEY_RECOGNIZE_LAST_USED_LANGUAGES, "")
-        if (lastLangs.isEmpty()) {
+        if (lastLangs.isNullOrEmpty()) {
             return emptyList()
         }
         val result = mutableListOf<TextGrabberLanguage>()
