@@ -7,6 +7,8 @@ import android.media.ExifInterface;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.mitavik.mobile.utils.StreamUtils;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -37,8 +39,8 @@ public class ExifBitmap {
             }
             imageBytes = output.toByteArray();
         } finally {
-            StreamUtils.closeSilently(bs);
-            StreamUtils.closeSilently(output);
+            StreamUtils.close(bs);
+            StreamUtils.close(output);
         }
     }
 
@@ -65,8 +67,7 @@ public class ExifBitmap {
             {
                 s = new BufferedInputStream(new ByteArrayInputStream(imageBytes), 32 * 1024);
                 long t = SystemClock.uptimeMillis();
-                ExifReader exif = new ExifReader(s);
-                orientation = exif.getOrientation();
+                orientation = new ExifInterface(s).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 Log.i(TAG, "EXIF orientation parsed in " + (SystemClock.uptimeMillis() - t) + "ms");
             }
             dopts.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -99,7 +100,7 @@ public class ExifBitmap {
             Log.e(TAG, "Input/output error", e);
             return null;
         } finally {
-            StreamUtils.closeSilently(s);
+            StreamUtils.close(s);
 
             final long te = SystemClock.uptimeMillis();
             Log.i(TAG, "Compressed in " + (te - tm) + "ms");

@@ -4,11 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 
-import com.mitavik.mobile.gallery.imagepicker.ExifBitmap
 import com.mitavik.mobile.textgrabber.app.App
 import com.mitavik.mobile.textgrabber.app.util.getImageSize
 import com.mitavik.mobile.textgrabber.app.util.safeRecycle
-import com.mitavik.mobile.textgrabber.app.util.Logger
 import com.mitavik.mobile.utils.ImageDownscaleUtils
 
 import java.io.IOException
@@ -17,6 +15,9 @@ import javax.inject.Inject
 
 import kotlin.math.max
 import kotlin.math.min
+
+import unnamed.ExifBitmap
+import unnamed.Logger
 
 class DownSampleImageBitmapRepository
 @Inject
@@ -41,16 +42,16 @@ constructor() : ImageBitmapRepository {
             var orientedBitmap: Bitmap? = null
             var resampledBitmap: Bitmap? = null
             try {
-                orientedBitmap = ExifBitmap(stream).toBitmap(options)
+                orientedBitmap = ExifBitmap(stream).decodeWithExif(options)
                         ?: throw IOException("Can't load image bitmap")
-                Logger.i(
+                Logger.info(
                     TAG, "Image loaded in memory with size: " +
                             "(${orientedBitmap.width}, ${orientedBitmap.height})"
                 )
                 resampledBitmap = ImageDownscaleUtils.downscaleIfNeed(
                     orientedBitmap, MAX_WIDTH, MAX_HEIGHT
                 )
-                Logger.i(
+                Logger.info(
                     TAG, "Image scaled to: " +
                             "(${resampledBitmap.width}, ${resampledBitmap.height})"
                 )
