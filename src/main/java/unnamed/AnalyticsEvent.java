@@ -56,6 +56,10 @@ public final class AnalyticsEvent {
                 this.dateTo = dateTo;
                 this.scanMode = scanMode;
             }
+
+            public final AlbumType getScreen() {
+                return screen;
+            }
         }
 
         public static final class SessionEndedEvent
