@@ -40,7 +40,7 @@ public final class AnalyticsJsonBuilder implements TagsCollector {
             int testVersionFlag = testVersionFlag();
             json.put("IsTestVersion", testVersionFlag);
             json.put("IsPermitAds", isAdsEnabledFlag);
-            json.put("DeviceID", googleAnalyticsInteractor.getDeviceId());
+            json.put("DeviceID", googleAnalyticsInteractor.getClientId());
             json.put("com.mitavik.mobile.finereader", isAppInstalledFlag("com.mitavik.mobile.finereader"));
             json.put("com.mitavik.mobile.finescanner.free", isAppInstalledFlag("com.mitavik.mobile.finescanner.free"));
             json.put("com.mitavik.mobile.finescanner", isAppInstalledFlag("com.mitavik.mobile.finescanner"));
