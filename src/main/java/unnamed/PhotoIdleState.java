@@ -92,7 +92,7 @@ public final class PhotoIdleState extends CameraState {
    @Override
    public void onNotesListClick() {
       super.onNotesListClick();
-      AppRouter.showWithDataDefault(this.getNavigator(), "notes_screen", null, 2, null);
+      AppRouter.showWithData$default(this.getNavigator(), "notes_screen", null, 2, null);
    }
 
    private final void refreshNotes() {
