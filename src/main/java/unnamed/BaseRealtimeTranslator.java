@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BaseRealtimeTranslator implements RealtimeTranslator {
 
     private volatile TranslateResult translateResult;
-    private final RealtimeTranslationInteractor realtimeTranslationInteractor;
+    private final TranslationInteractor realtimeTranslationInteractor;
     private volatile String recognizedText;
 
-    public BaseRealtimeTranslator(RealtimeTranslationInteractor realtimeTranslationInteractor) {
+    public BaseRealtimeTranslator(TranslationInteractor realtimeTranslationInteractor) {
         Intrinsics.checkNotNullParameter(realtimeTranslationInteractor, "realtimeTranslationInteractor");
         this.realtimeTranslationInteractor = realtimeTranslationInteractor;
         recognizedText = "";
@@ -28,18 +28,18 @@ public abstract class BaseRealtimeTranslator implements RealtimeTranslator {
     }
 
     @Override
-    public final Observable<RecognitionResult> recognize(CameraInfo cameraInfoForRtr) {
+    public final Observable<RtrEvent> recognize(CameraInfo cameraInfoForRtr) {
         Intrinsics.checkNotNullParameter(cameraInfoForRtr, "cameraInfoForRtr");
-        RealtimeTranslationInteractor realtimeTranslationInteractor = this.realtimeTranslationInteractor;
-        TranslationLanguages.LanguagePair languagePair = getLanguagePair();
-        TextGrabberLanguage sourceLanguage = languagePair.sourceLanguage;
-        Intrinsics.checkNotNullExpressionValue(sourceLanguage, "getLanguagePair().sourceLanguage");
-        Observable<RecognitionResult> observable = realtimeTranslationInteractor
-                .recognize(sourceLanguage, cameraInfoForRtr)
-                .doOnNext(new Consumer<RecognitionResult>() {
+        TranslationInteractor realtimeTranslationInteractor = this.realtimeTranslationInteractor;
+        LanguageSelection.LanguagePair languagePair = getLanguagePair();
+        TextGrabberLanguage sourceLanguage = languagePair.source;
+        Intrinsics.checkNotNullExpressionValue(sourceLanguage, "getLanguagePair().source");
+        Observable<RtrEvent> observable = realtimeTranslationInteractor
+                .recognizeRealtime(sourceLanguage, cameraInfoForRtr)
+                .doOnNext(new Consumer<RtrEvent>() {
 
                     @Override
-                    public final void accept(RecognitionResult it) {
+                    public final void accept(RtrEvent it) {
                         setRecognizedText(BaseRealtimeTranslator.this, it.getText());
                     }
 
@@ -52,7 +52,7 @@ public abstract class BaseRealtimeTranslator implements RealtimeTranslator {
     public final void reset() {
         recognizedText = "";
         String text = "";
-        TranslationLanguages.LanguagePair pair = getLanguagePair();
+        LanguageSelection.LanguagePair pair = getLanguagePair();
         TranslationEngine translationEngine = TranslationEngine.UNDEFINED;
         translateResult = new TranslateResult(text, pair, translationEngine);
     }
@@ -60,7 +60,7 @@ public abstract class BaseRealtimeTranslator implements RealtimeTranslator {
     @Override
     public final Single<TranslateResult> translate() {
         Single<TranslateResult> single = realtimeTranslationInteractor
-                .translate(recognizedText, getLanguagePair())
+                .translateText(recognizedText, getLanguagePair())
                 .doOnSuccess(new Consumer<TranslateResult>() {
 
                     @Override
@@ -85,7 +85,7 @@ public abstract class BaseRealtimeTranslator implements RealtimeTranslator {
             return translateResult;
         }
         String text = "";
-        TranslationLanguages.LanguagePair languagePair = getLanguagePair();
+        LanguageSelection.LanguagePair languagePair = getLanguagePair();
         TranslationEngine translationEngine = TranslationEngine.UNDEFINED;
         return new TranslateResult(text, languagePair, translationEngine);
     }

@@ -6,7 +6,7 @@ public final class OfflineRealtimeTranslator extends BaseRealtimeTranslator {
 
     private final LanguagePairStore offlineRttLanguagePreferences;
 
-    public OfflineRealtimeTranslator(@aek RealtimeTranslationInteractor realtimeTranslationInteractor,
+    public OfflineRealtimeTranslator(@PrimaryQualifier TranslationInteractor realtimeTranslationInteractor,
                                      LanguagePairStore offlineRttLanguagePreferences) {
         super(realtimeTranslationInteractor);
         Intrinsics.checkNotNullParameter(realtimeTranslationInteractor, "realtimeTranslationInteractor");
@@ -15,7 +15,7 @@ public final class OfflineRealtimeTranslator extends BaseRealtimeTranslator {
     }
 
     @Override
-    public TranslationLanguages.LanguagePair getLanguagePair() {
+    public LanguageSelection.LanguagePair getLanguagePair() {
         return offlineRttLanguagePreferences.getLanguagePair();
     }
 }

@@ -8,7 +8,7 @@ public final class OnlineRealtimeTranslator extends BaseRealtimeTranslator {
 
     private final OnlineLanguageStore onlineLanguagePreferences;
 
-    public OnlineRealtimeTranslator(@ael RealtimeTranslationInteractor realtimeTranslationInteractor,
+    public OnlineRealtimeTranslator(@SecondaryQualifier TranslationInteractor realtimeTranslationInteractor,
                                     OnlineLanguageStore onlineLanguagePreferences) {
         super(realtimeTranslationInteractor);
         Intrinsics.checkNotNullParameter(realtimeTranslationInteractor, "realtimeTranslationInteractor");
@@ -17,9 +17,9 @@ public final class OnlineRealtimeTranslator extends BaseRealtimeTranslator {
     }
 
     @Override
-    public TranslationLanguages.LanguagePair getLanguagePair() {
+    public LanguageSelection.LanguagePair getLanguagePair() {
         TextGrabberLanguage sourceLanguage = onlineLanguagePreferences.getOnlineSourceLanguage();
         TextGrabberLanguage targetLanguage = onlineLanguagePreferences.getOnlineTargetLanguage();
-        return new TranslationLanguages.LanguagePair(sourceLanguage, targetLanguage);
+        return new LanguageSelection.LanguagePair(sourceLanguage, targetLanguage);
     }
 }

@@ -27,12 +27,12 @@ public final class RealtimeRecognizer implements TextRecognizer {
     }
 
     @Override
-    public Observable<RecognitionResult> recognize(CameraInfo cameraInfoForRtr) {
+    public Observable<RtrEvent> recognize(CameraInfo cameraInfoForRtr) {
         Intrinsics.checkNotNullParameter(cameraInfoForRtr, "cameraInfoForRtr");
-        Observable<RecognitionResult> observable = realtimeRecognitionInteractor.recognize(recognizePreferences.getSourceLanguages(), cameraInfoForRtr)
-                .doOnNext(new Consumer<RecognitionResult>() {
+        Observable<RtrEvent> observable = realtimeRecognitionInteractor.recognize(recognizePreferences.getSourceLanguages(), cameraInfoForRtr)
+                .doOnNext(new Consumer<RtrEvent>() {
                     @Override
-                    public final void accept(RecognitionResult it) {
+                    public final void accept(RtrEvent it) {
                         setText(RealtimeRecognizer.this, it.getText());
                     }
                 });

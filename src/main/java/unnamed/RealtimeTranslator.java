@@ -5,9 +5,9 @@ import io.reactivex.Single;
 
 public interface RealtimeTranslator {
 
-    TranslationLanguages.LanguagePair getLanguagePair();
+    LanguageSelection.LanguagePair getLanguagePair();
 
-    Observable<RecognitionResult> recognize(CameraInfo cameraInfoForRtr);
+    Observable<RtrEvent> recognize(CameraInfo cameraInfoForRtr);
 
     void reset();
 

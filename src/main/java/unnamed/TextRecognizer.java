@@ -9,7 +9,7 @@ public interface TextRecognizer {
 
     List<TextGrabberLanguage> getLanguages();
 
-    Observable<RecognitionResult> recognize(CameraInfo cameraInfoForRtr);
+    Observable<RtrEvent> recognize(CameraInfo cameraInfoForRtr);
 
     void reset();
 
