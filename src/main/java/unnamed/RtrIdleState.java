@@ -25,9 +25,9 @@ public final class RtrIdleState extends ModeCameraState {
      */
     private final void navigateByMode() {
         if (this.modeInteractor.isAutoCapture()) {
-            this.getCameraInteractor().navigateToRttScreen();
+            this.getCameraInteractor().showRttOfflineIdle();
         } else {
-            this.getCameraInteractor().navigateToPhotoScreen();
+            this.getCameraInteractor().showRttOnlineIdle();
         }
     }
 
@@ -37,7 +37,7 @@ public final class RtrIdleState extends ModeCameraState {
      */
     private final void showOnboardingIfNeeded() {
         if (!this.cameraPreferences.isRttHintShown()) {
-            this.getViewState().showOnboarding();
+            this.getViewState().showPreviewState();
             this.cameraPreferences.markRttHintShown();
         }
     }
@@ -52,7 +52,7 @@ public final class RtrIdleState extends ModeCameraState {
         super.onStateEnter();
         this.initPresenter();
         this.showOnboardingIfNeeded();
-        this.getNotesStore().resetStore();
+        this.getNotesStore().trackRtrScreen();
         this.modeInteractor.setCaptureMode(1);
         this.modeInteractor.setFocusMode(1);
     }
@@ -60,7 +60,7 @@ public final class RtrIdleState extends ModeCameraState {
     @Override
     public void onFlashlightClick() {
         super.onFlashlightClick();
-        this.getNotesStore().setFlashlightEnabled(this.getCameraSettings().isEnabled());
+        this.getNotesStore().trackCameraFlashlight(this.getCameraSettings().isEnabled());
     }
 
     /**
@@ -70,26 +70,26 @@ public final class RtrIdleState extends ModeCameraState {
     @Override
     protected void initPresenter() {
         final List<TextGrabberLanguage> ocrLanguage = this.recognizeInteractor.getLanguages();
-        this.getViewState().showIdleInfo(new RtrData(this.getCameraSettings(), ocrLanguage));
+        this.getViewState().showTranslationCard(new RtrData(this.getCameraSettings(), ocrLanguage));
     }
 
     @Override
     public void onRecognizeLanguagesUpdated() {
         super.onRecognizeLanguagesUpdated();
-        this.getNotesStore().updateLanguages(this.recognizeInteractor.getLanguages());
+        this.getNotesStore().trackOcrLanguagesUpdated(this.recognizeInteractor.getLanguages());
         this.initPresenter();
     }
 
     @Override
     public void onPickFromGalleryClick() {
         super.onPickFromGalleryClick();
-        this.getNotesStore().showGalleryPicker();
+        this.getNotesStore().trackCameraToGallery();
     }
 
     @Override
     public void onPhotoModeClick() {
         super.onPhotoModeClick();
-        this.getNotesStore().showPhotoMode();
+        this.getNotesStore().trackCameraSwitchToPhoto();
     }
 
     @Override
@@ -101,18 +101,18 @@ public final class RtrIdleState extends ModeCameraState {
     @Override
     public void onRttToggleClick() {
         super.onRttToggleClick();
-        this.getNotesStore().setRttEnabled(true);
+        this.getNotesStore().trackCameraTranslate(true);
         this.navigateByMode();
     }
 
     @Override
     public void onCameraButtonClick(CameraInfo cameraInfoForRtr) {
         super.onCameraButtonClick(cameraInfoForRtr);
-        this.getNotesStore().setLanguages(this.recognizeInteractor.getLanguages());
+        this.getNotesStore().trackCameraStartRtr(this.recognizeInteractor.getLanguages());
         // The camera info is stored on the RTT interactor because the recognition state reads it
         // from there to start recognizing.
-        this.getRttInteractor().setCameraInfo(cameraInfoForRtr);
-        this.getCameraInteractor().navigateToPreview();
+        this.getRttInteractor().setCameraInfoForRtr(cameraInfoForRtr);
+        this.getCameraInteractor().showRtrRecognition();
     }
 
     public RtrIdleState(RttDependencies dependencies, ModeInteractor modeInteractor, TextRecognizer recognizeInteractor, CameraPreferences cameraPreferences) {

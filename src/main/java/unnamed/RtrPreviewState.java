@@ -12,7 +12,11 @@ import io.reactivex.functions.Consumer;
 
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
+import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrWithTextData;
+
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 public final class RtrPreviewState extends PhotoCameraState {
     private final String screenName;
@@ -26,11 +30,11 @@ public final class RtrPreviewState extends PhotoCameraState {
     private boolean trialUnlocked;
 
     /**
-     * Each entry subscribes again, with the main scheduler passed to e. The callback copies every
+     * Each entry subscribes again, observed on the main thread. The callback copies every
      * emitted value into premium.
      */
     private final void observePremium() {
-        this.premiumInteractor.observePremium().e(this.getPreferences().mainScheduler()).f((Consumer)(new Consumer() {
+        this.premiumInteractor.observePremium().observeOn(this.getPreferences().mainThread()).subscribe((Consumer)(new Consumer() {
             public final void onPremiumChanged(Boolean isPremium) {
                 RtrPreviewState state = RtrPreviewState.this;
                 state.premium = isPremium;
@@ -83,7 +87,7 @@ public final class RtrPreviewState extends PhotoCameraState {
         note.setPinned(this.trialUnlocked);
         TextGrabberLanguage sourceLanguage = recognizePreferences.getSourceLanguages().size() == 0 ?
                 TextGrabberLanguage.AUTO_DETECT :
-                CollectionsUtils.first(recognizePreferences.getSourceLanguages());
+                CollectionsKt.first(recognizePreferences.getSourceLanguages());
         TextGrabberLanguage targetLanguage = onlineDialogPreferences.getTargetLanguage();
         note.setLanguagePair(new LanguageSelection.LanguagePair(sourceLanguage, targetLanguage));
         return note;
@@ -118,7 +122,7 @@ public final class RtrPreviewState extends PhotoCameraState {
     @Override
     public void onShareNoteClick() {
         super.onShareNoteClick();
-        this.getNotesStore().trackShare("RTR");
+        this.getNotesStore().trackShareButton("RTR");
        // The share is tracked whatever the outcome; the text is shown only when the access check
        // passes.
        this.showRecognizedText(this.rtrInteractor.getRecognizedText());
@@ -127,8 +131,8 @@ public final class RtrPreviewState extends PhotoCameraState {
     @Override
     protected void initPresenter() {
         List<TextGrabberLanguage> languages = this.rtrInteractor.getLanguages();
-        this.getViewState().showRtrInfo(new RtrInfo(this.getCameraSettings(), languages, this.rtrInteractor.getRecognizedText()));
-        this.getNotesStore().showTranslations();
+        this.getViewState().hideOfflineBanner(new RtrWithTextData(this.getCameraSettings(), languages, this.rtrInteractor.getRecognizedText()));
+        this.getNotesStore().trackNotesPreview();
     }
 
     @Override
@@ -153,38 +157,38 @@ public final class RtrPreviewState extends PhotoCameraState {
     public void onEngineClick() {
         super.onEngineClick();
         // mask 2 leaves the data argument at its default
-        Navigator.navigateTo$default(this.getNavigator(), "rtr_promo_screen", null, 2, null);
+        AppRouter.showWithData$default(this.getNavigator(), "rtr_promo_screen", null, 2, null);
     }
 
     @Override
     public void onDeleteNoteClick() {
         super.onDeleteNoteClick();
-        this.getNotesStore().trackDelete("RTR", 0);
-        this.getNotesStore().hideRtrPanel();
+        this.getNotesStore().trackDeleteButton("RTR", 0);
+        this.getNotesStore().trackAlertPhotoAgain();
         // After a delete the camera goes back to idle, and the trial flag is cleared so the next
         // result needs its own check.
-        this.getCameraInteractor().resetToIdle();
+        this.getCameraInteractor().showRtrIdle();
         clearTrialUnlocked();
     }
 
     @Override
     public void onSaveNoteClick() {
         super.onSaveNoteClick();
-        this.getNotesStore().trackSave("RTR");
+        this.getNotesStore().trackSaveButton("RTR");
         LanguageSelection note = this.buildNote();
         // Navigation waits for duplicateNote to emit an id. The id itself only triggers
         // navigation, and the note-saved indicator is requested right after subscribing.
-        this.noteInteractor.duplicateNote(note).e(this.getPreferences().mainScheduler()).f((Consumer)(new Consumer() {
+        this.noteInteractor.duplicateNote(note).observeOn(this.getPreferences().mainThread()).subscribe((Consumer)(new Consumer() {
             @Override
             public void accept(Object value) {
                 this.onNoteSaved((Long)value);
             }
 
             public final void onNoteSaved(Long noteId) {
-                Navigator.navigateTo$default(RtrPreviewState.this.getNavigator(), "single_note_screen", null, 2, null);
+                AppRouter.showWithData$default(RtrPreviewState.this.getNavigator(), "single_note_screen", null, 2, null);
             }
         }));
-        this.getNotesStore().showNoteSaved();
+        this.getNotesStore().trackNotesAdd();
     }
 
     /**
@@ -199,11 +203,11 @@ public final class RtrPreviewState extends PhotoCameraState {
     @Override
     public void onCameraButtonClick(CameraInfo cameraInfoForRtr) {
         super.onCameraButtonClick(cameraInfoForRtr);
-        this.getNotesStore().hideNoteButton();
+        this.getNotesStore().trackCameraRestartRtr();
         // The new camera info is stored for the next recognition run, and the trial flag is
         // cleared because a new result is coming.
-        this.getRttInteractor().setCameraInfo(cameraInfoForRtr);
-        this.getCameraInteractor().navigateToPreview();
+        this.getRttInteractor().setCameraInfoForRtr(cameraInfoForRtr);
+        this.getCameraInteractor().showRtrRecognition();
         clearTrialUnlocked();
     }
 

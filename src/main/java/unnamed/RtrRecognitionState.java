@@ -4,7 +4,7 @@
  * Every event redraws the info panel from the recognizer's current text. The run ends on stream
  * completion, on an error (after logging) or on a camera button press. Finishing records whether
  * any text was found and tracks it, then either returns to idle or copies the text and opens the
- * recognized screen. Leaving calls wf on the subscription and clears the stored camera info.
+ * recognized screen. Leaving disposes the subscription and clears the stored camera info.
  */
 package unnamed;
 
@@ -18,6 +18,9 @@ import io.reactivex.disposables.Disposable;
 
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
+import com.mitavik.mobile.textgrabber.app.App;
+
+import kotlin.Unit;
 import kotlin.reflect.KDeclarationContainer;
 
 import java.util.List;
@@ -32,7 +35,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
      * IllegalStateException is thrown and nothing is subscribed.
      */
     private final void startRecognition() {
-        CameraInfo cameraInfo = this.getRttInteractor().getCameraInfo();
+        CameraInfo cameraInfo = this.getRttInteractor().getCameraInfoForRtr();
         if (cameraInfo != null) {
             // function references that hand each stream event back to this state
             final class OnNextReference extends ckg implements cjv {
@@ -126,8 +129,8 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 }
             }
             // Events, errors and completion each go through an adapter to the matching private
-            // handler. The result is kept so that leaving and finishing can call wf on it.
-            this.recognitionSubscription = this.recognizeInteractor.recognize(cameraInfo).c(this.getPreferences().mainScheduler()).a((Consumer)(new ConsumerAdapter2((cjv)(new OnNextReference(this)))), (Consumer)(new ConsumerAdapter2((cjv)(new OnErrorReference(this)))), (Action)(new FunctionCompletionAction((cju)(new OnCompleteReference(this)))));
+            // handler. The result is kept so that leaving and finishing can dispose it.
+            this.recognitionSubscription = this.recognizeInteractor.recognize(cameraInfo).observeOn(this.getPreferences().mainThread()).subscribe((Consumer)(new ConsumerAdapter2((cjv)(new OnNextReference(this)))), (Consumer)(new ConsumerAdapter2((cjv)(new OnErrorReference(this)))), (Action)(new FunctionCompletionAction((cju)(new OnCompleteReference(this)))));
         } else {
             throw new IllegalStateException("Null camera info for rtr");
         }
@@ -146,10 +149,10 @@ public final class RtrRecognitionState extends ActiveCameraState {
         }
 
         String text = this.recognizeInteractor.getRecognizedText();
-        NotesStore notesStore = this.getNotesStore();
+        AnalyticsInteractor notesStore = this.getNotesStore();
         CharSequence sequence = (CharSequence)text;
-        notesStore.setEmpty(sequence.length() == 0 ? true : false);
-        this.getNotesStore().trackRecognition("RTR", this.recognizeInteractor.getLanguages(), text.length());
+        notesStore.trackRtrTextEmpty(sequence.length() == 0 ? true : false);
+        this.getNotesStore().trackRtrResults("RTR", this.recognizeInteractor.getLanguages(), text.length());
         boolean isEmpty;
         if (sequence.length() == 0 ? true : false) {
             isEmpty = true;
@@ -158,10 +161,10 @@ public final class RtrRecognitionState extends ActiveCameraState {
         }
 
         if (isEmpty) {
-            this.getCameraInteractor().resetToIdle();
+            this.getCameraInteractor().showRtrIdle();
         } else {
-            (new ClipboardHelper(null, 1, null)).copyText(text);
-            this.getCameraInteractor().navigateToRecognized();
+            (new ClipboardHelper(App.appContext)).copyText(text);
+            this.getCameraInteractor().showRtrPreview();
         }
 
     }
@@ -183,7 +186,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
      * recognized so far still decides where to go next.
      */
     private final void onError(Throwable error) {
-        Logger.e(this.getStateName(), "Rtr recognition error", error);
+        Logger.error(this.getStateName(), "Rtr recognition error", error);
         this.finishRecognition();
     }
 
@@ -212,16 +215,16 @@ public final class RtrRecognitionState extends ActiveCameraState {
 
         // Clearing the camera info means re-entering without new info from a previous state throws
         // in startRecognition.
-        this.getRttInteractor().setCameraInfo((CameraInfo)null);
+        this.getRttInteractor().setCameraInfoForRtr((CameraInfo)null);
     }
 
     /**
-     * Calls updateRtrInfo, whereas the preview state calls showRtrInfo.
+     * Calls showOfflineBanner, whereas the preview state calls hideOfflineBanner.
      */
     @Override
     protected void initPresenter() {
         List<TextGrabberLanguage> languages = this.recognizeInteractor.getLanguages();
-        this.getViewState().updateRtrInfo(new RtrWithTextData(this.getCameraSettings(), languages, this.recognizeInteractor.getRecognizedText()));
+        this.getViewState().showOfflineBanner(new RtrWithTextData(this.getCameraSettings(), languages, this.recognizeInteractor.getRecognizedText()));
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,12 +13,12 @@ public abstract class RttCameraState extends ModeCameraState {
    private boolean premium;
    private final RttSharedData rttSharedData;
    private final ModeInteractor modeInteractor;
-   private final RealtimeTranslationInteractor realtimeInteractor;
+   private final RealtimeTranslator realtimeInteractor;
 
    private final void subscribePremiumStatus() {
-      Observable premiumStatus = this.premiumInteractor.observePremium();
+      Single premiumStatus = this.premiumInteractor.observePremium();
       SchedulerProvider schedulerProvider = this.getPreferences();
-      Scheduler scheduler = schedulerProvider.ui();
+      Scheduler scheduler = schedulerProvider.mainThread();
       premiumStatus = premiumStatus.subscribeOn(scheduler);
       Consumer consumer = (Consumer)(new Consumer() {
          public final void onPremiumStatus(Boolean isPremium) {
@@ -47,7 +47,7 @@ public abstract class RttCameraState extends ModeCameraState {
       return this.modeInteractor;
    }
 
-   protected final RealtimeTranslationInteractor getRealtimeInteractor() {
+   protected final RealtimeTranslator getRealtimeInteractor() {
       return this.realtimeInteractor;
    }
 
@@ -55,8 +55,8 @@ public abstract class RttCameraState extends ModeCameraState {
    public void onStateEnter() {
       super.onStateEnter();
       this.initPresenter();
-      this.modeInteractor.setMode(2);
-      this.modeInteractor.setLastMode(2);
+      this.modeInteractor.setCaptureMode(2);
+      this.modeInteractor.setFocusMode(2);
       this.subscribePremiumStatus();
    }
 
@@ -81,7 +81,7 @@ public abstract class RttCameraState extends ModeCameraState {
       Intrinsics.checkNotNullParameter(cameraInfoForRtr, "cameraInfoForRtr");
       super.onCameraButtonClick(cameraInfoForRtr);
       if (this.isTrialAvailable()) {
-         this.getRttInteractor().setCameraInfo(cameraInfoForRtr);
+         this.getRttInteractor().setCameraInfoForRtr(cameraInfoForRtr);
          this.onTrialAllowed();
       } else {
          this.getNavigator().replaceWithData("trial_dialog_screen", 4);
@@ -93,7 +93,7 @@ public abstract class RttCameraState extends ModeCameraState {
       state.premium = premium;
    }
 
-   public RttCameraState(RttDependencies dependencies, RttSharedData rttSharedData, ModeInteractor modeInteractor, RealtimeTranslationInteractor realtimeTranslationInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor) {
+   public RttCameraState(RttDependencies dependencies, RttSharedData rttSharedData, ModeInteractor modeInteractor, RealtimeTranslator realtimeTranslationInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor) {
       super(dependencies);
       Intrinsics.checkNotNullParameter(dependencies, "dependencies");
       Intrinsics.checkNotNullParameter(rttSharedData, "rttSharedData");

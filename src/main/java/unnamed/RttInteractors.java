@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.interactor.network.NetworkInteractor;
+
 public final class RttInteractors {
     private final ModeInteractor cameraModeInteractor;
     private final NetworkInteractor networkInteractor;
@@ -10,8 +12,8 @@ public final class RttInteractors {
     private final TrialInteractor trialInteractor;
     private final AppRouter router;
     private final AnalyticsInteractor analyticsInteractor;
-    private final OnlineDialogPreferences onlineDialogPreferences;
-    private final MatcherLanguagesInteractor matcherLanguagesInteractor;
+    private final LanguageOptionsPreferences onlineDialogPreferences;
+    private final LanguageSwapper matcherLanguagesInteractor;
     private final NoteInteractor noteInteractor;
     private final PremiumStatusProvider premiumInteractor;
     private final TextRecognizer cameraRealtimeRecognitionInteractor;
@@ -61,7 +63,7 @@ public final class RttInteractors {
         return this.networkInteractor;
     }
 
-    public final MatcherLanguagesInteractor getMatcherLanguagesInteractor() {
+    public final LanguageSwapper getMatcherLanguagesInteractor() {
         return this.matcherLanguagesInteractor;
     }
 
@@ -69,7 +71,7 @@ public final class RttInteractors {
         return this.cameraPreferences;
     }
 
-    public final OnlineDialogPreferences getOnlineDialogPreferences() {
+    public final LanguageOptionsPreferences getLanguageOptionsPreferences() {
         return this.onlineDialogPreferences;
     }
 
@@ -77,7 +79,7 @@ public final class RttInteractors {
         return this.router;
     }
 
-    public RttInteractors(ModeInteractor cameraModeInteractor, AnalyticsInteractor analyticsInteractor, AppRouter router, LanguageListStore recognizePreferences, TextRecognizer cameraRealtimeRecognitionInteractor, SchedulerProvider schedulerProvider, @PrimaryQualifier RealtimeTranslator offlineRttInteractor, @SecondaryQualifier RealtimeTranslator onlineRttInteractor, NoteInteractor noteInteractor, NetworkInteractor networkInteractor, MatcherLanguagesInteractor matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor, CameraPreferences cameraPreferences, OnlineDialogPreferences onlineDialogPreferences) {
+    public RttInteractors(ModeInteractor cameraModeInteractor, AnalyticsInteractor analyticsInteractor, AppRouter router, LanguageListStore recognizePreferences, TextRecognizer cameraRealtimeRecognitionInteractor, SchedulerProvider schedulerProvider, @PrimaryQualifier RealtimeTranslator offlineRttInteractor, @SecondaryQualifier RealtimeTranslator onlineRttInteractor, NoteInteractor noteInteractor, NetworkInteractor networkInteractor, LanguageSwapper matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor, CameraPreferences cameraPreferences, LanguageOptionsPreferences onlineDialogPreferences) {
         super();
         ckh.h(cameraModeInteractor, "cameraModeInteractor");
         ckh.h(analyticsInteractor, "analyticsInteractor");

@@ -1,10 +1,10 @@
 /*
- * Idle phase of offline real-time translation. Entry resets the RTT state in the notes store, then
- * enables download, the offline switch and the offline hint in the shared offline status data.
+ * Idle phase of offline real-time translation. Entry tracks the offline screen, then
+ * shows, enables and selects the offline button in the shared offline status data.
  * Only after that does the base entry run, so the base logic sees these flags already set.
  * Language changes redraw the panel, track the change and show the new pair, and both language
  * clicks open the same offline options dialog. Either RTT toggle tries to swap the language pair.
- * The offline toggle also leaves for the photo screen and turns auto-capture off.
+ * The offline toggle also leaves for the online idle state and turns forced offline off.
  */
 package unnamed;
 
@@ -21,10 +21,10 @@ public final class RttOfflineIdleState extends RttCameraState {
 
     @Override
     public void onStateEnter() {
-        this.getNotesStore().resetRttState();
-        this.getRttSharedData().getRttOfflineStatusData().setDownloadEnabled(true);
-        this.getRttSharedData().getRttOfflineStatusData().setOfflineSwitchEnabled(true);
-        this.getRttSharedData().getRttOfflineStatusData().setOfflineHintVisible(true);
+        this.getNotesStore().trackTranslateOfflineScreen();
+        this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonVisible(true);
+        this.getRttSharedData().getRttOfflineStatusData().setOfflineRttEnabled(true);
+        this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonSelected(true);
         super.onStateEnter();
 
 
@@ -33,7 +33,7 @@ public final class RttOfflineIdleState extends RttCameraState {
     @Override
     public void onFlashlightClick() {
         super.onFlashlightClick();
-        this.getNotesStore().setFlashlightEnabled(this.getCameraSettings().isEnabled());
+        this.getNotesStore().trackCameraFlashlight(this.getCameraSettings().isEnabled());
     }
 
     @Override
@@ -41,28 +41,28 @@ public final class RttOfflineIdleState extends RttCameraState {
         super.onRttLanguageChanged();
         this.initPresenter();
         // Tracking uses the fixed Translate Offline label together with the new pair.
-        this.getNotesStore().trackTranslate("Translate Offline", this.getRealtimeInteractor().getLanguagePair2());
-        this.getNotesStore().showLanguagePair(this.getRealtimeInteractor().getLanguagePair2());
+        this.getNotesStore().trackLanguagePairChosen("Translate Offline", this.getRealtimeInteractor().getLanguagePair());
+        this.getNotesStore().trackOfflineTranslateLanguages(this.getRealtimeInteractor().getLanguagePair());
     }
 
     /**
-     * When a trial allows access, this state goes to the offline RTT screen.
+     * When a trial allows access, this state starts offline recognition.
      */
     @Override
     protected void onTrialAllowed() {
-        this.getCameraInteractor().navigateToRttOffline();
+        this.getCameraInteractor().showRttOfflineRecognition();
     }
 
     @Override
     public void onPickFromGalleryClick() {
         super.onPickFromGalleryClick();
-        this.getNotesStore().showGalleryPicker();
+        this.getNotesStore().trackCameraToGallery();
     }
 
     @Override
     public void onPhotoModeClick() {
         super.onPhotoModeClick();
-        this.getNotesStore().showPhotoMode();
+        this.getNotesStore().trackCameraSwitchToPhoto();
     }
 
     @Override
@@ -71,15 +71,15 @@ public final class RttOfflineIdleState extends RttCameraState {
         // Turning RTT off here only swaps the pair if possible and clears the RTT flag. Unlike the
         // offline toggle below, it does not navigate.
         this.matcherLanguagesInteractor.trySwapLanguagePair();
-        this.getNotesStore().setRttEnabled(false);
+        this.getNotesStore().trackCameraTranslate(false);
     }
 
     @Override
     public void onRttOfflineToggleClick() {
         super.onRttOfflineToggleClick();
-        this.getNotesStore().setRttOfflineEnabled(false);
+        this.getNotesStore().trackCameraOfflineTranslate(false);
         this.matcherLanguagesInteractor.trySwapLanguagePair();
-        this.getCameraInteractor().navigateToPhotoScreen();
+        this.getCameraInteractor().showRttOnlineIdle();
         this.getModeInteractor().setAutoCapture(false);
     }
 
@@ -100,7 +100,7 @@ public final class RttOfflineIdleState extends RttCameraState {
         super.onCameraButtonClick(cameraInfoForRtr);
         // Unlike the recognition idle state, this handler records only the languages; it neither
         // stores camera info nor navigates itself.
-        this.getNotesStore().setLanguages(this.recognizeInteractor.getLanguages());
+        this.getNotesStore().trackCameraStartRtr(this.recognizeInteractor.getLanguages());
     }
 
     public RttOfflineIdleState(RttDependencies dependencies,

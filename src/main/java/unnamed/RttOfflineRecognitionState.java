@@ -1,7 +1,7 @@
 /*
  * Offline variant of the RTT recognition presenter. It supplies the state key and the Translate
- * Offline source title. After recognition it goes back to the RTT screen on an empty result, or to
- * the recognition result screen otherwise.
+ * Offline source title. After recognition it goes back to the offline RTT idle state on an empty
+ * result, or on to the offline translation state otherwise.
  */
 package unnamed;
 
@@ -22,12 +22,12 @@ public final class RttOfflineRecognitionState extends RttRecognitionPresenter {
 
     @Override
     protected void onEmptyResult() {
-        this.getCameraInteractor().navigateToRttScreen();
+        this.getCameraInteractor().showRttOfflineIdle();
     }
 
     @Override
     protected void onResult() {
-        this.getCameraInteractor().navigateToRecognitionResult();
+        this.getCameraInteractor().showRttOfflineTranslation();
     }
 
     public RttOfflineRecognitionState(RttDependencies dependencies,

@@ -1,7 +1,7 @@
 /*
  * Offline variant of the translation presenter. It supplies the state key and the two titles used
- * as source and target labels. It returns to the RTT screen on an empty result and opens the
- * offline translation screen once text is translated.
+ * as source and target labels. It returns to the offline RTT idle state on an empty result and
+ * opens the offline RTT preview once text is translated and copied.
  */
 package unnamed;
 
@@ -18,7 +18,7 @@ public final class RttOfflineTranslationState extends TranslationPresenter {
 
     @Override
     protected void onEmptyResult() {
-        getCameraInteractor().navigateToRttScreen();
+        getCameraInteractor().showRttOfflineIdle();
     }
 
     @Override
@@ -32,19 +32,19 @@ public final class RttOfflineTranslationState extends TranslationPresenter {
     }
 
     @Override
-    protected void onTranslated() {
-        getCameraInteractor().navigateToOfflineTranslation();
+    protected void onTranslatedCopied() {
+        getCameraInteractor().showRttOfflinePreview();
     }
 
     /**
      * After the base error handling, the message is logged along with the throwable, and
-     * translateText starts the translation again.
+     * onTranslated finishes the translation with what it has.
      */
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        Logger.e(getStateName(), "Rtt translation error " + throwable.getMessage(), throwable);
-        super.translateText();
+        Logger.error(getStateName(), "Rtt translation error " + throwable.getMessage(), throwable);
+        super.onTranslated();
     }
 
     public RttOfflineTranslationState(RttDependencies dependencies,

@@ -1,9 +1,9 @@
 /*
- * Camera state shown when online real-time translation fails. Entry hides the offline hint and
- * disables the offline switch before the base entry runs. The info panel is built from the camera
+ * Camera state shown when online real-time translation fails. Entry unselects and disables the
+ * offline button before the base entry runs. The info panel is built from the camera
  * settings, the current language pair and that offline status data. The offline toggle tracks the
- * click and returns to the RTT screen, first opening the offline language dialog when no offline
- * pair is available. Tapping the error opens the online error dialog.
+ * click and goes to the offline RTT idle state, first opening the offline language dialog when the
+ * online pair has no offline match. Tapping the error retries the online translation.
  */
 package unnamed;
 
@@ -19,41 +19,41 @@ public final class RttOnlineErrorState extends RttCameraState {
 
     @Override
     public void onStateEnter() {
-        this.getRttSharedData().getRttOfflineStatusData().setOfflineHintVisible(false);
-        this.getRttSharedData().getRttOfflineStatusData().setOfflineSwitchEnabled(false);
+        this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonSelected(false);
+        this.getRttSharedData().getRttOfflineStatusData().setOfflineRttEnabled(false);
         super.onStateEnter();
     }
 
     @Override
     protected void initPresenter() {
-        this.getViewState().showRttInfo(new RttInfo(this.getCameraSettings(), this.getRealtimeInteractor().getLanguagePair2(), this.getRttSharedData().getRttOfflineStatusData()));
+        this.getViewState().hideTranslation(new RttInfo(this.getCameraSettings(), this.getRealtimeInteractor().getLanguagePair(), this.getRttSharedData().getRttOfflineStatusData()));
     }
 
     /**
-     * An allowed trial stays on the online error screen.
+     * An allowed trial starts online recognition.
      */
     @Override
     protected void onTrialAllowed() {
-        this.getCameraInteractor().navigateToOnlineError();
+        this.getCameraInteractor().showRttOnlineRecognition();
     }
 
     @Override
     public void onRttOfflineToggleClick() {
         super.onRttOfflineToggleClick();
-        this.getNotesStore().trackTranslateClick("Translate");
-        if (!this.matcherLanguagesInteractor.isOfflinePairAvailable()) {
-            // The dialog is requested before navigateToRttScreen, so both happen when no offline
+        this.getNotesStore().trackOfflineUseTapped("Translate");
+        if (!this.matcherLanguagesInteractor.trySwapLanguagePair()) {
+            // The dialog is requested before the offline idle state, so both happen when no offline
             // pair exists.
             this.getNavigator().replaceWithData("offline_language__options_dialog_screen", null);
         }
 
-        this.getCameraInteractor().navigateToRttScreen();
+        this.getCameraInteractor().showRttOfflineIdle();
     }
 
     @Override
     public void onOnlineRttErrorClick() {
         super.onOnlineRttErrorClick();
-        this.getCameraInteractor().showOnlineErrorDialog();
+        this.getCameraInteractor().showRttOnlineTranslation();
     }
 
     public RttOnlineErrorState(RttDependencies dependencies,

@@ -1,9 +1,9 @@
 /*
- * Drives a realtime recognition screen. onStart resets the interactor, renders a first view, then
- * subscribes to interactor.recognize on the IO scheduler, using the camera info held in the camera
+ * Drives a realtime recognition screen. Entering the state resets the interactor, renders a first view,
+ * then subscribes to interactor.recognize, observed on the main thread, using the camera info held in the camera
  * shared data. Every recognition event re-renders the view with the text recognized so far.
- * Completion, an error or newly received camera info all lead to one finishing step, which logs
- * the text length and calls the subclass hook for an empty or a non-empty result. onStop ends the
+ * Completion, an error or a camera button press all lead to one finishing step, which logs
+ * the text length and calls the subclass hook for an empty or a non-empty result. Leaving the state ends the
  * subscription and clears the shared camera info, so a later start needs fresh camera info.
  */
 package unnamed;
@@ -18,7 +18,7 @@ public abstract class RttRecognitionPresenter extends ActiveCameraState {
     private final RealtimeTranslator interactor;
 
     /**
-     * Set only in startRecognition, so it is still null if onStop or the finishing step runs
+     * Set only in startRecognition, so it is still null if leaving or the finishing step runs
      * before any start; the null checks allow for that.
      */
     private Disposable recognitionSubscription;
@@ -34,16 +34,16 @@ public abstract class RttRecognitionPresenter extends ActiveCameraState {
     }
 
     /**
-     * Camera info must be stored in the camera shared data before onStart runs; if it is missing,
+     * Camera info must be stored in the camera shared data before the state is entered; if it is missing,
      * this throws instead of starting recognition.
      */
     private void startRecognition() {
-        final CameraInfo cameraInfo = getCameraInfoSharedData().getCameraInfoForRtr();
+        final CameraInfo cameraInfo = getRttInteractor().getCameraInfoForRtr();
         if (cameraInfo == null) {
             throw new IllegalStateException("Null camera info for rtt");
         }
         final Observable<RtrEvent> recognitionObservable = interactor.recognize(cameraInfo)
-                .observeOn(getSchedulerProvider().getIoScheduler());
+                .observeOn(getPreferences().mainThread());
         recognitionSubscription = recognitionObservable
                 .subscribe(this::onRecognitionEvent,
                         this::onError,
@@ -57,7 +57,7 @@ public abstract class RttRecognitionPresenter extends ActiveCameraState {
         // The length picks the hook: a recognized text of 5 characters logs 5 and calls onResult,
         // while length 0 calls onEmptyResult.
         final String recognizedText = interactor.getRecognizedText();
-        getAnalyticsInteractor().logRecognitionResult(getSourceName(),
+        getNotesStore().trackRtrResults(getSourceName(),
             chz.listOf(interactor.getLanguagePair().source),
             recognizedText.length());
         if (recognizedText.isEmpty()) {
@@ -75,7 +75,7 @@ public abstract class RttRecognitionPresenter extends ActiveCameraState {
      * Errors are only logged and then end recognition the same way as normal completion.
      */
     private void onError(final Throwable error) {
-        Logger.warning(getTag(), "Rtt recognition error", error);
+        Logger.warning(getStateName(), "Rtt recognition error", error);
         handleRecognitionFinished();
     }
 
@@ -84,33 +84,33 @@ public abstract class RttRecognitionPresenter extends ActiveCameraState {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStateEnter() {
+        super.onStateEnter();
         interactor.reset();
         initPresenter();
         startRecognition();
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onStateLeave() {
+        super.onStateLeave();
         if (recognitionSubscription != null) {
             recognitionSubscription.dispose();
         }
-        getCameraInfoSharedData().setCameraInfoForRtr(null);
+        getRttInteractor().setCameraInfoForRtr(null);
     }
 
     @Override
     protected final void initPresenter() {
-        getView().render(new RttRecognitionData(getFlashlightData(),
+        getViewState().showPermissionPrompt(new RttRecognitionData(getCameraSettings(),
                 interactor.getLanguagePair(),
                 rttSharedData.getRttOfflineStatusData(),
                 interactor.getRecognizedText()));
     }
 
     @Override
-    public final void onCameraInfoReceived(CameraInfo cameraInfoForRtr) {
-        super.onCameraInfoReceived(cameraInfoForRtr);
+    public final void onCameraButtonClick(CameraInfo cameraInfoForRtr) {
+        super.onCameraButtonClick(cameraInfoForRtr);
         handleRecognitionFinished();
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class RttSharedData {
     private OfflineRttStatusData rttOfflineStatusData;
 
-    public final OfflineRttStatusData getOfflineRttStatusData() {
+    public final OfflineRttStatusData getRttOfflineStatusData() {
         return this.rttOfflineStatusData;
     }
 

@@ -1,12 +1,14 @@
 /*
- * Drives the translation screen. onStart logs the request, shows the recognized text as a
- * placeholder, then subscribes to interactor.translate on the IO scheduler and starts a
- * three-second timer. A result stores the translated text, re-renders and finishes through
+ * Drives the translation screen. Entering the state logs the request, shows the recognized text
+ * as a placeholder, then subscribes to interactor.translate, observed on the main thread, and
+ * starts a three-second timer. A result stores the translated text, re-renders and finishes through
  * onTranslated, which ends both subscriptions, so the timer no longer fires. If the timer fires
- * first, it sets timedOut and re-renders. Newly received camera info then turns that timeout into
+ * first, it sets timedOut and re-renders. A camera button press then turns that timeout into
  * onEmptyResult.
  */
 package unnamed;
+
+import com.mitavik.mobile.textgrabber.app.App;
 
 import io.reactivex.Completable;
 
@@ -46,14 +48,14 @@ public abstract class TranslationPresenter extends ActiveCameraState {
 
     private void subscribeTranslation() {
         final Single<TranslateResult> translateCall = interactor.translate()
-                .observeOn(getSchedulerProvider().getIoScheduler());
+                .observeOn(getPreferences().mainThread());
         translateSubscription = translateCall
                 .subscribe(this::handleTranslateResult, this::onError);
     }
 
     private void startTimeout() {
         final Completable timeoutTimer = Completable.timer(timeoutSeconds, TimeUnit.SECONDS)
-                .observeOn(getSchedulerProvider().getIoScheduler());
+                .observeOn(getPreferences().mainThread());
         timeoutSubscription = timeoutTimer
                 .subscribe(this::markTimedOut);
     }
@@ -64,8 +66,8 @@ public abstract class TranslationPresenter extends ActiveCameraState {
     }
 
     /**
-     * Calls wf only on subscriptions that were started; either one may still be null if onStop
-     * runs before onStart.
+     * Disposes only subscriptions that were started; either one may still be null if the state
+     * is left before it is entered.
      */
     private void disposeSubscriptions() {
         if (translateSubscription != null) {
@@ -77,7 +79,7 @@ public abstract class TranslationPresenter extends ActiveCameraState {
     }
 
     private void handleTranslateResult(final TranslateResult result) {
-        getAnalyticsInteractor().logTranslationResult(getSourceLang(),
+        getNotesStore().trackSuccessfulLabel(getSourceLang(),
             getTargetLang(),
             interactor.getLanguagePair(),
             result.getTranslatedText().length());
@@ -87,9 +89,9 @@ public abstract class TranslationPresenter extends ActiveCameraState {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        getAnalyticsInteractor().logTranslation(getSourceLang(), getTargetLang(), interactor.getLanguagePair());
+    public void onStateEnter() {
+        super.onStateEnter();
+        getNotesStore().trackInitiate(getSourceLang(), getTargetLang(), interactor.getLanguagePair());
         // The view shows the source text until a result arrives, and timedOut is reset so a
         // restarted screen does not keep an earlier timeout.
         translatedText = interactor.getRecognizedText();
@@ -100,14 +102,14 @@ public abstract class TranslationPresenter extends ActiveCameraState {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onStateLeave() {
+        super.onStateLeave();
         disposeSubscriptions();
     }
 
     @Override
     protected final void initPresenter() {
-        getView().render(new RttTranslationData(getFlashlightData(),
+        getViewState().showRecognition(new RttTranslationData(getCameraSettings(),
                 interactor.getLanguagePair(),
                 rttSharedData.getRttOfflineStatusData(),
                 translatedText,
@@ -130,17 +132,16 @@ public abstract class TranslationPresenter extends ActiveCameraState {
             onEmptyResult();
             return;
         }
-        // Kotlin default-argument constructor: first parameter left at its default
-        new ClipboardHelper(null, 1, null).copyText(translatedText);
+        new ClipboardHelper(App.appContext).copyText(translatedText);
         onTranslatedCopied();
     }
 
     protected abstract void onTranslatedCopied();
 
     @Override
-    public void onCameraInfoReceived(CameraInfo cameraInfoForRtr) {
-        super.onCameraInfoReceived(cameraInfoForRtr);
-        // New camera info becomes an empty result only after an earlier timeout; otherwise it is
+    public void onCameraButtonClick(CameraInfo cameraInfoForRtr) {
+        super.onCameraButtonClick(cameraInfoForRtr);
+        // A camera button press becomes an empty result only after an earlier timeout; otherwise it is
         // just passed to the parent.
         if (timedOut) {
             onEmptyResult();
@@ -152,6 +153,6 @@ public abstract class TranslationPresenter extends ActiveCameraState {
      * afterwards.
      */
     public void onError(Throwable throwable) {
-        getAnalyticsInteractor().logTranslationError(getSourceLang(), getTargetLang(), interactor.getLanguagePair());
+        getNotesStore().trackFailedLabel(getSourceLang(), getTargetLang(), interactor.getLanguagePair());
     }
 }
