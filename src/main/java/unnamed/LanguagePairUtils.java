@@ -14,11 +14,11 @@ public final class LanguagePairUtils {
      */
     public static final LanguageSelection.LanguagePair normalizePair(LanguageSelection.LanguagePair languagePair) {
         Preconditions.checkParameterIsNotNull(languagePair, "languagePair");
-        TextGrabberLanguage source = languagePair.sourceLanguage;
-        Preconditions.checkExpressionValueIsNotNull(source, "languagePair.sourceLanguage");
+        TextGrabberLanguage source = languagePair.source;
+        Preconditions.checkExpressionValueIsNotNull(source, "languagePair.source");
         TextGrabberLanguage normalizedSource = normalizeLanguage(source);
-        TextGrabberLanguage target = languagePair.targetLanguage;
-        Preconditions.checkExpressionValueIsNotNull(target, "languagePair.targetLanguage");
+        TextGrabberLanguage target = languagePair.target;
+        Preconditions.checkExpressionValueIsNotNull(target, "languagePair.target");
         TextGrabberLanguage normalizedTarget = normalizeLanguage(target);
         return new LanguageSelection.LanguagePair(normalizedSource, normalizedTarget);
     }

@@ -30,7 +30,7 @@ public final class PrefsLanguageSwapper implements LanguageSwapper {
             if (iterator.hasNext()) {
                 candidate = iterator.next();
                 LanguageSelection.LanguagePair pair = (LanguageSelection.LanguagePair) candidate;
-                if (pair.sourceLanguage == source && pair.targetLanguage == target) break;
+                if (pair.source == source && pair.target == target) break;
             } else {
                 candidate = null;
                 break;

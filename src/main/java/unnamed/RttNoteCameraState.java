@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
 
-import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
@@ -20,7 +20,7 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
    private boolean trialUnlocked;
    private boolean premium;
    private final NoteInteractor noteInteractor;
-   private final RealtimeTranslationInteractor rttInteractor;
+   private final RealtimeTranslator rttInteractor;
    private final RttSharedData rttSharedData;
 
    private final boolean isTrialAvailable() {
@@ -29,9 +29,9 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
 
    private final void subscribePremiumStatus() {
       if (!this.trialUnlocked) {
-         Observable premiumStatus = this.premiumInteractor.observePremium();
+         Single premiumStatus = this.premiumInteractor.observePremium();
          SchedulerProvider schedulerProvider = this.getPreferences();
-         Scheduler scheduler = schedulerProvider.ui();
+         Scheduler scheduler = schedulerProvider.mainThread();
          premiumStatus = premiumStatus.subscribeOn(scheduler);
          final class PremiumStatusReference extends FunctionReference implements Function1 {
             PremiumStatusReference(RttNoteCameraState state) {
@@ -96,14 +96,14 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
    protected abstract String getScreenName();
 
    private final LanguageSelection createNote() {
-      LanguageSelection note = LanguageSelection.fromText((CharSequence)this.rttInteractor.getText());
+      LanguageSelection note = LanguageSelection.ofText((CharSequence)this.rttInteractor.getRecognizedText());
       Intrinsics.checkNotNullExpressionValue(note, "note");
-      note.setTranslated(true);
-      RecognitionResult recognitionResult = this.rttInteractor.getRecognitionResult();
-      TranslationData translationData = this.makeTranslatedText(recognitionResult);
-      LanguageSelection.LanguagePair languagePair = LanguagePairMapper.toLanguagePair(recognitionResult.getLanguagePair());
-      Map translatedTexts = (Map)note.getTranslatedTexts();
-      Intrinsics.checkNotNullExpressionValue(translatedTexts, "note.translatedTexts");
+      note.setPinned(true);
+      TranslateResult translateResult = this.rttInteractor.getTranslateResult();
+      TranslationData translationData = this.makeTranslatedText(translateResult);
+      LanguageSelection.LanguagePair languagePair = LanguagePairUtils.normalizePair(translateResult.getLanguagePair());
+      Map translatedTexts = (Map)note.getTranslations();
+      Intrinsics.checkNotNullExpressionValue(translatedTexts, "note.translations");
       translatedTexts.put(languagePair, translationData);
       note.setLanguagePair(languagePair);
       return note;
@@ -125,14 +125,14 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
    @Override
    public final void onShareNoteClick() {
       super.onShareNoteClick();
-      this.getNavigator().showText(this.rttInteractor.getRecognitionResult().getText());
-      this.getNotesStore().logNoteShared(this.getScreenName());
+      this.getNavigator().showText(this.rttInteractor.getTranslateResult().getTranslatedText());
+      this.getNotesStore().trackShareButton(this.getScreenName());
    }
 
    @Override
    public final void onEngineClick() {
       super.onEngineClick();
-      if (this.rttInteractor.getRecognitionResult().getEngine() == TranslationEngine.RTR_SDK) {
+      if (this.rttInteractor.getTranslateResult().getTranslationEngine() == TranslationEngine.RTR_SDK) {
          AppRouter.showWithData$default(this.getNavigator(), "rtr_promo_screen", (Object)null, 2, (Object)null);
       }
 
@@ -150,11 +150,11 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
    @Override
    public final void onSaveNoteClick() {
       super.onSaveNoteClick();
-      this.getNotesStore().logNoteSaved(this.getScreenName());
+      this.getNotesStore().trackSaveButton(this.getScreenName());
       LanguageSelection note = this.createNote();
       Single saveResult = this.noteInteractor.duplicateNote(note);
       SchedulerProvider schedulerProvider = this.getPreferences();
-      Scheduler scheduler = schedulerProvider.ui();
+      Scheduler scheduler = schedulerProvider.mainThread();
       saveResult = saveResult.subscribeOn(scheduler);
       Consumer consumer = (Consumer)(new Consumer() {
          public final void onNoteSaved(Long it) {
@@ -175,7 +175,7 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
       super.onCameraButtonClick(cameraInfoForRtr);
       this.resetTrialUnlocked();
       if (this.isTrialAvailable()) {
-         this.getRttInteractor().setCameraInfo(cameraInfoForRtr);
+         this.getRttInteractor().setCameraInfoForRtr(cameraInfoForRtr);
          this.onTrialAllowed();
       } else {
          this.getNavigator().replaceWithData("trial_dialog_screen", 4);
@@ -183,9 +183,9 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
 
    }
 
-   private final TranslationData makeTranslatedText(RecognitionResult recognitionResult) {
+   private final TranslationData makeTranslatedText(TranslateResult translateResult) {
       TranslationData translationData = new TranslationData();
-      translationData.setText(recognitionResult.getText());
+      translationData.setText(translateResult.getTranslatedText());
       return translationData;
    }
 
@@ -196,9 +196,9 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
       RttView viewState = this.getViewState();
       FlashlightData cameraSettings = this.getCameraSettings();
       LanguageSelection.LanguagePair languagePair = this.rttInteractor.getLanguagePair();
-      RttOfflineStatus offlineStatus = this.rttSharedData.getRttOfflineStatusData();
-      String text = this.rttInteractor.getRecognitionResult().getText();
-      TranslationEngine engine = this.rttInteractor.getRecognitionResult().getEngine();
+      OfflineRttStatusData offlineStatus = this.rttSharedData.getRttOfflineStatusData();
+      String text = this.rttInteractor.getTranslateResult().getTranslatedText();
+      TranslationEngine engine = this.rttInteractor.getTranslateResult().getTranslationEngine();
       viewState.showError(new RttPreviewData(cameraSettings, languagePair, offlineStatus, text, engine));
    }
 
@@ -216,7 +216,7 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
       state.setPremiumStatus(isPremium);
    }
 
-   public RttNoteCameraState(RttDependencies dependencies, RttSharedData rttSharedData, RealtimeTranslationInteractor rttInteractor, NoteInteractor noteInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor) {
+   public RttNoteCameraState(RttDependencies dependencies, RttSharedData rttSharedData, RealtimeTranslator rttInteractor, NoteInteractor noteInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor) {
       super(dependencies);
       Intrinsics.checkNotNullParameter(dependencies, "dependencies");
       Intrinsics.checkNotNullParameter(rttSharedData, "rttSharedData");
