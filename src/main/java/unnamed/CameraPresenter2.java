@@ -86,34 +86,34 @@ public final class CameraPresenter2 implements CameraActions {
       return (RtrPreviewState)lazy.getValue();
    }
 
-   private final RttOnlineIdleState getRTT_ONLINE_IDLE_STATE() {
+   private final RttOnlinePresenter getRTT_ONLINE_IDLE_STATE() {
       Lazy lazy = this.rttOnlineIdleStateDelegate;
       KProperty property = stateProperties[9];
-      return (RttOnlineIdleState)lazy.getValue();
+      return (RttOnlinePresenter)lazy.getValue();
    }
 
-   private final RttOnlineIdleTimeoutState getRTT_ONLINE_IDLE_TIMEOUT_STATE() {
+   private final RttOnlineTimeoutPresenter getRTT_ONLINE_IDLE_TIMEOUT_STATE() {
       Lazy lazy = this.rttOnlineIdleTimeoutStateDelegate;
       KProperty property = stateProperties[10];
-      return (RttOnlineIdleTimeoutState)lazy.getValue();
+      return (RttOnlineTimeoutPresenter)lazy.getValue();
    }
 
-   private final RttOnlineIdleUseOfflineState getRTT_ONLINE_IDLE_USE_OFFLINE_STATE() {
+   private final RttOfflineStatePresenter getRTT_ONLINE_IDLE_USE_OFFLINE_STATE() {
       Lazy lazy = this.rttOnlineIdleUseOfflineStateDelegate;
       KProperty property = stateProperties[11];
-      return (RttOnlineIdleUseOfflineState)lazy.getValue();
+      return (RttOfflineStatePresenter)lazy.getValue();
    }
 
-   private final RttOnlineRecognitionState getRTT_ONLINE_RECOGNITION_STATE() {
+   private final RttOnlineRecognitionPresenter getRTT_ONLINE_RECOGNITION_STATE() {
       Lazy lazy = this.rttOnlineRecognitionStateDelegate;
       KProperty property = stateProperties[12];
-      return (RttOnlineRecognitionState)lazy.getValue();
+      return (RttOnlineRecognitionPresenter)lazy.getValue();
    }
 
-   private final RttOnlineTranslationState getRTT_ONLINE_TRANSLATION_STATE() {
+   private final RttOnlineTranslationPresenter getRTT_ONLINE_TRANSLATION_STATE() {
       Lazy lazy = this.rttOnlineTranslationStateDelegate;
       KProperty property = stateProperties[13];
-      return (RttOnlineTranslationState)lazy.getValue();
+      return (RttOnlineTranslationPresenter)lazy.getValue();
    }
 
    private final RttOnlineErrorState getRTT_ONLINE_ERROR_STATE() {
@@ -122,10 +122,10 @@ public final class CameraPresenter2 implements CameraActions {
       return (RttOnlineErrorState)lazy.getValue();
    }
 
-   private final RttOnlinePreviewState getRTT_ONLINE_PREVIEW_STATE() {
+   private final RttOnlinePreviewPresenter getRTT_ONLINE_PREVIEW_STATE() {
       Lazy lazy = this.rttOnlinePreviewStateDelegate;
       KProperty property = stateProperties[15];
-      return (RttOnlinePreviewState)lazy.getValue();
+      return (RttOnlinePreviewPresenter)lazy.getValue();
    }
 
    private final RttOfflineIdleState getRTT_OFFLINE_IDLE_STATE() {
@@ -371,8 +371,8 @@ public final class CameraPresenter2 implements CameraActions {
             return this.create();
          }
 
-         public final RttOnlineIdleState create() {
-            return new RttOnlineIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
+         public final RttOnlinePresenter create() {
+            return new RttOnlinePresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
          }
       }));
       this.rttOnlineIdleTimeoutStateDelegate = cgz.c((cju)(new cju() {
@@ -381,8 +381,8 @@ public final class CameraPresenter2 implements CameraActions {
             return this.create();
          }
 
-         public final RttOnlineIdleTimeoutState create() {
-            return new RttOnlineIdleTimeoutState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+         public final RttOnlineTimeoutPresenter create() {
+            return new RttOnlineTimeoutPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
       this.rttOnlineIdleUseOfflineStateDelegate = cgz.c((cju)(new cju() {
@@ -391,8 +391,8 @@ public final class CameraPresenter2 implements CameraActions {
             return this.create();
          }
 
-         public final RttOnlineIdleUseOfflineState create() {
-            return new RttOnlineIdleUseOfflineState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor());
+         public final RttOfflineStatePresenter create() {
+            return new RttOfflineStatePresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor());
          }
       }));
       this.rttOnlineRecognitionStateDelegate = cgz.c((cju)(new cju() {
@@ -401,8 +401,8 @@ public final class CameraPresenter2 implements CameraActions {
             return this.create();
          }
 
-         public final RttOnlineRecognitionState create() {
-            return new RttOnlineRecognitionState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
+         public final RttOnlineRecognitionPresenter create() {
+            return new RttOnlineRecognitionPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
          }
       }));
       this.rttOnlineTranslationStateDelegate = cgz.c((cju)(new cju() {
@@ -411,8 +411,8 @@ public final class CameraPresenter2 implements CameraActions {
             return this.create();
          }
 
-         public final RttOnlineTranslationState create() {
-            return new RttOnlineTranslationState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
+         public final RttOnlineTranslationPresenter create() {
+            return new RttOnlineTranslationPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
          }
       }));
       this.rttOnlineErrorStateDelegate = cgz.c((cju)(new cju() {
@@ -431,8 +431,8 @@ public final class CameraPresenter2 implements CameraActions {
             return this.create();
          }
 
-         public final RttOnlinePreviewState create() {
-            return new RttOnlinePreviewState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+         public final RttOnlinePreviewPresenter create() {
+            return new RttOnlinePreviewPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
       this.rttOfflineIdleStateDelegate = cgz.c((cju)(new cju() {

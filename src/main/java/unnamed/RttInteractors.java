@@ -71,7 +71,7 @@ public final class RttInteractors {
         return this.cameraPreferences;
     }
 
-    public final LanguageOptionsPreferences getLanguageOptionsPreferences() {
+    public final LanguageOptionsPreferences getOnlineDialogPreferences() {
         return this.onlineDialogPreferences;
     }
 

@@ -1,6 +1,6 @@
 /*
- * Preview of an offline real-time translation result, built on a note camera state. Entry shows
- * translations after the base entry runs. Language changes redraw the panel, and both language
+ * Preview of an offline real-time translation result, built on a note camera state. Entry tracks the
+ * preview after the base entry runs. Language changes redraw the panel, and both language
  * clicks open the offline options dialog. The screen name handed to the base is the Translate
  * Offline title, while getStateName returns the state key.
  */
@@ -19,7 +19,7 @@ public final class RttOfflinePreviewState extends RttNoteCameraState {
     @Override
     public void onStateEnter() {
         super.onStateEnter();
-        this.getNotesStore().showTranslations();
+        this.getNotesStore().trackNotesPreview();
     }
 
     @Override
@@ -29,11 +29,11 @@ public final class RttOfflinePreviewState extends RttNoteCameraState {
     }
 
     /**
-     * An allowed trial returns to the offline RTT screen.
+     * An allowed trial starts offline recognition again.
      */
     @Override
     protected void onTrialAllowed() {
-        this.getCameraInteractor().navigateToRttOffline();
+        this.getCameraInteractor().showRttOfflineRecognition();
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class RttOfflinePreviewState extends RttNoteCameraState {
     }
 
     /**
-     * Resetting the note state here means going back to the offline RTT screen, not clearing any
+     * Resetting the note state here means going back to the offline RTT idle state, not clearing any
      * field of this state.
      */
     @Override
     protected void resetNoteState() {
-        this.getCameraInteractor().navigateToRttScreen();
+        this.getCameraInteractor().showRttOfflineIdle();
     }
 
     public RttOfflinePreviewState(RttDependencies dependencies,

@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.interactor.network.NetworkInteractor;
+
 import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 
+import kotlin.Unit;
 import kotlin.reflect.KDeclarationContainer;
 
-public final class RttOfflineStatePresenter extends BaseRttOfflinePresenter {
+public final class RttOfflineStatePresenter extends ModeCameraState {
     private final String analyticsName;
     private Disposable networkSubscription;
     private final RttSharedData rttSharedData;
-    private final RealtimeTranslationInteractor realtimeTranslationInteractor;
-    private final MatcherLanguagesInteractor matcherLanguagesInteractor;
+    private final RealtimeTranslator realtimeTranslationInteractor;
+    private final LanguageSwapper matcherLanguagesInteractor;
     private final NetworkInteractor networkInteractor;
 
-    public RttOfflineStatePresenter(RttDependencies dependencies, RttSharedData rttSharedData, @ael RealtimeTranslationInteractor realtimeTranslationInteractor, NetworkInteractor networkInteractor, MatcherLanguagesInteractor matcherLanguagesInteractor) {
+    public RttOfflineStatePresenter(RttDependencies dependencies, RttSharedData rttSharedData, @SecondaryQualifier RealtimeTranslator realtimeTranslationInteractor, NetworkInteractor networkInteractor, LanguageSwapper matcherLanguagesInteractor) {
         super(dependencies);
         ckh.h(dependencies, "dependencies");
         ckh.h(rttSharedData, "rttSharedData");
@@ -30,7 +33,7 @@ public final class RttOfflineStatePresenter extends BaseRttOfflinePresenter {
 
     private final void handleNetworkStatus(boolean isOnline) {
         if (isOnline) {
-            this.getStateMachine().toOnlineIdle();
+            this.getCameraInteractor().showRttOnlineIdle();
         }
 
     }
@@ -41,11 +44,11 @@ public final class RttOfflineStatePresenter extends BaseRttOfflinePresenter {
 
     public void onStateEnter() {
         super.onStateEnter();
-        this.getAnalyticsInteractor().trackOfflineIdleShown();
+        this.getNotesStore().trackTranslateNoInternetScreen();
         this.rttSharedData.getRttOfflineStatusData().setOfflineRttButtonVisible(true);
         this.rttSharedData.getRttOfflineStatusData().setOfflineRttButtonSelected(false);
         this.initPresenter();
-        Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getSchedulerProvider().ui());
+        Observable<Boolean> flow = this.networkInteractor.observeNetworkState().observeOn(this.getPreferences().mainThread());
         cjv handler = new RttOfflineStatePresenter.NetworkStatusHandler(this);
         this.networkSubscription = flow.subscribe(new RttOfflineStatusConsumer(handler));
     }
@@ -61,36 +64,36 @@ public final class RttOfflineStatePresenter extends BaseRttOfflinePresenter {
 
     public void onFlashlightClick() {
         super.onFlashlightClick();
-        this.getAnalyticsInteractor().trackFlashlightClick(this.getFlashlightData().isEnabled());
+        this.getNotesStore().trackCameraFlashlight(this.getCameraSettings().isEnabled());
     }
 
     protected void initPresenter() {
-        this.getView().showTranslation(new RttInfo(this.getFlashlightData(), this.realtimeTranslationInteractor.getLanguagePair(), this.rttSharedData.getRttOfflineStatusData()));
+        this.getViewState().showTranslation(new RttInfo(this.getCameraSettings(), this.realtimeTranslationInteractor.getLanguagePair(), this.rttSharedData.getRttOfflineStatusData()));
     }
 
     public void onPickFromGalleryClick() {
         super.onPickFromGalleryClick();
-        this.getAnalyticsInteractor().trackGalleryClick();
+        this.getNotesStore().trackCameraToGallery();
     }
 
     public void onPhotoModeClick() {
         super.onPhotoModeClick();
-        this.getAnalyticsInteractor().trackPhotoModeClick();
+        this.getNotesStore().trackCameraSwitchToPhoto();
     }
 
     public void onRttToggleClick() {
         super.onRttToggleClick();
-        this.getStateMachine().onRttToggle();
-        this.getAnalyticsInteractor().trackRttToggle(false);
+        this.getCameraInteractor().showRtrIdle();
+        this.getNotesStore().trackCameraTranslate(false);
     }
 
     public void onRttOfflineToggleClick() {
         super.onRttOfflineToggleClick();
-        if (!this.matcherLanguagesInteractor.hasOfflineLanguages()) {
-            this.getRouter().navigateTo("offline_language__options_dialog_screen", null);
+        if (!this.matcherLanguagesInteractor.trySwapLanguagePair()) {
+            this.getNavigator().replaceWithData("offline_language__options_dialog_screen", null);
         }
 
-        this.getStateMachine().onOfflineToggle();
+        this.getCameraInteractor().showRttOfflineIdle();
     }
 
     private final class NetworkStatusHandler extends ckg implements cjv {

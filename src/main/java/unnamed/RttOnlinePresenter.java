@@ -1,19 +1,22 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.interactor.network.NetworkInteractor;
+
 import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 
+import kotlin.Unit;
 import kotlin.reflect.KDeclarationContainer;
 
-public final class RttOnlinePresenter extends BaseRttPresenter {
+public final class RttOnlinePresenter extends RttCameraState {
     private final String analyticsName;
     private Disposable networkSubscription;
-    private final MatcherLanguagesInteractor matcherLanguagesInteractor;
-    private final RecognizeInteractor recognizeInteractor;
+    private final LanguageSwapper matcherLanguagesInteractor;
+    private final TextRecognizer recognizeInteractor;
     private final NetworkInteractor networkInteractor;
 
-    public RttOnlinePresenter(RttDependencies dependencies, RttSharedData rttSharedData, CameraModeInteractor cameraModeInteractor, @ael RealtimeTranslationInteractor realtimeTranslationInteractor, NetworkInteractor networkInteractor, MatcherLanguagesInteractor matcherLanguagesInteractor, PremiumInteractor premiumInteractor, ScopeDependency trialInteractor, RecognizeInteractor recognizeInteractor) {
+    public RttOnlinePresenter(RttDependencies dependencies, RttSharedData rttSharedData, ModeInteractor cameraModeInteractor, @SecondaryQualifier RealtimeTranslator realtimeTranslationInteractor, NetworkInteractor networkInteractor, LanguageSwapper matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor, TextRecognizer recognizeInteractor) {
         super(dependencies, rttSharedData, cameraModeInteractor, realtimeTranslationInteractor, premiumInteractor, trialInteractor);
         ckh.h(dependencies, "dependencies");
         ckh.h(rttSharedData, "rttSharedData");
@@ -32,7 +35,7 @@ public final class RttOnlinePresenter extends BaseRttPresenter {
 
     private final void handleNetworkStatus(boolean isOnline) {
         if (!isOnline) {
-            this.getStateMachine().onNetworkLost();
+            this.getCameraInteractor().showRttOnlineIdleUseOffline();
         } else {
             // Сеть вернулась: выключаем офлайн-режим, если он был включён
             if (this.getRttSharedData().getRttOfflineStatusData().isOfflineRttEnabled()) {
@@ -47,8 +50,8 @@ public final class RttOnlinePresenter extends BaseRttPresenter {
     }
 
     public void onStateEnter() {
-        this.getAnalyticsInteractor().trackOnlineIdleShown();
-        Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getSchedulerProvider().ui());
+        this.getNotesStore().trackTranslateScreen();
+        Observable<Boolean> flow = this.networkInteractor.observeNetworkState().observeOn(this.getPreferences().mainThread());
         cjv handler = new RttOnlinePresenter.NetworkStatusHandler(this);
         this.networkSubscription = flow.subscribe(new RttOnlineStatusConsumer(handler));
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonSelected(false);
@@ -67,60 +70,60 @@ public final class RttOnlinePresenter extends BaseRttPresenter {
 
     public void onFlashlightClick() {
         super.onFlashlightClick();
-        this.getAnalyticsInteractor().trackFlashlightClick(this.getFlashlightData().isEnabled());
+        this.getNotesStore().trackCameraFlashlight(this.getCameraSettings().isEnabled());
     }
 
     public void onRttLanguageChanged() {
         super.onRttLanguageChanged();
         this.initPresenter();
-        this.getAnalyticsInteractor().trackLanguageChange("Translate", this.getRealtimeInteractor().getLanguagePair());
+        this.getNotesStore().trackLanguagePairChosen("Translate", this.getRealtimeInteractor().getLanguagePair());
     }
 
     protected void onTrialAllowed() {
-        this.getStateMachine().onTrialAllowed();
+        this.getCameraInteractor().showRttOnlineRecognition();
     }
 
     public void onPickFromGalleryClick() {
         super.onPickFromGalleryClick();
-        this.getAnalyticsInteractor().trackGalleryClick();
+        this.getNotesStore().trackCameraToGallery();
     }
 
     public void onPhotoModeClick() {
         super.onPhotoModeClick();
-        this.getAnalyticsInteractor().trackPhotoModeClick();
+        this.getNotesStore().trackCameraSwitchToPhoto();
     }
 
     public void onRttToggleClick() {
         super.onRttToggleClick();
-        this.getAnalyticsInteractor().trackRttToggle(false);
+        this.getNotesStore().trackCameraTranslate(false);
     }
 
     public void onRttOfflineToggleClick() {
         super.onRttOfflineToggleClick();
-        this.getAnalyticsInteractor().trackOfflineToggle(true);
-        this.getAnalyticsInteractor().trackOfflineClick("Translate");
-        if (!this.matcherLanguagesInteractor.hasOfflineLanguages()) {
-            this.getRouter().navigateTo("offline_language__options_dialog_screen", null);
+        this.getNotesStore().trackCameraOfflineTranslate(true);
+        this.getNotesStore().trackOfflineUseTapped("Translate");
+        if (!this.matcherLanguagesInteractor.trySwapLanguagePair()) {
+            this.getNavigator().replaceWithData("offline_language__options_dialog_screen", null);
         }
 
-        this.getStateMachine().onOfflineToggle();
+        this.getCameraInteractor().showRttOfflineIdle();
     }
 
     public void onRttSourceLanguageClick() {
         super.onRttSourceLanguageClick();
-        this.getRouter().navigateTo("online_rtt_source_language_dialog_screen", null);
+        this.getNavigator().replaceWithData("online_rtt_source_language_dialog_screen", null);
     }
 
     public void onRttTargetLanguageClick() {
         super.onRttTargetLanguageClick();
         LanguageDialogArgs cmd = new LanguageDialogArgs(1, null, "");
-        this.getRouter().navigateTo("online_language_options_dialog_screen", cmd);
+        this.getNavigator().replaceWithData("online_language_options_dialog_screen", cmd);
     }
 
     public void onCameraButtonClick(CameraInfo cameraInfoForRtr) {
         ckh.h(cameraInfoForRtr, "cameraInfoForRtr");
         super.onCameraButtonClick(cameraInfoForRtr);
-        this.getAnalyticsInteractor().trackCameraClick(this.recognizeInteractor.getRecognitionMode());
+        this.getNotesStore().trackCameraStartRtr(this.recognizeInteractor.getLanguages());
     }
 
     private final class NetworkStatusHandler extends ckg implements cjv {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Презентер preview-состояния онлайн-переводчика.
  */
-public final class RttOnlinePreviewPresenter extends BaseRttPreviewPresenter {
+public final class RttOnlinePreviewPresenter extends RttNoteCameraState {
 
     /**
      * Внутреннее имя состояния для аналитики/логов.
@@ -19,7 +19,7 @@ public final class RttOnlinePreviewPresenter extends BaseRttPreviewPresenter {
      */
     private final String sourceLanguageName;
 
-    public RttOnlinePreviewPresenter(RttDependencies dependencies, RttSharedData rttSharedData, @ael RealtimeTranslationInteractor rttOnlineInteractor, NoteInteractor noteInteractor, PremiumInteractor premiumInteractor, ScopeDependency trialInteractor) {
+    public RttOnlinePreviewPresenter(RttDependencies dependencies, RttSharedData rttSharedData, @SecondaryQualifier RealtimeTranslator rttOnlineInteractor, NoteInteractor noteInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor) {
         super(dependencies, rttSharedData, rttOnlineInteractor, noteInteractor, premiumInteractor, trialInteractor);
         ckh.h(dependencies, "dependencies");
         ckh.h(rttSharedData, "rttSharedData");
@@ -37,17 +37,17 @@ public final class RttOnlinePreviewPresenter extends BaseRttPreviewPresenter {
 
     public void onStateEnter() {
         super.onStateEnter();
-        this.getAnalyticsInteractor().trackPreviewShown();
+        this.getNotesStore().trackNotesPreview();
     }
 
     public void onRttLanguageChanged() {
         super.onRttLanguageChanged();
         this.initPresenter();
-        this.getStateMachine().restartRecognition();
+        this.getCameraInteractor().showRttOnlineTranslation();
     }
 
     protected void onTrialAllowed() {
-        this.getStateMachine().onTrialAllowed();
+        this.getCameraInteractor().showRttOnlineRecognition();
     }
 
     protected String getScreenName() {
@@ -56,16 +56,16 @@ public final class RttOnlinePreviewPresenter extends BaseRttPreviewPresenter {
 
     public void onRttSourceLanguageClick() {
         super.onRttSourceLanguageClick();
-        this.getRouter().navigateTo("online_rtt_source_language_dialog_screen", null);
+        this.getNavigator().replaceWithData("online_rtt_source_language_dialog_screen", null);
     }
 
     public void onRttTargetLanguageClick() {
         super.onRttTargetLanguageClick();
         LanguageDialogArgs cmd = new LanguageDialogArgs(1, null, "");
-        this.getRouter().navigateTo("online_language_options_dialog_screen", cmd);
+        this.getNavigator().replaceWithData("online_language_options_dialog_screen", cmd);
     }
 
     protected void resetNoteState() {
-        this.getStateMachine().toOnlineIdle();
+        this.getCameraInteractor().showRttOnlineIdle();
     }
 }

@@ -6,11 +6,11 @@ package unnamed;
  * @property analyticsName внутреннее имя состояния в аналитике/логах.
  * @property sourceLanguageName имя, возвращаемое из getScreenName.
  */
-public final class RttOnlineRecognitionPresenter extends BaseRttRecognitionPresenter {
+public final class RttOnlineRecognitionPresenter extends RttRecognitionPresenter {
     private final String analyticsName;
     private final String sourceLanguageName;
 
-    public RttOnlineRecognitionPresenter(RttDependencies dependencies, RttSharedData rttSharedData, @ael RealtimeTranslationInteractor interactor) {
+    public RttOnlineRecognitionPresenter(RttDependencies dependencies, RttSharedData rttSharedData, @SecondaryQualifier RealtimeTranslator interactor) {
         super(dependencies, rttSharedData, interactor);
         ckh.h(dependencies, "dependencies");
         ckh.h(rttSharedData, "rttSharedData");
@@ -23,15 +23,15 @@ public final class RttOnlineRecognitionPresenter extends BaseRttRecognitionPrese
         return this.analyticsName;
     }
 
-    protected String getScreenName() {
+    protected String getSourceName() {
         return this.sourceLanguageName;
     }
 
-    protected void resetNoteState() {
-        this.getStateMachine().toOnlineIdle();
+    protected void onEmptyResult() {
+        this.getCameraInteractor().showRttOnlineIdle();
     }
 
-    protected void onRecognitionRestart() {
-        this.getStateMachine().restartRecognition();
+    protected void onResult() {
+        this.getCameraInteractor().showRttOnlineTranslation();
     }
 }

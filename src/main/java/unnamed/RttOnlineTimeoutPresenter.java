@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.interactor.network.NetworkInteractor;
+
 import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 
+import kotlin.Unit;
 import kotlin.reflect.KDeclarationContainer;
 
-public final class RttOnlineTimeoutPresenter extends BaseRttPresenter {
+public final class RttOnlineTimeoutPresenter extends RttCameraState {
     private final String analyticsName;
     private Disposable networkSubscription;
-    private final MatcherLanguagesInteractor matcherLanguagesInteractor;
+    private final LanguageSwapper matcherLanguagesInteractor;
     private final NetworkInteractor networkInteractor;
 
-    public RttOnlineTimeoutPresenter(RttDependencies dependencies, RttSharedData rttSharedData, CameraModeInteractor cameraModeInteractor, @ael RealtimeTranslationInteractor realtimeTranslationInteractor, NetworkInteractor networkInteractor, MatcherLanguagesInteractor matcherLanguagesInteractor, PremiumInteractor premiumInteractor, ScopeDependency trialInteractor) {
+    public RttOnlineTimeoutPresenter(RttDependencies dependencies, RttSharedData rttSharedData, ModeInteractor cameraModeInteractor, @SecondaryQualifier RealtimeTranslator realtimeTranslationInteractor, NetworkInteractor networkInteractor, LanguageSwapper matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor) {
         super(dependencies, rttSharedData, cameraModeInteractor, realtimeTranslationInteractor, premiumInteractor, trialInteractor);
         ckh.h(dependencies, "dependencies");
         ckh.h(rttSharedData, "rttSharedData");
@@ -29,7 +32,7 @@ public final class RttOnlineTimeoutPresenter extends BaseRttPresenter {
 
     private final void handleNetworkStatus(boolean isOnline) {
         if (!isOnline) {
-            this.getStateMachine().onNetworkLost();
+            this.getCameraInteractor().showRttOnlineIdleUseOffline();
         }
 
     }
@@ -39,8 +42,8 @@ public final class RttOnlineTimeoutPresenter extends BaseRttPresenter {
     }
 
     public void onStateEnter() {
-        this.getAnalyticsInteractor().trackOfflineIdleShown();
-        Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getSchedulerProvider().ui());
+        this.getNotesStore().trackTranslateNoInternetScreen();
+        Observable<Boolean> flow = this.networkInteractor.observeNetworkState().observeOn(this.getPreferences().mainThread());
         cjv handler = new RttOnlineTimeoutPresenter.NetworkStatusHandler(this);
         this.networkSubscription = flow.subscribe(new RttOnlineTimeoutStatusConsumer(handler));
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonSelected(false);
@@ -61,36 +64,36 @@ public final class RttOnlineTimeoutPresenter extends BaseRttPresenter {
     public void onRttLanguageChanged() {
         super.onRttLanguageChanged();
         this.initPresenter();
-        this.getAnalyticsInteractor().trackLanguageChange("Translate", this.getRealtimeInteractor().getLanguagePair());
+        this.getNotesStore().trackLanguagePairChosen("Translate", this.getRealtimeInteractor().getLanguagePair());
     }
 
     protected void initPresenter() {
-        this.getView().updateTranslation(new RttInfo(this.getFlashlightData(), this.getRealtimeInteractor().getLanguagePair(), this.getRttSharedData().getRttOfflineStatusData()));
+        this.getViewState().updateTranslation(new RttInfo(this.getCameraSettings(), this.getRealtimeInteractor().getLanguagePair(), this.getRttSharedData().getRttOfflineStatusData()));
     }
 
     protected void onTrialAllowed() {
-        this.getStateMachine().onTrialAllowed();
+        this.getCameraInteractor().showRttOnlineRecognition();
     }
 
     public void onRttOfflineToggleClick() {
         super.onRttOfflineToggleClick();
-        this.getAnalyticsInteractor().trackOfflineClick("Translate");
-        if (!this.matcherLanguagesInteractor.hasOfflineLanguages()) {
-            this.getRouter().navigateTo("offline_language__options_dialog_screen", null);
+        this.getNotesStore().trackOfflineUseTapped("Translate");
+        if (!this.matcherLanguagesInteractor.trySwapLanguagePair()) {
+            this.getNavigator().replaceWithData("offline_language__options_dialog_screen", null);
         }
 
-        this.getStateMachine().onOfflineToggle();
+        this.getCameraInteractor().showRttOfflineIdle();
     }
 
     public void onRttSourceLanguageClick() {
         super.onRttSourceLanguageClick();
-        this.getRouter().navigateTo("online_rtt_source_language_dialog_screen", null);
+        this.getNavigator().replaceWithData("online_rtt_source_language_dialog_screen", null);
     }
 
     public void onRttTargetLanguageClick() {
         super.onRttTargetLanguageClick();
         LanguageDialogArgs cmd = new LanguageDialogArgs(1, null, "");
-        this.getRouter().navigateTo("online_language_options_dialog_screen", cmd);
+        this.getNavigator().replaceWithData("online_language_options_dialog_screen", cmd);
     }
 
     private final class NetworkStatusHandler extends ckg implements cjv {

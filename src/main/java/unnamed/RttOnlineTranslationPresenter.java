@@ -4,18 +4,19 @@ import io.reactivex.Completable;
 
 import io.reactivex.disposables.Disposable;
 
+import kotlin.Unit;
 import kotlin.reflect.KDeclarationContainer;
 
 import java.util.concurrent.TimeUnit;
 
-public final class RttOnlineTranslationPresenter extends BaseRttTranslationPresenter {
+public final class RttOnlineTranslationPresenter extends TranslationPresenter {
     private final long timeoutSeconds;
     private final String analyticsName;
     private final String sourceLanguageName;
     private final String targetLanguageName;
     private Disposable timeoutSubscription;
 
-    public RttOnlineTranslationPresenter(RttDependencies dependencies, RttSharedData rttSharedData, @ael RealtimeTranslationInteractor interactor) {
+    public RttOnlineTranslationPresenter(RttDependencies dependencies, RttSharedData rttSharedData, @SecondaryQualifier RealtimeTranslator interactor) {
         super(dependencies, rttSharedData, interactor);
         ckh.h(dependencies, "dependencies");
         ckh.h(rttSharedData, "rttSharedData");
@@ -27,13 +28,13 @@ public final class RttOnlineTranslationPresenter extends BaseRttTranslationPrese
     }
 
     private final void startTimeout() {
-        Completable timer = Completable.timer(this.timeoutSeconds, TimeUnit.SECONDS).observeOn(this.getSchedulerProvider().ui());
+        Completable timer = Completable.timer(this.timeoutSeconds, TimeUnit.SECONDS).observeOn(this.getPreferences().mainThread());
         cju handler = new RttOnlineTranslationPresenter.TimeoutHandler(this);
         this.timeoutSubscription = timer.subscribe(new RttOnlineTimeoutAction(handler));
     }
 
     private final void onTimeoutExpired() {
-        this.getStateMachine().onTranslationTimeout();
+        this.getCameraInteractor().showRttOnlineIdleTimeout();
     }
 
     protected String getStateName() {
@@ -54,27 +55,27 @@ public final class RttOnlineTranslationPresenter extends BaseRttTranslationPrese
         super.onStateLeave();
     }
 
-    protected void resetNoteState() {
-        this.getStateMachine().toOnlineIdle();
+    protected void onEmptyResult() {
+        this.getCameraInteractor().showRttOnlineIdle();
     }
 
-    protected String getSourceLanguageName() {
+    protected String getSourceLang() {
         return this.sourceLanguageName;
     }
 
-    protected String getTargetLanguageName() {
+    protected String getTargetLang() {
         return this.targetLanguageName;
     }
 
-    protected void onTranslationDone() {
-        this.getStateMachine().onTranslationDone();
+    protected void onTranslatedCopied() {
+        this.getCameraInteractor().showRttOnlinePreview();
     }
 
     public void onError(Throwable throwable) {
         ckh.h(throwable, "throwable");
         super.onError(throwable);
         Logger.warning(this.getStateName(), "Rtt translation online error " + throwable.getMessage(), throwable);
-        this.getStateMachine().onTranslationError();
+        this.getCameraInteractor().showRttOnlineError();
     }
 
     private final void onTimeout() {
