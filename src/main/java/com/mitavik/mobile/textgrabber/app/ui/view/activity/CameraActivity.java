@@ -27,7 +27,6 @@ import com.mitavik.mobile.textgrabber.app.ui.view.widget.camera.RealtimeView;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
@@ -42,20 +41,20 @@ import unnamed.CameraCallbacks;
 import unnamed.CameraController;
 import unnamed.CameraInfo;
 import unnamed.CameraPresenter;
-import unnamed.CameraSwipeListener;
 import unnamed.CaptureParams;
 import unnamed.CaptureResult;
 import unnamed.FrameInfo;
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
-import unnamed.DrawableHelper;
+import unnamed.ColorDrawableCompat;
 import unnamed.FirebaseScreenParameter;
 import unnamed.HintPopupView;
+import unnamed.LazyFactory;
 import unnamed.LazyProperty;
 import unnamed.Logger;
 import unnamed.ScreenFactory;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
-import unnamed.PermissionsRequest;
+import com.sylavan.twinkle.permissions.PermissionsRequest;
 import unnamed.PictureStorage;
 import unnamed.PopupView;
 import unnamed.Preconditions;
@@ -66,11 +65,12 @@ import unnamed.RttPreviewData;
 import unnamed.RttRecognitionData;
 import unnamed.RttTranslationData;
 import unnamed.RttView;
+import unnamed.SwipeCallback;
 import unnamed.SwipeGestureListener;
 import unnamed.TranslationEngine;
 import unnamed.R;
 
-public final class CameraActivity extends BasePermissionActivity implements CameraSwipeListener, View.OnClickListener, RttView, ControlBottomView.Listener, RealtimeView.Listener, CameraCallbacks {
+public final class CameraActivity extends BasePermissionActivity implements SwipeCallback, View.OnClickListener, RttView, ControlBottomView.Listener, RealtimeView.Listener, CameraCallbacks {
    static final KProperty[] delegates;
    private final LazyProperty navigator;
    private final LazyProperty pictureStorage;
@@ -96,7 +96,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
             return createNavigator();
          }
       }
-      this.navigator = LazyKt.lazy((Function0)(new NavigatorProvider()));
+      this.navigator = LazyFactory.lazy((Function0)(new NavigatorProvider()));
    }
 
    private final CameraInfo createFrameData() {
@@ -131,7 +131,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    private final void setupGestures() {
-      GestureDetector gestureDetector = new GestureDetector((Context)this, (GestureDetector.OnGestureListener)(new SwipeGestureListener((CameraSwipeListener)this)));
+      GestureDetector gestureDetector = new GestureDetector((Context)this, (GestureDetector.OnGestureListener)(new SwipeGestureListener((SwipeCallback)this)));
       AutoFitTextureView preview = (AutoFitTextureView)this._$_findCachedViewById(R.id.cameraPreview);
       preview.setOnTouchListener((View.OnTouchListener)(new CameraPreviewTouchListener(gestureDetector)));
       ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).setInterceptedTouchEventListener((View.OnTouchListener)(new RealtimeTouchListener(gestureDetector)));
@@ -245,7 +245,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
          PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton);
          Preconditions.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
          flashlightButton.setVisibility(0);
-         ((PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton)).setFlashlightActive(flashlightData.isEnabled());
+         ((PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton)).setFlashOn(flashlightData.isEnabled());
          this.setTorch(flashlightData.isEnabled());
       } else {
          PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton);
@@ -280,7 +280,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
          ((ImageView)this._$_findCachedViewById(R.id.engineImageView)).setImageResource(2131230917);
          break;
       case RTR_SDK:
-         ((ImageView)this._$_findCachedViewById(R.id.engineImageView)).setImageDrawable(DrawableHelper.getDrawable((Context)this, 2131230940));
+         ((ImageView)this._$_findCachedViewById(R.id.engineImageView)).setImageDrawable(ColorDrawableCompat.getVectorDrawableCompat((Context)this, 2131230940));
          break;
       default:
          this.hideEngineIcon();
@@ -289,7 +289,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    @Override
-   public void onSwipeToRealtime() {
+   public void onSwipeLeft() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
          Preconditions.throwUninitializedPropertyAccessException("presenter");
@@ -299,7 +299,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    @Override
-   public void onSwipeToPhoto() {
+   public void onSwipeRight() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
          Preconditions.throwUninitializedPropertyAccessException("presenter");
@@ -458,7 +458,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
 
    @Override
    public void hideOnlineIdle() {
-      PermissionsRequest request = (new PermissionsRequest(1)).addPermission("android.permission.CAMERA").addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setRationale(2131755083);
+      PermissionsRequest request = (new PermissionsRequest(1)).addPermission("android.permission.CAMERA").addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setPermissionsRationaleMessage(2131755083);
       Preconditions.checkExpressionValueIsNotNull(request, "PermissionsRequest(CAMER…era_permission_rationale)");
       this.requestPermissions(request);
    }
@@ -734,7 +734,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
 
    @Override
    public void showLoading() {
-      PermissionsRequest request = (new PermissionsRequest(2)).addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setRationale(2131755077);
+      PermissionsRequest request = (new PermissionsRequest(2)).addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setPermissionsRationaleMessage(2131755077);
       Preconditions.checkExpressionValueIsNotNull(request, "PermissionsRequest(GALLE…ery_permission_rationale)");
       this.requestPermissions(request);
    }
@@ -807,7 +807,6 @@ public final class CameraActivity extends BasePermissionActivity implements Came
 
    }
 
-   @Override
    public void onRationaleAccepted(int requestCode) {
    }
 
@@ -978,7 +977,6 @@ public final class CameraActivity extends BasePermissionActivity implements Came
       super.onStop();
    }
 
-   @Override
    public View _$_findCachedViewById(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
@@ -1000,7 +998,7 @@ public final class CameraActivity extends BasePermissionActivity implements Came
    }
 
    {
-      this.pictureStorage = LazyKt.lazy((Function0)PictureStorageProvider.instance);
+      this.pictureStorage = LazyFactory.lazy((Function0)PictureStorageProvider.instance);
    }
 
    public static final class Companion {

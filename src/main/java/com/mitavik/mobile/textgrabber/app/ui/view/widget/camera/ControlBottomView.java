@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.google.firebase.R;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.CollectionsUtils;
 import unnamed.Logger;
 import unnamed.Preconditions;
 
@@ -62,13 +62,13 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
     private Listener listener;
 
     public interface Listener {
-        void onPhotoModeSelected();
-        void onRtrModeSelected();
+        void onPhotoModeClick();
+        void onRealtimeModeClick();
         void onNotesListClick();
         void onShareNoteClick();
         void onDeleteNoteClick();
-        void onCameraClick();
-        void onGalleryClick();
+        void onCameraButtonClick();
+        void onPickFromGalleryClick();
     }
 
     public ControlBottomView(Context context) {
@@ -104,12 +104,12 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
         setTabText(1, tab2Title);
 
         //Подписываем на изменение состояния табов
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     /**
      * Showing also re-enables the tabs. Any preset that calls this therefore undoes
-     * setProcessingState or disableTabs.
+     * showTranslatingControls or hideTranslatingControls.
      */
     private void showTabLayout() {
         setTabLayoutEnabled(true);
@@ -209,7 +209,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
      */
     private void setTabLayoutEnabled(boolean enabled) {
         // Все вкладки нужно включить или выключить
-        for (Number number : CollectionsUtils.listOf(0, 1)) {
+        for (Number number : CollectionsKt.listOf(0, 1)) {
             int tabPosition = number.intValue();
             final TabLayout.Tab tab = tabLayout.getTabAt(tabPosition);
             final ViewParent tabView;
@@ -224,7 +224,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
     /**
      * Скрываем все элементы панели.
      */
-    public final void hideAll() {
+    public final void showRecognitionControls() {
         // Unlike the mode presets, this hides both the gallery and note controls as well, so the
         // panel shows nothing while keeping its space.
         hideTabLayout();
@@ -236,7 +236,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
     /**
      * Отключаем табы, кнопка съёмки становится полупрозрачной.
      */
-    public final void setProcessingState() {
+    public final void showTranslatingControls() {
         // Changes only tab enablement and the capture button's look; visibility stays as the
         // previous preset left it. The next preset that calls showTabLayout enables the tabs
         // again.
@@ -247,7 +247,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
     /**
      * Отключаем табы.
      */
-    public final void disableTabs() {
+    public final void hideTranslatingControls() {
         setTabLayoutEnabled(false);
     }
 
@@ -255,7 +255,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
      * Скрываем табы, кнопку съёмки и кнопки заметки,
      * показываем кнопки галереи.
      */
-    public final void showGalleryMode() {
+    public final void showPermissionControls() {
         // The tabs are hidden but neither disabled nor reselected, so the current mode selection
         // carries over to the next preset.
         hideTabLayout();
@@ -268,7 +268,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
      * Показываем табы, переключаемся на фото,
      * скрываем кнопки заметки и показываем кнопки галереи.
      */
-    public final void showPhotoMode() {
+    public final void showSelectorControls() {
         showTabLayout();
         selectTab(0); //Фото это 0 таб
         showCameraButton();
@@ -283,7 +283,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
      * Показываем табы, переключаемся на RTR,
      * скрываем кнопки заметки и показываем кнопки галереи.
      */
-    public final void showRtrMode() {
+    public final void showTranslationControls() {
         showTabLayout();
         selectTab(1); // RTR это 1 таб
         showCameraButton();
@@ -296,11 +296,11 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
      * Показываем табы, переключаемся на RTR,
      * кнопка съёмки в активном состоянии.
      */
-    public final void showRtrActiveState() {
+    public final void showTextControls() {
         showTabLayout();
         selectTab(1); // RTR это 1 таб
         showCameraButton();
-        // Differs from showRtrMode only in the capture image. setActiveNormalState uses the image
+        // Differs from showTranslationControls only in the capture image. setActiveNormalState uses the image
         // that setActiveState does not.
         cameraButton.setActiveNormalState();
         hideNoteControls();
@@ -310,7 +310,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
     /**
      * Показываем кнопки удаления и отправки заметки, скрываем кнопки галереи.
      */
-    public final void showNoteMode() {
+    public final void showErrorControls() {
         // The only preset that shows the note controls, and it hides the gallery controls in
         // exchange. Through the presets the two button pairs are therefore never visible at once.
         showTabLayout();
@@ -325,11 +325,11 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
      * Показываем табы, переключаемся на RTR,
      * кнопка съёмки полупрозрачная.
      */
-    public final void showRtrIdleState() {
+    public final void showOnlineTextControls() {
         showTabLayout();
         selectTab(1); // RTR это 1 таб
         showCameraButton();
-        // Gives the capture button the same dimmed look as setProcessingState, but here the tabs
+        // Gives the capture button the same dimmed look as showTranslatingControls, but here the tabs
         // are shown and enabled.
         cameraButton.setDimmedActiveState();
         hideNoteControls();
@@ -340,12 +340,12 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
      * Показываем табы, переключаемся на RTR,
      * вид кнопки съёмки зависит от active.
      */
-    public final void setCaptureActive(boolean active) {
+    public final void setCameraButtonEnabled(boolean active) {
         showTabLayout();
         selectTab(1); // RTR это 1 таб
         showCameraButton();
 
-        // With true the panel is the same as after showRtrActiveState. With false the capture
+        // With true the panel is the same as after showTextControls. With false the capture
         // button shows the dimmed image at half alpha.
         if (active) {
             cameraButton.setActiveNormalState();
@@ -375,13 +375,13 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
         // well as user taps.
         switch (tab.getPosition()) {
             case 0:
-                if (listener != null) listener.onPhotoModeSelected();
+                if (listener != null) listener.onPhotoModeClick();
                 break;
             case 1:
-                if (listener != null) listener.onRtrModeSelected();
+                if (listener != null) listener.onRealtimeModeClick();
                 break;
             default:
-                Logger.w(TAG, "Unknown tab position click");
+                Logger.warning(TAG, "Unknown tab position click");
                 break;
         }
     }
@@ -403,7 +403,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
         // warning.
         switch (view.getId()) {
             case R.id.cameraButton:
-                if (listener != null) listener.onCameraClick();
+                if (listener != null) listener.onCameraButtonClick();
                 break;
             case R.id.openNoteListButton:
                 if (listener != null) listener.onNotesListClick();
@@ -415,10 +415,10 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
                 if (listener != null) listener.onDeleteNoteClick();
                 break;
             case R.id.openGalleryButton:
-                if (listener != null) listener.onGalleryClick();
+                if (listener != null) listener.onPickFromGalleryClick();
                 break;
             default:
-                Logger.w(TAG, "Unknown button click");
+                Logger.warning(TAG, "Unknown button click");
                 break;
         }
     }

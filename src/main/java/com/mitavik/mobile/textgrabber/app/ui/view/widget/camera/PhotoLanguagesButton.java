@@ -15,7 +15,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
+
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import unnamed.Preconditions;
 
@@ -61,24 +62,22 @@ public final class PhotoLanguagesButton extends TextView {
     }
 
     /**
-     * Each language adds the string behind its getIconResId, in list order. Each call replaces the
+     * Each language adds the string behind its getShortNameResId, in list order. Each call replaces the
      * whole text, so the view always shows just the latest list.
      */
     public final void setLanguages(List<? extends TextGrabberLanguage> languages) {
         Preconditions.checkParameterIsNotNull(languages, "languages");
         List<String> typedString = new ArrayList();
         for (TextGrabberLanguage item : languages) {
-            typedString.add(getContext().getString(item.getIconResId()));
+            typedString.add(getContext().getString(item.getShortNameResId()));
         }
         setText(
-                CollectionsUtils.joinToString(typedString,
+                CollectionsKt.joinToString(typedString,
                 " ",
-                null,
-                null,
-                0,
-                null,
-                null,
-                62,
+                "",
+                "",
+                -1,
+                "...",
                 null)
         );
     }

@@ -1,0 +1,26 @@
+/*
+ * The camera screen's RTT hint: a layout already in the window that show makes visible and hide
+ * makes invisible again.
+ */
+package unnamed;
+
+import android.view.View;
+
+public final class HintPopupView implements PopupView {
+    private final View hintView;
+
+    public HintPopupView(View hintView) {
+        Preconditions.checkParameterIsNotNull(hintView, "hintView");
+        this.hintView = hintView;
+    }
+
+    @Override
+    public void show() {
+        hintView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hide() {
+        hintView.setVisibility(View.GONE);
+    }
+}
