@@ -8,6 +8,8 @@
  */
 package unnamed
 
+import com.mitavik.mobile.rtr.Language
+import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
 
 import io.reactivex.Completable
@@ -21,11 +23,11 @@ class RtrRecognizer(
 ) : RealtimeRecognitionInteractor {
 
     /**
-     * Maps each OCR language to its translationCode, keeping list order, for the vararg
+     * Maps each OCR language to its RTR SDK language, keeping list order, for the vararg
      * setLanguages call.
      */
-    private fun toLanguageArray(languages: List<TextGrabberLanguage>): Array<LanguageCode> {
-        return languages.map { it.translationCode }.toTypedArray()
+    private fun toLanguageArray(languages: List<TextGrabberLanguage>): Array<Language> {
+        return languages.map { it.rtrLanguage }.toTypedArray()
     }
 
     override fun recognize(languages: List<TextGrabberLanguage>, cameraInfoForRtr: CameraInfo): Observable<RtrEvent> {
@@ -34,7 +36,7 @@ class RtrRecognizer(
                 val rawDataProxy = cameraInfoForRtr.rawDataProxy
                 // The callback gets this emitter so results flow straight to the subscriber, and
                 // gets the proxy so buffers the service hands back are returned to the camera.
-                val textCaptureService = rtrEngineHolder.engine.createTextCaptureService(RecognitionCallback(emitter, rawDataProxy))
+                val textCaptureService = rtrEngineHolder.getEngine().createTask(RecognitionCallback(emitter, rawDataProxy))
                 val languageCodes = toLanguageArray(languages)
                 textCaptureService.setLanguages(*languageCodes)
                 rawDataProxy.setPreviewCallback(object : PreviewCallbackHolder.PreviewCallback{
@@ -76,7 +78,7 @@ class RtrRecognizer(
         private var availableReached = false
         private var availableTime: Long = 0
 
-        override fun onResult(cs: Array<out RecognitionListener.TextLine>?, resultStatus: Stability, frameWarning: FrameWarning?) {
+        override fun onFrameProcessed(cs: Array<out RecognitionListener.TextArea>?, resultStatus: FrameRecognizer.Stability, frameWarning: FrameRecognizer.FrameWarning?) {
             Logger.info(TAG, "Status: ${resultStatus.name}")
             val currentTimeMillis = System.currentTimeMillis()
             if (!startTimeSet) {
@@ -84,13 +86,13 @@ class RtrRecognizer(
                 startTime = currentTimeMillis
             }
             if (!completed) {
-                if (!availableReached && resultStatus >= Stability.Available) {
+                if (!availableReached && resultStatus >= FrameRecognizer.Stability.Available) {
                     availableReached = true
                     availableTime = currentTimeMillis
                 }
                 // Text is sent only for results at Available or above; weaker results still emit
                 // an event, but with empty text.
-                val text = if (resultStatus >= Stability.Available && cs != null) {
+                val text = if (resultStatus >= FrameRecognizer.Stability.Available && cs != null) {
                     TextLinesFormatter.joinTextLines(cs)
                 } else {
                     ""
@@ -103,7 +105,7 @@ class RtrRecognizer(
             }
         }
 
-        override fun onCallbackBuffer(buffer: ByteArray) {
+        override fun onImage(buffer: ByteArray) {
             rawDataProxy.addCallbackBuffer(buffer)
         }
 
@@ -118,8 +120,8 @@ class RtrRecognizer(
          * and a later result at 5600 ms gives 3600 > 3500, so it stops; if Available never comes,
          * it keeps going until a result arrives at 10001 ms.
          */
-        private fun shouldStop(resultStatus: Stability, currentTimeMillis: Long): Boolean {
-            val info = if (resultStatus == Stability.Stable) {
+        private fun shouldStop(resultStatus: FrameRecognizer.Stability, currentTimeMillis: Long): Boolean {
+            val info = if (resultStatus == FrameRecognizer.Stability.Stable) {
                 "Stable reached"
             } else if (availableReached && currentTimeMillis - availableTime > availableStopTimeoutMs) {
                 "Available stop reached"

@@ -4,7 +4,7 @@
 package unnamed;
 
 public final class TextLinesFormatter {
-   public static final String joinTextLines(RecognitionResult.TextLine[] textLines) {
+   public static final String joinTextLines(RecognitionListener.TextArea[] textLines) {
       ckh.h(textLines, "textLines");
       StringBuilder stringBuilder = new StringBuilder();
       int index = 0;
@@ -12,7 +12,7 @@ public final class TextLinesFormatter {
       // Lines keep array order and the last one also gets "\n": lines "a" and "b" give "a\nb\n",
       // and an empty array gives "".
       for(int count = textLines.length; index < count; ++index) {
-         RecognitionResult.TextLine textLine = textLines[index];
+         RecognitionListener.TextArea textLine = textLines[index];
          appendLine(textLine, stringBuilder);
       }
 
@@ -21,7 +21,7 @@ public final class TextLinesFormatter {
       return result;
    }
 
-   private static final void appendLine(RecognitionResult.TextLine textLine, StringBuilder stringBuilder) {
+   private static final void appendLine(RecognitionListener.TextArea textLine, StringBuilder stringBuilder) {
       stringBuilder.append(textLine.text);
       stringBuilder.append("\n");
    }
