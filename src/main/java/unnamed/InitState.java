@@ -33,13 +33,13 @@ public final class InitState extends CameraState {
    @Override
    public void onCameraPermissionsDenied() {
       super.onCameraPermissionsDenied();
-      this.getViewState().hideOnlineIdle();
+      this.getViewState().hideRecognitionState();
    }
 
    @Override
    public void onNeedCameraPermissionsClick() {
       super.onNeedCameraPermissionsClick();
-      this.getViewState().hideRecognitionState();
+      this.getViewState().hideOnlineIdle();
    }
 
    @Override
