@@ -1,8 +1,8 @@
 /*
- * Implements LanguageSwapper over a LanguageStore. trySwapLanguagePair looks up the saved source
- * and target languages in the supported pair list and, if they are found, stores that pair.
- * normalizeLanguagePair rewrites the current source and target through
- * LanguagePairUtils.normalizeLanguage.
+ * Implements LanguageSwapper over a LanguageStore. trySwapLanguagePair looks up the online source
+ * and target languages in the supported (offline) pair list and, if they are found, stores that
+ * pair. normalizeLanguagePair writes the offline source and target, through
+ * LanguagePairUtils.normalizeLanguage, as the online languages.
  */
 package unnamed;
 
@@ -40,12 +40,12 @@ public final class PrefsLanguageSwapper implements LanguageSwapper {
     }
 
     /**
-     * This does not exchange source and target. It reapplies the saved pair, and it returns false
+     * This does not exchange source and target. It stores the online pair as the offline one, and it returns false
      * without changing anything when that pair is not supported.
      */
     @Override
     public boolean trySwapLanguagePair() {
-        LanguageSelection.LanguagePair pair = findLanguagePair(preferences.getSavedSourceLanguage(), preferences.getSavedTargetLanguage());
+        LanguageSelection.LanguagePair pair = findLanguagePair(preferences.getOnlineSourceLanguage(), preferences.getOnlineTargetLanguage());
         if (pair != null) {
             preferences.setLanguagePair(pair);
             return true;
@@ -59,7 +59,7 @@ public final class PrefsLanguageSwapper implements LanguageSwapper {
         TextGrabberLanguage target = preferences.getTargetLanguage();
         // Only PORTUGUESEBRAZILIAN changes, becoming PORTUGUESE; every other language is written
         // back as it was.
-        preferences.setSourceLanguage(LanguagePairUtils.normalizeLanguage(source));
-        preferences.setTargetLanguage(LanguagePairUtils.normalizeLanguage(target));
+        preferences.setOnlineSourceLanguage(LanguagePairUtils.normalizeLanguage(source));
+        preferences.setOnlineTargetLanguage(LanguagePairUtils.normalizeLanguage(target));
     }
 }

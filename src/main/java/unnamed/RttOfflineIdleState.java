@@ -3,7 +3,7 @@
  * shows, enables and selects the offline button in the shared offline status data.
  * Only after that does the base entry run, so the base logic sees these flags already set.
  * Language changes redraw the panel, track the change and show the new pair, and both language
- * clicks open the same offline options dialog. Either RTT toggle tries to swap the language pair.
+ * clicks open the same offline options dialog. Either RTT toggle carries the offline pair over to the online languages.
  * The offline toggle also leaves for the online idle state and turns forced offline off.
  */
 package unnamed;
@@ -68,9 +68,9 @@ public final class RttOfflineIdleState extends RttCameraState {
     @Override
     public void onRttToggleClick() {
         super.onRttToggleClick();
-        // Turning RTT off here only swaps the pair if possible and clears the RTT flag. Unlike the
+        // Turning RTT off here only carries the pair over and tracks the toggle. Unlike the
         // offline toggle below, it does not navigate.
-        this.matcherLanguagesInteractor.trySwapLanguagePair();
+        this.matcherLanguagesInteractor.normalizeLanguagePair();
         this.getNotesStore().trackCameraTranslate(false);
     }
 
@@ -78,7 +78,7 @@ public final class RttOfflineIdleState extends RttCameraState {
     public void onRttOfflineToggleClick() {
         super.onRttOfflineToggleClick();
         this.getNotesStore().trackCameraOfflineTranslate(false);
-        this.matcherLanguagesInteractor.trySwapLanguagePair();
+        this.matcherLanguagesInteractor.normalizeLanguagePair();
         this.getCameraInteractor().showRttOnlineIdle();
         this.getModeInteractor().setAutoCapture(false);
     }
