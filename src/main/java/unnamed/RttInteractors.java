@@ -1,10 +1,9 @@
 package unnamed;
 
-import com.mitavik.mobile.textgrabber.app.interactor.network.NetworkInteractor;
 
 public final class RttInteractors {
     private final ModeInteractor cameraModeInteractor;
-    private final NetworkInteractor networkInteractor;
+    private final BooleanStateSource networkInteractor;
     private final RealtimeTranslator offlineRttInteractor;
     private final RealtimeTranslator onlineRttInteractor;
     private final CameraPreferences cameraPreferences;
@@ -59,7 +58,7 @@ public final class RttInteractors {
         return this.noteInteractor;
     }
 
-    public final NetworkInteractor getNetworkInteractor() {
+    public final BooleanStateSource getNetworkInteractor() {
         return this.networkInteractor;
     }
 
@@ -79,7 +78,7 @@ public final class RttInteractors {
         return this.router;
     }
 
-    public RttInteractors(ModeInteractor cameraModeInteractor, AnalyticsInteractor analyticsInteractor, AppRouter router, LanguageListStore recognizePreferences, TextRecognizer cameraRealtimeRecognitionInteractor, SchedulerProvider schedulerProvider, @PrimaryQualifier RealtimeTranslator offlineRttInteractor, @SecondaryQualifier RealtimeTranslator onlineRttInteractor, NoteInteractor noteInteractor, NetworkInteractor networkInteractor, LanguageSwapper matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor, CameraPreferences cameraPreferences, LanguageOptionsPreferences onlineDialogPreferences) {
+    public RttInteractors(ModeInteractor cameraModeInteractor, AnalyticsInteractor analyticsInteractor, AppRouter router, LanguageListStore recognizePreferences, TextRecognizer cameraRealtimeRecognitionInteractor, SchedulerProvider schedulerProvider, @PrimaryQualifier RealtimeTranslator offlineRttInteractor, @SecondaryQualifier RealtimeTranslator onlineRttInteractor, NoteInteractor noteInteractor, BooleanStateSource networkInteractor, LanguageSwapper matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor, CameraPreferences cameraPreferences, LanguageOptionsPreferences onlineDialogPreferences) {
         super();
         ckh.h(cameraModeInteractor, "cameraModeInteractor");
         ckh.h(analyticsInteractor, "analyticsInteractor");

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.mitavik.mobile.textgrabber.app.interactor.network.NetworkInteractor;
 
 import io.reactivex.Observable;
 
@@ -15,9 +14,9 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
     private final RttSharedData rttSharedData;
     private final RealtimeTranslator realtimeTranslationInteractor;
     private final LanguageSwapper matcherLanguagesInteractor;
-    private final NetworkInteractor networkInteractor;
+    private final BooleanStateSource networkInteractor;
 
-    public RttOfflineStatePresenter(RttDependencies dependencies, RttSharedData rttSharedData, @SecondaryQualifier RealtimeTranslator realtimeTranslationInteractor, NetworkInteractor networkInteractor, LanguageSwapper matcherLanguagesInteractor) {
+    public RttOfflineStatePresenter(RttDependencies dependencies, RttSharedData rttSharedData, @SecondaryQualifier RealtimeTranslator realtimeTranslationInteractor, BooleanStateSource networkInteractor, LanguageSwapper matcherLanguagesInteractor) {
         super(dependencies);
         ckh.h(dependencies, "dependencies");
         ckh.h(rttSharedData, "rttSharedData");
@@ -48,7 +47,7 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
         this.rttSharedData.getRttOfflineStatusData().setOfflineRttButtonVisible(true);
         this.rttSharedData.getRttOfflineStatusData().setOfflineRttButtonSelected(false);
         this.initPresenter();
-        Observable<Boolean> flow = this.networkInteractor.observeNetworkState().observeOn(this.getPreferences().mainThread());
+        Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getPreferences().mainThread());
         cjv handler = new RttOfflineStatePresenter.NetworkStatusHandler(this);
         this.networkSubscription = flow.subscribe(new RttOfflineStatusConsumer(handler));
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.mitavik.mobile.textgrabber.app.interactor.network.NetworkInteractor;
 
 import io.reactivex.Observable;
 
@@ -14,9 +13,9 @@ public final class RttOnlinePresenter extends RttCameraState {
     private Disposable networkSubscription;
     private final LanguageSwapper matcherLanguagesInteractor;
     private final TextRecognizer recognizeInteractor;
-    private final NetworkInteractor networkInteractor;
+    private final BooleanStateSource networkInteractor;
 
-    public RttOnlinePresenter(RttDependencies dependencies, RttSharedData rttSharedData, ModeInteractor cameraModeInteractor, @SecondaryQualifier RealtimeTranslator realtimeTranslationInteractor, NetworkInteractor networkInteractor, LanguageSwapper matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor, TextRecognizer recognizeInteractor) {
+    public RttOnlinePresenter(RttDependencies dependencies, RttSharedData rttSharedData, ModeInteractor cameraModeInteractor, @SecondaryQualifier RealtimeTranslator realtimeTranslationInteractor, BooleanStateSource networkInteractor, LanguageSwapper matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor, TextRecognizer recognizeInteractor) {
         super(dependencies, rttSharedData, cameraModeInteractor, realtimeTranslationInteractor, premiumInteractor, trialInteractor);
         ckh.h(dependencies, "dependencies");
         ckh.h(rttSharedData, "rttSharedData");
@@ -51,7 +50,7 @@ public final class RttOnlinePresenter extends RttCameraState {
 
     public void onStateEnter() {
         this.getNotesStore().trackTranslateScreen();
-        Observable<Boolean> flow = this.networkInteractor.observeNetworkState().observeOn(this.getPreferences().mainThread());
+        Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getPreferences().mainThread());
         cjv handler = new RttOnlinePresenter.NetworkStatusHandler(this);
         this.networkSubscription = flow.subscribe(new RttOnlineStatusConsumer(handler));
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonSelected(false);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.mitavik.mobile.textgrabber.app.interactor.network.NetworkInteractor;
 
 import io.reactivex.Observable;
 
@@ -13,9 +12,9 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
     private final String analyticsName;
     private Disposable networkSubscription;
     private final LanguageSwapper matcherLanguagesInteractor;
-    private final NetworkInteractor networkInteractor;
+    private final BooleanStateSource networkInteractor;
 
-    public RttOnlineTimeoutPresenter(RttDependencies dependencies, RttSharedData rttSharedData, ModeInteractor cameraModeInteractor, @SecondaryQualifier RealtimeTranslator realtimeTranslationInteractor, NetworkInteractor networkInteractor, LanguageSwapper matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor) {
+    public RttOnlineTimeoutPresenter(RttDependencies dependencies, RttSharedData rttSharedData, ModeInteractor cameraModeInteractor, @SecondaryQualifier RealtimeTranslator realtimeTranslationInteractor, BooleanStateSource networkInteractor, LanguageSwapper matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor) {
         super(dependencies, rttSharedData, cameraModeInteractor, realtimeTranslationInteractor, premiumInteractor, trialInteractor);
         ckh.h(dependencies, "dependencies");
         ckh.h(rttSharedData, "rttSharedData");
@@ -43,7 +42,7 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
 
     public void onStateEnter() {
         this.getNotesStore().trackTranslateNoInternetScreen();
-        Observable<Boolean> flow = this.networkInteractor.observeNetworkState().observeOn(this.getPreferences().mainThread());
+        Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getPreferences().mainThread());
         cjv handler = new RttOnlineTimeoutPresenter.NetworkStatusHandler(this);
         this.networkSubscription = flow.subscribe(new RttOnlineTimeoutStatusConsumer(handler));
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonSelected(false);
