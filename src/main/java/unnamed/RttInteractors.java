@@ -1,6 +1,5 @@
 package unnamed;
 
-
 public final class RttInteractors {
     private final ModeInteractor cameraModeInteractor;
     private final BooleanStateSource networkInteractor;
