@@ -36,7 +36,7 @@ public final class PickFromGalleryState extends CameraState {
     public void onGalleryPermissionsGranted() {
         super.onGalleryPermissionsGranted();
         // mask 2 leaves the data argument at its default
-        AppRouter.showWithDataDefault(this.getNavigator(), "gallery_screen", null, 2, null);
+        AppRouter.showWithData$default(this.getNavigator(), "gallery_screen", null, 2, null);
     }
 
     @Override
