@@ -27,7 +27,7 @@ public final class BitmapCropper {
 		GPUImageSize bottomLeft = new GPUImageSize(cropQuad.getBottomLeft().getX(), cropQuad.getBottomLeft().getY());
 		GPUImageSize bottomRight = new GPUImageSize(cropQuad.getBottomRight().getX(), cropQuad.getBottomRight().getY());
 
-		Bitmap result = GpuImageTransformation.dispatchTransform(App.Companion.getContext(), bitmap, topLeft, topRight, bottomLeft, bottomRight);
+		Bitmap result = GpuImageTransformation.dispatchTransform(App.Companion.getAppContext(), bitmap, topLeft, topRight, bottomLeft, bottomRight);
 		Intrinsics.checkExpressionValueIsNotNull(result, "GpuImageTransformation.d…    bottomRight\n        )");
 		return result;
 	}

@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.util.Log;
+
+import com.mitavik.mobile.utils.StreamUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -24,7 +27,7 @@ public class ImageFactory {
                             "Failed to load size for image=" + uri);
                     return null;
                 }
-                ExifData exif = openExif(context, uri);
+                ExifInterface exif = openExif(context, uri);
                 final int orientation = exif.getAttributeInt("Orientation", 0);
                 switch (orientation) {
                     // width and height swap
@@ -40,17 +43,17 @@ public class ImageFactory {
         } catch (IOException e) {
             Log.e("ImageFactory", "Failed to extract EXIF orientation.", e);
         } finally {
-            IoUtils.closeQuietly(ins);
+            StreamUtils.close(ins);
         }
         return null;
     }
 
-    private static ExifData openExif(Context context, Uri uri) throws IOException {
+    private static ExifInterface openExif(Context context, Uri uri) throws IOException {
         InputStream ins = null;
         try {
             ins = context.getContentResolver().openInputStream(uri);
             if (ins != null) {
-                return new ExifData(ins);
+                return new ExifInterface(ins);
             } else {
                 throw new IOException("No input stream found for uri=" + uri);
             }
@@ -61,7 +64,7 @@ public class ImageFactory {
             Logger.error("ImageFactory", "Failed to extract EXIF orientation.", e);
             throw e;
         } finally {
-            IoUtils.closeQuietly(ins);
+            StreamUtils.close(ins);
         }
     }
 }

@@ -20,10 +20,10 @@ public final class ImageSizeUtils {
       }
    }
 
-   public static final chf<Integer, Integer> getImageDimensions(Uri imageUri) {
+   public static final kotlin.Pair<Integer, Integer> getImageDimensions(Uri imageUri) {
       Size size = getImageSize(imageUri);
       // Float sizes are cast to int, which truncates: 640.7 becomes 640.
-      return new chf<>((int)size.getWidth(), (int)size.getHeight());
+      return new kotlin.Pair<>((int)size.getWidth(), (int)size.getHeight());
    }
 
    static {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PreviewOcrData {
     private final String imageUri;
-    private final RecognitionOutput recognitionResult;
+    private final OcrRecognitionResult recognitionResult;
 
     public final String getImageUri() {
         return this.imageUri;
     }
 
-    public final RecognitionOutput getRecognitionResult() {
+    public final OcrRecognitionResult getRecognitionResult() {
         return this.recognitionResult;
     }
 
-    public PreviewOcrData(String imageUri, RecognitionOutput recognitionResult) {
+    public PreviewOcrData(String imageUri, OcrRecognitionResult recognitionResult) {
         this.imageUri = imageUri;
         this.recognitionResult = recognitionResult;
     }
@@ -48,7 +50,7 @@ public final class PreviewOcrData {
             imageUriHash = 0;
         }
 
-        RecognitionOutput recognitionResult = this.recognitionResult;
+        OcrRecognitionResult recognitionResult = this.recognitionResult;
         return imageUriHash * 31 + (recognitionResult != null ? recognitionResult.hashCode() : 0);
     }
 

@@ -5,6 +5,12 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import android.net.Uri;
 
 import com.mitavik.mobile.textgrabber.app.data.preference.preview.PreviewPreferences;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.RecognitionResult;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.RecognizeEvent;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.RecognizeProgressEvent;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.RecognizeSuccessEvent;
+import com.mitavik.mobile.textgrabber.utils.PathUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -32,11 +38,11 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
     private final AnalyticsInteractor analyticsInteractor;
     private Disposable recognitionSubscription;
     private Uri imageUri;
-    private CropParams fullImageCropParams;
+    private CropState fullImageCropState;
     private boolean firstCrop;
 
     static {
-        String paths = (new File(PathUtils.getTempPath(), "cropped.jpeg")).toURI().toString();
+        String paths = (new File(PathUtils.getTempPhotosPath(), "cropped.jpeg")).toURI().toString();
         Intrinsics.checkExpressionValueIsNotNull(paths, "(File(PathUtils.getTempP…peg\").toURI()).toString()");
         croppedImagePath = paths;
     }
@@ -73,7 +79,7 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
         while (iterator.hasNext()) {
             Object item = iterator.next();
             TextGrabberLanguage language = (TextGrabberLanguage) item;
-            Integer iconResId = language.getIconResId();
+            Integer iconResId = language.getShortNameResId();
             iconResIds.add(iconResId);
         }
         view.updateChangeOcrLanguagesButtonText(2131755066, (List) iconResIds);
@@ -93,43 +99,43 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
         return result;
     }
 
-    private final void onRecognitionProgress(RecognitionProgressEvent event) {
+    private final void onRecognitionProgress(RecognizeProgressEvent event) {
         Logger.debug("PreviewPresenter", event.toString());
         PreviewView view = (PreviewView) this.getViewState();
         view.showRecognitionProgress(event.getProgress());
     }
 
-    private final void onRecognitionResult(RecognitionSuccessEvent event) {
+    private final void onRecognitionResult(RecognizeSuccessEvent event) {
         Logger.debug("PreviewPresenter", event.toString());
         PreviewView view = (PreviewView) this.getViewState();
         view.showInRecognition(false);
         view = (PreviewView) this.getViewState();
         view.setCropEdgesChangingEnabled(true);
-        if (event.getResult().getOcrResult().getBlocks().isEmpty()) {
+        if (event.getResult().getRecognizedText().getTextBlocks().isEmpty()) {
             ((PreviewView) this.getViewState()).setScreenAnalytics("Text Not Found Alert");
             ConfirmDialogData dialogData = new ConfirmDialogData(5, false, 2, null);
             this.router.replaceWithData("confirm_dialog_screen", dialogData);
-        } else if (this.ocrResultQualityInteractor.isBadQuality(event.getResult())) {
+        } else if (!this.ocrResultQualityInteractor.isGoodQuality(event.getResult())) {
             ((PreviewView) this.getViewState()).setScreenAnalytics("Bad Quality Alert");
-            String title = event.getResult().getOcrResult().getText();
-            TruncatedText truncatedText = new TruncatedText(title, null, 2, null);
+            String title = event.getResult().getRecognizedText().getText();
+            RecognitionResult truncatedText = new RecognitionResult(title, CollectionsKt.emptyList());
             this.router.replaceWithData("uncertain_recognition_results_dialog_screen",
-                    new UncertainResultData(event.getResult(), this.ocrResultQualityInteractor.getTruncatedText(truncatedText)));
+                    new UncertainRecognitionResultDialogArgs(event.getResult(), this.ocrResultQualityInteractor.getTruncatedText(truncatedText)));
         } else {
             this.onRecognitionResultAccepted(event.getResult());
         }
 
         AnalyticsInteractor analytics = this.analyticsInteractor;
-        String text = event.getResult().getOcrResult().getText();
+        String text = event.getResult().getRecognizedText().getText();
         int quality = 100 - this.ocrResultQualityInteractor.calculateConfidence(event.getResult(), text);
         analytics.trackCameraResult(quality);
     }
 
-    public static final void forwardProgress(PreviewPresenter presenter, RecognitionProgressEvent event) {
+    public static final void forwardProgress(PreviewPresenter presenter, RecognizeProgressEvent event) {
         presenter.onRecognitionProgress(event);
     }
 
-    public static final void forwardResult(PreviewPresenter presenter, RecognitionSuccessEvent event) {
+    public static final void forwardResult(PreviewPresenter presenter, RecognizeSuccessEvent event) {
         presenter.onRecognitionResult(event);
     }
 
@@ -161,26 +167,26 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
             Intrinsics.throwUninitializedPropertyAccessException("imageUri");
         }
 
-        CropParams cropParams = this.fullImageCropParams;
-        if (this.fullImageCropParams == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("fullImageCropParams");
+        CropState cropParams = this.fullImageCropState;
+        if (this.fullImageCropState == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fullImageCropState");
         }
 
         this.recognitionSubscription = interactor.recognize(uri, cropParams)
-                .c(this.schedulers.mainThread())
-                .a((Consumer) (new Consumer() {
-                    public final void onEvent(RecognitionEvent event) {
-                        if (event instanceof RecognitionProgressEvent) {
-                            PreviewPresenter.forwardProgress(PreviewPresenter.this, (RecognitionProgressEvent) event);
-                        } else if (event instanceof RecognitionSuccessEvent) {
-                            PreviewPresenter.forwardResult(PreviewPresenter.this, (RecognitionSuccessEvent) event);
+                .observeOn(this.schedulers.mainThread())
+                .subscribe((Consumer) (new Consumer() {
+                    public final void onEvent(RecognizeEvent event) {
+                        if (event instanceof RecognizeProgressEvent) {
+                            PreviewPresenter.forwardProgress(PreviewPresenter.this, (RecognizeProgressEvent) event);
+                        } else if (event instanceof RecognizeSuccessEvent) {
+                            PreviewPresenter.forwardResult(PreviewPresenter.this, (RecognizeSuccessEvent) event);
                         }
 
                     }
 
                     @Override
                     public void accept(Object o) {
-                        onEvent((RecognitionEvent) o);
+                        onEvent((RecognizeEvent) o);
                     }
                 }), (Consumer) (new Consumer() {
                     @Override
@@ -217,9 +223,9 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
 
     public final void onCropQuadChanged(Quad cropQuad) {
         Intrinsics.checkParameterIsNotNull(cropQuad, "cropQuad");
-        CropParams cropParams = this.fullImageCropParams;
-        if (this.fullImageCropParams == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("fullImageCropParams");
+        CropState cropParams = this.fullImageCropState;
+        if (this.fullImageCropState == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fullImageCropState");
         }
 
         cropParams.setQuad(cropQuad);
@@ -230,29 +236,29 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
 
     }
 
-    public final void onRecognitionResultAccepted(RecognitionResult recognitionResult) {
+    public final void onRecognitionResultAccepted(OcrRecognitionResult recognitionResult) {
         Intrinsics.checkParameterIsNotNull(recognitionResult, "recognitionResult");
         this.analyticsInteractor.trackRecognitionTapped();
-        ImagePreviewResults imagePreviewResults = new ImagePreviewResults(croppedImagePath, recognitionResult);
+        PreviewOcrData imagePreviewResults = new PreviewOcrData(croppedImagePath, recognitionResult);
         this.router.showWithData("ocr_preview_screen", imagePreviewResults);
     }
 
     public final void onThumbnailSizeChanged(Size thumbnailImageSize) {
         Intrinsics.checkParameterIsNotNull(thumbnailImageSize, "thumbnailImageSize");
-        CropParams cropParams = this.fullImageCropParams;
-        if (this.fullImageCropParams == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("fullImageCropParams");
+        CropState cropParams = this.fullImageCropState;
+        if (this.fullImageCropState == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fullImageCropState");
         }
 
         Size imageSize = cropParams.getImageSize();
         float scale = CropUtils.fitScale(thumbnailImageSize, imageSize);
-        CropParams currentCropParams = this.fullImageCropParams;
-        if (this.fullImageCropParams == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("fullImageCropParams");
+        CropState currentCropState = this.fullImageCropState;
+        if (this.fullImageCropState == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fullImageCropState");
         }
 
         PreviewView view = (PreviewView) this.getViewState();
-        view.showImageCropEdges(currentCropParams, scale);
+        view.showImageCropEdges(currentCropState, scale);
         view = (PreviewView) this.getViewState();
         view.setCropEdgesChangingEnabled(true);
         if (!this.previewPreferences.isPreviewEnabled()) {
@@ -294,8 +300,8 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
             Intrinsics.throwUninitializedPropertyAccessException("imageUri");
         }
 
-        Size imageSize = ImageUtils.getImageSize(uri);
-        this.fullImageCropParams = new CropParams(imageSize, CropUtils.fullQuad(imageSize));
+        Size imageSize = ImageSizeUtils.getImageSize(uri);
+        this.fullImageCropState = new CropState(imageSize, CropUtils.fullQuad(imageSize));
         PreviewView view = (PreviewView) this.getViewState();
         uri = this.imageUri;
         if (this.imageUri == null) {

@@ -6,20 +6,22 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UncertainRecognitionResultDialogArgs {
-    private final RecognitionResult result;
+    private final OcrRecognitionResult result;
     private final String previewText;
 
-    public UncertainRecognitionResultDialogArgs(RecognitionResult result, String previewText) {
+    public UncertainRecognitionResultDialogArgs(OcrRecognitionResult result, String previewText) {
         Intrinsics.checkParameterIsNotNull(result, "result");
         Intrinsics.checkParameterIsNotNull(previewText, "previewText");
         this.result = result;
         this.previewText = previewText;
     }
 
-    public final RecognitionResult getResult() {
+    public final OcrRecognitionResult getResult() {
         return this.result;
     }
 
@@ -43,7 +45,7 @@ public final class UncertainRecognitionResultDialogArgs {
 
     @Override
     public int hashCode() {
-        RecognitionResult result = this.result;
+        OcrRecognitionResult result = this.result;
         // The hash is 31 * hash(result) + hash(previewText). The null guards yield 0, although the
         // constructor lets no null through.
         int hash = (result != null ? result.hashCode() : 0) * 31;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
+import com.mitavik.mobile.textgrabber.app.util.BitmapUtils;
 import com.solreno.filters.TransformFilter;
 
 public class GpuImageTransformation {

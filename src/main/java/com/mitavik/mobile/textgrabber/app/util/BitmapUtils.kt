@@ -1,6 +1,8 @@
 /*
  * Recycles a bitmap once, leaving null or already-recycled bitmaps alone.
  */
+@file:JvmName("BitmapUtils")
+
 package com.mitavik.mobile.textgrabber.app.util
 
 import android.graphics.Bitmap
