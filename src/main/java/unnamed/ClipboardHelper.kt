@@ -10,7 +10,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import com.mitavik.mobile.textgrabber.app.App
 
-class ClipboardHelper(context: Context = App.appContext) {
+class ClipboardHelper @JvmOverloads constructor(context: Context = App.appContext) {
 
     private val schedulerProvider by lazy(SchedulerProviderProvider)
 

@@ -5,6 +5,8 @@
  */
 package unnamed
 
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult
+
 data class OverlayData(val lines: List<RecognizedLine>, private var width: Int, private var height: Int) {
 
     private lateinit var recognizedText : RecognizedText
@@ -13,7 +15,7 @@ data class OverlayData(val lines: List<RecognizedLine>, private var width: Int, 
      * This is the only place recognizedText is set, so toFormattedText needs an instance built
      * this way.
      */
-    constructor(recognitionResult: RecognitionResult) : this(
+    constructor(recognitionResult: OcrRecognitionResult) : this(
             mutableListOf<RecognizedLine>(),
             0,
             0){

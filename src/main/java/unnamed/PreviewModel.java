@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewModel {
     public LanguageSelection note;
-    public TextData originalData;
-    public TextData translatedData;
+    public OverlayData originalData;
+    public OverlayData translatedData;
     public Uri imageUri;
     private int height;
     private int width;
 
-    public final TextData getOriginalData() {
-        TextData originalData = this.originalData;
+    public final OverlayData getOriginalData() {
+        OverlayData originalData = this.originalData;
         if (this.originalData == null) {
             Intrinsics.throwUninitializedPropertyAccessException("originalData");
         }
@@ -20,8 +20,8 @@ public final class PreviewModel {
         return originalData;
     }
 
-    public final TextData getTranslatedData() {
-        TextData translatedData = this.translatedData;
+    public final OverlayData getTranslatedData() {
+        OverlayData translatedData = this.translatedData;
         if (this.translatedData == null) {
             Intrinsics.throwUninitializedPropertyAccessException("translatedData");
         }
@@ -30,7 +30,7 @@ public final class PreviewModel {
     }
 
     private boolean loaded;
-    private int rotation;
+    private int engine;
 
     public final Uri getImageUri() {
         Uri imageUri = this.imageUri;
@@ -54,20 +54,20 @@ public final class PreviewModel {
         return this.loaded;
     }
 
-    public final int getRotation() {
-        return this.rotation;
+    public final int getEngine() {
+        return this.engine;
     }
 
     public final boolean hasOriginalData() {
         return this.originalData != null;
     }
 
-    public final void setOriginalData(TextData originalData) {
+    public final void setOriginalData(OverlayData originalData) {
         Intrinsics.checkParameterIsNotNull(originalData, "<set-?>");
         this.originalData = originalData;
     }
 
-    public final void setTranslatedData(TextData translatedData) {
+    public final void setTranslatedData(OverlayData translatedData) {
         Intrinsics.checkParameterIsNotNull(translatedData, "<set-?>");
         this.translatedData = translatedData;
     }
@@ -76,8 +76,8 @@ public final class PreviewModel {
         this.loaded = loaded;
     }
 
-    public final void setRotation(int rotation) {
-        this.rotation = rotation;
+    public final void setEngine(int engine) {
+        this.engine = engine;
     }
 
     public final int getHeight() {

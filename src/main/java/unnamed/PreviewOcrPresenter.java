@@ -4,7 +4,10 @@ import io.reactivex.Completable;
 
 import io.reactivex.Single;
 
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
+import com.mitavik.mobile.textgrabber.app.util.StringUtils;
 
 import android.net.Uri;
 
@@ -43,7 +46,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	private final LanguageOptionsPreferences onlineLanguageDialogPreferences;
 	private final AppRouter router;
 	private final PremiumStatusProvider premiumInteractor;
-	private final OnlineTranslateInteractor onlineTranslateInteractor;
+	private final TranslationService onlineTranslateInteractor;
 	private final SaveHintPreferences previewPreferences;
 	private final AnalyticsInteractor analyticsInteractor;
 	private final PreviewModel previewOcrModel;
@@ -52,12 +55,12 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		if(!previewOcrModel.hasOriginalData()) {
 			return;
 		}
-		String text = previewOcrModel.getOriginalData().getText();
-		previewOcrModel.setNote(Note.createNoteForFirstSave(text));
+		String text = previewOcrModel.getOriginalData().toJoinedText();
+		previewOcrModel.setNote(LanguageSelection.ofText(text));
 		TextGrabberLanguage sourceLanguage = getRecognitionLanguage();
 		TextGrabberLanguage targetLanguage = getDefaultTargetLanguage();
-		Note.Direction direction = new Note.Direction(sourceLanguage, targetLanguage);
-		previewOcrModel.getNote().setLastDirection(direction);
+		LanguageSelection.LanguagePair direction = new LanguageSelection.LanguagePair(sourceLanguage, targetLanguage);
+		previewOcrModel.getNote().setLanguagePair(direction);
 		boolean textNotEmpty = !text.isEmpty();
 		if(!textNotEmpty) {
 			text = "";
@@ -67,12 +70,12 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 
 	public final void onLanguageSelected(int index, String name) {
 		Intrinsics.checkParameterIsNotNull(name, "name");
-		TextGrabberLanguage language = LanguageConstants.fromName(name);
+		TextGrabberLanguage language = TextGrabberLanguage.toEnum(name);
 		Intrinsics.checkExpressionValueIsNotNull(language, "language");
 		setLanguage(index, language);
-		boolean hasTranslations = !previewOcrModel.getNote().getTranslatedTexts().isEmpty();
+		boolean hasTranslations = !previewOcrModel.getNote().getTranslations().isEmpty();
 		PreviewOcrView view = this.getView();
-		Note.Direction direction = previewOcrModel.getNote().getLastDirection();
+		LanguageSelection.LanguagePair direction = previewOcrModel.getNote().getLanguagePair();
 		Intrinsics.checkExpressionValueIsNotNull(direction, "previewOcrModel.note.lastDirection");
 		view.showDirection(direction);
 		if(hasTranslations) {
@@ -81,16 +84,16 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	private final void setLanguage(int index, TextGrabberLanguage language) {
-		Note.Direction direction = previewOcrModel.getNote().getLastDirection();
+		LanguageSelection.LanguagePair direction = previewOcrModel.getNote().getLanguagePair();
 		switch(index) {
 			case 0:
-				direction.sourceLanguage = language;
+				direction.source = language;
 				break;
 			case 1:
-				direction.targetLanguage = language;
+				direction.target = language;
 				break;
 		}
-		previewOcrModel.getNote().setLastDirection(new Note.Direction(direction.sourceLanguage, direction.targetLanguage));
+		previewOcrModel.getNote().setLanguagePair(new LanguageSelection.LanguagePair(direction.source, direction.target));
 		Disposable disposable = noteInteractor.updateDirection(previewOcrModel.getNote()).subscribe();
 		Intrinsics.checkExpressionValueIsNotNull(disposable, "noteInteractor.updateDir\u2026             .subscribe()");
 		RxUtils.addTo(disposable, getContainerDisposable());
@@ -111,20 +114,20 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	private final void saveInitialText(String text) {
-		(new NoteEditor((Long)null, 1, (DefaultConstructorMarker)null)).save(text);
+		new ClipboardHelper().copyText(text);
 		PreviewOcrView view = getView();
-		Note.Direction direction = previewOcrModel.getNote().getLastDirection();
+		LanguageSelection.LanguagePair direction = previewOcrModel.getNote().getLanguagePair();
 		Intrinsics.checkExpressionValueIsNotNull(direction, "previewOcrModel.note.lastDirection");
 		view.showDirection(direction);
 	}
 
 	public final void openSourceLanguageDialog() {
-		LanguageDialogArgs args = new LanguageDialogArgs(0, previewOcrModel.getNote().getLastDirection().sourceLanguage, "SCREEN_PREVIEW_OCR");
+		LanguageDialogArgs args = new LanguageDialogArgs(0, previewOcrModel.getNote().getLanguagePair().source, "SCREEN_PREVIEW_OCR");
 		router.replaceWithData("online_language_options_dialog_screen", args);
 	}
 
 	public final void openTargetLanguageDialog() {
-		LanguageDialogArgs args = new LanguageDialogArgs(1, previewOcrModel.getNote().getLastDirection().targetLanguage, "SCREEN_PREVIEW_OCR");
+		LanguageDialogArgs args = new LanguageDialogArgs(1, previewOcrModel.getNote().getLanguagePair().target, "SCREEN_PREVIEW_OCR");
 		router.replaceWithData("online_language_options_dialog_screen", args);
 	}
 
@@ -219,8 +222,8 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 			ConfirmDialogData dialogData = new ConfirmDialogData(1, true);
 			router.replaceWithData("confirm_dialog_screen", dialogData);
 		} else {
-			previewOcrModel.getNote().setText((CharSequence) previewOcrModel.getOriginalData().getFormattedText());
-			Disposable disposable = noteInteractor.duplicateNote(previewOcrModel.getNote()).observeOn(schedulerProvider.main()).subscribe(new Consumer() {
+			previewOcrModel.getNote().setText((CharSequence) previewOcrModel.getOriginalData().toFormattedText());
+			Disposable disposable = noteInteractor.duplicateNote(previewOcrModel.getNote()).observeOn(schedulerProvider.mainThread()).subscribe(new Consumer() {
 				@Override
 				public void accept(Object value) {
 					this.onDuplicated((Long)value);
@@ -241,7 +244,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		router.goBack();
 	}
 
-	public PreviewOcrPresenter(TrialInteractor trialInteractor, SchedulerProvider schedulerProvider, NoteInteractor noteInteractor, LanguageListStore recognizePreferences, LanguageOptionsPreferences onlineLanguageDialogPreferences, AppRouter router, PremiumStatusProvider premiumInteractor, OnlineTranslateInteractor onlineTranslateInteractor, SaveHintPreferences previewPreferences, AnalyticsInteractor analyticsInteractor) {
+	public PreviewOcrPresenter(TrialInteractor trialInteractor, SchedulerProvider schedulerProvider, NoteInteractor noteInteractor, LanguageListStore recognizePreferences, LanguageOptionsPreferences onlineLanguageDialogPreferences, AppRouter router, PremiumStatusProvider premiumInteractor, TranslationService onlineTranslateInteractor, SaveHintPreferences previewPreferences, AnalyticsInteractor analyticsInteractor) {
 		Intrinsics.checkParameterIsNotNull(trialInteractor, "trialInteractor");
 		Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
 		Intrinsics.checkParameterIsNotNull(noteInteractor, "noteInteractor");
@@ -266,12 +269,12 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	private final boolean tryUnlockTrial() {
-		if(previewOcrModel.getNote().isUnlocked()) {
+		if(previewOcrModel.getNote().isPinned()) {
 			return true;
 		} else if(trialInteractor.canUnlock()) {
 			trialInteractor.unlock();
 			noteInteractor.archiveNote(previewOcrModel.getNote().getId()).subscribe();
-			previewOcrModel.getNote().setUnlocked(true);
+			previewOcrModel.getNote().setPinned(true);
 			this.showTrialDialog();
 			return true;
 		} else {
@@ -314,7 +317,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 
 	public final void onRestoreOriginal() {
 		analyticsInteractor.trackPreviewEditText();
-		previewOcrModel.getNote().setText((CharSequence) previewOcrModel.getOriginalData().getText());
+		previewOcrModel.getNote().setText((CharSequence) previewOcrModel.getOriginalData().toJoinedText());
 	}
 
 	public final void onAnalyticsEvent(FirebaseScreenParameter data) {
@@ -337,7 +340,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	private final boolean isTranslationUnlocked() {
-		return previewOcrModel.isLoaded() || previewOcrModel.getNote().isUnlocked() || trialInteractor.canUnlock();
+		return previewOcrModel.isLoaded() || previewOcrModel.getNote().isPinned() || trialInteractor.canUnlock();
 	}
 
 	private final void dismissProgress() {
@@ -345,36 +348,36 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	private final void onTransitionResult(TranslateResult result) {
-		Note.Direction direction = previewOcrModel.getNote().getLastDirection();
+		LanguageSelection.LanguagePair direction = previewOcrModel.getNote().getLanguagePair();
 		Intrinsics.checkExpressionValueIsNotNull(direction, "previewOcrModel.note.lastDirection");
 		TranslationData translatedText = new TranslationData(result.getTranslatedText());
 		getView().setEditable(true);
 		getView().setLoading(false);
-		if(direction.sourceLanguage == direction.targetLanguage) {
+		if(direction.source == direction.target) {
 			return;
 		} else if(!checkTranslationAccess()) {
 			return;
 		}
-		previewOcrModel.getNote().setTranslatedTexts(MapsKt.mapOf(TuplesKt.to(result.getDirection(), translatedText)));
-		String removeUnsupportedCharacters = StringUtils.removeUnsupportedCharacters(result.getTranslatedText());
+		previewOcrModel.getNote().putTranslations(MapsKt.mapOf(TuplesKt.to(result.getLanguagePair(), translatedText)));
+		String removeUnsupportedCharacters = StringUtils.replaceHTMLEntitiesWithCharacters(result.getTranslatedText());
 		Intrinsics.checkExpressionValueIsNotNull(removeUnsupportedCharacters, "StringUtils\n            \u2026haracters(translatedText)");
 		previewOcrModel.getTranslatedData().setText(removeUnsupportedCharacters);
-		translatedText.setText(previewOcrModel.getTranslatedData().getFormattedText());
-		if(direction.sourceLanguage == TextGrabberLanguage.AUTO_DETECT) {
-			if(result.getDirection().sourceLanguage != null) {
-				direction.sourceLanguage = result.getDirection().sourceLanguage;
-				TextGrabberLanguage sourceLanguage = direction.sourceLanguage;
-				Intrinsics.checkExpressionValueIsNotNull(sourceLanguage, "direction.sourceLanguage");
+		translatedText.setText(previewOcrModel.getTranslatedData().toFormattedText());
+		if(direction.source == TextGrabberLanguage.AUTO_DETECT) {
+			if(result.getLanguagePair().source != null) {
+				direction.source = result.getLanguagePair().source;
+				TextGrabberLanguage sourceLanguage = direction.source;
+				Intrinsics.checkExpressionValueIsNotNull(sourceLanguage, "direction.source");
 				this.setLanguage(0, sourceLanguage);
-				HashMap<Note.Direction, TranslationData> translatedTexts = previewOcrModel.getNote().getTranslatedTexts();
+				HashMap<LanguageSelection.LanguagePair, TranslationData> translatedTexts = previewOcrModel.getNote().getTranslations();
 				Intrinsics.checkExpressionValueIsNotNull(translatedTexts, "previewOcrModel.note.translatedTexts");
 				translatedTexts.put(direction, new TranslationData(result.getTranslatedText()));
 				getView().showDirection(direction);
 			}
 		}
 
-		previewOcrModel.getNote().setLastDirection(direction);
-		Completable wrappedSingle = noteInteractor.updateTranslations(previewOcrModel.getNote());
+		previewOcrModel.getNote().setLanguagePair(direction);
+		Completable wrappedSingle = noteInteractor.updateTranslatedTexts(previewOcrModel.getNote());
 
 		final class _ApplyTranslation extends FunctionReference implements Function1 {
 			_ApplyTranslation(PreviewOcrPresenter presenter) {
@@ -412,25 +415,25 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		Disposable disposable = wrappedSingle.doOnError((Consumer)(new RxConsumer(errorHandler))).subscribe();
 		Intrinsics.checkExpressionValueIsNotNull(disposable, "noteInteractor.updateTra\u2026             .subscribe()");
 		RxUtils.addTo(disposable, getContainerDisposable());
-		previewOcrModel.setEngine(result.getEngine().ordinal());
-		Logger.d("PreviewOcrPresenter", "Engine: " + result.getEngine());
-		getView().showPreviewText(previewOcrModel.getTranslatedData().getLines(), result.getEngine(), previewOcrModel.getWidth(), previewOcrModel.getHeight());
+		previewOcrModel.setEngine(result.getTranslationEngine().ordinal());
+		Logger.debug("PreviewOcrPresenter", "Engine: " + result.getTranslationEngine());
+		getView().showPreviewText(previewOcrModel.getTranslatedData().getLines(), result.getTranslationEngine(), previewOcrModel.getWidth(), previewOcrModel.getHeight());
 		getView().showTranslationPanel();
 	}
 
 	private final void handlePremiumStateError(Throwable throwable) {
-		Logger.e("PreviewOcrPresenter", String.valueOf(throwable.getMessage()));
+		Logger.error("PreviewOcrPresenter", String.valueOf(throwable.getMessage()));
 	}
 
 	private final void onExceptionTranslation(Throwable throwable) {
-		Logger.e("PreviewOcrPresenter", throwable.toString());
+		Logger.error("PreviewOcrPresenter", throwable.toString());
 		getView().setEditable(true);
 		getView().setLoading(false);
 		getView().showError();
 	}
 
 	private final void handleError(Throwable throwable) {
-		Logger.e("PreviewOcrPresenter", "rx: ", throwable);
+		Logger.error("PreviewOcrPresenter", "rx: ", throwable);
 	}
 
 	public final void onSizeChanged(int width, int height) {
@@ -439,14 +442,14 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		getView().updateTextLayout(previewOcrModel.getOriginalData().getLines(), previewOcrModel.getWidth(), previewOcrModel.getHeight());
 	}
 
-	public final void onImageReceived(String uri, ImageData data) {
+	public final void onImageReceived(String uri, OcrRecognitionResult data) {
 		Intrinsics.checkParameterIsNotNull(uri, "uri");
 		Intrinsics.checkParameterIsNotNull(data, "data");
 		Uri parsedImageUri = Uri.parse(uri);
 		Intrinsics.checkExpressionValueIsNotNull(parsedImageUri, "Uri.parse(uri)");
 		previewOcrModel.setImageUri(parsedImageUri);
-		previewOcrModel.setOriginalData(new OcrData(data));
-		previewOcrModel.setTranslatedData(new OcrData(data));
+		previewOcrModel.setOriginalData(new OverlayData(data));
+		previewOcrModel.setTranslatedData(new OverlayData(data));
 		this.createNoteIfNeeded();
 	}
 
@@ -474,14 +477,14 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	private final void translatePreviewText() {
-		boolean textNotEmpty = !previewOcrModel.getOriginalData().getText().isEmpty();
+		boolean textNotEmpty = !previewOcrModel.getOriginalData().toJoinedText().isEmpty();
 		if(!textNotEmpty) {
 			return;
 		}
 		getView().setLoading(true);
 		getView().setEditable(false);
-		final Note.Direction direction = new Note.Direction(previewOcrModel.getNote().getLastDirection().sourceLanguage, previewOcrModel.getNote().getLastDirection().targetLanguage);
-		final String sourceText = previewOcrModel.getOriginalData().getPlainText();
+		final LanguageSelection.LanguagePair direction = new LanguageSelection.LanguagePair(previewOcrModel.getNote().getLanguagePair().source, previewOcrModel.getNote().getLanguagePair().target);
+		final String sourceText = previewOcrModel.getOriginalData().getText2();
 		Observable wrappedObservable = Observable.fromCallable((Callable)(new Callable() {
 			@Override
 			public Object call() throws IOException, ProcessingException {
@@ -491,7 +494,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 			public final TranslateResult translate() throws IOException, ProcessingException {
 				return onlineTranslateInteractor.translate(sourceText, direction);
 			}
-		})).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main());
+		})).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread());
 		final class _TranslatePreviewText extends FunctionReference implements Function1 {
 			_TranslatePreviewText(PreviewOcrPresenter presenter) {
 				super(1, presenter);
@@ -563,7 +566,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		Disposable disposable = wrappedObservable.subscribe(resultConsumer, errorConsumer);
 		Intrinsics.checkExpressionValueIsNotNull(disposable, "Observable.fromCallable \u2026slation\n                )");
 		RxUtils.addTo(disposable, getContainerDisposable());
-		analyticsInteractor.trackTranslate(previewOcrModel.getNote().getLastDirection().sourceLanguage, previewOcrModel.getNote().getLastDirection().targetLanguage);
+		analyticsInteractor.trackTranslate(previewOcrModel.getNote().getLanguagePair().source, previewOcrModel.getNote().getLanguagePair().target);
 	}
 
 	static {

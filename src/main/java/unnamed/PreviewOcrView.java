@@ -9,7 +9,7 @@ import java.util.List;
 public interface PreviewOcrView extends MvpView {
 	void showImage(Uri uri);
 
-	void updateTextLayout(List<TextLine> textLines, int width, int height);
+	void updateTextLayout(List<RecognizedLine> textLines, int width, int height);
 
 	void clearTranslations();
 
@@ -29,7 +29,7 @@ public interface PreviewOcrView extends MvpView {
 
 	void showError();
 
-	void showDirection(Note.Direction direction);
+	void showDirection(LanguageSelection.LanguagePair direction);
 
-	void showPreviewText(List<TextLine> textLines, TranslationEngine translationEngine, int width, int height);
+	void showPreviewText(List<RecognizedLine> textLines, TranslationEngine translationEngine, int width, int height);
 }
