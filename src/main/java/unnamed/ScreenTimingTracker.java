@@ -26,7 +26,7 @@ public final class ScreenTimingTracker implements ScreenTrackingListener {
         ckh.h(screen, "screen");
         devicePhotosStartMillis = System.currentTimeMillis();
         devicePosition = pageNum;
-        configurator.trackScreenEvent(new AnalyticsEvent.ScreenEvent.ScreenOpenedEvent(screen));
+        configurator.onBucketAction(new AnalyticsEvent.ScreenEvent.ScreenOpenedEvent(screen));
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ScreenTimingTracker implements ScreenTrackingListener {
         ckh.h(sorted, "sortActivity");
         if ((sessionStartMillis != Long.MIN_VALUE) && (devicePhotosStartMillis != Long.MIN_VALUE)) {
             long mNow = System.currentTimeMillis();
-            configurator.trackScreenEvent(new AnalyticsEvent.ScreenEvent.ScreenClosedEvent(screen, pageNum - devicePosition, mNow - sessionStartMillis, mNow - devicePhotosStartMillis, sorted));
+            configurator.onBucketAction(new AnalyticsEvent.ScreenEvent.ScreenClosedEvent(screen, pageNum - devicePosition, mNow - sessionStartMillis, mNow - devicePhotosStartMillis, sorted));
         }
         this.devicePosition = pageNum;
         devicePhotosStartMillis = Long.MIN_VALUE;
@@ -46,7 +46,7 @@ public final class ScreenTimingTracker implements ScreenTrackingListener {
         ckh.h(screen, "screen");
         albumStartMillis = System.currentTimeMillis();
         albumPosition = pageNum;
-        configurator.trackScreenEvent(new AnalyticsEvent.ScreenEvent.ScreenOpenedEvent(screen));
+        configurator.onBucketAction(new AnalyticsEvent.ScreenEvent.ScreenOpenedEvent(screen));
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ScreenTimingTracker implements ScreenTrackingListener {
         ckh.h(sorted, "sortActivity");
         if ((sessionStartMillis != Long.MIN_VALUE) && (albumStartMillis != Long.MIN_VALUE)) {
             long mNow = System.currentTimeMillis();
-            configurator.trackScreenEvent(new AnalyticsEvent.ScreenEvent.ScreenClosedEvent(screen, pageNum - albumPosition, mNow - sessionStartMillis, mNow - albumStartMillis, sorted));
+            configurator.onBucketAction(new AnalyticsEvent.ScreenEvent.ScreenClosedEvent(screen, pageNum - albumPosition, mNow - sessionStartMillis, mNow - albumStartMillis, sorted));
         }
         this.albumPosition = pageNum;
         albumStartMillis = Long.MIN_VALUE;
@@ -66,20 +66,20 @@ public final class ScreenTimingTracker implements ScreenTrackingListener {
         ckh.h(screen, "screen");
         if (loadStartMillis == Long.MIN_VALUE) {
             loadStartMillis = System.currentTimeMillis();
-            configurator.trackPhotoLoadEvent(new AnalyticsEvent.PhotoLoadEvent.ScreenReadyEvent(screen));
+            configurator.onImageAction(new AnalyticsEvent.PhotoLoadEvent.ScreenReadyEvent(screen));
         }
     }
 
     @Override
     public void onScreenSelect(AnalyticsEvent.AlbumType screen, int positionInAlbum) {
         ckh.h(screen, "screen");
-        configurator.trackImageSelected(new AnalyticsEvent.ImageSelectedEvent(screen, positionInAlbum));
+        configurator.onScreenEvent(new AnalyticsEvent.ImageSelectedEvent(screen, positionInAlbum));
     }
 
     @Override
     public void onSortOrderChanged(SortOrder sortOrder) {
         ckh.h(sortOrder, "sortOrder");
-        configurator.trackSortOrder(sortOrder);
+        configurator.onSortOrder(sortOrder);
     }
 
     @Override
@@ -87,32 +87,32 @@ public final class ScreenTimingTracker implements ScreenTrackingListener {
         ckh.h(screen, "screen");
         if ((sessionStartMillis != Long.MIN_VALUE) && (loadStartMillis != Long.MIN_VALUE)) {
             long mNow = System.currentTimeMillis();
-            configurator.trackPhotoLoadEvent(new AnalyticsEvent.PhotoLoadEvent.ScreenLoadedEvent(screen, mNow - sessionStartMillis, mNow - loadStartMillis));
+            configurator.onImageAction(new AnalyticsEvent.PhotoLoadEvent.ScreenLoadedEvent(screen, mNow - sessionStartMillis, mNow - loadStartMillis));
         }
     }
 
     @Override
     public void startDevicePhotos() {
         sessionStartMillis = System.currentTimeMillis();
-        configurator.onAlbumStarted(AnalyticsEvent.AlbumType.DEVICE_PHOTOS);
+        configurator.showScreen(AnalyticsEvent.AlbumType.DEVICE_PHOTOS);
     }
 
     @Override
     public void startUserAlbum() {
-        configurator.onAlbumStarted(AnalyticsEvent.AlbumType.USER_ALBUM);
+        configurator.showScreen(AnalyticsEvent.AlbumType.USER_ALBUM);
     }
 
     @Override
     public void endSession() {
         if (sessionStartMillis != Long.MIN_VALUE) {
             long now = System.currentTimeMillis();
-            configurator.trackScreenEvent(new AnalyticsEvent.ScreenEvent.SessionEndedEvent(now - sessionStartMillis));
+            configurator.onBucketAction(new AnalyticsEvent.ScreenEvent.SessionEndedEvent(now - sessionStartMillis));
         }
     }
 
     @Override
     public void startSortedAlbum() {
-        configurator.onAlbumStarted(AnalyticsEvent.AlbumType.SORTED_ALBUM);
+        configurator.showScreen(AnalyticsEvent.AlbumType.SORTED_ALBUM);
     }
 
     @Override
@@ -125,6 +125,6 @@ public final class ScreenTimingTracker implements ScreenTrackingListener {
 
     @Override
     public void stopDevicePhotos() {
-        configurator.onAlbumStopped(AnalyticsEvent.AlbumType.DEVICE_PHOTOS);
+        configurator.onScreenType(AnalyticsEvent.AlbumType.DEVICE_PHOTOS);
     }
 }
