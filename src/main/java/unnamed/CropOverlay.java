@@ -158,7 +158,7 @@ public class CropOverlay {
     public Handle findHandleAt(float x, float y, int padding) {
         for (int i = handles.size() - 1; i >= 0; i--) {
             Handle handle = handles.get(i);
-            if (handle.isNear(x, y, padding)) return handle;
+            if (handle.isHit(x, y, padding)) return handle;
         }
         return null;
     }

@@ -4,7 +4,7 @@
  * and computes trial positions in the scratch handles movedVertexA and movedVertexB. It then
  * builds a candidate polygon from the crop model's handle list and writes the new positions into
  * the real edge handles only when every check passes. The dragStarted flag links successive onDrag
- * calls, and onRelease asks the crop model to normalize once the gesture ends.
+ * calls, and onDragEnd asks the crop model to normalize once the gesture ends.
  */
 package unnamed;
 
@@ -87,7 +87,7 @@ public class EdgeDragHandler extends PolygonConstraintBase {
     }
 
     @Override
-    public boolean onDrag(float event_x, float event_y, float dx, float dy) {
+    public boolean canMove(float event_x, float event_y, float dx, float dy) {
         final Handle start = edge.getStart();
         final Handle end = edge.getEnd();
 
@@ -194,12 +194,12 @@ public class EdgeDragHandler extends PolygonConstraintBase {
     }
 
     @Override
-    public void onPress() {
+    public void onDragStart() {
         edge.setPressed(true);
     }
 
     @Override
-    public void onRelease() {
+    public void onDragEnd() {
         this.cropModel.normalize();
         edge.setPressed(false);
     }

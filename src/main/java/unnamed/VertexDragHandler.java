@@ -58,7 +58,7 @@ public class VertexDragHandler extends PolygonConstraintBase {
     }
 
     @Override
-    public boolean onDrag(float event_x, float event_y, float dx, float dy) {
+    public boolean canMove(float event_x, float event_y, float dx, float dy) {
         final Size size = this.cropModel.getOutputSize();
 
         // If the previous move was not applied, ignore this one
@@ -111,14 +111,14 @@ public class VertexDragHandler extends PolygonConstraintBase {
     }
 
     @Override
-    public void onPress() {
+    public void onDragStart() {
         vertex.setPressed(true);
         if (listener != null)
             listener.show(this.cropModel, this.vertex);
     }
 
     @Override
-    public void onRelease() {
+    public void onDragEnd() {
         cropModel.normalize();
         vertex.setPressed(false);
         if (listener != null)

@@ -34,7 +34,7 @@ import unnamed.TouchGestureDetector;
 import unnamed.TranslateGestureListener;
 import unnamed.VertexDragHandler;
 import unnamed.ViewInvalidator;
-import unnamed.ViewUtils;
+import com.sylavan.twinkle.utils.ViewUtils;
 
 /**
  * Image view that shows draggable crop edges over the image

@@ -1,6 +1,7 @@
 /*
  * Written for this project: the twinkle library's ViewUtils has no file here. It finds a child view by id,
- * typed as the caller expects.
+ * typed as the caller expects, shows or hides a view (GONE when hidden), and tells whether views
+ * may draw into a hardware layer (always on the API levels this app runs on).
  */
 package com.sylavan.twinkle.utils;
 
@@ -12,6 +13,14 @@ public final class ViewUtils {
     @SuppressWarnings("unchecked")
     public static <V extends View> V findView(@NonNull View parent, int id) {
         return (V) parent.findViewById(id);
+    }
+
+    public static void setVisible(@NonNull View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static boolean useHardwareLayer() {
+        return true;
     }
 
     private ViewUtils() {

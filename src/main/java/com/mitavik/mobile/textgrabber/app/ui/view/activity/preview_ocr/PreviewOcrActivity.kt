@@ -30,7 +30,7 @@ import unnamed.TranslationEngine
 import unnamed.RecognitionResult
 import unnamed.TextLine
 import unnamed.Navigator
-import unnamed.ViewUtils
+import com.sylavan.twinkle.utils.ViewUtils
 import unnamed.SaveHintPopup
 import unnamed.OnZoomTouchListener
 import unnamed.PreviewOcrPresenter

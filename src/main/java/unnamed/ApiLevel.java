@@ -1,0 +1,20 @@
+/*
+ * Tells which platform features the running API level has: a view's own transform matrix
+ * (API 11), start/end padding (API 17) and Lollipop (API 21).
+ */
+package unnamed;
+
+import android.os.Build;
+
+public final class ApiLevel {
+    public static boolean supportsViewMatrix() {
+        return Build.VERSION.SDK_INT >= 11;
+    }
+
+    public static boolean supportsRelativePadding() {
+        return Build.VERSION.SDK_INT >= 17;
+    }
+
+    private ApiLevel() {
+    }
+}
