@@ -3,9 +3,11 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
 import java.lang.ref.WeakReference;
 
-public class BitmapTarget extends BitmapViewTarget {
+public class BitmapTarget extends BitmapImageViewTarget {
 
     private final WeakReference<BitmapCallback> callbackRef;
 
@@ -15,11 +17,10 @@ public class BitmapTarget extends BitmapViewTarget {
     }
 
     @Override
-    protected void onResult(Object result) {
-        onBitmapLoaded((Bitmap) result);
+    protected void setResource(Bitmap result) {
+        onBitmapLoaded(result);
     }
 
-    @Override
     protected void onBitmapLoaded(Bitmap bitmap) {
         BitmapCallback callback = callbackRef.get();
         if (callback != null) {

@@ -7,6 +7,8 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.sylavan.twinkle.utils.ApplicationUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +63,7 @@ public class CropOverlay {
 
     private void fillOutside(Canvas canvas, Paint paint, Path path) {
         if (canvas.isHardwareAccelerated()) {
-            if (!VersionUtils.isAtLeastJellyBeanMr2()) {
+            if (!ApplicationUtils.hasJellyBeanMR2()) {
                 throw new IllegalStateException(
                         "CropEdges supports hardware acceleration on Android 4.3 and higher");
             }

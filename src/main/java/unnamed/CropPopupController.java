@@ -13,6 +13,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.PopupWindowCompat;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -24,7 +26,12 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mitavik.mobile.crop.CropEdgesView;
+import com.sylavan.twinkle.utils.ApplicationUtils;
+import com.sylavan.twinkle.utils.SafeUtils;
+import com.sylavan.twinkle.utils.ViewUtils;
 
 public class CropPopupController implements BitmapTarget.BitmapCallback, CropListener2 {
     /**
@@ -49,13 +56,13 @@ public class CropPopupController implements BitmapTarget.BitmapCallback, CropLis
         // Saved so that hide can restore the flags the anchor had before show lowered them.
         savedUiVisibility = this.anchorView.getSystemUiVisibility();
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        ViewGroup parent = (ViewGroup) Casts.cast(anchorView instanceof ViewGroup ? anchorView : anchorView.getParent());
+        ViewGroup parent = (ViewGroup) SafeUtils.cast(anchorView instanceof ViewGroup ? anchorView : anchorView.getParent());
         // The parent supplies layout parameters only; attachToRoot is false, so the view is not
         // added to it.
         View popupView = inflater.inflate(R.layout.crop_popup_window_vertex_draggable, parent, false);
 
-        progressBar = (ProgressBar) ViewLookup.find(popupView, R.id.progress_bar);
-        cropView = (CropEdgesView) ViewLookup.find(popupView, R.id.preview);
+        progressBar = (ProgressBar) ViewUtils.findView(popupView, R.id.progress_bar);
+        cropView = (CropEdgesView) ViewUtils.findView(popupView, R.id.preview);
 
         if (cropView == null || progressBar == null) {
             throw new IllegalStateException("Popup window view has missing children");
@@ -81,19 +88,19 @@ public class CropPopupController implements BitmapTarget.BitmapCallback, CropLis
         // Exactly one of topOffset and bottomOffset equals the status bar height. When content can
         // be drawn under the status bar, the popup grows by that height and the preview centre
         // moves down; otherwise the popup is shown that far lower.
-        topOffset = Platform.canDrawUnderStatusBar() ? statusBarHeight : 0;
+        topOffset = ApplicationUtils.hasLollipop() ? statusBarHeight : 0;
         popupWindow.setHeight(actionBarSize + topOffset);
-        bottomOffset = Platform.canDrawUnderStatusBar() ? 0 : statusBarHeight;
+        bottomOffset = ApplicationUtils.hasLollipop() ? 0 : statusBarHeight;
         popupWindow.setFocusable(false);
         // Neither touchable nor focusable, so touches keep reaching the view underneath and the
         // drag continues while the popup is visible.
         popupWindow.setTouchable(false);
         popupWindow.setSplitTouchEnabled(false);
         popupWindow.setOutsideTouchable(false);
-        PopupWindowHelper.setOverlapAnchor(popupWindow, true);
+        PopupWindowCompat.setOverlapAnchor(popupWindow, true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        if (Platform.supportsAttachedInDecor()) {
+        if (ApplicationUtils.hasLollipopMR1()) {
             popupWindow.setAttachedInDecor(false);
             popupWindow.setClippingEnabled(false);
         } else {
@@ -111,7 +118,7 @@ public class CropPopupController implements BitmapTarget.BitmapCallback, CropLis
         // display metrics.
         return id != Resources.ID_NULL ? res.getDimensionPixelSize(id) :
                 TypedValue.complexToDimensionPixelSize(
-                        Platform.usesNewStatusBarHeight() ? 24 : 25,
+                        ApplicationUtils.hasMarshmallow() ? 24 : 25,
                         res.getDisplayMetrics()
                 );
     }
@@ -167,7 +174,7 @@ public class CropPopupController implements BitmapTarget.BitmapCallback, CropLis
         cropView.setCropEdges(cropModel);
         cropView.setScaleFactor(scale);
 
-        ViewInvalidator.invalidate(cropView);
+        ViewCompat.postInvalidateOnAnimation(cropView);
     }
 
     @Override
@@ -191,10 +198,9 @@ public class CropPopupController implements BitmapTarget.BitmapCallback, CropLis
         cropView.setImageDrawable(null);
         cropView.setBackgroundResource(R.color.crop_semitransparent_bottom_panel_background_color);
         progressBar.setVisibility(View.VISIBLE);
-        ImageRequests.from(mContext)
-                .load(imageUri).asBitmap()
-                .resize(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .prepare()
+        Glide.with(mContext)
+                .asBitmap().load(imageUri)
+                .apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE).dontTransform())
                 .into(imageLoader);
     }
 }

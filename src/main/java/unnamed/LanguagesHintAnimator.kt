@@ -11,16 +11,18 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.os.Handler
+import android.support.v4.view.animation.FastOutSlowInInterpolator
+import android.support.v4.view.animation.LinearOutSlowInInterpolator
 import android.view.View
 
 class LanguagesHintAnimator(rootView: View) : PopupView {
 
-    private val hintIcon: View = rootView.findViewById(R.id.ocrLanguagesHintIcon)
-    private val innerCircle: View = rootView.findViewById(R.id.ocrLanguagesHintInnerCircle)
-    private val innerCirclePulse: View = rootView.findViewById(R.id.ocrLanguagesHintInnerCirclePulse)
-    private val outerCircle: View = rootView.findViewById(R.id.ocrLanguagesHintOuterCircle)
-    private val hintTitle: View = rootView.findViewById(R.id.ocrLanguagesHintTitle)
-    private val hintMessage: View = rootView.findViewById(R.id.ocrLanguagesHintMessage)
+    private val hintIcon: View = rootView.findViewById<View>(R.id.ocrLanguagesHintIcon)!!
+    private val innerCircle: View = rootView.findViewById<View>(R.id.ocrLanguagesHintInnerCircle)!!
+    private val innerCirclePulse: View = rootView.findViewById<View>(R.id.ocrLanguagesHintInnerCirclePulse)!!
+    private val outerCircle: View = rootView.findViewById<View>(R.id.ocrLanguagesHintOuterCircle)!!
+    private val hintTitle: View = rootView.findViewById<View>(R.id.ocrLanguagesHintTitle)!!
+    private val hintMessage: View = rootView.findViewById<View>(R.id.ocrLanguagesHintMessage)!!
 
     private var fadeInAnimator: ValueAnimator? = null
     private var pulseAnimator: ValueAnimator? = null
@@ -39,7 +41,7 @@ class LanguagesHintAnimator(rootView: View) : PopupView {
         // onAnimationEnd also fires when the animator is cancelled, so hide() still posts
         // startPulse, which the stopped check then ends.
         fadeInAnimator?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 handler.postDelayed({ startPulse() }, 300)
             }
@@ -51,7 +53,7 @@ class LanguagesHintAnimator(rootView: View) : PopupView {
         if (stopped) return
         pulseAnimator = createPulseAnimator()
         pulseAnimator?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 // Hides the pulse circle before the pause so it does not stay on its last scaled,
                 // faded frame.
@@ -66,7 +68,7 @@ class LanguagesHintAnimator(rootView: View) : PopupView {
         if (stopped) return
         fadeOutAnimator = createFadeOutAnimator()
         fadeOutAnimator?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 hide()
             }
@@ -76,7 +78,7 @@ class LanguagesHintAnimator(rootView: View) : PopupView {
 
     private fun createFadeInAnimator(): ValueAnimator {
         val alphaAnimator = ValueAnimator.ofFloat(0f, 1f)
-        alphaAnimator.interpolator = EaseInterpolator()
+        alphaAnimator.interpolator = FastOutSlowInInterpolator()
         alphaAnimator.duration = 1000
         alphaAnimator.startDelay = 1000
         alphaAnimator.addUpdateListener(createFadeListener())
@@ -85,7 +87,7 @@ class LanguagesHintAnimator(rootView: View) : PopupView {
 
     private fun createFadeOutAnimator(): ValueAnimator {
         val alphaAnimator = ValueAnimator.ofFloat(1f, 0f)
-        alphaAnimator.interpolator = EaseInterpolator()
+        alphaAnimator.interpolator = FastOutSlowInInterpolator()
         alphaAnimator.duration = 1000
         alphaAnimator.addUpdateListener(createFadeListener())
         return alphaAnimator
@@ -96,7 +98,7 @@ class LanguagesHintAnimator(rootView: View) : PopupView {
      */
     private fun createPulseAnimator(): ValueAnimator {
         val alphaAnimator = ValueAnimator.ofFloat(0f, 1f)
-        alphaAnimator.interpolator = PulseInterpolator()
+        alphaAnimator.interpolator = LinearOutSlowInInterpolator()
         alphaAnimator.duration = 1000
         alphaAnimator.repeatCount = 1
         alphaAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {

@@ -18,7 +18,7 @@ public final class PreviewOcrPresenterProvider implements cvq {
 		LanguageOptionsPreferences onlineLanguageDialogPreferences = targetScope.getInstance(LanguageOptionsPreferences.class);
 		AppRouter router = targetScope.getInstance(AppRouter.class);
 		PremiumStatusProvider premiumInteractor = targetScope.getInstance(PremiumStatusProvider.class);
-		OnlineTranslateInteractor onlineTranslateInteractor = targetScope.getInstance(OnlineTranslateInteractor.class);
+		TranslationService onlineTranslateInteractor = targetScope.getInstance(TranslationService.class);
 		SaveHintPreferences previewPreferences = targetScope.getInstance(SaveHintPreferences.class);
 		AnalyticsInteractor analyticsInteractor = targetScope.getInstance(AnalyticsInteractor.class);
 		return new PreviewOcrPresenter(trialInteractor, schedulerProvider, noteInteractor, recognizePreferences, onlineLanguageDialogPreferences, router, premiumInteractor, onlineTranslateInteractor, previewPreferences, analyticsInteractor);

@@ -6,8 +6,4 @@ public final class VersionUtils {
     public static final boolean isLollipopOrLater() {
         return Build.VERSION.SDK_INT >= 21;
     }
-
-    public static final boolean isAtLeastJellyBeanMr2() {
-        return Build.VERSION.SDK_INT >= 18;
-    }
 }

@@ -18,6 +18,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.MotionEvent;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,7 +34,6 @@ import unnamed.Size;
 import unnamed.TouchGestureDetector;
 import unnamed.TranslateGestureListener;
 import unnamed.VertexDragHandler;
-import unnamed.ViewInvalidator;
 import com.sylavan.twinkle.utils.ViewUtils;
 
 /**
@@ -190,7 +190,7 @@ public class CropImageView extends CropEdgesView implements TouchGestureDetector
             cropOverlay = new CropOverlay(quad, imageSize, config);
         }
         setCropEdges(cropOverlay);
-        ViewInvalidator.postInvalidate(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class CropImageView extends CropEdgesView implements TouchGestureDetector
         // If the handler rejects the move, nothing is redrawn, the listener is not called and the
         // event is reported as not consumed.
         if (activeDrag != null && activeDrag.canMove(xImage, yImage, deltaX, deltaY)) {
-            ViewInvalidator.postInvalidate(this);
+            ViewCompat.postInvalidateOnAnimation(this);
 
             CropOverlay cropOverlay = getCropEdges();
             if (cropOverlay != null && cropListener != null) {
@@ -232,7 +232,7 @@ public class CropImageView extends CropEdgesView implements TouchGestureDetector
         if (activeDrag != null) {
             activeDrag.onDragEnd();
             activeDrag = null;
-            ViewInvalidator.postInvalidate(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -273,7 +273,7 @@ public class CropImageView extends CropEdgesView implements TouchGestureDetector
         // Returning true from onDown claims the gesture so that later scroll callbacks arrive.
         if (activeDrag != null) {
             activeDrag.onDragStart();
-            ViewInvalidator.postInvalidate(this);
+            ViewCompat.postInvalidateOnAnimation(this);
             return true;
         } else {
             return false;

@@ -15,11 +15,14 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.mitavik.mobile.crop.CropImageView;
 import com.mitavik.mobile.gallery.ui.view.widget.TintedProgressBar;
 import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.ButtonWithProgress;
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.ChangeOcrLanguagesButton;
 
@@ -36,29 +39,28 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import ru.terrakok.cicerone.Navigator;
 import toothpick.Toothpick;
 
-import unnamed.ActivityScopeProvider;
-import unnamed.AppResources.ResourceIds;
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
 import unnamed.BitmapTarget;
-import unnamed.CropParams;
-import unnamed.CropVertexPreview;
+import unnamed.ConfirmDialogFragment;
+import unnamed.CropListener2;
+import unnamed.CropPopupController;
+import unnamed.CropState;
 import unnamed.FirebaseScreenParameter;
-import unnamed.LanguageSelectDialog;
 import unnamed.Logger;
-import unnamed.Navigator;
+import unnamed.LanguagesHintAnimator;
 import unnamed.PopupView;
-import unnamed.PopupViewImpl;
 import unnamed.PreviewPresenter;
 import unnamed.PreviewView;
 import unnamed.Quad;
-import unnamed.RecognitionResult;
+import unnamed.R;
+import unnamed.ScreenFactory;
 import unnamed.Size;
-import unnamed.VertexDraggable;
 
-public final class PreviewActivity extends BasePermissionActivity implements View.OnClickListener, PreviewView, LanguageSelectDialog.LanguageSelectListener, CropImageView.OnCropEdgesChangeListener, BitmapTarget.BitmapCallback {
+public final class PreviewActivity extends BasePermissionActivity implements View.OnClickListener, PreviewView, ConfirmDialogFragment.ConfirmDialogListener, CropImageView.OnCropEdgesChangeListener, BitmapTarget.BitmapCallback {
     static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreviewActivity.class), "navigator",
             "getNavigator()Lcom/mitavik/mobile/textgrabber/app/router/Navigator;"))};
     public static final PreviewActivity.Companion Companion2 = new PreviewActivity.Companion((DefaultConstructorMarker) null);
@@ -73,8 +75,8 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
                 super(0);
             }
 
-            public final ActivityScopeProvider createActivityScope() {
-                return ActivityScopeProvider.INSTANCE.forActivity((FragmentActivity) PreviewActivity.this);
+            public final ScreenFactory createActivityScope() {
+                return ScreenFactory.Companion.create((FragmentActivity) PreviewActivity.this);
             }
 
             @Override
@@ -85,9 +87,9 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
         activityScope = LazyKt.lazy((Function0) new ActivityScopeInitializer());
     }
 
-    private final ActivityScopeProvider getActivityScope() {
+    private final ScreenFactory getActivityScope() {
         KProperty property = delegatedProperties[0];
-        return (ActivityScopeProvider) this.activityScope.getValue();
+        return (ScreenFactory) this.activityScope.getValue();
     }
 
     private final void openCropScreen() {
@@ -101,10 +103,10 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
 
     @Override
     public void showLanguagesHint() {
-        ConstraintLayout container = (ConstraintLayout) this.findCachedView(ResourceIds.previewContainer);
+        ConstraintLayout container = (ConstraintLayout) this.findCachedView(R.id.previewContainer);
         Intrinsics.checkExpressionValueIsNotNull(container, "previewContainer");
         View containerView = (View) container;
-        PopupViewImpl popupView = new PopupViewImpl(containerView);
+        LanguagesHintAnimator popupView = new LanguagesHintAnimator(containerView);
         this.loadingOverlay = (PopupView) popupView;
         PopupView overlay = this.loadingOverlay;
         if (overlay != null) {
@@ -147,20 +149,20 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
     @Override
     public void updateChangeOcrLanguagesButtonText(int count, List<Integer> shortLanguagesStringResList) {
         Intrinsics.checkParameterIsNotNull(shortLanguagesStringResList, "shortLanguagesStringResList");
-        ((ChangeOcrLanguagesButton) this.findCachedView(ResourceIds.changeOcrLanguagesButton)).updateLanguages(count, shortLanguagesStringResList);
+        ((ChangeOcrLanguagesButton) this.findCachedView(R.id.changeOcrLanguagesButton)).setLanguageText(count, shortLanguagesStringResList);
     }
 
     @Override
-    public void showImageCropEdges(CropParams cropParams, float zoomLevel) {
+    public void showImageCropEdges(CropState cropParams, float zoomLevel) {
         Intrinsics.checkParameterIsNotNull(cropParams, "cropParams");
-        CropImageView cropImageView = (CropImageView) this.findCachedView(ResourceIds.cropImageView);
+        CropImageView cropImageView = (CropImageView) this.findCachedView(R.id.cropImageView);
         Intrinsics.checkExpressionValueIsNotNull(cropImageView, "cropImageView");
         cropImageView.setScaleFactor(zoomLevel);
-        ((CropImageView) this.findCachedView(ResourceIds.cropImageView)).setImageSize(cropParams.getWidth(), cropParams.getHeight());
+        ((CropImageView) this.findCachedView(R.id.cropImageView)).configureCropEdges(cropParams.getImageSize(), cropParams.getQuad());
     }
 
     @Override
-    public void onCropQuadChanged(Quad quad) {
+    public void onCropEdgesChanged(Quad quad) {
         Intrinsics.checkParameterIsNotNull(quad, "quad");
         PreviewPresenter presenter = this.presenter;
         if (presenter == null) {
@@ -205,7 +207,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
     @Override
     public void onBitmapReady(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
-            ((CropImageView) this.findCachedView(ResourceIds.cropImageView)).setImageBitmap(bitmap);
+            ((CropImageView) this.findCachedView(R.id.cropImageView)).setImageBitmap(bitmap);
             PreviewPresenter presenter = this.presenter;
             if (presenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -227,9 +229,9 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
     @Override
     public void showInRecognition(boolean inRecognition) {
         if (inRecognition) {
-            ((ButtonWithProgress) this.findCachedView(ResourceIds.recognizeButton)).showProgress();
+            ((ButtonWithProgress) this.findCachedView(R.id.recognizeButton)).showProgress();
         } else {
-            ((ButtonWithProgress) this.findCachedView(ResourceIds.recognizeButton)).hideProgress();
+            ((ButtonWithProgress) this.findCachedView(R.id.recognizeButton)).hideProgress();
         }
 
     }
@@ -240,7 +242,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
 
     @Override
     public void setCropEdgesChangingEnabled(boolean enabled) {
-        CropImageView cropImageView = (CropImageView) this.findCachedView(ResourceIds.cropImageView);
+        CropImageView cropImageView = (CropImageView) this.findCachedView(R.id.cropImageView);
         Intrinsics.checkExpressionValueIsNotNull(cropImageView, "cropImageView");
         cropImageView.setDragEnabled(enabled);
     }
@@ -261,14 +263,14 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
     }
 
     @Override
-    public void onConfirmationDialogCancelled(int dialogId) {
+    public void onNegativeClick(int dialogId) {
         this.openCropScreen();
     }
 
     @Override
-    public void onConfirmationDialogResult(int dialogId) {
+    public void onPositiveClick(int dialogId) {
         if (dialogId != 5) {
-            Logger.warn("PreviewActivity", "Unexpected confirmation dialog");
+            Logger.warning("PreviewActivity", "Unexpected confirmation dialog");
         } else {
             PreviewPresenter presenter = this.presenter;
             if (presenter == null) {
@@ -289,33 +291,32 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
         View decor = wind.getDecorView();
         Intrinsics.checkExpressionValueIsNotNull(decor, "window.decorView");
         View uppermost = decor.getRootView();
-        CropVertexPreview preview = new CropVertexPreview((Context) this, uppermost);
+        CropPopupController preview = new CropPopupController((Context) this, uppermost);
         preview.setImageUri(imageUri);
-        ((CropImageView) this.findCachedView(ResourceIds.cropImageView)).setVertexDraggablePreview((VertexDraggable) preview);
-        ((CropImageView)this.findCachedView(ResourceIds.cropImageView)).setOnCropEdgesChangeListener((CropImageView.OnCropEdgesChangeListener)this);
-        BitmapTarget bitmapTarget = new BitmapTarget((CropImageView) this.findCachedView(ResourceIds.cropImageView), (BitmapTarget.BitmapCallback)this);
-        TintedProgressBar progressBar = (TintedProgressBar) this.findCachedView(ResourceIds.progressBar);
+        ((CropImageView) this.findCachedView(R.id.cropImageView)).setVertexDraggablePreview((CropListener2) preview);
+        ((CropImageView)this.findCachedView(R.id.cropImageView)).setOnCropEdgesChangeListener((CropImageView.OnCropEdgesChangeListener)this);
+        BitmapTarget bitmapTarget = new BitmapTarget((CropImageView) this.findCachedView(R.id.cropImageView), (BitmapTarget.BitmapCallback)this);
+        TintedProgressBar progressBar = (TintedProgressBar) this.findCachedView(R.id.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         progressBar.setVisibility(0);
         Glide.with((FragmentActivity) this)
+                .asBitmap()
                 .load(imageUri)
-                .Ph()
-        .OY()
-        .listener((RequestListener)(new RequestListener<Uri, Bitmap>()
+        .listener((RequestListener)(new RequestListener<Bitmap>()
         {
             @Override
-            public boolean onResourceReady(Bitmap resource, Uri model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource)
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource)
             {
-                TintedProgressBar progressBar = (TintedProgressBar) PreviewActivity.this.findCachedView(ResourceIds.progressBar);
+                TintedProgressBar progressBar = (TintedProgressBar) PreviewActivity.this.findCachedView(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
                 progressBar.setVisibility(View.INVISIBLE);
                 return false;
             }
 
             @Override
-            public boolean onException(Exception e, Uri model, Target<Bitmap> target, boolean isFirstResource)
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource)
             {
-                TintedProgressBar progressBar = (TintedProgressBar) PreviewActivity.this.findCachedView(ResourceIds.progressBar);
+                TintedProgressBar progressBar = (TintedProgressBar) PreviewActivity.this.findCachedView(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar,"progressBar");
                 progressBar.setVisibility(View.INVISIBLE);
                 return false;
@@ -337,8 +338,8 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
                 break;
             case 2002:
                 if (resultCode == -1) {
-                    RecognitionResult recognitionResult;
-                    if (data == null || (recognitionResult = (RecognitionResult)data.getParcelableExtra("RECOGNITION_RESULT_EXTRA")) == null) {
+                    OcrRecognitionResult recognitionResult;
+                    if (data == null || (recognitionResult = (OcrRecognitionResult)data.getParcelableExtra("RECOGNITION_RESULT_EXTRA")) == null) {
                         throw new IllegalStateException("No recognition result received from dialog");
                     }
 
@@ -382,7 +383,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
         Intrinsics.checkParameterIsNotNull(v, "v");
         switch(v.getId()) {
             case 2131296287:
-                AppCompatButton cancelButton = (AppCompatButton)this.findCachedView(ResourceIds.activityPreviewCancelButton);
+                AppCompatButton cancelButton = (AppCompatButton)this.findCachedView(R.id.activityPreviewCancelButton);
                 Intrinsics.checkExpressionValueIsNotNull(cancelButton, "activityPreviewCancelButton");
                 cancelButton.setEnabled(false);
                 presenter = this.presenter;
@@ -428,7 +429,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
                 currentPresenter.startRecognition();
                 break;
             default:
-                Logger.warn("PreviewActivity", "unknown button click");
+                Logger.warning("PreviewActivity", "unknown button click");
         }
 
 
@@ -439,14 +440,14 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2131427372);
-        ChangeOcrLanguagesButton languagesButton = (ChangeOcrLanguagesButton)this.findCachedView(ResourceIds.changeOcrLanguagesButton);
+        ChangeOcrLanguagesButton languagesButton = (ChangeOcrLanguagesButton)this.findCachedView(R.id.changeOcrLanguagesButton);
 
         View.OnClickListener listener = (View.OnClickListener)this;
 
         languagesButton.setOnClickListener(listener);
-        ((ButtonWithProgress)this.findCachedView(ResourceIds.recognizeButton)).setOnClickListener(listener);
-        ((ImageView)this.findCachedView(ResourceIds.ocrLanguagesHintOuterCircle)).setOnClickListener(listener);
-        ((AppCompatButton)this.findCachedView(ResourceIds.activityPreviewCancelButton)).setOnClickListener(listener);
+        ((ButtonWithProgress)this.findCachedView(R.id.recognizeButton)).setOnClickListener(listener);
+        ((ImageView)this.findCachedView(R.id.ocrLanguagesHintOuterCircle)).setOnClickListener(listener);
+        ((AppCompatButton)this.findCachedView(R.id.activityPreviewCancelButton)).setOnClickListener(listener);
     }
 
     @Override
