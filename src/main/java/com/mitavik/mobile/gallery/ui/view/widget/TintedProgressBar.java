@@ -5,14 +5,14 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.DrawableUtils;
+import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.GalleryResources;
-import unnamed.TintAttributes;
-import unnamed.TintModes;
+import unnamed.R;
 
 /**
  * A ProgressBar that can tint its indeterminate drawable from XML attributes. The constructors
@@ -33,14 +33,14 @@ public final class TintedProgressBar extends ProgressBar {
 
     public TintedProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TintAttributes typedArray = TintAttributes.obtain(context, attrs, GalleryResources.styleable.TintedProgressBar, defStyleAttr, 0);
+        TintTypedArray typedArray = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintedProgressBar, defStyleAttr, 0);
 
         try {
             // Without a tint attribute the drawable is left untouched and the mode is never read.
-            if (typedArray.hasValue(GalleryResources.styleable.TintedProgressBar_indeterminateTint)) {
-                int color = typedArray.getColor(GalleryResources.styleable.TintedProgressBar_indeterminateTint, -1);
+            if (typedArray.hasValue(R.styleable.TintedProgressBar_indeterminateTint)) {
+                int color = typedArray.getColor(R.styleable.TintedProgressBar_indeterminateTint, -1);
                 // SRC_IN is passed as the fallback for an unset or unrecognised mode value.
-                PorterDuff.Mode tintMode = TintModes.parseTintMode(typedArray.getInt(GalleryResources.styleable.TintedProgressBar_indeterminateTintMode, -1), PorterDuff.Mode.SRC_IN);
+                PorterDuff.Mode tintMode = DrawableUtils.parseTintMode(typedArray.getInt(R.styleable.TintedProgressBar_indeterminateTintMode, -1), PorterDuff.Mode.SRC_IN);
                 Drawable indeterminateDrawable = this.getIndeterminateDrawable();
                 if (indeterminateDrawable != null) {
                     // Only the indeterminate drawable is filtered; the determinate progress

@@ -24,7 +24,7 @@ import java.util.List;
 
 import com.mitavik.mobile.textgrabber.R;
 import unnamed.ColorDrawableCompat;
-import unnamed.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Button that shows the current OCR languages.
@@ -124,9 +124,9 @@ public final class ChangeOcrLanguagesButton extends LinearLayout {
         for (Number number : shortLanguagesStringResList) {
             String firstLang = getContext().getString(number.intValue());
             stringBuilder.append(firstLang);
-            // The separator is skipped when idx equals what CollectionsUtils.lastIndex returns for
+            // The separator is skipped when idx equals what CollectionsKt.getLastIndex returns for
             // the list; that value is fetched again on every pass.
-            if (idx != CollectionsUtils.lastIndex(shortLanguagesStringResList)) {
+            if (idx != CollectionsKt.getLastIndex(shortLanguagesStringResList)) {
                 stringBuilder.append(' ');
             }
             ++idx;
