@@ -3,7 +3,7 @@
  * fragment arguments. Builder.build creates the fragment through newInstance and sets any target
  * fragment; onCreate reads the Builder back and fails if it is absent. configureBuilder, called
  * later while the dialog is built, copies titles, messages, buttons, request code and
- * cancelability onto the AppAlertDialog builder. Button clicks and cancellation reach the base
+ * cancelability onto the AlertDialog builder. Button clicks and cancellation reach the base
  * class, which delivers results carrying the Builder's extras.
  */
 package unnamed;
@@ -11,6 +11,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
@@ -39,7 +40,7 @@ public class AlertDialogFragment2 extends BaseAlertDialogFragment
         return fragment;
     }
 
-    public void configureBuilder(AppAlertDialog.AlertBuilder alertBuilder, Bundle bundle) {
+    public void configureBuilder(AlertDialog.Builder alertBuilder, Bundle bundle) {
         // A nonzero Builder code replaces the one restored from saved state; 0 keeps the restored
         // value.
         if (builder.requestCode != 0) {
@@ -51,13 +52,13 @@ public class AlertDialogFragment2 extends BaseAlertDialogFragment
         if (builder.mTitle != null) {
             alertBuilder.setTitle(builder.mTitle);
         } else if (builder.titleRes != 0) {
-            alertBuilder.setTitleRes(builder.titleRes);
+            alertBuilder.setTitle(builder.titleRes);
         }
 
         if (builder.message != null) {
             alertBuilder.setMessage(builder.message);
         } else if (builder.messageRes != 0) {
-            alertBuilder.setMessageRes(builder.messageRes);
+            alertBuilder.setMessage(builder.messageRes);
         }
 
         if (builder.positiveButtonText != null) {

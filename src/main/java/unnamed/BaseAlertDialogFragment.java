@@ -1,6 +1,6 @@
 /*
  * Base for alert dialogs that turns button clicks into activity-style results. onCreateDialog
- * builds an AppAlertDialog from an optional content view plus the subclass's configureBuilder, and
+ * builds an AlertDialog from an optional content view plus the subclass's configureBuilder, and
  * registers itself as show listener so onDialogShown fires. Positive or negative clicks build an
  * Intent, let subclasses add extras, and hand it to the target fragment, parent fragment or
  * listening activity, in that order. The request code lives in a field and survives recreation
@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.StateLossDialogFragment;
@@ -76,9 +77,9 @@ public abstract class BaseAlertDialogFragment extends StateLossDialogFragment
         }
     }
 
-    public abstract void configureBuilder(AppAlertDialog.AlertBuilder alertBuilder, Bundle bundle);
+    public abstract void configureBuilder(AlertDialog.Builder alertBuilder, Bundle bundle);
 
-    public void onDialogShown(AppAlertDialog dialog) {
+    public void onDialogShown(AlertDialog dialog) {
     }
 
     protected void addPositiveExtras(Intent intent) {
@@ -120,7 +121,7 @@ public abstract class BaseAlertDialogFragment extends StateLossDialogFragment
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = getContext();
-        AppAlertDialog.AlertBuilder dialogBuilder = new AppAlertDialog.AlertBuilder(getContext());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = createContentView(inflater, null, savedInstanceState);
@@ -158,6 +159,6 @@ public abstract class BaseAlertDialogFragment extends StateLossDialogFragment
     }
 
     public void onShow(DialogInterface dialog) {
-        onDialogShown((AppAlertDialog) dialog);
+        onDialogShown((AlertDialog) dialog);
     }
 }
