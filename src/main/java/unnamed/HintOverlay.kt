@@ -19,6 +19,8 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.StateListDrawable
 import android.os.Handler
 import android.support.constraint.ConstraintLayout
+import android.support.v4.view.animation.FastOutSlowInInterpolator
+import android.support.v4.view.animation.LinearOutSlowInInterpolator
 import android.support.v7.widget.ActionMenuView
 import android.util.TypedValue
 import android.view.View
@@ -69,13 +71,13 @@ class HintOverlay(rootView: View, private val targetView: View, startMarginPixel
 
     init {
         hintRootView = rootView
-        hintIconView = rootView.findViewById(R.id.hintIcon)
-        innerCircleView = rootView.findViewById(R.id.hintInnerCircle)
-        innerCirclePulseView = rootView.findViewById(R.id.hintInnerCirclePulse)
-        outerCircleView = rootView.findViewById(R.id.hintOuterCircle)
-        titleView = rootView.findViewById(R.id.hintTitle)
-        messageView = rootView.findViewById(R.id.hintMessage)
-        targetViewCopy = rootView.findViewById(R.id.hintTargetViewCopy)
+        hintIconView = rootView.findViewById<View>(R.id.hintIcon)!!
+        innerCircleView = rootView.findViewById<View>(R.id.hintInnerCircle)!!
+        innerCirclePulseView = rootView.findViewById<View>(R.id.hintInnerCirclePulse)!!
+        outerCircleView = rootView.findViewById<View>(R.id.hintOuterCircle)!!
+        titleView = rootView.findViewById<View>(R.id.hintTitle)!!
+        messageView = rootView.findViewById<View>(R.id.hintMessage)!!
+        targetViewCopy = rootView.findViewById<View>(R.id.hintTargetViewCopy)!!
 
         // The original layout params and parent are saved to restore the target view on hide.
         originalTargetViewLayoutParams = targetView.layoutParams as ActionMenuView.LayoutParams
@@ -170,7 +172,7 @@ class HintOverlay(rootView: View, private val targetView: View, startMarginPixel
 
     private fun createIntroAnimator(): ValueAnimator {
         var animator = ValueAnimator.ofFloat(0f, 1f)
-        animator.interpolator = EaseInterpolator()
+        animator.interpolator = FastOutSlowInInterpolator()
         animator.duration = 1000
         // With this delay the intro begins one second after show() and takes another second.
         animator.startDelay = 1000
@@ -180,7 +182,7 @@ class HintOverlay(rootView: View, private val targetView: View, startMarginPixel
 
     private fun createFadeOutAnimator(): ValueAnimator {
         var animator = ValueAnimator.ofFloat(1f, 0f)
-        animator.interpolator = EaseInterpolator()
+        animator.interpolator = FastOutSlowInInterpolator()
         animator.duration = 1000
         animator.addUpdateListener(createFadeUpdateListener())
         return animator
@@ -188,7 +190,7 @@ class HintOverlay(rootView: View, private val targetView: View, startMarginPixel
 
     private fun createPulseAnimator(): ValueAnimator {
         var animator = ValueAnimator.ofFloat(0f, 1f)
-        animator.interpolator = PulseInterpolator()
+        animator.interpolator = LinearOutSlowInInterpolator()
         animator.duration = 1000
         // repeatCount 1 plays the 0-to-1 run twice, so the pulse lasts two seconds and its end
         // listener fires only after the second run.

@@ -2,7 +2,6 @@
 package kotlinx.android.synthetic.main.preview_ocr_activity
 
 import android.app.Activity
-import android.support.constraint.ConstraintLayout
 import android.support.v7.widget.SwitchCompat
 import android.support.v7.widget.Toolbar
 import android.view.View
@@ -10,6 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.mitavik.mobile.textgrabber.app.R
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.preview_ocr.PreviewOcrZoomMoveView
 
 val Activity.activityPreviewOcrContainer: View get() = findViewById(R.id.activityPreviewOcrContainer)!!
 val Activity.activityPreviewOcrShowTranslationTV: TextView get() = findViewById(R.id.activityPreviewOcrShowTranslationTV)!!
@@ -20,5 +20,5 @@ val Activity.activityPreviewOcrTranslateButton: View get() = findViewById(R.id.a
 val Activity.activityPreviewOcrTranslateEngineIV: ImageView get() = findViewById(R.id.activityPreviewOcrTranslateEngineIV)!!
 val Activity.activityPreviewOcrTranslationBackgroundView: View get() = findViewById(R.id.activityPreviewOcrTranslationBackgroundView)!!
 val Activity.activityPreviewOcrTranslationSC: SwitchCompat get() = findViewById(R.id.activityPreviewOcrTranslationSC)!!
-val Activity.activityPreviewOcrZoomView: ConstraintLayout get() = findViewById(R.id.activityPreviewOcrZoomView)!!
+val Activity.activityPreviewOcrZoomView: PreviewOcrZoomMoveView get() = findViewById(R.id.activityPreviewOcrZoomView)!!
 val Activity.progressBar: ProgressBar get() = findViewById(R.id.progressBar)!!

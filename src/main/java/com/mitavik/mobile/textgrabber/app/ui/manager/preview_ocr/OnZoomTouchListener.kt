@@ -2,9 +2,10 @@ package com.mitavik.mobile.textgrabber.app.ui.manager.preview_ocr
 
 import android.graphics.PointF
 import android.os.Handler
+import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.preview_ocr.PreviewOcrZoomMoveView
-import com.mitavik.mobile.utils.Logger
+import unnamed.Logger
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -41,10 +42,52 @@ class OnZoomTouchListener(private val zoomView: PreviewOcrZoomMoveView) {
 
     private var scale = 1f
 
+    private val lastTouch = PointF(0f, 0f)
+
+    /**
+     * True after the event that ends a short single-finger tap, whose point is then handed to the
+     * zoom view as its click point; false after any other event.
+     */
+    var consumeTap = false
+        private set
+
+    /**
+     * Pinches zoom between 1 and 5 times; one finger pans the picture; a tap shorter than
+     * TAKE_CLICKS_INTERVAL ms, outside a pinch, marks a click point.
+     */
+    fun onTouchEvent(event: MotionEvent): Boolean {
+        zoomDetector.onTouchEvent(event)
+        consumeTap = false
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                pointerId = event.getPointerId(0)
+                lastTouch.set(event.x, event.y)
+            }
+            MotionEvent.ACTION_MOVE -> if (gestureEnabled && !zoomDetector.isInProgress && event.pointerCount == 1
+                    && event.getPointerId(0) == pointerId) {
+                pixelPoint.x += event.x - lastTouch.x
+                pixelPoint.y += event.y - lastTouch.y
+                lastTouch.set(event.x, event.y)
+                applyZoomTransform()
+            }
+            MotionEvent.ACTION_UP -> if (gestureEnabled && event.eventTime - event.downTime < TAKE_CLICKS_INTERVAL) {
+                clickPoint.set(event.x, event.y)
+                consumeTap = true
+                applyZoomTransform()
+            }
+        }
+        return true
+    }
+
+    fun resetTapPoint() {
+        clickPoint.set(-1f, -1f)
+        zoomView.resetClickPoint()
+    }
+
 
     private fun applyZoomTransform() {
 
-        zoomView.applyPanning2(scale, pixelPoint, focusPoint, clickPoint, zoomDetector.isInProgress)
+        zoomView.updateZoom(scale, pixelPoint, focusPoint, clickPoint, zoomDetector.isInProgress)
     }
 
     private inner class ScaleListener : ScaleGestureDetector.SimpleOnScaleGestureListener() {
@@ -55,7 +98,7 @@ class OnZoomTouchListener(private val zoomView: PreviewOcrZoomMoveView) {
             focusPoint.x = detector.focusX
             focusPoint.y = detector.focusY
             gestureEnabled = false
-            zoomView.moveOnScaleBegin(focusPoint)
+            zoomView.setPf(focusPoint)
             return super.onScaleBegin(detector)
         }
 
@@ -70,7 +113,7 @@ class OnZoomTouchListener(private val zoomView: PreviewOcrZoomMoveView) {
 
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             previousScale = scale
-            Logger.log("OnZoomTouchListener", "next scale before $nextScale")
+            Logger.debug("OnZoomTouchListener", "next scale before $nextScale")
             nextScale *= detector.scaleFactor * detector.scaleFactor
             nextScale = max(1f, min(nextScale, 5f))
             // Keep the previous scale when the change is below the threshold
@@ -79,7 +122,7 @@ class OnZoomTouchListener(private val zoomView: PreviewOcrZoomMoveView) {
             } else {
                 nextScale
             }
-            Logger.log("OnZoomTouchListener", "scale $scale next $nextScale ${detector.scaleFactor}")
+            Logger.debug("OnZoomTouchListener", "scale $scale next $nextScale ${detector.scaleFactor}")
             scale = max(1f, min(scale, 5f))
             applyZoomTransform()
             return true

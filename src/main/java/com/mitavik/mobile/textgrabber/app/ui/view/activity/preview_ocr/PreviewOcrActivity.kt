@@ -18,7 +18,14 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
 
+import android.support.v4.graphics.drawable.DrawableCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.mitavik.mobile.textgrabber.app.App
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult
+import com.mitavik.mobile.textgrabber.app.ui.manager.preview_ocr.OnZoomTouchListener
+import ru.terrakok.cicerone.Navigator
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 
@@ -27,12 +34,10 @@ import kotlinx.android.synthetic.main.preview_ocr_activity.*
 import unnamed.R
 import unnamed.LanguageSelection
 import unnamed.TranslationEngine
-import unnamed.RecognitionResult
-import unnamed.TextLine
-import unnamed.Navigator
+import unnamed.RecognizedLine
+import unnamed.ScreenFactory
 import com.sylavan.twinkle.utils.ViewUtils
-import unnamed.SaveHintPopup
-import unnamed.OnZoomTouchListener
+import unnamed.HintOverlay
 import unnamed.PreviewOcrPresenter
 import unnamed.PreviewOcrView
 import unnamed.BasePermissionActivity
@@ -40,19 +45,16 @@ import unnamed.BasePermissionsFragment
 import unnamed.EditWord
 import unnamed.TouchListenerAdapter
 import unnamed.PreviewOcrData
-import unnamed.ConfirmationDialog
+import unnamed.ConfirmDialogFragment
 import unnamed.EditWordDialogFragment
 import unnamed.HandlerUtils
 import unnamed.Logger
-import unnamed.ImageLoader
-import unnamed.CacheStrategy
 import unnamed.GalleryScopes
-import unnamed.TintHelper
 import unnamed.FirebaseScreenParameter
 import unnamed.BitmapTarget
 
 class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
-    ConfirmationDialog.LanguageSelectListener,
+    ConfirmDialogFragment.ConfirmDialogListener,
     BitmapTarget.BitmapCallback {
 
     private val layoutRes = R.layout.preview_ocr_activity
@@ -67,9 +69,9 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
             .getInstance(PreviewOcrPresenter::class.java)
 
         val imageUri = intent.getStringExtra("IMAGE_URI")
-        val recognitionResult = intent.getParcelableExtra<RecognitionResult>("RECOGNITION_RESULT")
+        val recognitionResult = intent.getParcelableExtra<OcrRecognitionResult>("RECOGNITION_RESULT")!!
 
-        presenter.onImageReceived(imageUri, recognitionResult)
+        presenter.onImageReceived(imageUri!!, recognitionResult)
         return presenter
     }
 
@@ -77,7 +79,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
     private lateinit var broadcastReceiver: BroadcastReceiver
 
     private val navigator: Navigator by lazy {
-        Navigator.create(this)
+        ScreenFactory.create(this)
     }
 
     private val zoomOnTouchListener: OnZoomTouchListener by lazy {
@@ -85,7 +87,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
     }
 
     private var snackbar: Snackbar? = null
-    private var saveHintPopup: SaveHintPopup? = null
+    private var saveHintPopup: HintOverlay? = null
     private var targetView: View? = null
 
     var editWord: EditWord? = null
@@ -125,7 +127,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
 
     override fun onPause() {
         unregisterReceiver(broadcastReceiver)
-        App.getComponent().closeScope()
+        App.Companion.getNavigatorHolder().removeNavigator()
         super.onPause()
     }
 
@@ -139,7 +141,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        App.getComponent().installModules(navigator)
+        App.Companion.getNavigatorHolder().setNavigator(navigator)
     }
 
     override fun getPresenter(): BasePermissionsFragment? {
@@ -162,7 +164,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
         activityPreviewOcrTargetLanguageTV.setOnClickListener {
             presenter.openSourceLanguageDialog()
         }
-        showLoading(false)
+        setLoading(false)
     }
 
     private fun setupTranslationSwitch() {
@@ -178,7 +180,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
                 titleColorPrimary
             )
         )
-        TintHelper.setTint(activityPreviewOcrTranslationSC.trackDrawable, swState)
+        DrawableCompat.setTintList(activityPreviewOcrTranslationSC.trackDrawable!!, swState)
         activityPreviewOcrTranslationSC.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 presenter.onPreviewShown()
@@ -205,7 +207,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
 
     private fun onWordEdited(editWord: EditWord) {
         zoomOnTouchListener.resetTapPoint()
-        activityPreviewOcrZoomView.editWord = editWord
+        activityPreviewOcrZoomView.applyEdit(editWord)
         presenter.onRestoreOriginal()
     }
 
@@ -219,18 +221,18 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
     override fun hideTranslationPanel() {
         hideTexts()
         activityPreviewOcrTranslationSC.isChecked = false
-        activityPreviewOcrZoomView.resetTapPoint()
+        activityPreviewOcrZoomView.resetClickPoint()
         editWord = null
         activityPreviewOcrZoomView.originalTIV.visibility = View.VISIBLE
     }
 
     override fun showPreviewText(
-        lines: List<TextLine>,
+        lines: MutableList<RecognizedLine>,
         engine: TranslationEngine,
         originWidth: Int,
         originHeight: Int
     ) {
-        activityPreviewOcrZoomView.translatedTIV.showLines(
+        activityPreviewOcrZoomView.translatedTIV.setLinesWithSize(
             lines,
             originWidth,
             originHeight,
@@ -253,8 +255,8 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
         supportActionBar?.title = resources.getString(R.string.preview_ocr_title)
     }
 
-    override fun updateTextLayout(lines: List<TextLine>, originWidth: Int, originHeight: Int) {
-        activityPreviewOcrZoomView.originalTIV.showLines(
+    override fun updateTextLayout(lines: MutableList<RecognizedLine>, originWidth: Int, originHeight: Int) {
+        activityPreviewOcrZoomView.originalTIV.setLinesWithSize(
             lines,
             originWidth,
             originHeight,
@@ -266,13 +268,11 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
         progressBar.visibility = View.VISIBLE
         val target = BitmapTarget(activityPreviewOcrZoomView.imageView, this)
 
-        ImageLoader
+        Glide
             .with(this)
-            .load(imageUri)
             .asBitmap()
-            .skipMemoryCache(true)
-            .diskCacheStrategy(CacheStrategy.NONE)
-            .fitCenter()
+            .load(imageUri)
+            .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).fitCenter())
             .into(target)
     }
 
@@ -285,9 +285,9 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
         }
     }
 
-    override fun showDirection(languagePair: LanguageSelection.LanguagePair) {
-        var sourceLanguage = languagePair.source.getName(this)
-        var targetLanguage = languagePair.target.getName(this)
+    override fun showDirection(direction: LanguageSelection.LanguagePair) {
+        var sourceLanguage = direction.source.getName(this)
+        var targetLanguage = direction.target.getName(this)
         if (sourceLanguage.length > 2) {
             sourceLanguage = sourceLanguage.substring(0, 2)
         }
@@ -306,7 +306,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
         }
     }
 
-    override fun showLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         if (loading) {
             activityPreviewOcrTranslateButton.showProgress()
         } else {
@@ -329,7 +329,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
                 it.getLocationInWindow(locations)
 
                 saveHintPopup =
-                        SaveHintPopup(
+                        HintOverlay(
                             root, it,
                             locations[0],
                             it.top,
@@ -351,7 +351,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
     }
 
     override fun showError() {
-        showLoading(false)
+        setLoading(false)
         activityPreviewOcrTranslateButton.visibility = View.INVISIBLE
         val snackbar = Snackbar.make(
             activityPreviewOcrContainer,
@@ -456,11 +456,11 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
         registerReceiver(broadcastReceiver, IntentFilter("action close dialog"))
     }
 
-    override fun onDialogDismissed(requestCode: Int) {
+    override fun onNegativeClick(requestCode: Int) {
         trackScreen()
     }
 
-    override fun onConfirmed(requestCode: Int) {
+    override fun onPositiveClick(requestCode: Int) {
         when (requestCode) {
             1 -> {
                 presenter.openNotesScreen()
