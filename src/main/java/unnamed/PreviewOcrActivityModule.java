@@ -29,7 +29,7 @@ public class PreviewOcrActivityModule extends PresenterBinder<PreviewOcrActivity
 
         @Override
         public MvpPresenter<?> providePresenter(PreviewOcrActivity object) {
-            return object.providePresenter();
+            return object.initPresenter();
         }
     }
 

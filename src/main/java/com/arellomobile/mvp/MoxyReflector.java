@@ -7,6 +7,8 @@ package com.arellomobile.mvp;
 
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.IntroActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.preview_ocr.PreviewOcrActivity;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,6 +24,12 @@ import unnamed.IntroFragmentMemberInjector;
 import unnamed.OnboardingPresenter;
 import unnamed.OnboardingViewFactory;
 import unnamed.PresenterRegistry;
+import unnamed.PreviewActivityModule;
+import unnamed.PreviewOcrActivityModule;
+import unnamed.PreviewOcrPresenter;
+import unnamed.PreviewOcrViewStateProvider;
+import unnamed.PreviewPresenter;
+import unnamed.PreviewPresenterProvider;
 
 public final class MoxyReflector {
     private static final Map<Class<?>, Object> sViewStateProviders = new HashMap<>();
@@ -38,6 +46,10 @@ public final class MoxyReflector {
         sPresenterBinders.put(IntroFragment.class, Arrays.<Object>asList(new IntroFragmentMemberInjector()));
         sPresenterBinders.put(CameraActivity.class, Arrays.<Object>asList(new CameraActivityModule()));
         sViewStateProviders.put(CameraPresenter.class, new CameraStateHolderFactory());
+        sPresenterBinders.put(PreviewActivity.class, Arrays.<Object>asList(new PreviewActivityModule()));
+        sViewStateProviders.put(PreviewPresenter.class, new PreviewPresenterProvider());
+        sPresenterBinders.put(PreviewOcrActivity.class, Arrays.<Object>asList(new PreviewOcrActivityModule()));
+        sViewStateProviders.put(PreviewOcrPresenter.class, new PreviewOcrViewStateProvider());
     }
 
     public static Object getViewState(Class<?> presenterClass) {
