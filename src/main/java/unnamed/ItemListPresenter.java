@@ -4,10 +4,10 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemListPresenter extends BasePresenter<ItemListView> {
-	private final List<ListItem> items;
+	private final List<MenuItem> items;
 	private final AnalyticsInteractor analyticsInteractor;
 
-	public ItemListPresenter(List<ListItem> items, AnalyticsInteractor analyticsInteractor) {
+	public ItemListPresenter(List<MenuItem> items, AnalyticsInteractor analyticsInteractor) {
 		Intrinsics.checkParameterIsNotNull(items, "items");
 		Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
 		this.items = items;
@@ -21,7 +21,7 @@ public final class ItemListPresenter extends BasePresenter<ItemListView> {
 
 	public final void onDataSent(FirebaseScreenParameter firebaseScreenParameter) {
 		Intrinsics.checkParameterIsNotNull(firebaseScreenParameter, "data");
-		this.analyticsInteractor.trackItemListOpened();
+		this.analyticsInteractor.trackMoreScreen();
 		this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
 	}
 }

@@ -7,5 +7,5 @@ public interface ItemListView extends MvpView {
 
     void initRecyclerView();
 
-    void showList(List<ListItem> list);
+    void showList(List<MenuItem> list);
 }

@@ -20,9 +20,9 @@ public class ItemListViewState extends MvpViewState<ItemListView> implements Ite
     }
 
     public class ShowListCommand extends ViewCommand<ItemListView> {
-        public final List<ListItem> items;
+        public final List<MenuItem> items;
 
-        ShowListCommand(List<ListItem> items) {
+        ShowListCommand(List<MenuItem> items) {
             super("showList", AddToEndSingleStrategy.class);
             this.items = items;
         }
@@ -49,7 +49,7 @@ public class ItemListViewState extends MvpViewState<ItemListView> implements Ite
     }
 
     @Override
-    public void showList(List<ListItem> list) {
+    public void showList(List<MenuItem> list) {
         ShowListCommand ItemListViewState_ShowListCommand = new ShowListCommand(list);
         mViewCommands.beforeApply(ItemListViewState_ShowListCommand);
         if (this.mViews != null) {

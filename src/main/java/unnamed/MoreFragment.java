@@ -40,7 +40,7 @@ public final class MoreFragment extends BaseNoteFragment implements ItemListView
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
-        ItemsAdapter.addItems$default((ItemsAdapter)listAdapter, (Collection)items, 0, 2, (Object)null);
+        ItemsAdapter.addItemsDefault((ItemsAdapter)listAdapter, (Collection)items, 0, 2, (Object)null);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class MoreFragment extends BaseNoteFragment implements ItemListView
     public final ItemListPresenter createPresenter() {
         Context context = this.requireContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-        List<MenuItem> menuItems = (List)MoreMenuFactory.create(context, App.Companion.getMenuItems());
+        List<MenuItem> menuItems = (List)MoreMenuFactory.create(context, App.Companion.getRouter());
         AnalyticsInteractor interactor = Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
         Intrinsics.checkExpressionValueIsNotNull(interactor, "Toothpick.openScope(Scop\u2026csInteractor::class.java)");
         this.presenter = new ItemListPresenter(menuItems, interactor);

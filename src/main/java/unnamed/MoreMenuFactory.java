@@ -19,14 +19,14 @@ public final class MoreMenuFactory {
                 new MenuItem(R.drawable.ic_email, context.getResources().getString(R.string.more_contact_us_text), new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class).trackContactUs();
+                        GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class).trackMoreContactUs();
                         router.goToHome();
                     }
                 }, null, 8, null),
                 new MenuItem(R.drawable.ic_pages, context.getResources().getString(R.string.learn_features_text), new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        AppRouter.showWithDataDefault(router, "intro_screen", null, 2, null);
+                        AppRouter.showWithData$default(router, "intro_screen", null, 2, null);
                     }
                 }, null, 8, null),
                 new MenuItem(R.drawable.ic_history, context.getResources().getString(R.string.more_recommend_text), new View.OnClickListener() {

@@ -46,7 +46,7 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
         if (str == null) {
             Preconditions.throwUninitializedPropertyAccessException("analyticsScreen");
         }
-        analyticsInteractor.logReminderDismissScreen(str);
+        analyticsInteractor.trackContactUsTapped(str);
         this.analyticsInteractor.trackAlertFeedback();
         this.router.goToHome();
     }
