@@ -1,14 +1,17 @@
 package unnamed;
 
-final class BiFunctionAdapter implements cbb {
-    private final cjw function;
+import io.reactivex.functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 
-    BiFunctionAdapter(cjw function) {
+final class BiFunctionAdapter implements BiFunction {
+    private final Function2 function;
+
+    BiFunctionAdapter(Function2 function) {
         this.function = function;
     }
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        return this.function.h(obj, obj2);
+        return this.function.invoke(obj, obj2);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Decodes an ImageItem's file into an ARGB_8888 bitmap at the given sample size and emits it.
+ * Decodes an BucketImage's file into an ARGB_8888 bitmap at the given sample size and emits it.
  * Before decoding it runs the same scheme, existence and non-zero length checks as
  * ImageSizeOnSubscribe, each failing with an IOException. Two debug lines time the checks and the
  * decode separately. The emitted bitmap is owned downstream: getDownscaledBitmap2 passes it to
@@ -20,10 +20,10 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 final class BitmapLoadOnSubscribe<T> implements SingleOnSubscribe<T> {
-   final ImageItem image;
+   final BucketImage image;
    final int sampleSize;
 
-   BitmapLoadOnSubscribe(ImageItem image, int sampleSize) {
+   BitmapLoadOnSubscribe(BucketImage image, int sampleSize) {
       this.image = image;
       this.sampleSize = sampleSize;
    }

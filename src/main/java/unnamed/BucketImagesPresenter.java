@@ -272,7 +272,7 @@ public final class BucketImagesPresenter extends BasePresenter<BucketImagesView>
 
 		BucketImagesViewState initialState = new BucketImagesViewState(false, false, null, null, false, null, null, selection, null, false, 895, null);
 		CompositeDisposable currentDisposables = this.disposables;
-		Disposable disposable = partialViewStates.scan(initialState, new BiFunctionAdapter2(CallbackInvoker.INSTANCE)).hide().observeOn(this.schedulers.mainThread()).subscribe(new FunctionConsumer5(new ViewStateChangedFunction(this.getViewState())), new FunctionConsumer5(ErrorHandlers.errorHandler$default(ErrorHandlers.INSTANCE, false, 1, null)));
+		Disposable disposable = partialViewStates.scan(initialState, new BiFunctionAdapter2(CallbackInvoker.INSTANCE)).hide().observeOn(this.schedulers.mainThread()).subscribe(new FunctionConsumer5(new ViewStateChangedFunction(this.getViewState())), new FunctionConsumer5(RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null)));
 		Intrinsics.checkExpressionValueIsNotNull(disposable, "partialViewStatesObserva\u2026owable.printStackTrace())");
 		currentDisposables.add(disposable);
 	}

@@ -47,8 +47,8 @@ public final class BucketPagerImpl implements BucketListSource {
         }
 
 
-        Observable pages = Observable.range(0, bucketsCount / pageSize + 1).b(new TransformToObservable());
-        Function1 errorHandler = ErrorHandlers.errorHandler(ErrorHandlers.ERROR_HANDLER, false, 1, null);
+        Observable pages = Observable.range(0, bucketsCount / pageSize + 1).concatMapSingle(new TransformToObservable());
+        Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
         Observable result = pages.doOnError(new PageConsumer(errorHandler));
         return result;
     }
@@ -60,15 +60,13 @@ public final class BucketPagerImpl implements BucketListSource {
                 return loadPage(sortOrder, bucketsCount.intValue());
             }
         }
-        Single<Integer> bucketsCount = repository.getBucketsCount();
-        Observable pages = bucketsCount.doOnError(new PageConsumer(ErrorHandlers.errorHandler(
-                ErrorHandlers.ERROR_HANDLER, false, 1, null))).onErrorReturnItem(0)
+        Single<Integer> bucketsCount = repository.getTotalCount();
+        Observable pages = bucketsCount.doOnError(new PageConsumer(RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null))).onErrorReturnItem(0)
                 .flatMapObservable(new GetBucketsCount())
-                .bp(new BucketListSource.BucketListPage(true, (List) CollectionsKt.emptyList()));
-        Observable loggedPages = pages.doOnError(new PageConsumer(ErrorHandlers.errorHandler(
-                ErrorHandlers.ERROR_HANDLER, false, 1, null)));
+                .startWith(new BucketListSource.BucketListPage(true, (List) CollectionsKt.emptyList()));
+        Observable loggedPages = pages.doOnError(new PageConsumer(RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null)));
         BucketListSource.BucketListPage emptyPage = new BucketListSource.BucketListPage(true, (List) CollectionsKt.emptyList());
-        Observable result = loggedPages.bq(emptyPage);
+        Observable result = loggedPages.onErrorReturnItem(emptyPage);
         return result;
     }
 
@@ -82,7 +80,7 @@ public final class BucketPagerImpl implements BucketListSource {
         }
 
 
-        Observable result = repository.observeChanges().h(new LoadBucketPages());
+        Observable result = repository.observeChanges().switchMap(new LoadBucketPages());
         return result;
     }
 

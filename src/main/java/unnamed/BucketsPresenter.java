@@ -293,7 +293,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         Observable observeOn = flatMap.scan(initialState, (BiFunction) (applier != null ? new BiFunctionAdapter(partialStateApplier) : applier)).hide().observeOn(this.schedulers.mainThread());
         Function1 viewStateConsumer = new ViewStateConsumer(getView());
         Consumer onNext = new ConsumerAdapter(viewStateConsumer);
-        Function1 errorHandler = ErrorHandlers.handler(ErrorHandlers.INSTANCE, false, 1, null);
+        Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
         Object onError = errorHandler;
         // An error from any merged source ends the whole chain and goes to the ErrorHandlers
         // handler, and no further states reach the view after it.

@@ -7,13 +7,13 @@ final class ClearSelectionUpdate extends cki implements cjv {
         super(1);
     }
 
-    public final GalleryContract.State clearAll(GalleryContract.State previousState) {
+    public final ImageSearch.State clearAll(ImageSearch.State previousState) {
         ckh.h(previousState, "previousState");
-        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, false, null, null, 0L, 0L, 499, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, null, null, 0L, 0L, 499, null);
     }
 
     @Override
     public Object ak(Object obj) {
-        return clearAll((GalleryContract.State) obj);
+        return clearAll((ImageSearch.State) obj);
     }
 }

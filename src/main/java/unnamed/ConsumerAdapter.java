@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import io.reactivex.functions.Consumer;
 
 final class ConsumerAdapter implements Consumer {
-    private final cjv function;
+    private final Function1 function;
 
-    ConsumerAdapter(cjv function) {
+    ConsumerAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(Object t) {
-        ckh.g(this.function.ak(t), "invoke(...)");
+        ckh.g(this.function.invoke(t), "invoke(...)");
     }
 }

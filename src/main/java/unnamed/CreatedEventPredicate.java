@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.file.FileEvent;
+
 import io.reactivex.functions.Predicate;
 
 final class CreatedEventPredicate<T> implements Predicate<FileEvent> {
@@ -9,10 +11,10 @@ final class CreatedEventPredicate<T> implements Predicate<FileEvent> {
     @Override
     public boolean test(FileEvent event) {
         boolean matches;
-        if (event instanceof FileEvent.FileEventCreated) {
+        if (event instanceof FileEvent.MovedFromFileEvent) {
             matches = true;
         } else {
-            matches = event instanceof FileEvent.FileEventModified;
+            matches = event instanceof FileEvent.MovedToFileEvent;
         }
 
         return matches;

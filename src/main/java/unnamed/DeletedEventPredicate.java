@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.file.FileEvent;
+
 import io.reactivex.functions.Predicate;
 
 final class DeletedEventPredicate<T> implements Predicate<FileEvent> {
@@ -8,10 +10,10 @@ final class DeletedEventPredicate<T> implements Predicate<FileEvent> {
     @Override
     public boolean test(FileEvent event) {
         boolean matches;
-        if (event instanceof FileEvent.FileEventDeleted) {
+        if (event instanceof FileEvent.DeleteFileEvent) {
             matches = true;
         } else {
-            matches = event instanceof FileEvent.FileEventMoved;
+            matches = event instanceof FileEvent.DeleteSelfFileEvent;
         }
 
         return matches;

@@ -1,9 +1,12 @@
 /*
  * Logs a throwable with a tag and message taken from the stack captured when the logger was
- * created, and rethrows it through cav.y when propagate is set. ak adapts the generic call to
+ * created, and rethrows it through Exceptions.propagate when propagate is set. ak adapts the generic call to
  * invoke and returns Unit.INSTANCE.
  */
 package unnamed;
+
+import io.reactivex.exceptions.Exceptions;
+import kotlin.Unit;
 
 final class ErrorLoggerAction extends cki implements cjv {
     final Throwable $creationTrace;
@@ -54,7 +57,7 @@ final class ErrorLoggerAction extends cki implements cjv {
 
         // Logging always happens first, so a propagated error is both logged and rethrown.
         if (this.$propagate) {
-            RuntimeException propagated = cav.y(throwable);
+            RuntimeException propagated = Exceptions.propagate(throwable);
             ckh.g(propagated, "Exceptions.propagate(throwable)");
             throw propagated;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.file.FileEvent;
+
 import kotlin.jvm.internal.PropertyReference1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;

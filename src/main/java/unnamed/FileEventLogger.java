@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.file.FileEvent;
+
 import io.reactivex.functions.Consumer;
 
 final class FileEventLogger<T> implements Consumer<FileEvent> {

@@ -15,7 +15,7 @@ final class FileUriFilter extends cki implements cjv {
         this.$file = file;
     }
 
-    public final GalleryContract.State filterByUri(GalleryContract.State previousState) {
+    public final ImageSearch.State filterByUri(ImageSearch.State previousState) {
         ckh.h(previousState, "previousState");
         Uri uri = Uri.fromFile(this.$file);
         Iterable<BucketImage> images = (Iterable) previousState.getImages();
@@ -26,11 +26,11 @@ final class FileUriFilter extends cki implements cjv {
             }
         }
         List matchingImages = (List) matching;
-        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, false, chz.c((Iterable) previousState.getImages(), (Iterable) matchingImages), ciw.a(previousState.getNewestImages(), (Iterable) matchingImages), 0L, 0L, 415, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, chz.c((Iterable) previousState.getImages(), (Iterable) matchingImages), ciw.a(previousState.getNewestImages(), (Iterable) matchingImages), 0L, 0L, 415, null);
     }
 
     @Override
     public Object ak(Object obj) {
-        return filterByUri((GalleryContract.State) obj);
+        return filterByUri((ImageSearch.State) obj);
     }
 }

@@ -5,6 +5,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import com.mitavik.mobile.utils.MimeUtils;
+import com.mitavik.mobile.utils.StreamUtils;
+import com.sylavan.twinkle.utils.TextUtilsExt;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -30,15 +34,15 @@ public class FileUtils {
 
     public static String getMimeType(ContentResolver resolver, Uri contentUri) {
         String mimeType = resolver.getType(contentUri);
-        if (StringUtils.equals(ContentResolver.SCHEME_FILE, contentUri.getScheme())
-                && StringUtils.isEmpty(mimeType)) {
-            String fileExtension = StringUtils.toLowerCase(MimeTypeMap.getFileExtensionFromUrl(contentUri.toString()));
+        if (TextUtilsExt.equals(ContentResolver.SCHEME_FILE, contentUri.getScheme())
+                && TextUtilsExt.isEmpty(mimeType)) {
+            String fileExtension = TextUtilsExt.toLowerCase(MimeTypeMap.getFileExtensionFromUrl(contentUri.toString()));
 
-            if (StringUtils.isEmpty(fileExtension)) {
-                fileExtension = StringUtils.toLowerCase(getFileName(contentUri.toString()));
+            if (TextUtilsExt.isEmpty(fileExtension)) {
+                fileExtension = TextUtilsExt.toLowerCase(getFileName(contentUri.toString()));
             }
-            if (!StringUtils.isEmpty(fileExtension)) {
-                mimeType = MimeTypes.getMimeTypeFromExtension(fileExtension);
+            if (!TextUtilsExt.isEmpty(fileExtension)) {
+                mimeType = MimeUtils.guessMimeTypeFromExtension(fileExtension);
             }
         }
 
@@ -71,8 +75,8 @@ public class FileUtils {
             }
             return true;
         } finally {
-            IoUtils.closeQuietly(in);
-            IoUtils.closeQuietly(out);
+            StreamUtils.close(in);
+            StreamUtils.close(out);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.file.FileEvent;
+
 import java.io.File;
 import java.io.FileFilter;
 
@@ -28,40 +30,40 @@ public final class FileWatchObservable<T> implements ObservableOnSubscribe<FileE
                FileEvent mappedEvent;
                switch(event) {
                case 1:
-                  mappedEvent = new FileEvent.FileEventAccessed(file);
+                  mappedEvent = new FileEvent.AccessFileEvent(file);
                   break;
                case 2:
-                  mappedEvent = new FileEvent.FileEventWritten(file);
+                  mappedEvent = new FileEvent.ModifyFileEvent(file);
                   break;
                case 4:
-                  mappedEvent = new FileEvent.FileEventAttributesChanged(file);
+                  mappedEvent = new FileEvent.AttribFileEvent(file);
                   break;
                case 8:
-                  mappedEvent = new FileEvent.FileEventClosedAfterWrite(file);
+                  mappedEvent = new FileEvent.CloseWriteFileEvent(file);
                   break;
                case 16:
-                  mappedEvent = new FileEvent.FileEventClosedWithoutWrite(file);
+                  mappedEvent = new FileEvent.CloseNoWriteFileEvent(file);
                   break;
                case 32:
-                  mappedEvent = new FileEvent.FileEventOpened(file);
+                  mappedEvent = new FileEvent.OpenFileEvent(file);
                   break;
                case 64:
-                  mappedEvent = new FileEvent.FileEventCreated(file);
+                  mappedEvent = new FileEvent.MovedFromFileEvent(file);
                   break;
                case 128:
-                  mappedEvent = new FileEvent.FileEventModified(file);
+                  mappedEvent = new FileEvent.MovedToFileEvent(file);
                   break;
                case 256:
-                  mappedEvent = new FileEvent.FileEventMovedIn(file);
+                  mappedEvent = new FileEvent.CreateFileEvent(file);
                   break;
                case 512:
-                  mappedEvent = new FileEvent.FileEventDeleted(file);
+                  mappedEvent = new FileEvent.DeleteFileEvent(file);
                   break;
                case 1024:
-                  mappedEvent = new FileEvent.FileEventMoved(file);
+                  mappedEvent = new FileEvent.DeleteSelfFileEvent(file);
                   break;
                case 2048:
-                  mappedEvent = new FileEvent.FileEventIgnored(file);
+                  mappedEvent = new FileEvent.MoveSelfFileEvent(file);
                   break;
                default:
                   return;

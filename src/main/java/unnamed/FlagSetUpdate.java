@@ -7,13 +7,13 @@ final class FlagSetUpdate extends cki implements cjv {
         super(1);
     }
 
-    public final GalleryContract.State setFlagTrue(GalleryContract.State previousState) {
+    public final ImageSearch.State setFlagTrue(ImageSearch.State previousState) {
         ckh.h(previousState, "previousState");
-        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, true, null, null, 0L, 0L, 495, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, true, null, null, 0L, 0L, 495, null);
     }
 
     @Override
     public Object ak(Object obj) {
-        return setFlagTrue((GalleryContract.State) obj);
+        return setFlagTrue((ImageSearch.State) obj);
     }
 }

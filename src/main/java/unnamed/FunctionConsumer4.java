@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import io.reactivex.functions.Consumer;
 
 final class FunctionConsumer4 implements Consumer {
-    private final cjv function;
+    private final Function1 function;
 
-    FunctionConsumer4(cjv function) {
+    FunctionConsumer4(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(Object value) {
-        Object result = this.function.ak(value);
+        Object result = this.function.invoke(value);
         ckh.g(result, "invoke(...)");
     }
 }

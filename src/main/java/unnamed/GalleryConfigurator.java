@@ -1,6 +1,6 @@
 /*
- * Callbacks that report gallery analytics events and screen types, tell whether multiple selection
- * is on, and receive the chosen SortOrder.
+ * Callbacks that report gallery analytics events and screen types, tell whether the neural network
+ * search is on, and receive the chosen SortOrder.
  */
 package unnamed;
 
@@ -16,7 +16,7 @@ public interface GalleryConfigurator {
 
     void showScreen(AnalyticsEvent.AlbumType event);
 
-    boolean isMultiSelect();
+    boolean isNeuralNetworkEnabled();
 
     void onSortOrder(SortOrder sortOrder);
 }

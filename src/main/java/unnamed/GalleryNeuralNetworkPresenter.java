@@ -87,7 +87,7 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
 
         boolean neuralNetworkEnabled = galleryConfigurator.isNeuralNetworkEnabled();
         State seedState = new State(neuralNetworkEnabled, false, false, false, false, null, null, 0L, 0L, 510, null);
-        Observable fileChanges = Observable.mergeArray(imageFileObserverInteractor.observeRemovedFiles(), imageFileObserverInteractor.observeDeletedFiles());
+        Observable fileChanges = Observable.mergeArray(imageFileObserverInteractor.observeCreatedFiles(), imageFileObserverInteractor.observeDeletedFiles());
         
         Function1 onFileRemoved = (Function1) new OnFileRemovedReference(PageStateUpdates.INSTANCE);
         Observable fileChangeUpdates = fileChanges.map((Function) new LocalFunction1Mapper(onFileRemoved));
@@ -110,7 +110,7 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
         
         Function2 applier = (Function2) ActionApplier.applier;
         Object nullableApplier = applier;
-        Observable processed = updates.scan(seedState, (BiFunction) (nullableApplier != null ? new BiFunctionAdapter(applier) : nullableApplier)).share().observeOn(schedulers.getMainScheduler());
+        Observable processed = updates.scan(seedState, (BiFunction) (nullableApplier != null ? new BiFunctionAdapter(applier) : nullableApplier)).share().observeOn(schedulers.mainThread());
 
         Consumer stateConsumer = (Consumer) new Consumer() {
             @Override
@@ -125,7 +125,7 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
             }
         };
         
-        Function1 errorHandler = ErrorLogger.loggingHandler(ErrorLogger.INSTANCE, false, 1, null);
+        Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
         Object nullableErrorHandler = errorHandler;
         processed.subscribe(stateConsumer, (Consumer) (nullableErrorHandler != null ? new LocalFunction1Consumer(errorHandler) : nullableErrorHandler));
     }
@@ -228,8 +228,8 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
 
     private final Observable findFirstImages() {
         LongRange dateRange = new LongRange(Long.MIN_VALUE, System.currentTimeMillis());
-        Observable bucketImages = this.mediaStoreRepository.getImagesInRange(dateRange, false)
-            .subscribeOn(this.schedulers.getIoScheduler()).flatMapIterable(Functions.identity());
+        Observable bucketImages = this.mediaStoreRepository.loadImages(dateRange, false)
+            .subscribeOn(this.schedulers.io()).flattenAsObservable((Function) Functions.identity());
         Intrinsics.checkExpressionValueIsNotNull(bucketImages, "mediaStoreRepository\n   \u2026ble(Functions.identity())");
         int concurrency = this.maxConcurrency;
         Observable bucketUpdates = bucketImages.concatMapEager((Function) new Function() {
@@ -240,7 +240,7 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
                 Maybe<BucketImage> classified = predictor.classifyIfCropable(bucketImage);
                 Function1 onFirstRunFound = (Function1) new FirstRunFoundRef(PageStateUpdates.INSTANCE);
                 Maybe updated = classified.map((Function) new Function1Mapper(onFirstRunFound)).defaultIfEmpty((Function1) PageStateUpdates.INSTANCE.updatePageRange(bucketImage));
-                Function1 errorHandler = ErrorLogger.loggingHandler(ErrorLogger.INSTANCE, false, 1, null);
+                Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
                 Object nullableErrorHandler = errorHandler;
                 return updated.doOnError((Consumer) (nullableErrorHandler != null ? new Function1Consumer(errorHandler) : nullableErrorHandler)).onErrorComplete().toObservable();
             }
@@ -252,13 +252,13 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
         }, concurrency, 1);
         Intrinsics.checkExpressionValueIsNotNull(bucketUpdates, "concatMapEager({ t -> ma\u2026e() }, maxConcurrency, 1)");
         
-        Observable limited = bucketUpdates.compose(StateLimiterFactory.INSTANCE.createLimiter(MAX_IMAGES_COUNT)).startWith((Function1) PageStateUpdates.INSTANCE.onSearchNewestStarted(false));
+        Observable limited = bucketUpdates.takeWhile(StateLimiterFactory.INSTANCE.createLimiter(MAX_IMAGES_COUNT)).startWith((Function1) PageStateUpdates.INSTANCE.onSearchNewestStarted(false));
         Intrinsics.checkExpressionValueIsNotNull(limited, "mediaStoreRepository\n   \u2026tarted(isRescan = false))");
         
         Function1 searchCompleted = PageStateUpdates.INSTANCE.onSearchNewestCompleted();
         Observable concatenated = Observable.concatArray(new ObservableSource[]{(ObservableSource) limited, (ObservableSource) Observable.just(searchCompleted)});
         Intrinsics.checkExpressionValueIsNotNull(concatenated, "Observable.concatArray(t\u2026s, Observable.just(item))");
-        Function1 errorHandler = ErrorLogger.loggingHandler(ErrorLogger.INSTANCE, false, 1, null);
+        Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
         Object nullableErrorHandler = errorHandler;
         Observable completed = concatenated.doOnError((Consumer) (nullableErrorHandler != null ? new LocalFunction1Consumer(errorHandler) : nullableErrorHandler)).onErrorReturnItem((Function1) PageStateUpdates.INSTANCE.onSearchNewestCompleted());
         Intrinsics.checkExpressionValueIsNotNull(completed, "mediaStoreRepository\n   \u2026nSearchNewestCompleted())");
@@ -278,7 +278,7 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
         Function1 searchCompleted = PageStateUpdates.INSTANCE.onSearchNewestCompleted();
         Observable concatenated = Observable.concatArray(new ObservableSource[]{(ObservableSource) newestImagesUpdates, (ObservableSource) Observable.just(searchCompleted)});
         Intrinsics.checkExpressionValueIsNotNull(concatenated, "Observable.concatArray(t\u2026s, Observable.just(item))");
-        Function1 errorHandler = ErrorLogger.loggingHandler(ErrorLogger.INSTANCE, false, 1, null);
+        Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
         Object nullableErrorHandler = errorHandler;
         Observable completed = concatenated.doOnError((Consumer) (nullableErrorHandler != null ? new LocalFunction1Consumer(errorHandler) : nullableErrorHandler)).onErrorReturnItem((Function1) PageStateUpdates.INSTANCE.onSearchNewestCompleted());
         
@@ -308,9 +308,9 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
                 Intrinsics.checkParameterIsNotNull(dateAddedInMillis, "dateAddedInMillis");
                 
                 Observable bucketImages = GalleryNeuralNetworkPresenter.getMediaStoreRepository(GalleryNeuralNetworkPresenter.this)
-                    .getImagesInRange(dateAddedInMillis, false)
-                    .subscribeOn(GalleryNeuralNetworkPresenter.getSchedulers(GalleryNeuralNetworkPresenter.this).getIoScheduler())
-                    .flatMapIterable(Functions.identity());
+                    .loadImages(dateAddedInMillis, false)
+                    .subscribeOn(GalleryNeuralNetworkPresenter.getSchedulers(GalleryNeuralNetworkPresenter.this).io())
+                    .flattenAsObservable((Function) Functions.identity());
                 Intrinsics.checkExpressionValueIsNotNull(bucketImages, "mediaStoreRepository\n   \u2026ble(Functions.identity())");
                 
                 int concurrency = GalleryNeuralNetworkPresenter.getMaxConcurrency(GalleryNeuralNetworkPresenter.this);
@@ -322,7 +322,7 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
                         Maybe<BucketImage> classified = predictor.classifyIfCropable(bucketImage);
                         Function1 onOldestFound = (Function1) new OldestFoundMapper(PageStateUpdates.INSTANCE);
                         Maybe updated = classified.map((Function) new Function1Mapper(onOldestFound)).defaultIfEmpty((Function1) PageStateUpdates.INSTANCE.updatePageRange(bucketImage));
-                        Function1 errorHandler = ErrorLogger.loggingHandler(ErrorLogger.INSTANCE, false, 1, null);
+                        Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
                         Object nullableErrorHandler = errorHandler;
                         return updated.doOnError((Consumer) (nullableErrorHandler != null ? new Function1Consumer(errorHandler) : nullableErrorHandler)).onErrorComplete().toObservable();
                     }
@@ -364,9 +364,9 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
     private final Observable findNewestImages(long newestDateAdded) {
         LongRange dateRange = new LongRange(newestDateAdded, System.currentTimeMillis());
         
-        Observable bucketImages = this.mediaStoreRepository.getImagesInRange(dateRange, true)
-            .subscribeOn(this.schedulers.getIoScheduler())
-            .flatMapIterable(Functions.identity());
+        Observable bucketImages = this.mediaStoreRepository.loadImages(dateRange, true)
+            .subscribeOn(this.schedulers.io())
+            .flattenAsObservable((Function) Functions.identity());
         Intrinsics.checkExpressionValueIsNotNull(bucketImages, "mediaStoreRepository\n   \u2026ble(Functions.identity())");
         
         int concurrency = this.maxConcurrency;
@@ -378,7 +378,7 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
                 Maybe<BucketImage> classified = predictor.classifyIfCropable(bucketImage);
                 Function1 onNewestFound = (Function1) new NewestFoundRef(PageStateUpdates.INSTANCE);
                 Maybe updated = classified.map((Function) new Function1Mapper(onNewestFound)).defaultIfEmpty((Function1) PageStateUpdates.INSTANCE.updatePageRange(bucketImage));
-                Function1 errorHandler = ErrorLogger.loggingHandler(ErrorLogger.INSTANCE, false, 1, null);
+                Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
                 Object nullableErrorHandler = errorHandler;
                 return updated.doOnError((Consumer) (nullableErrorHandler != null ? new Function1Consumer(errorHandler) : nullableErrorHandler)).onErrorComplete().toObservable();
             }
@@ -394,9 +394,9 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
 
     private final Observable findOldestImages(long oldestDateAdded) {
         LongRange dateRange = new LongRange(oldestDateAdded, Long.MIN_VALUE);
-        Observable bucketImages = this.mediaStoreRepository.getImagesInRange(dateRange, false)
-            .subscribeOn(this.schedulers.getIoScheduler())
-            .flatMapIterable(Functions.identity());
+        Observable bucketImages = this.mediaStoreRepository.loadImages(dateRange, false)
+            .subscribeOn(this.schedulers.io())
+            .flattenAsObservable((Function) Functions.identity());
         Intrinsics.checkExpressionValueIsNotNull(bucketImages, "mediaStoreRepository\n   \u2026ble(Functions.identity())");
         
         int concurrency = this.maxConcurrency;
@@ -408,7 +408,7 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
                 Maybe<BucketImage> classified = predictor.classifyIfCropable(bucketImage);
                 Function1 onOldestFound = (Function1) new OldestFoundRef(PageStateUpdates.INSTANCE);
                 Maybe updated = classified.map((Function) new Function1Mapper(onOldestFound)).defaultIfEmpty((Function1) PageStateUpdates.INSTANCE.updatePageRange(bucketImage));
-                Function1 errorHandler = ErrorLogger.loggingHandler(ErrorLogger.INSTANCE, false, 1, null);
+                Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
                 Object nullableErrorHandler = errorHandler;
                 return updated.doOnError((Consumer) (nullableErrorHandler != null ? new Function1Consumer(errorHandler) : nullableErrorHandler)).onErrorComplete().toObservable();
             }
@@ -426,7 +426,7 @@ public final class GalleryNeuralNetworkPresenter implements ImageSearch {
         Function1 searchCompleted = PageStateUpdates.INSTANCE.onSearchOldestCompleted();
         Observable concatenated = Observable.concatArray(new ObservableSource[]{(ObservableSource) started, (ObservableSource) Observable.just(searchCompleted)});
         Intrinsics.checkExpressionValueIsNotNull(concatenated, "Observable.concatArray(t\u2026s, Observable.just(item))");
-        Function1 errorHandler = ErrorLogger.loggingHandler(ErrorLogger.INSTANCE, false, 1, null);
+        Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
         Object nullableErrorHandler = errorHandler;
         Observable completed = concatenated.doOnError((Consumer) (nullableErrorHandler != null ? new LocalFunction1Consumer(errorHandler) : nullableErrorHandler)).onErrorReturnItem((Function1) PageStateUpdates.INSTANCE.onSearchOldestCompleted());
         Intrinsics.checkExpressionValueIsNotNull(completed, "mediaStoreRepository\n   \u2026nSearchOldestCompleted())");

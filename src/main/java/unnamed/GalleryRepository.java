@@ -1,11 +1,15 @@
 /*
  * Source of gallery data: buckets and their images loaded in pages by sort order, offset and
  * count, image counts, images within a DateRange, and streams of changes and directories. Results
- * come wrapped in Call or Observable.
+ * come wrapped in Single or Observable.
  */
 package unnamed;
 
+import java.io.file.FileEvent;
+
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import kotlin.ranges.LongRange;
 
 import java.io.FileFilter;
 import java.util.List;
@@ -14,20 +18,20 @@ public interface GalleryRepository {
 
     Observable<?> observeChanges();
 
-    Call<Integer> getTotalCount();
+    Single<Integer> getTotalCount();
 
-    Call<Integer> countBucketImages(long bucketId);
+    Single<Integer> countBucketImages(long bucketId);
 
-    Call<List<Bucket>> loadBuckets(SortOrder sortOrder,
+    Single<List<Bucket>> loadBuckets(SortOrder sortOrder,
                                    int offset,
                                    int count);
 
-    Call<List<BucketImage>> loadBucketImages(long id,
+    Single<List<BucketImage>> loadBucketImages(long id,
                                              SortOrder sortOrder,
                                              int offset,
                                              int count);
 
-    Call<List<BucketImage>> loadImages(DateRange dateRange,
+    Single<List<BucketImage>> loadImages(LongRange dateRange,
                                        boolean ascending);
 
     Observable<FileEvent> loadDirectories(FileFilter fileFilter, int max);

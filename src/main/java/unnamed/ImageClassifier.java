@@ -1,5 +1,5 @@
 /*
- * Runs a bitmap through a model held in a cte interpreter and reports the best-scoring label with
+ * Runs a bitmap through a model held in a TensorFlow Lite interpreter and reports the best-scoring label with
  * its score. The constructor copies the model asset into a direct buffer and builds the
  * interpreter. classify converts a bitmap into an input buffer of width*height*channels values,
  * runs the interpreter while holding this instance's lock, and takes the argmax of the single
@@ -16,15 +16,17 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import org.tensorflow.lite.Interpreter;
+
 /**
  * Классификатор изображений на основе  TensorFlow Lite модели
  */
 public final class ImageClassifier {
     /**
-     * Shared by all classify calls. Its gg, a and o calls happen inside synchronized(this), so
+     * Shared by all classify calls. Its getInputIndex, resizeInput and run calls happen inside synchronized(this), so
      * calls from different threads never interleave.
      */
-    private cte interpreter;
+    private Interpreter interpreter;
     private final String modelPath;
     private final String[] labels;
     private final int width;
@@ -128,11 +130,11 @@ public final class ImageClassifier {
             results[i] = new float[this.labels.length];
         }
         synchronized (this) {
-            // The shape {1, width, height, channels} is passed to interpreter.a before o runs on
+            // The shape {1, width, height, channels} is passed to interpreter.resizeInput before run on
             // every call. Holding the lock keeps the three calls of one classify together.
-            int inputIndex = this.interpreter.gg(this.inputName);
-            this.interpreter.a(inputIndex, new int[]{1, this.width, this.height, this.channels});
-            this.interpreter.o(byteBuffer, results);
+            int inputIndex = this.interpreter.getInputIndex(this.inputName);
+            this.interpreter.resizeInput(inputIndex, new int[]{1, this.width, this.height, this.channels});
+            this.interpreter.run(byteBuffer, results);
         }
         // Example: scores {0.8, 0.2} give index 0, which yields PredictResult("Cropable", 0.8)
         // with ALL_LABELS; the confidence is the raw output value.
@@ -172,13 +174,13 @@ public final class ImageClassifier {
         this.inputName = inputName;
         this.quantized = quantized;
         this.bytesPerChannel = this.quantized ? 1 : 4;
-        cte.a options = new cte.a();
-        options.it(1);
-        options.em(false);
+        Interpreter.Options options = new Interpreter.Options();
+        options.setNumThreads(1);
+        options.setUseNNAPI(false);
         // An IOException from reading the asset propagates to the caller; NeuralNetworkInitializer
         // turns it into a null classifier.
         ByteBuffer model = this.loadModelFile(context);
-        this.interpreter = new cte(model, options);
+        this.interpreter = new Interpreter(model, options);
     }
 
 }

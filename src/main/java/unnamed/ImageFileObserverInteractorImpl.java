@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.file.FileEvent;
+
 import android.content.ContentResolver;
 import android.content.Context;
 
@@ -35,8 +37,8 @@ public final class ImageFileObserverInteractorImpl implements SharedFileObserver
             final Observable<FileEvent> createSharedObservable() {
                 ContentResolver contentResolver = context.getContentResolver();
                 // 1984 is the file event mask passed to the repository
-                Observable sharedObservable = repository.observeFileEvents(new GalleryImageFileFilter(contentResolver), 1984)
-                        .e(FileEventLogger.LOGGER).aeH();
+                Observable sharedObservable = repository.loadDirectories(new GalleryImageFileFilter(contentResolver), 1984)
+                        .doOnNext(FileEventLogger.LOGGER).share();
 
                 return sharedObservable;
             }
@@ -51,14 +53,14 @@ public final class ImageFileObserverInteractorImpl implements SharedFileObserver
 
     @Override
     public Observable<File> observeCreatedFiles() {
-        Observable createdFiles = getSharedFileObservable().c(CreatedEventPredicate.CREATED_FILTER)
+        Observable createdFiles = getSharedFileObservable().filter(CreatedEventPredicate.CREATED_FILTER)
                 .map(new InvokeFunction(FileEventFileProperty.FILE_PROPERTY));
         return createdFiles;
     }
 
     @Override
     public Observable<File> observeDeletedFiles() {
-        Observable deletedFiles = getSharedFileObservable().c(DeletedEventPredicate.DELETED_FILTER)
+        Observable deletedFiles = getSharedFileObservable().filter(DeletedEventPredicate.DELETED_FILTER)
                 .map(new InvokeFunction(FileEventFileReference.FILE_REFERENCE));
         return deletedFiles;
     }

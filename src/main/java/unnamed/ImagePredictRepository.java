@@ -1,5 +1,5 @@
 /*
- * Declares the two checks run on an ImageItem. checkImageSize returns a Single that yields the image
+ * Declares the two checks run on an BucketImage. checkImageSize returns a Single that yields the image
  * for a readable, non-empty file, and classifyIfCropable returns a Maybe that yields it only when
  * the image is classified into a croppable category.
  */
@@ -15,18 +15,18 @@ public interface ImagePredictRepository {
      * с ненулевым размером
      *
      * @param image изображение для проверки
-     * @return {@link ImageItem} если размер изображения не нулевой
-     * @see ImageItem
+     * @return {@link BucketImage} если размер изображения не нулевой
+     * @see BucketImage
      */
-    Single<ImageItem> checkImageSize(ImageItem image);
+    Single<BucketImage> checkImageSize(BucketImage image);
 
     /**
      * Проверить с помощью локальной нейросети, попадает ли
      * переданное изображение в категорию, которую можно обрезать
      *
      * @param image изображение для проверки
-     * @return {@link ImageItem} если нейросеть определила категорию как подходящую
-     * @see ImageItem
+     * @return {@link BucketImage} если нейросеть определила категорию как подходящую
+     * @see BucketImage
      */
-    Maybe<ImageItem> classifyIfCropable(ImageItem image);
+    Maybe<BucketImage> classifyIfCropable(BucketImage image);
 }

@@ -24,6 +24,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
 
 import kotlin.reflect.KProperty;
 
@@ -58,20 +59,20 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
     * Maybe.empty().
     */
    private static final String[] CROPABLE_LABELS = new String[]{"Cropable"};
-   private final RouterProvider schedulers;
+   private final SchedulerProvider schedulers;
 
    private final ImageClassifier getClassifier() {
       Lazy delegate = this.classifier$delegate;
       return (ImageClassifier)delegate.getValue();
    }
 
-   private final Single<Size3> getImageSize(final ImageItem image) {
+   private final Single<Size3> getImageSize(final BucketImage image) {
       Single single = Single.create((SingleOnSubscribe)(new ImageSizeOnSubscribe(image)));
       ckh.g(single, "Single.create<Size> { em\u2026ess(size)\n        }\n    }");
       return single;
    }
 
-   private final Single<Bitmap> getDownscaledBitmap2(final ImageItem image) {
+   private final Single<Bitmap> getDownscaledBitmap2(final BucketImage image) {
          // Example: a 4000x3000 image gives sample size 8, is decoded at about 500x375, and is
          // then stretched to 224x224. The decoded bitmap is recycled once the scaled copy exists.
          Single single = this.getImageSize(image)
@@ -107,19 +108,19 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
          return single;
    }
 
-   private final Single<Bitmap> loadScaledBitmap(final ImageItem image, int sampleSize) {
+   private final Single<Bitmap> loadScaledBitmap(final BucketImage image, int sampleSize) {
       Single single = Single.create((SingleOnSubscribe)(new BitmapLoadOnSubscribe(image, sampleSize)));
       ckh.g(single, "Single.create<Bitmap> { \u2026        }\n        }\n    }");
       return single;
    }
 
-   private final Maybe<ImageItem> resolveClassification(final ImageItem image, PredictResult predictResult) {
+   private final Maybe<BucketImage> resolveClassification(final BucketImage image, PredictResult predictResult) {
       Logger.debug("ImagePredictRepositoryImpl", "Image=" + image.getData() + " has been classified as '" + predictResult.getCategory() + "' with confidence=" + predictResult.getConfidence());
       Maybe result;
       String expression;
       // Only the category decides the outcome. The confidence is only logged, so a label in
       // CROPABLE_LABELS passes at any confidence.
-      if(cht.contains(CROPABLE_LABELS, predictResult.getCategory())) {
+      if(ArraysKt.contains(CROPABLE_LABELS, predictResult.getCategory())) {
          result = Maybe.just(image);
          expression = "Maybe.just(image)";
       } else {
@@ -136,7 +137,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
     * inputBitmap in finally, even when scaling throws, so the caller must not touch the input
     * afterwards.
     */
-   private final Bitmap downscaleBitmap(ImageItem image, Bitmap inputBitmap, Size3 size) {
+   private final Bitmap downscaleBitmap(BucketImage image, Bitmap inputBitmap, Size3 size) {
       long startTime = System.nanoTime();
 
       Bitmap bitmap;
@@ -152,16 +153,16 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       return bitmap;
    }
 
-   private final Single<PredictResult> classifyBitmap(final ImageItem image, final Bitmap bitmap) {
+   private final Single<PredictResult> classifyBitmap(final BucketImage image, final Bitmap bitmap) {
       Single single = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
          public final void subscribe(SingleEmitter emitter) {
             PredictResult result;
             // result stays null when getClassifierStatic returns null, which happens when
             // NeuralNetworkInitializer failed, or when classify returns null. Both cases reach the
             // NullPointerException below.
+            ckh.h(emitter, "emitter");
+            long startTime = System.nanoTime();
             label26: {
-               ckh.h(emitter, "emitter");
-               long startTime = System.nanoTime();
                ImageClassifier classifier = getClassifierStatic(ImagePredictRepositoryImpl.this);
                if(classifier != null) {
                   PredictResult predictResult = classifier.classify(bitmap);
@@ -196,7 +197,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
     * order, so classification always sees a 224x224 bitmap. ProcessingLogConsumer goes to doOnSuccess and a
     * StackTraceConsumer goes to doOnError.
     */
-   public Maybe<ImageItem> classifyIfCropable(final ImageItem image) {
+   public Maybe<BucketImage> classifyIfCropable(final BucketImage image) {
       ckh.h(image, "image");
 
       Maybe maybe = getDownscaledBitmap2(image)
@@ -219,7 +220,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
                     return this.resolve((PredictResult)o);
                  }
               }).doOnSuccess(new ProcessingLogConsumer(image));
-      cjv errorPrinter = ErrorHandlers.stackTracePrinter$default(ErrorHandlers.instance, false, 1, (Object)null);
+      cjv errorPrinter = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, (Object)null);
       // When stackTracePrinter$default returns null, doOnError receives null instead of a
       // StackTraceConsumer.
       Maybe result = maybe.doOnError((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
@@ -231,11 +232,11 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
     * A Size3 is produced only when the file passes ImageSizeOnSubscribe's scheme, existence,
     * length and bounds checks. ReturnImageMapper then swaps that size for the image itself.
     */
-   public Single<ImageItem> checkImageSize(final ImageItem image) {
+   public Single<BucketImage> checkImageSize(final BucketImage image) {
       ckh.h(image, "image");
       Single single = this.getImageSize(image)
-              .map(new ReturnImageMapper<Object, ImageItem>(image));
-      cjv errorPrinter = ErrorHandlers.stackTracePrinter$default(ErrorHandlers.instance, false, 1, (Object)null);
+              .map(new ReturnImageMapper<Object, BucketImage>(image));
+      cjv errorPrinter = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, (Object)null);
       Single result = single.doOnError((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
       ckh.g(result, "getImageSizeSingle(image\u2026owable.printStackTrace())");
       return result;
@@ -244,13 +245,13 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
     * These static forwarders let the anonymous mappers in getDownscaledBitmap2, classifyBitmap and
     * classifyIfCropable reach the private methods.
     */
-   public static final Bitmap downscaleBitmapStatic(ImagePredictRepositoryImpl obj, ImageItem image, Bitmap bitmap, Size3 size) {
+   public static final Bitmap downscaleBitmapStatic(ImagePredictRepositoryImpl obj, BucketImage image, Bitmap bitmap, Size3 size) {
       return obj.downscaleBitmap(image, bitmap, size);
    }
-   public static final Single loadScaledBitmapStatic(ImagePredictRepositoryImpl target, ImageItem image, int sampleSize) {
+   public static final Single loadScaledBitmapStatic(ImagePredictRepositoryImpl target, BucketImage image, int sampleSize) {
       return target.loadScaledBitmap(image, sampleSize);
    }
-   public static final Maybe resolveClassificationStatic(ImagePredictRepositoryImpl target, ImageItem image, PredictResult predictResult) {
+   public static final Maybe resolveClassificationStatic(ImagePredictRepositoryImpl target, BucketImage image, PredictResult predictResult) {
       return target.resolveClassification(image, predictResult);
    }
    /**
@@ -261,7 +262,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
    private final int calcInSampleSize(Size3 imageSize, Size3 targetSize) {
       return Math.max(1, Integer.highestOneBit(Math.min(imageSize.getHeight() / targetSize.getHeight(), imageSize.getWidth() / targetSize.getWidth())));
    }
-   public static final Single classifyBitmapStatic(ImagePredictRepositoryImpl target, ImageItem image, Bitmap bitmap) {
+   public static final Single classifyBitmapStatic(ImagePredictRepositoryImpl target, BucketImage image, Bitmap bitmap) {
       return target.classifyBitmap(image, bitmap);
    }
 
@@ -281,7 +282,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
    public static final String[] getLabels() {
       return ALL_LABELS;
    }
-   public ImagePredictRepositoryImpl(final Context context, RouterProvider schedulers) {
+   public ImagePredictRepositoryImpl(final Context context, SchedulerProvider schedulers) {
       super();
       ckh.h(context, "context");
       ckh.h(schedulers, "schedulers");

@@ -78,7 +78,7 @@ public final class ImagePredictorImpl implements ImagePredictor {
 
                 Single result = checkedImage.map(new ImageMapper(successMapper));
 
-                Function1 errorHandler = ErrorHandlers.errorHandler(ErrorHandlers.ERROR_HANDLER, false, 1, null);
+                Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
 
                 result = result.doOnError(new ImageConsumer(errorHandler));
 
@@ -89,7 +89,7 @@ public final class ImagePredictorImpl implements ImagePredictor {
 
 
 
-        Observable results = imageRelay.b(new BucketImageProcess());
+        Observable results = imageRelay.concatMapSingle(new BucketImageProcess());
         return results;
     }
 

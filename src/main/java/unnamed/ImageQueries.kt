@@ -22,7 +22,7 @@ object ImageQueries {
         MediaStore.Images.Media.BUCKET_ID,
         MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
 
-    val bucketSelection = "_size > 0 and " + SqlHelper.inClause(MediaStore.Images.Media.MIME_TYPE, IMAGE_MIME_TYPES.size) +
+    val bucketSelection = "_size > 0 and " + SqlHelper.buildInClause(MediaStore.Images.Media.MIME_TYPE, IMAGE_MIME_TYPES.size) +
             " and " + MediaStore.Images.Media.BUCKET_ID + "=?"
 
     fun getBucketArgs(bucketId: Long): Array<String> {
@@ -31,7 +31,7 @@ object ImageQueries {
     }
 
     val dateRangeSelection = "_size > 0 and " +
-            SqlHelper.inClause(MediaStore.Images.Media.MIME_TYPE, IMAGE_MIME_TYPES.size) +
+            SqlHelper.buildInClause(MediaStore.Images.Media.MIME_TYPE, IMAGE_MIME_TYPES.size) +
             " and " + MediaStore.Images.Media.DATE_ADDED + " between ? and ?"
 
     fun getDateRangeArgs(dateAddedInMillis: LongRange): Array<String> {

@@ -11,14 +11,14 @@ final class ImageRemover extends cki implements cjv {
         this.$image = image;
     }
 
-    public final GalleryContract.State removeImage(GalleryContract.State previousState) {
+    public final ImageSearch.State removeImage(ImageSearch.State previousState) {
         ckh.h(previousState, "previousState");
         List list = previousState.getImages();
-        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, false, !list.contains(this.$image) ? chz.a((Collection) list, this.$image) : list, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 95, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, !list.contains(this.$image) ? chz.a((Collection) list, this.$image) : list, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 95, null);
     }
 
     @Override
     public Object ak(Object obj) {
-        return removeImage((GalleryContract.State) obj);
+        return removeImage((ImageSearch.State) obj);
     }
 }

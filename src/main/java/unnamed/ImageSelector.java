@@ -12,7 +12,7 @@ final class ImageSelector extends cki implements cjv {
         this.$image = image;
     }
 
-    public final GalleryContract.State selectImage(GalleryContract.State previousState) {
+    public final ImageSearch.State selectImage(ImageSearch.State previousState) {
         ckh.h(previousState, "previousState");
         List list = previousState.getImages();
         boolean contains = list.contains(this.$image);
@@ -20,11 +20,11 @@ final class ImageSelector extends cki implements cjv {
             list = chz.c((Collection) chz.listOf(this.$image), (Iterable) list);
         }
         Set set = previousState.getNewestImages();
-        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, false, list, !contains ? ciw.c(set, this.$image) : set, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 31, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, list, !contains ? ciw.c(set, this.$image) : set, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 31, null);
     }
 
     @Override
     public Object ak(Object obj) {
-        return selectImage((GalleryContract.State) obj);
+        return selectImage((ImageSearch.State) obj);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Checks that an ImageItem's data Uri names a readable, non-empty file and emits its pixel size as
+ * Checks that an BucketImage's data Uri names a readable, non-empty file and emits its pixel size as
  * a Size3. Every failure is sent to emitter.u as an IOException. The checks run in order: file
  * scheme, existence, non-zero length, then a bounds-only decode. Each emission happens only when
  * emitter.isDisposed() returns false.
@@ -18,9 +18,9 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 final class ImageSizeOnSubscribe<T> implements SingleOnSubscribe<T> {
-   final ImageItem image;
+   final BucketImage image;
 
-   ImageSizeOnSubscribe(ImageItem image) {
+   ImageSizeOnSubscribe(BucketImage image) {
       this.image = image;
    }
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import io.reactivex.functions.Consumer;
 
 final class LocalFunction1Consumer implements Consumer {
-    private final cjv function;
+    private final Function1 function;
 
-    LocalFunction1Consumer(cjv function) {
+    LocalFunction1Consumer(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(Object obj) {
-        ckh.g(this.function.ak(obj), "invoke(...)");
+        ckh.g(this.function.invoke(obj), "invoke(...)");
     }
 }

@@ -8,13 +8,13 @@ final class LockSelectionUpdate extends cki implements cjv {
         this.$locked = locked;
     }
 
-    public final GalleryContract.State setSelectionLocked(GalleryContract.State previousState) {
+    public final ImageSearch.State setSelectionLocked(ImageSearch.State previousState) {
         ckh.h(previousState, "previousState");
-        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, true, this.$locked, false, null, ciw.emptySet(), 0L, 0L, 435, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, true, this.$locked, false, null, ciw.emptySet(), 0L, 0L, 435, null);
     }
 
     @Override
     public Object ak(Object obj) {
-        return setSelectionLocked((GalleryContract.State) obj);
+        return setSelectionLocked((ImageSearch.State) obj);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.file.FileEvent;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -15,6 +17,7 @@ import io.reactivex.functions.Function;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.LongRange;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -30,8 +33,7 @@ public final class MediaStoreRepository implements GalleryRepository {
     }
 
     @Override
-    public Observable<FileEvent> watchStorage(final FileFilter fileFilter, final int eventMask) {
-        StorageStates storageStates = StorageStates.INSTANCE;
+    public Observable<FileEvent> loadDirectories(final FileFilter fileFilter, final int eventMask) {
         Context receiverContext = this.context;
         Observable<FileEvent> fileEvents = Observable.create((ObservableOnSubscribe)(new StorageStateObservable(receiverContext))).switchMap((Function)(new Function() {
             @Override
@@ -69,7 +71,7 @@ public final class MediaStoreRepository implements GalleryRepository {
     }
 
     @Override
-    public Single<List<BucketImage>> queryImages(long bucketId, SortOrder sortOrder, int offset, int limit) {
+    public Single<List<BucketImage>> loadBucketImages(long bucketId, SortOrder sortOrder, int offset, int limit) {
         ContentResolver contentResolver = this.getContentResolver();
         Uri contentUri = ImageQueries.INSTANCE.getContentUri();
         String[] projection = ImageQueries.INSTANCE.getProjection();
@@ -83,7 +85,7 @@ public final class MediaStoreRepository implements GalleryRepository {
     }
 
     @Override
-    public Single<List<BucketImage>> queryImagesAddedSince(DateRange dateAddedInMillis, boolean descending) {
+    public Single<List<BucketImage>> loadImages(LongRange dateAddedInMillis, boolean descending) {
         ContentResolver contentResolver = this.getContentResolver();
         Uri contentUri = ImageQueries.INSTANCE.getContentUri();
         String[] projection = ImageQueries.INSTANCE.getProjection();
@@ -97,7 +99,7 @@ public final class MediaStoreRepository implements GalleryRepository {
     }
 
     @Override
-    public Single<List<Bucket>> queryBuckets(SortOrder sortOrder, int offset, int limit) {
+    public Single<List<Bucket>> loadBuckets(SortOrder sortOrder, int offset, int limit) {
         ContentResolver contentResolver = this.getContentResolver();
         Uri contentUri = BucketQuery.INSTANCE.getContentUri();
         String[] projection = BucketQuery.INSTANCE.getBucketProjection();
@@ -111,7 +113,7 @@ public final class MediaStoreRepository implements GalleryRepository {
     }
 
     @Override
-    public Single<Integer> countImages(long bucketId) {
+    public Single<Integer> countBucketImages(long bucketId) {
         ContentResolver contentResolver = this.getContentResolver();
         Uri contentUri = ImageQueries.INSTANCE.getContentUri();
         String[] projection = ImageQueries.INSTANCE.getCountProjection();
@@ -124,7 +126,7 @@ public final class MediaStoreRepository implements GalleryRepository {
     }
 
     @Override
-    public Observable<?> observeImageChanges() {
+    public Observable<?> observeChanges() {
         ContentResolver contentResolver = this.getContentResolver();
         Uri contentUri = BucketQuery.INSTANCE.getContentUri();
         Handler handler = new Handler(Looper.getMainLooper());
@@ -133,7 +135,7 @@ public final class MediaStoreRepository implements GalleryRepository {
     }
 
     @Override
-    public Single<Integer> countBuckets() {
+    public Single<Integer> getTotalCount() {
         ContentResolver contentResolver = this.getContentResolver();
         Uri contentUri = BucketQuery.INSTANCE.getContentUri();
         String[] projection = BucketQuery.INSTANCE.getCountProjection();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class NoOpAction extends cki implements cju {
     public static final NoOpAction INSTANCE = new NoOpAction();
 

@@ -24,7 +24,7 @@ final class OnFileRemovedReference extends ckg implements cjv {
         return "onFileRemoved(Ljava/io/File;)Lkotlin/jvm/functions/Function1;";
     }
 
-    public final cjv<GalleryContract.State, GalleryContract.State> onFileRemoved2(File file) {
+    public final cjv<ImageSearch.State, ImageSearch.State> onFileRemoved2(File file) {
         ckh.h(file, "p1");
         return ((PageStateUpdates) this.bXI).onFileRemoved(file);
     }

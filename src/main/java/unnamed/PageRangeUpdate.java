@@ -8,13 +8,13 @@ final class PageRangeUpdate extends cki implements cjv {
         this.$image = image;
     }
 
-    public final GalleryContract.State updatePageRange(GalleryContract.State previousState) {
+    public final ImageSearch.State updatePageRange(ImageSearch.State previousState) {
         ckh.h(previousState, "previousState");
-        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, false, null, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 127, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, null, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 127, null);
     }
 
     @Override
     public Object ak(Object obj) {
-        return updatePageRange((GalleryContract.State) obj);
+        return updatePageRange((ImageSearch.State) obj);
     }
 }

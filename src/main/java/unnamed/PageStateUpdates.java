@@ -10,48 +10,48 @@ public final class PageStateUpdates {
     private PageStateUpdates() {
     }
 
-    public final cjv<GalleryContract.State, GalleryContract.State> setAllowMultiple(boolean allowMultiple) {
-        return (cjv) new SingleFlagUpdate(allowMultiple);
+    public final cjv<ImageSearch.State, ImageSearch.State> onNeuralNetworkHintShown(boolean shown) {
+        return (cjv) new SingleFlagUpdate(shown);
     }
 
-    public final cjv<GalleryContract.State, GalleryContract.State> setSelectionLocked(boolean locked) {
-        return (cjv) new LockSelectionUpdate(locked);
+    public final cjv<ImageSearch.State, ImageSearch.State> onSearchNewestStarted(boolean isRescan) {
+        return (cjv) new LockSelectionUpdate(isRescan);
     }
 
-    public final cjv<GalleryContract.State, GalleryContract.State> addImage(BucketImage image) {
+    public final cjv<ImageSearch.State, ImageSearch.State> onFirstRunFound(BucketImage image) {
         ckh.h(image, "image");
         return (cjv) new ImageAppender(image);
     }
 
-    public final cjv<GalleryContract.State, GalleryContract.State> updatePageRange(BucketImage image) {
+    public final cjv<ImageSearch.State, ImageSearch.State> updatePageRange(BucketImage image) {
         ckh.h(image, "image");
         return (cjv) new PageRangeUpdate(image);
     }
 
-    public final cjv<GalleryContract.State, GalleryContract.State> onFileRemoved(File file) {
+    public final cjv<ImageSearch.State, ImageSearch.State> onFileRemoved(File file) {
         ckh.h(file, "file");
         return (cjv) new FileUriFilter(file);
     }
 
-    public final cjv<GalleryContract.State, GalleryContract.State> selectImage(BucketImage image) {
+    public final cjv<ImageSearch.State, ImageSearch.State> onNewestFound(BucketImage image) {
         ckh.h(image, "image");
         return (cjv) new ImageSelector(image);
     }
 
-    public final cjv<GalleryContract.State, GalleryContract.State> removeImage(BucketImage image) {
+    public final cjv<ImageSearch.State, ImageSearch.State> onOldestFound(BucketImage image) {
         ckh.h(image, "image");
         return (cjv) new ImageRemover(image);
     }
 
-    public final cjv<GalleryContract.State, GalleryContract.State> clearSelection() {
+    public final cjv<ImageSearch.State, ImageSearch.State> onSearchNewestCompleted() {
         return (cjv) ClearSelectionUpdate.INSTANCE;
     }
 
-    public final cjv<GalleryContract.State, GalleryContract.State> setFlagTrue() {
+    public final cjv<ImageSearch.State, ImageSearch.State> onSearchOldestStarted() {
         return (cjv) FlagSetUpdate.INSTANCE;
     }
 
-    public final cjv<GalleryContract.State, GalleryContract.State> resetState() {
+    public final cjv<ImageSearch.State, ImageSearch.State> onSearchOldestCompleted() {
         return (cjv) ResetStateUpdate.INSTANCE;
     }
 
@@ -63,15 +63,15 @@ public final class PageStateUpdates {
             this.image = image;
         }
 
-        public final GalleryContract.State addImageToState(GalleryContract.State previousState) {
+        public final ImageSearch.State addImageToState(ImageSearch.State previousState) {
             ckh.h(previousState, "previousState");
             List<BucketImage> list = previousState.getImages();
-            return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, false, !list.contains(this.image) ? chz.a((Collection) list, this.image) : list, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.image.getDateAddedInMillis()), 95, null);
+            return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, !list.contains(this.image) ? chz.a((Collection) list, this.image) : list, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.image.getDateAddedInMillis()), 95, null);
         }
 
         @Override
         public Object ak(Object obj) {
-            return addImageToState((GalleryContract.State) obj);
+            return addImageToState((ImageSearch.State) obj);
         }
     }
 }

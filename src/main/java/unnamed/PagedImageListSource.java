@@ -51,11 +51,11 @@ public final class PagedImageListSource implements ImageListSource {
             public final Single loadPage(Integer page) {
                 ckh.h(page, "page");
                 int startIndex = page * pageSize;
-                return repository.loadImagePage(bucketId, sortOrder, startIndex, pageSize).map(new ImagePageMapper(startIndex));
+                return repository.loadBucketImages(bucketId, sortOrder, startIndex, pageSize).map(new ImagePageMapper(startIndex));
             }
         });
 
-        Observable result = pages.doOnError(new FunctionConsumer4(ErrorLogging.printingHandler(ErrorLogging.INSTANCE, false, 1, null)));
+        Observable result = pages.doOnError(new FunctionConsumer4(RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null)));
         ckh.g(result, "Observable.range(0, page…owable.printStackTrace())");
         return result;
     }
@@ -64,9 +64,9 @@ public final class PagedImageListSource implements ImageListSource {
      * Loads the image count of the bucket and then all pages of its images.
      */
     private Observable<ImageListSource.ImageListPage> loadAllImages(final long bucketId, final SortOrder sortOrder) {
-        Single<Integer> imageCountSingle = repository.getImageCount(bucketId);
+        Single<Integer> imageCountSingle = repository.countBucketImages(bucketId);
         Observable pagesObservable = imageCountSingle
-                .doOnError(new FunctionConsumer4(ErrorLogging.printingHandler(ErrorLogging.INSTANCE, false, 1, null)))
+                .doOnError(new FunctionConsumer4(RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null)))
                 .onErrorReturnItem(0).flatMapObservable(new Function() {
                     @Override
                     public Object apply(Object o) {
@@ -80,7 +80,7 @@ public final class PagedImageListSource implements ImageListSource {
                 })
                 .startWith(new ImageListSource.ImageListPage(true, chz.emptyList()));
 
-        Observable result = pagesObservable.doOnError(new FunctionConsumer4(ErrorLogging.printingHandler(ErrorLogging.INSTANCE, false, 1, null))).onErrorReturnItem(new ImageListSource.ImageListPage(true, chz.emptyList()));
+        Observable result = pagesObservable.doOnError(new FunctionConsumer4(RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null))).onErrorReturnItem(new ImageListSource.ImageListPage(true, chz.emptyList()));
         ckh.g(result, "repository\n            .…Event(true, emptyList()))");
         return result;
     }

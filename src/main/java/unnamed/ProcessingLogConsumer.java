@@ -9,9 +9,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 
 final class ProcessingLogConsumer<T> implements Consumer {
-    final ImageItem image;
+    final BucketImage image;
 
-    ProcessingLogConsumer(ImageItem image) {
+    ProcessingLogConsumer(BucketImage image) {
         this.image = image;
     }
 

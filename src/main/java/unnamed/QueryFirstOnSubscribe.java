@@ -30,9 +30,9 @@ public final class QueryFirstOnSubscribe<T> implements SingleOnSubscribe<T> {
    final String selection;
    final String[] selectionArgs;
    final String sortOrder;
-   final ImageRowMapper rowMapper;
+   final ImageQueries rowMapper;
 
-   public QueryFirstOnSubscribe(ContentResolver resolver, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, ImageRowMapper rowMapper) {
+   public QueryFirstOnSubscribe(ContentResolver resolver, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, ImageQueries rowMapper) {
       this.resolver = resolver;
       this.uri = uri;
       this.projection = projection;

@@ -32,9 +32,9 @@ public final class QueryListOnSubscribe<T> implements SingleOnSubscribe<T> {
    final String selection;
    final String[] selectionArgs;
    final String sortOrder;
-   final ImageRowMapper rowMapper;
+   final ImageQueries rowMapper;
 
-   public QueryListOnSubscribe(ContentResolver resolver, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, ImageRowMapper rowMapper) {
+   public QueryListOnSubscribe(ContentResolver resolver, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, ImageQueries rowMapper) {
       this.resolver = resolver;
       this.uri = uri;
       this.projection = projection;

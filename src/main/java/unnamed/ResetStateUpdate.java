@@ -7,13 +7,13 @@ final class ResetStateUpdate extends cki implements cjv {
         super(1);
     }
 
-    public final GalleryContract.State resetState(GalleryContract.State previousState) {
+    public final ImageSearch.State resetState(ImageSearch.State previousState) {
         ckh.h(previousState, "previousState");
-        return GalleryContract.State.copyWithDefaults$default(previousState, false, false, false, false, false, null, null, 0L, 0L, 495, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, null, null, 0L, 0L, 495, null);
     }
 
     @Override
     public Object ak(Object obj) {
-        return resetState((GalleryContract.State) obj);
+        return resetState((ImageSearch.State) obj);
     }
 }

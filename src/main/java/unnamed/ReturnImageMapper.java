@@ -1,5 +1,5 @@
 /*
- * Maps any Size3 to the ImageItem given at construction, so checkImageSize yields the image
+ * Maps any Size3 to the BucketImage given at construction, so checkImageSize yields the image
  * instead of its size.
  */
 package unnamed;
@@ -7,13 +7,13 @@ package unnamed;
 import io.reactivex.functions.Function;
 
 final class ReturnImageMapper<T, R> implements Function<T, R> {
-    final ImageItem image;
+    final BucketImage image;
 
-    ReturnImageMapper(ImageItem image) {
+    ReturnImageMapper(BucketImage image) {
         this.image = image;
     }
 
-    public final ImageItem returnImage(Size3 it) {
+    public final BucketImage returnImage(Size3 it) {
         ckh.h(it, "it");
         return this.image;
     }

@@ -8,13 +8,13 @@ final class SingleFlagUpdate extends cki implements cjv {
         this.$allowMultiple = allowMultiple;
     }
 
-    public final GalleryContract.State setAllowMultiple(GalleryContract.State previousState) {
+    public final ImageSearch.State setAllowMultiple(ImageSearch.State previousState) {
         ckh.h(previousState, "previousState");
-        return GalleryContract.State.copyWithDefaults$default(previousState, false, this.$allowMultiple, false, false, false, null, null, 0L, 0L, 509, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, this.$allowMultiple, false, false, false, null, null, 0L, 0L, 509, null);
     }
 
     @Override
     public Object ak(Object obj) {
-        return setAllowMultiple((GalleryContract.State) obj);
+        return setAllowMultiple((ImageSearch.State) obj);
     }
 }

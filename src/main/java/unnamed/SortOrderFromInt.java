@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer;
 final class SortOrderFromInt extends FunctionReference implements Function1 {
 
     public final SortOrder toSortOrder(int p1) {
-        return ((SortOrder.Companion) this.receiver).fromInt(p1);
+        return ((SortOrder.Companion) this.receiver).fromValue(p1);
     }
 
     @Override

@@ -36,13 +36,13 @@ public final class SortOrderStore implements SortOrderController {
             public final Completable applySortOrder(SortOrder sortOrder) {
                 ckh.h(sortOrder, "sortOrder");
                 Completable saveSortOrder = SortOrderStore.getPreferences(SortOrderStore.this).setSortOrder(sortOrder);
-                cjv errorHandler = ErrorHandlers.errorHandler(ErrorHandlers.defaultScheduler, false, 1, null);
+                cjv errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
                 return saveSortOrder.doOnError((Consumer) new InvokeConsumer2(errorHandler)).onErrorComplete();
             }
         });
         cju noOp = (cju) NoOpAction.INSTANCE;
         Action onComplete = (Action) new InvokeAction(noOp);
-        cjv errorHandler = ErrorHandlers.errorHandler(ErrorHandlers.defaultScheduler, false, 1, null);
+        cjv errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
         saveOnChange.subscribe(onComplete, (Consumer) new InvokeConsumer2(errorHandler));
     }
 
@@ -61,7 +61,7 @@ public final class SortOrderStore implements SortOrderController {
         Observable sortOrder = this.preferences.observeSortOrderChanges().switchMapSingle((Function) new Function() {
             public final Single loadSortedPreferences(Object o) {
                 Single<SortOrder> storedSortOrder = SortOrderStore.getPreferences(SortOrderStore.this).getSortOrder();
-                cjv errorHandler = ErrorHandlers.errorHandler(ErrorHandlers.defaultScheduler, false, 1, null);
+                cjv errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
                 return storedSortOrder.doOnError((Consumer) new InvokeConsumer2(errorHandler)).onErrorReturnItem(SortOrder.BY_DATE);
             }
 

@@ -11,7 +11,7 @@ public final class StateLimiter implements Predicate {
         this.limit = limit;
     }
 
-    public boolean withinLimit(cjv<? super GalleryContract.State, GalleryContract.State> partialState) {
+    public boolean withinLimit(cjv<? super ImageSearch.State, ImageSearch.State> partialState) {
         ckh.h(partialState, "partialState");
         long call = this.callCount;
         if (partialState instanceof PageStateUpdates.ImageAppender) {

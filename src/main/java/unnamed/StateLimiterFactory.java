@@ -8,7 +8,7 @@ public final class StateLimiterFactory {
     private StateLimiterFactory() {
     }
 
-    public final Predicate<cjv<GalleryContract.State, GalleryContract.State>> createLimiter(long limit) {
+    public final Predicate<cjv<ImageSearch.State, ImageSearch.State>> createLimiter(long limit) {
         return (Predicate) new StateLimiter(limit);
     }
 }
