@@ -26,13 +26,13 @@ final class BucketImagesChangedFunction extends FunctionReference implements Fun
        return "onBucketImagesChanged(Lcom/mitavik/mobile/gallery/interactor/bucket/BucketImagesInteractor$Event;)Lkotlin/jvm/functions/Function1;";
     }
 
-    public final Function1 invoke(BucketImagesInteractor.Event p1) {
+    public final Function1 invoke(ImageListSource.ImageListPage p1) {
        Intrinsics.checkParameterIsNotNull(p1, "p1");
        return ((ViewStateReducers)this.receiver).onBucketImagesChanged(p1);
     }
 
     @Override
     public Object invoke(Object value) {
-       return this.invoke((BucketImagesInteractor.Event)value);
+       return this.invoke((ImageListSource.ImageListPage)value);
     }
  }

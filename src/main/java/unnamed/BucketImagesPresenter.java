@@ -30,21 +30,21 @@ public final class BucketImagesPresenter extends BasePresenter<BucketImagesView>
 
 	public static final Companion companion = new Companion(null);
 	private final SortOrderController sortOrderInteractor;
-	private final NeuralNetworkInteractor neuralNetworkInteractor;
+	private final ImageSearch neuralNetworkInteractor;
 	private final SharedFileObserver imageFileObserverInteractor;
 	private final ImagePredictor checkImageInteractor;
-	private final BucketsInteractor bucketsInteractor;
-	private final BucketImagesInteractor bucketImagesInteractor;
+	private final BucketListSource bucketsInteractor;
+	private final ImageListSource bucketImagesInteractor;
 	private final SchedulerProvider schedulers;
 	private final ScreenTrackingListener analyticsInteractor;
 	private final GallerySelection params;
 	private final ValueHolder<Boolean> allowMultipleChoices;
-	private final PublishRelay<RuntimePermissions> runtimePermissionsRelay;
+	private final PublishRelay<PermissionState> runtimePermissionsRelay;
 	private final Relay<Long> bucketIdRelay;
 	private final PublishRelay<Unit> refreshRelay;
 	private final CompositeDisposable disposables;
 
-	public BucketImagesPresenter(SortOrderController sortOrderInteractor, NeuralNetworkInteractor neuralNetworkInteractor, SharedFileObserver imageFileObserverInteractor, ImagePredictor checkImageInteractor, BucketsInteractor bucketsInteractor, BucketImagesInteractor bucketImagesInteractor, SchedulerProvider schedulers, ScreenTrackingListener analyticsInteractor, GallerySelection params, ValueHolder<Boolean> allowMultipleChoices) {
+	public BucketImagesPresenter(SortOrderController sortOrderInteractor, ImageSearch neuralNetworkInteractor, SharedFileObserver imageFileObserverInteractor, ImagePredictor checkImageInteractor, BucketListSource bucketsInteractor, ImageListSource bucketImagesInteractor, SchedulerProvider schedulers, ScreenTrackingListener analyticsInteractor, GallerySelection params, ValueHolder<Boolean> allowMultipleChoices) {
 		super();
 		Intrinsics.checkParameterIsNotNull(sortOrderInteractor, "sortOrderInteractor");
 		Intrinsics.checkParameterIsNotNull(neuralNetworkInteractor, "neuralNetworkInteractor");
@@ -66,8 +66,8 @@ public final class BucketImagesPresenter extends BasePresenter<BucketImagesView>
 		this.analyticsInteractor = analyticsInteractor;
 		this.params = params;
 		this.allowMultipleChoices = allowMultipleChoices;
-		PublishRelay<RuntimePermissions> permissionsRelay = PublishRelay.create();
-		Intrinsics.checkExpressionValueIsNotNull(permissionsRelay, "PublishRelay.create<RuntimePermissions>()");
+		PublishRelay<PermissionState> permissionsRelay = PublishRelay.create();
+		Intrinsics.checkExpressionValueIsNotNull(permissionsRelay, "PublishRelay.create<PermissionState>()");
 		this.runtimePermissionsRelay = permissionsRelay;
 		GallerySelection currentParams = this.params;
 		Relay<Long> idRelay;
@@ -93,15 +93,15 @@ public final class BucketImagesPresenter extends BasePresenter<BucketImagesView>
 		this.disposables = new CompositeDisposable();
 	}
 
-	public static final Observable resolvePermissions(BucketImagesPresenter presenter, RuntimePermissions runtimePermissions) {
+	public static final Observable resolvePermissions(BucketImagesPresenter presenter, PermissionState runtimePermissions) {
 		return presenter.getResolveRuntimePermissionsObservable(runtimePermissions);
 	}
 
-	public static final BucketImagesInteractor getBucketImagesInteractor(BucketImagesPresenter presenter) {
+	public static final ImageListSource getBucketImagesInteractor(BucketImagesPresenter presenter) {
 		return presenter.bucketImagesInteractor;
 	}
 
-	private final Observable getResolveRuntimePermissionsObservable(RuntimePermissions runtimePermissions) {
+	private final Observable getResolveRuntimePermissionsObservable(PermissionState runtimePermissions) {
 		Observable observable;
 		String expression;
 		switch (runtimePermissions) {
@@ -202,7 +202,7 @@ public final class BucketImagesPresenter extends BasePresenter<BucketImagesView>
 		return merged;
 	}
 
-	public final void setRuntimePermissions(RuntimePermissions runtimePermissions) {
+	public final void setRuntimePermissions(PermissionState runtimePermissions) {
 		Intrinsics.checkParameterIsNotNull(runtimePermissions, "runtimePermissions");
 		this.runtimePermissionsRelay.accept(runtimePermissions);
 	}
@@ -235,10 +235,10 @@ public final class BucketImagesPresenter extends BasePresenter<BucketImagesView>
 
 			@Override
 			public Object invoke(Object value) {
-				return this.resolvePermissions((RuntimePermissions)value);
+				return this.resolvePermissions((PermissionState)value);
 			}
 
-			public final Observable resolvePermissions(RuntimePermissions p1) {
+			public final Observable resolvePermissions(PermissionState p1) {
 				Intrinsics.checkParameterIsNotNull(p1, "p1");
 				return BucketImagesPresenter.resolvePermissions((BucketImagesPresenter)this.receiver, p1);
 			}
@@ -279,7 +279,7 @@ public final class BucketImagesPresenter extends BasePresenter<BucketImagesView>
 
 	public final void enableNeuralNetwork() {
 		if (this.params instanceof GallerySelection.SelectedImages) {
-			this.neuralNetworkInteractor.dispatch((NeuralNetworkInteractor.Action)(new NeuralNetworkInteractor.Action.SearchRunningUpdateAction(true)));
+			this.neuralNetworkInteractor.dispatch((ImageSearch.Action)(new ImageSearch.Action.SearchRunningUpdateAction(true)));
 		} else if (!(this.params instanceof GallerySelection.SelectedId)) {
 			throw new NoWhenBranchMatchedException();
 		}
@@ -288,7 +288,7 @@ public final class BucketImagesPresenter extends BasePresenter<BucketImagesView>
 
 	public final void disableNeuralNetwork() {
 		if (this.params instanceof GallerySelection.SelectedImages) {
-			this.neuralNetworkInteractor.dispatch((NeuralNetworkInteractor.Action)(new NeuralNetworkInteractor.Action.SearchRunningUpdateAction(false)));
+			this.neuralNetworkInteractor.dispatch((ImageSearch.Action)(new ImageSearch.Action.SearchRunningUpdateAction(false)));
 		} else if (!(this.params instanceof GallerySelection.SelectedId)) {
 			throw new NoWhenBranchMatchedException();
 		}

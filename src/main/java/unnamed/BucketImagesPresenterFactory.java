@@ -21,11 +21,11 @@ public final class BucketImagesPresenterFactory implements InteractorsProviderFa
 	public BucketImagesPresenter createPresenter(Scope scope) {
 		scope = this.prepareScope(scope);
 		SortOrderController sortOrderInteractor = (SortOrderController)scope.get(SortOrderController.class);
-		NeuralNetworkInteractor neuralNetworkInteractor = (NeuralNetworkInteractor)scope.get(NeuralNetworkInteractor.class);
+		ImageSearch neuralNetworkInteractor = (ImageSearch)scope.get(ImageSearch.class);
 		SharedFileObserver imageFileObserverInteractor = (SharedFileObserver)scope.get(SharedFileObserver.class);
 		ImagePredictor checkImageInteractor = (ImagePredictor)scope.get(ImagePredictor.class);
-		BucketsInteractor bucketsInteractor = (BucketsInteractor)scope.get(BucketsInteractor.class);
-		BucketImagesInteractor bucketImagesInteractor = (BucketImagesInteractor)scope.get(BucketImagesInteractor.class);
+		BucketListSource bucketsInteractor = (BucketListSource)scope.get(BucketListSource.class);
+		ImageListSource bucketImagesInteractor = (ImageListSource)scope.get(ImageListSource.class);
 		SchedulerProvider schedulers = (SchedulerProvider)scope.get(SchedulerProvider.class);
 		ScreenTrackingListener analyticsInteractor = (ScreenTrackingListener)scope.get(ScreenTrackingListener.class);
 		GallerySelection params = (GallerySelection)scope.get(GallerySelection.class, "bucket_params");

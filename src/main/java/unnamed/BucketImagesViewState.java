@@ -30,9 +30,9 @@ public final class BucketImagesViewState {
      */
     private final SortOrder sortOrder;
     /**
-     * Falls back to RuntimePermissions.UNKNOWN in the mask constructor; copy rejects null.
+     * Falls back to PermissionState.UNKNOWN in the mask constructor; copy rejects null.
      */
-    private final RuntimePermissions runtimePermissions;
+    private final PermissionState runtimePermissions;
 
     /**
      * Has no default: the mask constructor never tests bit 128, so the given selection is always
@@ -53,7 +53,7 @@ public final class BucketImagesViewState {
             Long selectedBucketId,
             boolean isAppBarMenuVisible,
             SortOrder sortOrder,
-            RuntimePermissions runtimePermissions,
+            PermissionState runtimePermissions,
             Selection<BucketImage> choice,
             List<? extends Item> items,
             boolean isEmptyViewVisible
@@ -75,11 +75,11 @@ public final class BucketImagesViewState {
     }
 
     // Every argument whose bit is set in the mask falls back to its default value.
-    public BucketImagesViewState(boolean z, boolean z2, List list, Long l, boolean z3, SortOrder sortOrder, RuntimePermissions runtimePermissions, Selection selection, List list2, boolean z4, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public BucketImagesViewState(boolean z, boolean z2, List list, Long l, boolean z3, SortOrder sortOrder, PermissionState runtimePermissions, Selection selection, List list2, boolean z4, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // For example, mask 260 (256 + 4) swaps spinnerItems and items for empty lists and keeps
         // every other argument, while mask 0 keeps all arguments. Bit 16 is tested with == 0,
         // which gives the same result as the other tests: z3 is kept only when the bit is clear.
-        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? false : z2, (i & 4) != 0 ? CollectionsKt.emptyList() : list, (i & 8) != 0 ? null : l, (i & 16) == 0 ? z3 : false, (i & 32) != 0 ? SortOrder.BY_DATE : sortOrder, (i & 64) != 0 ? RuntimePermissions.UNKNOWN : runtimePermissions, selection, (i & 256) != 0 ? CollectionsKt.emptyList() : list2, (i & 512) != 0 ? false : z4);
+        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? false : z2, (i & 4) != 0 ? CollectionsKt.emptyList() : list, (i & 8) != 0 ? null : l, (i & 16) == 0 ? z3 : false, (i & 32) != 0 ? SortOrder.BY_DATE : sortOrder, (i & 64) != 0 ? PermissionState.UNKNOWN : runtimePermissions, selection, (i & 256) != 0 ? CollectionsKt.emptyList() : list2, (i & 512) != 0 ? false : z4);
     }
 
     /**
@@ -229,7 +229,7 @@ public final class BucketImagesViewState {
     }
 
     // Every argument whose bit is set in the mask is taken from the given state instead.
-    public static BucketImagesViewState copyWithDefaults(BucketImagesViewState bucketImagesViewState, boolean z, boolean z2, List list, Long l, boolean z3, SortOrder sortOrder, RuntimePermissions runtimePermissions, Selection selection, List list2, boolean z4, int i, Object obj) {
+    public static BucketImagesViewState copyWithDefaults(BucketImagesViewState bucketImagesViewState, boolean z, boolean z2, List list, Long l, boolean z3, SortOrder sortOrder, PermissionState runtimePermissions, Selection selection, List list2, boolean z4, int i, Object obj) {
         // For example, mask 1023 yields a copy equal to the given state, while mask 1022 takes
         // every field from the state except isInterestItemTitleVisible, which becomes z. The obj
         // argument is never read.
@@ -247,7 +247,7 @@ public final class BucketImagesViewState {
             Long selectedBucketId,
             boolean isAppBarMenuVisible,
             SortOrder sortOrder,
-            RuntimePermissions runtimePermissions,
+            PermissionState runtimePermissions,
             Selection<BucketImage> choice,
             List<? extends Item> items,
             boolean isEmptyViewVisible) {
@@ -300,7 +300,7 @@ public final class BucketImagesViewState {
         return this.sortOrder;
     }
 
-    public final RuntimePermissions getRuntimePermissions() {
+    public final PermissionState getRuntimePermissions() {
         return this.runtimePermissions;
     }
 
@@ -348,7 +348,7 @@ public final class BucketImagesViewState {
         int i6 = (hashCode2 + (z3 ? 1 : 0)) * 31;
         SortOrder sortOrder = this.sortOrder;
         int hashCode3 = (i6 + (sortOrder != null ? sortOrder.hashCode() : 0)) * 31;
-        RuntimePermissions permissionState = this.runtimePermissions;
+        PermissionState permissionState = this.runtimePermissions;
         int hashCode4 = (hashCode3 + (permissionState != null ? permissionState.hashCode() : 0)) * 31;
         Selection<BucketImage> selection = this.choice;
         int hashCode5 = (hashCode4 + (selection != null ? selection.hashCode() : 0)) * 31;

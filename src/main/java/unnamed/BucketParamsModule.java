@@ -11,6 +11,6 @@ public final class BucketParamsModule extends Module {
         Intrinsics.checkParameterIsNotNull(params, "params");
         this.bind(BucketImagesPresenter.class);
         this.bind(GallerySelection.class).withName("bucket_params").toInstance(params);
-        this.bind(Value.class).withName("allow_multiple_choices").toInstance(new Value<>(allowMultipleChoices));
+        this.bind(ValueHolder.class).withName("allow_multiple_choices").toInstance(new ValueHolder<>(allowMultipleChoices));
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Wraps BucketsReducers.onBucketsChanged as a Function1, so each BucketsInteractor.Event from a
+ * Wraps BucketsReducers.onBucketsChanged as a Function1, so each BucketListSource.BucketListPage from a
  * bucket query becomes a state reducer. invoke casts its argument to Event, and mapBucketsChanged
  * rejects null before delegating to the receiver passed at construction. getName, getOwner and
  * getSignature only report the target method for reflection and play no part in the call.
@@ -19,10 +19,10 @@ final class BucketsChangedFunction extends FunctionReference implements Function
 
     @Override
     public Object invoke(Object obj) {
-        return mapBucketsChanged((BucketsInteractor.Event) obj);
+        return mapBucketsChanged((BucketListSource.BucketListPage) obj);
     }
 
-    public final Function1<BucketsViewState, BucketsViewState> mapBucketsChanged(BucketsInteractor.Event event) {
+    public final Function1<BucketsViewState, BucketsViewState> mapBucketsChanged(BucketListSource.BucketListPage event) {
         Intrinsics.checkParameterIsNotNull(event, "p1");
         return ((BucketsReducers) this.receiver).onBucketsChanged(event);
     }

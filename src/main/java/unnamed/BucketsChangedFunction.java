@@ -26,13 +26,13 @@ final class BucketsChangedFunction extends FunctionReference implements Function
        return "onBucketsChanged(Lcom/mitavik/mobile/gallery/interactor/buckets/BucketsInteractor$Event;)Lkotlin/jvm/functions/Function1;";
     }
 
-    public final Function1 invoke(BucketsInteractor.Event p1) {
+    public final Function1 invoke(BucketListSource.BucketListPage p1) {
        Intrinsics.checkParameterIsNotNull(p1, "p1");
        return ((ViewStateReducers)this.receiver).onBucketsChanged(p1);
     }
 
     @Override
     public Object invoke(Object value) {
-       return this.invoke((BucketsInteractor.Event)value);
+       return this.invoke((BucketListSource.BucketListPage)value);
     }
  }

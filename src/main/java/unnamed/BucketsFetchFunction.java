@@ -1,6 +1,6 @@
 /*
- * Wraps BucketsInteractor.getBucketsObservable as a Function1 from SortOrder to a stream of
- * BucketsInteractor.Event. The receiver given at construction is the interactor that runs the
+ * Wraps BucketListSource.getBucketsObservable as a Function1 from SortOrder to a stream of
+ * BucketListSource.BucketListPage. The receiver given at construction is the interactor that runs the
  * query. It is used with flatMap, so every call starts its own inner stream, and fetchBuckets
  * rejects a null order before delegating. The reflection methods only name the target.
  */
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 final class BucketsFetchFunction extends FunctionReference implements Function1 {
-    BucketsFetchFunction(BucketsInteractor bucketsInteractor) {
+    BucketsFetchFunction(BucketListSource bucketsInteractor) {
         super(1, bucketsInteractor);
     }
 
@@ -27,14 +27,14 @@ final class BucketsFetchFunction extends FunctionReference implements Function1 
         return "getBucketsObservable";
     }
 
-    public final io.reactivex.Observable<BucketsInteractor.Event> fetchBuckets(SortOrder sortOrder) {
+    public final io.reactivex.Observable<BucketListSource.BucketListPage> fetchBuckets(SortOrder sortOrder) {
         Intrinsics.checkParameterIsNotNull(sortOrder, "p1");
-        return ((BucketsInteractor) this.receiver).getBucketsObservable(sortOrder);
+        return ((BucketListSource) this.receiver).loadBuckets(sortOrder);
     }
 
     @Override // kotlin.jvm.internal.CallableReference
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(BucketsInteractor.class);
+        return Reflection.getOrCreateKotlinClass(BucketListSource.class);
     }
 
     @Override // kotlin.jvm.internal.CallableReference

@@ -29,10 +29,10 @@ import kotlin.reflect.KDeclarationContainer;
 public final class BucketsPresenter extends BasePresenter<BucketsView> {
 
     private final SortOrderController sortOrderInteractor;
-    private final NeuralNetworkInteractor neuralNetworkInteractor;
+    private final ImageSearch neuralNetworkInteractor;
     private final SharedFileObserver imageFileObserverInteractor;
     private final ImagePredictor checkImageInteractor;
-    private final BucketsInteractor bucketsInteractor;
+    private final BucketListSource bucketsInteractor;
     private final SchedulerProvider schedulers;
     private final ScreenTrackingListener analyticsInteractor;
     /**
@@ -44,7 +44,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
      * No state reaches the view until a value arrives here through onRuntimePermissionsChanged; a
      * PublishRelay does not replay, so values pushed before onStart subscribes are dropped.
      */
-    private final PublishRelay<RuntimePermissions> runtimePermissionsRelay;
+    private final PublishRelay<PermissionState> runtimePermissionsRelay;
     /**
      * Each Unit becomes the clearSelection reducer, but only while a GRANTED main stream is
      * subscribed, because this relay is merged inside buildCheckImageObservable.
@@ -69,10 +69,10 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
 
     public BucketsPresenter(
             SortOrderController sortOrderInteractor,
-            NeuralNetworkInteractor neuralNetworkInteractor,
+            ImageSearch neuralNetworkInteractor,
             SharedFileObserver imageFileObserverInteractor,
             ImagePredictor checkImageInteractor,
-            BucketsInteractor bucketsInteractor,
+            BucketListSource bucketsInteractor,
             SchedulerProvider schedulers,
             ScreenTrackingListener analyticsInteractor,
             ValueHolder<Boolean> allowMultipleChoices) {
@@ -92,8 +92,8 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         this.schedulers = schedulers;
         this.analyticsInteractor = analyticsInteractor;
         this.allowMultipleChoices = allowMultipleChoices;
-        PublishRelay<RuntimePermissions> create = PublishRelay.create();
-        Intrinsics.checkExpressionValueIsNotNull(create, "PublishRelay.create<RuntimePermissions>()");
+        PublishRelay<PermissionState> create = PublishRelay.create();
+        Intrinsics.checkExpressionValueIsNotNull(create, "PublishRelay.create<PermissionState>()");
         this.runtimePermissionsRelay = create;
         PublishRelay<Unit> create2 = PublishRelay.create();
         Intrinsics.checkExpressionValueIsNotNull(create2, "PublishRelay.create<Unit>()");
@@ -106,7 +106,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
      * DENIED and UNKNOWN each return one reducer that completes at once, and the exception covers
      * any enum value outside these three.
      */
-    private final Observable<Function1<BucketsViewState, BucketsViewState>> getResolveRuntimePermissionsObservable(RuntimePermissions runtimePermissions) {
+    private final Observable<Function1<BucketsViewState, BucketsViewState>> getResolveRuntimePermissionsObservable(PermissionState runtimePermissions) {
         Observable<Function1<BucketsViewState, BucketsViewState>> justBucketsPermissionsGranted;
         String message;
         switch (runtimePermissions) {
@@ -128,7 +128,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
     }
 
     // Lets the function reference in onStart reach the private method above.
-    public static final Observable resolveRuntimePermissionsObservable(BucketsPresenter bucketsPresenter, RuntimePermissions runtimePermissions) {
+    public static final Observable resolveRuntimePermissionsObservable(BucketsPresenter bucketsPresenter, PermissionState runtimePermissions) {
         return bucketsPresenter.getResolveRuntimePermissionsObservable(runtimePermissions);
     }
 
@@ -149,7 +149,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         Function1 bucketsFetchFunction = new BucketsFetchFunction(this.bucketsInteractor);
         // Each sort order starts a new bucket query through BucketsFetchFunction; under flatMap,
         // queries started for earlier orders keep emitting next to the new one. Every
-        // BucketsInteractor.Event becomes an onBucketsChanged reducer.
+        // BucketListSource.BucketListPage becomes an onBucketsChanged reducer.
         Observable map3 = cache.hide().flatMap(new FunctionAdapter2(bucketsFetchFunction)).map(new FunctionAdapter2(new BucketsChangedFunction(BucketsReducers.instance)));
         // The merged reducers reach scan in whatever order their sources emit; no source waits for
         // another.
@@ -211,7 +211,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         getView().showInterestItems(selection);
     }
 
-    public final void onRuntimePermissionsChanged(RuntimePermissions runtimePermissions) {
+    public final void onRuntimePermissionsChanged(PermissionState runtimePermissions) {
         Intrinsics.checkParameterIsNotNull(runtimePermissions, "runtimePermissions");
         this.runtimePermissionsRelay.accept(runtimePermissions);
     }
@@ -243,7 +243,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
     @Override
     protected void onStart() {
         super.onStart();
-        Observable<RuntimePermissions> hide = this.runtimePermissionsRelay.hide();
+        Observable<PermissionState> hide = this.runtimePermissionsRelay.hide();
         // A function reference to getResolveRuntimePermissionsObservable. invoke routes through
         // the static accessor, while getName, getOwner and getSignature only give reflection
         // metadata.
@@ -254,10 +254,10 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
 
             @Override
             public Object invoke(Object obj) {
-                return resolveRuntimePermissionsObservable((RuntimePermissions) obj);
+                return resolveRuntimePermissionsObservable((PermissionState) obj);
             }
 
-            public final Observable<Function1<BucketsViewState, BucketsViewState>> resolveRuntimePermissionsObservable(RuntimePermissions runtimePermissions) {
+            public final Observable<Function1<BucketsViewState, BucketsViewState>> resolveRuntimePermissionsObservable(PermissionState runtimePermissions) {
                 Intrinsics.checkParameterIsNotNull(runtimePermissions, "p1");
                 return BucketsPresenter.resolveRuntimePermissionsObservable((BucketsPresenter) this.receiver, runtimePermissions);
             }
@@ -307,11 +307,11 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
      * emits, and that happens solely while the GRANTED stream is subscribed.
      */
     public final void enableNeuralNetwork() {
-        this.neuralNetworkInteractor.dispatch(new NeuralNetworkInteractor.Action.SearchRunningAction(true));
+        this.neuralNetworkInteractor.dispatch(new ImageSearch.Action.SearchRunningAction(true));
     }
 
     public final void disableNeuralNetwork() {
-        this.neuralNetworkInteractor.dispatch(new NeuralNetworkInteractor.Action.SearchRunningAction(false));
+        this.neuralNetworkInteractor.dispatch(new ImageSearch.Action.SearchRunningAction(false));
     }
 
     public final void clearSelection() {
@@ -320,6 +320,6 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
     }
 
     public final void resetNeuralNetwork() {
-        this.neuralNetworkInteractor.dispatch(NeuralNetworkInteractor.Action.SearchResetAction.RESET);
+        this.neuralNetworkInteractor.dispatch(ImageSearch.Action.SearchResetAction.RESET);
     }
 }

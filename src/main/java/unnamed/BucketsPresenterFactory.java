@@ -30,6 +30,6 @@ public final class BucketsPresenterFactory implements ComponentFactory {
 
     public BucketsPresenter createPresenter(Scope scope) {
         Scope bindScope = bindScope(scope);
-        return new BucketsPresenter(bindScope.getInstance(SortOrderController.class), bindScope.getInstance(NeuralNetworkInteractor.class), bindScope.getInstance(SharedFileObserver.class), bindScope.getInstance(ImagePredictor.class), bindScope.getInstance(BucketsInteractor.class), bindScope.getInstance(SchedulerProvider.class), bindScope.getInstance(ScreenTrackingListener.class), bindScope.getInstance(ValueHolder.class, "allow_multiple_choices"));
+        return new BucketsPresenter(bindScope.getInstance(SortOrderController.class), bindScope.getInstance(ImageSearch.class), bindScope.getInstance(SharedFileObserver.class), bindScope.getInstance(ImagePredictor.class), bindScope.getInstance(BucketListSource.class), bindScope.getInstance(SchedulerProvider.class), bindScope.getInstance(ScreenTrackingListener.class), bindScope.getInstance(ValueHolder.class, "allow_multiple_choices"));
     }
 }

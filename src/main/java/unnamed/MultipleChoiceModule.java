@@ -5,7 +5,7 @@ import toothpick.config.Module;
 public final class MultipleChoiceModule extends Module {
 
     public MultipleChoiceModule(boolean allowMultipleChoices) {
-        this.bind(MultipleChoiceSelection.class);
-        this.bind(Value.class).withName("allow_multiple_choices").toInstance(new Value<>(allowMultipleChoices));
+        this.bind(BucketsPresenter.class);
+        this.bind(ValueHolder.class).withName("allow_multiple_choices").toInstance(new ValueHolder<>(allowMultipleChoices));
     }
 }

@@ -26,13 +26,13 @@ final class NeuralNetworkStateChangedFunction extends FunctionReference implemen
        return "onNeuralNetworkStateChanged(Lcom/mitavik/mobile/gallery/interactor/neuralnetwork/NeuralNetworkInteractor$State;)Lkotlin/jvm/functions/Function1;";
     }
 
-    public final Function1 invoke(NeuralNetworkInteractor.State p1) {
+    public final Function1 invoke(ImageSearch.State p1) {
        Intrinsics.checkParameterIsNotNull(p1, "p1");
        return ((ViewStateReducers)this.receiver).onNeuralNetworkStateChanged(p1);
     }
 
     @Override
     public Object invoke(Object value) {
-       return this.invoke((NeuralNetworkInteractor.State)value);
+       return this.invoke((ImageSearch.State)value);
     }
  }

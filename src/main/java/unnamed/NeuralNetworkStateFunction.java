@@ -1,6 +1,6 @@
 /*
  * Wraps BucketsReducers.onNeuralNetworkStateChanged as a Function1, so each
- * NeuralNetworkInteractor.State from observeState becomes a reducer for the view state. invoke
+ * ImageSearch.State from observeState becomes a reducer for the view state. invoke
  * casts its argument to State, and mapNeuralNetworkState rejects null before delegating to the
  * receiver passed at construction. getName, getOwner and getSignature only describe the target
  * method for reflection and play no part in the call itself.
@@ -20,10 +20,10 @@ final class NeuralNetworkStateFunction extends FunctionReference implements Func
 
     @Override
     public Object invoke(Object obj) {
-        return mapNeuralNetworkState((NeuralNetworkInteractor.State) obj);
+        return mapNeuralNetworkState((ImageSearch.State) obj);
     }
 
-    public final Function1<BucketsViewState, BucketsViewState> mapNeuralNetworkState(NeuralNetworkInteractor.State state) {
+    public final Function1<BucketsViewState, BucketsViewState> mapNeuralNetworkState(ImageSearch.State state) {
         Intrinsics.checkParameterIsNotNull(state, "p1");
         return ((BucketsReducers) this.receiver).onNeuralNetworkStateChanged(state);
     }

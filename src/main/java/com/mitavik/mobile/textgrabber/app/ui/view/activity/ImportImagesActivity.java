@@ -14,32 +14,34 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import kotlin.jvm.internal.PropertyReference;
+import android.os.Environment;
+
+import com.arellomobile.mvp.MvpPresenter;
+import com.sylavan.twinkle.permissions.PermissionsCompat;
+import com.sylavan.twinkle.permissions.PermissionsRequest;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import unnamed.BaseActivity;
-import unnamed.ConstructorMarker;
-import unnamed.LambdaBase;
+import unnamed.LazyFactory;
 import unnamed.LazyValue;
-import unnamed.LazyValues;
-import unnamed.PermissionRequest;
-import unnamed.PermissionsCompat;
-import unnamed.Presenter;
-import unnamed.Producer;
-import unnamed.PropertyInfo;
-import unnamed.Reflections;
-import unnamed.RuntimeChecks;
-import unnamed.StoragePaths;
 
-public final class ImportImagesActivity extends BaseActivity implements PermissionsCompat.Callback {
+public final class ImportImagesActivity extends BaseActivity implements PermissionsCompat.PermissionsCallback {
    private final LazyValue permissionsCompat$delegate;
    private final String copiedImagePath;
    private HashMap viewCache;
-   static final PropertyInfo[] propertyReferences = new PropertyInfo[]{(PropertyInfo)Reflections.property(new PropertyReference(Reflections.classOf(ImportImagesActivity.class), "permissionsCompat", "getPermissionsCompat()Lcom/sylavan/twinkle/permissions/PermissionsCompat;"))};
-   public static final ImportImagesActivity.Companion Companion = new ImportImagesActivity.Companion((ConstructorMarker)null);
+   static final KProperty[] propertyReferences = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ImportImagesActivity.class), "permissionsCompat", "getPermissionsCompat()Lcom/sylavan/twinkle/permissions/PermissionsCompat;"))};
+   public static final ImportImagesActivity.Companion Companion = new ImportImagesActivity.Companion((DefaultConstructorMarker)null);
 
    private final PermissionsCompat getPermissionsCompat() {
       LazyValue delegate = this.permissionsCompat$delegate;
-      PropertyInfo property = propertyReferences[0];
+      KProperty property = propertyReferences[0];
       return (PermissionsCompat)delegate.getValue();
    }
 
@@ -49,10 +51,10 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
 
    private final void handleSharedImage() {
       Uri uri = (Uri)this.getIntent().getParcelableExtra("android.intent.extra.STREAM");
-      RuntimeChecks.checkValueNotNull(uri, "uri");
+      Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
       uri = this.copyUriToTempUri(uri);
       if(uri != null) {
-         Intent intent = PreviewActivity.Companion.newIntent((Context)this, uri);
+         Intent intent = PreviewActivity.Companion2.createIntent((Context)this, uri);
          this.startActivity(intent);
       }
 
@@ -98,10 +100,10 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
             return null;
          }
          InputStream stream = this.getContentResolver().openInputStream(uri);
-         RuntimeChecks.checkValueNotNull(stream, "inputStream");
+         Intrinsics.checkExpressionValueIsNotNull(stream, "inputStream");
          File file = this.copyStreamToTempFile(stream);
          if(file == null) {
-            RuntimeChecks.throwNullPointer();
+            Intrinsics.throwNpe();
          }
          return Uri.parse(file.getPath());
       } catch (Throwable thrown) {
@@ -110,8 +112,8 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
    }
 
    @Override
-   public Presenter createPresenter() {
-      return (Presenter)(Object)this.getNothing();
+   public MvpPresenter createPresenter() {
+      return (MvpPresenter)(Object)this.getNothing();
    }
 
    public Void getNothing() {
@@ -119,7 +121,7 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
    }
 
    @Override
-   public void onPermissionGranted(int requestCode, Bundle extras) {
+   public void onPermissionsGranted(int requestCode, Bundle extras) {
       if(requestCode == 1) {
          this.handleSharedImage();
       }
@@ -127,7 +129,7 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
    }
 
    @Override
-   public void onPermissionDenied(int requestCode) {
+   public void onPermissionsDenied(int requestCode) {
       if(requestCode == 1) {
          this.closeOnTransition();
       }
@@ -172,7 +174,7 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
             action = null;
          }
 
-         if(RuntimeChecks.areEqual("android.intent.action.SEND", action)) {
+         if(Intrinsics.areEqual("android.intent.action.SEND", action)) {
             matches = true;
          } else {
             matches = false;
@@ -182,7 +184,7 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
             break supported;
          }
 
-         if(RuntimeChecks.areEqual("android.intent.action.SEND_MULTIPLE", action)) {
+         if(Intrinsics.areEqual("android.intent.action.SEND_MULTIPLE", action)) {
             matches = true;
          } else {
             matches = false;
@@ -195,9 +197,9 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
       }
 
       this.getPermissionsCompat().onRestoreInstanceState(savedInstanceState);
-      this.getPermissionsCompat().setCallback((PermissionsCompat.Callback)this);
+      this.getPermissionsCompat().setPermissionsCallback((PermissionsCompat.PermissionsCallback)this);
       if(savedInstanceState == null) {
-         PermissionRequest request = (new PermissionRequest(1)).addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setRationale(com.mitavik.mobile.textgrabber.full.R.string.camera_translate_error_text);
+         PermissionsRequest request = (new PermissionsRequest(1)).addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setPermissionsRationaleMessage(com.mitavik.mobile.textgrabber.full.R.string.camera_translate_error_text);
          this.getPermissionsCompat().request(request);
       }
 
@@ -205,8 +207,8 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
 
    @Override
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-      RuntimeChecks.checkParameterNotNull(permissions, "permissions");
-      RuntimeChecks.checkParameterNotNull(grantResults, "grantResults");
+      Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+      Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
       if(!this.getPermissionsCompat().onRequestPermissionsResult(requestCode, permissions, grantResults)) {
          super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       }
@@ -223,7 +225,7 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
    }
 
    public ImportImagesActivity() {
-      final class PermissionsCompatProducer extends LambdaBase implements Producer {
+      final class PermissionsCompatProducer extends Lambda implements Function0 {
          PermissionsCompatProducer() {
             super(0);
          }
@@ -238,8 +240,8 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
          }
       }
       PermissionsCompatProducer producer = new PermissionsCompatProducer();
-      this.permissionsCompat$delegate = LazyValues.create((Producer)producer);
-      this.copiedImagePath = StoragePaths.getRootDirectory() + "/copy_pic_gallery.jpg";
+      this.permissionsCompat$delegate = LazyFactory.create((Function0)producer);
+      this.copiedImagePath = Environment.getRootDirectory() + "/copy_pic_gallery.jpg";
    }
 
    // Throws any throwable, checked or not, without declaring it.
@@ -252,7 +254,7 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.arellomobile.mvp.MvpAppCompatActivity;
+import com.arellomobile.mvp.MvpPresenter;
+
+/**
+ * Base of the app's Moxy activities: a screen may hand a presenter to Moxy through createPresenter
+ * (none by default) and look its views up through getCachedView.
+ */
+public abstract class BaseActivity extends MvpAppCompatActivity {
+
+    public MvpPresenter createPresenter() {
+        return null;
+    }
+
+    public View getCachedView(int id) {
+        return findViewById(id);
+    }
+}
