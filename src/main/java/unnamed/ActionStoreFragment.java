@@ -2,7 +2,7 @@
  * Shows the store's purchase list and runs in-app billing for it. The fragment draws the
  * ActionStoreState objects given to render: a RecyclerView of prices, a second layout that is
  * visible only for CongratulationState, and an indefinite snackbar with a retry action on errors.
- * Billing goes through an ActivityCheckout built in onViewCreated. A PricesLoaded state starts a
+ * Billing goes through an ActivityCheckout built in onViewCreated. A PurchaseState starts a
  * purchase, a successful purchase is logged and reported back to the presenter, and
  * onActivityResult must reach that same checkout. Views are found through a per-view cache that
  * onDestroyView clears.
@@ -147,7 +147,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
         // Handles purchase results. On success the purchase is logged and the presenter is told
         // the inventory changed. On error only the response code and exception are logged, and the
         // shown state is left as it is.
-        checkout.f(new RequestListener<Purchase>() {
+        checkout.createPurchaseFlow(new RequestListener<Purchase>() {
             @Override
             public void onSuccess(Purchase purchase) {
                 Intrinsics.checkParameterIsNotNull(purchase, "purchase");
@@ -168,7 +168,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
 
         // Of the two onReady callbacks, only the three-argument one acts. It calls
         // onInventoryRetry for every product it is given, whatever the value of billingSupported.
-        checkout.a(new Checkout.Listener() {
+        checkout.start(new Checkout.Listener() {
             @Override
             public void onReady(BillingRequests requests) {
                 Intrinsics.checkParameterIsNotNull(requests, "requests");
@@ -230,9 +230,9 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
     }
 
     private final String skuTypeOf(Sku sku) {
-        // Returns "inapp" when sku.alE() is true and "subs" otherwise; purchase passes this string
+        // Returns "inapp" when sku.isInApp() is true and "subs" otherwise; purchase passes this string
         // as the product type.
-        return sku.alE() ? "inapp" : "subs";
+        return sku.isInApp() ? "inapp" : "subs";
     }
 
     @Override
@@ -251,7 +251,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
             // Loading is the only state in this method that enables the adapter again.
             adapter.setEnabled(true);
         } else {
-            if (state instanceof ActionStoreState.BillingState) {
+            if (state instanceof ActionStoreState.PricesState) {
                 actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
                 Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
                 actionRecycler.setVisibility(View.VISIBLE);
@@ -259,10 +259,10 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
                 Intrinsics.checkExpressionValueIsNotNull(fragmentLayout, "fragmentStoreActionLL");
                 fragmentLayout.setVisibility(View.INVISIBLE);
                 this.dismissSnackbar();
-                // A BillingState disables the adapter and hands it the state's prices; the adapter
+                // A PricesState disables the adapter and hands it the state's prices; the adapter
                 // stays disabled until a later LoadingState.
                 this.adapter.setEnabled(false);
-                this.adapter.setPrices(((ActionStoreState.BillingState) state).getPrices());
+                this.adapter.setPrices(((ActionStoreState.PricesState) state).getPrices());
             } else if (state instanceof ActionStoreState.ErrorState) {
                 actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
                 Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
@@ -297,7 +297,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
                 Intrinsics.checkExpressionValueIsNotNull(fragmentLayout, "fragmentStoreActionLL");
                 fragmentLayout.setVisibility(View.VISIBLE);
                 this.dismissSnackbar();
-            } else if (state instanceof ActionStoreState.PricesLoaded) {
+            } else if (state instanceof ActionStoreState.PurchaseState) {
                 actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
                 Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
                 actionRecycler.setVisibility(View.VISIBLE);
@@ -305,15 +305,15 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
                 Intrinsics.checkExpressionValueIsNotNull(fragmentLayout, "fragmentStoreActionLL");
                 fragmentLayout.setVisibility(View.INVISIBLE);
                 this.dismissSnackbar();
-                // The Sku carried by PricesLoaded goes straight to purchase.
-                this.purchase(((ActionStoreState.PricesLoaded) state).getSku());
+                // The Sku carried by PurchaseState goes straight to purchase.
+                this.purchase(((ActionStoreState.PurchaseState) state).getSku());
             }
         }
     }
 
     /**
      * The request is not sent at once; it is built inside the listener's onReady. That callback
-     * reads the checkout field again and passes its alG() result as the last argument, with null
+     * reads the checkout field again and passes its getPurchaseFlow() result as the last argument, with null
      * as the third.
      */
     public final void purchase(final Sku sku) {
@@ -324,19 +324,19 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
             Intrinsics.throwUninitializedPropertyAccessException("checkout");
         }
 
-        currentCheckout.b(new Checkout.EmptyListener() {
+        currentCheckout.whenReady(new Checkout.EmptyListener() {
             @Override
             public void onReady(BillingRequests requests) {
                 Intrinsics.checkParameterIsNotNull(requests, "requests");
                 String skuType = ActionStoreFragment.this.skuTypeOf(sku);
-                // Product code taken as stored in sku.cmA.aug.
-                String skuCode = sku.cmA.aug;
+                // Product code taken as stored in sku.id.code.
+                String skuCode = sku.id.code;
                 ActivityCheckout activeCheckout = ActionStoreFragment.this.checkout;
                 if (activeCheckout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("checkout");
                 }
 
-                requests.a(skuType, skuCode, null, activeCheckout.alG());
+                requests.purchase(skuType, skuCode, null, activeCheckout.getPurchaseFlow());
             }
         });
     }
@@ -393,7 +393,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
             Intrinsics.checkExpressionValueIsNotNull(snackbarLocal, "Snackbar.make(\n         …_INDEFINITE\n            )");
             Context context = this.requireContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-            snackbarLocal.af(context.getResources().getColor(2131099725));
+            snackbarLocal.setActionTextColor(context.getResources().getColor(2131099725));
             snackbarLocal.setAction(2131755447, new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {

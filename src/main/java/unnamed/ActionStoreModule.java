@@ -20,7 +20,7 @@ public class ActionStoreModule extends PresenterBinder<ActionStoreFragment> {
         return result;
     }
 
-    public class PresenterBinding extends PresenterField {
+    public class PresenterBinding extends PresenterField<ActionStoreFragment> {
 
         public PresenterBinding() {
             super("presenter", PresenterType.LOCAL, null, StorePresenter.class);
@@ -29,22 +29,15 @@ public class ActionStoreModule extends PresenterBinder<ActionStoreFragment> {
         /**
          * Unchecked cast: a value that is not a StorePresenter throws ClassCastException here.
          */
-        public void inject(ActionStoreFragment instance, MvpPresenter value) {
+        @Override
+        public void bind(ActionStoreFragment instance, MvpPresenter value) {
             instance.presenter = (StorePresenter) value;
         }
 
+        /**
+         * Calls the fragment's createPresenter.
+         */
         @Override
-        public void bind(Object target, MvpPresenter value) {
-            inject((ActionStoreFragment) target, value);
-        }
-
-        @Override
-        public MvpPresenter ap(Object target) {
-            // Casts the target and delegates to providePresenter, which in turn calls the
-            // fragment's createPresenter.
-            return providePresenter((ActionStoreFragment) target);
-        }
-
         public MvpPresenter<?> providePresenter(ActionStoreFragment target) {
             return target.createPresenter();
         }

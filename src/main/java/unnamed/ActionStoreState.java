@@ -2,8 +2,8 @@
  * Defines the closed set of states the store screen can render, plus the option, error and
  * subscription kinds they refer to. Each abstract base has a private no-arg constructor and a
  * public one taking a DefaultConstructorMarker, so new subtypes are only practical as nested
- * classes here. Stateless cases are singletons reached through INSTANCE. ErrorState, PricesLoaded,
- * BillingState and LoadingState hold one field each, and their equals and hashCode compare that
+ * classes here. Stateless cases are singletons reached through INSTANCE. ErrorState, PurchaseState,
+ * PricesState and LoadingState hold one field each, and their equals and hashCode compare that
  * field.
  */
 package unnamed;
@@ -28,7 +28,7 @@ public abstract class ActionStoreState {
 
 	/**
 	 * Kinds of list entries. OptionTypeA, B and C are singletons, while OptionTypeD is open and
-	 * has two singleton variants of its own.
+	 * has two singleton variants of its own: CloseAction (restore purchases) and PurchaseAction (join).
 	 */
 	public abstract static class ListItemType {
 		private ListItemType() {
@@ -82,34 +82,34 @@ public abstract class ActionStoreState {
 		}
 
 		/**
-		 * Unlike its siblings it is not final and has a public constructor, so VariantA and
-		 * VariantB can extend it; their private constructors call this one implicitly.
+		 * Unlike its siblings it is not final and has a public constructor, so CloseAction and
+		 * PurchaseAction can extend it; their private constructors call this one implicitly.
 		 */
 		public static class OptionTypeD extends ListItemType {
 			public OptionTypeD() {
 				super((DefaultConstructorMarker)null);
 			}
 
-			public static final class VariantA extends OptionTypeD {
-				public static final VariantA INSTANCE;
+			public static final class CloseAction extends OptionTypeD {
+				public static final CloseAction INSTANCE;
 
-				private VariantA() {
+				private CloseAction() {
 				}
 
 				static {
-					VariantA instance = new VariantA();
+					CloseAction instance = new CloseAction();
 					INSTANCE = instance;
 				}
 			}
 
-			public static final class VariantB extends OptionTypeD {
-				public static final VariantB INSTANCE;
+			public static final class PurchaseAction extends OptionTypeD {
+				public static final PurchaseAction INSTANCE;
 
-				private VariantB() {
+				private PurchaseAction() {
 				}
 
 				static {
-					VariantB instance = new VariantB();
+					PurchaseAction instance = new PurchaseAction();
 					INSTANCE = instance;
 				}
 			}
@@ -139,7 +139,7 @@ public abstract class ActionStoreState {
 	public static final class ErrorState extends ActionStoreState {
 		private final ErrorType error;
 
-		public final ErrorType getError() {
+		public final ErrorType getErrorType() {
 			return this.error;
 		}
 
@@ -220,14 +220,14 @@ public abstract class ActionStoreState {
 	/**
 	 * Wraps the Sku whose prices were loaded; equality and hash follow the sku.
 	 */
-	public static final class PricesLoaded extends ActionStoreState {
+	public static final class PurchaseState extends ActionStoreState {
 		private final Sku sku;
 
 		public final Sku getSku() {
 			return this.sku;
 		}
 
-		public PricesLoaded(Sku sku) {
+		public PurchaseState(Sku sku) {
 			super((DefaultConstructorMarker)null);
 			Intrinsics.checkParameterIsNotNull(sku, "sku");
 			this.sku = sku;
@@ -247,8 +247,8 @@ public abstract class ActionStoreState {
 		@Override
 		public boolean equals(Object other) {
 			if (this != other) {
-				if (other instanceof PricesLoaded) {
-					PricesLoaded otherState = (PricesLoaded)other;
+				if (other instanceof PurchaseState) {
+					PurchaseState otherState = (PurchaseState)other;
 					if (Intrinsics.areEqual(this.sku, otherState.sku)) {
 						return true;
 					}
@@ -265,14 +265,14 @@ public abstract class ActionStoreState {
 	 * Holds the PriceItem list to show. Equality delegates to the list's equals, so two states
 	 * with equal items in the same order compare equal.
 	 */
-	public static final class BillingState extends ActionStoreState {
+	public static final class PricesState extends ActionStoreState {
 		private final List<PriceItem> data;
 
-		public final List<PriceItem> getData() {
+		public final List<PriceItem> getPrices() {
 			return this.data;
 		}
 
-		public BillingState(List<PriceItem> data) {
+		public PricesState(List<PriceItem> data) {
 			super((DefaultConstructorMarker)null);
 			Intrinsics.checkParameterIsNotNull(data, "data");
 			this.data = data;
@@ -292,8 +292,8 @@ public abstract class ActionStoreState {
 		@Override
 		public boolean equals(Object other) {
 			if (this != other) {
-				if (other instanceof BillingState) {
-					BillingState otherState = (BillingState)other;
+				if (other instanceof PricesState) {
+					PricesState otherState = (PricesState)other;
 					if (Intrinsics.areEqual(this.data, otherState.data)) {
 						return true;
 					}

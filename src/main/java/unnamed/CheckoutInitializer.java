@@ -58,7 +58,7 @@ final class CheckoutInitializer extends Lambda implements Function0 {
                 return null;
             }
         };
-        return new Billing(App.Companion.getContext(), config);
+        return new Billing(App.Companion.getAppContext(), config);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.reflect.KDeclarationContainer;
 
 final class RenderFunction extends ckg implements cjv {

@@ -22,7 +22,12 @@ import kotlin.reflect.KDeclarationContainer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+
+import org.solovyev.android.checkout.Inventory;
+import org.solovyev.android.checkout.Purchase;
+import org.solovyev.android.checkout.Sku;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +46,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     private final PremiumStatusProvider premiumInteractor;
     private final BillingInteractor billingInteractor;
     private final AnalyticsInteractor analyticsInteractor;
-    private final NetworkInteractor networkInteractor;
+    private final BooleanStateSource networkInteractor;
     private final AppRouter router;
 
     public static final class Companion {
@@ -53,14 +58,13 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         }
     }
 
-    public StorePresenter(SchedulerProvider schedulerProvider, PremiumStatusProvider premiumStatusProvider, BillingInteractor billingInteractor, AnalyticsInteractor analyticsInteractor, NetworkInteractor networkInteractor, AppRouter appRouter) {
+    public StorePresenter(SchedulerProvider schedulerProvider, PremiumStatusProvider premiumStatusProvider, BillingInteractor billingInteractor, AnalyticsInteractor analyticsInteractor, BooleanStateSource networkInteractor, AppRouter appRouter) {
         ckh.h(schedulerProvider, "schedulerProvider");
         ckh.h(premiumStatusProvider, "premiumInteractor");
         ckh.h(billingInteractor, "billingInteractor");
         ckh.h(analyticsInteractor, "analyticsInteractor");
         ckh.h(networkInteractor, "networkInteractor");
         ckh.h(appRouter, "router");
-        super();
         this.schedulerProvider = schedulerProvider;
         this.premiumInteractor = premiumStatusProvider;
         this.billingInteractor = billingInteractor;
@@ -115,7 +119,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 return StorePresenter.purchaseSingle((StorePresenter) this.bXI, subscriptions);
             }
         }
-        Observable purchases = purchaseSubject.switchMapSingle((Function) new StoreFunctionAdapter(new GetPurchaseSingle(this)));
+        Observable purchases = purchaseSubject.switchMapSingle((Function) new Function1Mapper(new GetPurchaseSingle(this)));
         ckh.g(purchases, "requestPurchaseSubject\n \u2026ngle(::getPurchaseSingle)");
         PublishSubject<Unit> loadSubject = this.loadInventorySubject;
         final class GetInventorySingle extends ckg implements cjv {
@@ -150,7 +154,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
             }
         }
-        Observable loadedInventory = loadSubject.switchMapSingle((Function) new StoreFunctionAdapter(new GetInventorySingle(this)));
+        Observable loadedInventory = loadSubject.switchMapSingle((Function) new Function1Mapper(new GetInventorySingle(this)));
         ckh.g(loadedInventory, "loadInventorySubject\n   \u2026gle(::getInventorySingle)");
         PublishSubject<Unit> updateSubject = this.updateInventorySubject;
         final class UpdateInventorySingle extends ckg implements cjv {
@@ -185,11 +189,11 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
             }
         }
-        Observable updatedInventory = updateSubject.switchMapSingle((Function) new StoreFunctionAdapter(new UpdateInventorySingle(this)));
+        Observable updatedInventory = updateSubject.switchMapSingle((Function) new Function1Mapper(new UpdateInventorySingle(this)));
         ckh.g(updatedInventory, "updateInventorySubject\n \u2026gle(::getInventorySingle)");
         CompositeDisposable disposable = getDisposable();
         Observable states = Observable.merge((ObservableSource) purchases, (ObservableSource) loadedInventory, (ObservableSource) updatedInventory).observeOn(this.schedulerProvider.mainThread());
-        disposable.add(states.subscribe((Consumer) new StoreConsumerAdapter(new RenderFunction(getViewState()))));
+        disposable.add(states.subscribe((Consumer) new Function1Consumer(new RenderFunction(getViewState()))));
     }
 
     private final CompositeDisposable getDisposable() {
@@ -199,7 +203,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     }
 
     public final void onCloseClicked() {
-        this.analyticsInteractor.logStoreClosed();
+        this.analyticsInteractor.trackRestorePurchase();
         this.router.goToSearch();
     }
 
@@ -226,7 +230,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         } else if (subscriptions instanceof ActionStoreState.Subscriptions.LifetimeSubscription) {
             str = "com.mitavik.textgrabber.premium.lifetime";
         } else {
-            throw new che();
+            throw new NoWhenBranchMatchedException();
         }
         analyticsInteractor.trackPremiumProductChanged(str);
     }
@@ -236,14 +240,14 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         this.requestPurchaseSubject.onNext(subscriptions);
     }
 
-    public final void logPurchase(csk purchase) {
+    public final void logPurchase(Purchase purchase) {
         ckh.h(purchase, "purchase");
         AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
-        String str = purchase.clO;
+        String str = purchase.sku;
         ckh.g(str, "purchase.sku");
         String str2 = (String) this.priceAndCurrency.get(0);
         String str3 = (String) this.priceAndCurrency.get(1);
-        String str4 = purchase.clP;
+        String str4 = purchase.orderId;
         ckh.g(str4, "purchase.orderId");
         analyticsInteractor.trackPurchase(str, str2, str3, str4);
     }
@@ -272,10 +276,10 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         Single single = this.billingInteractor.observeProducts().map((Function) new Function() {
             @Override
             public Object apply(Object o) {
-                return toPurchaseState((csc.c) o);
+                return toPurchaseState((Inventory.Products) o);
             }
 
-            public final ActionStoreState.PurchaseState toPurchaseState(csc.c products) {
+            public final ActionStoreState.PurchaseState toPurchaseState(Inventory.Products products) {
                 ckh.h(products, "products");
                 return new ActionStoreState.PurchaseState(StorePresenter.selectProduct(StorePresenter.this, products, subscriptions));
             }
@@ -321,7 +325,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 return StorePresenter.connectionSingle((StorePresenter) this.bXI, z);
             }
         }
-        Single single = premiumSingle.flatMap((Function) new StoreFunctionAdapter(new DoOnPremiumStateChanged(this))).onErrorReturn((Function) ErrorStateMapper.instance);
+        Single single = premiumSingle.flatMap((Function) new Function1Mapper(new DoOnPremiumStateChanged(this))).onErrorReturn((Function) ErrorStateMapper.instance);
         ckh.g(single, "premiumInteractor\n      \u2026rrorState(BillingError) }");
         return single;
     }
@@ -365,7 +369,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                     return StorePresenter.billingSingle((StorePresenter) this.bXI, z);
                 }
             }
-            single = flagSingle.flatMap((Function) new StoreFunctionAdapter(new DoOnConnectionStateChanged(this)));
+            single = flagSingle.flatMap((Function) new Function1Mapper(new DoOnConnectionStateChanged(this)));
             str = "networkInteractor\n      \u2026OnConnectionStateChanged)";
         }
         ckh.g(single, str);
@@ -383,102 +387,102 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             single = this.billingInteractor.observeProducts().map((Function) new Function() {
                 @Override
                 public Object apply(Object o) {
-                    return toPricesState((csc.c) o);
+                    return toPricesState((Inventory.Products) o);
                 }
 
-                public final ActionStoreState.PricesState toPricesState(csc.c products) {
+                public final ActionStoreState.PricesState toPricesState(Inventory.Products products) {
                     ckh.h(products, "products");
                     return new ActionStoreState.PricesState(StorePresenter.priceItems(StorePresenter.this, products));
                 }
             });
             str = "billingInteractor\n      \u2026State(prices(products)) }";
         } else {
-            single = Single.timer(150L, TimeUnit.MILLISECONDS, this.schedulerProvider.background()).map((Function) TimeoutStateMapper.instance);
+            single = Single.timer(150L, TimeUnit.MILLISECONDS, this.schedulerProvider.computation()).map((Function) TimeoutStateMapper.instance);
             str = "Single\n                 \u2026rrorState(NetworkError) }";
         }
         ckh.g(single, str);
         return single;
     }
 
-    public static final cta selectProduct(StorePresenter storePresenter, csc.c products, ActionStoreState.Subscriptions subscriptions) {
+    public static final Sku selectProduct(StorePresenter storePresenter, Inventory.Products products, ActionStoreState.Subscriptions subscriptions) {
         return storePresenter.selectProduct(products, subscriptions);
     }
 
-    private final cta selectProduct(csc.c products, ActionStoreState.Subscriptions subscriptions) {
-        cta sku;
+    private final Sku selectProduct(Inventory.Products products, ActionStoreState.Subscriptions subscriptions) {
+        Sku sku;
         AnalyticsInteractor analyticsInteractor;
         String str;
         if (subscriptions instanceof ActionStoreState.Subscriptions.MonthlySubscription) {
-            sku = products.fX("subs").fW("com.mitavik.textgrabber.premium.1month.29jul19");
+            sku = products.get("subs").getSku("com.mitavik.textgrabber.premium.1month.29jul19");
             if (sku == null) {
                 ckh.agh();
             }
             ckh.g(sku, "products\n               \u2026N_ONE_MONTH_PRODUCT_ID)!!");
-            this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.formatAmount(sku.cmB.cmK)));
+            this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.microsToUnits(sku.detailedPrice.amount)));
             List<String> list = this.priceAndCurrency;
-            String currency = sku.cmB.cmL;
+            String currency = sku.detailedPrice.currency;
             ckh.g(currency, "sku.detailedPrice.currency");
             list.set(1, currency);
             this.analyticsInteractor.trackSkuInitiated("com.mitavik.textgrabber.premium.1month.29jul19");
             analyticsInteractor = this.analyticsInteractor;
             str = "com.mitavik.textgrabber.premium.1month.29jul19";
         } else if (subscriptions instanceof ActionStoreState.Subscriptions.YearlySubscription) {
-            sku = products.fX("subs").fW("com.mitavik.textgrabber.premium.1year");
+            sku = products.get("subs").getSku("com.mitavik.textgrabber.premium.1year");
             if (sku == null) {
                 ckh.agh();
             }
             ckh.g(sku, "products\n               \u2026TION_YEARLY_PRODUCT_ID)!!");
-            this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.formatAmount(sku.cmB.cmK)));
+            this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.microsToUnits(sku.detailedPrice.amount)));
             List<String> list2 = this.priceAndCurrency;
-            String currency2 = sku.cmB.cmL;
+            String currency2 = sku.detailedPrice.currency;
             ckh.g(currency2, "sku.detailedPrice.currency");
             list2.set(1, currency2);
             this.analyticsInteractor.trackSkuInitiated("com.mitavik.textgrabber.premium.1year");
             analyticsInteractor = this.analyticsInteractor;
             str = "com.mitavik.textgrabber.premium.1year";
         } else if (subscriptions instanceof ActionStoreState.Subscriptions.LifetimeSubscription) {
-            sku = products.fX("inapp").fW("com.mitavik.textgrabber.premium.lifetime");
+            sku = products.get("inapp").getSku("com.mitavik.textgrabber.premium.lifetime");
             if (sku == null) {
                 ckh.agh();
             }
             ckh.g(sku, "products\n               \u2026AR_LIFETIME_PRODUCT_ID)!!");
-            this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.formatAmount(sku.cmB.cmK)));
+            this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.microsToUnits(sku.detailedPrice.amount)));
             List<String> list3 = this.priceAndCurrency;
-            String currency3 = sku.cmB.cmL;
+            String currency3 = sku.detailedPrice.currency;
             ckh.g(currency3, "sku.detailedPrice.currency");
             list3.set(1, currency3);
             this.analyticsInteractor.trackSkuInitiated("com.mitavik.textgrabber.premium.lifetime");
             analyticsInteractor = this.analyticsInteractor;
             str = "com.mitavik.textgrabber.premium.lifetime";
         } else {
-            throw new che();
+            throw new NoWhenBranchMatchedException();
         }
         analyticsInteractor.trackPurchaseStart(str);
         return sku;
     }
 
-    private final PriceItem formatPriceSaving(cta monthly, cta yearly) {
+    private final PriceItem formatPriceSaving(Sku monthly, Sku yearly) {
         PriceFormatter priceFormatter = new PriceFormatter();
-        cta.b detailedPrice = yearly.cmB;
+        Sku.Price detailedPrice = yearly.detailedPrice;
         ckh.g(detailedPrice, "bestChoice.detailedPrice");
-        String price = String.valueOf(priceFormatter.format(detailedPrice));
+        String price = String.valueOf(priceFormatter.formatPrice(detailedPrice));
         int savings = calculateSavings(monthly, yearly);
         PriceItem priceItem = new PriceItem(price, savings);
         return priceItem;
     }
 
-    public static final List priceItems(StorePresenter storePresenter, csc.c products) {
+    public static final List priceItems(StorePresenter storePresenter, Inventory.Products products) {
         return storePresenter.buildPrices(products);
     }
 
-    private final List<PriceItem> buildPrices(csc.c products) throws NullPointerException {
-        csc.b inAppProducts = products.fX("inapp");
+    private final List<PriceItem> buildPrices(Inventory.Products products) throws NullPointerException {
+        Inventory.Product inAppProducts = products.get("inapp");
         ckh.g(inAppProducts, "products.get(ProductTypes.IN_APP)");
-        csc.b subscriptionProducts = products.fX("subs");
+        Inventory.Product subscriptionProducts = products.get("subs");
         ckh.g(subscriptionProducts, "products.get(ProductTypes.SUBSCRIPTION)");
-        cta monthly = subscriptionProducts.fW("com.mitavik.textgrabber.premium.1month.22may18");
-        cta yearly = subscriptionProducts.fW("com.mitavik.textgrabber.premium.1year");
-        cta lifetime = inAppProducts.fW("com.mitavik.textgrabber.premium.lifetime");
+        Sku monthly = subscriptionProducts.getSku("com.mitavik.textgrabber.premium.1month.22may18");
+        Sku yearly = subscriptionProducts.getSku("com.mitavik.textgrabber.premium.1year");
+        Sku lifetime = inAppProducts.getSku("com.mitavik.textgrabber.premium.lifetime");
         if (monthly == null || yearly == null || lifetime == null) {
             throw new NullPointerException();
         }
@@ -489,15 +493,15 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         return arrayList;
     }
 
-    private final PriceItem formatPrice(cta sku) {
+    private final PriceItem formatPrice(Sku sku) {
         PriceFormatter priceFormatter = new PriceFormatter();
-        cta.b detailedPrice = sku.cmB;
+        Sku.Price detailedPrice = sku.detailedPrice;
         ckh.g(detailedPrice, "sku.detailedPrice");
-        return new PriceItem(String.valueOf(priceFormatter.format(detailedPrice)), 0);
+        return new PriceItem(String.valueOf(priceFormatter.formatPrice(detailedPrice)), 0);
     }
 
     // Saving of the yearly plan against twelve monthly payments, in percent rounded down to tens
-    private final int calculateSavings(cta monthly, cta yearly) {
-        return (int) Math.floor((100 - (int) Math.floor((double) 100 / monthly.cmB.cmK * (yearly.cmB.cmK / 12))) / 10) * 10;
+    private final int calculateSavings(Sku monthly, Sku yearly) {
+        return (int) Math.floor((100 - (int) Math.floor((double) 100 / monthly.detailedPrice.amount * (yearly.detailedPrice.amount / 12))) / 10) * 10;
     }
 }

@@ -96,7 +96,6 @@ public final class StoreScreenFragment extends BasePermissionsFragment {
         actionFragment.onActivityResult(requestCode, resultCode, data);
     }
 
-    @Override
     public View findCachedView(int id) {
         // Same cache rules as in the child fragments: null while there is no view, and a stored
         // null is searched again.

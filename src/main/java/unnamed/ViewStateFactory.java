@@ -10,12 +10,12 @@ import toothpick.Scope;
 
 public final class ViewStateFactory implements Factory {
 	@Override
-	public boolean of() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean oe() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
@@ -29,9 +29,9 @@ public final class ViewStateFactory implements Factory {
 		PremiumStatusProvider premiumStatusProvider = targetScope.getInstance(PremiumStatusProvider.class);
 		BillingInteractor billingInteractor = targetScope.getInstance(BillingInteractor.class);
 		AnalyticsInteractor analyticsInteractor = targetScope.getInstance(AnalyticsInteractor.class);
-		StoreDependency storeDependency = targetScope.getInstance(StoreDependency.class);
+		BooleanStateSource networkInteractor = targetScope.getInstance(BooleanStateSource.class);
 		AppRouter router = targetScope.getInstance(AppRouter.class);
-		return new StorePresenter(schedulerProvider, premiumStatusProvider, billingInteractor, analyticsInteractor, storeDependency, router);
+		return new StorePresenter(schedulerProvider, premiumStatusProvider, billingInteractor, analyticsInteractor, networkInteractor, router);
 	}
 
 	@Override
