@@ -1,7 +1,7 @@
 /*
  * Holds one row of a join list, maps the RecyclerView view type to a ListItemType, and wires the
  * row's controls. bindItem sets click handlers that pass either the row's type (join button) or
- * the Restore type (restore text) to the caller's onItemClick. It also switches the row between a
+ * the CloseAction type (restore text) to the caller's onItemClick. It also switches the row between a
  * progress state and a normal state. New holders come from the static factory, which inflates a
  * row without attaching it to the parent.
  */
@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.JoinListModel.ListItemType;
+import unnamed.ActionStoreState.ListItemType;
 
 public final class JoinListViewHolder extends RecyclerView.ViewHolder {
     private JoinListViewHolder(View itemView) {
@@ -37,7 +37,7 @@ public final class JoinListViewHolder extends RecyclerView.ViewHolder {
 
     private final ListItemType getViewType() {
         // Fixed mapping: 0 to OptionTypeB, 1 to OptionTypeA, 2 to OptionTypeC, and 3 to
-        // OptionTypeD.Join. Any other view type throws IllegalArgumentException when the join
+        // OptionTypeD.PurchaseAction. Any other view type throws IllegalArgumentException when the join
         // button is clicked.
         switch (getItemViewType()) {
             case (0):
@@ -47,7 +47,7 @@ public final class JoinListViewHolder extends RecyclerView.ViewHolder {
             case (2):
                 return ListItemType.OptionTypeC.INSTANCE;
             case (3):
-                return ListItemType.OptionTypeD.Join.INSTANCE;
+                return ListItemType.OptionTypeD.PurchaseAction.INSTANCE;
             default:
                 throw new IllegalArgumentException("Unknown view type");
         }

@@ -149,7 +149,7 @@ public final class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder = (RecyclerView.ViewHolder)regularFactory.create(layoutInflater, parent);
                 break;
             case 3:
-                JoinListViewHolder.Companion joinFactory = JoinListViewHolder.Companion;
+                JoinListViewHolder.ViewHolderFactory joinFactory = JoinListViewHolder.factory;
                 Intrinsics.checkExpressionValueIsNotNull(layoutInflater, "layoutInflater");
                 holder = (RecyclerView.ViewHolder)joinFactory.create(layoutInflater, parent);
                 break;

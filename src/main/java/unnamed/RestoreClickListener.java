@@ -1,5 +1,5 @@
 /*
- * On click, passes the Restore item type to the stored callback; a null callback is skipped.
+ * On click, passes the CloseAction item type (restore purchases) to the stored callback; a null callback is skipped.
  * JoinListViewHolder sets it on the restore text.
  */
 package unnamed;
@@ -16,7 +16,7 @@ final class RestoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         if (val$onItemClick != null) {
-            val$onItemClick.invoke(JoinListModel.ListItemType.OptionTypeD.Restore.INSTANCE);
+            val$onItemClick.invoke(ActionStoreState.ListItemType.OptionTypeD.CloseAction.INSTANCE);
         }
 
     }
