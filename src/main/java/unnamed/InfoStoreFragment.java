@@ -146,7 +146,7 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
 
-            downPresenter.setPagingEnabled(false);
+            downPresenter.setAutoSwipeEnabled(false);
         } else {
             StoreInfoPresenter storePresenter;
             if (action != null && action == MotionEvent.ACTION_UP) {
@@ -163,14 +163,14 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
                             Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         }
 
-                        storePresenter.showNext();
+                        storePresenter.onResetClicked();
                     } else {
                         storePresenter = this.presenter;
                         if (storePresenter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         }
 
-                        storePresenter.showPrevious();
+                        storePresenter.onToggleClicked();
                     }
                 }
 
@@ -179,7 +179,7 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
 
-                storePresenter.setPagingEnabled(true);
+                storePresenter.setAutoSwipeEnabled(true);
             } else {
                 // A cancelled gesture switches paging back on without changing the page, so
                 // ACTION_DOWN's disable is never left in place.
@@ -189,7 +189,7 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
                         Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     }
 
-                    storePresenter.setPagingEnabled(true);
+                    storePresenter.setAutoSwipeEnabled(true);
                 }
             }
         }

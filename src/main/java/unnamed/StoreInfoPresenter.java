@@ -100,7 +100,7 @@ public final class StoreInfoPresenter extends MvpPresenter<StoreInfoView> {
 			Observable reset = this.resetSubject.map((Function)ResetMapper.INSTANCE);
 			Observable toggle = this.toggleSubject.map((Function)ToggleMapper.INSTANCE);
 			// every input is mapped to a reducer and folded into the current view state
-			Disposable disposable = Observable.merge((ObservableSource)this.autoSwipeEnabledSubject.h((Function)(new Function() {
+			Disposable disposable = Observable.merge((ObservableSource)this.autoSwipeEnabledSubject.switchMap((Function)(new Function() {
 				@Override
 				public Object apply(Object o) {
 					return toAutoSwipe((Boolean)o);
@@ -117,7 +117,7 @@ public final class StoreInfoPresenter extends MvpPresenter<StoreInfoView> {
 					}
 					return Observable.empty();
 				}
-			})), (ObservableSource)reset, (ObservableSource)toggle).a(new InfoStoreViewState((StoreInfoState)null, 1, (DefaultConstructorMarker)null), (BiFunction)ViewStateReducer.INSTANCE).c(this.schedulerProvider.mainThread()).subscribe((Consumer)(new Consumer() {
+			})), (ObservableSource)reset, (ObservableSource)toggle).scan(new InfoStoreViewState((StoreInfoState)null, 1, (DefaultConstructorMarker)null), (BiFunction)ViewStateReducer.INSTANCE).observeOn(this.schedulerProvider.mainThread()).subscribe((Consumer)(new Consumer() {
 				public final void renderState(InfoStoreViewState viewState) {
 					// Only the inner StoreInfoState is forwarded; the view never sees the wrapper.
 					StoreInfoPresenter.this.getViewState().render(viewState.getState());
