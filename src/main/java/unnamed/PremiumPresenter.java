@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import org.solovyev.android.checkout.Billing;
+import org.solovyev.android.checkout.Inventory;
+
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -36,7 +41,7 @@ public final class PremiumPresenter implements Configurator {
     }
 
     @Override
-    public void setListener(ProductCatalog.ProductList products) {
+    public void setListener(Inventory.Products products) {
         Preconditions.checkNotNullParameter(products, "products");
         analyticsInteractor.sendPurchaseProducts(products);
     }
@@ -84,18 +89,18 @@ public final class PremiumPresenter implements Configurator {
 
     @Override
     public List<String> getAllowedProducts() {
-        return CollectionUtils.listOf(new String[]{"com.mitavik.textgrabber.premium.1month.22may18",
+        return CollectionsKt.listOf(new String[]{"com.mitavik.textgrabber.premium.1month.22may18",
                 "com.mitavik.textgrabber.premium.1month.intro", "com.mitavik.textgrabber.premium.1month.29jul19",
                 "com.mitavik.textgrabber.premium.1year"});
     }
 
     @Override
     public List<String> getBlockedProducts() {
-        return CollectionUtils.listOf("com.mitavik.textgrabber.premium.lifetime");
+        return CollectionsKt.listOf("com.mitavik.textgrabber.premium.lifetime");
     }
 
     @Override
-    public PurchaseManager getSettings() {
+    public Billing getSettings() {
         return BillingHolder.instance.getCheckout();
     }
 
@@ -111,6 +116,6 @@ public final class PremiumPresenter implements Configurator {
 
     @Override
     public Map<String, Long> getTimestamps() {
-        return MapUtils.emptyMap();
+        return MapsKt.emptyMap();
     }
 }

@@ -1,0 +1,27 @@
+/*
+ * The promo server settings that the premium configuration hands to the promo-code client:
+ * getCountLimit picks the server (0 the production one, 1-3 the test ones, 4 the address in
+ * getDefaultTag). Both are read from the "PROMO_SERVER_PREFERENCES" file, so a setting can point
+ * the client at another machine; with nothing set the production server is used.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class DefaultLanguageSettings {
+    private final SharedPreferences preferences;
+
+    public DefaultLanguageSettings(Context context) {
+        Preconditions.checkNotNullParameter(context, "context");
+        this.preferences = context.getSharedPreferences("PROMO_SERVER_PREFERENCES", 0);
+    }
+
+    public final int getCountLimit() {
+        return preferences.getInt("promo_server", 0);
+    }
+
+    public final String getDefaultTag() {
+        return preferences.getString("promo_server_url", "");
+    }
+}
