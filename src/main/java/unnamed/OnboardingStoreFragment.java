@@ -26,7 +26,7 @@ import org.solovyev.android.checkout.Checkout;
 
 import toothpick.Toothpick;
 
-public final class OnboardingStoreFragment extends BaseNoteFragment implements OnboardingStoreView {
+public final class OnboardingStoreFragment extends BasePermissionsFragment implements OnboardingStoreView {
     public OnboardingStorePresenter presenter;
     private HashMap store;
     private Snackbar snackbar;
@@ -51,7 +51,7 @@ public final class OnboardingStoreFragment extends BaseNoteFragment implements O
     }
 
     private final void startCheckout() {
-        ActivityCheckout checkout = Checkout.forActivity((Activity)this.requireActivity(), BillingHolder.INSTANCE.getCheckout());
+        ActivityCheckout checkout = Checkout.forActivity((Activity)this.requireActivity(), BillingHolder.instance.getCheckout());
         Intrinsics.checkExpressionValueIsNotNull(checkout, "Checkout.forActivity(\n  \u2026       INSTANCE\n        )");
         OnboardingStorePresenter currentPresenter = this.presenter;
         if (currentPresenter == null) {
@@ -84,7 +84,6 @@ public final class OnboardingStoreFragment extends BaseNoteFragment implements O
         return this.layoutId;
     }
 
-    @Override
     public View findCachedView(int id) {
         if (this.store == null) {
             this.store = new HashMap();

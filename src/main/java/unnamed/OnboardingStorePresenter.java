@@ -58,7 +58,7 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
     }
 
     private final void loadInventory() {
-        Single<Boolean> single = this.premiumInteractor.observePremium().observeOn(this.schedulerProvider.ui());
+        Single<Boolean> single = this.premiumInteractor.observePremium().observeOn(this.schedulerProvider.mainThread());
         // Function reference to handleLoadInventory
         final class LoadInventoryFunction extends FunctionReference implements Function1 {
             LoadInventoryFunction(OnboardingStorePresenter presenter) {
@@ -93,7 +93,7 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
         Function1 handler = new LoadInventoryFunction(this);
         Disposable disposable = single.subscribe((Consumer) new FunctionConsumer3(handler));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "premiumInteractor\n      \u2026be(::handleLoadInventory)");
-        DisposableExtensions.addTo(disposable, getCompositeDisposable());
+        RxDisposableKt.addToComposite(disposable, getCompositeDisposable());
     }
 
     public static final class Companion {
@@ -145,7 +145,7 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
 
     private final void observeBillingPurchases(boolean isPremium) {
         if (!isPremium) {
-            Single<Inventory.Products> single = billingInteractor.observeProducts().observeOn(schedulerProvider.ui());
+            Single<Inventory.Products> single = billingInteractor.observeProducts().observeOn(schedulerProvider.mainThread());
             Consumer<Inventory.Products> consumer = (Consumer) new Consumer() {
                 @Override
                 public void accept(Object o) {
@@ -192,7 +192,7 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
             Function1 errorHandler = (Function1) new LoadProductsErrorFunction(this);
             Disposable disposable = single.subscribe(consumer, (Consumer) new FunctionConsumer3(errorHandler));
             Intrinsics.checkExpressionValueIsNotNull(disposable, "billingInteractor\n      \u2026ror\n                    )");
-            DisposableExtensions.addTo(disposable, getCompositeDisposable());
+            RxDisposableKt.addToComposite(disposable, getCompositeDisposable());
         } else {
             getViewState().showCongratsOnPremiumViews();
         }
@@ -230,7 +230,7 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
         Sku discountedSku = products.get("subs").getSku("com.mitavik.textgrabber.premium.1month.22may18");
         if (discountedSku != null) {
             Intrinsics.checkExpressionValueIsNotNull(discountedSku, "products\n               \u2026return showLoadingError()");
-            return String.valueOf(formatter.format(PriceFormatter.Companion.fromMicros((double) discountedSku.detailedPrice.amount * 2), discountedSku.detailedPrice.currency));
+            return String.valueOf(formatter.formatCurrency(PriceFormatter.Companion.microsToUnits((double) discountedSku.detailedPrice.amount * 2), discountedSku.detailedPrice.currency));
         }
         showLoadingError();
         return "";
@@ -278,7 +278,7 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
     }
 
     public final void subscribeToPurchases() {
-        Single<Inventory.Products> single = this.billingInteractor.observeProducts().observeOn(this.schedulerProvider.ui());
+        Single<Inventory.Products> single = this.billingInteractor.observeProducts().observeOn(this.schedulerProvider.mainThread());
         // Function reference to handlePurchaseBilling
         final class PurchaseBillingFunction extends FunctionReference implements Function1 {
             PurchaseBillingFunction(OnboardingStorePresenter presenter) {
@@ -346,7 +346,7 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
         Function1 errorHandler = (Function1) new BillingErrorFunction(this);
         Disposable disposable = single.subscribe(purchaseConsumer, (Consumer) new FunctionConsumer3(errorHandler));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "billingInteractor\n      \u2026ngError\n                )");
-        DisposableExtensions.addTo(disposable, getCompositeDisposable());
+        RxDisposableKt.addToComposite(disposable, getCompositeDisposable());
     }
 
 
@@ -360,7 +360,7 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
     }
 
     public final void finishOnboarding() {
-        analyticsInteractor.logOnboardingStoreClosed();
+        analyticsInteractor.trackRestorePurchase();
         router.goToSearch();
     }
 
@@ -383,7 +383,7 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
             public void onSuccess(Purchase result) {
                 Intrinsics.checkParameterIsNotNull(result, "result");
                 analyticsInteractor.sendPurchaseSku(result.sku);
-                Single<Boolean> single = premiumInteractor.observePremium().observeOn(schedulerProvider.ui());
+                Single<Boolean> single = premiumInteractor.observePremium().observeOn(schedulerProvider.mainThread());
                 // Function reference to handleIsPremiumSingle
                 final class PremiumSingleFunction extends FunctionReference implements Function1 {
                     PremiumSingleFunction(OnboardingStorePresenter presenter) {
@@ -418,7 +418,7 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
                 Function1 handler = new PremiumSingleFunction(OnboardingStorePresenter.this);
                 Disposable disposable = single.subscribe((Consumer) new FunctionConsumer3(handler));
                 Intrinsics.checkExpressionValueIsNotNull(disposable, "premiumInteractor\n      \u2026(::handleIsPremiumSingle)");
-                DisposableExtensions.addTo(disposable, getCompositeDisposable());
+                RxDisposableKt.addToComposite(disposable, getCompositeDisposable());
             }
         });
         ActivityCheckout checkout3 = this.checkout;
@@ -457,7 +457,7 @@ public final class OnboardingStorePresenter extends MvpPresenter<OnboardingStore
 
     @Override
     public void onDestroy() {
-        analyticsInteractor.logOnboardingStoreExit();
+        analyticsInteractor.trackContinued();
         getCompositeDisposable().dispose();
         super.onDestroy();
     }
