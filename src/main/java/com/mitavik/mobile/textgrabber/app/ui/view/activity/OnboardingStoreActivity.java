@@ -21,12 +21,13 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import unnamed.ActivityScopeProvider;
-import unnamed.AppResources;
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
-import unnamed.Navigator;
 import unnamed.OnboardingStoreFragment;
+import unnamed.R;
+import unnamed.ScreenFactory;
+
+import ru.terrakok.cicerone.Navigator;
 
 public final class OnboardingStoreActivity extends BasePermissionActivity {
     static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OnboardingStoreActivity.class), "navigator",
@@ -42,8 +43,8 @@ public final class OnboardingStoreActivity extends BasePermissionActivity {
                 super(0);
             }
 
-            public final ActivityScopeProvider createActivityScope() {
-                return ActivityScopeProvider.INSTANCE.forActivity((FragmentActivity) OnboardingStoreActivity.this);
+            public final ScreenFactory createActivityScope() {
+                return ScreenFactory.Companion.create((FragmentActivity) OnboardingStoreActivity.this);
             }
 
             @Override
@@ -54,18 +55,18 @@ public final class OnboardingStoreActivity extends BasePermissionActivity {
         activityScope = LazyKt.lazy((Function0) new ActivityScopeInitializer());
     }
 
-    private final ActivityScopeProvider getActivityScope() {
+    private final ScreenFactory getActivityScope() {
         KProperty property = delegatedProperties[0];
-        return (ActivityScopeProvider) activityScope.getValue();
+        return (ScreenFactory) activityScope.getValue();
     }
 
     private final void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findCachedView(AppResources.ResourceIds.toolbar);
+        Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         toolbar.setTitle((CharSequence) getResources().getString(2131755462));
-        ((Toolbar) findCachedView(AppResources.ResourceIds.toolbar)).setTitleTextColor(getResources().getColor(2131099892));
-        ((Toolbar) findCachedView(AppResources.ResourceIds.toolbar)).setNavigationIcon(2131230874);
-        ((Toolbar) findCachedView(AppResources.ResourceIds.toolbar)).setNavigationOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((Toolbar) findCachedView(R.id.toolbar)).setTitleTextColor(getResources().getColor(2131099892));
+        ((Toolbar) findCachedView(R.id.toolbar)).setNavigationIcon(2131230874);
+        ((Toolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OnboardingStoreActivity.this.onBackPressed();
@@ -76,7 +77,7 @@ public final class OnboardingStoreActivity extends BasePermissionActivity {
     private final void showContentFragment() {
         if(getPresenter() != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(2131296392, (Fragment)OnboardingStoreFragment.companion.newInstance());
+        transaction.add(2131296392, (Fragment)OnboardingStoreFragment.companion.createFragment());
         transaction.commit();
     }
 

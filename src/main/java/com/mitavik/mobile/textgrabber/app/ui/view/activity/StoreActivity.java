@@ -3,8 +3,8 @@
  * layout, styles the toolbar and wires its navigation button to back handling, then adds a
  * StoreScreenFragment unless the container already holds a BasePermissionsFragment. getPresenter
  * reads that container, so the fragment-add guard and permission handling depend on the same
- * lookup. Each time fragments resume, the app router gets the lazily built navigator as its
- * listener, and onPause calls the router's pause before the superclass pause.
+ * lookup. Each time fragments resume, the app navigator holder gets the lazily built navigator,
+ * and onPause removes it before the superclass pause.
  */
 package com.mitavik.mobile.textgrabber.app.ui.view.activity;
 
@@ -33,8 +33,9 @@ import unnamed.LazyProperty;
 import unnamed.Preconditions;
 import unnamed.R;
 import unnamed.ScreenFactory;
-import unnamed.ScreenListener;
 import unnamed.StoreScreenFragment;
+
+import ru.terrakok.cicerone.Navigator;
 
 public final class StoreActivity extends BasePermissionActivity {
     // Metadata of the lazily delegated properties.
@@ -142,12 +143,12 @@ public final class StoreActivity extends BasePermissionActivity {
     protected void onResumeFragments() {
         super.onResumeFragments();
         // Set on every fragment resume, pairing with the pause call in onPause.
-        App.companion.getRouter().setListener((ScreenListener) getNavigator());
+        App.Companion.getNavigatorHolder().setNavigator((Navigator) getNavigator());
     }
 
     @Override
     protected void onPause() {
-        App.companion.getRouter().pause();
+        App.Companion.getNavigatorHolder().removeNavigator();
         super.onPause();
     }
 
@@ -156,7 +157,7 @@ public final class StoreActivity extends BasePermissionActivity {
         // keeps a second StoreScreenFragment from being stacked in the container.
         if (getPresenter() == null) {
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            beginTransaction.add(R.id.activityStoreFragmentContainer, (Fragment) StoreScreenFragment.factory.create());
+            beginTransaction.add(R.id.activityStoreFragmentContainer, (Fragment) StoreScreenFragment.FACTORY.create());
             beginTransaction.commit();
         }
     }
