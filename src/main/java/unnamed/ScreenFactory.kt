@@ -18,7 +18,7 @@ interface ScreenFactory : Navigator {
             "settings_screen" -> SettingsFragment()
             "about_screen" -> AboutFragment()
             "notes_screen" -> NotesFragment()
-            "store_screen_fragment" -> StoreFragment()
+            "store_screen_fragment" -> StoreScreenFragment()
             "note_screen" -> NoteFragment.newInstance(data as Long)
             else -> null
         }
