@@ -29,13 +29,15 @@ import java.util.HashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.arellomobile.mvp.MvpAppCompatDialogFragment;
+
 import toothpick.Toothpick;
 
 /**
  * The fragment is itself the text watcher and the editor-action listener, so one instance serves
  * every callback of the promo code field.
  */
-public final class PromocodeDialogFragment extends BaseDialogFragment implements TextWatcher, TextView.OnEditorActionListener, PromocodeDialogView {
+public final class PromocodeDialogFragment extends MvpAppCompatDialogFragment implements TextWatcher, TextView.OnEditorActionListener, PromocodeDialogView {
     public static final Companion Companion = new Companion(null);
     /**
      * Maps a boxed view id to the View found under the fragment's root. It is created on the first
@@ -78,7 +80,7 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
     /**
      * Reads the field text and hides any earlier error before the request, so only a fresh
      * showError from the presenter can show one. The raw text, untrimmed and possibly empty, goes
-     * to applyPromocode.
+     * to onPromocodeSubmitted.
      */
     private final void onOkClicked() {
         EditText editText = (EditText) _$_findCachedViewById(R.id.promocodeET);
@@ -91,7 +93,7 @@ public final class PromocodeDialogFragment extends BaseDialogFragment implements
         if (promocodePresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        promocodePresenter.applyPromocode(promocode);
+        promocodePresenter.onPromocodeSubmitted(promocode);
     }
 
     /**

@@ -29,7 +29,7 @@ public class PromocodeDialogModule extends PresenterBinder<PromocodeDialogFragme
         }
 
         @Override
-        public MvpPresenter<?> ap(PromocodeDialogFragment target) {
+        public MvpPresenter<?> providePresenter(PromocodeDialogFragment target) {
             return target.providePresenter();
         }
 
