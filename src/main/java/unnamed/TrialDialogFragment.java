@@ -107,7 +107,7 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
         Window window = dialog.getWindow();
         int margin = App.Companion.getAppContext().getResources().getDimensionPixelOffset(2131165291);
         int width;
-        if (DeviceHelper.isTablet() && DeviceHelper.isLandscape()) {
+        if (DeviceHelper.isTablet() && !DeviceHelper.isDefaultDevice()) {
             Resources systemResources = Resources.getSystem();
             Preconditions.checkNotNullExpressionValue(systemResources, "Resources.getSystem()");
             width = systemResources.getDisplayMetrics().widthPixels - margin;

@@ -60,7 +60,7 @@ public final class TrialDialogViewModel extends MvpPresenter<TrialDialogListener
 		// Tracking runs first, then the dialog is dismissed, then the router navigates to the
 		// store screen.
 		this.getViewState().dismissDialog();
-		AppRouter.showWithDataDefault(this.router, "store_screen_activity", null, 2, null);
+		AppRouter.showWithData$default(this.router, "store_screen_activity", null, 2, null);
 	}
 
 	public final void onNotNowClicked() {
@@ -69,19 +69,19 @@ public final class TrialDialogViewModel extends MvpPresenter<TrialDialogListener
 	}
 
 	public final void onFirstActionClicked() {
-		this.analyticsInteractor.trackTrialFirstAction();
+		this.analyticsInteractor.trackTrialStartScreen();
 	}
 
 	public final void onSecondActionClicked() {
-		this.analyticsInteractor.trackTrialSecondAction();
+		this.analyticsInteractor.trackTwoTrialNotesLeftScreen();
 	}
 
 	public final void onThirdActionClicked() {
-		this.analyticsInteractor.trackTrialThirdAction();
+		this.analyticsInteractor.trackOneTrialNoteLeftScreen();
 	}
 
 	public final void onFourthActionClicked() {
-		this.analyticsInteractor.trackTrialFourthAction();
+		this.analyticsInteractor.trackNoTrialNotesLeftScreen();
 	}
 
 	public final void onInit(int dialogType) {
