@@ -13,15 +13,35 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ActionStoreFragment;
+import unnamed.ActionStoreModule;
 import unnamed.CameraActivityModule;
 import unnamed.CameraPresenter;
 import unnamed.CameraStateHolderFactory;
+import unnamed.InfoStoreFragment;
+import unnamed.InfoStoreFragmentFactory;
+import unnamed.InfoStoreModule;
 import unnamed.IntroActivityModule;
 import unnamed.IntroFragment;
 import unnamed.IntroFragmentMemberInjector;
 import unnamed.OnboardingPresenter;
+import unnamed.OnboardingStoreFragment;
+import unnamed.OnboardingStoreFragmentModule;
+import unnamed.OnboardingStorePresenter;
+import unnamed.OnboardingStoreViewStateProvider;
 import unnamed.OnboardingViewFactory;
 import unnamed.PresenterRegistry;
+import unnamed.PromocodeDialogFragment;
+import unnamed.PromocodeDialogModule;
+import unnamed.PromocodeDialogProvider;
+import unnamed.PromocodePresenter;
+import unnamed.StoreFragmentFactory;
+import unnamed.StoreInfoPresenter;
+import unnamed.StorePresenter;
+import unnamed.TrialDialogFragment;
+import unnamed.TrialDialogFragmentFactory;
+import unnamed.TrialDialogModule;
+import unnamed.TrialDialogViewModel;
 
 public final class MoxyReflector {
     private static final Map<Class<?>, Object> sViewStateProviders = new HashMap<>();
@@ -38,6 +58,16 @@ public final class MoxyReflector {
         sPresenterBinders.put(IntroFragment.class, Arrays.<Object>asList(new IntroFragmentMemberInjector()));
         sPresenterBinders.put(CameraActivity.class, Arrays.<Object>asList(new CameraActivityModule()));
         sViewStateProviders.put(CameraPresenter.class, new CameraStateHolderFactory());
+        sViewStateProviders.put(StorePresenter.class, new StoreFragmentFactory());
+        sViewStateProviders.put(StoreInfoPresenter.class, new InfoStoreFragmentFactory());
+        sViewStateProviders.put(OnboardingStorePresenter.class, new OnboardingStoreViewStateProvider());
+        sViewStateProviders.put(TrialDialogViewModel.class, new TrialDialogFragmentFactory());
+        sViewStateProviders.put(PromocodePresenter.class, new PromocodeDialogProvider());
+        sPresenterBinders.put(ActionStoreFragment.class, Arrays.<Object>asList(new ActionStoreModule()));
+        sPresenterBinders.put(InfoStoreFragment.class, Arrays.<Object>asList(new InfoStoreModule()));
+        sPresenterBinders.put(OnboardingStoreFragment.class, Arrays.<Object>asList(new OnboardingStoreFragmentModule()));
+        sPresenterBinders.put(TrialDialogFragment.class, Arrays.<Object>asList(new TrialDialogModule()));
+        sPresenterBinders.put(PromocodeDialogFragment.class, Arrays.<Object>asList(new PromocodeDialogModule()));
     }
 
     public static Object getViewState(Class<?> presenterClass) {
