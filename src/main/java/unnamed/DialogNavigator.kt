@@ -56,7 +56,7 @@ object DialogNavigator {
                 dialog.show(fragmentManager, fragmentTag(DebugDialogFragment))
             }
             "promocode_dialog_screen" -> {
-                val dialog = PromocodeDialogFragment.newInstance()
+                val dialog = PromocodeDialogFragment.Companion.newInstance()
                 dialog.show(fragmentManager, fragmentTag(PromocodeDialogFragment))
             }
 
