@@ -77,7 +77,7 @@ public abstract class BasePermissionActivity extends MvpAppCompatActivity implem
             super.onActivityResult(requestCode, resultCode, data);
         }
         BasePermissionsFragment presenter = getPresenter();
-        if ((presenter instanceof StoreFragment) || (presenter instanceof OnboardingStoreFragment)) {
+        if ((presenter instanceof StoreScreenFragment) || (presenter instanceof OnboardingStoreFragment)) {
             presenter.onActivityResult(requestCode, resultCode, data);
         }
     }
