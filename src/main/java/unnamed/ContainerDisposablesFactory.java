@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ContainerDisposablesFactory extends cki implements cju<List<Disposable>> {
+final class ContainerDisposablesFactory extends cki<List<Disposable>> implements cju<List<Disposable>> {
     public static final ContainerDisposablesFactory INSTANCE = new ContainerDisposablesFactory();
 
     ContainerDisposablesFactory() {

@@ -1,28 +1,57 @@
 package unnamed;
 
+import android.support.v7.util.DiffUtil;
 import java.util.List;
 
-public final class ItemDiffCallback extends DiffUtil.Callback {
-    private  final List<LanguageSelection> oldItems;
-    private  final List<LanguageSelection> newItems;
+public final class ItemDiffCallback<T> extends DiffUtil.Callback {
+    private  final List<T> oldItems;
+    private  final List<T> newItems;
+    private final DiffUtil.ItemCallback<T> itemCallback;
 
     
     public ItemDiffCallback(List<LanguageSelection> oldItems, List<? extends LanguageSelection> list) {
         super();
         Preconditions.checkParameterIsNotNull(oldItems, "oldList");
         Preconditions.checkParameterIsNotNull(list, "newList");
-        this.oldItems = oldItems;
-        this.newItems = (List<LanguageSelection>) list;
+        this.oldItems = (List) oldItems;
+        this.newItems = (List) list;
+        this.itemCallback = null;
+    }
+
+    public ItemDiffCallback(List<? extends T> oldItems, List<? extends T> newItems, DiffUtil.ItemCallback<T> itemCallback) {
+        super();
+        Preconditions.checkNotNullParameter(oldItems, "oldItems");
+        Preconditions.checkNotNullParameter(newItems, "newItems");
+        Preconditions.checkNotNullParameter(itemCallback, "itemCallback");
+        this.oldItems = (List) oldItems;
+        this.newItems = (List) newItems;
+        this.itemCallback = itemCallback;
     }
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return ((LanguageSelection) this.oldItems.get(oldItemPosition)).getId() == this.newItems.get(newItemPosition).getId();
+        if (itemCallback != null) {
+            return this.itemCallback.areItemsTheSame(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
+        }
+        return ((LanguageSelection) this.oldItems.get(oldItemPosition)).getId() == ((LanguageSelection) this.newItems.get(newItemPosition)).getId();
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return Preconditions.areEqual((Object) this.oldItems.get(oldItemPosition).getText(), (Object) this.newItems.get(newItemPosition).getText()) && Preconditions.areEqual((Object) this.oldItems.get(oldItemPosition).getDetails(), (Object) this.newItems.get(newItemPosition).getDetails());
+        if (itemCallback != null) {
+            return this.itemCallback.areContentsTheSame(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
+        }
+        LanguageSelection oldItem = (LanguageSelection) this.oldItems.get(oldItemPosition);
+        LanguageSelection newItem = (LanguageSelection) this.newItems.get(newItemPosition);
+        return Preconditions.areEqual((Object) oldItem.getText(), (Object) newItem.getText()) && Preconditions.areEqual((Object) oldItem.getTranslations(), (Object) newItem.getTranslations());
+    }
+
+    @Override
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        if (itemCallback == null) {
+            return super.getChangePayload(oldItemPosition, newItemPosition);
+        }
+        return this.itemCallback.getChangePayload(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
     }
 
     @Override

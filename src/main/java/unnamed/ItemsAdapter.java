@@ -7,17 +7,18 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 public abstract class ItemsAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     private final List<T> items;
 
-    private final TriFunction<VH, Integer, T, Unit> bindAction;
+    private final Function3<VH, Integer, T, Unit> bindAction;
 
-    public ItemsAdapter(TriFunction<? super VH, ? super Integer, ? super T, Unit> onBindViewHolder) {
+    public ItemsAdapter(Function3<? super VH, ? super Integer, ? super T, Unit> onBindViewHolder) {
         super();
         Preconditions.checkNotNullParameter(onBindViewHolder, "onBindViewHolder");
-        this.bindAction = (TriFunction) onBindViewHolder;
+        this.bindAction = (Function3) onBindViewHolder;
         this.items = (List) (new ArrayList());
     }
 
@@ -31,13 +32,13 @@ public abstract class ItemsAdapter<T, VH extends RecyclerView.ViewHolder> extend
     public final void addItems(Collection<? extends T> collection, int position) {
         Preconditions.checkNotNullParameter(collection, "collection");
         items.addAll(position, collection);
-        aF(position, items.size());
+        notifyItemRangeInserted(position, items.size());
     }
 
     public final void clear() {
         int size = items.size();
         items.clear();
-        aG(0, size);
+        notifyItemRangeRemoved(0, size);
     }
 
     @Override

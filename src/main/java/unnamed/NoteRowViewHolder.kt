@@ -20,19 +20,20 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.NumericCheckBox
+import unnamed.ViewVisibilityKt2.setVisibleOrGone
 import java.text.SimpleDateFormat
 
-class NoteRowViewHolder(v: View, private val callback: TaskCallbacks, private val holderCallback: SelectionListener) : NoteViewHolder(v), View.OnLongClickListener, View.OnClickListener {
+class NoteRowViewHolder(v: View, private val callback: TaskCallbacks, private val holderCallback: SelectionListener) : BaseSimpleHolder(v), View.OnLongClickListener, View.OnClickListener {
     private var anchorX = 0f
-    private val itemMainLayout = view.findViewById<FrameLayout>(R.id.itemMainRL)
-    private val originalTextView = view.findViewById<TextView>(R.id.originalTextAET)
-    private val checkNoteCheckBox = view.findViewById<NumericCheckBox>(R.id.checkNoteCB)
-    private val noteLayout = view.findViewById<RelativeLayout>(R.id.noteRL)
-    private val translateAnchor = view.findViewById<View>(R.id.translateAnchor)
-    private val dateTextView = view.findViewById<TextView>(R.id.dateTV)
-    private val sourceTranslateTextView = view.findViewById<TextView>(R.id.sourceTranslateTV)
-    private val targetTranslateTextView = view.findViewById<TextView>(R.id.targetTranslateTV)
-    private val translateArrowView = view.findViewById<ImageView>(R.id.translateArrowIV)
+    private val itemMainLayout = view.findViewById<FrameLayout>(R.id.itemMainRL)!!
+    private val originalTextView = view.findViewById<TextView>(R.id.originalTextAET)!!
+    private val checkNoteCheckBox = view.findViewById<NumericCheckBox>(R.id.checkNoteCB)!!
+    private val noteLayout = view.findViewById<RelativeLayout>(R.id.noteRL)!!
+    private val translateAnchor = view.findViewById<View>(R.id.translateAnchor)!!
+    private val dateTextView = view.findViewById<TextView>(R.id.dateTV)!!
+    private val sourceTranslateTextView = view.findViewById<TextView>(R.id.sourceTranslateTV)!!
+    private val targetTranslateTextView = view.findViewById<TextView>(R.id.targetTranslateTV)!!
+    private val translateArrowView = view.findViewById<ImageView>(R.id.translateArrowIV)!!
     private lateinit var additionalData: NotesAdapter.NoteSelectionItem
 
     private lateinit var note: LanguageSelection
@@ -64,19 +65,19 @@ class NoteRowViewHolder(v: View, private val callback: TaskCallbacks, private va
                 }
         ))
 
-        checkNoteCheckBox.number = additionalData.number
+        checkNoteCheckBox.setNumber(additionalData.number)
         checkNoteCheckBox.isSelected = additionalData.isSelected
         checkNoteCheckBox.setOnCheckedChangeListener { buttonView: CompoundButton, z: Boolean ->
             val z1 = if (!data.isSelected && data.number == -1) z else !data.isSelected
-            holderCallback.onItemToggled(position, note.id, z1, data.number)
+            holderCallback.onItemChecked(position, note.id, z1, data.number)
             // data is the same object as additionalData, and its isSelected is read again after
             // the listener call, so a note that is still unselected ends with number -1 shown on
             // the box.
             if (!data.isSelected) {
                 additionalData.number = -1
             }
-            (buttonView as NumericCheckBox).number = additionalData.number
-            holderCallback.onCheckedStateChanged(checkNoteCheckBox.isSelected)
+            (buttonView as NumericCheckBox).setNumber(additionalData.number)
+            holderCallback.onCheckedChanged(checkNoteCheckBox.isSelected)
         }
     }
 

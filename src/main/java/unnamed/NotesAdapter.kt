@@ -11,7 +11,7 @@ package unnamed
 import android.support.v7.util.DiffUtil
 import android.view.ViewGroup
 
-class NotesAdapter<T, VH: NoteViewHolder> constructor(onBindViewHolder: (NoteViewHolder, Int, T?) -> Unit,
+class NotesAdapter<T, VH: BaseSimpleHolder> constructor(onBindViewHolder: (BaseSimpleHolder, Int, T?) -> Unit,
                                                       private val fragmentCallback: TaskCallbacks,
                                                       private val holderCallback: SelectionListener) : ItemsAdapter<T, VH>(onBindViewHolder) {
 
@@ -42,14 +42,14 @@ class NotesAdapter<T, VH: NoteViewHolder> constructor(onBindViewHolder: (NoteVie
         val currentItems: MutableList<LanguageSelection> = items as MutableList<LanguageSelection>
         // The diff must be computed before clear, because currentItems is the same list object as
         // items.
-        val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(ItemDiffCallback(currentItems, newItems))
+        val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(ItemDiffCallback<LanguageSelection>(currentItems, newItems))
         items.clear()
         items.addAll(newItems as Collection<T>)
 
         // Every note, whether kept or new, gets a fresh selection; itemCount already holds the new
         // size at this point.
         items.forEach {
-            holderCallback.onSelectionAdded(createSelection((it as LanguageSelection).id), itemCount)
+            holderCallback.addItem(createSelection((it as LanguageSelection).id), itemCount)
         }
         diffResult.dispatchUpdatesTo(this)
     }
@@ -64,7 +64,7 @@ class NotesAdapter<T, VH: NoteViewHolder> constructor(onBindViewHolder: (NoteVie
     override fun onBindViewHolder(viewHolder: VH, i: Int) {
         super.onBindViewHolder(viewHolder, i)
         if(viewHolder is NoteRowViewHolder) {
-            holderCallback.onRowBound(viewHolder, i)
+            holderCallback.bindViewHolder(viewHolder, i)
         }
     }
 
@@ -109,7 +109,7 @@ class NotesAdapter<T, VH: NoteViewHolder> constructor(onBindViewHolder: (NoteVie
             if(items[number] is LanguageSelection) {
                 val position = if(selected) {
                     if(!it.isSelected) {
-                        holderCallback.onCheckedChanged(CheckedData((items[number] as LanguageSelection).id, it))
+                        holderCallback.addCheckedItem(CheckedData((items[number] as LanguageSelection).id, it))
                         number++
                         adapterPosition++
                     } else {
@@ -123,7 +123,7 @@ class NotesAdapter<T, VH: NoteViewHolder> constructor(onBindViewHolder: (NoteVie
             }
         }
         if(!selected) {
-            holderCallback.onSelectionCleared()
+            holderCallback.clearCheckedItems()
         }
         notifyDataSetChanged()
     }

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
-import unnamed.NoteItems.CheckedNote;
-import unnamed.NoteItems.NoteItem;
+import unnamed.NotesAdapter.CheckedData;
+import unnamed.NotesAdapter.NoteSelectionItem;
 
 public final class NotesListPresenter extends bak<NotesListView> implements SelectionListener {
     private static final String TAG = "NotesListPresenter";
@@ -28,16 +28,16 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     private final AppRouter router;
     static final KProperty[] $$delegatedProperties = {(KProperty) ckq.a(new cko(ckq.S(NotesListPresenter.class), "containerDisposable", "getContainerDisposable()Ljava/util/List;"))};
     public static final Companion Companion = new Companion(null);
-    private List<NoteItem> noteItems = new ArrayList();
+    private List<NoteSelectionItem> noteItems = new ArrayList();
     private long pendingNoteId = -1;
-    private List<CheckedNote> checkedItems = new ArrayList();
+    private List<CheckedData> checkedItems = new ArrayList();
     private boolean pendingSelection = DeviceHelper.isTablet() ? false : true;
     private final NotesInteractor notesListInteractor;
     private final PremiumStatusProvider premiumInteractor;
-    private final ReminderInteractor reminderInteractor;
+    private final Launcher reminderInteractor;
     private final SchedulerProvider scheduleProvider;
 
-    public NotesListPresenter(NotesInteractor notesListInteractor, PremiumStatusProvider premiumInteractor, SchedulerProvider scheduleProvider, ReminderInteractor reminderInteractor, AppRouter router, AnalyticsInteractor analyticsInteractor) {
+    public NotesListPresenter(NotesInteractor notesListInteractor, PremiumStatusProvider premiumInteractor, SchedulerProvider scheduleProvider, Launcher reminderInteractor, AppRouter router, AnalyticsInteractor analyticsInteractor) {
         this.notesListInteractor = notesListInteractor;
         this.premiumInteractor = premiumInteractor;
         this.scheduleProvider = scheduleProvider;
@@ -77,13 +77,13 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
             }
             this.pendingSelection = false;
             this.pendingNoteId = -1L;
-            openNote(notes.get(selectedIndex).getId(), new NoteItem(false, -1, false, notes.get(selectedIndex).getId()));
+            openNote(notes.get(selectedIndex).getId(), new NoteSelectionItem(false, -1, false, notes.get(selectedIndex).getId()));
         }
     }
 
     private final void handleReminder() {
-        this.reminderInteractor.prepare();
-        String currentAction = ReminderInteractor.Companion.currentAction$default(this.reminderInteractor, null, 1, null);
+        this.reminderInteractor.release();
+        String currentAction = Launcher.DefaultImpls.tryLaunch(this.reminderInteractor, null, 1, null);
         switch (currentAction) {
             case "gdpr_dialog_permit_push_notifications":
                 this.router.replaceWithData("gdpr_dialog_permit_push_notifications", null);
@@ -110,12 +110,12 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     private final void subscribePremium() {
-        Disposable subscribe = this.premiumInteractor.observePremium().e(this.scheduleProvider.mainThread()).aev();
+        Disposable subscribe = this.premiumInteractor.observePremium().observeOn(this.scheduleProvider.mainThread()).subscribe();
         RxUtils.addTo(subscribe, getContainerDisposable());
     }
 
     private final void loadNotes() {
-        Disposable subscribe = this.notesListInteractor.requestAllNotes().a(new FunctionConsumer2(notes -> {
+        Disposable subscribe = this.notesListInteractor.requestAllNotes().subscribe(new FunctionConsumer2(notes -> {
             handleNotesLoaded((List) notes);
             return Unit.INSTANCE;
         }), new FunctionConsumer2(error -> {
@@ -151,16 +151,16 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         }, 300L);
     }
 
-    private final void removeCheckedNotes(List<CheckedNote> checkedNotes) {
-        for (CheckedNote checkedNote : checkedNotes) {
-            DbAgent.getInstance().deleteText(checkedNote.getId());
-            this.noteItems.remove(checkedNote.getItem());
+    private final void removeCheckedNotes(List<CheckedData> checkedNotes) {
+        for (CheckedData checkedNote : checkedNotes) {
+            DbAgent.getInstance().deleteText(checkedNote.getNoteId());
+            this.noteItems.remove(checkedNote.getAdditionalData());
         }
         loadNotes();
     }
 
     private final void showNote(long id) {
-        Disposable subscribe = this.notesListInteractor.requestNote(id).a(new Consumer<LanguageSelection>() {
+        Disposable subscribe = this.notesListInteractor.requestNote(id).subscribe(new Consumer<LanguageSelection>() {
             @Override
             public final void accept(LanguageSelection languageSelection) {
                 NotesListView notesListView = (NotesListView) NotesListPresenter.this.OP();
@@ -174,10 +174,10 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     private final void setCheckedNoteId(long id) {
-        Iterable<NoteItem> iterable = this.noteItems;
+        Iterable<NoteSelectionItem> iterable = this.noteItems;
         Collection arrayList = new ArrayList(chz.a(iterable, 10));
-        for (NoteItem noteItem : iterable) {
-            noteItem.setChecked(noteItem.getId() == id);
+        for (NoteSelectionItem noteItem : iterable) {
+            noteItem.setChecked(noteItem.getNoteId() == id);
             arrayList.add(Unit.INSTANCE);
         }
         List list = (List) arrayList;
@@ -202,14 +202,14 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     private final void decrementNumbersAbove(int number) {
-        Collection<CheckedNote> arrayList = new ArrayList<>();
-        for (CheckedNote checkedNote : this.checkedItems) {
-            if (checkedNote.getItem().getNumber() > number) {
+        Collection<CheckedData> arrayList = new ArrayList<>();
+        for (CheckedData checkedNote : this.checkedItems) {
+            if (checkedNote.getAdditionalData().getNumber() > number) {
                 arrayList.add(checkedNote);
             }
         }
-        for (CheckedNote checkedNote2 : arrayList) {
-            checkedNote2.getItem().setNumber(checkedNote2.getItem().getNumber() - 1);
+        for (CheckedData checkedNote2 : arrayList) {
+            checkedNote2.getAdditionalData().setNumber(checkedNote2.getAdditionalData().getNumber() - 1);
         }
     }
 
@@ -224,7 +224,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
 
     public final void subscribeToChanges() {
         subscribePremium();
-        Disposable subscribe = this.notesListInteractor.observeNotes().a(new FunctionConsumer2(change -> {
+        Disposable subscribe = this.notesListInteractor.observeNotes().subscribe(new FunctionConsumer2(change -> {
             onNoteChanged((DataAction) change);
             return Unit.INSTANCE;
         }), new FunctionConsumer2(error -> {
@@ -241,19 +241,19 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     public final void removeSelected() {
-        for (NoteItem noteItem : this.noteItems) {
+        for (NoteSelectionItem noteItem : this.noteItems) {
             if (noteItem.isSelected()) {
-                this.pendingNoteId = noteItem.getId();
+                this.pendingNoteId = noteItem.getNoteId();
             }
         }
         if (this.checkedItems.isEmpty()) {
             return;
         }
         List arrayList = new ArrayList();
-        for (CheckedNote checkedNote : this.checkedItems) {
-            arrayList.add(Long.valueOf(checkedNote.getId()));
+        for (CheckedData checkedNote : this.checkedItems) {
+            arrayList.add(Long.valueOf(checkedNote.getNoteId()));
         }
-        Disposable subscribe = this.notesListInteractor.requestNotes(arrayList).a(new FunctionConsumer2(notes -> {
+        Disposable subscribe = this.notesListInteractor.requestNotes(arrayList).subscribe(new FunctionConsumer2(notes -> {
             onNotesDeleted((List) notes);
             return Unit.INSTANCE;
         }), new FunctionConsumer2(error -> {
@@ -276,7 +276,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     public final void addNotes(final List<? extends LanguageSelection> notes) {
-        Disposable subscribe = this.notesListInteractor.saveAllNotes(notes).a(new Consumer<Unit>() {
+        Disposable subscribe = this.notesListInteractor.saveAllNotes(notes).subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 NotesListPresenter.this.clearCheckedItems();
@@ -297,7 +297,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     public void onItemChecked(int position, long id, boolean isChecked, int checkedNumber) {
         this.noteItems.get(position).setSelected(isChecked);
         if (isChecked && checkedNumber == -1) {
-            this.checkedItems.add(new CheckedNote(id, this.noteItems.get(position)));
+            this.checkedItems.add(new CheckedData(id, this.noteItems.get(position)));
             this.noteItems.get(position).setNumber(this.checkedItems.size());
         } else if (!this.checkedItems.isEmpty()) {
             this.checkedItems.remove(checkedNumber - 1);
@@ -308,7 +308,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         this.analyticsInteractor.trackNotesSelect(this.checkedItems.size());
     }
 
-    public final void openNote(final long id, NoteItem data) {
+    public final void openNote(final long id, NoteSelectionItem data) {
         this.analyticsInteractor.trackNotesPreview();
         ((NotesListView) OP()).changeToolbarBack();
         if (!DeviceHelper.isTablet()) {
@@ -318,19 +318,19 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     @Override
-    public void addItem(NoteItem additionalData, int position) {
+    public void addItem(NoteSelectionItem additionalData, int position) {
         if (this.noteItems.size() < position) {
             this.noteItems.add(additionalData);
         }
     }
 
     @Override
-    public void addCheckedItem(CheckedNote checkedData) {
+    public void addCheckedItem(CheckedData checkedData) {
         this.checkedItems.add(checkedData);
     }
 
     @Override
-    public void bindViewHolder(NoteViewHolder viewHolder, int position) {
+    public void bindViewHolder(NoteRowViewHolder viewHolder, int position) {
         ((NotesListView) OP()).bindViewHolder(viewHolder, this.noteItems, position);
     }
 
@@ -362,11 +362,11 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
             return;
         }
         List arrayList = new ArrayList();
-        for (CheckedNote checkedNote : this.checkedItems) {
-            arrayList.add(Long.valueOf(checkedNote.getId()));
+        for (CheckedData checkedNote : this.checkedItems) {
+            arrayList.add(Long.valueOf(checkedNote.getNoteId()));
         }
         this.analyticsInteractor.trackNotesMerge(this.checkedItems.size());
-        Disposable subscribe = this.notesListInteractor.mergeNotes(arrayList).a(new Consumer<Long>() {
+        Disposable subscribe = this.notesListInteractor.mergeNotes(arrayList).subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long result) {
                 NotesListPresenter.this.loadNotes();
@@ -390,13 +390,13 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     public final void onMenuAction(int action) {
-        NoteItems.menuTracker.trackMenuAction(action);
+        NotesAdapter.Companion.setLastPosition(action);
         switch (action) {
             case 1:
                 updateList(false);
                 break;
             case 2:
-                this.analyticsInteractor.trackSortOpened();
+                this.analyticsInteractor.trackNotesEdit();
                 break;
         }
         ((NotesListView) OP()).notifyRecyclerView();
@@ -404,7 +404,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
 
     public final void trackEvent(FirebaseScreenParameter data) {
         this.analyticsInteractor.sendFirebaseData(data);
-        this.analyticsInteractor.flush();
+        this.analyticsInteractor.trackNotesScreen();
     }
 
     public static final class Companion {

@@ -9,7 +9,7 @@ public final class NotesListPresenterFactory implements cvq<NotesListPresenter> 
     @Override
     public NotesListPresenter c(cvu preparedScope) {
         cvu scope = b(preparedScope);
-        return new NotesListPresenter((NotesInteractor) scope.q(NotesInteractor.class), (PremiumStatusProvider) scope.q(PremiumStatusProvider.class), (SchedulerProvider) scope.q(SchedulerProvider.class), (ReminderInteractor) scope.q(ReminderInteractor.class), (AppRouter) scope.q(AppRouter.class), (AnalyticsInteractor) scope.q(AnalyticsInteractor.class));
+        return new NotesListPresenter((NotesInteractor) scope.q(NotesInteractor.class), (PremiumStatusProvider) scope.q(PremiumStatusProvider.class), (SchedulerProvider) scope.q(SchedulerProvider.class), (Launcher) scope.q(ScreenSelector.class), (AppRouter) scope.q(AppRouter.class), (AnalyticsInteractor) scope.q(AnalyticsInteractor.class));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package unnamed;
 
 import java.util.List;
-import unnamed.NoteItems.NoteItem;
+import unnamed.NotesAdapter.NoteSelectionItem;
 
 public interface NotesListView extends bam {
     void addNotesToView(List<? extends LanguageSelection> list);
 
-    void bindViewHolder(NoteViewHolder noteViewHolder, List<NoteItem> list, int position);
+    void bindViewHolder(NoteRowViewHolder noteViewHolder, List<NoteSelectionItem> list, int position);
 
-    void changeSelectedAll(boolean selectedAll, List<NoteItem> list);
+    void changeSelectedAll(boolean selectedAll, List<NoteSelectionItem> list);
 
     void changeToolbarBack();
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PlaceholderHolder extends BaseSimpleHolder {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion factory = new Companion(null);
 
     public PlaceholderHolder(View v) {
         super(v);
@@ -29,7 +29,7 @@ public final class PlaceholderHolder extends BaseSimpleHolder {
         public final PlaceholderHolder create(ViewGroup parent) {
             Preconditions.checkParameterIsNotNull(parent, "parent");
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_placeholder_item, parent, false);
-            Companion companion = PlaceholderHolder.Companion;
+            Companion companion = PlaceholderHolder.factory;
             Preconditions.checkExpressionValueIsNotNull(inflate, "view");
             return new PlaceholderHolder(inflate);
         }

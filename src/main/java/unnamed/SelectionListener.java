@@ -2,15 +2,15 @@ package unnamed;
 
 public interface SelectionListener {
 
-    void onClearSelection();
+    void clearCheckedItems();
 
-    void onItemChanged(int position, long itemId, boolean checked, int count);
+    void onItemChecked(int position, long itemId, boolean checked, int count);
 
-    void onOptionSelected(LanguageListItem.OptionItem option, int position);
+    void addItem(NotesAdapter.NoteSelectionItem item, int limit);
 
-    void onLanguageSelected(LanguageListItem.LanguageItem language);
+    void addCheckedItem(NotesAdapter.CheckedData checked);
 
-    void onItemClick(ListEntry entry, int position);
+    void bindViewHolder(NoteRowViewHolder viewHolder, int position);
 
-    void onModeChanged(boolean enabled);
+    void onCheckedChanged(boolean enabled);
 }

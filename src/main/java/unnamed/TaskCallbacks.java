@@ -1,6 +1,6 @@
 package unnamed;
 
 public interface TaskCallbacks {
-    void onResult(long pageId, PageTask.Result result);
+    void onResult(long pageId, NotesAdapter.NoteSelectionItem result);
     void onCancel();
 }
