@@ -29,19 +29,19 @@ public abstract class BaseTranslationInteractor implements TranslationInteractor
    }
 
    @Override
-   public Single<TranslateResult> translateText(final String text, final Languages.LanguagePair languagePair) {
+   public Single<TranslateResult> translateText(final String text, final LanguageSelection.LanguagePair languagePair) {
       ckh.h(text, "text");
       ckh.h(languagePair, "languagePair");
       // Translation runs only inside call(), with text and languagePair captured as final;
       // IOException, ProcessingException and LicenseException thrown by translate leave through
       // call() to whatever runs it.
       Single single = Single.fromCallable(new Callable() {
-         public final TranslateResult translate() throws IOException, ProcessingException, Licensing.LicenseException {
+         public final TranslateResult translate() throws IOException, ProcessingException, OcrEngine.LicenseException {
             return getTranslateInteractor(BaseTranslationInteractor.this).translate(text, languagePair);
          }
 
          @Override
-         public Object call() throws IOException, ProcessingException, Licensing.LicenseException {
+         public Object call() throws IOException, ProcessingException, OcrEngine.LicenseException {
             return this.translate();
          }
       }).subscribeOn(this.schedulerProvider.io());

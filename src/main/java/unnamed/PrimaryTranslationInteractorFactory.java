@@ -1,6 +1,6 @@
 /*
  * Builds a PrimaryTranslationInteractor from a scope: c forwards to create, which takes the
- * Translator registered under "aek" plus a RealtimeRecognitionInteractor and a SchedulerProvider
+ * Translator registered under PrimaryQualifier plus a RealtimeRecognitionInteractor and a SchedulerProvider
  * looked up by class. oe and of both answer false.
  */
 package unnamed;
@@ -13,8 +13,8 @@ public final class PrimaryTranslationInteractorFactory implements cvq {
 
    public final PrimaryTranslationInteractor create(cvu scope) {
       cvu targetScope = this.b(scope);
-      // Using "ael" here would hand over the secondary translator instead.
-      Translator translateInteractor = targetScope.a(Translator.class, "aek");
+      // Using SecondaryQualifier here would hand over the secondary translator instead.
+      Translator translateInteractor = targetScope.a(Translator.class, PrimaryQualifier.class.getName());
       RealtimeRecognitionInteractor realtimeRecognitionInteractor = targetScope.q(RealtimeRecognitionInteractor.class);
       SchedulerProvider schedulerProvider = targetScope.q(SchedulerProvider.class);
       return new PrimaryTranslationInteractor(translateInteractor, realtimeRecognitionInteractor, schedulerProvider);

@@ -6,6 +6,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RepositoryTranslator implements Translator {
     public static final Companion companion = new Companion(null);
@@ -31,7 +32,7 @@ public final class RepositoryTranslator implements Translator {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,11 +6,14 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.io.IOException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty1;
@@ -59,7 +62,7 @@ public final class RtrTranslator implements Translator {
      */
     private final String translateIfNeeded(String text, LanguageSelection.LanguagePair languagePair)
         throws IOException, OcrEngine.LicenseException {
-        if (languagePair.targetLanguage == languagePair.sourceLanguage) {
+        if (languagePair.target == languagePair.source) {
             return text;
         }
         return translateText(text, languagePair);
@@ -87,13 +90,13 @@ public final class RtrTranslator implements Translator {
         // Each side is looked up in the shared code map. For example, (ENGLISH,
         // PORTUGUESEBRAZILIAN) gives "EN" and "PTBR", so the key is "Menu_EN-PTBR".
         Map languageCodes = Companion.getLanguageCodes(companion);
-        TextGrabberLanguage source = languagePair.sourceLanguage;
-        Preconditions.checkExpressionValueIsNotNull(source, "languagePair.sourceLanguage");
-        String sourceCode = (String) MapUtils.getValue(languageCodes, source);
+        TextGrabberLanguage source = languagePair.source;
+        Preconditions.checkExpressionValueIsNotNull(source, "languagePair.source");
+        String sourceCode = (String) MapsKt.getValue(languageCodes, source);
         Map languageCodes2 = Companion.getLanguageCodes(companion);
-        TextGrabberLanguage target = languagePair.targetLanguage;
-        Preconditions.checkExpressionValueIsNotNull(target, "languagePair.targetLanguage");
-        String targetCode = (String) MapUtils.getValue(languageCodes2, target);
+        TextGrabberLanguage target = languagePair.target;
+        Preconditions.checkExpressionValueIsNotNull(target, "languagePair.target");
+        String targetCode = (String) MapsKt.getValue(languageCodes2, target);
         return "Menu_" + sourceCode + "-" + targetCode;
     }
 
@@ -120,7 +123,7 @@ public final class RtrTranslator implements Translator {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder;
+
 import toothpick.Scope;
 
 public final class RtrTranslatorFactory implements ComponentFactory {

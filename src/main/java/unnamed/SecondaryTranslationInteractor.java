@@ -1,14 +1,14 @@
 /*
- * Translation interactor built with the Translator marked @ael; all behaviour comes from
+ * Translation interactor built with the Translator marked @SecondaryQualifier; all behaviour comes from
  * BaseTranslationInteractor.
  */
 package unnamed;
 
 public final class SecondaryTranslationInteractor extends BaseTranslationInteractor {
    /**
-    * This annotation matches the "ael" name its factory uses to look up the Translator.
+    * This annotation matches the SecondaryQualifier name its factory uses to look up the Translator.
     */
-   public SecondaryTranslationInteractor(@ael Translator translateInteractor, RealtimeRecognitionInteractor realtimeRecognitionInteractor, SchedulerProvider schedulerProvider) {
+   public SecondaryTranslationInteractor(@SecondaryQualifier Translator translateInteractor, RealtimeRecognitionInteractor realtimeRecognitionInteractor, SchedulerProvider schedulerProvider) {
       super(translateInteractor, realtimeRecognitionInteractor, schedulerProvider);
       ckh.h(translateInteractor, "translateInteractor");
       ckh.h(realtimeRecognitionInteractor, "realtimeRecognitionInteractor");

@@ -1,6 +1,6 @@
 /*
  * Builds a SecondaryTranslationInteractor from a scope: c forwards to create, which takes the
- * Translator registered under "ael" plus a RealtimeRecognitionInteractor and a SchedulerProvider
+ * Translator registered under SecondaryQualifier plus a RealtimeRecognitionInteractor and a SchedulerProvider
  * looked up by class. oe and of both answer false.
  */
 package unnamed;
@@ -13,8 +13,8 @@ public final class SecondaryTranslationInteractorFactory implements cvq {
 
    public final SecondaryTranslationInteractor create(cvu scope) {
       cvu targetScope = this.b(scope);
-      // Using "aek" here would hand over the primary translator instead.
-      Translator translateInteractor = targetScope.a(Translator.class, "ael");
+      // Using PrimaryQualifier here would hand over the primary translator instead.
+      Translator translateInteractor = targetScope.a(Translator.class, SecondaryQualifier.class.getName());
       RealtimeRecognitionInteractor realtimeRecognitionInteractor = targetScope.q(RealtimeRecognitionInteractor.class);
       SchedulerProvider schedulerProvider = targetScope.q(SchedulerProvider.class);
       return new SecondaryTranslationInteractor(translateInteractor, realtimeRecognitionInteractor, schedulerProvider);

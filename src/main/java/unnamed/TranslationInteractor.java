@@ -13,5 +13,5 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 public interface TranslationInteractor {
    Observable<RtrEvent> recognizeRealtime(TextGrabberLanguage language, CameraInfo cameraInfo);
 
-   Single<TranslateResult> translateText(String text, Languages.LanguagePair languagePair);
+   Single<TranslateResult> translateText(String text, LanguageSelection.LanguagePair languagePair);
 }
