@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
+import com.mitavik.mobile.textgrabber.app.interactor.note.NoteTextInteractor;
+import com.mitavik.mobile.textgrabber.app.util.StringUtils;
 
 import com.arellomobile.mvp.MvpView;
 import io.reactivex.disposables.Disposable;
@@ -42,9 +45,9 @@ public final class NotePresenter extends BasePresenter {
 
     private final TranslationEngine engine;
 
-    private final Lazy restoreInteractor$delegate = LazyKt.lazy((Function0) RestoreInteractorFactory.INSTANCE);
+    private final Lazy restoreInteractor$delegate = LazyKt.lazy((Function0) NoteTextInteractorFactory.INSTANCE);
 
-    private final Lazy containerDisposable$delegate = LazyKt.lazy((Function0) ItemListFactory.INSTANCE);
+    private final Lazy containerDisposable$delegate = LazyKt.lazy((Function0) ContainerDisposablesFactory.INSTANCE);
 
     private boolean isAttached;
 
@@ -54,7 +57,7 @@ public final class NotePresenter extends BasePresenter {
 
     private NoteState state = (NoteState) new EmptyState();
 
-    private Note note;
+    private LanguageSelection note;
 
     public NotePresenter(long id, NewNoteData resources, AppRouter router, SchedulerProvider schedulerProvider, NoteInteractor noteInteractor, TrialInteractor trialInteractor, PremiumStatusProvider premiumInteractor, TranslationService translateRepository, AnalyticsInteractor analyticsInteractor, TranslationEngine engine) {
         super();
@@ -83,10 +86,10 @@ public final class NotePresenter extends BasePresenter {
 
     public final void onBackPressed() {
         if (isNewNote()) {
-            Disposable disposable = this.noteInteractor.removeNote(getNoteId()).b((Action) () -> this.router.goBack()).subscribe();
+            Disposable disposable = this.noteInteractor.removeNote(getNoteId()).doOnComplete((Action) () -> this.router.goBack()).subscribe();
             RxUtils.addTo(disposable, getContainerDisposable());
         } else if (isSingleNoteMode())
-            AppRouter.openScreen(this.router, "notes_screen", null, 2, null);
+            this.router.openScreen("notes_screen");
     }
 
     public final boolean isNewNote() {
@@ -99,19 +102,19 @@ public final class NotePresenter extends BasePresenter {
 
     public final void navigateBack() {
         if (isSingleNoteMode()) {
-            AppRouter.openScreen(this.router, "notes_screen", null, 2, null);
+            this.router.openScreen("notes_screen");
         } else {
             this.router.goBack();
         }
     }
 
     public final void openNotesScreen() {
-        AppRouter.openScreen(this.router, "notes_screen", null, 2, null);
+        this.router.openScreen("notes_screen");
     }
 
     public final void openRtrPromo() {
         this.analyticsInteractor.trackNotesTapSdk();
-        AppRouter.openScreen(this.router, "rtr_promo_screen", null, 2, null);
+        this.router.openScreen("rtr_promo_screen");
     }
 
     public final void exitFullscreen() {
@@ -125,7 +128,7 @@ public final class NotePresenter extends BasePresenter {
 
     public final boolean canEditNote() {
         boolean bool = true;
-        if (!this.isPremium && !this.note.isUnlocked() && !this.trialInteractor.isTrialAvailable())
+        if (!this.isPremium && !this.note.isPinned() && !this.trialInteractor.isTrialAvailable())
             bool = false;
         if (!bool) {
             showTrialDialog();
@@ -153,14 +156,14 @@ public final class NotePresenter extends BasePresenter {
     }
 
     public final void openTranslatedLanguageOptions() {
-        TextGrabberLanguage language = this.note.getLastDirection().targetLanguage;
+        TextGrabberLanguage language = this.note.getLanguagePair().target;
         String title = getScreenTitle();
         LanguageDialogArgs args = new LanguageDialogArgs(1, language, title);
         this.router.navigateTo("online_language_options_dialog_screen", args);
     }
 
     public final void openOriginalLanguageOptions() {
-        TextGrabberLanguage language = this.note.getLastDirection().sourceLanguage;
+        TextGrabberLanguage language = this.note.getLanguagePair().source;
         String title = getScreenTitle();
         LanguageDialogArgs args = new LanguageDialogArgs(0, language, title);
         this.router.navigateTo("online_language_options_dialog_screen", args);
@@ -180,15 +183,15 @@ public final class NotePresenter extends BasePresenter {
         if (!canTranslate()) {
             return;
         }
-        this.analyticsInteractor.trackShare();
+        this.analyticsInteractor.trackShareButton(getScreenTitle());
         this.router.showText(text);
     }
 
     public final void setLanguage(int step, String name) {
-        TextGrabberLanguage language = LanguageConstants.getLanguageByName(name);
+        TextGrabberLanguage language = LanguageConstants.findLanguageByName(name);
         setDirection(step, language);
         if (step == 0) {
-            LanguageStateView.DefaultArgumentsHelper.changeLanguageSource((LanguageStateView) getViewState(), language, false, 2, null);
+            LanguageStateView.DefaultArgumentsHelper.changeLanguageSource$default((LanguageStateView) getViewState(), language, false, 2, null);
         } else if (step == 1) {
             ((LanguageStateView) getViewState()).showLanguage(language);
         } else {
@@ -226,19 +229,19 @@ public final class NotePresenter extends BasePresenter {
 
     public final void onExceptionTranslation(Throwable exception) {
         Logger.error("NotePresenter", exception.toString());
-        this.analyticsInteractor.trackFailedLabel(getScreenTitle(), "Translation", this.note.getLastDirection());
+        this.analyticsInteractor.trackFailedLabel(getScreenTitle(), "Translation", this.note.getLanguagePair());
         this.state.onCancel();
     }
 
     public final void onOriginalTextChanged(String screen, String original) {
-        if (original.length() > 0 || StringUtils.isValidText(original)) {
+        if (original.length() > 0 || StringUtils.textContainsLetters(original)) {
             this.state.onText(original, screen);
             updateOriginalText(original);
         }
     }
 
     public final void onStart() {
-        Disposable disposable = this.premiumInteractor.isPremium().subscribe((Consumer<Boolean>) premium -> this.isPremium = premium.booleanValue());
+        Disposable disposable = this.premiumInteractor.observePremium().subscribe((Consumer<Boolean>) premium -> this.isPremium = premium.booleanValue());
         RxUtils.addTo(disposable, getContainerDisposable());
     }
 
@@ -295,21 +298,21 @@ public final class NotePresenter extends BasePresenter {
 
     public final void applyTranslatedText(String text) {
         TranslationData data = new TranslationData(text);
-        this.note.getTranslatedTexts().put(this.note.getLastDirection(), data);
+        this.note.getTranslations().put(this.note.getLanguagePair(), data);
         Disposable disposable = this.noteInteractor.updateTranslatedTexts(this.note).subscribe();
         RxUtils.addTo(disposable, getContainerDisposable());
     }
 
     // Spends one trial unlock on the current note when it is still locked.
     private final boolean checkTrialAndUnlock() {
-        if (this.note.isUnlocked()) {
+        if (this.note.isPinned()) {
             return true;
         }
         boolean bool = false;
         if (this.trialInteractor.isTrialAvailable()) {
             this.trialInteractor.unlock();
             this.noteInteractor.archiveNote(this.note.getId()).subscribe();
-            this.note.setUnlocked(true);
+            this.note.setPinned(true);
             bool = true;
         }
         showTrialDialog();
@@ -325,17 +328,17 @@ public final class NotePresenter extends BasePresenter {
     }
 
     void handleError(Throwable throwable) {
-        Logger.logException("NotePresenter", "rx: ", throwable);
+        Logger.error("NotePresenter", "rx: ", throwable);
     }
 
     private final void setDirection(int step, TextGrabberLanguage language) {
-        Note.LanguagePair direction = this.note.getLastDirection();
+        LanguageSelection.LanguagePair direction = this.note.getLanguagePair();
         if (step == 0) {
-            direction.sourceLanguage = language;
+            direction.source = language;
         } else if (step == 1) {
-            direction.targetLanguage = language;
+            direction.target = language;
         }
-        this.note.setLastDirection(new Note.LanguagePair(direction.sourceLanguage, direction.targetLanguage));
+        this.note.setLanguagePair(new LanguageSelection.LanguagePair(direction.source, direction.target));
         Disposable disposable = this.noteInteractor.updateDirection(this.note).subscribe();
         RxUtils.addTo(disposable, getContainerDisposable());
     }
@@ -353,17 +356,17 @@ public final class NotePresenter extends BasePresenter {
             this.state = (NoteState) new FullscreenOriginalState();
             if (DeviceHelper.isTablet()) {
                 this.analyticsInteractor.trackOpenOriginalTextEditor();
-                LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 4, false, false, 6, null);
+                LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 4, false, false, 6, null);
             } else {
-                LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 6, false, false, 6, null);
+                LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 6, false, false, 6, null);
             }
         } else {
             this.state = (NoteState) new FullscreenTranslateState();
             if (DeviceHelper.isTablet()) {
                 this.analyticsInteractor.trackOpenTranslatedTextEditor();
-                LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 5, false, false, 6, null);
+                LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 5, false, false, 6, null);
             } else {
-                LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 7, false, false, 6, null);
+                LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 7, false, false, 6, null);
             }
         }
     }
@@ -392,12 +395,12 @@ public final class NotePresenter extends BasePresenter {
         }
     }
 
-    private final void saveNote(Note note) {
-        Disposable disposable = this.noteInteractor.addOrUpdateNote(note).subscribe(
+    private final void saveNote(LanguageSelection note) {
+        Disposable disposable = this.noteInteractor.duplicateNote(note).subscribe(
                 (Consumer<Long>) noteId -> {
                     note.setId(noteId);
                     if (this.isPremium) {
-                        note.setUnlocked(true);
+                        note.setPinned(true);
                     }
                     showTranslation(note.getText().toString());
                 },
@@ -454,22 +457,22 @@ public final class NotePresenter extends BasePresenter {
             ((LanguageStateView) getViewState()).showProgress();
         }
         this.state = (NoteState) new EmptyState();
-        LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 0, false, false, 6, null);
+        LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 0, false, false, 6, null);
     }
 
     private final void updateOriginalText(String text) {
-        Note.LanguagePair lastDirection = new Note.LanguagePair(this.note.getLastDirection().sourceLanguage, this.note.getLastDirection().targetLanguage);
+        LanguageSelection.LanguagePair lastDirection = new LanguageSelection.LanguagePair(this.note.getLanguagePair().source, this.note.getLanguagePair().target);
         if (!Intrinsics.areEqual(this.note.getText(), text)) {
             this.note.setText(text);
             if (this.isPremium) {
-                this.note.setUnlocked(true);
+                this.note.setPinned(true);
             }
-            Disposable disposable = this.noteInteractor.addOrUpdateNote(this.note).subscribe();
+            Disposable disposable = this.noteInteractor.duplicateNote(this.note).subscribe();
             RxUtils.addTo(disposable, getContainerDisposable());
         }
         Disposable disposable = this.translateRepository.translateAsync(text, lastDirection)
                 .subscribeOn(this.schedulerProvider.io())
-                .observeOn(this.schedulerProvider.ui())
+                .observeOn(this.schedulerProvider.mainThread())
                 .subscribe(
                         new FunctionConsumer((Function1<TranslateResult, Unit>) result -> {
                             onTransitionResult(result);
@@ -480,48 +483,48 @@ public final class NotePresenter extends BasePresenter {
                             return Unit.INSTANCE;
                         }));
         RxUtils.addTo(disposable, getContainerDisposable());
-        this.analyticsInteractor.trackTranslate(this.note.getLastDirection().sourceLanguage, this.note.getLastDirection().targetLanguage);
+        this.analyticsInteractor.trackTranslate(this.note.getLanguagePair().source, this.note.getLanguagePair().target);
     }
 
     private final void onTransitionResult(TranslateResult result) {
-        Note.LanguagePair direction = this.note.getLastDirection();
+        LanguageSelection.LanguagePair direction = this.note.getLanguagePair();
         TranslationData translationData = new TranslationData(result.getTranslatedText());
-        if (direction.sourceLanguage != direction.targetLanguage && !canTranslate()) {
+        if (direction.source != direction.target && !canTranslate()) {
             return;
         }
-        this.note.setTranslatedTexts(MapsKt.mapOf(TuplesKt.to(result.getDirection(), translationData)));
-        String translatedText = StringUtils.removeUnsupportedCharacters(result.getTranslatedText());
+        this.note.putTranslations(MapsKt.mapOf(TuplesKt.to(result.getLanguagePair(), translationData)));
+        String translatedText = StringUtils.replaceHTMLEntitiesWithCharacters(result.getTranslatedText());
         // A detected source language replaces AUTO_DETECT in the note's direction.
-        if (direction.sourceLanguage == TextGrabberLanguage.AUTO_DETECT && result.getDirection().sourceLanguage != null) {
-            direction.sourceLanguage = result.getDirection().sourceLanguage;
-            setDirection(0, direction.sourceLanguage);
-            this.note.getTranslatedTexts().put(direction, new TranslationData(result.getTranslatedText()));
-            ((LanguageStateView) getViewState()).changeLanguageSource(direction.sourceLanguage, false);
+        if (direction.source == TextGrabberLanguage.AUTO_DETECT && result.getLanguagePair().source != null) {
+            direction.source = result.getLanguagePair().source;
+            setDirection(0, direction.source);
+            this.note.getTranslations().put(direction, new TranslationData(result.getTranslatedText()));
+            ((LanguageStateView) getViewState()).changeLanguageSource(direction.source, false);
         }
-        this.note.setLastDirection(direction);
+        this.note.setLanguagePair(direction);
         Disposable disposable = this.noteInteractor.updateTranslatedTexts(this.note)
-                .a(new FunctionConsumer((Function1<Throwable, Unit>) error -> {
+                .doOnError(new FunctionConsumer((Function1<Throwable, Unit>) error -> {
                     handleError(error);
                     return Unit.INSTANCE;
                 }))
                 .subscribe();
         RxUtils.addTo(disposable, getContainerDisposable());
         this.state.onFinish();
-        ((LanguageStateView) getViewState()).showTranslatedText(translatedText, result.getEngine());
+        ((LanguageStateView) getViewState()).showSearchEngine(translatedText, result.getTranslationEngine());
     }
 
     private final void showTranslation(String text) {
-        new NoteEditor(null, 1).saveText(text);
-        ((LanguageStateView) getViewState()).showLanguage(this.note.getLastDirection().targetLanguage);
-        LanguageStateView.DefaultArgumentsHelper.changeLanguageSource((LanguageStateView) getViewState(), this.note.getLastDirection().sourceLanguage, false, 2, null);
+        new ClipboardHelper().copyText(text);
+        ((LanguageStateView) getViewState()).showLanguage(this.note.getLanguagePair().target);
+        LanguageStateView.DefaultArgumentsHelper.changeLanguageSource$default((LanguageStateView) getViewState(), this.note.getLanguagePair().source, false, 2, null);
         ((LanguageStateView) getViewState()).showMessage(text);
         this.state = (NoteState) new DefaultState();
-        LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 2, false, false, 6, null);
+        LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 2, false, false, 6, null);
     }
 
     private final void requestTranslatedText() {
         Disposable disposable = this.noteInteractor.requestTranslations(getNoteId()).subscribe(
-                new FunctionConsumer((Function1<Map<Note.LanguagePair, TranslationData>, Unit>) texts -> {
+                new FunctionConsumer((Function1<Map<LanguageSelection.LanguagePair, TranslationData>, Unit>) texts -> {
                     handleRequestTranslatedText(texts);
                     return Unit.INSTANCE;
                 }),
@@ -532,34 +535,33 @@ public final class NotePresenter extends BasePresenter {
         RxUtils.addTo(disposable, getContainerDisposable());
     }
 
-    private final void handleRequestTranslatedText(Map<Note.LanguagePair, ? extends TranslationData> texts) {
-        this.note.setTranslatedTexts((Map) texts);
-        Note.LanguagePair direction = this.note.getLastDirection();
+    private final void handleRequestTranslatedText(Map<LanguageSelection.LanguagePair, ? extends TranslationData> texts) {
+        this.note.putTranslations((Map) texts);
+        LanguageSelection.LanguagePair direction = this.note.getLanguagePair();
         if (direction == null)
-            direction = new Note.LanguagePair(TextGrabberLanguage.AUTO_DETECT, Toothpick.openScope("ROOT_SCOPE").getInstance(TranslationLanguagePreferences.class).getTargetLanguage());
-        if (this.note.getTranslatedText(direction) != null) {
-            String str = this.note.getTranslatedText(direction);
+            direction = new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, Toothpick.openScope("ROOT_SCOPE").getInstance(LanguageOptionsPreferences.class).getTargetLanguage());
+        if (this.note.getTranslation(direction) != null) {
+            String str = this.note.getTranslation(direction);
             if (str.length() != 0) {
                 if (!(this.state instanceof RegularState)) {
                     this.state = (NoteState) new RegularState();
-                    LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 3, false, false, 6, null);
-                    TranslationData translationData = this.note.getTranslatedTexts().get(direction);
-                    TranslationEngine engine = translationData.getEngine();
+                    LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 3, false, false, 6, null);
+                    TranslationData translationData = this.note.getTranslations().get(direction);
+                    TranslationEngine engine = TranslationEngine.valueOf(translationData.getEngine().name());
                     if (engine == TranslationEngine.UNDEFINED) {
                         engine = this.engine;
                     }
                     LanguageStateView languageStateView = (LanguageStateView) getViewState();
-                    String str1 = this.note.getTranslatedText(direction);
-                    languageStateView.showTranslatedText(str1, engine);
+                    String str1 = this.note.getTranslation(direction);
+                    languageStateView.showSearchEngine(str1, engine);
                 }
                 return;
             }
         }
-        NoteEditor noteEditor = new NoteEditor(null, 1);
-        noteEditor.saveText(this.note.getText().toString());
+        new ClipboardHelper().copyText(this.note.getText().toString());
         if (!(this.state instanceof DefaultState)) {
             this.state = (NoteState) new DefaultState();
-            LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 2, false, false, 6, null);
+            LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 2, false, false, 6, null);
         }
     }
 
@@ -623,15 +625,15 @@ public final class NotePresenter extends BasePresenter {
 
         public void updateNote() {
             state = (NoteState) new EmptyProgressState();
-            LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 1, false, false, 6, null);
+            LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 1, false, false, 6, null);
             if (isNewNote() && resources != null) {
                 String text = resources.getRecognitionResult().getText();
                 state = (NoteState) new DefaultState();
                 CharSequence sequence = text;
-                note = Note.createNoteForFirstSave(sequence);
-                note.setUnlocked(resources.isUnlocked());
-                Note.LanguagePair direction = new Note.LanguagePair(getRootDirection(), getDefaultTargetLanguage());
-                note.setLastDirection(direction);
+                note = LanguageSelection.ofText(sequence);
+                note.setPinned(resources.isUnlocked());
+                LanguageSelection.LanguagePair direction = new LanguageSelection.LanguagePair(getRootDirection(), getDefaultTargetLanguage());
+                note.setLanguagePair(direction);
                 if (sequence.length() > 0) {
                     saveNote(note);
                     return;
@@ -669,7 +671,7 @@ public final class NotePresenter extends BasePresenter {
 
         public void requestNote(long noteId) {
             Disposable disposable = noteInteractor.requestNote(noteId).subscribe(
-                    new FunctionConsumer((Function1<Note, Unit>) requested -> {
+                    new FunctionConsumer((Function1<LanguageSelection, Unit>) requested -> {
                         handleRequestNote(requested);
                         return Unit.INSTANCE;
                     }),
@@ -677,12 +679,12 @@ public final class NotePresenter extends BasePresenter {
             RxUtils.addTo(disposable, getContainerDisposable());
         }
 
-        private void handleRequestNote(Note note) {
+        private void handleRequestNote(LanguageSelection note) {
             NotePresenter.this.note = note;
             ((LanguageStateView) getViewState()).showMessage(note.getText().toString());
             requestTranslatedText();
-            ((LanguageStateView) getViewState()).showLanguage(note.getLastDirection().targetLanguage);
-            LanguageStateView.DefaultArgumentsHelper.changeLanguageSource((LanguageStateView) getViewState(), note.getLastDirection().sourceLanguage, false, 2, null);
+            ((LanguageStateView) getViewState()).showLanguage(note.getLanguagePair().target);
+            LanguageStateView.DefaultArgumentsHelper.changeLanguageSource$default((LanguageStateView) getViewState(), note.getLanguagePair().source, false, 2, null);
             if (!isNewNote()) {
                 ((LanguageStateView) getViewState()).showDate(note.getTime());
             }
@@ -726,7 +728,7 @@ public final class NotePresenter extends BasePresenter {
 
         public void onFinish() {
             state = (NoteState) new RegularState();
-            LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 3, false, false, 6, null);
+            LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 3, false, false, 6, null);
         }
 
         public void onCancel() {
@@ -763,11 +765,11 @@ public final class NotePresenter extends BasePresenter {
         }
 
         public void onCancel() {
-            TranslationData data = note.getTranslatedTexts().get(note.getLastDirection());
+            TranslationData data = note.getTranslations().get(note.getLanguagePair());
             ((LanguageStateView) getViewState()).setEnabled(data == null);
             if (data == null) {
                 state = (NoteState) new DefaultState();
-                LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 2, true, false, 4, null);
+                LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 2, true, false, 4, null);
             }
         }
     }
@@ -795,10 +797,10 @@ public final class NotePresenter extends BasePresenter {
         public void exitFullscreen(boolean fullscreenFlag) {
             if (fullscreenFlag) {
                 state = (NoteState) new DefaultState();
-                LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 2, false, false, 6, null);
+                LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 2, false, false, 6, null);
             } else {
                 state = (NoteState) new RegularState();
-                LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 3, false, false, 6, null);
+                LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 3, false, false, 6, null);
             }
             if (DeviceHelper.isTablet() || isNewNote()) {
                 updateAnalyticsScreen();
@@ -812,11 +814,11 @@ public final class NotePresenter extends BasePresenter {
         }
 
         public void onCancel() {
-            TranslationData data = note.getTranslatedTexts().get(note.getLastDirection());
+            TranslationData data = note.getTranslations().get(note.getLanguagePair());
             ((LanguageStateView) getViewState()).setEnabled(data == null);
             if (data == null) {
                 state = (NoteState) new DefaultState();
-                LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 2, true, false, 4, null);
+                LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 2, true, false, 4, null);
             }
         }
     }
@@ -847,7 +849,7 @@ public final class NotePresenter extends BasePresenter {
             } else {
                 analyticsInteractor.trackNotesScreen();
             }
-            LanguageStateView.DefaultArgumentsHelper.showState((LanguageStateView) getViewState(), 3, false, false, 6, null);
+            LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 3, false, false, 6, null);
         }
 
         public void onFinish() {

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.interactor.note.NoteTextInteractor;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

@@ -13,8 +13,6 @@ public final class RepositoryBindingsModule extends Module {
         bind(ModeInteractor.class).to(ModeInteractor.class).singletonInScope();
         bind(RealtimeRecognitionInteractor.class).to(RtrRecognizer.class).singletonInScope();
         bind(TextRecognizer.class).to(RealtimeRecognizer.class).singletonInScope();
-        bind(Translator.class).withName(PrimaryQualifier.class).to(RtrTranslator.class).singletonInScope();
-        bind(Translator.class).withName(SecondaryQualifier.class).to(RepositoryTranslator.class).singletonInScope();
         bind(TranslationInteractor.class).withName(PrimaryQualifier.class).to(PrimaryTranslationInteractor.class).singletonInScope();
         bind(RealtimeTranslator.class).withName(PrimaryQualifier.class).to(OfflineRealtimeTranslator.class).singletonInScope();
         bind(TranslationInteractor.class).withName(SecondaryQualifier.class).to(SecondaryTranslationInteractor.class).singletonInScope();
