@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LanguageAdapter<T> extends ItemsAdapter {
@@ -15,15 +16,15 @@ public final class LanguageAdapter<T> extends ItemsAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return this.getItems().get(position) instanceof LanguageListItem.LanguageItem ? 1 : 2;
+        return this.getItems().get(position) instanceof LanguageSelection.LanguagePair ? 1 : 2;
     }
 
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         Preconditions.checkNotNullParameter(parent, "parent");
-        return (ItemViewHolder) (viewType == 1 ? (ItemViewHolder) LanguageViewHolder.Companion.create(parent) : (ItemViewHolder) GroupHeaderHolder.Companion.create(parent));
+        return (ItemViewHolder) (viewType == 1 ? (ItemViewHolder) LanguagePairViewHolder.Companion.create(parent) : (ItemViewHolder) GroupHeaderHolder.Companion.create(parent));
     }
 
-    public LanguageAdapter(TriFunction onBindViewHolder) {
+    public LanguageAdapter(Function3 onBindViewHolder) {
         super(onBindViewHolder);
         Preconditions.checkNotNullParameter(onBindViewHolder, "onBindViewHolder");
     }

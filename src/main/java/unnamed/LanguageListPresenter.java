@@ -12,11 +12,11 @@ public final class LanguageListPresenter extends bak<LanguageListView> {
     private final LanguagePairStore settingsPreferences;
     private final AnalyticsInteractor analyticsInteractor;
 
-    private final Object getFirstLanguageOrPlaceholder(List<? extends LanguageData.LanguagePair> pairs) {
+    private final Object getFirstLanguageOrPlaceholder(List<? extends LanguageSelection.LanguagePair> pairs) {
         return pairs.isEmpty() ? new Object() : chz.ad(pairs);
     }
 
-    private final List<Object> buildLanguageSections(List<? extends LanguageListProvider.LanguageFilter> types, List<? extends LanguageData.LanguagePair> pairs) {
+    private final List<Object> buildLanguageSections(List<? extends LanguageListProvider.LanguageFilter> types, List<? extends LanguageSelection.LanguagePair> pairs) {
         Map map = new HashMap<>();
         map.put(types.get(1), pairs);
         map.put(types.get(0), dialogPreferences.getLanguagePairs());
@@ -30,7 +30,7 @@ public final class LanguageListPresenter extends bak<LanguageListView> {
             if (map.get(LanguageListProvider.LanguageFilter.LAST_USED) == null) ckh.agh();
             Iterator iterator = ((Iterable) map.get(LanguageListProvider.LanguageFilter.LAST_USED)).iterator();
 
-            while (iterator.hasNext()) items.add((LanguageData.LanguagePair) iterator.next());
+            while (iterator.hasNext()) items.add((LanguageSelection.LanguagePair) iterator.next());
 
         }
 
@@ -39,7 +39,7 @@ public final class LanguageListPresenter extends bak<LanguageListView> {
         if (map.get(LanguageListProvider.LanguageFilter.ALL_LANGUAGES) == null) ckh.agh();
         Iterator iterator = ((Iterable) map.get(LanguageListProvider.LanguageFilter.ALL_LANGUAGES)).iterator();
 
-        while (iterator.hasNext()) items.add((LanguageData.LanguagePair) iterator.next());
+        while (iterator.hasNext()) items.add((LanguageSelection.LanguagePair) iterator.next());
 
         return items;
     }
@@ -50,7 +50,7 @@ public final class LanguageListPresenter extends bak<LanguageListView> {
         this.analyticsInteractor.sendFirebaseData(data);
     }
 
-    public final void onLanguageSelected(LanguageData.LanguagePair item) {
+    public final void onLanguageSelected(LanguageSelection.LanguagePair item) {
         ckh.h(item, "item");
         this.dialogPreferences.addLanguagePair(item);
         this.settingsPreferences.setLanguagePair(item);
@@ -63,7 +63,7 @@ public final class LanguageListPresenter extends bak<LanguageListView> {
         LanguageListProvider provider = new LanguageListProvider();
 
         List types = provider.getTypes();
-        List pairs = LanguagePairsProvider.getAvailablePairs();
+        List pairs = SupportedLanguagePairs.getSupportedLanguagePairs();
 
         this.dialogPreferences.addLanguagePair(this.settingsPreferences.getLanguagePair());
 

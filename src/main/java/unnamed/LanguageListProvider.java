@@ -5,20 +5,20 @@ import java.util.List;
 public final class LanguageListProvider {
 
     public final List<LanguageFilter> getTypes() {
-        return (List) CollectionUtils.asList(new LanguageFilter[]{LanguageFilter.LAST_USED, LanguageFilter.ALL_LANGUAGES});
+        return (List) kotlin.collections.CollectionsKt.listOf(new LanguageFilter[]{LanguageFilter.LAST_USED, LanguageFilter.ALL_LANGUAGES});
     }
 
-    public final List<LanguageUtils.LanguageEntry> getLanguages(int type) {
-        List<LanguageUtils.LanguageEntry> languages;
+    public final List<LanguageConstants.LanguageEntry> getLanguages(int type) {
+        List<LanguageConstants.LanguageEntry> languages;
         String expression;
         if (type == 0) {
-            languages = LanguageUtils.getSourceLanguages(null);
+            languages = LanguageConstants.getLanguagesWithAutoDetect(null);
             expression = "LanguageUtils.getSourceLanguages(null)";
         } else {
             if (type == 1) {
-                languages = LanguageUtils.getTargetLanguages(null);
+                languages = LanguageConstants.getOtherLanguages(null);
             } else {
-                languages = LanguageUtils.sourceRttLangs;
+                languages = LanguageConstants.sortedLanguageItems;
             }
 
             expression = "if (type == TARGET) {\n  \u2026.sourceRttLangs\n        }";

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 
 public final class LanguageOptions {
     public final Map<TextGrabberLanguage, RecognitionLanguage> getRecognitionLanguages() {
-        Map<TextGrabberLanguage, RecognitionLanguage> recognitionLangs = LanguageUtils.recognitionLangs;
+        Map<TextGrabberLanguage, RecognitionLanguage> recognitionLangs = LanguageConstants.recognitionLanguageMap;
         Preconditions.checkExpressionValueIsNotNull(recognitionLangs, "LanguageUtils.recognitionLangs");
         return recognitionLangs;
     }

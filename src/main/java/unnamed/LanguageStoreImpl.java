@@ -23,7 +23,7 @@ public final class LanguageStoreImpl implements LanguageStore {
     }
 
     private final LanguageSelection.LanguagePair findLanguagePair(String languagePairString) {
-        Iterator it = LanguagePairsProvider.getLanguagePairs().iterator();
+        Iterator it = SupportedLanguagePairs.getSupportedLanguagePairs().iterator();
         Object next = null;
         while (true) {
             if (!it.hasNext()) {
@@ -59,12 +59,12 @@ public final class LanguageStoreImpl implements LanguageStore {
 
     @Override
     public TextGrabberLanguage getSourceLanguage() {
-        return getLanguagePair().sourceLanguage;
+        return getLanguagePair().source;
     }
 
     @Override
     public TextGrabberLanguage getTargetLanguage() {
-        return getLanguagePair().targetLanguage;
+        return getLanguagePair().target;
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class LanguageStoreImpl implements LanguageStore {
         if (isEmpty) {
             return TextGrabberLanguage.ENGLISH;
         }
-        TextGrabberLanguage findLanguage = LanguageConstants.findLanguage(strSourceLang);
+        TextGrabberLanguage findLanguage = LanguageConstants.findLanguageByName(strSourceLang);
         if (findLanguage != null) {
             return findLanguage;
         }

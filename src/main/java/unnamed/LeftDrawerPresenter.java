@@ -27,7 +27,7 @@ public final class LeftDrawerPresenter extends BasePresenter<LeftDrawerView> {
 	@Override
 	protected void onBind() {
 		super.onBind();
-		if (DebugMode.isEnabled()) {
+		if (SystemUtils.isDebugBuild()) {
 			getView().showDebugMode();
 		}
 	}

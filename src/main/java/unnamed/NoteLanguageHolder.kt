@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 
-class NoteLanguageHolder(v: View): BaseViewHolder(v) {
+class NoteLanguageHolder(v: View): ItemViewHolder(v) {
 
     private val sourceTextView = itemView.findViewById<TextView>(R.id.itemSourceTV)
     private val shortNameView = itemView.findViewById<TextView>(R.id.shortNameTV)
@@ -24,7 +24,7 @@ class NoteLanguageHolder(v: View): BaseViewHolder(v) {
      * Items that are not a LanguageEntry leave the row untouched; for entries, selectedLang must
      * be an TextGrabberLanguage and callback a LanguageSelectListener, or the casts throw.
      */
-    override fun bind(item: Any, callback: LanguageListCallback, selectedLang: Any) {
+    override fun bind(item: Any, callback: ItemCallback, selectedLang: Any) {
         if (item is LanguageEntry) {
             val entry = item
             val selectedLanguage = selectedLang as TextGrabberLanguage

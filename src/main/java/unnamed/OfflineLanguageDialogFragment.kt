@@ -18,7 +18,7 @@ class OfflineLanguageDialogFragment : BaseMvpDialogFragment(), LanguageListView 
     fun createInstance(): OfflineLanguageDialogFragment = OfflineLanguageDialogFragment()
   }
 
-  interface LanguageSelectListener : SelectListener {
+  interface LanguageSelectListener : ItemCallback {
     fun onItemSelected(item: LanguageSelection.LanguagePair)
   }
 

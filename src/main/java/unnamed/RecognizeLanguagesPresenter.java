@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLanguagesView> implements LanguageAdapter.CheckedCallback {
   public static final Companion Companion = new Companion(null);
@@ -55,7 +56,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
     for (TextGrabberLanguage lang: scopeLanguages) {
       languages.add(lang);
     }
-    return CollectionUtils.toList((Iterable) languages);
+    return CollectionsKt.toList((Iterable) languages);
   }
 
   private final List<Object> buildLanguageItems(List<? extends LanguageOptions.LanguageListType> availableGroups) {
@@ -77,7 +78,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
     for (TextGrabberLanguage value : (List<TextGrabberLanguage>) languageCollection) {
       otherLanguages.add(value);
     }
-    languagesByType.put(availableGroups.get(1), CollectionUtils.toList((Iterable) otherLanguages));
+    languagesByType.put(availableGroups.get(1), CollectionsKt.toList((Iterable) otherLanguages));
     languagesByType.put(availableGroups.get(0), otherLanguages2);
     List<Object> fullList = (List) new ArrayList();
     Object first = languagesByType.get(LanguageOptions.LanguageListType.LAST_USED);
@@ -109,7 +110,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
     if (selectedLanguages.size() > 0) {
       checkStates.clear();
       analyticsInteractor.trackOcrLanguagesChanged("Snap");
-      recognizePreferences.setLanguages(CollectionUtils.toList((Iterable) selectedLanguages));
+      recognizePreferences.setLanguages(CollectionsKt.toList((Iterable) selectedLanguages));
     }
   }
 
@@ -147,7 +148,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
       checkedCount = 0;
       for (LanguageAdapter.CheckableItem item : checkStates) {
         if (item.isChecked() && ++checkedCount < 0) {
-          CollectionUtils.throwCountOverflow();
+          CollectionsKt.throwCountOverflow();
         }
       }
     }
