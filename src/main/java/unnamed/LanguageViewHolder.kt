@@ -10,6 +10,10 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
 
 import android.view.LayoutInflater
 import android.view.View
+import unnamed.ListAdapter.CheckedCallback
+import unnamed.ListAdapter.CheckedItem
+import unnamed.ListAdapter.ItemCheckListener
+import unnamed.ListAdapter.RowViewHolder
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.RelativeLayout
@@ -19,17 +23,17 @@ import com.mitavik.mobile.textgrabber.app.ui.view.widget.AppTextView
 /**
  * Holder of a language item in the list.
  */
-class LanguageViewHolder(private val view: View, private val adapterCallback: SelectionCallback) : RowViewHolder(view){
+class LanguageViewHolder(private val view: View, private val adapterCallback: CheckedCallback) : RowViewHolder(view){
 
-    private val mainLayout: RelativeLayout = itemView.findViewById(R.id.mainFL)
-    private val languageNameView: AppTextView = itemView.findViewById(R.id.languageNameATV)
-    private val shortNameView: TextView = itemView.findViewById(R.id.shortNameTV)
-    private val selectCheckBox: CheckBox = itemView.findViewById(R.id.selectCB)
+    private val mainLayout: RelativeLayout = itemView.findViewById(R.id.mainFL)!!
+    private val languageNameView: AppTextView = itemView.findViewById(R.id.languageNameATV)!!
+    private val shortNameView: TextView = itemView.findViewById(R.id.shortNameTV)!!
+    private val selectCheckBox: CheckBox = itemView.findViewById(R.id.selectCB)!!
 
     companion object {
         const val layoutResId = R.layout.list_item_language
 
-        fun create(parent: ViewGroup, callback: SelectionCallback) : LanguageViewHolder{
+        fun create(parent: ViewGroup, callback: CheckedCallback) : LanguageViewHolder{
             val inflater = LayoutInflater.from(parent.context)
             // attachToRoot is false because the list attaches the row itself.
             return LanguageViewHolder(inflater.inflate(layoutResId, parent, false), callback)
@@ -50,12 +54,12 @@ class LanguageViewHolder(private val view: View, private val adapterCallback: Se
             mainLayout.setOnClickListener {
                 // The listener gets the state the row would switch to; if it returns false, the
                 // click changes nothing.
-                if (callback.onItemChecked(!selectCheckBox.isChecked, item)) {
+                if (callback.onLanguageChecked(!selectCheckBox.isChecked, item)) {
                     selectCheckBox.performClick()
                     shortNameView.isSelected = selectCheckBox.isChecked
                     languageNameView.isSelected = selectCheckBox.isChecked
 
-                    adapterCallback.onSelectionChanged(selectCheckBox.isChecked, mm())
+                    adapterCallback.onCheckedChanged(selectCheckBox.isChecked, adapterPosition)
                 }
             }
         }

@@ -92,7 +92,7 @@ public final class OnlineLanguageDialogFragment extends AlertDialogFragment impl
     }
 
     @Override
-    public void configureDialog(ix.a builder, Bundle savedInstanceState) {
+    public void configureDialog(android.support.v7.app.AlertDialog.Builder builder, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(builder, "builder");
     }
 
@@ -122,11 +122,11 @@ public final class OnlineLanguageDialogFragment extends AlertDialogFragment impl
 
             @Override
             public Object invoke(Object viewHolder, Object position, Object item) {
-                invoke((ItemViewHolder) viewHolder, ((Number) position).intValue(), item);
+                invoke((ListAdapter.RowViewHolder) viewHolder, ((Number) position).intValue(), item);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(ItemViewHolder viewHolder, int position, Object item) {
+            public final void invoke(ListAdapter.RowViewHolder viewHolder, int position, Object item) {
                 Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
                 Intrinsics.checkParameterIsNotNull(item, "item");
                 viewHolder.bind(item, OnlineLanguageDialogFragment.this);
@@ -184,11 +184,11 @@ public final class OnlineLanguageDialogFragment extends AlertDialogFragment impl
         if (listAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        BaseListAdapter.addItems$default(listAdapter, list, 0, 2, null);
+        ItemsAdapter.addItemsDefault(listAdapter, list, 0, 2, null);
     }
 
     @Override
-    public void bindViewHolder(LanguageViewHolder viewHolder, List<ListAdapter.CheckedItem> list, int position) {
+    public void continueBindViewHolder(LanguageViewHolder viewHolder, List<ListAdapter.CheckedItem> list, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         Intrinsics.checkParameterIsNotNull(list, "checkedList");
         ListAdapter<Object> listAdapter = this.adapter;

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.collections.CollectionsKt;
 
-public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLanguagesView> implements LanguageAdapter.CheckedCallback {
+public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLanguagesView> implements ListAdapter.CheckedCallback {
   public static final Companion Companion = new Companion(null);
 
   private final AppRouter router;
@@ -26,7 +26,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
 
   private final List<TextGrabberLanguage> selectedLanguages = (List)new ArrayList();
 
-  private final List<LanguageAdapter.CheckableItem> checkStates = (List)new ArrayList();
+  private final List<ListAdapter.CheckedItem> checkStates = (List)new ArrayList();
 
   public RecognizeLanguagesPresenter(AppRouter router, LanguageListStore recognizedLanguages,
       LanguageListStore prefsRecognizeList, AnalyticsInteractor analyticsInteractor,
@@ -59,10 +59,10 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
     return CollectionsKt.toList((Iterable) languages);
   }
 
-  private final List<Object> buildLanguageItems(List<? extends LanguageOptions.LanguageListType> availableGroups) {
+  private final List<Object> buildLanguageItems(List<? extends LanguageOptions.Option> availableGroups) {
     Map languagesByType = (Map) new HashMap();
     List otherLanguages3 = (List) new ArrayList();
-    for (Map.Entry langPair : languageGroups.getLanguageUsage().entrySet()) {
+    for (Map.Entry langPair : languageGroups.getRecognitionLanguages().entrySet()) {
       otherLanguages3.add(langPair.getKey());
     }
     List<TextGrabberLanguage> otherLanguages = (List) new ArrayList();
@@ -81,13 +81,13 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
     languagesByType.put(availableGroups.get(1), CollectionsKt.toList((Iterable) otherLanguages));
     languagesByType.put(availableGroups.get(0), otherLanguages2);
     List<Object> fullList = (List) new ArrayList();
-    Object first = languagesByType.get(LanguageOptions.LanguageListType.LAST_USED);
+    Object first = languagesByType.get(LanguageOptions.Option.LAST_USED);
     if (first == null) {
       Preconditions.throwNpe();
     }
     if (!((Collection) first).isEmpty()) {
-      fullList.add(Integer.valueOf(LanguageOptions.LanguageListType.LAST_USED.getId()));
-      first = languagesByType.get(LanguageOptions.LanguageListType.LAST_USED);
+      fullList.add(Integer.valueOf(LanguageOptions.Option.LAST_USED.getId()));
+      first = languagesByType.get(LanguageOptions.Option.LAST_USED);
       if (first == null) {
         Preconditions.throwNpe();
       }
@@ -95,8 +95,8 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
         fullList.add(lang);
       }
     }
-    fullList.add(Integer.valueOf(LanguageOptions.LanguageListType.ALL_LANGUAGES.getId()));
-    first = languagesByType.get(LanguageOptions.LanguageListType.ALL_LANGUAGES);
+    fullList.add(Integer.valueOf(LanguageOptions.Option.ALL_LANGUAGES.getId()));
+    first = languagesByType.get(LanguageOptions.Option.ALL_LANGUAGES);
     if (first == null) {
       Preconditions.throwNpe();
     }
@@ -115,13 +115,13 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
   }
 
   public final void loadLanguages() {
-    List<Object> items = buildLanguageItems(languageGroups.getListTypes());
+    List<Object> items = buildLanguageItems(languageGroups.getOptions());
     if (checkStates.isEmpty()) {
       for (TextGrabberLanguage value : recognizedLanguages.getSourceLanguages()) {
         selectedLanguages.add(value);
       }
       for (Object item : items) {
-        checkStates.add(new LanguageAdapter.CheckableItem(prefsRecognizeList.getSourceLanguages().size() + 1 > checkStates.size()));
+        checkStates.add(new ListAdapter.CheckedItem(prefsRecognizeList.getSourceLanguages().size() + 1 > checkStates.size()));
       }
     }
     ((RecognizeLanguagesView) getViewState()).addToList((Collection) items);
@@ -141,12 +141,12 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
   public final boolean setLanguageChecked(boolean value, TextGrabberLanguage lang) {
     int checkedCount;
     Preconditions.checkParameterIsNotNull(lang, "language");
-    Iterable<LanguageAdapter.CheckableItem> checkStates = (Iterable)this.checkStates;
+    Iterable<ListAdapter.CheckedItem> checkStates = (Iterable)this.checkStates;
     if ((checkStates instanceof Collection) && ((Collection) checkStates).isEmpty()) {
       checkedCount = 0;
     } else {
       checkedCount = 0;
-      for (LanguageAdapter.CheckableItem item : checkStates) {
+      for (ListAdapter.CheckedItem item : checkStates) {
         if (item.isChecked() && ++checkedCount < 0) {
           CollectionsKt.throwCountOverflow();
         }
@@ -173,7 +173,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
     private Companion() {
     }
 
-    public Companion(ConstructorMarker constructorMarker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
       this();
     }
   }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class RecognizeLanguagesViewDispatcher extends MvpViewState<RecognizeLanguagesView> implements RecognizeLanguagesView {
   @Override
-  public void continueBindViewHolder(LanguageViewHolder viewHolder, List<LanguageAdapter.CheckableItem> checkStates, int position) {
+  public void continueBindViewHolder(LanguageViewHolder viewHolder, List<ListAdapter.CheckedItem> checkStates, int position) {
     ContinueBindViewHolderEvent event = new ContinueBindViewHolderEvent(viewHolder, checkStates, position);
     mViewCommands.beforeApply(event);
     if (mViews == null) return;
@@ -37,11 +37,11 @@ public class RecognizeLanguagesViewDispatcher extends MvpViewState<RecognizeLang
   public class ContinueBindViewHolderEvent extends ViewCommand<RecognizeLanguagesView> {
     public final LanguageViewHolder viewHolder;
 
-    public final List<LanguageAdapter.CheckableItem> checkStates;
+    public final List<ListAdapter.CheckedItem> checkStates;
 
     public final int position;
 
-    ContinueBindViewHolderEvent(LanguageViewHolder viewHolder, List<LanguageAdapter.CheckableItem> checkStates,
+    ContinueBindViewHolderEvent(LanguageViewHolder viewHolder, List<ListAdapter.CheckedItem> checkStates,
         int position) {
       super("continueBindViewHolder", OneExecutionStateStrategy.class);
       this.viewHolder = viewHolder;
