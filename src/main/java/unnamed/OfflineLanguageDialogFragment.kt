@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import toothpick.Toothpick
 
-class OfflineLanguageDialogFragment : BaseMvpDialogFragment(), LanguageListView {
+class OfflineLanguageDialogFragment : AlertDialogFragment(), LanguageListView {
 
   companion object {
 
@@ -26,12 +26,12 @@ class OfflineLanguageDialogFragment : BaseMvpDialogFragment(), LanguageListView 
   private @LayoutRes
   val layoutRes = 2131427403
 
-  lateinit var presenter: OfflineLanguageDialogPresenter
+  lateinit var presenter: LanguageListPresenter
   private lateinit var adapter: LanguageAdapter<Any>
 
   private var dialogView: View? = null
 
-  override fun configureBuilder(builder: AlertDialog.Builder, savedInstanceState: Bundle?) {
+  override fun configureDialog(builder: AlertDialog.Builder, savedInstanceState: Bundle?) {
 
   }
 
@@ -40,9 +40,9 @@ class OfflineLanguageDialogFragment : BaseMvpDialogFragment(), LanguageListView 
     dialogView?.let {
       val rvLanguages = it.findViewById<RecyclerView>(R.id.rv_languages)
       if (rvLanguages != null) {
-        rvLanguages.layoutManager = LinearLayoutManager(context)
+        rvLanguages.layoutManager = LinearLayoutManager(requireContext())
         adapter = LanguageAdapter { itemVh, itemPosition, item ->
-          itemVh.bind(item = item, languageItemListener = itemListener, selectedPair = selectedPair)
+          (itemVh as ItemViewHolder).bind(item, itemListener, selectedPair)
         }
         rvLanguages.adapter = adapter
       } else {
@@ -53,13 +53,13 @@ class OfflineLanguageDialogFragment : BaseMvpDialogFragment(), LanguageListView 
 
   override fun showList(list: List<Any>) {
     adapter.clear()
-    adapter.addItems(list)
+    adapter.addItems(list, adapter.itemCount)
   }
 
   override fun sendToActivityResult() {
     val intent = Intent()
-    trackEvent(2000)
-    setResult(android.app.Activity.RESULT_OK, intent)
+    setRequestCode(2000)
+    sendResult(android.app.Activity.RESULT_OK, intent)
     dismiss()
   }
 
@@ -74,13 +74,13 @@ class OfflineLanguageDialogFragment : BaseMvpDialogFragment(), LanguageListView 
     setStyle(STYLE_NORMAL, 2131820726)
   }
 
-  override fun createDialogView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+  override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     return inflater.inflate(layoutRes, container, false)
   }
 
   override fun onDestroy() {
-    trackEvent(3000)
-    setResult(android.app.Activity.RESULT_OK, Intent())
+    setRequestCode(3000)
+    sendResult(android.app.Activity.RESULT_OK, Intent())
 
     super.onDestroy()
 
@@ -96,7 +96,7 @@ class OfflineLanguageDialogFragment : BaseMvpDialogFragment(), LanguageListView 
 
     // Here, we are making the layout for our dialog
     val dialog = dialog
-    val window = dialog.window
+    val window = dialog.window!!
     val layoutParams = window.attributes
     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -111,12 +111,12 @@ class OfflineLanguageDialogFragment : BaseMvpDialogFragment(), LanguageListView 
     super.onViewCreated(view, savedInstanceState)
     dialogView = view
 
-    view.findViewById<View>(R.id.btn_back).setOnClickListener { dismiss() }
+    view.findViewById<View>(R.id.btn_back)!!.setOnClickListener { dismiss() }
   }
 
-  fun createPresenter(): OfflineLanguageDialogPresenter {
+  fun createPresenter(): LanguageListPresenter {
     return Toothpick
             .openScope("ROOT_SCOPE")
-            .getInstance(OfflineLanguageDialogPresenter::class.java)
+            .getInstance(LanguageListPresenter::class.java)
   }
 }
