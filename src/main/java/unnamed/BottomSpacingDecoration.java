@@ -25,7 +25,7 @@ public final class BottomSpacingDecoration extends DividerItemDecoration {
         Preconditions.checkParameterIsNotNull(parent, "parent");
         Preconditions.checkParameterIsNotNull(state, "state");
         super.getItemOffsets(outRect, view, parent, state);
-        int itemPosition = parent.bH(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
         if (itemPosition == state.getItemCount() - 1) {
             outRect.bottom = this.bottomSpacing;
             outRect.top = 0;

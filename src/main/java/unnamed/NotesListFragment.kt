@@ -11,24 +11,25 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import toothpick.Toothpick
+import com.mitavik.mobile.textgrabber.app.ui.manager.notes.NotesToolbarProvider
 import unnamed.NotesAdapter.NoteSelectionItem
 
 class NotesListFragment : BasePermissionsFragment(),
-  ToolbarListener,
+  NotesToolbarProvider.ToolbarCallback,
   NotesListView,
-  LanguageSelectListener,
+  ConfirmDialogFragment.ConfirmDialogListener,
   TaskCallbacks {
 
   private var selectionEnabled = false
   private var selectedCount = 0
 
-  override val layoutRes = R.layout.fragment_notes_list
+  override fun getLayoutRes() = R.layout.fragment_notes_list
 
   lateinit var presenter: NotesListPresenter
 
   private lateinit var toolbarChangeListener: SettingsView2
 
-  lateinit var adapter: NotesAdapter<LanguageSelection, NoteItemViewHolder>
+  lateinit var adapter: NotesAdapter<LanguageSelection, BaseSimpleHolder>
 
   private var editState = false
 
@@ -50,18 +51,18 @@ class NotesListFragment : BasePermissionsFragment(),
     }
   }
 
-  override fun scrollToTop() {
-    Handler().post { requireView().findViewById<RecyclerView>(R.id.recyclerRV).layoutManager.scrollToPosition(0) }
+  override fun scrollUp() {
+    Handler().post { view!!.findViewById<RecyclerView>(R.id.recyclerRV)!!.layoutManager!!.scrollToPosition(0) }
   }
 
-  override fun showNotes(notes: List<LanguageSelection>) {
-    adapter.setItems(notes)
+  override fun addNotesToView(notes: List<LanguageSelection>) {
+    adapter.replaceItems(notes)
   }
 
-  override fun showRemoveConfirmation(notes: List<LanguageSelection>) {
+  override fun showRemoveSnackbar(notes: List<LanguageSelection>) {
     val message = String.format(
       requireContext().resources.getString(R.string.remove_confirm_message), notes.size)
-    val snackbar = Snackbar.make(requireView().findViewById<CoordinatorLayout>(R.id.mainCL),
+    val snackbar = Snackbar.make(view!!.findViewById<CoordinatorLayout>(R.id.mainCL)!!,
       R.string.remove_confirm_message,
       Snackbar.LENGTH_LONG)
     snackbar.setText(message)
@@ -74,19 +75,19 @@ class NotesListFragment : BasePermissionsFragment(),
     snackbar.show()
   }
 
-  override fun exitToolbarEditMode() {
+  override fun hideEditIcon() {
     toolbarChangeListener.setPrivacyEnabled(false)
   }
 
-  override fun enterToolbarEditMode() {
+  override fun showEditIcon() {
     toolbarChangeListener.setPrivacyEnabled(true)
   }
 
-  override fun refreshList() {
+  override fun notifyRecyclerView() {
     adapter.notifyDataSetChanged()
   }
 
-  override fun updateToolbar(isEnabled: Boolean, selectionEnabled: Boolean, selectedCount: Int) {
+  override fun updateCheckedState(isEnabled: Boolean, selectionEnabled: Boolean, selectedCount: Int) {
     if (context is SettingsView2) {
       this.selectionEnabled = selectionEnabled
       this.selectedCount = selectedCount
@@ -102,33 +103,33 @@ class NotesListFragment : BasePermissionsFragment(),
     }
   }
 
-  override fun addNote(note: LanguageSelection) {
-    adapter.addItem(note)
+  override fun updateNote(note: LanguageSelection) {
+    adapter.updateNote(note)
   }
 
-  override fun bindNoteViewHolder(viewHolder: NoteRowViewHolder,
+  override fun bindViewHolder(viewHolder: NoteRowViewHolder,
                                   additionalList: List<NoteSelectionItem>,
                                   position: Int) {
-    adapter.bindAdditionalData(viewHolder, additionalList, position)
+    adapter.bindSelectionAt(viewHolder, additionalList, position)
   }
 
 
   private fun setupNewNoteFab() {
     setupRecyclerView()
-    requireView().findViewById<FloatingActionButton>(R.id.newNoteFAB).setOnClickListener {
+    view!!.findViewById<FloatingActionButton>(R.id.newNoteFAB)!!.setOnClickListener {
       presenter.openCamera()
     }
   }
 
-  override fun setEditState(isEditing: Boolean) {
+  override fun onStateChanged(isEditing: Boolean) {
     editState = isEditing
     if (view?.findViewById<View>(R.id.newNoteFAB) != null) {
       if (isEditing) {
         presenter.trackNotesScreen()
-        requireView().findViewById<FloatingActionButton>(R.id.newNoteFAB).hide()
+        view!!.findViewById<FloatingActionButton>(R.id.newNoteFAB)!!.hide()
       } else {
         openNotesListScreen()
-        requireView().findViewById<FloatingActionButton>(R.id.newNoteFAB).show()
+        view!!.findViewById<FloatingActionButton>(R.id.newNoteFAB)!!.show()
       }
 
       if (!DeviceHelper.isTablet()) {
@@ -139,37 +140,37 @@ class NotesListFragment : BasePermissionsFragment(),
     }
   }
 
-  override fun setSelectionLocked(edit: Boolean) {
+  override fun selectedAll(edit: Boolean) {
     presenter.updateList(edit)
   }
 
-  override fun setSelectionEnabled(inSelection: Boolean) {
+  override fun onAllChecked(inSelection: Boolean) {
     presenter.updateList(inSelection)
   }
 
-  override fun onViewModeChanged(viewMode: Int) {
+  override fun onNegativeClick(viewMode: Int) {
     presenter.onEmptyAction(viewMode)
   }
 
-  override fun onRefresh() {
+  override fun onRemove() {
     presenter.removeSelected()
   }
 
-  override fun handleBackPress() {
+  override fun changeToolbarBack() {
     if (context is SettingsView2) {
-      if (!presenter.isNavigationHandled(this)) {
-        (context as SettingsView2).showProgress()
+      if (!presenter.isInRestoreState(this)) {
+        (context as SettingsView2).resetToolbarState()
       }
     }
   }
 
   private fun isNavigationHandled(): Boolean {
-    return presenter.isNavigationHandled(this)
+    return presenter.isInRestoreState(this)
   }
 
-  override fun updateSelection(isSelectAll: Boolean, additionalList: List<NoteSelectionItem>) {
+  override fun changeSelectedAll(isSelectAll: Boolean, additionalList: List<NoteSelectionItem>) {
     if (!isNavigationHandled())
-      adapter.updateSelection(isSelectAll, additionalList)
+      adapter.applySelection(isSelectAll, additionalList)
   }
 
   override fun onMerge() {
@@ -183,7 +184,7 @@ class NotesListFragment : BasePermissionsFragment(),
     }
   }
 
-  override fun onAttach(context: Context) {
+  override fun onAttach(context: Context?) {
     super.onAttach(context)
     if (context is SettingsView2) {
       toolbarChangeListener = context
@@ -200,24 +201,24 @@ class NotesListFragment : BasePermissionsFragment(),
   }
 
   private fun setupRecyclerView() {
-    val viewBinder = { viewHolder: NoteItemViewHolder, _: Int, item: LanguageSelection ->
-      viewHolder.bind(item)
+    val viewBinder = { viewHolder: BaseSimpleHolder, _: Int, item: LanguageSelection? ->
+      viewHolder.bind(item!!)
     }
     val languageCallback = this
     val notesListPresenterAsSelectionListener = presenter as SelectionListener
-    adapter = NotesAdapter<LanguageSelection, NoteItemViewHolder>(viewBinder,
+    adapter = NotesAdapter<LanguageSelection, BaseSimpleHolder>(viewBinder,
       languageCallback,
       notesListPresenterAsSelectionListener)
 
-    requireView().findViewById<RecyclerView>(R.id.recyclerRV).layoutManager =
+    view!!.findViewById<RecyclerView>(R.id.recyclerRV)!!.layoutManager =
       LinearLayoutManager(context)
-    requireView().findViewById<RecyclerView>(R.id.recyclerRV).addItemDecoration(
+    view!!.findViewById<RecyclerView>(R.id.recyclerRV)!!.addItemDecoration(
       BottomSpacingDecoration(context!!,
         RecyclerView.VERTICAL,
         resources.getDimensionPixelOffset(R.dimen.list_divider_height)))
 
-    requireView().findViewById<RecyclerView>(R.id.recyclerRV).adapter = adapter
-    requireView().findViewById<RecyclerView>(R.id.recyclerRV).setLongClickable(false)
+    view!!.findViewById<RecyclerView>(R.id.recyclerRV)!!.adapter = adapter
+    view!!.findViewById<RecyclerView>(R.id.recyclerRV)!!.setLongClickable(false)
   }
 
   private fun openNotesListScreen() {
@@ -229,14 +230,14 @@ class NotesListFragment : BasePermissionsFragment(),
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     if (DeviceHelper.isTablet()) {
-      ViewHelper.adjustLayout(view)
+      AppListUtils.hideKeyboard(view)
     }
     setupNewNoteFab()
     presenter.subscribeToChanges()
     if (savedInstanceState != null) {
       // The FAB stays hidden while the restored list is in edit state
       val isEditing = savedInstanceState.getBoolean("has_edit_state_key")
-      requireView().findViewById<FloatingActionButton>(R.id.newNoteFAB).visibility =
+      view!!.findViewById<FloatingActionButton>(R.id.newNoteFAB)!!.visibility =
         if (!isEditing) View.VISIBLE else View.INVISIBLE
     }
   }
@@ -248,7 +249,7 @@ class NotesListFragment : BasePermissionsFragment(),
     }
   }
 
-  override fun onScrollStateChanged(newState: Int) {
+  override fun onPositiveClick(newState: Int) {
     if (2 == newState) {
       presenter.deleteChecked(true)
     }

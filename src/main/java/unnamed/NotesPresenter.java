@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.ui.manager.notes.NotesToolbarProvider;
+
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -12,7 +14,7 @@ public final class NotesPresenter extends BasePresenter<NotesView> {
 
     private final AnalyticsInteractor analyticsInteractor;
 
-    private ToolbarProvider toolbarProvider;
+    private NotesToolbarProvider toolbarProvider;
 
     public NotesPresenter(AppRouter router, AnalyticsInteractor analyticsInteractor) {
         this.router = router;
@@ -30,44 +32,44 @@ public final class NotesPresenter extends BasePresenter<NotesView> {
 
     public final void setToolbarShown(boolean checked){
         if(checked){
-            toolbarProvider.setChecked(!toolbarProvider.isChecked());
-            toolbarProvider.getToolbarListener().setCheckedState(toolbarProvider.isChecked());
+            toolbarProvider.setSelectedNotes(!toolbarProvider.isSelectedNotes());
+            toolbarProvider.getToolbarCallback().onAllChecked(toolbarProvider.isSelectedNotes());
         }
-        if(toolbarProvider.isChecked()){
+        if(toolbarProvider.isSelectedNotes()){
             analyticsInteractor.trackEditNotesScreen();
         }
-        updateToolbar(toolbarProvider.isChecked());
+        updateToolbar(toolbarProvider.isSelectedNotes());
     }
 
     public final void updateToolbar(boolean checked){
-        toolbarProvider.setChecked(checked);
+        toolbarProvider.setSelectedNotes(checked);
         getViewState().changeAllChecked(checked);
     }
 
     public final void attachToolbar(String screen, Toolbar toolbarView) {
-        toolbarProvider.attach(screen, toolbarView);
+        toolbarProvider.updateToolbar(screen, toolbarView);
         getViewState().showMenu(toolbarProvider);
     }
 
-    public final void addToolbarListener(ToolbarProvider.ToolbarListener fragment) {
-        toolbarProvider.addListener(fragment);
+    public final void addToolbarListener(NotesToolbarProvider.ToolbarCallback fragment) {
+        toolbarProvider.bindListener(fragment);
     }
 
     public final void createMenu(Menu menu) {
-        getViewState().createMenu(toolbarProvider.getMenuId(), menu);
+        getViewState().createMenu(toolbarProvider.getCurrentToolbarMenu(), menu);
     }
 
     public final void showToolbar() {
-        if (!toolbarProvider.isShown()) {
-            toolbarProvider.toggle();
+        if (!toolbarProvider.isEditMode()) {
+            toolbarProvider.changeMode();
         }
     }
 
     public final void setToolbarNavigation(boolean visible) {
-        toolbarProvider.setNavigationEnabled(visible);
+        toolbarProvider.restoreState(visible);
     }
 
-    public final void setToolbarProvider(ToolbarProvider toolbarProvider) {
+    public final void setToolbarProvider(NotesToolbarProvider toolbarProvider) {
         this.toolbarProvider = toolbarProvider;
     }
 
@@ -80,21 +82,25 @@ public final class NotesPresenter extends BasePresenter<NotesView> {
     }
 
     public final void collapseToolbar() {
-        toolbarProvider.getToolbarListener().collapse();
+        toolbarProvider.getToolbarCallback().onRemove();
     }
 
     public final void onResume() {
         analyticsInteractor.trackNotesScreen();
-        toolbarProvider.getToolbarListener().onMerge();
+        toolbarProvider.getToolbarCallback().onMerge();
+    }
+
+    public final void onCheckedStateChanged(boolean visible) {
+        getViewState().showToolbar(visible, toolbarProvider);
     }
 
     public final void resetToolbar() {
-        toolbarProvider.reset();
+        toolbarProvider.setDefault();
     }
 
     public final void hideToolbar() {
-        if (toolbarProvider.isShown()) {
-            toolbarProvider.toggle();
+        if (toolbarProvider.isEditMode()) {
+            toolbarProvider.changeMode();
             selectMenuDefault(this, 0, 1, null);
         }
     }

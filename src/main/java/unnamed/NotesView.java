@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.ui.manager.notes.NotesToolbarProvider;
+
 import android.view.Menu;
 import com.arellomobile.mvp.MvpView;
 
@@ -7,7 +9,7 @@ public interface NotesView extends MvpView {
 
     void createMenu(int menuId, Menu menu);
 
-    void showToolbar(boolean visible, ToolbarProvider toolbarProvider);
+    void showToolbar(boolean visible, NotesToolbarProvider toolbarProvider);
 
     void changeAllChecked(boolean b);
 
@@ -15,5 +17,5 @@ public interface NotesView extends MvpView {
 
     void changeCheckedIcon(int count);
 
-    void showMenu(ToolbarProvider toolbarProvider);
+    void showMenu(NotesToolbarProvider toolbarProvider);
 }

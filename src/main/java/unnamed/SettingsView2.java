@@ -1,14 +1,13 @@
 package unnamed;
 
 public interface SettingsView2{
-    void showAnalyticsEnabled(boolean isEnabled);
-    void showNotificationEnabled(boolean isEnabled);
-    void showPrivacyToDefaultState(boolean isChecked);
-    void showRefreshAutoUpdate(boolean isChecked);
-    void showSettingEnabled(boolean isChecked,int type);
-    void showProgress();
+    void setAnalyticsEnabled(boolean isEnabled);
+    void setNotificationsEnabled(boolean isEnabled);
+    void setPrivacyEnabled(boolean isChecked);
+    void resetToolbarState();
+    void setSettingEnabled(boolean isChecked,int type);
     void hideProgress();
-    boolean getInternetState();
+    boolean isConnected();
     void setAutoUpdateEnabled(boolean enabled);
 
 }

@@ -60,7 +60,7 @@ fun Context.isFirstInstall(): Boolean {
             isFirstInstall = false
         }
     } catch (e: PackageManager.NameNotFoundException) {
-        Logger.d("isFirstInstall()", e.message ?: e.toString())
+        unnamed.Logger.debug("isFirstInstall()", e.message ?: e.toString())
     }
 
     return isFirstInstall

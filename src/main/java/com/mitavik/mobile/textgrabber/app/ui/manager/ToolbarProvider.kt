@@ -4,8 +4,8 @@ import android.content.Context
 import android.support.v7.widget.Toolbar
 
 import com.mitavik.mobile.textgrabber.app.R
-import com.mitavik.mobile.textgrabber.app.ui.view.fragment.ToolbarNotesListener
-import com.mitavik.mobile.textgrabber.app.util.getDrawableIcon
+import unnamed.SettingsView2
+import unnamed.ViewUtilsKt.getDrawableIcon
 
 /**
  * Класс для установки параметров для Toolbar
@@ -136,8 +136,8 @@ open class ToolbarProvider(val context: Context, screen: String) {
 
     open fun updateToolbar(screen: String, toolbarView: Toolbar) {
         initToolbarValues(screen)
-        if (context is ToolbarNotesListener) {
-            (context as ToolbarNotesListener).showToolbar(isVisible)
+        if (context is SettingsView2) {
+            (context as SettingsView2).setAutoUpdateEnabled(isVisible)
         }
 
         defaultSetup(toolbarView)

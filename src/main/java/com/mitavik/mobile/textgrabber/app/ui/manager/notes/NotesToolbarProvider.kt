@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.mitavik.mobile.textgrabber.app.R
 import com.mitavik.mobile.textgrabber.app.ui.manager.ToolbarProvider
 import com.mitavik.mobile.textgrabber.app.ui.manager.setVisible
-import com.mitavik.mobile.textgrabber.app.ui.view.activity.BaseActivity
+import android.app.Activity
 import com.mitavik.mobile.textgrabber.app.util.getActionBarHeight
 import com.mitavik.mobile.textgrabber.app.util.getStatusBarHeight
 import com.mitavik.mobile.textgrabber.app.util.hasLolipop
@@ -30,8 +30,8 @@ class NotesToolbarProvider (context: Context, screen: String) : ToolbarProvider(
         showToolbar(true, appBar, containerLayout)
     }
 
-    override fun showToolbar(isShow: Boolean, appBar: AppBarLayout, containerLayout: ViewGroup) {
-        setVisible(toolbarView, !hasStatusBar)
+    fun showToolbar(isShow: Boolean, appBar: AppBarLayout, containerLayout: ViewGroup) {
+        toolbarView.setVisible(!hasStatusBar)
         val targetBarHeight = if (isShow) context.getActionBarHeight() else context.getStatusBarHeight()
 
         if (hasLolipop()) {
@@ -44,7 +44,7 @@ class NotesToolbarProvider (context: Context, screen: String) : ToolbarProvider(
 
             }
         }
-        setVisible(appBar, isShow || hasStatusBar)
+        appBar.setVisible(isShow || hasStatusBar)
 
         val params =
                 if (containerLayout.layoutParams is CoordinatorLayout.LayoutParams) {
@@ -59,7 +59,7 @@ class NotesToolbarProvider (context: Context, screen: String) : ToolbarProvider(
 
     fun changeMode() {
         if (!isEditMode()) showEditMode() else showDefault()
-        (context as BaseActivity).invalidateOptionsMenu()
+        (context as Activity).invalidateOptionsMenu()
         toolbarCallback.onStateChanged(isEditMode())
     }
 
@@ -103,7 +103,7 @@ class NotesToolbarProvider (context: Context, screen: String) : ToolbarProvider(
     fun restoreState(isEditMode: Boolean) {
         if (isEditMode) {
             showEditMode()
-            (context as BaseActivity).invalidateOptionsMenu()
+            (context as Activity).invalidateOptionsMenu()
         }
     }
 
