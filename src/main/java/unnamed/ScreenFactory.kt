@@ -17,7 +17,7 @@ interface ScreenFactory : Navigator {
             "more_screen" -> MoreFragment()
             "settings_screen" -> SettingsFragment()
             "about_screen" -> AboutFragment()
-            "notes_screen" -> NotesFragment()
+            "notes_screen" -> NotesListFragment()
             "store_screen_fragment" -> StoreFragment()
             "note_screen" -> NoteFragment.newInstance(data as Long)
             else -> null

@@ -33,20 +33,14 @@ import kotlin.reflect.KProperty;
 
 import toothpick.Toothpick;
 
-import unnamed.DrawableHelper;
-import unnamed.DrawerHost;
 import unnamed.DeviceHelper;
 import unnamed.LeftDrawerPresenter;
 import unnamed.LeftDrawerView;
 import unnamed.Logger;
-import unnamed.Navigator;
-import unnamed.NavigatorCallback;
-import unnamed.NoteActionsListener;
 import unnamed.NotePresenter;
 import unnamed.NotesPresenter;
 import unnamed.NotesView;
 import unnamed.BasePermissionActivity;
-import unnamed.ConfirmDialog;
 import unnamed.AboutFragment;
 import unnamed.BasePermissionsFragment;
 import unnamed.MoreFragment;
@@ -54,15 +48,20 @@ import unnamed.OnboardingStoreFragment;
 import unnamed.SettingsFragment2;
 import unnamed.SettingsView2;
 import unnamed.NoteFragment;
-import unnamed.NoteTranslateHost;
-import unnamed.KeyboardUtils;
 import unnamed.ViewUtilsKt;
-import unnamed.ToolbarProvider;
 import unnamed.FirebaseScreenParameter;
-import unnamed.ResourceIds;
+import unnamed.AppListUtils;
+import unnamed.ColorDrawableCompat;
+import unnamed.ConfirmDialogFragment;
+import unnamed.NotesListFragment;
+import unnamed.R;
+import unnamed.ScreenFactory;
+import com.mitavik.mobile.textgrabber.app.ui.manager.OnBackPressedListener;
+import com.mitavik.mobile.textgrabber.app.ui.manager.ToolbarProvider;
+import com.mitavik.mobile.textgrabber.app.ui.manager.notes.NotesToolbarProvider;
 
 public final class NotesActivity extends BasePermissionActivity
-    implements DrawerHost.DrawerListener, LeftDrawerView, NotesView, ConfirmDialog.LanguageSelectListener, SettingsView2 {
+    implements ToolbarProvider.NavigationItemListener, LeftDrawerView, NotesView, ConfirmDialogFragment.ConfirmDialogListener, SettingsView2 {
 
     public LeftDrawerPresenter leftDrawerPresenter;
 
@@ -84,8 +83,8 @@ public final class NotesActivity extends BasePermissionActivity
 
     public NotesActivity() {
         Function0 navigatorFactory = new Function0() {
-            public final Navigator getNavigator() {
-                return Navigator.Companion.get((FragmentActivity) NotesActivity.this);
+            public final ScreenFactory getNavigator() {
+                return ScreenFactory.Companion.create((FragmentActivity) NotesActivity.this);
             }
 
             @Override
@@ -97,10 +96,10 @@ public final class NotesActivity extends BasePermissionActivity
         this.isHomeMode = true;
     }
 
-    private Navigator getNavigator3() {
+    private ScreenFactory getNavigator3() {
         Lazy navigatorDelegate = this.navigatorDelegate;
         KProperty property = delegatedProperties[0];
-        return (Navigator) navigatorDelegate.getValue();
+        return (ScreenFactory) navigatorDelegate.getValue();
     }
 
     private void setupDrawerListeners() {
@@ -113,7 +112,7 @@ public final class NotesActivity extends BasePermissionActivity
             @Override
             public void onDrawerOpened(View drawerView) {
                 Intrinsics.checkParameterIsNotNull(drawerView, "drawerView");
-                getLeftDrawerPresenter().logScreenView(new
+                getLeftDrawerPresenter().onDataSent(new
                         FirebaseScreenParameter((Activity) NotesActivity.this, "Burger Menu", "NotesActivity"));
             }
 
@@ -128,10 +127,9 @@ public final class NotesActivity extends BasePermissionActivity
             }
 
         };
-        KeyboardUtils.hideKeyboard(getCurrentFocus());
-        ((DrawerLayout) findCachedViewById(ResourceIds.ViewIds.navigationDL)).addDrawerListener((DrawerLayout.DrawerListener) drawerListener);
-        ((NavigationView) findCachedViewById(ResourceIds.ViewIds
-                .navigationView)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) (new NavigationView.OnNavigationItemSelectedListener() {
+        AppListUtils.hideKeyboard(getCurrentFocus());
+        ((DrawerLayout) findCachedViewById(R.id.navigationDL)).addDrawerListener((DrawerLayout.DrawerListener) drawerListener);
+        ((NavigationView) findCachedViewById(R.id.navigationView)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) (new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public final boolean onNavigationItemSelected(MenuItem it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
@@ -139,9 +137,9 @@ public final class NotesActivity extends BasePermissionActivity
                 if (bundle != null) {
                     bundle.putBoolean("menu_is_edit", false);
                 }
-                getPresenter3().onDrawerItemSelected();
+                getPresenter3().resetToolbar();
                 resetToolbarState();
-                getLeftDrawerPresenter().onMenuItemSelected(it.getItemId());
+                getLeftDrawerPresenter().onItemSelected(it.getItemId());
                 return true;
             }
         }));
@@ -149,24 +147,24 @@ public final class NotesActivity extends BasePermissionActivity
 
     private void attachPresenterFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(2131296392);
-        if (fragment != null && fragment instanceof ToolbarProvider.ToolbarListener) {
+        if (fragment != null && fragment instanceof NotesToolbarProvider.ToolbarCallback) {
             NotesPresenter presenter = this.presenter;
             if (presenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
-            presenter.attachToolbarListener((ToolbarProvider.ToolbarListener) fragment);
+            presenter.addToolbarListener((NotesToolbarProvider.ToolbarCallback) fragment);
         }
 
     }
 
     private ViewGroup getMainContainer2() {
-        return DeviceHelper.isSinglePane() ?
-                ((FrameLayout) findCachedViewById(ResourceIds.ViewIds.containerFL)) : ((ConstraintLayout)
-                findCachedViewById(ResourceIds.ViewIds.containersWrapperCL));
+        return DeviceHelper.isSmallScreen() ?
+                ((FrameLayout) findCachedViewById(R.id.containerFL)) : ((ConstraintLayout)
+                findCachedViewById(R.id.containersWrapperCL));
     }
 
     private BasePermissionsFragment findNotesFragment() {
-        Fragment fragment = !DeviceHelper.isSinglePane() ? this.getSupportFragmentManager().findFragmentById
+        Fragment fragment = !DeviceHelper.isSmallScreen() ? this.getSupportFragmentManager().findFragmentById
                 (2131296394) : this.getSupportFragmentManager().findFragmentById(2131296392);
         return (BasePermissionsFragment) (fragment instanceof BasePermissionsFragment ? fragment : null);
     }
@@ -178,7 +176,7 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     private boolean isToolbarTitleNotes() {
-        Toolbar toolbar = (Toolbar) findCachedViewById(ResourceIds.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         return Intrinsics.areEqual(toolbar.getTitle(), this.getResources().getString(2131755391));
     }
@@ -190,8 +188,8 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     private void dispatchConfirmDialogResult(Fragment fragment, int resultCode) {
-        if (fragment instanceof ConfirmDialog.LanguageSelectListener) {
-            ((ConfirmDialog.LanguageSelectListener) fragment).onDialogPositive(resultCode);
+        if (fragment instanceof ConfirmDialogFragment.ConfirmDialogListener) {
+            ((ConfirmDialogFragment.ConfirmDialogListener) fragment).onPositiveClick(resultCode);
         } else {
             Logger.warning("NotesActivity", "didn't find fragment for confirmDialog");
         }
@@ -202,7 +200,7 @@ public final class NotesActivity extends BasePermissionActivity
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        presenter.setEditMode(enabled);
+        presenter.setToolbarShown(enabled);
     }
 
     public static final Bundle getSavedState(NotesActivity activity) {
@@ -210,10 +208,10 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     private void setCurrentDialogFlag(boolean status) {
-        if (!DeviceHelper.isSinglePane() && getCurrentDetailFragment() != null) {
+        if (!DeviceHelper.isSmallScreen() && getCurrentDetailFragment() != null) {
             BasePermissionsFragment fragment = getCurrentDetailFragment();
             if (fragment instanceof NoteFragment) {
-                ((NoteFragment) fragment).setDialogFlag(status);
+                ((NoteFragment) fragment).setEnabled(status);
             }
         }
     }
@@ -221,21 +219,19 @@ public final class NotesActivity extends BasePermissionActivity
     @SuppressLint({"RtlHardcoded"})
     @Override
     public void closeNavigationDrawer() {
-        ((DrawerLayout) findCachedViewById(ResourceIds.ViewIds.navigationDL)).closeDrawer(3);
+        ((DrawerLayout) findCachedViewById(R.id.navigationDL)).closeDrawer(3);
     }
 
     @Override
     public void showDebugMode() {
-        NavigationView navigationView = (NavigationView) findCachedViewById(ResourceIds.ViewIds
-                .navigationView);
+        NavigationView navigationView = (NavigationView) findCachedViewById(R.id.navigationView);
         Intrinsics.checkExpressionValueIsNotNull(navigationView, "navigationView");
         MenuItem item = navigationView.getMenu().findItem(2131296414);
         if (item != null) {
             item.setVisible(true);
         }
 
-        navigationView = (NavigationView) findCachedViewById(ResourceIds.ViewIds
-                .navigationView);
+        navigationView = (NavigationView) findCachedViewById(R.id.navigationView);
         Intrinsics.checkExpressionValueIsNotNull(navigationView, "navigationView");
         item = navigationView.getMenu().findItem(2131296576);
         if (item != null) {
@@ -246,13 +242,13 @@ public final class NotesActivity extends BasePermissionActivity
 
     @Override
     public void trackScreenToFirebase() {
-        if (findNotesFragment() instanceof NoteTranslateHost) {
+        if (findNotesFragment() instanceof NotesListFragment) {
             NotesPresenter presenter = this.presenter;
             if (presenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
 
-            presenter.logScreenView(new FirebaseScreenParameter((Activity) this, "Notes", "NotesActivity"));
+            presenter.trackEvent(new FirebaseScreenParameter((Activity) this, "Notes", "NotesActivity"));
         }
 
     }
@@ -292,7 +288,7 @@ public final class NotesActivity extends BasePermissionActivity
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        presenter.resetToolbarState();
+        presenter.hideToolbar();
     }
 
     @Override
@@ -303,13 +299,13 @@ public final class NotesActivity extends BasePermissionActivity
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        presenter.onPrimaryActionClicked();
+        presenter.showToolbar();
     }
 
     @Override
     public boolean isConnected() {
         if (!this.isToolbarTitleNotes()) {
-            Toolbar toolbar = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+            Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
             Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
             MenuItem item = toolbar.getMenu().findItem(2131296610);
             return item != null ? item.isEnabled() : false;
@@ -327,7 +323,7 @@ public final class NotesActivity extends BasePermissionActivity
 
     public final BasePermissionsFragment getCurrentDetailFragment() {
         Fragment fragment;
-        return !DeviceHelper.isSinglePane() && (fragment = this.getSupportFragmentManager().findFragmentById(2131296601)) != null ?
+        return !DeviceHelper.isSmallScreen() && (fragment = this.getSupportFragmentManager().findFragmentById(2131296601)) != null ?
                 (BasePermissionsFragment) fragment : this.getPresenter();
     }
 
@@ -345,9 +341,9 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     @Override
-    public void showToolbar(boolean include2depth, ToolbarProvider toolbarProvider) {
+    public void showToolbar(boolean include2depth, NotesToolbarProvider toolbarProvider) {
         Intrinsics.checkParameterIsNotNull(toolbarProvider, "toolbarProvider");
-        AppBarLayout appBar = (AppBarLayout) this.findCachedViewById(ResourceIds.ViewIds.appBar);
+        AppBarLayout appBar = (AppBarLayout) this.findCachedViewById(R.id.appBar);
         Intrinsics.checkExpressionValueIsNotNull(appBar, "appBar");
         ViewGroup container = this.getMainContainer2();
         Intrinsics.checkExpressionValueIsNotNull(container, "getMainContainer()");
@@ -356,13 +352,13 @@ public final class NotesActivity extends BasePermissionActivity
 
     @SuppressLint({"RtlHardcoded"})
     @Override
-    public void onDrawerRequest(boolean forceDrawerClose) {
+    public void onNavigationClick(boolean forceDrawerClose) {
         if (forceDrawerClose) {
             this.onBackPressed();
-        } else if (((DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL)).isDrawerOpen(3)) {
-            ((DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL)).closeDrawer(3);
+        } else if (((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).isDrawerOpen(3)) {
+            ((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).closeDrawer(3);
         } else {
-            ((DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL)).openDrawer(3);
+            ((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).openDrawer(3);
         }
 
     }
@@ -382,15 +378,15 @@ public final class NotesActivity extends BasePermissionActivity
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        Toolbar toolbar = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
-        presenter.onScreenChanged(tag, toolbar);
+        presenter.attachToolbar(tag, toolbar);
         LeftDrawerPresenter drawerPresenter = this.leftDrawerPresenter;
         if (drawerPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("leftDrawerPresenter");
         }
 
-        drawerPresenter.onScreenChanged(tag);
+        drawerPresenter.onScreenSelected(tag);
         if (this.savedState != null && Intrinsics.areEqual(tag, "notes_screen")) {
             this.attachPresenterFragment();
             boolean isEdit = false;
@@ -404,19 +400,19 @@ public final class NotesActivity extends BasePermissionActivity
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
 
-            notesPresenter.restoreEditMode(isEdit);
+            notesPresenter.setToolbarNavigation(isEdit);
         }
 
     }
 
     @Override
-    public void showMenu(ToolbarProvider toolbarProvider) {
+    public void showMenu(NotesToolbarProvider toolbarProvider) {
         Intrinsics.checkParameterIsNotNull(toolbarProvider, "toolbarProvider");
-        Toolbar toolbar = (Toolbar) findCachedViewById(ResourceIds.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         toolbar.getMenu().clear();
-        if (toolbarProvider.hasMenu()) {
-            ((Toolbar) findCachedViewById(ResourceIds.ViewIds.toolbar)).inflateMenu(toolbarProvider.getMenuRes());
+        if (toolbarProvider.getHasMenu()) {
+            ((Toolbar) findCachedViewById(R.id.toolbar)).inflateMenu(toolbarProvider.getCurrentToolbarMenu());
         }
     }
 
@@ -428,7 +424,7 @@ public final class NotesActivity extends BasePermissionActivity
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        presenter.onSelectedCountChanged(selectedCount);
+        presenter.selectMenu(selectedCount);
     }
 
     @Override
@@ -445,22 +441,22 @@ public final class NotesActivity extends BasePermissionActivity
     @SuppressLint({"RtlHardcoded"})
     public final void setHomeMode(boolean enabled) {
         this.isHomeMode = enabled;
-        Toolbar toolbar = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         Context ctx = (Context) this;
-        toolbar.setNavigationIcon(DrawableHelper.getDrawable(ctx, enabled ? 2131230923 :
+        toolbar.setNavigationIcon(ColorDrawableCompat.getVectorDrawableCompat(ctx, enabled ? 2131230923 :
                 2131230924));
-        ((Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar)).setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener
+        ((Toolbar) this.findCachedViewById(R.id.toolbar)).setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener
                 () {
             @Override
             public final void onClick(View it) {
                 if (enabled) {
-                    ((DrawerLayout) findCachedViewById(ResourceIds.ViewIds.navigationDL)).openDrawer(3);
+                    ((DrawerLayout) findCachedViewById(R.id.navigationDL)).openDrawer(3);
                 }
 
             }
         }));
-        DrawerLayout drawer = (DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL);
+        DrawerLayout drawer = (DrawerLayout) this.findCachedViewById(R.id.navigationDL);
         boolean unlocked = enabled;
         byte lockMode;
         if (unlocked) {
@@ -480,7 +476,7 @@ public final class NotesActivity extends BasePermissionActivity
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        presenter.onSelectionActiveChanged(enabled);
+        presenter.updateToolbar(enabled);
     }
 
     @Override
@@ -499,19 +495,18 @@ public final class NotesActivity extends BasePermissionActivity
         this.invalidateOptionsMenu();
     }
 
-    public void setupToolbarProvider(ToolbarProvider toolbarProvider) {
+    public void setupToolbarProvider(NotesToolbarProvider toolbarProvider) {
         Intrinsics.checkParameterIsNotNull(toolbarProvider, "toolbarProvider");
-        Toolbar toolbar = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
-        AppBarLayout appBar = (AppBarLayout) this.findCachedViewById(ResourceIds.ViewIds.appBar);
+        AppBarLayout appBar = (AppBarLayout) this.findCachedViewById(R.id.appBar);
         Intrinsics.checkExpressionValueIsNotNull(appBar, "appBar");
         ViewGroup container = this.getMainContainer2();
         Intrinsics.checkExpressionValueIsNotNull(container, "getMainContainer()");
-        toolbarProvider.setupToolbar(toolbar, appBar, container);
-        this.setSupportActionBar((Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar));
+        toolbarProvider.setup(toolbar, appBar, container);
+        this.setSupportActionBar((Toolbar) this.findCachedViewById(R.id.toolbar));
     }
 
-    @Override
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -528,13 +523,13 @@ public final class NotesActivity extends BasePermissionActivity
 
     @Override
     public void selectLeftDrawerItem(int resId) {
-        ((NavigationView) findCachedViewById(ResourceIds.ViewIds.navigationView)).setCheckedItem(resId);
+        ((NavigationView) findCachedViewById(R.id.navigationView)).setCheckedItem(resId);
     }
 
     @Override
     public void selectNavigationMenu(int resId) {
-        ((NavigationView) findCachedViewById(ResourceIds.ViewIds.navigationView)).setCheckedItem(resId);
-        ((NavigationView) findCachedViewById(ResourceIds.ViewIds.navigationView)).invalidate();
+        ((NavigationView) findCachedViewById(R.id.navigationView)).setCheckedItem(resId);
+        ((NavigationView) findCachedViewById(R.id.navigationView)).invalidate();
     }
 
     @Override
@@ -544,21 +539,21 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     @Override
-    public void onDialogNegative(int requestCode) {
+    public void onNegativeClick(int requestCode) {
         Fragment fragment = getSupportFragmentManager().findFragmentById(2131296392);
-        if (fragment instanceof ConfirmDialog.LanguageSelectListener) {
-            ((ConfirmDialog.LanguageSelectListener) fragment).onDialogNegative(requestCode);
+        if (fragment instanceof ConfirmDialogFragment.ConfirmDialogListener) {
+            ((ConfirmDialogFragment.ConfirmDialogListener) fragment).onNegativeClick(requestCode);
         } else {
             Logger.warning("NotesActivity", "didn't find fragment for confirmDialog");
         }
     }
 
     @Override
-    public void onDialogPositive(int requestCode) {
+    public void onPositiveClick(int requestCode) {
         Fragment fragment = getSupportFragmentManager().findFragmentById(2131296392);
         Intrinsics.checkExpressionValueIsNotNull(fragment, "fragment");
         this.dispatchConfirmDialogResult(fragment, requestCode);
-        if (!DeviceHelper.isSinglePane()) {
+        if (!DeviceHelper.isSmallScreen()) {
             BasePermissionsFragment dialog = this.getCurrentDetailFragment();
             if (dialog != null) {
                 this.dispatchConfirmDialogResult((Fragment) dialog, requestCode);
@@ -570,7 +565,7 @@ public final class NotesActivity extends BasePermissionActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         BasePermissionsFragment activeFragment = findNotesFragment();
-        if (activeFragment instanceof OnboardingStoreFragment || activeFragment instanceof NoteTranslateHost
+        if (activeFragment instanceof OnboardingStoreFragment || activeFragment instanceof NotesListFragment
                 || activeFragment instanceof NoteFragment) {
             activeFragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -592,17 +587,17 @@ public final class NotesActivity extends BasePermissionActivity
                     String languageName = data.getStringExtra("dialog_language_name");
                     NotePresenter presenter = ((NoteFragment) noteListfrag).getPresenter();
                     Intrinsics.checkExpressionValueIsNotNull(languageName, "languageName");
-                    presenter.onLanguageSelected(direction, languageName);
+                    presenter.setLanguage(direction, languageName);
                 }
                 break;
             case 2001:
                 activeFragment = findNotesFragment();
                 if (resultCode == Activity.RESULT_OK) {
-                    if (activeFragment instanceof ConfirmDialog.LanguageSelectListener) {
-                        ((ConfirmDialog.LanguageSelectListener) activeFragment).onDialogPositive(3);
+                    if (activeFragment instanceof ConfirmDialogFragment.ConfirmDialogListener) {
+                        ((ConfirmDialogFragment.ConfirmDialogListener) activeFragment).onPositiveClick(3);
                     }
-                } else if (activeFragment instanceof ConfirmDialog.LanguageSelectListener) {
-                    ((ConfirmDialog.LanguageSelectListener) activeFragment).onDialogNegative(3);
+                } else if (activeFragment instanceof ConfirmDialogFragment.ConfirmDialogListener) {
+                    ((ConfirmDialogFragment.ConfirmDialogListener) activeFragment).onNegativeClick(3);
                 }
                 break;
         }
@@ -616,18 +611,18 @@ public final class NotesActivity extends BasePermissionActivity
             if (state != null) {
                 state.putBoolean("menu_is_edit", false);
             }
-        } else if (((DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL)).isDrawerOpen
+        } else if (((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).isDrawerOpen
                 (8388611)) {
-            ((DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL)).closeDrawer(8388611);
-        } else if (!DeviceHelper.isSinglePane() && this.isOnRootScreen()) {
+            ((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).closeDrawer(8388611);
+        } else if (!DeviceHelper.isSmallScreen() && this.isOnRootScreen()) {
             boolean shouldFinish = true;
             BasePermissionsFragment detailFragment = this.getCurrentDetailFragment();
-            if (detailFragment != null && detailFragment instanceof NoteActionsListener) {
-                shouldFinish = !((NoteActionsListener) detailFragment).handleBackPress();
+            if (detailFragment != null && detailFragment instanceof OnBackPressedListener) {
+                shouldFinish = !((OnBackPressedListener) detailFragment).onBackPressed();
             }
 
             if (shouldFinish) {
-                App.companion.getRouter().exit();
+                App.Companion.getRouter().exit();
             }
         } else {
             super.onBackPressed();
@@ -640,13 +635,13 @@ public final class NotesActivity extends BasePermissionActivity
         super.onCreate(savedInstanceState);
         this.setContentView(this.layout);
         this.savedState = savedInstanceState;
-        ToolbarProvider toolbarProvider = new ToolbarProvider((Context) this, "notes_screen");
+        NotesToolbarProvider toolbarProvider = new NotesToolbarProvider((Context) this, "notes_screen");
         NotesPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        presenter.attachToolbarProvider(toolbarProvider);
+        presenter.setToolbarProvider(toolbarProvider);
         this.setupToolbarProvider(toolbarProvider);
         this.setupDrawerListeners();
     }
@@ -658,7 +653,7 @@ public final class NotesActivity extends BasePermissionActivity
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        presenter.createOptionsMenu(menu);
+        presenter.createMenu(menu);
         return true;
     }
 
@@ -672,14 +667,14 @@ public final class NotesActivity extends BasePermissionActivity
                 if (presenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
-                presenter.onRemoveClicked();
+                presenter.collapseToolbar();
                 break;
             case 2131296569:
                 NotesPresenter presenter1 = this.presenter;
                 if (presenter1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
-                presenter1.onMergeClicked();
+                presenter1.onResume();
                 break;
             case 2131296379:
                 setEditMode(true);
@@ -689,7 +684,7 @@ public final class NotesActivity extends BasePermissionActivity
                 if (presenter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
-                presenter2.onPrimaryActionClicked();
+                presenter2.showToolbar();
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -700,23 +695,23 @@ public final class NotesActivity extends BasePermissionActivity
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        ((DrawerLayout) this.findCachedViewById(ResourceIds.ViewIds.navigationDL)).setDrawerLockMode(this.isToolbarTitleNotes() ? 1 : 0);
+        ((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).setDrawerLockMode(this.isToolbarTitleNotes() ? 1 : 0);
         Toolbar item;
         if (this.isToolbarTitleNotes()) {
-            item = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+            item = (Toolbar) this.findCachedViewById(R.id.toolbar);
             Intrinsics.checkExpressionValueIsNotNull(item, "toolbar");
             MenuItem toolbar = item.getMenu().findItem(2131296379);
-            item = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+            item = (Toolbar) this.findCachedViewById(R.id.toolbar);
             Intrinsics.checkExpressionValueIsNotNull(item, "toolbar");
             MenuItem removeItem = item.getMenu().findItem(2131296418);
-            item = (Toolbar) this.findCachedViewById(ResourceIds.ViewIds.toolbar);
+            item = (Toolbar) this.findCachedViewById(R.id.toolbar);
             Intrinsics.checkExpressionValueIsNotNull(item, "toolbar");
             MenuItem mergeItem = item.getMenu().findItem(2131296569);
             int imageRes = this.isSelectionActive ? 2131230972 : 2131230870;
             Intrinsics.checkExpressionValueIsNotNull(toolbar, "item");
             Context context = this.getBaseContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "this.baseContext");
-            toolbar.setIcon(ViewUtilsKt.getDrawable(context, imageRes));
+            toolbar.setIcon(ViewUtilsKt.getDrawableIcon(context, imageRes));
             Intrinsics.checkExpressionValueIsNotNull(removeItem, "removeItem");
             removeItem.setEnabled(this.selectionCount > 0);
             Intrinsics.checkExpressionValueIsNotNull(mergeItem, "mergeItem");
@@ -744,7 +739,7 @@ public final class NotesActivity extends BasePermissionActivity
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        App.companion.getNavigatorHolder().setNavigator((NavigatorCallback) this.getNavigator3());
+        App.Companion.getNavigatorHolder().setNavigator((ru.terrakok.cicerone.Navigator) this.getNavigator3());
     }
 
     @Override
