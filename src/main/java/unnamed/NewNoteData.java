@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.RecognitionResult;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -23,7 +25,7 @@ public final class NewNoteData implements Parcelable {
     }
   };
   private final boolean isUnlocked;
-  private final RecognitionResultData recognitionResult;
+  private final RecognitionResult recognitionResult;
 
   public NewNoteData(Parcel source) {
     this(readIsUnlocked(source), readRecognitionResult(source));
@@ -39,20 +41,20 @@ public final class NewNoteData implements Parcelable {
     return value != null ? Boolean.parseBoolean(value) : false;
   }
 
-  private static RecognitionResultData readRecognitionResult(Parcel source) {
-    Parcelable parcelable = source.readParcelable(RecognitionResultData.class.getClassLoader());
-    return (RecognitionResultData) parcelable;
+  private static RecognitionResult readRecognitionResult(Parcel source) {
+    Parcelable parcelable = source.readParcelable(RecognitionResult.class.getClassLoader());
+    return (RecognitionResult) parcelable;
   }
 
   public final boolean isUnlocked() {
     return this.isUnlocked;
   }
 
-  public final RecognitionResultData getRecognitionResult() {
+  public final RecognitionResult getRecognitionResult() {
     return this.recognitionResult;
   }
 
-  public NewNoteData(boolean isUnlocked, RecognitionResultData recognitionResult) {
+  public NewNoteData(boolean isUnlocked, RecognitionResult recognitionResult) {
     this.isUnlocked = isUnlocked;
     this.recognitionResult = recognitionResult;
   }
