@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
-public final class AnalyticsJsonBuilder implements JsonSource {
+public final class AnalyticsJsonBuilder implements TagsCollector {
 
     public static final Companion Companion = new Companion();
 
@@ -32,7 +32,7 @@ public final class AnalyticsJsonBuilder implements JsonSource {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject collectTags() {
         try {
             JSONObject json = new JSONObject();
             boolean isAdsEnabled = gdprPreferences.isAdsEnabled();
@@ -40,7 +40,7 @@ public final class AnalyticsJsonBuilder implements JsonSource {
             int testVersionFlag = testVersionFlag();
             json.put("IsTestVersion", testVersionFlag);
             json.put("IsPermitAds", isAdsEnabledFlag);
-            json.put("DeviceID", googleAnalyticsInteractor.getDeviceId());
+            json.put("DeviceID", googleAnalyticsInteractor.getClientId());
             json.put("com.mitavik.mobile.finereader", isAppInstalledFlag("com.mitavik.mobile.finereader"));
             json.put("com.mitavik.mobile.finescanner.free", isAppInstalledFlag("com.mitavik.mobile.finescanner.free"));
             json.put("com.mitavik.mobile.finescanner", isAppInstalledFlag("com.mitavik.mobile.finescanner"));
