@@ -8,6 +8,8 @@ package unnamed;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.util.Map;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -28,17 +30,17 @@ final class LanguageCodesFactory extends Lambda implements Function0 {
      * PORTUGUESEBRAZILIAN does.
      */
     public final Map<TextGrabberLanguage, String> buildLanguageCodes() {
-        return MapUtils.mapOf(
-                PairUtils.to(TextGrabberLanguage.ENGLISH, "EN"),
-                PairUtils.to(TextGrabberLanguage.CHINESESIMPLIFIED, "CH"),
-                PairUtils.to(TextGrabberLanguage.GERMAN, "DE"),
-                PairUtils.to(TextGrabberLanguage.SPANISH, "ES"),
-                PairUtils.to(TextGrabberLanguage.FRENCH, "FR"),
-                PairUtils.to(TextGrabberLanguage.INDONESIAN, "ID"),
-                PairUtils.to(TextGrabberLanguage.JAPANESE, "JP"),
-                PairUtils.to(TextGrabberLanguage.POLISH, "PL"),
-                PairUtils.to(TextGrabberLanguage.PORTUGUESEBRAZILIAN, "PTBR"),
-                PairUtils.to(TextGrabberLanguage.RUSSIAN, "RU")
+        return MapsKt.mapOf(
+                TuplesKt.to(TextGrabberLanguage.ENGLISH, "EN"),
+                TuplesKt.to(TextGrabberLanguage.CHINESESIMPLIFIED, "CH"),
+                TuplesKt.to(TextGrabberLanguage.GERMAN, "DE"),
+                TuplesKt.to(TextGrabberLanguage.SPANISH, "ES"),
+                TuplesKt.to(TextGrabberLanguage.FRENCH, "FR"),
+                TuplesKt.to(TextGrabberLanguage.INDONESIAN, "ID"),
+                TuplesKt.to(TextGrabberLanguage.JAPANESE, "JP"),
+                TuplesKt.to(TextGrabberLanguage.POLISH, "PL"),
+                TuplesKt.to(TextGrabberLanguage.PORTUGUESEBRAZILIAN, "PTBR"),
+                TuplesKt.to(TextGrabberLanguage.RUSSIAN, "RU")
         );
     }
 }
