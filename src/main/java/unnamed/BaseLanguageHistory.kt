@@ -58,10 +58,10 @@ abstract class BaseLanguageHistory : LanguageHistory {
         return items.flatMap { itemName -> list.filter { language -> language.getLanguage().name == itemName } }
     }
 
-    private fun getDeviceLanguage(): TextGrabberLanguage {
+    protected fun getDeviceLanguage(): TextGrabberLanguage {
         var toLangEntry = TextGrabberLanguage.ENGLISH
         LanguageConstants.allLanguageItems.filter { language ->
-            val languageName = language.getLanguage().getName(App.getAppContext()).lowercase(Locale.getDefault())
+            val languageName = language.getLanguage().getShortName(App.getAppContext()).lowercase(Locale.getDefault())
             languageName == Locale.getDefault().language
         }.forEach { language ->
             toLangEntry = language.getLanguage()

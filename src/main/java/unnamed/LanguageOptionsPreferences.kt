@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
 
 /** Online target languages last used, as the older OnlineLanguageDialogPreferencesImpl kept them. */
 class LanguageOptionsPreferences(override val context: Context) : BaseLanguageHistory() {
@@ -8,4 +9,8 @@ class LanguageOptionsPreferences(override val context: Context) : BaseLanguageHi
     override fun getPreferencesName(): String = "language_options_preferences"
 
     override fun getPreferenceKey(): String = "last_used_languages_key"
+
+    fun getTargetLanguage(): TextGrabberLanguage = getLanguage()
+
+    fun getDefaultTargetLanguage(): TextGrabberLanguage = getDeviceLanguage()
 }
