@@ -24,12 +24,6 @@ import unnamed.IntroFragmentMemberInjector;
 import unnamed.OnboardingPresenter;
 import unnamed.OnboardingViewFactory;
 import unnamed.PresenterRegistry;
-import unnamed.PreviewActivityModule;
-import unnamed.PreviewOcrActivityModule;
-import unnamed.PreviewOcrPresenter;
-import unnamed.PreviewOcrViewStateProvider;
-import unnamed.PreviewPresenter;
-import unnamed.PreviewPresenterProvider;
 
 public final class MoxyReflector {
     private static final Map<Class<?>, Object> sViewStateProviders = new HashMap<>();
@@ -41,15 +35,15 @@ public final class MoxyReflector {
         sPresenterBinders.putAll(PresenterRegistry.getListProviders());
         sStrategies.putAll(PresenterRegistry.getSingletonProviders());
 
+        sPresenterBinders.put(PreviewActivity.class, Arrays.<Object>asList(new unnamed.PreviewActivityModule()));
+        sViewStateProviders.put(unnamed.PreviewPresenter.class, new unnamed.PreviewPresenterProvider());
+        sPresenterBinders.put(PreviewOcrActivity.class, Arrays.<Object>asList(new unnamed.PreviewOcrActivityModule()));
+        sViewStateProviders.put(unnamed.PreviewOcrPresenter.class, new unnamed.PreviewOcrViewStateProvider());
         sViewStateProviders.put(OnboardingPresenter.class, new OnboardingViewFactory());
         sPresenterBinders.put(IntroActivity.class, Arrays.<Object>asList(new IntroActivityModule()));
         sPresenterBinders.put(IntroFragment.class, Arrays.<Object>asList(new IntroFragmentMemberInjector()));
         sPresenterBinders.put(CameraActivity.class, Arrays.<Object>asList(new CameraActivityModule()));
         sViewStateProviders.put(CameraPresenter.class, new CameraStateHolderFactory());
-        sPresenterBinders.put(PreviewActivity.class, Arrays.<Object>asList(new PreviewActivityModule()));
-        sViewStateProviders.put(PreviewPresenter.class, new PreviewPresenterProvider());
-        sPresenterBinders.put(PreviewOcrActivity.class, Arrays.<Object>asList(new PreviewOcrActivityModule()));
-        sViewStateProviders.put(PreviewOcrPresenter.class, new PreviewOcrViewStateProvider());
     }
 
     public static Object getViewState(Class<?> presenterClass) {
