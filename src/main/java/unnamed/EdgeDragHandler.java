@@ -1,9 +1,9 @@
 /*
  * Moves one edge of the crop polygon during a drag by sliding both of its end vertices along their
- * neighbouring edges, so those edges keep their direction. onDrag limits the motion to one axis
+ * neighbouring edges, so those edges keep their direction. canMove limits the motion to one axis
  * and computes trial positions in the scratch handles movedVertexA and movedVertexB. It then
  * builds a candidate polygon from the crop model's handle list and writes the new positions into
- * the real edge handles only when every check passes. The dragStarted flag links successive onDrag
+ * the real edge handles only when every check passes. The dragStarted flag links successive canMove
  * calls, and onDragEnd asks the crop model to normalize once the gesture ends.
  */
 package unnamed;

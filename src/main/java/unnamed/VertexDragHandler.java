@@ -1,5 +1,5 @@
 /*
- * Moves one crop vertex during a drag. onDrag clamps the requested delta to the output size and
+ * Moves one crop vertex during a drag. canMove clamps the requested delta to the output size and
  * builds a candidate polygon with the scratch handle movedVertex in place of the dragged one. It
  * translates the real vertex only if the inherited convexity and edge-length checks pass. An
  * optional CropListener2 is told to show on press and after each applied move, and to hide on
