@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.mitavik.mobile.textgrabber.app.R
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.ButtonWithProgress
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.preview_ocr.PreviewOcrZoomMoveView
 
 val Activity.activityPreviewOcrContainer: View get() = findViewById(R.id.activityPreviewOcrContainer)!!
@@ -16,7 +17,7 @@ val Activity.activityPreviewOcrShowTranslationTV: TextView get() = findViewById(
 val Activity.activityPreviewOcrSourceLanguageTV: TextView get() = findViewById(R.id.activityPreviewOcrSourceLanguageTV)!!
 val Activity.activityPreviewOcrTargetLanguageTV: TextView get() = findViewById(R.id.activityPreviewOcrTargetLanguageTV)!!
 val Activity.activityPreviewOcrToolbar: Toolbar get() = findViewById(R.id.activityPreviewOcrToolbar)!!
-val Activity.activityPreviewOcrTranslateButton: View get() = findViewById(R.id.activityPreviewOcrTranslateButton)!!
+val Activity.activityPreviewOcrTranslateButton: ButtonWithProgress get() = findViewById(R.id.activityPreviewOcrTranslateButton)!!
 val Activity.activityPreviewOcrTranslateEngineIV: ImageView get() = findViewById(R.id.activityPreviewOcrTranslateEngineIV)!!
 val Activity.activityPreviewOcrTranslationBackgroundView: View get() = findViewById(R.id.activityPreviewOcrTranslationBackgroundView)!!
 val Activity.activityPreviewOcrTranslationSC: SwitchCompat get() = findViewById(R.id.activityPreviewOcrTranslationSC)!!
