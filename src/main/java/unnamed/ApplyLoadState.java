@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class ApplyLoadState extends Lambda implements Function1 {
-   final ImageLoader.State state;
+   final ImageSearch.State state;
 
-   ApplyLoadState(ImageLoader.State state) {
+   ApplyLoadState(ImageSearch.State state) {
       super(1);
       this.state = state;
    }
 
-   public final ViewState reduce(ViewState previousViewState) {
+   public final BucketImagesViewState reduce(BucketImagesViewState previousViewState) {
       Intrinsics.checkParameterIsNotNull(previousViewState, "previousViewState");
       List defaultHeaders;
       if (this.state.isSearchingOldest()) {
-         defaultHeaders = CollectionsKt.listOf(ViewState.Entry.HeaderEntry.INSTANCE);
+         defaultHeaders = CollectionsKt.listOf(BucketImagesViewState.Item.HeaderEntry.INSTANCE);
       } else {
          defaultHeaders = CollectionsKt.emptyList();
       }
@@ -33,16 +33,16 @@ final class ApplyLoadState extends Lambda implements Function1 {
 
       while(iterator.hasNext()) {
          Object next = iterator.next();
-         ImageItem image = (ImageItem)next;
-         mappedEntries.add(new ViewState.Entry.MediaItemEntry(image));
+         BucketImage image = (BucketImage)next;
+         mappedEntries.add(new BucketImagesViewState.Item.ImageItem(image));
       }
 
-      List newItems = CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.listOf(ViewState.Entry.FooterEntry.INSTANCE), (Iterable) ((List)mappedEntries)), (Iterable) defaultHeaders);
-      return ViewState.copyWithDefaults$default(previousViewState, true, false, CollectionsKt.emptyList(), (Long)null, false, (SortOrder)null, PermissionState.GRANTED, (Selection)null, newItems, this.state.getImages().isEmpty(), 160, (Object)null);
+      List newItems = CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.listOf(BucketImagesViewState.Item.FooterEntry.INSTANCE), (Iterable) ((List)mappedEntries)), (Iterable) defaultHeaders);
+      return BucketImagesViewState.copyWithDefaults(previousViewState, true, false, CollectionsKt.emptyList(), (Long)null, false, (SortOrder)null, PermissionState.GRANTED, (Selection)null, newItems, this.state.getImages().isEmpty(), 160, (Object)null);
    }
 
    @Override
    public Object invoke(Object o) {
-      return reduce((ViewState) o);
+      return reduce((BucketImagesViewState) o);
    }
 }

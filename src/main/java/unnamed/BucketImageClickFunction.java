@@ -1,3 +1,9 @@
+/*
+ * Wraps ViewStateReducers' or BucketsReducers' onBucketImageClick as a Function1, turning each successfully checked image
+ * into a reducer for the view state. invoke casts its argument to BucketImage, so the upstream
+ * mapping must produce that type or the cast throws. mapBucketImageClick rejects null and then
+ * delegates to the receiver, and the reflection methods only name that target.
+ */
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
@@ -11,6 +17,10 @@ final class BucketImageClickFunction extends FunctionReference implements Functi
        super(1, reducers);
     }
 
+    BucketImageClickFunction(BucketsReducers bucketsReducers) {
+        super(1, bucketsReducers);
+    }
+
     @Override
     public final String getName() {
        return "onBucketImageClick";
@@ -18,12 +28,17 @@ final class BucketImageClickFunction extends FunctionReference implements Functi
 
     @Override
     public final KDeclarationContainer getOwner() {
-       return Reflection.getOrCreateKotlinClass(ViewStateReducers.class);
+       return Reflection.getOrCreateKotlinClass(this.receiver instanceof BucketsReducers ? BucketsReducers.class : ViewStateReducers.class);
     }
 
     @Override
     public final String getSignature() {
        return "onBucketImageClick(Lcom/mitavik/mobile/gallery/data/entity/BucketImage;)Lkotlin/jvm/functions/Function1;";
+    }
+
+    public final Function1<BucketsViewState, BucketsViewState> mapBucketImageClick(BucketImage bucketImage) {
+        Intrinsics.checkParameterIsNotNull(bucketImage, "p1");
+        return ((BucketsReducers) this.receiver).onBucketImageClick(bucketImage);
     }
 
     public final Function1 invoke(BucketImage p1) {
@@ -33,6 +48,6 @@ final class BucketImageClickFunction extends FunctionReference implements Functi
 
     @Override
     public Object invoke(Object value) {
-       return this.invoke((BucketImage)value);
+       return this.receiver instanceof BucketsReducers ? mapBucketImageClick((BucketImage) value) : this.invoke((BucketImage) value);
     }
  }

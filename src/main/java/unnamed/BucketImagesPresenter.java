@@ -80,7 +80,7 @@ public final class BucketImagesPresenter extends BasePresenter<BucketImagesView>
 				throw new NoWhenBranchMatchedException();
 			}
 
-			long bucketId = ((GallerySelection.SelectedId)this.params).getBucketId();
+			long bucketId = ((GallerySelection.SelectedId)this.params).getSelectedId();
 			BehaviorRelay<Long> behaviorRelay = BehaviorRelay.createDefault(bucketId);
 			Intrinsics.checkExpressionValueIsNotNull(behaviorRelay, "BehaviorRelay.createDefault(params.bucketId)");
 			idRelay = behaviorRelay;
@@ -150,7 +150,7 @@ public final class BucketImagesPresenter extends BasePresenter<BucketImagesView>
 		Observable sortOrders = observedSortOrders.replay(1).refCount();
 		Intrinsics.checkExpressionValueIsNotNull(sortOrders, "replay(1).refCount()");
 		Observable bucketsObservable = this.bucketsInteractor.loadBuckets(SortOrder.BY_NAME).map(new FunctionMapper(new BucketsChangedFunction(ViewStateReducers.INSTANCE)));
-		Observable bucketImages = PairCombiner.INSTANCE.combineLatest(bucketIds, sortOrders).hide().switchMap(new Function() {
+		Observable bucketImages = PairCombiner.INSTANCE.combineLatestPairs(bucketIds, sortOrders).hide().switchMap(new Function() {
 			public final Observable loadBucketImages(Pair pair) {
 				Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
 				long bucketId = ((Number)pair.component1()).longValue();
@@ -261,7 +261,7 @@ public final class BucketImagesPresenter extends BasePresenter<BucketImagesView>
 		Observable partialViewStates = permissions.switchMap(new FunctionMapper(new ResolvePermissionsFunction(this))).observeOn(this.schedulers.computation());
 		Selection selection;
 		if (this.params instanceof GallerySelection.SelectedImages) {
-			selection = Selection.Companion.create(this.allowMultipleChoices.getValue().booleanValue(), ((GallerySelection.SelectedImages)this.params).getSelected());
+			selection = Selection.Companion.of(this.allowMultipleChoices.getValue().booleanValue(), ((GallerySelection.SelectedImages)this.params).getSelected());
 		} else {
 			if (!(this.params instanceof GallerySelection.SelectedId)) {
 				throw new NoWhenBranchMatchedException();

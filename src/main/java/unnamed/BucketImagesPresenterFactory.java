@@ -2,14 +2,14 @@ package unnamed;
 
 import toothpick.Scope;
 
-public final class BucketImagesPresenterFactory implements InteractorsProviderFactory {
+public final class BucketImagesPresenterFactory implements ComponentFactory {
 	@Override
-	public boolean isInstanceScoped() {
+	public boolean isSingleton() {
 		return false;
 	}
 
 	@Override
-	public boolean isScopeRetained() {
+	public boolean isRetained() {
 		return false;
 	}
 
@@ -20,16 +20,16 @@ public final class BucketImagesPresenterFactory implements InteractorsProviderFa
 
 	public BucketImagesPresenter createPresenter(Scope scope) {
 		scope = this.prepareScope(scope);
-		SortOrderController sortOrderInteractor = (SortOrderController)scope.get(SortOrderController.class);
-		ImageSearch neuralNetworkInteractor = (ImageSearch)scope.get(ImageSearch.class);
-		SharedFileObserver imageFileObserverInteractor = (SharedFileObserver)scope.get(SharedFileObserver.class);
-		ImagePredictor checkImageInteractor = (ImagePredictor)scope.get(ImagePredictor.class);
-		BucketListSource bucketsInteractor = (BucketListSource)scope.get(BucketListSource.class);
-		ImageListSource bucketImagesInteractor = (ImageListSource)scope.get(ImageListSource.class);
-		SchedulerProvider schedulers = (SchedulerProvider)scope.get(SchedulerProvider.class);
-		ScreenTrackingListener analyticsInteractor = (ScreenTrackingListener)scope.get(ScreenTrackingListener.class);
-		GallerySelection params = (GallerySelection)scope.get(GallerySelection.class, "bucket_params");
-		ValueHolder allowMultipleChoices = (ValueHolder)scope.get(ValueHolder.class, "allow_multiple_choices");
+		SortOrderController sortOrderInteractor = (SortOrderController)scope.getInstance(SortOrderController.class);
+		ImageSearch neuralNetworkInteractor = (ImageSearch)scope.getInstance(ImageSearch.class);
+		SharedFileObserver imageFileObserverInteractor = (SharedFileObserver)scope.getInstance(SharedFileObserver.class);
+		ImagePredictor checkImageInteractor = (ImagePredictor)scope.getInstance(ImagePredictor.class);
+		BucketListSource bucketsInteractor = (BucketListSource)scope.getInstance(BucketListSource.class);
+		ImageListSource bucketImagesInteractor = (ImageListSource)scope.getInstance(ImageListSource.class);
+		SchedulerProvider schedulers = (SchedulerProvider)scope.getInstance(SchedulerProvider.class);
+		ScreenTrackingListener analyticsInteractor = (ScreenTrackingListener)scope.getInstance(ScreenTrackingListener.class);
+		GallerySelection params = (GallerySelection)scope.getInstance(GallerySelection.class, "bucket_params");
+		ValueHolder allowMultipleChoices = (ValueHolder)scope.getInstance(ValueHolder.class, "allow_multiple_choices");
 		return new BucketImagesPresenter(sortOrderInteractor, neuralNetworkInteractor, imageFileObserverInteractor, checkImageInteractor, bucketsInteractor, bucketImagesInteractor, schedulers, analyticsInteractor, params, allowMultipleChoices);
 	}
 

@@ -1,3 +1,9 @@
+/*
+ * Wraps ViewStateReducers' or BucketsReducers' onBucketsChanged as a Function1, so each BucketListSource.BucketListPage from a
+ * bucket query becomes a state reducer. invoke casts its argument to Event, and mapBucketsChanged
+ * rejects null before delegating to the receiver passed at construction. getName, getOwner and
+ * getSignature only report the target method for reflection and play no part in the call.
+ */
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
@@ -11,6 +17,10 @@ final class BucketsChangedFunction extends FunctionReference implements Function
        super(1, reducers);
     }
 
+    BucketsChangedFunction(BucketsReducers bucketsReducers) {
+        super(1, bucketsReducers);
+    }
+
     @Override
     public final String getName() {
        return "onBucketsChanged";
@@ -18,12 +28,17 @@ final class BucketsChangedFunction extends FunctionReference implements Function
 
     @Override
     public final KDeclarationContainer getOwner() {
-       return Reflection.getOrCreateKotlinClass(ViewStateReducers.class);
+       return Reflection.getOrCreateKotlinClass(this.receiver instanceof BucketsReducers ? BucketsReducers.class : ViewStateReducers.class);
     }
 
     @Override
     public final String getSignature() {
        return "onBucketsChanged(Lcom/mitavik/mobile/gallery/interactor/buckets/BucketsInteractor$Event;)Lkotlin/jvm/functions/Function1;";
+    }
+
+    public final Function1<BucketsViewState, BucketsViewState> mapBucketsChanged(BucketListSource.BucketListPage event) {
+        Intrinsics.checkParameterIsNotNull(event, "p1");
+        return ((BucketsReducers) this.receiver).onBucketsChanged(event);
     }
 
     public final Function1 invoke(BucketListSource.BucketListPage p1) {
@@ -33,6 +48,6 @@ final class BucketsChangedFunction extends FunctionReference implements Function
 
     @Override
     public Object invoke(Object value) {
-       return this.invoke((BucketListSource.BucketListPage)value);
+       return this.receiver instanceof BucketsReducers ? mapBucketsChanged((BucketListSource.BucketListPage) value) : this.invoke((BucketListSource.BucketListPage) value);
     }
  }

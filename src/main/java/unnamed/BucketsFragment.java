@@ -309,7 +309,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             tracker.onScreenSelect(GalleryTracking.AlbumType.DEVICE_PHOTOS, uris.size());
             Listener current = this.listener;
             if (current != null) {
-                current.onImagesSelected(uris);
+                current.onUrisSelected(uris);
             }
         }
 
@@ -806,6 +806,6 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     public interface Listener {
         void onAction(GallerySelection selection);
 
-        void onImagesSelected(List<? extends Uri> uris);
+        void onUrisSelected(List<? extends Uri> uris);
     }
 }

@@ -113,11 +113,11 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
             case GRANTED:
                 return buildMainStateObservable();
             case DENIED:
-                justBucketsPermissionsGranted = Observable.just(BucketsReducers.instance.permissionDenied());
+                justBucketsPermissionsGranted = Observable.just(BucketsReducers.INSTANCE.permissionDenied());
                 message = "Observable.just(BucketsP\u2026ntimePermissionsDenied())";
                 break;
             case UNKNOWN:
-                justBucketsPermissionsGranted = Observable.just(BucketsReducers.instance.permissionUnknown());
+                justBucketsPermissionsGranted = Observable.just(BucketsReducers.INSTANCE.permissionUnknown());
                 message = "Observable.just(BucketsP\u2026timePermissionsUnknown())";
                 break;
             default:
@@ -141,16 +141,16 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         // upstream is dropped once both have unsubscribed.
         Observable<SortOrder> cache = sortOrders.replay(1).refCount();
         Intrinsics.checkExpressionValueIsNotNull(cache, "replay(1).refCount()");
-        Function1 sortOrderChangedFunction = new SortOrderChangedFunction(BucketsReducers.instance);
+        Function1 sortOrderChangedFunction = new SortOrderChangedFunction(BucketsReducers.INSTANCE);
         Observable map = cache.map(new FunctionAdapter2(sortOrderChangedFunction));
-        Function1 neuralNetworkStateFunction = new NeuralNetworkStateFunction(BucketsReducers.instance);
+        Function1 neuralNetworkStateFunction = new NeuralNetworkStateFunction(BucketsReducers.INSTANCE);
         Observable map2 = this.neuralNetworkInteractor.observeState().map(new FunctionAdapter2(neuralNetworkStateFunction));
         Observable<Function1<BucketsViewState, BucketsViewState>> buildCheckImageObservable = buildCheckImageObservable();
         Function1 bucketsFetchFunction = new BucketsFetchFunction(this.bucketsInteractor);
         // Each sort order starts a new bucket query through BucketsFetchFunction; under flatMap,
         // queries started for earlier orders keep emitting next to the new one. Every
         // BucketListSource.BucketListPage becomes an onBucketsChanged reducer.
-        Observable map3 = cache.hide().flatMap(new FunctionAdapter2(bucketsFetchFunction)).map(new FunctionAdapter2(new BucketsChangedFunction(BucketsReducers.instance)));
+        Observable map3 = cache.hide().flatMap(new FunctionAdapter2(bucketsFetchFunction)).map(new FunctionAdapter2(new BucketsChangedFunction(BucketsReducers.INSTANCE)));
         // The merged reducers reach scan in whatever order their sources emit; no source waits for
         // another.
         Observable mergeArray = Observable.mergeArray(map, map2, buildCheckImageObservable, map3);
@@ -173,7 +173,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
             obj = new FunctionAdapter2(imageProperty);
         }
         Observable map = ofType.map((Function) obj);
-        Function1 bucketImageClickFunction = new BucketImageClickFunction(BucketsReducers.instance);
+        Function1 bucketImageClickFunction = new BucketImageClickFunction(BucketsReducers.INSTANCE);
         Observable map2 = map.map(new FunctionAdapter2(bucketImageClickFunction));
         Observable ofType2 = cache.ofType(ImagePredictor.ImagePredictResult.Failure.class);
         Intrinsics.checkExpressionValueIsNotNull(ofType2, "ofType(R::class.java)");
@@ -189,7 +189,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         // Created and deleted file events are merged, and both go to the same onFileRemoved
         // reducer.
         Observable mergeArray = Observable.mergeArray(this.imageFileObserverInteractor.observeCreatedFiles(), this.imageFileObserverInteractor.observeDeletedFiles());
-        Function1 fileRemovedFunction = new FileRemovedFunction(BucketsReducers.instance);
+        Function1 fileRemovedFunction = new FileRemovedFunction(BucketsReducers.INSTANCE);
         Observable map4 = mergeArray.map(new FunctionAdapter2(fileRemovedFunction));
         Observable mergeArray2 = Observable.mergeArray(map2, imageFailures, map3, map4);
         Intrinsics.checkExpressionValueIsNotNull(mergeArray2, "Observable.mergeArray(\n \u2026movedObservable\n        )");

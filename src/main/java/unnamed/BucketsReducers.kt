@@ -5,7 +5,18 @@ import java.io.File
 
 internal object BucketsReducers {
 
-    fun forPermissionEvent(event: BucketListPage)
+    // Kotlin's named copy for the Java view state
+    private fun BucketsViewState.update(
+        isAppBarMenuVisible: Boolean = this.isAppBarMenuVisible,
+        sortOrder: SortOrder = this.sortOrder,
+        runtimePermissions: PermissionState = this.runtimePermissions,
+        choice: Selection<BucketImage> = this.choice,
+        items: List<BucketsViewState.ListItem> = this.items,
+        isEmptyViewVisible: Boolean = this.isEmptyViewVisible,
+        isNeuralNetworkHintVisible: Boolean = this.isNeuralNetworkHintVisible
+    ) = copy(isAppBarMenuVisible, sortOrder, runtimePermissions, choice, items, isEmptyViewVisible, isNeuralNetworkHintVisible)
+
+    fun onBucketsChanged(event: BucketListSource.BucketListPage)
             = { previousViewState: BucketsViewState ->
         val isFirstPage = event.firstPage
         val buckets = event.buckets
@@ -15,92 +26,92 @@ internal object BucketsReducers {
                 .let {
                     when {
                         !isFirstPage -> it
-                        it.isNotEmpty() && it[0] is BucketsViewState.Item.NeuralNetworkEntry -> it.subList(0, 1)
+                        it.isNotEmpty() && it[0] is BucketsViewState.ListItem.NeuralNetworkItem -> it.subList(0, 1)
                         else -> listOf()
                     }
                 }
 
         val severalBuckets = when {
             isFirstPage -> buckets.size > 1
-            else -> previousViewState.isSeveralBuckets
+            else -> previousViewState.isAppBarMenuVisible
         }
 
         val emptyState = when {
             isFirstPage -> buckets.isEmpty()
-            else -> previousViewState.isEmptyState
+            else -> previousViewState.isEmptyViewVisible
         }
 
-        previousViewState.copy(
-            items = items + buckets.map { BucketsViewState.Item.BucketEntry(it) },
-            isSeveralBuckets = severalBuckets,
-            isEmptyState = emptyState,
-            permissionState = PermissionState.GRANTED
+        previousViewState.update(
+            items = items + buckets.map { BucketsViewState.ListItem.BucketItem(it) },
+            isAppBarMenuVisible = severalBuckets,
+            isEmptyViewVisible = emptyState,
+            runtimePermissions = PermissionState.GRANTED
         )
     }
 
-    fun forBucketState(state: ImageSearch.State): (BucketsViewState) -> BucketsViewState =
+    fun onNeuralNetworkStateChanged(state: ImageSearch.State): (BucketsViewState) -> BucketsViewState =
             if (state.isEnabled) bucketsLoadedState(state)
             else disabledState()
 
-    fun withSortOrder(sortOrder: SortOrder)
-            = { previousViewState: BucketsViewState -> previousViewState.copy(sortOrder = sortOrder) }
+    fun onSortOrderChanged(sortOrder: SortOrder)
+            = { previousViewState: BucketsViewState -> previousViewState.update(sortOrder = sortOrder) }
 
-    fun removeFile(file: File)
+    fun onFileRemoved(file: File)
             = { previousViewState: BucketsViewState ->
         val uri = Uri.fromFile(file)
-        val selection = previousViewState.selection
+        val selection = previousViewState.choice
 
         val selected = when (selection) {
             is Selection.NoneSelection -> listOf()
             is Selection.SingleSelection -> listOf(selection.selected)
-            is Selection.MultipleSelection -> selection.selectedItems.toList()
+            else -> (selection as Selection.MultipleSelection<BucketImage>).selectedItems.toList()
         }
 
         val toRemoveFromSelection = selected.filter { uri == it.data }
 
         val updatedSelection = toRemoveFromSelection.fold(selection, { s, image -> s.toggle(image, false) })
 
-        previousViewState.copy(selection = updatedSelection)
+        previousViewState.update(choice = updatedSelection)
     }
 
-    fun toggleSelection(bucketImage: BucketImage)
+    fun onBucketImageClick(bucketImage: BucketImage)
             = { previousViewState: BucketsViewState ->
 
-        val selection = previousViewState.selection
+        val selection = previousViewState.choice
         val removeFromSelection = selection.containsItem(bucketImage)
         val addToSelection = !removeFromSelection
 
         val updatedSelection = selection.toggle(bucketImage, addToSelection)
 
-        previousViewState.copy(selection = updatedSelection)
+        previousViewState.update(choice = updatedSelection)
     }
 
     fun clearSelection()
             = { previousViewState: BucketsViewState ->
-        previousViewState.copy(selection = previousViewState.selection.deselectAll())
+        previousViewState.update(choice = previousViewState.choice.deselectAll())
     }
 
     fun permissionDenied()
             = { previousViewState: BucketsViewState ->
-        previousViewState.copy(
-            permissionState = PermissionState.DENIED,
-            isEmptyState = false,
-            selection = previousViewState.selection.deselectAll(),
-            isSeveralBuckets = false,
+        previousViewState.update(
+            runtimePermissions = PermissionState.DENIED,
+            isEmptyViewVisible = false,
+            choice = previousViewState.choice.deselectAll(),
+            isAppBarMenuVisible = false,
             items = listOf(),
-            showNeuralNetworkHint = false
+            isNeuralNetworkHintVisible = false
         )
     }
 
     fun permissionUnknown()
             = { previousViewState: BucketsViewState ->
-        previousViewState.copy(
-            isEmptyState = false,
-            selection = previousViewState.selection.deselectAll(),
-            isSeveralBuckets = false,
+        previousViewState.update(
+            isEmptyViewVisible = false,
+            choice = previousViewState.choice.deselectAll(),
+            isAppBarMenuVisible = false,
             items = listOf(),
-            showNeuralNetworkHint = false,
-            permissionState = PermissionState.UNKNOWN
+            isNeuralNetworkHintVisible = false,
+            runtimePermissions = PermissionState.UNKNOWN
         )
     }
 
@@ -110,37 +121,34 @@ internal object BucketsReducers {
         val images = state.images.take(20)
 
         val imagesViewStates = images.map {
-            BucketsViewState.ImageEntry.Media(it, isInFoundItems = state.newestImages.contains(it))
+            BucketsViewState.ImageListItem.ImageItem(it, state.newestImages.contains(it))
         }
 
         val loading = when {
-            state.searchingNewest && imagesViewStates.size < 20 -> listOf(BucketsViewState.ImageEntry.Loading)
+            state.isSearchingNewest && imagesViewStates.size < 20 -> listOf(BucketsViewState.ImageListItem.PlaceholderItem.INSTANCE)
             else -> listOf()
         }
 
         val itemStates = imagesViewStates + loading
 
-        val showNeuralNetworkHint = state.neuralNetworkHintShown && imagesViewStates.isNotEmpty()
+        val showNeuralNetworkHint = state.isNeuralNetworkHintShown && imagesViewStates.isNotEmpty()
 
         val items = previousViewState.items
 
         val updatedItems =
-                if (items.isNotEmpty() && items[0] is BucketsViewState.Item.NeuralNetworkEntry)
-                    listOf((items[0] as BucketsViewState.Item.NeuralNetworkEntry).copy(
-                            images = itemStates,
-                            showHint = showNeuralNetworkHint
-                    )) + items.subList(1, items.size)
+                if (items.isNotEmpty() && items[0] is BucketsViewState.ListItem.NeuralNetworkItem)
+                    listOf((items[0] as BucketsViewState.ListItem.NeuralNetworkItem).copy(itemStates, showNeuralNetworkHint)) + items.subList(1, items.size)
                 else
-                    listOf(BucketsViewState.Item.NeuralNetworkEntry(itemStates, showNeuralNetworkHint)) + items
+                    listOf(BucketsViewState.ListItem.NeuralNetworkItem(itemStates, showNeuralNetworkHint)) + items
 
-        val emptyState = !state.neuralNetworkHintShown && imagesViewStates.isNotEmpty()
+        val emptyState = !state.isNeuralNetworkHintShown && imagesViewStates.isNotEmpty()
 
-        val selection = previousViewState.selection
+        val selection = previousViewState.choice
 
         val selectedItems = when (selection) {
             is Selection.NoneSelection -> listOf()
             is Selection.SingleSelection -> listOf(selection.selected)
-            is Selection.MultipleSelection -> selection.selectedItems.toList()
+            else -> (selection as Selection.MultipleSelection<BucketImage>).selectedItems.toList()
         }
 
         // Selected images that are no longer shown get deselected
@@ -149,10 +157,10 @@ internal object BucketsReducers {
         val updatedSelection =
                 nonEmptyBuckets.fold(selection) { s: Selection<BucketImage>, item: BucketImage -> s.toggle(item, false) }
 
-        previousViewState.copy(
+        previousViewState.update(
             items = updatedItems,
-            selection = updatedSelection,
-            showNeuralNetworkHint = emptyState
+            choice = updatedSelection,
+            isNeuralNetworkHintVisible = emptyState
         )
     }
 
@@ -162,19 +170,19 @@ internal object BucketsReducers {
         val items = previousViewState.items
 
         val updatedItems =
-                if (items.isNotEmpty() && items[0] is BucketsViewState.Item.NeuralNetworkEntry)
+                if (items.isNotEmpty() && items[0] is BucketsViewState.ListItem.NeuralNetworkItem)
                     items.subList(1, items.size)
                 else
                     items
 
         val updatedSelection = previousViewState
-                .selection
+                .choice
                 .deselectAll()
 
-        previousViewState.copy(
+        previousViewState.update(
             items = updatedItems,
-            selection = updatedSelection,
-            showNeuralNetworkHint = false
+            choice = updatedSelection,
+            isNeuralNetworkHintVisible = false
         )
     }
 }

@@ -13,13 +13,13 @@ final class ClearSelection extends Lambda implements Function1 {
       super(1);
    }
 
-   public final ViewState reduce(ViewState previousViewState) {
+   public final BucketImagesViewState reduce(BucketImagesViewState previousViewState) {
       Intrinsics.checkParameterIsNotNull(previousViewState, "previousViewState");
-      return ViewState.copyWithDefaults$default(previousViewState, false, false, (List)null, (Long)null, false, (SortOrder)null, (PermissionState)null, previousViewState.getSelection().deselectAll(), (List)null, false, 895, (Object)null);
+      return BucketImagesViewState.copyWithDefaults(previousViewState, false, false, (List)null, (Long)null, false, (SortOrder)null, (PermissionState)null, previousViewState.getChoice().deselectAll(), (List)null, false, 895, (Object)null);
    }
 
    @Override
    public Object invoke(Object o) {
-      return reduce((ViewState) o);
+      return reduce((BucketImagesViewState) o);
    }
 }

@@ -12,14 +12,14 @@ final class DeniedState extends Lambda implements Function1 {
       super(1);
    }
 
-   public final ViewState reduce(ViewState previousViewState) {
+   public final BucketImagesViewState reduce(BucketImagesViewState previousViewState) {
       Intrinsics.checkParameterIsNotNull(previousViewState, "previousViewState");
-      Selection previousSelection = previousViewState.getSelection();
-      return ViewState.copyWithDefaults$default(previousViewState, false, false, CollectionsKt.emptyList(), (Long)null, false, (SortOrder)null, PermissionState.DENIED, previousSelection.deselectAll(), CollectionsKt.emptyList(), false, 32, (Object)null);
+      Selection previousSelection = previousViewState.getChoice();
+      return BucketImagesViewState.copyWithDefaults(previousViewState, false, false, CollectionsKt.emptyList(), (Long)null, false, (SortOrder)null, PermissionState.DENIED, previousSelection.deselectAll(), CollectionsKt.emptyList(), false, 32, (Object)null);
    }
 
    @Override
    public Object invoke(Object o) {
-      return reduce((ViewState) o);
+      return reduce((BucketImagesViewState) o);
    }
 }

@@ -18,15 +18,15 @@ final class FoldersLoaded extends Lambda implements Function1 {
       this.event = event;
    }
 
-   public final ViewState reduce(ViewState previousViewState) {
+   public final BucketImagesViewState reduce(BucketImagesViewState previousViewState) {
       Intrinsics.checkParameterIsNotNull(previousViewState, "previousViewState");
       boolean firstPage = this.event.getFirstPage();
       List newBuckets = this.event.getBuckets();
       List items;
       if (firstPage) {
-         items = CollectionsKt.listOf(ViewState.FolderEntry.AllBucketsItem.INSTANCE);
+         items = CollectionsKt.listOf(BucketImagesViewState.FolderEntry.AllBucketsItem.INSTANCE);
       } else {
-         items = previousViewState.getFolders();
+         items = previousViewState.getSpinnerItems();
       }
 
       Iterable buckets = (Iterable)newBuckets;
@@ -35,16 +35,16 @@ final class FoldersLoaded extends Lambda implements Function1 {
 
       while(iterator.hasNext()) {
          Object next = iterator.next();
-         BucketItem bucket = (BucketItem)next;
-         ViewState.FolderEntry.BucketEntry entry = new ViewState.FolderEntry.BucketEntry(bucket);
+         Bucket bucket = (Bucket)next;
+         BucketImagesViewState.FolderEntry.BucketItem entry = new BucketImagesViewState.FolderEntry.BucketItem(bucket);
          mappedEntries.add(entry);
       }
 
-      return ViewState.copyWithDefaults$default(previousViewState, false, true, CollectionsKt.plus((Collection) items, (Iterable) ((List)mappedEntries)), (Long)null, false, (SortOrder)null, PermissionState.GRANTED, (Selection)null, (List)null, false, 952, (Object)null);
+      return BucketImagesViewState.copyWithDefaults(previousViewState, false, true, CollectionsKt.plus((Collection) items, (Iterable) ((List)mappedEntries)), (Long)null, false, (SortOrder)null, PermissionState.GRANTED, (Selection)null, (List)null, false, 952, (Object)null);
    }
 
    @Override
    public Object invoke(Object o) {
-      return reduce((ViewState) o);
+      return reduce((BucketImagesViewState) o);
    }
 }

@@ -45,7 +45,7 @@ sealed class GallerySelection : Parcelable {
         class SelectedImagesCreator : Parcelable.Creator<SelectedImages> {
             public override fun createFromParcel(parcel: Parcel): SelectedImages {
                 val selectedSize = parcel.readInt()
-                val selectedImages = (0..selectedSize - 1).mapTo(mutableListOf<BucketImage>()) { BucketImage.CREATOR.createFromParcel(parcel) }
+                val selectedImages = (0..selectedSize - 1).mapTo(mutableListOf<BucketImage>()) { BucketImage.CREATOR.createFromParcel(parcel) as BucketImage }
                 return SelectedImages(selected = selectedImages)
             }
 

@@ -16,6 +16,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class ImagePickerActivity
@@ -62,7 +63,7 @@ public class ImagePickerActivity
         // A single URI goes in the intent data; any other count, an empty list included, goes into
         // EXTRA_STREAM as an ArrayList.
         if (selectedImages.size() == 1) {
-            data.setData(CollectionsUtils.toUri(selectedImages));
+            data.setData((Uri) CollectionsKt.first(selectedImages));
         } else {
             data.putExtra(Intent.EXTRA_STREAM, (Serializable) new ArrayList<>(selectedImages));
         }
@@ -71,29 +72,29 @@ public class ImagePickerActivity
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         // Only on a fresh start: after recreation the fragment manager restores the current
         // screen, and running this again would add a duplicate and restart tracking.
         if (savedInstanceState == null) {
             ScreenTrackingListener screenTrackingListener = (ScreenTrackingListener) GalleryScopes
-                    .scopeOf(GalleryScope.INSTANCE.getScope())
-                    .get(ScreenTrackingListener.class);
+                    .getScope(GalleryScope.INSTANCE.getScope())
+                    .getInstance(ScreenTrackingListener.class);
             screenTrackingListener.startDevicePhotos();
             showBucketsScreen();
         }
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // Skipped on destroys caused by configuration changes, so tracking resets only when the
         // picker really closes.
         if (isFinishing()) {
             ScreenTrackingListener screenTrackingListener = (ScreenTrackingListener) GalleryScopes
-                    .scopeOf(GalleryScope.INSTANCE.getScope())
-                    .get(ScreenTrackingListener.class);
+                    .getScope(GalleryScope.INSTANCE.getScope())
+                    .getInstance(ScreenTrackingListener.class);
             screenTrackingListener.reset();
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Reflective property reference that reads getImage() from an ImageEntries.BucketImageWrapper, so
+ * Reflective property reference that reads getImage() from an ImagePredictor.ImagePredictResult, so
  * the getter can be passed wherever a KProperty1 is expected.
  */
 package unnamed;
@@ -20,7 +20,7 @@ final class ImageProperty extends PropertyReference1 {
 
     public Object get(Object receiver) {
         // Throws ClassCastException if the receiver is not a BucketImageWrapper.
-        return ((ImageEntries.BucketImageWrapper) receiver).getImage();
+        return ((ImagePredictor.ImagePredictResult) receiver).getImage();
     }
 
     public String getName() {
@@ -28,7 +28,7 @@ final class ImageProperty extends PropertyReference1 {
     }
 
     public KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(ImageEntries.BucketImageWrapper.class);
+        return Reflection.getOrCreateKotlinClass(ImagePredictor.ImagePredictResult.class);
     }
 
     public String getSignature() {

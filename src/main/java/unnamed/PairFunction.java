@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.TuplesKt;
+
 import io.reactivex.functions.BiFunction;
 import kotlin.Pair;
 
@@ -12,6 +14,6 @@ final class PairFunction<T1, T2, R> implements BiFunction<T1, T2, Pair<? extends
     }
 
     public final Pair<T1, T2> combine(T1 t1, T2 t2) {
-        return PairUtils.to(t1, t2);
+        return TuplesKt.to(t1, t2);
     }
 }

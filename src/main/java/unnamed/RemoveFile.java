@@ -22,11 +22,11 @@ final class RemoveFile extends Lambda implements Function1 {
       this.file = file;
    }
 
-   public final ViewState reduce(ViewState previousViewState) {
+   public final BucketImagesViewState reduce(BucketImagesViewState previousViewState) {
       Intrinsics.checkParameterIsNotNull(previousViewState, "previousViewState");
       File removedFile = this.file;
       Uri fileUri = Uri.fromFile(removedFile);
-      Selection selection = previousViewState.getSelection();
+      Selection selection = previousViewState.getChoice();
       Iterable items;
       if (selection instanceof Selection.NoneSelection) {
          items = CollectionsKt.emptyList();
@@ -47,7 +47,7 @@ final class RemoveFile extends Lambda implements Function1 {
 
       while(candidateIterator.hasNext()) {
          Object candidate = candidateIterator.next();
-         ImageItem candidateImage = (ImageItem)candidate;
+         BucketImage candidateImage = (BucketImage)candidate;
          if (Intrinsics.areEqual(fileUri, candidateImage.getData())) {
             matchingImages.add(candidate);
          }
@@ -58,15 +58,15 @@ final class RemoveFile extends Lambda implements Function1 {
 
       while(deselectIterator.hasNext()) {
          Object element = deselectIterator.next();
-         ImageItem image = (ImageItem)element;
+         BucketImage image = (BucketImage)element;
          selection = selection.toggle(image, false);
       }
 
-      return ViewState.copyWithDefaults$default(previousViewState, false, false, (List)null, (Long)null, false, (SortOrder)null, (PermissionState)null, selection, (List)null, false, 895, (Object)null);
+      return BucketImagesViewState.copyWithDefaults(previousViewState, false, false, (List)null, (Long)null, false, (SortOrder)null, (PermissionState)null, selection, (List)null, false, 895, (Object)null);
    }
 
    @Override
    public Object invoke(Object o) {
-      return reduce((ViewState) o);
+      return reduce((BucketImagesViewState) o);
    }
 }

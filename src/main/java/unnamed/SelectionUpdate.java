@@ -18,7 +18,7 @@ final class SelectionUpdate extends Lambda implements Function1 {
       this.event = event;
    }
 
-   public final ViewState reduce(ViewState previousViewState) {
+   public final BucketImagesViewState reduce(BucketImagesViewState previousViewState) {
       Intrinsics.checkParameterIsNotNull(previousViewState, "previousViewState");
       boolean firstPage = this.event.getFirstPage();
       List newImageItems = this.event.getImages();
@@ -35,8 +35,8 @@ final class SelectionUpdate extends Lambda implements Function1 {
 
       while(iterator.hasNext()) {
          Object next = iterator.next();
-         ImageItem image = (ImageItem)next;
-         ViewState.Entry.MediaItemEntry entry = new ViewState.Entry.MediaItemEntry(image);
+         BucketImage image = (BucketImage)next;
+         BucketImagesViewState.Item.ImageItem entry = new BucketImagesViewState.Item.ImageItem(image);
          mappedEntries.add(entry);
       }
 
@@ -46,14 +46,14 @@ final class SelectionUpdate extends Lambda implements Function1 {
       if (firstPage) {
          isMultiSelectMode = newImageItems.size() > 1;
       } else {
-         isMultiSelectMode = previousViewState.isMultiSelect();
+         isMultiSelectMode = previousViewState.isAppBarMenuVisible();
       }
 
-      return ViewState.copyWithDefaults$default(previousViewState, false, false, (List)null, (Long)null, isMultiSelectMode, (SortOrder)null, PermissionState.GRANTED, (Selection)null, entries, firstPage ? newImageItems.isEmpty() : previousViewState.isEmpty(), 175, (Object)null);
+      return BucketImagesViewState.copyWithDefaults(previousViewState, false, false, (List)null, (Long)null, isMultiSelectMode, (SortOrder)null, PermissionState.GRANTED, (Selection)null, entries, firstPage ? newImageItems.isEmpty() : previousViewState.isEmptyViewVisible(), 175, (Object)null);
    }
 
    @Override
    public Object invoke(Object o) {
-      return reduce((ViewState) o);
+      return reduce((BucketImagesViewState) o);
    }
 }

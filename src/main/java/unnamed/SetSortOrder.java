@@ -14,13 +14,13 @@ final class SetSortOrder extends Lambda implements Function1 {
       this.sortOrder = sortOrder;
    }
 
-   public final ViewState reduce(ViewState previousViewState) {
+   public final BucketImagesViewState reduce(BucketImagesViewState previousViewState) {
       Intrinsics.checkParameterIsNotNull(previousViewState, "previousViewState");
-      return ViewState.copyWithDefaults$default(previousViewState, false, false, (List)null, (Long)null, false, this.sortOrder, (PermissionState)null, (Selection)null, (List)null, false, 991, (Object)null);
+      return BucketImagesViewState.copyWithDefaults(previousViewState, false, false, (List)null, (Long)null, false, this.sortOrder, (PermissionState)null, (Selection)null, (List)null, false, 991, (Object)null);
    }
 
    @Override
    public Object invoke(Object o) {
-      return reduce((ViewState) o);
+      return reduce((BucketImagesViewState) o);
    }
 }

@@ -14,13 +14,13 @@ final class SetTimestamp extends Lambda implements Function1 {
       this.timestamp = timestamp;
    }
 
-   public final ViewState reduce(ViewState previousViewState) {
+   public final BucketImagesViewState reduce(BucketImagesViewState previousViewState) {
       Intrinsics.checkParameterIsNotNull(previousViewState, "previousViewState");
-      return ViewState.copyWithDefaults$default(previousViewState, false, false, (List)null, this.timestamp, false, (SortOrder)null, (PermissionState)null, (Selection)null, (List)null, false, 1015, (Object)null);
+      return BucketImagesViewState.copyWithDefaults(previousViewState, false, false, (List)null, this.timestamp, false, (SortOrder)null, (PermissionState)null, (Selection)null, (List)null, false, 1015, (Object)null);
    }
 
    @Override
    public Object invoke(Object o) {
-      return reduce((ViewState) o);
+      return reduce((BucketImagesViewState) o);
    }
 }

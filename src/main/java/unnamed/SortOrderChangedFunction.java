@@ -1,3 +1,10 @@
+/*
+ * Wraps ViewStateReducers' or BucketsReducers' onSortOrderChanged as a Function1, so each SortOrder from the shared
+ * sort-order stream becomes a reducer for the view state. invoke casts its argument to SortOrder,
+ * and mapSortOrderChanged rejects null before delegating to the receiver passed at construction.
+ * getName, getOwner and getSignature only report the target method for reflection and do not
+ * affect the call.
+ */
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
@@ -11,6 +18,10 @@ final class SortOrderChangedFunction extends FunctionReference implements Functi
        super(1, reducers);
     }
 
+    SortOrderChangedFunction(BucketsReducers bucketsReducers) {
+        super(1, bucketsReducers);
+    }
+
     @Override
     public final String getName() {
        return "onSortOrderChanged";
@@ -18,12 +29,17 @@ final class SortOrderChangedFunction extends FunctionReference implements Functi
 
     @Override
     public final KDeclarationContainer getOwner() {
-       return Reflection.getOrCreateKotlinClass(ViewStateReducers.class);
+       return Reflection.getOrCreateKotlinClass(this.receiver instanceof BucketsReducers ? BucketsReducers.class : ViewStateReducers.class);
     }
 
     @Override
     public final String getSignature() {
        return "onSortOrderChanged(Lcom/mitavik/mobile/gallery/data/entity/SortOrder;)Lkotlin/jvm/functions/Function1;";
+    }
+
+    public final Function1<BucketsViewState, BucketsViewState> mapSortOrderChanged(SortOrder sortOrder) {
+        Intrinsics.checkParameterIsNotNull(sortOrder, "p1");
+        return ((BucketsReducers) this.receiver).onSortOrderChanged(sortOrder);
     }
 
     public final Function1 invoke(SortOrder p1) {
@@ -33,6 +49,6 @@ final class SortOrderChangedFunction extends FunctionReference implements Functi
 
     @Override
     public Object invoke(Object value) {
-       return this.invoke((SortOrder)value);
+       return this.receiver instanceof BucketsReducers ? mapSortOrderChanged((SortOrder) value) : this.invoke((SortOrder) value);
     }
  }

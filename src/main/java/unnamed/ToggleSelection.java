@@ -7,22 +7,22 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class ToggleSelection extends Lambda implements Function1 {
-   final ImageItem bucketImage;
+   final BucketImage bucketImage;
 
-   ToggleSelection(ImageItem bucketImage) {
+   ToggleSelection(BucketImage bucketImage) {
       super(1);
       this.bucketImage = bucketImage;
    }
 
-   public final ViewState reduce(ViewState previousViewState) {
+   public final BucketImagesViewState reduce(BucketImagesViewState previousViewState) {
       Intrinsics.checkParameterIsNotNull(previousViewState, "previousViewState");
-      Selection selection = previousViewState.getSelection();
+      Selection selection = previousViewState.getChoice();
       boolean shouldSelect = !selection.containsItem(this.bucketImage);
-      return ViewState.copyWithDefaults$default(previousViewState, false, false, (List)null, (Long)null, false, (SortOrder)null, (PermissionState)null, selection.toggle(this.bucketImage, shouldSelect), (List)null, false, 895, (Object)null);
+      return BucketImagesViewState.copyWithDefaults(previousViewState, false, false, (List)null, (Long)null, false, (SortOrder)null, (PermissionState)null, selection.toggle(this.bucketImage, shouldSelect), (List)null, false, 895, (Object)null);
    }
 
    @Override
    public Object invoke(Object o) {
-      return reduce((ViewState) o);
+      return reduce((BucketImagesViewState) o);
    }
 }

@@ -19,6 +19,7 @@ import android.os.Parcelable;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.Disposable;
@@ -28,6 +29,7 @@ import java.io.IOException;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
@@ -36,9 +38,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import unnamed.AnalyticsInteractor;
-import unnamed.Call;
-import unnamed.CollectionsUtils;
-import unnamed.DeviceUtils;
+import unnamed.DeviceHelper;
 import unnamed.GalleryImportReceiver;
 import unnamed.ImagePickerActivity;
 import unnamed.ImagePickerProcessor;
@@ -164,7 +164,7 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
 
     private final void lockOrientation() {
         // Rotatable tablets get 13, rotatable phones get 4, and every other device is fixed to 1.
-        setRequestedOrientation(canRotate() ? DeviceUtils.isTablet() ? 13 : 4 : 1);
+        setRequestedOrientation(canRotate() ? DeviceHelper.isTablet() ? 13 : 4 : 1);
     }
 
     private final boolean canRotate() {
@@ -189,7 +189,7 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
             @Override
             public void accept(Object o) {
                 Uri resultUri = (Uri) o;
-                PreviewActivity.Companion companion = PreviewActivity.Companion;
+                PreviewActivity.Companion companion = PreviewActivity.Companion2;
                 Preconditions.checkExpressionValueIsNotNull(resultUri, "resultUri");
                 TgaGalleryActivity.this.startActivity(companion.createIntent(TgaGalleryActivity.this, resultUri));
                 // Finishing after launching the preview removes the gallery from the back stack.
@@ -205,8 +205,8 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
         });
     }
 
-    private final Call<Uri> convertImage(final Uri sourceUri) {
-        return Call.create(new SingleOnSubscribe() {
+    private final Single<Uri> convertImage(final Uri sourceUri) {
+        return Single.create(new SingleOnSubscribe() {
             @Override
             public final void subscribe(SingleEmitter singleEmitter) {
                 Throwable th;
@@ -239,8 +239,8 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
         // Exactly one image is handled even when multiple choices were allowed; an empty list or
         // several images is logged and closes the activity.
         if (list.size() == 1) {
-            getAnalyticsInteractor().trackGalleryPick();
-            processImage((Uri) CollectionsUtils.first(list));
+            getAnalyticsInteractor().trackGalleryImport();
+            processImage((Uri) CollectionsKt.first(list));
             return;
         }
         Logger.error("TgaGalleryActivity", "Unexpected selected images count");
