@@ -17,8 +17,8 @@ interface ScreenFactory : Navigator {
             "more_screen" -> MoreFragment()
             "settings_screen" -> SettingsFragment()
             "about_screen" -> AboutFragment()
-            "notes_screen" -> NotesFragment()
-            "store_screen_fragment" -> StoreFragment()
+            "notes_screen" -> NotesListFragment()
+            "store_screen_fragment" -> StoreScreenFragment()
             "note_screen" -> NoteFragment.newInstance(data as Long)
             else -> null
         }
