@@ -379,7 +379,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
 
         return selectedImages.asSequence()
                 .map(ImageUriMapper)
-                .filter(FileUriFilter)
+                .filter(FileUriFilter.fileUriFilter::isFileUri)
                 .map(UriToFileMapper)
                 .map(FileToContentUriMapper(context, authority))
                 .filterNotNull()

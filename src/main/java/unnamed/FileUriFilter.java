@@ -1,3 +1,8 @@
+/*
+ * Two uses under one name. Built with a file, it is the search-state update for a removed file:
+ * the images whose data is that file's uri leave the found and newest images. The shared
+ * fileUriFilter, built with no file, is the predicate that keeps only file:// uris.
+ */
 package unnamed;
 
 import android.net.Uri;
@@ -8,6 +13,11 @@ import java.util.Collection;
 import java.util.List;
 
 final class FileUriFilter extends cki implements cjv {
+    /**
+     * The uri predicate, with no file: keeps only file:// uris.
+     */
+    public static final FileUriFilter fileUriFilter = new FileUriFilter(null);
+
     final File $file;
 
     FileUriFilter(File file) {
@@ -29,8 +39,13 @@ final class FileUriFilter extends cki implements cjv {
         return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, chz.c((Iterable) previousState.getImages(), (Iterable) matchingImages), ciw.a(previousState.getNewestImages(), (Iterable) matchingImages), 0L, 0L, 415, null);
     }
 
+    public final boolean isFileUri(Uri uri) {
+        ckh.h(uri, "uri");
+        return ckh.n("file", uri.getScheme());
+    }
+
     @Override
     public Object ak(Object obj) {
-        return filterByUri((ImageSearch.State) obj);
+        return this.$file == null ? (Object) isFileUri((Uri) obj) : filterByUri((ImageSearch.State) obj);
     }
 }
