@@ -1,40 +1,41 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class BucketImagesPresenterFactory implements InteractorsProviderFactory {
+public final class BucketImagesPresenterFactory implements Factory<BucketImagesPresenter> {
 	@Override
-	public boolean isInstanceScoped() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public boolean isScopeRetained() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public Scope prepareScope(Scope scope) {
+	public Scope getTargetScope(Scope scope) {
 		return scope;
 	}
 
 	public BucketImagesPresenter createPresenter(Scope scope) {
-		scope = this.prepareScope(scope);
-		SortOrderController sortOrderInteractor = (SortOrderController)scope.get(SortOrderController.class);
-		NeuralNetworkInteractor neuralNetworkInteractor = (NeuralNetworkInteractor)scope.get(NeuralNetworkInteractor.class);
-		SharedFileObserver imageFileObserverInteractor = (SharedFileObserver)scope.get(SharedFileObserver.class);
-		ImagePredictor checkImageInteractor = (ImagePredictor)scope.get(ImagePredictor.class);
-		BucketsInteractor bucketsInteractor = (BucketsInteractor)scope.get(BucketsInteractor.class);
-		BucketImagesInteractor bucketImagesInteractor = (BucketImagesInteractor)scope.get(BucketImagesInteractor.class);
-		SchedulerProvider schedulers = (SchedulerProvider)scope.get(SchedulerProvider.class);
-		ScreenTrackingListener analyticsInteractor = (ScreenTrackingListener)scope.get(ScreenTrackingListener.class);
-		GallerySelection params = (GallerySelection)scope.get(GallerySelection.class, "bucket_params");
-		ValueHolder allowMultipleChoices = (ValueHolder)scope.get(ValueHolder.class, "allow_multiple_choices");
+		scope = this.getTargetScope(scope);
+		SortOrderController sortOrderInteractor = (SortOrderController)scope.getInstance(SortOrderController.class);
+		ImageSearch neuralNetworkInteractor = (ImageSearch)scope.getInstance(ImageSearch.class);
+		SharedFileObserver imageFileObserverInteractor = (SharedFileObserver)scope.getInstance(SharedFileObserver.class);
+		ImagePredictor checkImageInteractor = (ImagePredictor)scope.getInstance(ImagePredictor.class);
+		BucketListSource bucketsInteractor = (BucketListSource)scope.getInstance(BucketListSource.class);
+		ImageListSource bucketImagesInteractor = (ImageListSource)scope.getInstance(ImageListSource.class);
+		SchedulerProvider schedulers = (SchedulerProvider)scope.getInstance(SchedulerProvider.class);
+		ScreenTrackingListener analyticsInteractor = (ScreenTrackingListener)scope.getInstance(ScreenTrackingListener.class);
+		GallerySelection params = (GallerySelection)scope.getInstance(GallerySelection.class, "bucket_params");
+		ValueHolder allowMultipleChoices = (ValueHolder)scope.getInstance(ValueHolder.class, "allow_multiple_choices");
 		return new BucketImagesPresenter(sortOrderInteractor, neuralNetworkInteractor, imageFileObserverInteractor, checkImageInteractor, bucketsInteractor, bucketImagesInteractor, schedulers, analyticsInteractor, params, allowMultipleChoices);
 	}
 
 	@Override
-	public Object createComponent(Scope scope) {
-		return (Object)this.createPresenter(scope);
+	public BucketImagesPresenter createInstance(Scope scope) {
+		return this.createPresenter(scope);
 	}
 }

@@ -7,21 +7,49 @@ package com.arellomobile.mvp;
 
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.IntroActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.preview_ocr.PreviewOcrActivity;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ActionStoreFragment;
+import unnamed.ActionStoreModule;
 import unnamed.CameraActivityModule;
 import unnamed.CameraPresenter;
 import unnamed.CameraStateHolderFactory;
+import unnamed.InfoStoreFragment;
+import unnamed.InfoStoreFragmentFactory;
+import unnamed.InfoStoreModule;
 import unnamed.IntroActivityModule;
 import unnamed.IntroFragment;
 import unnamed.IntroFragmentMemberInjector;
 import unnamed.OnboardingPresenter;
+import unnamed.OnboardingStoreFragment;
+import unnamed.OnboardingStoreFragmentModule;
+import unnamed.OnboardingStorePresenter;
+import unnamed.OnboardingStoreViewStateProvider;
 import unnamed.OnboardingViewFactory;
 import unnamed.PresenterRegistry;
+import unnamed.PreviewActivityModule;
+import unnamed.PreviewOcrActivityModule;
+import unnamed.PreviewOcrPresenter;
+import unnamed.PreviewOcrViewStateProvider;
+import unnamed.PreviewPresenter;
+import unnamed.PreviewPresenterProvider;
+import unnamed.PromocodeDialogFragment;
+import unnamed.PromocodeDialogModule;
+import unnamed.PromocodeDialogProvider;
+import unnamed.PromocodePresenter;
+import unnamed.StoreFragmentFactory;
+import unnamed.StoreInfoPresenter;
+import unnamed.StorePresenter;
+import unnamed.TrialDialogFragment;
+import unnamed.TrialDialogFragmentFactory;
+import unnamed.TrialDialogModule;
+import unnamed.TrialDialogViewModel;
 
 public final class MoxyReflector {
     private static final Map<Class<?>, Object> sViewStateProviders = new HashMap<>();
@@ -38,6 +66,20 @@ public final class MoxyReflector {
         sPresenterBinders.put(IntroFragment.class, Arrays.<Object>asList(new IntroFragmentMemberInjector()));
         sPresenterBinders.put(CameraActivity.class, Arrays.<Object>asList(new CameraActivityModule()));
         sViewStateProviders.put(CameraPresenter.class, new CameraStateHolderFactory());
+        sPresenterBinders.put(PreviewActivity.class, Arrays.<Object>asList(new PreviewActivityModule()));
+        sViewStateProviders.put(PreviewPresenter.class, new PreviewPresenterProvider());
+        sPresenterBinders.put(PreviewOcrActivity.class, Arrays.<Object>asList(new PreviewOcrActivityModule()));
+        sViewStateProviders.put(PreviewOcrPresenter.class, new PreviewOcrViewStateProvider());
+        sViewStateProviders.put(StorePresenter.class, new StoreFragmentFactory());
+        sViewStateProviders.put(StoreInfoPresenter.class, new InfoStoreFragmentFactory());
+        sViewStateProviders.put(OnboardingStorePresenter.class, new OnboardingStoreViewStateProvider());
+        sViewStateProviders.put(TrialDialogViewModel.class, new TrialDialogFragmentFactory());
+        sViewStateProviders.put(PromocodePresenter.class, new PromocodeDialogProvider());
+        sPresenterBinders.put(ActionStoreFragment.class, Arrays.<Object>asList(new ActionStoreModule()));
+        sPresenterBinders.put(InfoStoreFragment.class, Arrays.<Object>asList(new InfoStoreModule()));
+        sPresenterBinders.put(OnboardingStoreFragment.class, Arrays.<Object>asList(new OnboardingStoreFragmentModule()));
+        sPresenterBinders.put(TrialDialogFragment.class, Arrays.<Object>asList(new TrialDialogModule()));
+        sPresenterBinders.put(PromocodeDialogFragment.class, Arrays.<Object>asList(new PromocodeDialogModule()));
     }
 
     public static Object getViewState(Class<?> presenterClass) {
