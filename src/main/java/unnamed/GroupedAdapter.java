@@ -15,7 +15,7 @@ public final class GroupedAdapter<T> extends ItemsAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (getItems().get(position) instanceof GroupItem) {
+        if (getItems().get(position) instanceof LanguageItem) {
             return 1;
         } else {
             return 2;
@@ -29,7 +29,7 @@ public final class GroupedAdapter<T> extends ItemsAdapter {
 
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         Preconditions.checkParameterIsNotNull(parent, "parent");
-        return (ItemViewHolder) (viewType == 1 ? GroupItemHolder.Companion.create(parent) : GroupHeaderHolder.Companion.create(parent));
+        return (ItemViewHolder) (viewType == 1 ? NoteLanguageHolder.Companion.create(parent) : GroupHeaderHolder.Companion.create(parent));
     }
 
     public static final class Companion {

@@ -25,6 +25,6 @@ final  class LanguageItemBinder extends Lambda implements Function3 {
     public final void bindItem(ItemViewHolder viewHolder, int position, Object item) {
         Preconditions.checkParameterIsNotNull(viewHolder, "viewHolder");
         Preconditions.checkParameterIsNotNull(item, "item");
-        viewHolder.bind(item, (ItemListener)this.listener, this.language);
+        viewHolder.bind(item, (ItemCallback)this.listener, this.language);
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import unnamed.LanguageList.LanguageEntry;
+import unnamed.LanguageConstants.LanguageEntry;
 import unnamed.LanguageListProvider.LanguageFilter;
 
 public final class LanguageOptionsPresenter extends BasePresenter<LanguageOptionsView> {
@@ -158,7 +158,7 @@ public final class LanguageOptionsPresenter extends BasePresenter<LanguageOption
 					LanguageStore languageStore = this.settingsPreferences;
 					TextGrabberLanguage language = languageEntry.getLanguage();
 					Intrinsics.checkExpressionValueIsNotNull(language, "item.language");
-					languageStore.setLanguage(language);
+					languageStore.setOnlineSourceLanguage(language);
 				}
 				LanguageHistory languageHistory = this.dialogPreferences;
 				TextGrabberLanguage language2 = languageEntry.getLanguage();

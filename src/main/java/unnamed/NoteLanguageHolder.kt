@@ -16,16 +16,16 @@ import android.widget.TextView
 
 class NoteLanguageHolder(v: View): ItemViewHolder(v) {
 
-    private val sourceTextView = itemView.findViewById<TextView>(R.id.itemSourceTV)
-    private val shortNameView = itemView.findViewById<TextView>(R.id.shortNameTV)
-    private val radioButton = itemView.findViewById<RadioButton>(R.id.selectRB)
+    private val sourceTextView = itemView.findViewById<TextView>(R.id.itemSourceTV)!!
+    private val shortNameView = itemView.findViewById<TextView>(R.id.shortNameTV)!!
+    private val radioButton = itemView.findViewById<RadioButton>(R.id.selectRB)!!
 
     /**
      * Items that are not a LanguageEntry leave the row untouched; for entries, selectedLang must
      * be an TextGrabberLanguage and callback a LanguageSelectListener, or the casts throw.
      */
     override fun bind(item: Any, callback: ItemCallback, selectedLang: Any) {
-        if (item is LanguageEntry) {
+        if (item is LanguageConstants.LanguageEntry) {
             val entry = item
             val selectedLanguage = selectedLang as TextGrabberLanguage
             val isSelected = (entry.language == selectedLanguage).also { isSelected ->
@@ -44,12 +44,12 @@ class NoteLanguageHolder(v: View): ItemViewHolder(v) {
                 else shortNameView.visibility = View.INVISIBLE
             }
             sourceTextView.text = entry.getName(itemView.context)
-            sourceTextView.setOnClickListener { notifySelected(entry, callback as LanguageSelectListener) }
-            shortNameView.setOnClickListener { notifySelected(entry, callback as LanguageSelectListener) }
+            sourceTextView.setOnClickListener { notifySelected(entry, callback as SettingsDialogFragment.LanguageSelectListener) }
+            shortNameView.setOnClickListener { notifySelected(entry, callback as SettingsDialogFragment.LanguageSelectListener) }
         }
     }
 
-    private fun notifySelected(entry: LanguageEntry, listener: LanguageSelectListener) {
+    private fun notifySelected(entry: LanguageConstants.LanguageEntry, listener: SettingsDialogFragment.LanguageSelectListener) {
         listener.onLanguageSelected(entry)
     }
 

@@ -15,7 +15,7 @@ class OfflineLanguageDialogFragment : AlertDialogFragment(), LanguageListView {
 
   companion object {
 
-    fun createInstance(): OfflineLanguageDialogFragment = OfflineLanguageDialogFragment()
+    fun newInstance(): OfflineLanguageDialogFragment = OfflineLanguageDialogFragment()
   }
 
   interface LanguageSelectListener : ItemCallback {

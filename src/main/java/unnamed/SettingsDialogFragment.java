@@ -28,9 +28,9 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-public final class SettingsDialogFragment extends BaseFragment implements LanguageOptionsView {
-    public interface LanguageSelectListener extends ItemListener {
-        void onLanguageSelected(LanguageEntry language);
+public final class SettingsDialogFragment extends AlertDialogFragment implements LanguageOptionsView {
+    public interface LanguageSelectListener extends ItemCallback {
+        void onLanguageSelected(LanguageConstants.LanguageEntry language);
     }
 
     public LanguageOptionsPresenter presenter;
@@ -48,7 +48,7 @@ public final class SettingsDialogFragment extends BaseFragment implements Langua
         this.layoutRes = 2131427404;
         this.direction = -1;
         // Screen name from the arguments, "Settings" when absent
-        this.screenName$delegate = LazyKt.lazy((Function0)(new Function0() {
+        this.screenName$delegate = LazyFactory.lazy((Function0)(new Function0() {
             @Override
             public Object invoke() {
                 Bundle arguments = SettingsDialogFragment.this.getArguments();
@@ -62,7 +62,7 @@ public final class SettingsDialogFragment extends BaseFragment implements Langua
             }
         }));
         // Language passed in the arguments, null when absent or of another type
-        this.argsLanguage$delegate = LazyKt.lazy((Function0)(new Function0() {
+        this.argsLanguage$delegate = LazyFactory.lazy((Function0)(new Function0() {
             @Override
             public Object invoke() {
                 Bundle arguments = SettingsDialogFragment.this.getArguments();
@@ -91,9 +91,8 @@ public final class SettingsDialogFragment extends BaseFragment implements Langua
         Bundle arguments = this.getArguments();
         int defaultDirection = 2;
         this.direction = arguments != null?arguments.getInt("dialog_direction_key"):defaultDirection;
-        Object companion = LanguageOptionsPresenter.Companion;
         int languageDirection = this.direction;
-        LanguageSource source = this.direction == 2? (LanguageSource) GalleryScopes.openScope("ROOT_SCOPE").getInstance(LanguageLookupPreferencesRtt.class): (LanguageSource) GalleryScopes.openScope("ROOT_SCOPE").getInstance(LanguageOptionsPreferences.class);
+        LanguageHistory source = this.direction == 2? (LanguageHistory) GalleryScopes.openScope("ROOT_SCOPE").getInstance(RttLanguageOptionsPreferences.class): (LanguageHistory) GalleryScopes.openScope("ROOT_SCOPE").getInstance(LanguageOptionsPreferences.class);
         Preconditions.checkNotNullExpressionValue(source, "if (direction == Languag…s.java)\n                }");
         LanguageHistory history = (LanguageHistory) source;
         Object storeInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(LanguageStoreImpl.class);
@@ -109,7 +108,7 @@ public final class SettingsDialogFragment extends BaseFragment implements Langua
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Preconditions.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(this.layoutRes, container, false);
         Preconditions.checkNotNullExpressionValue(view, "inflater.inflate(layoutRes, container, false)");
@@ -117,7 +116,7 @@ public final class SettingsDialogFragment extends BaseFragment implements Langua
     }
 
     @Override
-    public void configureBuilder(AlertDialog.Builder builder, Bundle savedInstanceState) {
+    public void configureDialog(android.support.v7.app.AlertDialog.Builder builder, Bundle savedInstanceState) {
         Preconditions.checkParameterIsNotNull(builder, "builder");
     }
 
@@ -129,17 +128,17 @@ public final class SettingsDialogFragment extends BaseFragment implements Langua
         currentAdapter.clear();
         currentAdapter = this.adapter; if(this.adapter == null) { Preconditions.throwUninitialized("adapter"); }
 
-        GroupedAdapterKt.addItems$default(currentAdapter, list, 0, 2, null);
+        ItemsAdapter.addItemsDefault(currentAdapter, list, 0, 2, null);
     }
 
     @Override
     public void sendToActivityResult(int direction, String languageName) {
         Preconditions.checkParameterIsNotNull(languageName, "languageName");
         Intent intent = new Intent();
-        this.trackEvent(2000);
+        this.setRequestCode(2000);
         intent.putExtra("dialog_direction_key", direction);
         intent.putExtra("dialog_language_name", languageName);
-        this.setResult(-1, intent);
+        this.sendResult(-1, intent);
         this.dismiss();
     }
 
@@ -148,7 +147,7 @@ public final class SettingsDialogFragment extends BaseFragment implements Langua
         Preconditions.checkParameterIsNotNull(selected, "selected");
         SettingsDialogFragment.LanguageSelectListener listener = (SettingsDialogFragment.LanguageSelectListener)(new SettingsDialogFragment.LanguageSelectListener() {
             @Override
-            public void onLanguageSelected(LanguageEntry language) {
+            public void onLanguageSelected(LanguageConstants.LanguageEntry language) {
                 SettingsDialogFragment.this.getPresenter().onLanguageSelected(language, SettingsDialogFragment.screenNameOf(SettingsDialogFragment.this));
             }
         });
@@ -179,8 +178,8 @@ public final class SettingsDialogFragment extends BaseFragment implements Langua
 
     @Override
     public void onDestroy() {
-        this.trackEvent(3000);
-        this.setResult(-1, (Intent)(new Intent()));
+        this.setRequestCode(3000);
+        this.sendResult(-1, (Intent)(new Intent()));
         super.onDestroy();
     }
 
@@ -188,7 +187,7 @@ public final class SettingsDialogFragment extends BaseFragment implements Langua
     public void onDestroyView() {
         this.dialogView = (View)null;
         super.onDestroyView();
-        this.clearViewCache();
+        this._$_clearFindViewByIdCache();
     }
 
     @Override
@@ -219,14 +218,6 @@ public final class SettingsDialogFragment extends BaseFragment implements Langua
         LanguageOptionsPresenter currentPresenter = this.presenter; if(this.presenter == null) { Preconditions.throwUninitialized("presenter"); }
 
         currentPresenter.showLanguages(this.getArgsLanguage());
-    }
-
-    @Override
-    public void clearViewCache() {
-        if(this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
-        }
-
     }
 
     @Override
