@@ -31,6 +31,27 @@ public class DelegatingPlayer implements PlayerControl {
         }
     }
 
+    @Override
+    public void addControlsListener(PlayerControl.ControlsListener listener) {
+        if (hasDelegate()) {
+            delegate.addControlsListener(listener);
+        }
+    }
+
+    @Override
+    public void setControlsMode(PlayerControl.ControlsMode mode) {
+        if (hasDelegate()) {
+            delegate.setControlsMode(mode);
+        }
+    }
+
+    @Override
+    public void setTitle(String title) {
+        if (hasDelegate()) {
+            delegate.setTitle(title);
+        }
+    }
+
     public void setDelegate(PlayerControl delegate) {
         this.delegate = delegate;
     }

@@ -1,5 +1,5 @@
 /*
- * A BaseFragment whose root view gets an 8dp elevation and accepts touches even while another
+ * The promo video's player fragment, whose root view gets an 8dp elevation and accepts touches even while another
  * window covers it.
  */
 package unnamed;
@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class ElevatedFragment extends BaseFragment {
+public class ElevatedFragment extends PlayerFragment {
 
   public static ElevatedFragment newInstance() {
     ElevatedFragment fragment = new ElevatedFragment();

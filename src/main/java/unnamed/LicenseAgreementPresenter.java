@@ -22,7 +22,7 @@ public final class LicenseAgreementPresenter extends BasePresenter<CameraStateHo
         return (View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                getRouter(LicenseAgreementPresenter.this).navigateTo("legal_information_screen", null);
+                getRouter(LicenseAgreementPresenter.this).replaceWithData("legal_information_screen", null);
             }
         };
     }

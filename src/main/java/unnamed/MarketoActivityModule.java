@@ -17,15 +17,15 @@ public class MarketoActivityModule extends PresenterBinder<MarketoActivity> {
     /**
      * Binding of the marketo presenter into the marketo activity.
      */
-    public class MarketoPresenterBinding extends PresenterField<MarketoActivity> {
+    public class ProfilePresenterBinding extends PresenterField<MarketoActivity> {
 
-        public MarketoPresenterBinding() {
-            super("presenter", PresenterType.LOCAL, null, MarketoPresenter.class);
+        public ProfilePresenterBinding() {
+            super("presenter", PresenterType.LOCAL, null, ProfilePresenter.class);
         }
 
         @Override
         public void bind(MarketoActivity object, MvpPresenter value) {
-            object.presenter = (MarketoPresenter) value;
+            object.presenter = (ProfilePresenter) value;
         }
 
         @Override
@@ -38,7 +38,7 @@ public class MarketoActivityModule extends PresenterBinder<MarketoActivity> {
     @Override
     public List<PresenterField<MarketoActivity>> getPresenterFields() {
         List<PresenterField<MarketoActivity>> bindings = new ArrayList<PresenterField<MarketoActivity>>();
-        bindings.add(new MarketoPresenterBinding());
+        bindings.add(new ProfilePresenterBinding());
         return bindings;
     }
 }

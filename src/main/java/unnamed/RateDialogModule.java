@@ -29,7 +29,7 @@ public class RateDialogModule extends PresenterBinder<RateDialogFragment> {
         }
 
         @Override
-        public MvpPresenter<?> ap(RateDialogFragment target) {
+        public MvpPresenter<?> providePresenter(RateDialogFragment target) {
             return target.createPresenter();
         }
 

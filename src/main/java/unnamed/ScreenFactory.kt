@@ -15,7 +15,7 @@ interface ScreenFactory : Navigator {
     fun createScreen(screenKey: String, data: Any?): BaseFragment? {
         return when (screenKey) {
             "more_screen" -> MoreFragment()
-            "settings_screen" -> SettingsFragment()
+            "settings_screen" -> SettingsFragment2()
             "about_screen" -> AboutFragment()
             "notes_screen" -> NotesFragment()
             "store_screen_fragment" -> StoreFragment()

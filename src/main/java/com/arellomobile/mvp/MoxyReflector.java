@@ -7,21 +7,41 @@ package com.arellomobile.mvp;
 
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.IntroActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.MarketoActivity;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AboutFragment;
+import unnamed.AboutFragmentModule;
 import unnamed.CameraActivityModule;
 import unnamed.CameraPresenter;
 import unnamed.CameraStateHolderFactory;
+import unnamed.EmailStatusViewStateBinder;
 import unnamed.IntroActivityModule;
 import unnamed.IntroFragment;
 import unnamed.IntroFragmentMemberInjector;
+import unnamed.ItemListPresenter;
+import unnamed.ItemListViewStateBinder;
+import unnamed.LicenseAgreementPresenter;
+import unnamed.LicenseAgreementScreen;
+import unnamed.MarketoActivityModule;
+import unnamed.MoreFragment;
+import unnamed.MoreFragmentModule;
 import unnamed.OnboardingPresenter;
 import unnamed.OnboardingViewFactory;
 import unnamed.PresenterRegistry;
+import unnamed.ProfilePresenter;
+import unnamed.RateDialogFragment;
+import unnamed.RateDialogModule;
+import unnamed.ReminderPresenter;
+import unnamed.ReminderViewProvider;
+import unnamed.SettingsFragment;
+import unnamed.SettingsFragment2;
+import unnamed.SettingsFragmentMemberInjector;
+import unnamed.SettingsPresenter;
 
 public final class MoxyReflector {
     private static final Map<Class<?>, Object> sViewStateProviders = new HashMap<>();
@@ -38,6 +58,16 @@ public final class MoxyReflector {
         sPresenterBinders.put(IntroFragment.class, Arrays.<Object>asList(new IntroFragmentMemberInjector()));
         sPresenterBinders.put(CameraActivity.class, Arrays.<Object>asList(new CameraActivityModule()));
         sViewStateProviders.put(CameraPresenter.class, new CameraStateHolderFactory());
+        sViewStateProviders.put(SettingsPresenter.class, new SettingsFragment());
+        sPresenterBinders.put(SettingsFragment2.class, Arrays.<Object>asList(new SettingsFragmentMemberInjector()));
+        sViewStateProviders.put(ReminderPresenter.class, new ReminderViewProvider());
+        sPresenterBinders.put(RateDialogFragment.class, Arrays.<Object>asList(new RateDialogModule()));
+        sViewStateProviders.put(ItemListPresenter.class, new ItemListViewStateBinder());
+        sPresenterBinders.put(MoreFragment.class, Arrays.<Object>asList(new MoreFragmentModule()));
+        sViewStateProviders.put(LicenseAgreementPresenter.class, new LicenseAgreementScreen());
+        sPresenterBinders.put(AboutFragment.class, Arrays.<Object>asList(new AboutFragmentModule()));
+        sViewStateProviders.put(ProfilePresenter.class, new EmailStatusViewStateBinder());
+        sPresenterBinders.put(MarketoActivity.class, Arrays.<Object>asList(new MarketoActivityModule()));
     }
 
     public static Object getViewState(Class<?> presenterClass) {

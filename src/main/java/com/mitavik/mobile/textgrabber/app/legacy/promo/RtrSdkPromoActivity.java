@@ -28,10 +28,10 @@ import unnamed.PromoLandingFragment;
 import unnamed.StringArrayFragment;
 import unnamed.DelegatingPlayer;
 import unnamed.ElevatedFragment;
+import unnamed.FirebaseScreenParameter;
 import unnamed.ScreenFactory;
 import unnamed.PlaybackError;
 import unnamed.PlayerControl;
-import unnamed.NoteEvent;
 
 /**
  * RtrSdk promo screen activity
@@ -212,13 +212,13 @@ public class RtrSdkPromoActivity extends AppCompatActivity implements PlayerCont
         super.onResume();
         AnalyticsInteractor analyticsInteractor = Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
         // Reports the screen to analytics on every resume, including returns from the background.
-        analyticsInteractor.sendFirebaseData(new NoteEvent(this, "RtrSdk Promo", "RtrSdkPromoActivity"));
+        analyticsInteractor.sendFirebaseData(new FirebaseScreenParameter(this, "RtrSdk Promo", "RtrSdkPromoActivity"));
     }
 
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        App.Companion.getNavigatorHolder().setNavigator(ScreenFactory.INSTANCE.create(this));
+        App.Companion.getNavigatorHolder().setNavigator(ScreenFactory.Companion.create(this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Runs an email sign-up form in which the user types an address and must tick the policy checkbox.
  * The send button, or an editor action on the email or stub field, passes the raw text and the
- * checkbox state to MarketoPresenter. The presenter answers through showViews with a
+ * checkbox state to ProfilePresenter. The presenter answers through showViews with a
  * MarketoDataStatus, which drives the email error text and tint and the policy error state: error
  * tint, pulsing hint and an optional auto-scroll. A scroll listener keeps autoScrollEnabled
  * current, so auto-scroll only happens near a recorded offset. Views are reached through
@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.Toolbar;
@@ -45,10 +46,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import ru.terrakok.cicerone.Navigator;
 
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
-import unnamed.ColorCompat;
 import unnamed.EmailStatus;
 import unnamed.EmailStatusView;
 import unnamed.FirebaseScreenParameter;
@@ -56,9 +57,8 @@ import unnamed.GalleryScopes;
 import unnamed.LazyFactory;
 import unnamed.LazyProperty;
 import unnamed.MarketoDataStatus;
-import unnamed.MarketoPresenter;
-import unnamed.NavigationListener;
 import unnamed.Preconditions;
+import unnamed.ProfilePresenter;
 import unnamed.R2;
 import unnamed.ScreenFactory;
 
@@ -97,7 +97,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
     * Must be assigned before a submit or a fragment resume. A null is handed to
     * Preconditions.throwUninitialized.
     */
-   public MarketoPresenter presenter;
+   public ProfilePresenter presenter;
    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
 
    @Override
@@ -213,21 +213,21 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       });
    }
 
-   public final MarketoPresenter providePresenter() {
+   public final ProfilePresenter providePresenter() {
       // Resolves the presenter from ROOT_SCOPE on each call and checks the result for null under
       // the given label.
-      Object provided = GalleryScopes.openScope("ROOT_SCOPE").getInstance(MarketoPresenter.class);
+      Object provided = GalleryScopes.openScope("ROOT_SCOPE").getInstance(ProfilePresenter.class);
       Preconditions.checkExpressionValueIsNotNull(provided, "Toothpick\n            .o\u2026torPresenter::class.java)");
-      return (MarketoPresenter)provided;
+      return (ProfilePresenter)provided;
    }
 
    /**
-    * Sets the navigation icon, passes the toolbar to this activity's a method, and makes a
+    * Sets the navigation icon, makes the toolbar this activity's action bar, and makes a
     * navigation tap behave like the back key.
     */
    private final void setupToolbar() {
       ((Toolbar)this.findCachedView(R2.id.toolbar)).setNavigationIcon(2131230874);
-      this.a((Toolbar)this.findCachedView(R2.id.toolbar));
+      this.setSupportActionBar((Toolbar)this.findCachedView(R2.id.toolbar));
       ((Toolbar)this.findCachedView(R2.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
@@ -305,7 +305,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
          }
 
          public final ScreenFactory getFragmentHelper() {
-            return ScreenFactory.Companion.of((FragmentActivity)MarketoActivity.this);
+            return ScreenFactory.Companion.create((FragmentActivity)MarketoActivity.this);
          }
 
          @Override
@@ -325,14 +325,14 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       // takes the error tint from 2131099720.
       AppCompatCheckBox checkBox = (AppCompatCheckBox)this.findCachedView(R2.id.acceptPolicyCB);
       Preconditions.checkExpressionValueIsNotNull(checkBox, "acceptPolicyCB");
-      checkBox.setSupportButtonTintList(ColorCompat.getColorStateList((Context)this, 2131099725));
+      checkBox.setSupportButtonTintList(ContextCompat.getColorStateList((Context)this, 2131099725));
    }
 
    @Override
    protected void onPause() {
       // The navigator is detached before the base pause and reattached in onResumeFragments, so
       // the two calls must stay paired.
-      App.Companion.getNavigatorHolder().clearListener();
+      App.Companion.getNavigatorHolder().removeNavigator();
       super.onPause();
    }
 
@@ -341,8 +341,8 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       super.onResumeFragments();
       // Each fragment resume attaches the navigator and reports the Email screen to analytics, so
       // returning to the form logs it again.
-      App.Companion.getNavigatorHolder().setListener((NavigationListener)this.getHelper());
-      MarketoPresenter currentPresenter = this.presenter;
+      App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getHelper());
+      ProfilePresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
          Preconditions.throwUninitialized("presenter");
       }
@@ -364,7 +364,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       if(hasError) {
          AppCompatCheckBox checkBox = (AppCompatCheckBox)this.findCachedView(R2.id.acceptPolicyCB);
          Preconditions.checkExpressionValueIsNotNull(checkBox, "acceptPolicyCB");
-         checkBox.setSupportButtonTintList(ColorCompat.getColorStateList((Context)this, 2131099720));
+         checkBox.setSupportButtonTintList(ContextCompat.getColorStateList((Context)this, 2131099720));
          this.startErrorPulse();
          this.scrollByDimension(2131165294);
       } else {
@@ -477,7 +477,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    }
 
    private final void submitEmail() {
-      MarketoPresenter currentPresenter = this.presenter;
+      ProfilePresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
          Preconditions.throwUninitialized("presenter");
       }
