@@ -1,14 +1,24 @@
-// Stands in for the promo video player library's fragment, which can't be had. init prepares at once
-// a plain player that shows no video: it keeps the position and the playing state and tells its
-// listeners of each change.
+// Stands in for the promo video player library's fragment, which can't be had. Its view is an empty
+// frame, and init prepares at once a plain player that shows no video: it keeps the position and the
+// playing state and tells its listeners of each change.
 package unnamed;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PlayerFragment extends Fragment implements PlayerControl.Source {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
 
     public void init(String developerKey, PlayerControl.StateListener listener) {
         listener.onPrepared(this, new PlainPlayer(), false);

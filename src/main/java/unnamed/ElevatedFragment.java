@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sylavan.twinkle.utils.ViewUtils;
+
 public class ElevatedFragment extends PlayerFragment {
 
   public static ElevatedFragment newInstance() {

@@ -1,11 +1,12 @@
 /*
  * Written for this project: the twinkle library's ViewUtils has no file here. It finds a child view by id,
- * typed as the caller expects, shows or hides a view (GONE when hidden), and tells whether views
- * may draw into a hardware layer (always on the API levels this app runs on).
+ * typed as the caller expects, shows or hides a view (GONE when hidden), sets a view's elevation, and
+ * tells whether views may draw into a hardware layer (always on the API levels this app runs on).
  */
 package com.sylavan.twinkle.utils;
 
 import android.support.annotation.NonNull;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 public final class ViewUtils {
@@ -17,6 +18,10 @@ public final class ViewUtils {
 
     public static void setVisible(@NonNull View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setElevation(@NonNull View view, float elevation) {
+        ViewCompat.setElevation(view, elevation);
     }
 
     public static boolean useHardwareLayer() {
