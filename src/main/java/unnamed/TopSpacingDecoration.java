@@ -13,7 +13,7 @@ public final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
         Preconditions.checkParameterIsNotNull(parent, "parent");
         Preconditions.checkParameterIsNotNull(state, "state");
         super.getItemOffsets(rect, view, parent, state);
-        if (parent.bH(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             Context context = view.getContext();
             Preconditions.checkExpressionValueIsNotNull(context, "view.context");
             rect.top = context.getResources().getDimensionPixelSize(R.dimen.top_horizontal_list_spacing);
