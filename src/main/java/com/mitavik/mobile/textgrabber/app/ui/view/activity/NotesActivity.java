@@ -163,7 +163,7 @@ public final class NotesActivity extends BasePermissionActivity
                 findCachedViewById(R.id.containersWrapperCL));
     }
 
-    private BasePermissionsFragment findNotesFragment() {
+    public final BasePermissionsFragment getListFragment() {
         Fragment fragment = !DeviceHelper.isSmallScreen() ? this.getSupportFragmentManager().findFragmentById
                 (2131296394) : this.getSupportFragmentManager().findFragmentById(2131296392);
         return (BasePermissionsFragment) (fragment instanceof BasePermissionsFragment ? fragment : null);
@@ -182,7 +182,7 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     private boolean isOnRootScreen() {
-        BasePermissionsFragment fragment = findNotesFragment();
+        BasePermissionsFragment fragment = getListFragment();
         return fragment == null || !(fragment instanceof SettingsFragment2) && !(fragment instanceof MoreFragment)
                 && !(fragment instanceof AboutFragment);
     }
@@ -242,7 +242,7 @@ public final class NotesActivity extends BasePermissionActivity
 
     @Override
     public void trackScreenToFirebase() {
-        if (findNotesFragment() instanceof NotesListFragment) {
+        if (getListFragment() instanceof NotesListFragment) {
             NotesPresenter presenter = this.presenter;
             if (presenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -564,7 +564,7 @@ public final class NotesActivity extends BasePermissionActivity
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BasePermissionsFragment activeFragment = findNotesFragment();
+        BasePermissionsFragment activeFragment = getListFragment();
         if (activeFragment instanceof OnboardingStoreFragment || activeFragment instanceof NotesListFragment
                 || activeFragment instanceof NoteFragment) {
             activeFragment.onActivityResult(requestCode, resultCode, data);
@@ -575,10 +575,10 @@ public final class NotesActivity extends BasePermissionActivity
                 if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
-                BasePermissionsFragment fragmentCategory = findNotesFragment();
+                BasePermissionsFragment fragmentCategory = getListFragment();
                 BasePermissionsFragment noteListfrag = null;
-                if (findNotesFragment() != null && fragmentCategory instanceof SettingsFragment2) {
-                    noteListfrag = findNotesFragment();
+                if (getListFragment() != null && fragmentCategory instanceof SettingsFragment2) {
+                    noteListfrag = getListFragment();
                 } else {
                     noteListfrag = getCurrentDetailFragment();
                 }
@@ -591,7 +591,7 @@ public final class NotesActivity extends BasePermissionActivity
                 }
                 break;
             case 2001:
-                activeFragment = findNotesFragment();
+                activeFragment = getListFragment();
                 if (resultCode == Activity.RESULT_OK) {
                     if (activeFragment instanceof ConfirmDialogFragment.ConfirmDialogListener) {
                         ((ConfirmDialogFragment.ConfirmDialogListener) activeFragment).onPositiveClick(3);
