@@ -70,8 +70,9 @@ public final class RtrTranslator implements Translator {
 
     private final String translateText(String text, LanguageSelection.LanguagePair languagePair)
         throws IOException, OcrEngine.LicenseException {
-        String translatedText = createTranslator(languagePair).translate(text).TranslatedText;
-        Preconditions.checkExpressionValueIsNotNull(translatedText, "translator.translate(text).TranslatedText");
+        // The session's recognizeFile runs the string through the dictionary that setLanguage named.
+        String translatedText = createTranslator(languagePair).recognizeFile(text).text;
+        Preconditions.checkExpressionValueIsNotNull(translatedText, "translator.recognizeFile(text).text");
         return translatedText;
     }
 
