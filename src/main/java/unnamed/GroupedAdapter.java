@@ -29,7 +29,7 @@ public final class GroupedAdapter<T> extends ItemsAdapter {
 
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         Preconditions.checkParameterIsNotNull(parent, "parent");
-        return (ItemViewHolder) (viewType == 1 ? NoteLanguageHolder.Companion.create(parent) : GroupHeaderHolder.Companion.create(parent));
+        return (ItemViewHolder) (viewType == 1 ? NoteLanguageHolder.Factory.create(parent) : GroupHeaderHolder.Companion.create(parent));
     }
 
     public static final class Companion {
