@@ -12,7 +12,7 @@ import android.support.v7.util.DiffUtil
  * Check if items in adapter are equals and requires updating for pass it to DiffUtil.calculateDiff method
  */
 
-class SwitchDiffCallback(private val oldItems: List<SettingItem>, private val newItems: List<SettingItem>) : DiffUtil.Callback() {
+class SettingItemDiffCallback(private val oldItems: List<SettingItem>, private val newItems: List<SettingItem>) : DiffUtil.Callback() {
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) : Boolean {
         val old = oldItems[oldItemPosition]
@@ -23,9 +23,9 @@ class SwitchDiffCallback(private val oldItems: List<SettingItem>, private val ne
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) : Boolean {
-        val old = oldItems[oldItemPosition] as SwitchItem
+        val old = oldItems[oldItemPosition] as SettingItemData
 
-        val new = newItems[newItemPosition] as SwitchItem
+        val new = newItems[newItemPosition] as SettingItemData
 
         // Other fields are not compared, so a change elsewhere in an item does not rebind its row.
         return old.isChecked == new.isChecked && old.isEnabled == new.isEnabled
