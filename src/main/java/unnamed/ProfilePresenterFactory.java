@@ -8,16 +8,16 @@ public final class ProfilePresenterFactory implements ComponentFactory {
         return rootScope;
     }
 
-    public MarketoPresenter createMarketoPresenter(Scope rootScope) {
+    public ProfilePresenter createProfilePresenter(Scope rootScope) {
         Scope scope = initScope(rootScope);
         MarketoInteractor marketoInteractor = scope.getInstance(MarketoInteractor.class);
         AnalyticsInteractor analyticsInteractor = scope.getInstance(AnalyticsInteractor.class);
-        return new MarketoPresenter(marketoInteractor, analyticsInteractor, scope.getInstance(SchedulerProvider.class));
+        return new ProfilePresenter(marketoInteractor, analyticsInteractor, scope.getInstance(SchedulerProvider.class));
     }
 
     @Override
     public Object createComponent(Scope rootScope) {
-        return this.createMarketoPresenter(rootScope);
+        return this.createProfilePresenter(rootScope);
     }
 
     @Override
