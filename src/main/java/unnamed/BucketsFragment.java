@@ -22,6 +22,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mitavik.mobile.gallery.content.GalleryProvider;
+import com.mitavik.mobile.gallery.ui.view.buckets.NeuralNetworkHintOverlay;
+import com.sylavan.twinkle.permissions.PermissionsCompat;
+import com.sylavan.twinkle.permissions.PermissionsRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +41,7 @@ import kotlin.sequences.SequencesKt;
 
 import toothpick.Scope;
 import toothpick.Toothpick;
+import toothpick.config.Module;
 
 public final class BucketsFragment extends BaseFragment implements BucketsView {
     private HashMap viewCache;
@@ -50,19 +54,19 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     private PermissionsCompat permissionsCompat;
     private ActionModeController<BucketImage> modalChoiceMode;
     private SavedInstanceStateFix savedInstanceStateFix;
-    private final PermissionsCompat.PermissionsCompatCallback permissionCallback = (PermissionsCompat.PermissionsCompatCallback) new PermissionsCompat.PermissionsCompatCallback() {
+    private final PermissionsCompat.PermissionsCallback permissionCallback = (PermissionsCompat.PermissionsCallback) new PermissionsCompat.PermissionsCallback() {
         @Override
-        public void onPermissionGranted(int requestCode, Bundle bundle) {
+        public void onPermissionsGranted(int requestCode, Bundle bundle) {
             if (requestCode == 1) {
-                getPresenter().setPermissionState(PermissionState.GRANTED);
+                getPresenter().onRuntimePermissionsChanged(PermissionState.GRANTED);
             }
 
         }
 
         @Override
-        public void onPermissionDenied(int requestCode) {
+        public void onPermissionsDenied(int requestCode) {
             if (requestCode == 1) {
-                getPresenter().setPermissionState(PermissionState.DENIED);
+                getPresenter().onRuntimePermissionsChanged(PermissionState.DENIED);
             }
 
         }
@@ -85,7 +89,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
                 sortOrder = SortOrder.BY_NAME;
             }
 
-            bucketsPresenter.setSortOrder(sortOrder);
+            bucketsPresenter.onSortOrderSelected(sortOrder);
             return true;
         }
     });
@@ -155,7 +159,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
         byNameItem.setChecked(sortOrder == SortOrder.BY_NAME);
     }
 
-    private final void updateViews(List<? extends BucketsViewState.Item> items, boolean isEmpty, boolean shouldScrollToTop) {
+    private final void updateViews(List<? extends BucketsViewState.ListItem> items, boolean isEmpty, boolean shouldScrollToTop) {
         BucketsAdapter adapter = this.bucketsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
@@ -193,7 +197,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     private final void scrollToTop() {
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.recyclerView);
         if (recyclerView != null) {
-            recyclerView.cR(0);
+            recyclerView.scrollToPosition(0);
             recyclerView = (RecyclerView) this.findViewCached(R.id.recyclerView);
             if (recyclerView != null) {
                 View view = (View) recyclerView;
@@ -269,7 +273,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     }
 
     @Override
-    public void onImageError(BucketImage bucketImage, Throwable throwable) {
+    public void onImageCanNotBeSelected(BucketImage bucketImage, Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(bucketImage, "bucketImage");
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         String message;
@@ -306,7 +310,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
         List<Uri> uris = this.getSelectedUris(choice);
         if (!uris.isEmpty()) {
             ScreenTrackingListener tracker = (ScreenTrackingListener) Toothpick.openScope(GalleryScope.INSTANCE.getScope()).getInstance(ScreenTrackingListener.class);
-            tracker.onScreenSelect(GalleryTracking.AlbumType.DEVICE_PHOTOS, uris.size());
+            tracker.onScreenSelect(AnalyticsEvent.AlbumType.DEVICE_PHOTOS, uris.size());
             Listener current = this.listener;
             if (current != null) {
                 current.onUrisSelected(uris);
@@ -337,14 +341,14 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     }
 
     private final void requestStoragePermission() {
-        PermissionsRequest request = (new PermissionsRequest(1)).permission("android.permission.WRITE_EXTERNAL_STORAGE").rationale(R.string.permission_rationale_images_gallery);
+        PermissionsRequest request = (new PermissionsRequest(1)).addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setPermissionsRationaleMessage(R.string.permission_rationale_images_gallery);
         Intrinsics.checkExpressionValueIsNotNull(request, "PermissionsRequest(REQUE…rationale_images_gallery)");
         PermissionsCompat compat = this.permissionsCompat;
         if (compat == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionsCompat");
         }
 
-        compat.requestPermissions(request);
+        compat.request(request);
     }
 
     @Override
@@ -368,7 +372,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("permissionsCompat");
         }
 
-        compat.setCallback((PermissionsCompat.PermissionsCompatCallback) this.permissionCallback);
+        compat.setPermissionsCallback((PermissionsCompat.PermissionsCallback) this.permissionCallback);
         this.savedInstanceStateFix = new SavedInstanceStateFix((Fragment) this);
         SavedInstanceStateFix stateFix = this.savedInstanceStateFix;
         if (stateFix == null) {
@@ -456,7 +460,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
 
             public final void handleImageClick(BucketImage bucketImage) {
                 Intrinsics.checkParameterIsNotNull(bucketImage, "bucketImage");
-                BucketsFragment.this.getPresenter().onImageClick(bucketImage);
+                BucketsFragment.this.getPresenter().checkBucketImage(bucketImage);
             }
         }
         adapter.setOnImageClickListener((Function1) (new BucketImageClickHandler()));
@@ -473,7 +477,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
 
             public final void handleBucketClick(Bucket bucket) {
                 Intrinsics.checkParameterIsNotNull(bucket, "bucket");
-                BucketsFragment.this.getPresenter().onBucketClick(bucket);
+                BucketsFragment.this.getPresenter().selectBucket(bucket);
             }
         }
         adapter.setOnBucketClickListener((Function1) (new BucketClickHandler()));
@@ -505,8 +509,8 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             }
 
             public final void run() {
-                Toothpick.openScope(GalleryScope.INSTANCE.getScope()).getInstance(ScreenTrackingListener.class).onNeuralNetworkHint(GalleryTracking.AlbumType.DEVICE_PHOTOS);
-                BucketsFragment.this.getPresenter().onNeuralNetworkHintAction();
+                Toothpick.openScope(GalleryScope.INSTANCE.getScope()).getInstance(ScreenTrackingListener.class).onNeuralNetworkHint(AnalyticsEvent.AlbumType.DEVICE_PHOTOS);
+                BucketsFragment.this.getPresenter().resetNeuralNetwork();
             }
         }
         PermissionRequestAction hintAction = new PermissionRequestAction();
@@ -523,13 +527,13 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     @Override
     public void onResume() {
         super.onResume();
-        if (PermissionsCompat.hasPermission(this.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionsCompat.isPermissionsGranted(this.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             BucketsPresenter current = this.presenter;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
 
-            current.resume();
+            current.enableNeuralNetwork();
         }
 
     }
@@ -542,7 +546,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        current.pause();
+        current.disableNeuralNetwork();
     }
 
     @Override
@@ -574,7 +578,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("permissionsCompat");
         }
 
-        compat.setCallback((PermissionsCompat.PermissionsCompatCallback) null);
+        compat.setPermissionsCallback((PermissionsCompat.PermissionsCallback) null);
         // the scope is closed only when this fragment (or one of its parents) goes away for good
         boolean closeScope = false;
         FragmentActivity activity = this.getActivity();
@@ -611,7 +615,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("permissionsCompat");
         }
 
-        if (!compat.handleRequestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (!compat.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
@@ -649,7 +653,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     }
 
     @Override
-    public void onChoiceChanged(Selection<BucketImage> choice) {
+    public void showInterestItems(Selection<BucketImage> choice) {
         Intrinsics.checkParameterIsNotNull(choice, "choice");
         Listener current = this.listener;
         if (current != null) {
@@ -672,7 +676,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     }
 
     @Override
-    public void onBucketClick(Bucket bucket) {
+    public void showBucketImages(Bucket bucket) {
         Intrinsics.checkParameterIsNotNull(bucket, "bucket");
         Listener current = this.listener;
         if (current != null) {
@@ -682,17 +686,17 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     }
 
     @Override
-    public void renderState(BucketsViewState viewState) {
+    public void onViewStateChanged(BucketsViewState viewState) {
         Intrinsics.checkParameterIsNotNull(viewState, "viewState");
-        this.updateSortMenu(viewState.isSortable(), viewState.getSortOrder());
-        this.applyChoice(viewState.getSelection());
-        PermissionState permissionState = viewState.getPermissionState();
+        this.updateSortMenu(viewState.isAppBarMenuVisible(), viewState.getSortOrder());
+        this.applyChoice(viewState.getChoice());
+        PermissionState permissionState = viewState.getRuntimePermissions();
         switch(permissionState){
         case UNKNOWN:
             this.showEmptyState();
             break;
         case GRANTED:
-            this.updateViews(viewState.getItems(), viewState.isEmpty(), viewState.shouldScrollToTop());
+            this.updateViews(viewState.getItems(), viewState.isEmptyViewVisible(), viewState.isNeuralNetworkHintVisible());
             break;
         case DENIED:
             this.showPermissionDenied();

@@ -8,6 +8,9 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.gallery.ui.view.buckets.NeuralNetworkHintOverlay;
+import toothpick.Toothpick;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -28,10 +31,10 @@ public final class PreDrawScrollListener implements ViewTreeObserver.OnPreDrawLi
 
     @Override
     public boolean onPreDraw() {
-        RecyclerView.ViewHolder first = ((RecyclerView) this.view).cW(0);
+        RecyclerView.ViewHolder first = ((RecyclerView) this.view).findViewHolderForAdapterPosition(0);
         if (first != null) {
-            StubInstruction.Cscope(GalleryScope.INSTANCE.getScope()).getInstance(ScreenTrackingListener.class).onScreenReady(GalleryAlbum.AlbumType.DEVICE_PHOTOS);
-            NeuralNetworkHintPresenter neuralHintOverlay = BucketsFragment.getNeuralHintOverlay(this.fragment);
+            Toothpick.openScope(GalleryScope.INSTANCE.getScope()).getInstance(ScreenTrackingListener.class).onScreenReady(AnalyticsEvent.AlbumType.DEVICE_PHOTOS);
+            NeuralNetworkHintOverlay neuralHintOverlay = BucketsFragment.getNeuralNetworkHintOverlay(this.fragment);
             View view = first.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
             neuralHintOverlay.showAt(view);
