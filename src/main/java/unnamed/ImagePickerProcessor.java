@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 
+import com.mitavik.mobile.utils.StreamUtils;
+import com.sylavan.twinkle.utils.TextUtilsExt;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,14 +20,14 @@ public class ImagePickerProcessor {
     public static Uri convertToJpeg(Context context, Uri destinationDirectory, Uri source) {
         Uri destination = Uri.withAppendedPath(destinationDirectory, String.format("%1$s.jpg", System.currentTimeMillis()));
         final ContentResolver resolver = context.getContentResolver();
-        final String mimeType = NullSafeStrings.toLowerCase(FileUtils.getMimeType(resolver, source));
+        final String mimeType = TextUtilsExt.toLowerCase(FileUtils.getMimeType(resolver, source));
         Log.i(TAG, "Uri=" + source + " has mime type=" + mimeType);
-        if (NullSafeStrings.equals(mimeType, "image/png")) {
+        if (TextUtilsExt.equals(mimeType, "image/png")) {
             // convert image type from png to jpg
             if (convertPngToJpeg(resolver, source, destination)) {
                 return destination;
             }
-        } else if (NullSafeStrings.equals(mimeType, "image/jpg") || NullSafeStrings.equals(mimeType, "image/jpeg")) {
+        } else if (TextUtilsExt.equals(mimeType, "image/jpg") || TextUtilsExt.equals(mimeType, "image/jpeg")) {
             // jpeg images are copied as they are
             if (copyJpegFile(resolver, source, destination)) {
                 return destination;
@@ -72,8 +75,8 @@ public class ImagePickerProcessor {
         } catch (IOException e) {
             Log.e(TAG, "Input/output exception during converting png image to jpeg.", e);
         } finally {
-            StreamUtils.closeSilently(in);
-            StreamUtils.closeSilently(fos);
+            StreamUtils.close(in);
+            StreamUtils.close(fos);
         }
 
         return false;
@@ -92,7 +95,7 @@ public class ImagePickerProcessor {
         } catch (IOException e) {
             Log.e(TAG, "Input/output exception during copying jpeg file.", e);
         } finally {
-            StreamUtils.closeSilently(in);
+            StreamUtils.close(in);
         }
         return false;
     }
