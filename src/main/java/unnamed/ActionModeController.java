@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.properties.ReadWriteProperty;
+
 import kotlin.reflect.KProperty;
 
 import kotlin.Unit;
@@ -53,10 +56,10 @@ public final class ActionModeController<T> {
             return prepared;
         }
     };
-    private final cla selectionDelegate;
+    private final ReadWriteProperty selectionDelegate;
     private ActionMode activeMode;
     private ActionListener<T> listener;
-    private cjv<? super ActionMode.Callback, ? extends ActionMode> createMode;
+    private Function1<? super ActionMode.Callback, ? extends ActionMode> createMode;
     private boolean clearOnDestroy;
 
     public interface ActionListener<T> {
@@ -69,12 +72,12 @@ public final class ActionModeController<T> {
         void onDestroyActionMode();
     }
 
-    public ActionModeController(cjv<? super ActionMode.Callback, ? extends ActionMode> createMode, ActionListener<T> listener) {
+    public ActionModeController(Function1<? super ActionMode.Callback, ? extends ActionMode> createMode, ActionListener<T> listener) {
         this.createMode = createMode;
         this.listener = listener;
         this.clearOnDestroy = true;
         Selection.NoneSelection initialSelection = new Selection.NoneSelection<>(false);
-        this.selectionDelegate = (cla) new SelectionObserver(initialSelection, initialSelection, this);
+        this.selectionDelegate = (ReadWriteProperty) new SelectionObserver(initialSelection, initialSelection, this);
     }
 
     public static final Unit updateFromSelection(ActionModeController controller, Selection selection) {
@@ -120,7 +123,7 @@ public final class ActionModeController<T> {
                 }
             }
         } else {
-            this.activeMode = (ActionMode) (this.createMode != null ? this.createMode.ak(this.callback) : null);
+            this.activeMode = (ActionMode) (this.createMode != null ? this.createMode.invoke(this.callback) : null);
         }
         return Unit.INSTANCE;
     }
@@ -134,10 +137,10 @@ public final class ActionModeController<T> {
 
     public final void setSelection(Selection<T> selection) {
         ckh.h(selection, "<set-?>");
-        this.selectionDelegate.a(this, properties[0], selection);
+        this.selectionDelegate.setValue(this, properties[0], selection);
     }
 
     public final Selection<T> getSelection() {
-        return (Selection) this.selectionDelegate.a(this, properties[0]);
+        return (Selection) this.selectionDelegate.getValue(this, properties[0]);
     }
 }

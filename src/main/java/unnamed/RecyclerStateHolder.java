@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mitavik.mobile.gallery.ui.view.widget.HasInstanceState;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -96,8 +98,8 @@ public final class RecyclerStateHolder {
         }
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstPosition = linearLayoutManager.kt();
-            int lastPosition = linearLayoutManager.ku();
+            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
             if (firstPosition == -1) {
                 return;
             }
@@ -107,7 +109,7 @@ public final class RecyclerStateHolder {
             if (firstPosition <= lastPosition) {
                 int i = firstPosition;
                 while (true) {
-                    View child = layoutManager.cQ(i);
+                    View child = layoutManager.findViewByPosition(i);
                     if (child != null) {
                         RecyclerView currentRecyclerView = this.recyclerView;
                         if (currentRecyclerView != null) {
@@ -145,7 +147,7 @@ public final class RecyclerStateHolder {
     }
 
     private final void saveViewHolderState(RecyclerView.ViewHolder viewHolder) {
-        if (viewHolder instanceof SavableViewHolder) {
+        if (viewHolder instanceof HasInstanceState) {
             String viewHolderTag = viewHolderTag(viewHolder);
             Logger.debug("RecyclerAdapterInstanceState", "saveViewHolderState(viewHolderTag=" + viewHolderTag + ")");
             Bundle bundle = this.savedState;
@@ -164,7 +166,7 @@ public final class RecyclerStateHolder {
     }
 
     private final void restoreViewHolderState(RecyclerView.ViewHolder viewHolder) {
-        if (viewHolder instanceof SavableViewHolder) {
+        if (viewHolder instanceof HasInstanceState) {
             String viewHolderTag = viewHolderTag(viewHolder);
             Logger.debug("RecyclerAdapterInstanceState", "restoreViewHolderState(viewHolderTag=" + viewHolderTag + ")");
             Bundle bundle = this.savedState;
@@ -178,7 +180,7 @@ public final class RecyclerStateHolder {
 
     // Key under which a view holder's hierarchy state is kept in the saved bundle
     private final String viewHolderTag(RecyclerView.ViewHolder viewHolder) {
-        return this.tag + ":view_holder:" + viewHolder.mp() + ":" + viewHolder.mo();
+        return this.tag + ":view_holder:" + viewHolder.getItemViewType() + ":" + viewHolder.getItemId();
     }
 
     static final class Companion {

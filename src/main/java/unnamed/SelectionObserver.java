@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
-public final class SelectionObserver extends ckz {
+public final class SelectionObserver extends ObservableProperty {
     final ActionModeController controller;
 
     public SelectionObserver(Object init, Object obj, ActionModeController controller) {
@@ -11,7 +12,7 @@ public final class SelectionObserver extends ckz {
     }
 
     @Override
-    protected void a(KProperty property, Object currentValue, Object newValue) {
+    protected void afterChange(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
         Selection newSelection = (Selection) newValue;
         Selection oldSelection = (Selection) currentValue;
