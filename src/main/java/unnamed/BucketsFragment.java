@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mitavik.mobile.gallery.content.GalleryProvider;
+import com.mitavik.mobile.gallery.ui.view.FragmentSavedInstanceStateFix;
 import com.mitavik.mobile.gallery.ui.view.buckets.NeuralNetworkHintOverlay;
 import com.sylavan.twinkle.permissions.PermissionsCompat;
 import com.sylavan.twinkle.permissions.PermissionsRequest;
@@ -53,7 +54,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     private RecyclerStateHolder adapterInstanceState;
     private PermissionsCompat permissionsCompat;
     private ActionModeController<BucketImage> modalChoiceMode;
-    private SavedInstanceStateFix savedInstanceStateFix;
+    private FragmentSavedInstanceStateFix savedInstanceStateFix;
     private final PermissionsCompat.PermissionsCallback permissionCallback = (PermissionsCompat.PermissionsCallback) new PermissionsCompat.PermissionsCallback() {
         @Override
         public void onPermissionsGranted(int requestCode, Bundle bundle) {
@@ -373,8 +374,8 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
         }
 
         compat.setPermissionsCallback((PermissionsCompat.PermissionsCallback) this.permissionCallback);
-        this.savedInstanceStateFix = new SavedInstanceStateFix((Fragment) this);
-        SavedInstanceStateFix stateFix = this.savedInstanceStateFix;
+        this.savedInstanceStateFix = new FragmentSavedInstanceStateFix((Fragment) this);
+        FragmentSavedInstanceStateFix stateFix = this.savedInstanceStateFix;
         if (stateFix == null) {
             Intrinsics.throwUninitializedPropertyAccessException("savedInstanceStateFix");
         }
@@ -392,7 +393,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("permissionsCompat");
         }
 
-        SavedInstanceStateFix stateFix = this.savedInstanceStateFix;
+        FragmentSavedInstanceStateFix stateFix = this.savedInstanceStateFix;
         if (stateFix == null) {
             Intrinsics.throwUninitializedPropertyAccessException("savedInstanceStateFix");
         }

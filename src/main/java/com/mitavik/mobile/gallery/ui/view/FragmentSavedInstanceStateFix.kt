@@ -1,8 +1,8 @@
 package com.mitavik.mobile.gallery.ui.view
 
 import android.os.Bundle
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
 
 /**
  * Tracks the last saved instance state of [fragment] and saves it by hand
@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 class FragmentSavedInstanceStateFix(val fragment: Fragment) {
 
     val fragmentLifecycleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun a(
+        override fun onFragmentCreated(
             fm: FragmentManager,
             f: Fragment,
             savedInstanceState: Bundle?
@@ -21,19 +21,19 @@ class FragmentSavedInstanceStateFix(val fragment: Fragment) {
             }
         }
 
-        override fun b(fm: FragmentManager, f: Fragment) {
+        override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
             if (f === fragment) {
                 fm.unregisterFragmentLifecycleCallbacks(this)
             }
         }
 
-        override fun c(fm: FragmentManager, f: Fragment, outState: Bundle) {
+        override fun onFragmentSaveInstanceState(fm: FragmentManager, f: Fragment, outState: Bundle) {
             if (f === fragment) {
                 savedState = outState
             }
         }
 
-        override fun d(fm: FragmentManager, f: Fragment) {
+        override fun onFragmentStopped(fm: FragmentManager, f: Fragment) {
             if (f === fragment && !f.isStateSaved) {
                 val bundle = Bundle()
                 f.onSaveInstanceState(bundle)
