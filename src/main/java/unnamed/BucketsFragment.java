@@ -190,7 +190,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
                 Intrinsics.throwUninitializedPropertyAccessException("neuralNetworkHintOverlay");
             }
 
-            overlay.hide();
+            overlay.dismiss();
         }
 
     }
@@ -240,7 +240,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("neuralNetworkHintOverlay");
         }
 
-        overlay.hide();
+        overlay.dismiss();
     }
 
     private final void showPermissionDenied() {
@@ -270,7 +270,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("neuralNetworkHintOverlay");
         }
 
-        overlay.hide();
+        overlay.dismiss();
     }
 
     @Override
@@ -567,7 +567,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("neuralNetworkHintOverlay");
         }
 
-        overlay.hide();
+        overlay.dismiss();
         this.clearViewCache();
     }
 

@@ -37,7 +37,7 @@ public final class PreDrawScrollListener implements ViewTreeObserver.OnPreDrawLi
             NeuralNetworkHintOverlay neuralHintOverlay = BucketsFragment.getNeuralNetworkHintOverlay(this.fragment);
             View view = first.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
-            neuralHintOverlay.showAt(view);
+            neuralHintOverlay.showAbove(view);
         } else {
             BucketsFragment.scrollRecyclerToTop(this.fragment);
         }

@@ -17,22 +17,35 @@ class NeuralNetworkHintOverlay(
         hintDialog = null
     }
 
+    // Shows the hint dialog over the anchor: the axis views push the clip view to the anchor's place
+    fun showAbove(anchor: View) {
+        dismiss()
+        anchor.getLocationOnScreen(location)
+        hintDialog = HintDialog(context).also {
+            it.xAxisView.layoutParams.width = location[0]
+            it.yAxisView.layoutParams.height = location[1]
+            it.clipView.layoutParams.height = anchor.height
+            it.setOnCancelListener(NeuralNetworkHintOverlayShowAboveClosure(this))
+            it.show()
+        }
+    }
+
     class HintDialog(
         context: Context
     ) : Dialog(context, R.style.Theme_Mitavik_Mobile_Gallery_Dialog_NeuralNetworkHint) {
 
-        private val xAxisView: View
-        private val yAxisView: View
-        private val clipView: View
+        val xAxisView: View
+        val yAxisView: View
+        val clipView: View
 
         init {
             setContentView(R.layout.dialog_neural_network_hint_overlay)
 
-            xAxisView = findViewById(R.id.xView)
-            yAxisView = findViewById(R.id.yView)
-            clipView = findViewById(R.id.clipView)
+            xAxisView = findViewById<View>(R.id.xView)!!
+            yAxisView = findViewById<View>(R.id.yView)!!
+            clipView = findViewById<View>(R.id.clipView)!!
             clipView.setOnClickListener(HintDialogClickListener(0, this))
-            findViewById<View>(R.id.okButton)
+            findViewById<View>(R.id.okButton)!!
                 .setOnClickListener(HintDialogClickListener(1, this))
         }
 
