@@ -56,11 +56,11 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
     private val bucketSelectedListener = object : AdapterView.OnItemSelectedListener {
 
         override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-            when (val item = parent.getItemAtPosition(position) as BucketImagesViewState.SpinnerItem) {
-                is BucketImagesViewState.SpinnerItem.AllBucketsItem -> {
+            when (val item = parent.getItemAtPosition(position) as BucketImagesViewState.FolderEntry) {
+                is BucketImagesViewState.FolderEntry.AllBucketsItem -> {
                     popToBucketList()
                 }
-                is BucketImagesViewState.SpinnerItem.BucketItem -> {
+                is BucketImagesViewState.FolderEntry.BucketItem -> {
                     GalleryScopes.openScope(GalleryScope.getScope())
                             .getInstance(ScreenTrackingListener::class.java)
                             .startUserAlbum()
@@ -299,13 +299,13 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
     }
 
     override fun onViewStateChanged(viewState: BucketImagesViewState) {
-        setTitleVisible(viewState.titleVisible)
-        updateBuckets(viewState.bucketsVisible, viewState.buckets, viewState.selectedBucketId)
-        updateSortMenu(viewState.sortMenuVisible, viewState.sortOrder)
-        updateChoices(viewState.selection)
-        when (viewState.permissionState) {
+        setTitleVisible(viewState.isInterestItemTitleVisible)
+        updateBuckets(viewState.isSpinnerVisible, viewState.spinnerItems, viewState.selectedBucketId)
+        updateSortMenu(viewState.isAppBarMenuVisible, viewState.sortOrder)
+        updateChoices(viewState.choice)
+        when (viewState.runtimePermissions) {
             PermissionState.UNKNOWN -> showLoadingState()
-            PermissionState.GRANTED -> showImages(viewState.items, viewState.emptyState)
+            PermissionState.GRANTED -> showImages(viewState.items, viewState.isEmptyViewVisible)
             PermissionState.DENIED -> showPermissionDenied()
             else -> return
         }
@@ -322,12 +322,12 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
         setVisible(requireView().findViewById(R.id.toolbarTitleView), visible)
     }
 
-    private fun updateBuckets(visible: Boolean, buckets: List<BucketImagesViewState.SpinnerItem>, currentBucketId: Long?) {
+    private fun updateBuckets(visible: Boolean, buckets: List<BucketImagesViewState.FolderEntry>, currentBucketId: Long?) {
         requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).onItemSelectedListener = null
         bucketsAdapter.setItems(buckets)
         var position = -1
         val firstBucketFalse = buckets.indexOfFirst {
-            it is BucketImagesViewState.SpinnerItem.BucketItem && it.bucket.id == currentBucketId
+            it is BucketImagesViewState.FolderEntry.BucketItem && it.bucket.id == currentBucketId
         }
         if (firstBucketFalse > -1) {
             position = firstBucketFalse
@@ -345,7 +345,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
         imagesAdapter.setChoice(choice)
     }
 
-    private fun showImages(images: List<BucketImagesViewState.ImageItem>, emptyState: Boolean) {
+    private fun showImages(images: List<BucketImagesViewState.Item>, emptyState: Boolean) {
         imagesAdapter.setItems(images)
         setVisible(requireView().findViewById(R.id.recyclerView), !emptyState)
         setVisible(requireView().findViewById(R.id.emptyTitleView), emptyState)
