@@ -1,5 +1,5 @@
 /*
- * DiffUtil item comparison for GalleryItems.ImageListItem: the Object overrides cast their
+ * DiffUtil item comparison for BucketsViewState.ImageListItem: the Object overrides cast their
  * arguments and delegate to the typed methods. Two items are the same item when their classes
  * match and, for image items, their bucket image ids match. Contents are compared with equals.
  */
@@ -17,16 +17,16 @@ public final class AlbumDiffCallback extends DiffUtil.ItemCallback {
     private AlbumDiffCallback() {
     }
 
-    public boolean isSameItem(GalleryItems.ImageListItem oldItem, GalleryItems.ImageListItem newItem) {
+    public boolean isSameItem(BucketsViewState.ImageListItem oldItem, BucketsViewState.ImageListItem newItem) {
         Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
         Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         // Any two placeholder items count as the same item, whatever their fields.
         if (Intrinsics.areEqual(oldItem.getClass(), newItem.getClass())) {
-            if (oldItem instanceof GalleryItems.ImageListItem.PlaceholderItem) {
+            if (oldItem instanceof BucketsViewState.ImageListItem.PlaceholderItem) {
                 return true;
             }
-            if (oldItem instanceof GalleryItems.ImageListItem.ImageItem) {
-                return ((GalleryItems.ImageListItem.ImageItem) oldItem).getBucketImage().getId() == ((GalleryItems.ImageListItem.ImageItem) newItem).getBucketImage().getId();
+            if (oldItem instanceof BucketsViewState.ImageListItem.ImageItem) {
+                return ((BucketsViewState.ImageListItem.ImageItem) oldItem).getBucketImage().getId() == ((BucketsViewState.ImageListItem.ImageItem) newItem).getBucketImage().getId();
             } else {
                 // Any other ImageListItem subclass reaches this branch and throws, so each new
                 // subclass needs its own branch.
@@ -37,7 +37,7 @@ public final class AlbumDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @SuppressLint("DiffUtilEquals")
-    public boolean hasSameContents(GalleryItems.ImageListItem oldItem, GalleryItems.ImageListItem newItem) {
+    public boolean hasSameContents(BucketsViewState.ImageListItem oldItem, BucketsViewState.ImageListItem newItem) {
         Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
         Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         // An image with the same id is rebound only when the items differ by equals.
@@ -46,11 +46,11 @@ public final class AlbumDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        return isSameItem((GalleryItems.ImageListItem) oldItem, (GalleryItems.ImageListItem) newItem);
+        return isSameItem((BucketsViewState.ImageListItem) oldItem, (BucketsViewState.ImageListItem) newItem);
     }
 
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return hasSameContents((GalleryItems.ImageListItem) oldItem, (GalleryItems.ImageListItem) newItem);
+        return hasSameContents((BucketsViewState.ImageListItem) oldItem, (BucketsViewState.ImageListItem) newItem);
     }
 }

@@ -30,14 +30,14 @@ public final class AllAlbumsItemDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkParameterIsNotNull(view, "itemView");
         Intrinsics.checkParameterIsNotNull(recyclerView, "parent");
         Intrinsics.checkParameterIsNotNull(state, "state");
-        RecyclerView.ViewHolder first = recyclerView.bp(view);
+        RecyclerView.ViewHolder first = recyclerView.getChildViewHolder(view);
         if (first != null) {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null) {
                 int itemCount = adapter.getItemCount();
                 // With a single item no gap is reserved, which matches the drawing path skipping
                 // that case.
-                if (first.mp() == 1 && itemCount > 1) {
+                if (first.getItemViewType() == 1 && itemCount > 1) {
                     ensureAllAlbumsView((ViewGroup) recyclerView);
                     View allAlbums = this.allAlbumsView;
                     if (allAlbums == null) {
@@ -52,7 +52,7 @@ public final class AllAlbumsItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         Intrinsics.checkParameterIsNotNull(recyclerView, "parent");
         Intrinsics.checkParameterIsNotNull(state, "state");
@@ -62,8 +62,8 @@ public final class AllAlbumsItemDecoration extends RecyclerView.ItemDecoration {
             int childCount = recyclerView.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View childAt = recyclerView.getChildAt(i);
-                RecyclerView.ViewHolder first = recyclerView.bp(childAt);
-                if (first != null && first.mp() == 1 && itemCount > 1) {
+                RecyclerView.ViewHolder first = recyclerView.getChildViewHolder(childAt);
+                if (first != null && first.getItemViewType() == 1 && itemCount > 1) {
                     ensureAllAlbumsView((ViewGroup) recyclerView);
                     // save and restoreToCount keep the translation from affecting later drawing on
                     // the same canvas.

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class BucketsAdapterListener extends Lambda implements Function0 {
-    final ImageListAdapter adapter;
+    final BucketsListAdapter adapter;
 
     final BucketsFragment fragment;
 
-    BucketsAdapterListener(ImageListAdapter imageListAdapter, BucketsFragment bucketsFragment) {
+    BucketsAdapterListener(BucketsListAdapter imageListAdapter, BucketsFragment bucketsFragment) {
         super(0);
         this.adapter = imageListAdapter;
         this.fragment = bucketsFragment;

@@ -439,8 +439,8 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
         recyclerView.setItemAnimator((RecyclerView.ItemAnimator) (new NoChangeItemAnimator()));
         ((RecyclerView) this.findViewCached(R.id.recyclerView)).setHasFixedSize(false);
         int contentInsetSize = this.getResources().getDimensionPixelSize(R.dimen.content_inset_material_8);
-        ((RecyclerView) this.findViewCached(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration) (new ContentInsetDecoration(contentInsetSize)));
-        ((RecyclerView) this.findViewCached(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration) (new BucketsDividerDecoration()));
+        ((RecyclerView) this.findViewCached(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration) (new GridSpacingDecoration(contentInsetSize)));
+        ((RecyclerView) this.findViewCached(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration) (new AllAlbumsItemDecoration()));
         this.bucketsAdapter = new BucketsAdapter();
         BucketsAdapter adapter = this.bucketsAdapter;
         if (adapter == null) {

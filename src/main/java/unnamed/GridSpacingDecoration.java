@@ -1,5 +1,5 @@
 /*
- * Sets spacing around items of an ImageListAdapter shown in a grid. An item whose holder's mp()
+ * Sets spacing around items of an BucketsListAdapter shown in a grid. An item whose holder's mp()
  * returns 1 gets only a bottom gap. An item whose holder's mp() returns 2 gets a gap based on its
  * column and row, after its position is shifted back by one when the adapter's items include a
  * neural network item. With any other adapter the offsets are left untouched, and a layout manager
@@ -33,30 +33,30 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkParameterIsNotNull(recyclerView, "parent");
         Intrinsics.checkParameterIsNotNull(state, "state");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (!(adapter instanceof ImageListAdapter)) {
+        if (!(adapter instanceof BucketsListAdapter)) {
             adapter = null;
         }
-        ImageListAdapter imageListAdapter = (ImageListAdapter) adapter;
+        BucketsListAdapter imageListAdapter = (BucketsListAdapter) adapter;
         if (imageListAdapter != null) {
             // A neural network item shifts the grid positions of the following items by one.
             boolean hasNeuralNetworkItem = false;
             for (Object item : (Iterable) imageListAdapter.getItems()) {
-                if ((GalleryItems.ListItem) item instanceof GalleryItems.ListItem.NeuralNetworkItem) {
+                if ((BucketsViewState.ListItem) item instanceof BucketsViewState.ListItem.NeuralNetworkItem) {
                     hasNeuralNetworkItem = true;
                     break;
                 }
             }
             this.hasHeaderItem = hasNeuralNetworkItem;
-            RecyclerView.ViewHolder first = recyclerView.bp(view);
+            RecyclerView.ViewHolder first = recyclerView.getChildViewHolder(view);
             if (first != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (!(layoutManager instanceof GridLayoutManager)) {
                     layoutManager = null;
                 }
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                int spanCount = gridLayoutManager != null ? gridLayoutManager.ke() : 1;
-                int position = first.mm();
-                switch (first.mp()) {
+                int spanCount = gridLayoutManager != null ? gridLayoutManager.getSpanCount() : 1;
+                int position = first.getAdapterPosition();
+                switch (first.getItemViewType()) {
                     case 1:
                         rect.bottom = this.offset;
                         return;

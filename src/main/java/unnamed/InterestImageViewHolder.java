@@ -68,7 +68,7 @@ public final class InterestImageViewHolder extends RecyclerView.ViewHolder imple
         this(view);
     }
 
-    public final void bind(GalleryItems.ImageListItem.ImageItem imageItem, Choice<BucketImage> choice) {
+    public final void bind(BucketsViewState.ImageListItem.ImageItem imageItem, Choice<BucketImage> choice) {
         Intrinsics.checkParameterIsNotNull(imageItem, "imageItem");
         Intrinsics.checkParameterIsNotNull(choice, "choice");
         View view = this.itemView;

@@ -1,5 +1,5 @@
 /*
- * DiffUtil item comparison for GalleryItems.ListItem: the Object overrides cast their arguments
+ * DiffUtil item comparison for BucketsViewState.ListItem: the Object overrides cast their arguments
  * and delegate to the typed methods. Two items are the same item when their classes match and, for
  * bucket items, their bucket ids match. Contents are compared with equals.
  */
@@ -17,17 +17,17 @@ public final class InterestItemDiffCallback extends DiffUtil.ItemCallback {
     private InterestItemDiffCallback() {
     }
 
-    public boolean isSameItem(GalleryItems.ListItem oldItem, GalleryItems.ListItem newItem) {
+    public boolean isSameItem(BucketsViewState.ListItem oldItem, BucketsViewState.ListItem newItem) {
         Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
         Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         // Items of different classes are never the same item, and any two neural network items
         // count as the same item whatever their fields.
         if (Intrinsics.areEqual(oldItem.getClass(), newItem.getClass())) {
-            if (oldItem instanceof GalleryItems.ListItem.NeuralNetworkItem) {
+            if (oldItem instanceof BucketsViewState.ListItem.NeuralNetworkItem) {
                 return true;
             }
-            if (oldItem instanceof GalleryItems.ListItem.BucketItem) {
-                return ((GalleryItems.ListItem.BucketItem) oldItem).getBucket().getId() == ((GalleryItems.ListItem.BucketItem) newItem).getBucket().getId();
+            if (oldItem instanceof BucketsViewState.ListItem.BucketItem) {
+                return ((BucketsViewState.ListItem.BucketItem) oldItem).getBucket().getId() == ((BucketsViewState.ListItem.BucketItem) newItem).getBucket().getId();
             } else {
                 // Any other ListItem subclass reaches this branch and throws, so each new item
                 // type needs its own branch here.
@@ -38,7 +38,7 @@ public final class InterestItemDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @SuppressLint("DiffUtilEquals")
-    public boolean hasSameContents(GalleryItems.ListItem oldItem, GalleryItems.ListItem newItem) {
+    public boolean hasSameContents(BucketsViewState.ListItem oldItem, BucketsViewState.ListItem newItem) {
         Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
         Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         // What counts as changed content is whatever the items' equals compares; an item that is
@@ -48,11 +48,11 @@ public final class InterestItemDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        return isSameItem((GalleryItems.ListItem) oldItem, (GalleryItems.ListItem) newItem);
+        return isSameItem((BucketsViewState.ListItem) oldItem, (BucketsViewState.ListItem) newItem);
     }
 
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return hasSameContents((GalleryItems.ListItem) oldItem, (GalleryItems.ListItem) newItem);
+        return hasSameContents((BucketsViewState.ListItem) oldItem, (BucketsViewState.ListItem) newItem);
     }
 }
