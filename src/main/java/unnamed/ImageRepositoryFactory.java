@@ -14,7 +14,7 @@ public final class ImageRepositoryFactory implements Factory<MediaStoreRepositor
    public MediaStoreRepository createRepository(Scope scope) {
       Scope currentScope = getTargetScope(scope);
       Context context = (Context)currentScope.getInstance(Context.class);
-      RouterProvider carouselModel = (RouterProvider)currentScope.getInstance(RouterProvider.class);
+      SchedulerProvider carouselModel = (SchedulerProvider)currentScope.getInstance(SchedulerProvider.class);
       return new MediaStoreRepository(context, carouselModel);
    }
 

@@ -14,7 +14,7 @@ public final class ImageRepositoryFactoryProvider implements Factory<ImagePredic
    public ImagePredictRepositoryImpl createImageRepository(Scope scope) {
       Scope currentScope = this.getTargetScope(scope);
       Context context = currentScope.getInstance(Context.class);
-      RouterProvider carouselModel = currentScope.getInstance(RouterProvider.class);
+      SchedulerProvider carouselModel = currentScope.getInstance(SchedulerProvider.class);
       return new ImagePredictRepositoryImpl(context, carouselModel);
    }
 
