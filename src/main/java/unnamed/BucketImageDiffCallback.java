@@ -1,5 +1,5 @@
 /*
- * Tells DiffUtil how to compare the ImageItem rows of the bucket images list. Row identity depends
+ * Tells DiffUtil how to compare the Item rows of the bucket images list. Row identity depends
  * on the row kind, with media entries matched by image id. Row contents are compared by full
  * equality. The single INSTANCE holds no state.
  */
@@ -11,10 +11,10 @@ import android.support.v7.util.DiffUtil;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.BucketImagesViewState.ImageItem;
-import unnamed.BucketImagesViewState.ImageItem.FooterEntry;
-import unnamed.BucketImagesViewState.ImageItem.HeaderEntry;
-import unnamed.BucketImagesViewState.ImageItem.MediaItemEntry;
+import unnamed.BucketImagesViewState.Item;
+import unnamed.BucketImagesViewState.Item.FooterEntry;
+import unnamed.BucketImagesViewState.Item.HeaderEntry;
+import unnamed.BucketImagesViewState.Item.ImageItem;
 
 public final class BucketImageDiffCallback extends DiffUtil.ItemCallback {
     public static final BucketImageDiffCallback INSTANCE = new BucketImageDiffCallback();
@@ -22,7 +22,7 @@ public final class BucketImageDiffCallback extends DiffUtil.ItemCallback {
     private BucketImageDiffCallback() {
     }
 
-    public boolean areItemsTheSame(ImageItem imageItem, ImageItem imageItem2) {
+    public boolean areItemsTheSame(Item imageItem, Item imageItem2) {
         Intrinsics.checkParameterIsNotNull(imageItem, "oldItem");
         Intrinsics.checkParameterIsNotNull(imageItem2, "newItem");
         // Rows of different kinds never match, which also guarantees that the casts below succeed.
@@ -34,18 +34,18 @@ public final class BucketImageDiffCallback extends DiffUtil.ItemCallback {
         if (imageItem instanceof FooterEntry) {
             return true;
         }
-        if (imageItem instanceof MediaItemEntry) {
-            return ((MediaItemEntry) imageItem).getImage().getId() == ((MediaItemEntry) imageItem2).getImage().getId();
+        if (imageItem instanceof ImageItem) {
+            return ((ImageItem) imageItem).getImage().getId() == ((ImageItem) imageItem2).getImage().getId();
         }
         if (!(imageItem instanceof HeaderEntry)) {
-            // Any other ImageItem subtype throws NoWhenBranchMatchedException.
+            // Any other Item subtype throws NoWhenBranchMatchedException.
             throw new NoWhenBranchMatchedException();
         }
         return true;
     }
 
     @SuppressLint("DiffUtilEquals")
-    public boolean areContentsTheSame(ImageItem imageItem, ImageItem imageItem2) {
+    public boolean areContentsTheSame(Item imageItem, Item imageItem2) {
         Intrinsics.checkParameterIsNotNull(imageItem, "oldItem");
         Intrinsics.checkParameterIsNotNull(imageItem2, "newItem");
         // Contents match exactly when the items' equals says so.
@@ -55,12 +55,12 @@ public final class BucketImageDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
         // DiffUtil calls this untyped form, and the casts throw ClassCastException for values that
-        // are not ImageItem.
-        return areItemsTheSame((ImageItem) oldItem, (ImageItem) newItem);
+        // are not Item.
+        return areItemsTheSame((Item) oldItem, (Item) newItem);
     }
 
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return areContentsTheSame((ImageItem) oldItem, (ImageItem) newItem);
+        return areContentsTheSame((Item) oldItem, (Item) newItem);
     }
 }
