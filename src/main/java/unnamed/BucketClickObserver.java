@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.properties.ObservableProperty;
+
 import kotlin.reflect.KProperty;
 
-public final class BucketClickObserver extends ckz {
+public final class BucketClickObserver extends ObservableProperty {
     final NeuralNetworkHolder holder;
 
     public BucketClickObserver(Object init, Object obj, NeuralNetworkHolder holder) {
@@ -11,7 +13,7 @@ public final class BucketClickObserver extends ckz {
     }
 
     @Override
-    protected void a(KProperty property, Object currentValue, Object newValue) {
+    protected void afterChange(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
         cjv newAction = (cjv) newValue;
         cjv oldAction = (cjv) currentValue;

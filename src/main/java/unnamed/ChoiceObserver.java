@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.properties.ObservableProperty;
+
 import kotlin.reflect.KProperty;
 
 /** Forwards changes of the choice to the holder's adapter */
-public final class ChoiceObserver extends ckz {
+public final class ChoiceObserver extends ObservableProperty {
     final NeuralNetworkHolder holder;
 
     public ChoiceObserver(Object init, Object obj, NeuralNetworkHolder holder) {
@@ -12,7 +14,7 @@ public final class ChoiceObserver extends ckz {
     }
 
     @Override
-    protected void a(KProperty property, Object currentValue, Object newValue) {
+    protected void afterChange(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
         Selection newChoice = (Selection) newValue;
         Selection oldChoice = (Selection) currentValue;

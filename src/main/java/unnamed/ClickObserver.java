@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.properties.ObservableProperty;
+
 import kotlin.reflect.KProperty;
 
 import android.widget.TextView;
 
-public final class ClickObserver extends ckz {
+public final class ClickObserver extends ObservableProperty {
     final NeuralNetworkHolder holder;
 
     public ClickObserver(Object init, Object obj, NeuralNetworkHolder holder) {
@@ -13,7 +15,7 @@ public final class ClickObserver extends ckz {
     }
 
     @Override
-    protected void a(KProperty property, Object currentValue, Object newValue) {
+    protected void afterChange(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
         cju newAction = (cju) newValue;
         cju oldAction = (cju) currentValue;

@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
+import kotlinx.android.extensions.LayoutContainer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -20,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /** View holder for a neural networks list */
-public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implements cmz, SelectableView {
+public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implements LayoutContainer {
     static final KProperty[] properties = {(KProperty) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "choice",
             "getChoice()Lcom/mitavik/mobile/gallery/ui/presentation/Choice;")),
             (KProperty) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "onClickListener",
@@ -31,9 +33,9 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
     private final NeuralNetworkAdapter adapter;
     private HashMap viewIdCache;
 
-    private final cla choiceDelegate;
-    private final cla onClickDelegate;
-    private final cla onBucketClickDelegate;
+    private final ReadWriteProperty choiceDelegate;
+    private final ReadWriteProperty onClickDelegate;
+    private final ReadWriteProperty onBucketClickDelegate;
 
     public static final Factory factory = new Factory(null);
 
@@ -43,9 +45,9 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
         adapter = new NeuralNetworkAdapter();
 
         Selection.NoneSelection initialChoice = new Selection.NoneSelection<>(false);
-        choiceDelegate = (cla) new ChoiceObserver(initialChoice, initialChoice, this);
-        onClickDelegate = (cla) new ClickObserver(null, null, this);
-        onBucketClickDelegate = (cla) new BucketClickObserver(null, null, this);
+        choiceDelegate = (ReadWriteProperty) new ChoiceObserver(initialChoice, initialChoice, this);
+        onClickDelegate = (ReadWriteProperty) new ClickObserver(null, null, this);
+        onBucketClickDelegate = (ReadWriteProperty) new BucketClickObserver(null, null, this);
 
         final Context context = view.getContext();
         final RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
@@ -72,9 +74,9 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
     }
 
     /** Binds the list of [items] */
-    public final void bindItem(GalleryModel.Row.NeuralNetworks item) {
+    public final void bindItem(BucketsViewState.ListItem.NeuralNetworkItem item) {
         ckh.h(item, "item");
-        final List<GalleryModel.Item> items = item.getItems();
+        final List<BucketsViewState.ImageListItem> items = item.getItems();
         final RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         ckh.g(recyclerView, "recyclerView");
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -83,7 +85,7 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
         layoutManager.onRestoreInstanceState(onSaveInstanceState);
         TextView textView = (TextView) findCachedView(R.id.seeAllButton);
         ckh.g(textView, "seeAllButton");
-        ViewVisibilityKt.setVisible(textView, item.getShowSeeAll());
+        ViewVisibilityKt.setVisible(textView, item.isSeeAllButtonVisible());
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
         ckh.g(recyclerView2, "recyclerView");
         ViewVisibilityKt.setVisible(recyclerView2, !items.isEmpty());
@@ -94,11 +96,11 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
 
     /** Sets the [action] to call when see all button is clicked */
     public final void setOnSeeAllClickListener(cju<Unit> listener) {
-        onClickDelegate.a(this, properties[1], listener);
+        onClickDelegate.setValue(this, properties[1], listener);
     }
 
     public final void setOnBucketClickListener(cjv<? super BucketImage, Unit> listener) {
-        onBucketClickDelegate.a(this, properties[2], listener);
+        onBucketClickDelegate.setValue(this, properties[2], listener);
     }
 
     public View findCachedView(int id) {
@@ -107,7 +109,7 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
         }
         View view = (View) viewIdCache.get(id);
         if (view == null) {
-            View containerView = rN();
+            View containerView = getContainerView();
             if (containerView == null) {
                 return null;
             }
@@ -120,11 +122,11 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
     /** Sets the [choice] that is passed on to the adapter */
     public final void setChoice(Selection<BucketImage> bucketImageSelection) {
         ckh.h(bucketImageSelection, "<set-?>");
-        choiceDelegate.a(this, properties[0], bucketImageSelection);
+        choiceDelegate.setValue(this, properties[0], bucketImageSelection);
     }
 
     @Override
-    public View rN() {
+    public View getContainerView() {
         return itemView;
     }
 
