@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.properties.ObservableProperty;
 
 import kotlin.reflect.KProperty;
@@ -15,8 +16,8 @@ public final class BucketClickObserver extends ObservableProperty {
     @Override
     protected void afterChange(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
-        cjv newAction = (cjv) newValue;
-        cjv oldAction = (cjv) currentValue;
-        NeuralNetworkHolder.getAdapter(holder).setOnBucketClickListener(newAction);
+        Function1 newAction = (Function1) newValue;
+        Function1 oldAction = (Function1) currentValue;
+        NeuralNetworkHolder.getAdapter(holder).setOnBucketImageClickListener(newAction);
     }
 }

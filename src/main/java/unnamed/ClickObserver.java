@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.properties.ObservableProperty;
 
 import kotlin.reflect.KProperty;
@@ -17,8 +18,8 @@ public final class ClickObserver extends ObservableProperty {
     @Override
     protected void afterChange(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
-        cju newAction = (cju) newValue;
-        cju oldAction = (cju) currentValue;
+        Function0 newAction = (Function0) newValue;
+        Function0 oldAction = (Function0) currentValue;
         TextView seeAllButton = (TextView) holder.findCachedView(R.id.seeAllButton);
         seeAllButton.setOnClickListener(new ClickRelay(newAction));
         TextView seeAllButton2 = (TextView) holder.findCachedView(R.id.seeAllButton);

@@ -1,20 +1,21 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
 final class ClickRelay implements View.OnClickListener {
-    final cju action;
+    final Function0 action;
 
-    ClickRelay(cju action) {
+    ClickRelay(Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void onClick(View view) {
         Unit invoke;
-        cju currentAction = this.action;
+        Function0 currentAction = this.action;
         if (currentAction != null) {
             invoke = (Unit) currentAction.invoke();
         }

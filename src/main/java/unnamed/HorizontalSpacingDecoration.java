@@ -26,7 +26,7 @@ public final class HorizontalSpacingDecoration extends RecyclerView.ItemDecorati
         Intrinsics.checkParameterIsNotNull(state, "state");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         int itemCount = adapter != null ? adapter.getItemCount() : 0;
-        int childPosition = recyclerView.bH(view);
+        int childPosition = recyclerView.getChildAdapterPosition(view);
         rect.left = childPosition == 0 ? this.offset * 2 : 0;
         rect.top = 0;
         int right = this.offset;

@@ -8,6 +8,9 @@
  */
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -68,7 +71,7 @@ public final class InterestImageViewHolder extends RecyclerView.ViewHolder imple
         this(view);
     }
 
-    public final void bind(BucketsViewState.ImageListItem.ImageItem imageItem, Choice<BucketImage> choice) {
+    public final void bind(BucketsViewState.ImageListItem.ImageItem imageItem, Selection<BucketImage> choice) {
         Intrinsics.checkParameterIsNotNull(imageItem, "imageItem");
         Intrinsics.checkParameterIsNotNull(choice, "choice");
         View view = this.itemView;
@@ -76,7 +79,7 @@ public final class InterestImageViewHolder extends RecyclerView.ViewHolder imple
         Context context = view.getContext();
         final BucketImage bucketImage = imageItem.getBucketImage();
         Uri data = bucketImage.getData();
-        ImageRequests.with(context).load(data).withDefaults().error(R.color.image_error_color).withOptions().into((ImageView) findViewCached(R.id.imageView));
+        Glide.with(context).load(data).apply(RequestOptions.errorOf(R.color.image_error_color)).into((ImageView) findViewCached(R.id.imageView));
         TextView textView = (TextView) findViewCached(R.id.labelNewView);
         Intrinsics.checkExpressionValueIsNotNull(textView, "labelNewView");
         ViewVisibilityKt.setVisible((View) textView, imageItem.isNew());

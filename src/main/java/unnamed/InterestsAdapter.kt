@@ -7,9 +7,9 @@ import kotlin.properties.Delegates
 
 internal class InterestsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-	var items: List<BucketsViewState.InterestItem> by ListDelegates.notifying(updateStrategy = diffUpdateStrategy(InterestItemDiffCallback))
+	var items: List<BucketsViewState.ImageListItem> by ListDelegates.notifying(updateStrategy = diffUpdateStrategy(AlbumDiffCallback.INSTANCE))
 
-	var choice: Choice<BucketImage> by Delegates.observable<Choice<BucketImage>>(Choice.NoneSelection(false)) { _, _, _ ->
+	var choice: Selection<BucketImage> by Delegates.observable<Selection<BucketImage>>(Selection.NoneSelection(false)) { _, _, _ ->
 		notifyDataSetChanged()
 	}
 
@@ -24,9 +24,9 @@ internal class InterestsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 	override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
 		when (viewHolder.itemViewType) {
 			2 -> {
-				val h = viewHolder as InterestImageHolder
-				h.setOnBucketImageClickListener(onBucketImageClickListener)
-				h.bind(items[position] as BucketsViewState.InterestItem.ImageItem, choice)
+				val h = viewHolder as InterestImageViewHolder
+				h.setOnClickListener(onBucketImageClickListener)
+				h.bind(items[position] as BucketsViewState.ImageListItem.ImageItem, choice)
 			}
 		}
 	}
@@ -35,8 +35,8 @@ internal class InterestsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 		val layoutInflater = LayoutInflater.from(parent.context)
 		val holder: RecyclerView.ViewHolder
 		when (viewType) {
-			1 -> holder = SeeAllHolder.create(layoutInflater, parent)
-			2 -> holder = InterestImageHolder.create(layoutInflater, parent)
+			1 -> holder = LoadingViewHolder2.Companion.create(layoutInflater, parent)
+			2 -> holder = InterestImageViewHolder.Companion.create(layoutInflater, parent)
 			else -> throw IllegalArgumentException("Unknown view type=" + viewType)
 		}
 		return holder
@@ -47,19 +47,19 @@ internal class InterestsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 	}
 
 	override fun getItemViewType(pos: Int): Int = when (items[pos]) {
-		is BucketsViewState.InterestItem.SeeAllItem -> 1
-		is BucketsViewState.InterestItem.ImageItem -> 2
+		is BucketsViewState.ImageListItem.PlaceholderItem -> 1
+		else -> 2
 	}
 
 	override fun getItemId(i: Int): Long {
 		val type: Long
 		val item = items[i]
 		when (item) {
-			is BucketsViewState.InterestItem.SeeAllItem -> {
+			is BucketsViewState.ImageListItem.PlaceholderItem -> {
 				type = -1L
 			}
-			is BucketsViewState.InterestItem.ImageItem -> {
-				type = item.image.id
+			else -> {
+				type = (item as BucketsViewState.ImageListItem.ImageItem).bucketImage.id
 			}
 		}
 		return type

@@ -58,7 +58,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                 }
             }
             this.hasHeaderItem = z;
-            RecyclerView.ViewHolder viewHolder = recyclerView.bp(view);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
             if (viewHolder != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (!(layoutManager instanceof GridLayoutManager)) {
@@ -66,15 +66,15 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                 }
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
                 if (gridLayoutManager != null) {
-                    spanCount = gridLayoutManager.ke();
+                    spanCount = gridLayoutManager.getSpanCount();
                 } else {
                     // Without a GridLayoutManager, spanCount is 1, so every cell is both the first
                     // and the last column.
                     spanCount = 1;
                 }
-                int position = viewHolder.mm();
+                int position = viewHolder.getAdapterPosition();
                 int i;
-                switch (viewHolder.mp()) {
+                switch (viewHolder.getItemViewType()) {
                     case 1:
                         // Only the bottom is set; left, right and top are not written.
                         rect.bottom = this.offset;

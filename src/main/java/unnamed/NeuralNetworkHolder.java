@@ -7,6 +7,8 @@ import kotlinx.android.extensions.LayoutContainer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.os.Parcelable;
@@ -30,7 +32,7 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
             (KProperty) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "onBucketImageClickListener",
             "getOnBucketImageClickListener()Lkotlin/jvm/functions/Function1;"))};
     private final View itemView;
-    private final NeuralNetworkAdapter adapter;
+    private final InterestsAdapter adapter;
     private HashMap viewIdCache;
 
     private final ReadWriteProperty choiceDelegate;
@@ -42,7 +44,7 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
     private NeuralNetworkHolder(View view) {
         super(view);
         itemView = view;
-        adapter = new NeuralNetworkAdapter();
+        adapter = new InterestsAdapter();
 
         Selection.NoneSelection initialChoice = new Selection.NoneSelection<>(false);
         choiceDelegate = (ReadWriteProperty) new ChoiceObserver(initialChoice, initialChoice, this);
@@ -59,7 +61,7 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
         ((RecyclerView) findCachedView(R.id.recyclerView)).setHasFixedSize(true);
         ckh.g(context, "context");
         ((RecyclerView) findCachedView(R.id.recyclerView)).addOnItemTouchListener(new TouchSlopInterceptor(context.getResources().getDimensionPixelSize(R.dimen.content_inset_material_4)));
-        ((RecyclerView) findCachedView(R.id.recyclerView)).addItemDecoration(new SpacingItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.content_inset_material_8)));
+        ((RecyclerView) findCachedView(R.id.recyclerView)).addItemDecoration(new HorizontalSpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.content_inset_material_8)));
         RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recyclerView);
         ckh.g(recyclerView3, "recyclerView");
         recyclerView3.setAdapter(adapter);
@@ -69,7 +71,7 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
         this(view);
     }
 
-    public static final NeuralNetworkAdapter getAdapter(NeuralNetworkHolder neuralNetworkHolder) {
+    public static final InterestsAdapter getAdapter(NeuralNetworkHolder neuralNetworkHolder) {
         return neuralNetworkHolder.adapter;
     }
 
@@ -95,11 +97,11 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
     }
 
     /** Sets the [action] to call when see all button is clicked */
-    public final void setOnSeeAllClickListener(cju<Unit> listener) {
+    public final void setOnSeeAllClickListener(Function0<Unit> listener) {
         onClickDelegate.setValue(this, properties[1], listener);
     }
 
-    public final void setOnBucketClickListener(cjv<? super BucketImage, Unit> listener) {
+    public final void setOnBucketClickListener(Function1<? super BucketImage, Unit> listener) {
         onBucketClickDelegate.setValue(this, properties[2], listener);
     }
 
