@@ -7,6 +7,9 @@
  */
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -81,7 +84,7 @@ public final class BucketViewHolder2 extends RecyclerView.ViewHolder implements 
         View view = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         Context context = view.getContext();
-        ImageRequests.with(context).load(bucket.getData()).withDefaults().error(R.color.image_error_color).withOptions().into((ImageView) findViewCached(R.id.imageView));
+        Glide.with(context).load(bucket.getData()).apply(RequestOptions.errorOf(R.color.image_error_color)).into((ImageView) findViewCached(R.id.imageView));
         ((TextView) findViewCached(R.id.titleView)).setSingleLine(true);
         TextView textView = (TextView) findViewCached(R.id.titleView);
         Intrinsics.checkExpressionValueIsNotNull(textView, "titleView");

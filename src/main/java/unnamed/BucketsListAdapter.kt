@@ -7,9 +7,9 @@ import kotlin.properties.Delegates
 
 internal class BucketsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-	var items: List<BucketsViewState.Item> by ListDelegates.notifying(updateStrategy = diffUpdateStrategy(BucketsItemDiffCallback))
+	var items: List<BucketsViewState.ListItem> by ListDelegates.notifying(updateStrategy = diffUpdateStrategy(InterestItemDiffCallback.INSTANCE))
 
-	var choice: Choice<BucketImage> by Delegates.observable<Choice<BucketImage>>(Choice.NoneSelection(false)) { _, _, _ ->
+	var choice: Selection<BucketImage> by Delegates.observable<Selection<BucketImage>>(Selection.NoneSelection(false)) { _, _, _ ->
 		notifyDataSetChanged()
 	}
 
@@ -36,13 +36,13 @@ internal class BucketsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 				h.setChoice(choice)
 				h.setOnSeeAllClickListener(onSeeAllClickListener)
 				h.setOnBucketClickListener(onBucketImageClickListener)
-				h.bindItem(items[position] as BucketsViewState.Item.NeuralNetworkItem)
+				h.bindItem(items[position] as BucketsViewState.ListItem.NeuralNetworkItem)
 			}
 
 			2 -> {
-				val h = viewHolder as BucketItemHolder
-				h.setOnBucketClickListener(onBucketClickListener)
-				h.bind((items[position] as BucketsViewState.Item.BucketItem).bucket)
+				val h = viewHolder as BucketViewHolder2
+				h.setOnItemClickListener(onBucketClickListener)
+				h.bind((items[position] as BucketsViewState.ListItem.BucketItem).bucket)
 			}
 		}
 	}
@@ -51,8 +51,8 @@ internal class BucketsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 		val layoutInflater = LayoutInflater.from(parent.context)
 		val holder: RecyclerView.ViewHolder
 		when (viewType) {
-			1 -> holder = NeuralNetworkHolder.create(layoutInflater, parent)
-			2 -> holder = BucketItemHolder.create(layoutInflater, parent)
+			1 -> holder = NeuralNetworkHolder.factory.create(layoutInflater, parent)
+			2 -> holder = BucketViewHolder2.Companion.create(layoutInflater, parent)
 			else -> throw IllegalArgumentException("Unknown view type=" + viewType)
 		}
 		return holder
@@ -63,13 +63,13 @@ internal class BucketsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 	}
 
 	override fun getItemViewType(pos: Int): Int = when (items[pos]) {
-		is BucketsViewState.Item.NeuralNetworkItem -> 1
-		is BucketsViewState.Item.BucketItem -> 2
+		is BucketsViewState.ListItem.NeuralNetworkItem -> 1
+		else -> 2
 	}
 
 	override fun getItemId(position: Int): Long = when (val item = items[position]) {
-		is BucketsViewState.Item.NeuralNetworkItem -> RecyclerView.NO_ID
-		is BucketsViewState.Item.BucketItem -> item.bucket.id
+		is BucketsViewState.ListItem.NeuralNetworkItem -> RecyclerView.NO_ID
+		else -> (item as BucketsViewState.ListItem.BucketItem).bucket.id
 	}
 
 	companion object
