@@ -50,7 +50,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     public static final Companion Factory = new Companion(null);
     public BucketsPresenter presenter;
     private Listener listener;
-    private BucketsAdapter bucketsAdapter;
+    private BucketsListAdapter bucketsAdapter;
     private RecyclerStateHolder adapterInstanceState;
     private PermissionsCompat permissionsCompat;
     private ActionModeController<BucketImage> modalChoiceMode;
@@ -161,12 +161,12 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     }
 
     private final void updateViews(List<? extends BucketsViewState.ListItem> items, boolean isEmpty, boolean shouldScrollToTop) {
-        BucketsAdapter adapter = this.bucketsAdapter;
+        BucketsListAdapter adapter = this.bucketsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }
 
-        adapter.setBuckets(items);
+        adapter.setItems(items);
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         ViewVisibilityKt.setVisible((View) recyclerView, !isEmpty);
@@ -214,12 +214,12 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     }
 
     private final void showEmptyState() {
-        BucketsAdapter adapter = this.bucketsAdapter;
+        BucketsListAdapter adapter = this.bucketsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }
 
-        adapter.setBuckets(CollectionsKt.emptyList());
+        adapter.setItems(CollectionsKt.emptyList());
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         ViewVisibilityKt.setVisible((View) recyclerView, false);
@@ -244,12 +244,12 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     }
 
     private final void showPermissionDenied() {
-        BucketsAdapter adapter = this.bucketsAdapter;
+        BucketsListAdapter adapter = this.bucketsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }
 
-        adapter.setBuckets(CollectionsKt.emptyList());
+        adapter.setItems(CollectionsKt.emptyList());
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         ViewVisibilityKt.setVisible((View) recyclerView, false);
@@ -299,12 +299,12 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
         }
 
         controller.setSelection(choice);
-        BucketsAdapter adapter = this.bucketsAdapter;
+        BucketsListAdapter adapter = this.bucketsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }
 
-        adapter.setSelection(choice);
+        adapter.setChoice(choice);
     }
 
     private final void reportSelection(Selection<BucketImage> choice) {
@@ -381,7 +381,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
         }
 
         Bundle adapterState = stateFix.getSavedState();
-        this.adapterInstanceState = new RecyclerStateHolder("BucketsAdapter", adapterState);
+        this.adapterInstanceState = new RecyclerStateHolder("BucketsListAdapter", adapterState);
     }
 
     @Override
@@ -441,13 +441,13 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
         int contentInsetSize = this.getResources().getDimensionPixelSize(R.dimen.content_inset_material_8);
         ((RecyclerView) this.findViewCached(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration) (new GridSpacingDecoration(contentInsetSize)));
         ((RecyclerView) this.findViewCached(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration) (new AllAlbumsItemDecoration()));
-        this.bucketsAdapter = new BucketsAdapter();
-        BucketsAdapter adapter = this.bucketsAdapter;
+        this.bucketsAdapter = new BucketsListAdapter();
+        BucketsListAdapter adapter = this.bucketsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }
 
-        adapter.setListener((Function0) (new BucketsAdapterListener(adapter, this)));
+        adapter.setOnSeeAllClickListener((Function0) (new BucketsAdapterListener(adapter, this)));
         final class BucketImageClickHandler extends Lambda implements Function1 {
             BucketImageClickHandler() {
                 super(1);
@@ -464,7 +464,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
                 BucketsFragment.this.getPresenter().checkBucketImage(bucketImage);
             }
         }
-        adapter.setOnImageClickListener((Function1) (new BucketImageClickHandler()));
+        adapter.setOnBucketImageClickListener((Function1) (new BucketImageClickHandler()));
         final class BucketClickHandler extends Lambda implements Function1 {
             BucketClickHandler() {
                 super(1);
@@ -484,7 +484,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
         adapter.setOnBucketClickListener((Function1) (new BucketClickHandler()));
         RecyclerView adapterTarget = (RecyclerView) this.findViewCached(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(adapterTarget, "recyclerView");
-        BucketsAdapter currentAdapter = this.bucketsAdapter;
+        BucketsListAdapter currentAdapter = this.bucketsAdapter;
         if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }
@@ -510,7 +510,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             }
 
             public final void run() {
-                Toothpick.openScope(GalleryScope.INSTANCE.getScope()).getInstance(ScreenTrackingListener.class).onNeuralNetworkHint(AnalyticsEvent.AlbumType.DEVICE_PHOTOS);
+                Toothpick.openScope(GalleryScope.INSTANCE.getScope()).getInstance(ScreenTrackingListener.class).onScreenClosed(AnalyticsEvent.AlbumType.DEVICE_PHOTOS);
                 BucketsFragment.this.getPresenter().resetNeuralNetwork();
             }
         }
@@ -705,8 +705,8 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
 
     }
 
-    public static final BucketsAdapter getBucketsAdapter(BucketsFragment fragment) {
-        BucketsAdapter adapter = fragment.bucketsAdapter;
+    public static final BucketsListAdapter getBucketsAdapter(BucketsFragment fragment) {
+        BucketsListAdapter adapter = fragment.bucketsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }
