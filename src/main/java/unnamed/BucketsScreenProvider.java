@@ -5,7 +5,7 @@ package unnamed;
 
 public class BucketsScreenProvider extends BaseFragment2 {
     @Override
-    public ViewProxy<? extends BaseView> createViewProxy() {
+    public Object createViewProxy() {
         return new BucketsViewProxy();
     }
 }

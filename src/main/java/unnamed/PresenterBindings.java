@@ -5,29 +5,34 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class PresenterBindings extends MemberInjector<BucketsFragment> {
+public class PresenterBindings extends PresenterBinder<BucketsFragment> {
 
-    public class PresenterBinding extends Binding {
+    public class PresenterBinding extends PresenterField {
         public PresenterBinding() {
-            super("presenter", BindingScope.LOCAL, null, BucketsPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, BucketsPresenter.class);
         }
 
         @Override
-        public void bind(Object target, BasePresenter presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((BucketsFragment) target, presenter);
         }
 
-        public void setPresenter(BucketsFragment bucketsFragment, BasePresenter basePresenter) {
+        public void setPresenter(BucketsFragment bucketsFragment, MvpPresenter basePresenter) {
             // The cast throws ClassCastException if the presenter passed in is not a
             // BucketsPresenter.
             bucketsFragment.presenter = (BucketsPresenter) basePresenter;
         }
 
         @Override
-        public BasePresenter providePresenter(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((BucketsFragment) target);
         }
 
@@ -37,9 +42,9 @@ public class PresenterBindings extends MemberInjector<BucketsFragment> {
     }
 
     @Override
-    public List<Binding<BucketsFragment>> getBindings() {
+    public List<PresenterField<BucketsFragment>> getPresenterFields() {
         // A new list holding a new binding is built on every call.
-        List<Binding<BucketsFragment>> arrayList = new ArrayList<>();
+        List<PresenterField<BucketsFragment>> arrayList = new ArrayList<>();
         arrayList.add(new PresenterBinding());
         return arrayList;
     }

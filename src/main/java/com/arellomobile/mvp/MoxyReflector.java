@@ -18,6 +18,9 @@ import java.util.Map;
 
 import unnamed.AboutFragment;
 import unnamed.AboutFragmentModule;
+import unnamed.BucketsFragment;
+import unnamed.BucketsPresenter;
+import unnamed.BucketsScreenProvider;
 import unnamed.ActionStoreFragment;
 import unnamed.ActionStoreModule;
 import unnamed.CameraActivityModule;
@@ -43,6 +46,7 @@ import unnamed.OnboardingStoreFragmentModule;
 import unnamed.OnboardingStorePresenter;
 import unnamed.OnboardingStoreViewStateProvider;
 import unnamed.OnboardingViewFactory;
+import unnamed.PresenterBindings;
 import unnamed.PresenterRegistry;
 import unnamed.PreviewActivityModule;
 import unnamed.PreviewOcrActivityModule;
@@ -110,6 +114,8 @@ public final class MoxyReflector {
         sPresenterBinders.put(OnboardingStoreFragment.class, Arrays.<Object>asList(new OnboardingStoreFragmentModule()));
         sPresenterBinders.put(TrialDialogFragment.class, Arrays.<Object>asList(new TrialDialogModule()));
         sPresenterBinders.put(PromocodeDialogFragment.class, Arrays.<Object>asList(new PromocodeDialogModule()));
+        sPresenterBinders.put(BucketsFragment.class, Arrays.<Object>asList(new PresenterBindings()));
+        sViewStateProviders.put(BucketsPresenter.class, new BucketsScreenProvider());
     }
 
     public static Object getViewState(Class<?> presenterClass) {
