@@ -29,8 +29,7 @@ object DialogNavigator {
                             // Type 5 records a Snap analytics event through the root Toothpick
                             // scope before its ids are fetched, so the event is logged every time
                             // that dialog is requested.
-                            Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor::class.java).logEvent(
-                                "Snap", false)
+                            Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor::class.java).trackSnapScreen()
                             ConfirmDialogIdsKt.getDialogIdsC()
                         }
                         else -> null
@@ -53,11 +52,11 @@ object DialogNavigator {
 
             "debug_dialog_screen" -> {
                 val dialog = DebugDialogFragment()
-                dialog.show(fragmentManager, fragmentTag(DebugDialogFragment))
+                dialog.show(fragmentManager, DebugDialogFragment::class.java.simpleName)
             }
             "promocode_dialog_screen" -> {
-                val dialog = PromocodeDialogFragment.Companion.newInstance()
-                dialog.show(fragmentManager, fragmentTag(PromocodeDialogFragment))
+                val dialog = PromocodeDialogFragment.Companion(null).newInstance()
+                dialog.show(fragmentManager, PromocodeDialogFragment::class.java.simpleName)
             }
 
             "trial_dialog_screen" -> {
@@ -81,37 +80,37 @@ object DialogNavigator {
             "rate_dialog_screen" -> {
                 // data must be a String here; any other type fails the cast with
                 // ClassCastException.
-                val dialog = RateDialogFragment.newInstance(data as String)
-                dialog.show(fragmentManager, fragmentTag(RateDialogFragment))
+                val dialog = RateDialogFragment.Companion(null).newInstance(data as String)
+                dialog.show(fragmentManager, RateDialogFragment::class.java.simpleName)
             }
             "legal_information_screen" -> {
-                val dialog = LegalInfoDialogFragment.newInstance()
+                val dialog = LegalInfoDialogFragment()
                 dialog.show(fragmentManager, "LegalInformationDialog")
             }
             "offline_language__options_dialog_screen" -> {
-                val dialog = OfflineLanguageDialogFragment.newInstance()
-                dialog.show(fragmentManager, fragmentTag(OfflineLanguageDialogFragment))
+                val dialog = OfflineLanguageDialogFragment.createInstance()
+                dialog.show(fragmentManager, OfflineLanguageDialogFragment::class.java.simpleName)
             }
             "online_language_options_dialog_screen" -> {
                 // data must be LanguageDialogArgs for the options screen, while the source
                 // language branch below passes data on without a cast.
-                val dialog = SettingsDialogFragment.newInstance(data as LanguageDialogArgs)
-                dialog.show(fragmentManager, fragmentTag(SettingsDialogFragment))
+                val dialog = SettingsDialogFragment.factory.create(data as LanguageDialogArgs)
+                dialog.show(fragmentManager, SettingsDialogFragment::class.java.simpleName)
             }
             "online_rtt_source_language_dialog_screen" -> {
-                val dialog = SettingsDialogFragment.newInstance(data)
-                dialog.show(fragmentManager, fragmentTag(SettingsDialogFragment))
+                val dialog = SettingsDialogFragment.factory.create(data)
+                dialog.show(fragmentManager, SettingsDialogFragment::class.java.simpleName)
             }
             "recognize_language_dialog_screen" -> {
-                val dialog = OnlineLanguageDialogFragment.newInstance()
-                dialog.show(fragmentManager, fragmentTag(OnlineLanguageDialogFragment))
+                val dialog = OnlineLanguageDialogFragment.Companion(null).newInstance()
+                dialog.show(fragmentManager, OnlineLanguageDialogFragment::class.java.simpleName)
             }
 
             "alert_limit_recognize_languages_dialog" -> {
-                val alertOverSizeDialog = AlertDialogFragment.Builder()
+                val alertOverSizeDialog = com.sylavan.twinkle.app.AlertDialogFragment.Builder()
                         .setTitle("")
-                        .setMessageRes(2131755439)
-                        .setNegativeButtonRes(2131755055)
+                        .setMessage(2131755439)
+                        .setNegative(2131755055)
                         .build()
                 alertOverSizeDialog.showAllowingStateLoss(fragmentManager, "AlertOverSizeDialog")
             }
@@ -129,7 +128,7 @@ object DialogNavigator {
             else -> throw IllegalStateException("have to support type")
         }
 
-        val dialog = GdprDialog.create(requiredId)
+        val dialog = GdprDialog.companion.newInstance(requiredId)
         // Only one GdprDialog may be attached at a time, and a second request while one is present
         // throws instead of being ignored.
         if (fragmentActivity.findFragmentByTag("GdprDialog") != null) {
