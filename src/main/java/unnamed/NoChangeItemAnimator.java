@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.support.v7.widget.DefaultItemAnimator;
+
 /** An animator for neural networks changes */
-public final class NoChangeItemAnimator extends md {
+public final class NoChangeItemAnimator extends DefaultItemAnimator {
     public NoChangeItemAnimator() {
-        az(false);
-        m(0);
+        setSupportsChangeAnimations(false);
+        setChangeDuration(0);
     }
 }
