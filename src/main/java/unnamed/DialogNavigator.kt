@@ -29,7 +29,7 @@ object DialogNavigator {
                             // Type 5 records a Snap analytics event through the root Toothpick
                             // scope before its ids are fetched, so the event is logged every time
                             // that dialog is requested.
-                            Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor::class.java).trackSnapScreen()
+                            Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor::class.java).trackRecognizeFail("Snap", false)
                             ConfirmDialogIdsKt.getDialogIdsC()
                         }
                         else -> null
