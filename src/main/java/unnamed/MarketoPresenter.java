@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  * the policy box, and hands a good address to MarketoInteractor, then closes the form. An address
  * that fails to go out stays pending in EmailPreferencesStore and is sent again at the next start.
  */
-public final class ProfilePresenter extends BasePresenter<EmailStatusView> {
+public final class MarketoPresenter extends BasePresenter<EmailStatusView> {
     private final MarketoInteractor marketoInteractor;
     private final AnalyticsInteractor analyticsInteractor;
     private final SchedulerProvider schedulerProvider;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    public ProfilePresenter(MarketoInteractor marketoInteractor, AnalyticsInteractor analyticsInteractor, SchedulerProvider schedulerProvider) {
+    public MarketoPresenter(MarketoInteractor marketoInteractor, AnalyticsInteractor analyticsInteractor, SchedulerProvider schedulerProvider) {
         Intrinsics.checkParameterIsNotNull(marketoInteractor, "marketoInteractor");
         Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
         Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
@@ -49,7 +49,7 @@ public final class ProfilePresenter extends BasePresenter<EmailStatusView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) {
-                        Logger.error("ProfilePresenter", String.valueOf(error.getMessage()));
+                        Logger.error("MarketoPresenter", String.valueOf(error.getMessage()));
                         getViewState().finishActivity();
                     }
                 }));
