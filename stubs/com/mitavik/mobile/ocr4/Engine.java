@@ -11,6 +11,8 @@ import com.mitavik.mobile.ocr4.layout.MocrCharacter;
 
 import java.io.IOException;
 import java.util.Collection;
+import java.util.EnumSet;
+import java.util.Set;
 import java.util.List;
 
 import unnamed.Validator;
@@ -36,6 +38,22 @@ public final class Engine {
         instance = new Engine(license);
         license.loadLicense(instance);
         return instance;
+    }
+
+    /** The older form: data files named with the given extensions (the stand-in reads no data files). */
+    public static Engine createInstance(List<DataSource> dataSources, License license, DataFilesExtensions extensions)
+            throws BadLicenseException {
+        return createInstance(null, dataSources, license);
+    }
+
+    public static final class DataFilesExtensions {
+        public DataFilesExtensions(String patternsExtension, String dictionariesExtension, String keywordsExtension) {
+        }
+    }
+
+    /** The languages that have recognition data: the stand-in recognizes through tesseract, so all of them. */
+    public Set<RecognitionLanguage> getLanguagesAvailableForOcr() {
+        return EnumSet.allOf(RecognitionLanguage.class);
     }
 
     public static Engine getInstance() {

@@ -14,6 +14,11 @@ public class FileLicense extends License {
         this.fileName = fileName;
     }
 
+    /** The older form, with the id of the application that the licence is for. */
+    public FileLicense(DataSource dataSource, String fileName, String applicationId) {
+        this(dataSource, fileName);
+    }
+
     @Override
     public void close() {
         if (data != null) {

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import com.mitavik.mobile.ocr4.RecognitionLanguage;
-import com.mitavik.mobile.textgrabber.utils.CloseableUtils;
+import com.mitavik.mobile.utils.StreamUtils;
 import com.mitavik.mobile.textgrabber.utils.EntityTagStorage;
 import com.mitavik.mobile.textgrabber.utils.LanguageUtils;
 import com.mitavik.mobile.textgrabber.utils.PathUtils;
@@ -296,9 +296,9 @@ public class DownloadService extends IntentService
 		}
 		finally
 		{	
-			CloseableUtils.close(inputStream);
-			CloseableUtils.close(outputStream);
-			CloseableUtils.close(httpClient);
+			StreamUtils.close(inputStream);
+			StreamUtils.close(outputStream);
+			StreamUtils.close(httpClient);
 		}
 	}
 
@@ -447,7 +447,7 @@ public class DownloadService extends IntentService
 		}
 		finally
 		{
-			CloseableUtils.close(bufferedInputStream);
+			StreamUtils.close(bufferedInputStream);
 		}
 	}
 	

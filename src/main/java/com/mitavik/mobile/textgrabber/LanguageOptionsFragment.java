@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.mitavik.mobile.ocr4.Engine;
 import com.mitavik.mobile.ocr4.RecognitionLanguage;
-import com.mitavik.mobile.textgrabber.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.ui.PreferenceCompatFragment;
 import com.mitavik.mobile.textgrabber.utils.LanguageUtils;
 import com.mitavik.mobile.textgrabber.utils.PreferenceUtils;

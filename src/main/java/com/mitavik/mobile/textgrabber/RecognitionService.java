@@ -130,7 +130,7 @@ public class RecognitionService extends IntentService implements RecognitionMana
 	 * @return true if the recognition process should be terminated, false otherwise
 	 */
 	@Override
-	public boolean onRecognitionProgress(int progress, int warningCode) {
+	public boolean onRecognitionProgress(int progress, RecognitionManager.RecognitionWarning warning) {
 		Log.v("RecognitionService", "called(" + Integer.toString(progress) + ")");
 
 		// Checking that recognition was canceled
@@ -142,9 +142,9 @@ public class RecognitionService extends IntentService implements RecognitionMana
 		}
 
 		// Verifying that callback should be skipped:
-		// - Reasons for sending the callback are: (warningCode != 0) or (progress >= 100) or
+		// - Reasons for sending the callback are: a warning or (progress >= 100) or
 		// (progress >= lastProgress + 1)
-		boolean shouldBeCalled = ((warningCode != 0) || (progress >= 100) || (progress >= _lastRecognitionCallbackProgress + 1));
+		boolean shouldBeCalled = ((warning != null && warning != RecognitionManager.RecognitionWarning.NoWarning) || (progress >= 100) || (progress >= _lastRecognitionCallbackProgress + 1));
 		if (shouldBeCalled) {
 			Intent localIntent = new Intent(ACTION_RECOGNITION_PROGRESS)
 					.putExtra(RECOGNITION_PROGRESS, progress)

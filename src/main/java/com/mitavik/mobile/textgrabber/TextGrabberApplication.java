@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.mitavik.mobile.ocr4.AssetDataSource;
+import com.mitavik.mobile.ocr4.BadLicenseException;
 import com.mitavik.mobile.ocr4.DataSource;
 import com.mitavik.mobile.ocr4.DirectoryDataSource;
 import com.mitavik.mobile.ocr4.Engine;
@@ -47,7 +48,7 @@ public class TextGrabberApplication extends Application {
 			Log.e("TextGrabberApplication", "Create engine instance failed", e);
 		} catch (IOException e) {
 			Log.e("TextGrabberApplication", "Create engine instance failed", e);
-		} catch (License.BadLicenseException e) {
+		} catch (BadLicenseException e) {
 			Log.e("TextGrabberApplication", "Create engine instance failed", e);
 		}
 

@@ -8,9 +8,9 @@ import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 
 import com.mitavik.mobile.textgrabber.database.Note.LanguagePair;
-import com.mitavik.mobile.textgrabber.translator.TextGrabberLanguage;
-import com.mitavik.mobile.textgrabber.translator.TranslationData;
-import com.mitavik.mobile.textgrabber.utils.CloseableUtils;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
+import com.mitavik.mobile.utils.StreamUtils;
 import com.mitavik.mobile.textgrabber.utils.LanguageUtils;
 
 import java.util.Date;
@@ -232,7 +232,7 @@ public class DatabaseManager extends ContentObservable  {
 		}
 		finally 
 		{
-			CloseableUtils.close(translateCursor);
+			StreamUtils.close(translateCursor);
 		}		
 		return translations;
 		

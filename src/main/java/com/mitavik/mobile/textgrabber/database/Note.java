@@ -9,8 +9,8 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.mitavik.mobile.textgrabber.R;
-import com.mitavik.mobile.textgrabber.translator.TextGrabberLanguage;
-import com.mitavik.mobile.textgrabber.translator.TranslationData;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -7,6 +7,8 @@ import com.mitavik.mobile.textgrabber.R;
 import com.mitavik.mobile.textgrabber.database.DatabaseManager;
 import com.mitavik.mobile.textgrabber.database.Note;
 import com.mitavik.mobile.textgrabber.database.Note.LanguagePair;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.R;
 import com.mitavik.mobile.textgrabber.database.Note;
-import com.mitavik.mobile.textgrabber.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.utils.LanguageUtils;
 
 import java.util.Date;

@@ -1,5 +1,6 @@
 package com.mitavik.mobile.textgrabber.utils;
 
+import com.mitavik.mobile.utils.StreamUtils;
 import android.util.Log;
 
 import java.io.File;
@@ -70,7 +71,7 @@ public class EntityTagStorage {
 					_urlToTag.put(location, jsonObject.getString(location));
 				}
 			} finally {
-				CloseableUtils.close(inputStream);
+				StreamUtils.close(inputStream);
 			}
 		}
 	}
@@ -88,7 +89,7 @@ public class EntityTagStorage {
 		} catch (IOException e) {
 			Log.e("EntityTagStorage", "saveToFile failed. ignoring", e);
 		} finally {
-			CloseableUtils.close(outputStream);
+			StreamUtils.close(outputStream);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.mitavik.mobile.textgrabber.utils;
 
+import com.mitavik.mobile.utils.StreamUtils;
 import android.annotation.TargetApi;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -145,8 +146,8 @@ public class ImageUtils {
                 Log.e(TAG, "createLocalCopy failed", e);
                 return null;
             } finally {
-                CloseableUtils.close(inputStream);
-                CloseableUtils.close(outputStream);
+                StreamUtils.close(inputStream);
+                StreamUtils.close(outputStream);
             }
             return captureFile;
         }

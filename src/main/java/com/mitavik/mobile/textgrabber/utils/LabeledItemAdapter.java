@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.R;
-import com.mitavik.mobile.textgrabber.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.util.Collections;
 import java.util.Comparator;

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import com.mitavik.mobile.ocr4.RecognitionLanguage;
 import com.mitavik.mobile.textgrabber.R;
-import com.mitavik.mobile.textgrabber.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.mitavik.mobile.ocr4.RecognitionLanguage;
 import com.mitavik.mobile.textgrabber.R;
-import com.mitavik.mobile.textgrabber.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.util.EnumSet;
 import java.util.Map;

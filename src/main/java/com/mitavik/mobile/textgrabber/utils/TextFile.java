@@ -1,5 +1,6 @@
 package com.mitavik.mobile.textgrabber.utils;
 
+import com.mitavik.mobile.utils.StreamUtils;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +24,7 @@ public class TextFile {
 			}
 			return stringBuilder.toString();
 		} finally {
-			CloseableUtils.close(fin);
+			StreamUtils.close(fin);
 		}
 	}
 	
@@ -35,7 +36,7 @@ public class TextFile {
 		try {
 			fos.write(string);
 		} finally {
-			CloseableUtils.close(fos);		
+			StreamUtils.close(fos);		
 		}
 	}
 }

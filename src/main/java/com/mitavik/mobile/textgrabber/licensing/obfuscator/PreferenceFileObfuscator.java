@@ -2,7 +2,7 @@ package com.mitavik.mobile.textgrabber.licensing.obfuscator;
 
 import android.util.Log;
 
-import com.mitavik.mobile.textgrabber.utils.CloseableUtils;
+import com.mitavik.mobile.utils.StreamUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -71,7 +71,7 @@ public class PreferenceFileObfuscator {
             bufferedOutputStream.write(obfuscatedContent);
         } finally {
             if (bufferedOutputStream != null) {
-                CloseableUtils.close(bufferedOutputStream);
+                StreamUtils.close(bufferedOutputStream);
             }
         }
     }
@@ -115,7 +115,7 @@ public class PreferenceFileObfuscator {
             return content;
         } finally {
             if (fileInputStream != null)
-                CloseableUtils.close(fileInputStream);
+                StreamUtils.close(fileInputStream);
         }
     }
 

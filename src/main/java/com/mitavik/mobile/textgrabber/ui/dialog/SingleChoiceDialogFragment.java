@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.widget.ListAdapter;
 
-import com.mitavik.mobile.textgrabber.utils.ArrayUtils;
 import com.mitavik.mobile.textgrabber.utils.LabeledItem;
 import com.mitavik.mobile.textgrabber.utils.LabeledItemAdapter;
 
@@ -44,7 +43,7 @@ public class SingleChoiceDialogFragment extends DialogFragment {
 		// The bundle returns a plain Object array, so it is copied into a LabeledItem array before
 		// use; missing items make objectItems null and fail here.
 		Object[] objectItems = (Object[]) getArguments().getSerializable("com.mitavik.mobile.textgrabber.KEY_DIALOG_ITEMS");
-		final LabeledItem[] items = ArrayUtils.copyOf(objectItems, objectItems.length, LabeledItem[].class);
+		final LabeledItem[] items = Arrays.copyOf(objectItems, objectItems.length, LabeledItem[].class);
 		final ListAdapter adapter = new LabeledItemAdapter<>(getActivity().getLayoutInflater(),
 						android.R.layout.select_dialog_item, Arrays.asList(items));
 		return new AlertDialog.Builder(getActivity()).setTitle(titleResourceId)

@@ -1,0 +1,21 @@
+package com.mitavik.mobile.textgrabber.licensing.obfuscator;
+
+/**
+ * Base64 text of stored bytes, through the platform's codec.
+ */
+public final class Base64 {
+    private Base64() {
+    }
+
+    public static String encode(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
+
+    public static byte[] decode(String text) throws Base64DecoderException {
+        try {
+            return android.util.Base64.decode(text, android.util.Base64.NO_WRAP);
+        } catch (IllegalArgumentException e) {
+            throw new Base64DecoderException(e.getMessage());
+        }
+    }
+}
