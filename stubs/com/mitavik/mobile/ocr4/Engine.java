@@ -42,7 +42,7 @@ public final class Engine {
 
     /** The older form: data files named with the given extensions (the stand-in reads no data files). */
     public static Engine createInstance(List<DataSource> dataSources, License license, DataFilesExtensions extensions)
-            throws BadLicenseException {
+            throws IOException, BadLicenseException {
         return createInstance(null, dataSources, license);
     }
 

@@ -9,6 +9,8 @@ import com.google.android.gms.analytics.Tracker;
 
 import java.util.Locale;
 
+import unnamed.DateFormatter;
+
 public class AnalyticsUtils
 {
 	public static final String TAG = AnalyticsUtils.class.getSimpleName();
@@ -21,7 +23,7 @@ public class AnalyticsUtils
 
 	public static void trackScreen(TextGrabberApplication app, String screenName)
 	{
-		String timestampCustomDimension = DateUtils.getAnalyticsTimestampText();
+		String timestampCustomDimension = new DateFormatter().now();
 
 		Tracker tracker = app.getGoogleAnalyticsTracker();
 		tracker.setScreenName(screenName);
@@ -38,7 +40,7 @@ public class AnalyticsUtils
 		String eventCategory = app.getString(eventCategoryResId);
 		String eventAction = app.getString(eventActionResId);
 
-		String timestampCustomDimension = DateUtils.getAnalyticsTimestampText();
+		String timestampCustomDimension = new DateFormatter().now();
 
 		if (TextUtils.isEmpty(extraAnalyticsString))
 		{
