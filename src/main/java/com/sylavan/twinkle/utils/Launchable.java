@@ -1,6 +1,6 @@
 /*
  * Written for this project: the twinkle library's Launchable has no file here. It starts activities for a
- * result from whatever hosts the caller, an activity or a fragment, and gives that host's context.
+ * result (or without one) from whatever hosts the caller, an activity or a fragment, and gives that host's context.
  */
 package com.sylavan.twinkle.utils;
 
@@ -43,4 +43,8 @@ public abstract class Launchable {
     public abstract Context getContext();
 
     public abstract void startActivityForResult(Intent intent, int requestCode);
+
+    public void startActivity(Intent intent) {
+        startActivityForResult(intent, -1);
+    }
 }

@@ -21,9 +21,11 @@ import com.mitavik.mobile.textgrabber.full.ui.NoFadeItemAnimator;
 import com.mitavik.mobile.textgrabber.full.ui.adapter.MitavikAppsAdapter;
 import com.mitavik.mobile.textgrabber.full.ui.adapter.AbstractRecyclerViewAdapter;
 import com.mitavik.mobile.textgrabber.full.utils.MitavikSupport;
-import com.mitavik.mobile.textgrabber.full.utils.BrowseableUtils;
 import com.mitavik.mobile.textgrabber.full.utils.UIUtils;
 import com.mitavik.mobile.textgrabber.full.utils.UriUtils;
+import com.sylavan.twinkle.utils.Launchable;
+
+import unnamed.ContentUtils;
 
 public class MoreActivity extends BaseSherlockFragmentActivity implements AbstractRecyclerViewAdapter.OnItemClickListener<MitavikAppItem>{
 
@@ -149,7 +151,7 @@ public class MoreActivity extends BaseSherlockFragmentActivity implements Abstra
     public void onItemClick(View view, int position, MitavikAppItem item) {
         final MitavikApp mitavikApp = item.getMitavikApp();
         if (mitavikApp != null) {
-            BrowseableUtils.openGooglePlay(this, mitavikApp.getPackageName());
+            ContentUtils.openMarketPage(this, mitavikApp.getPackageName());
         } else {
             Log.w(TAG, "MitavikApp data is null.");
         }

@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.full.utils.MitavikSupport;
 import com.mitavik.mobile.textgrabber.full.utils.AnalyticsUtils;
-import com.mitavik.mobile.textgrabber.full.utils.BrowseableUtils;
 import com.mitavik.mobile.textgrabber.full.utils.ContextUtils;
 import com.mitavik.mobile.textgrabber.full.utils.UIUtils;
+import com.sylavan.twinkle.utils.Launchable;
+
+import unnamed.ContentUtils;
 
 public class RateApplicationDialogFragment  
 		extends AbstractAlertDialogFragment 
@@ -64,7 +66,7 @@ public class RateApplicationDialogFragment
 			MitavikSupport.send(mLaunchable);
 		} else {
 			final Context context = getContext();
-			BrowseableUtils.openGooglePlay(context, context.getPackageName());
+			ContentUtils.openMarketPage(context, context.getPackageName());
 		}
 		AnalyticsUtils.trackEvent(
 				R.string.gat_ec_user

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.util.Log;
 
-import com.mitavik.mobile.textgrabber.full.Launchable;
+import com.sylavan.twinkle.utils.Launchable;
 import com.mitavik.mobile.textgrabber.full.R;
 
 public class MitavikSupport
