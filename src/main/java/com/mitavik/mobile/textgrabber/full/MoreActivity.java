@@ -15,19 +15,20 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.mitavik.mobile.push.ui.base.BaseSherlockFragmentActivity;
-import com.mitavik.mobile.textgrabber.full.model.MitavikApp;
-import com.mitavik.mobile.textgrabber.full.model.MitavikAppItem;
+import com.mitavik.mobile.textgrabber.AboutActivity;
 import com.mitavik.mobile.textgrabber.full.ui.NoFadeItemAnimator;
-import com.mitavik.mobile.textgrabber.full.ui.adapter.MitavikAppsAdapter;
-import com.mitavik.mobile.textgrabber.full.ui.adapter.AbstractRecyclerViewAdapter;
 import com.mitavik.mobile.textgrabber.full.utils.MitavikSupport;
-import com.mitavik.mobile.textgrabber.full.utils.UIUtils;
 import com.mitavik.mobile.textgrabber.full.utils.UriUtils;
 import com.sylavan.twinkle.utils.Launchable;
 
+import unnamed.AppInfo;
+import unnamed.AppListAdapter;
+import unnamed.AppListItem;
+import unnamed.AppListUtils;
+import unnamed.ClickableAdapter;
 import unnamed.ContentUtils;
 
-public class MoreActivity extends BaseSherlockFragmentActivity implements AbstractRecyclerViewAdapter.OnItemClickListener<MitavikAppItem>{
+public class MoreActivity extends BaseSherlockFragmentActivity implements ClickableAdapter.OnItemClickListener<AppListItem>{
 
     private static final String TAG = MoreActivity.class.getSimpleName();
 
@@ -53,9 +54,9 @@ public class MoreActivity extends BaseSherlockFragmentActivity implements Abstra
     }
 
     private void setupViews() {
-        final MitavikAppsAdapter adapter = new MitavikAppsAdapter(this);
+        final AppListAdapter adapter = new AppListAdapter(this);
         adapter.setOnItemClickListener(this);
-        adapter.setItems(UIUtils.createMitavikApps(this));
+        adapter.setItems(AppListUtils.buildAppList(this));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -148,8 +149,8 @@ public class MoreActivity extends BaseSherlockFragmentActivity implements Abstra
     }
 
     @Override
-    public void onItemClick(View view, int position, MitavikAppItem item) {
-        final MitavikApp mitavikApp = item.getMitavikApp();
+    public void onItemClick(View view, int position, AppListItem item) {
+        final AppInfo mitavikApp = item.getAppInfo();
         if (mitavikApp != null) {
             ContentUtils.openMarketPage(this, mitavikApp.getPackageName());
         } else {
