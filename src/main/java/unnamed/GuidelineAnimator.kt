@@ -3,7 +3,7 @@
  * ConstraintLayout, with optional animation. layoutCards must run first, because it stores the
  * indices, callback and layout that later calls read from lateinit fields. transformCardAnimated
  * computes offset, margin and bias for the requested state and card, applies them in a posted
- * runnable, and may then tell the callback to enable camera, hint or flash controls.
+ * runnable, and may then tell the callback to show the toolbar or to start or end editing a card.
  * getCurrentState reads the state back from the cross guideline.
  */
 package unnamed
@@ -53,9 +53,9 @@ class GuidelineAnimator : CardTransformer{
 
     @SuppressLint("RestrictedApi")
     private fun notifyCallback(cardIndex: Int, state: Int) {
-        // The camera is enabled in every state except 2, and panel controls are enabled only in
+        // The toolbar is shown in every state except 2, and a card is in editing only in
         // state 2.
-        callback.setCameraEnabled(state != 2)
+        callback.setToolbarVisible(state != 2)
         notifyPanel(cardIndex, state == 2)
     }
 
@@ -81,9 +81,9 @@ class GuidelineAnimator : CardTransformer{
         // Small screens in state 2 get no offset. Large screens center the content when it fits:
         // width 1080 and required 720 give 180. Otherwise, including small screens in other
         // states, the scroll top padding is used.
-        if ((state == 2) && (DeviceHelper.isSmallScreen)) {
+        if ((state == 2) && (DeviceHelper.isSmallScreen())) {
             return 0
-        }else if (!DeviceHelper.isSmallScreen){
+        }else if (!DeviceHelper.isSmallScreen()){
             val requiredOffsetDp = getDimenPx(R.dimen.constraint_width_offset)
 
             if (requiredOffsetDp <= width){
@@ -100,21 +100,21 @@ class GuidelineAnimator : CardTransformer{
     private fun getEdgeMarginPx(state: Int) : Int {
         // Returns 0 on small screens in state 2; otherwise the top padding on small screens and
         // the card padding on larger ones.
-        if ((state == 2) && (DeviceHelper.isSmallScreen)) {
+        if ((state == 2) && (DeviceHelper.isSmallScreen())) {
             return 0
         }
         return getDimenPx(
                 when {
-                    DeviceHelper.isSmallScreen -> R.dimen.settings_top_padding
+                    DeviceHelper.isSmallScreen() -> R.dimen.settings_top_padding
                     else -> R.dimen.settings_card_padding
                 })
     }
 
     private fun notifyPanel(panel: Int, enabled: Boolean) {
         if (panel == 0) {
-            callback.setHintsEnabled(enabled)
+            callback.setOriginalEditing(enabled)
         } else if (panel == 1) {
-            callback.setFlashEnabled(enabled)
+            callback.setTranslateEditing(enabled)
         }
     }
 
@@ -131,33 +131,33 @@ class GuidelineAnimator : CardTransformer{
         // gets no top margin on small screens and the edge margin otherwise.
         val endSideMargin = if (guideline == translatedPosition) margin else 0
         val topMargin = when {
-            (guideline == originalPosition) && DeviceHelper.isSmallScreen
+            (guideline == originalPosition) && DeviceHelper.isSmallScreen()
             -> 0
             guideline == translatedPosition
             -> when {
-                   !DeviceHelper.isSmallScreen -> getDimenPx(R.dimen.settings_top_padding)
+                   !DeviceHelper.isSmallScreen() -> getDimenPx(R.dimen.settings_top_padding)
                    else                        -> getDimenPx(R.dimen.camera_preview_control_bottom_margin)
                 }
             else -> margin
         }
 
         // Anchors: 6 = start, 7 = end, 3 = top, 4 = bottom
-        constraintSet.a(guideline, 6, left)
-        constraintSet.a(guideline, 7, left)
-        constraintSet.a(guideline, 3, topMargin)
-        constraintSet.a(guideline, 4, endSideMargin)
+        constraintSet.setMargin(guideline, 6, left)
+        constraintSet.setMargin(guideline, 7, left)
+        constraintSet.setMargin(guideline, 3, topMargin)
+        constraintSet.setMargin(guideline, 4, endSideMargin)
     }
 
     override fun reset() {
         val constraintSet = ConstraintSet()
-        constraintSet.d(constraintLayout)
+        constraintSet.clone(constraintLayout)
 
         // The transition begins before the new constraints are applied, so the change animates.
         TransitionManager.beginDelayedTransition(constraintLayout)
 
         // 1.0 matches the value computeBias gives card 0 in state 2.
-        constraintSet.a(crossGuideLine.id, 1.0f)
-        constraintSet.e(constraintLayout)
+        constraintSet.setGuidelinePercent(crossGuideLine.id, 1.0f)
+        constraintSet.applyTo(constraintLayout)
     }
 
     override fun layoutCards(
@@ -185,22 +185,22 @@ class GuidelineAnimator : CardTransformer{
 
         // Skipped only when state 1 is requested and getCurrentState already reports 1; other
         // requests always rerun.
-        if (!((state == getCurrentState()) && (state == 1))){
+        if (!((state == getCurrentState(-1)) && (state == 1))){
             val constraintSet = ConstraintSet()
 
             constraintLayout.post {
                 val left = computeOffset(state, constraintLayout.width)
                 val margin = getEdgeMarginPx(state)
                 val bias = computeBias(cardIndex, state)
-                constraintSet.d(constraintLayout)
+                constraintSet.clone(constraintLayout)
                 if (animated) TransitionManager.beginDelayedTransition(constraintLayout)
 
                 applyGuidelineConstraints(constraintSet, originalPosition, left, margin)
                 applyGuidelineConstraints(constraintSet, translatedPosition, left, margin)
-                constraintSet.a(crossGuideLine.id, bias)
-                constraintSet.d(originalPosition, View.VISIBLE)
-                constraintSet.d(translatedPosition, View.VISIBLE)
-                constraintSet.e(constraintLayout)
+                constraintSet.setGuidelinePercent(crossGuideLine.id, bias)
+                constraintSet.setVisibility(originalPosition, View.VISIBLE)
+                constraintSet.setVisibility(translatedPosition, View.VISIBLE)
+                constraintSet.applyTo(constraintLayout)
 
                 // Only a notifyState of -1 triggers notifyCallback; any other value applies the
                 // layout silently.
@@ -214,7 +214,7 @@ class GuidelineAnimator : CardTransformer{
 
         // Only two states are reported: exactly 0.5 yields 1, and anything else, including state 0
         // ratios, yields 2.
-        return if (layoutParams.aR == 0.5F) {
+        return if (layoutParams.guidePercent == 0.5F) {
             1
         } else {
             2

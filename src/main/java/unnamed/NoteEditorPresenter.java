@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import com.mitavik.mobile.textgrabber.app.interactor.note.NoteTextInteractor;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;

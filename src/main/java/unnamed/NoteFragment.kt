@@ -13,6 +13,7 @@ import android.support.constraint.Guideline
 import android.support.design.widget.Snackbar
 import android.support.v4.app.ActivityCompat
 import android.support.v4.view.GestureDetectorCompat
+import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
 import android.view.GestureDetector
 import android.view.Menu
@@ -20,6 +21,9 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
+import com.mitavik.mobile.textgrabber.app.ui.adapter.note.NotePagerAdapter
+import com.mitavik.mobile.textgrabber.app.ui.manager.OnBackPressedListener
+import com.mitavik.mobile.textgrabber.app.ui.manager.setVisible
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.NoteViewPager
@@ -28,8 +32,8 @@ import java.util.ArrayList
 import java.util.Date
 import toothpick.Toothpick
 
-class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
-    NoteCallback, GestureDetector.OnGestureListener, LanguageStateView, LanguageSelectDialog.Listener,
+class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPressedListener,
+    NoteCallback, GestureDetector.OnGestureListener, LanguageStateView, ConfirmDialogFragment.ConfirmDialogListener,
     PageCallbacks {
   private lateinit var broadcastReceiver: BroadcastReceiver
 
@@ -40,27 +44,27 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
   // 0 when the original card was touched last, 1 for the translation card
   private var lastTouchSource: Int = 0
 
-  private lateinit var noteCardObservable: NoteCardObservable
+  private lateinit var noteCardObservable: TextObserverGroup
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    val sourceResId: Int = view.findViewById<NoteViewPager>(R.id.sourceVP).id
-    val translateResId: Int = view.findViewById<NoteViewPager>(R.id.translateVP).id
+    val sourceResId: Int = view.findViewById<NoteViewPager>(R.id.sourceVP)!!.id
+    val translateResId: Int = view.findViewById<NoteViewPager>(R.id.translateVP)!!.id
     val originalVerticalGL: Guideline = view.findViewById<Guideline>(R.id.originalVerticalGL)
         ?: Guideline(context)
     val translateVerticalGL: Guideline = view.findViewById<Guideline>(R.id.translateVerticalGL)
         ?: Guideline(context)
     val crossroadTranslateGL: Guideline = view.findViewById<Guideline>(R.id.crossroadTranslateGL)
         ?: Guideline(context)
-    val crossroadGL: Guideline = view.findViewById<Guideline>(R.id.crossroadGL)
+    val crossroadGL: Guideline = view.findViewById<Guideline>(R.id.crossroadGL)!!
 
-    notesCardProvider.layoutCards(sourceResId, translateResId, view.findViewById<ConstraintLayout>(R.id.mainCL), this, originalVerticalGL, translateVerticalGL, crossroadTranslateGL, crossroadGL)
+    notesCardProvider.layoutCards(sourceResId, translateResId, view.findViewById<ConstraintLayout>(R.id.mainCL)!!, this, originalVerticalGL, translateVerticalGL, crossroadTranslateGL, crossroadGL)
 
     setupPagers()
   }
 
-  override fun getLayoutResource(): Int {
+  override fun getLayoutRes(): Int {
     return 2131427413
   }
 
@@ -78,7 +82,7 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
   }
 
   private val engine: TranslationEngine by lazy {
-    TranslationEngine.fromId(arguments?.getInt("translate_engine", 0) ?: 0)
+    TranslationEngine.companion.fromId(arguments?.getInt("translate_engine", 0) ?: 0)
   }
 
   private val isFromPreviewOcr: Boolean by lazy {
@@ -89,8 +93,8 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
     Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor::class.java)
   }
 
-  private val notesCardProvider: NoteCardProvider by lazy {
-    if (DeviceHelper.isTablet() || DeviceHelper.isLargeScreen()) NoteCardProviderNew() else NoteCardProviderOld(requireContext())
+  private val notesCardProvider: CardTransformer by lazy {
+    if (DeviceHelper.isTablet() || DeviceHelper.isDefaultDevice()) GuidelineAnimator() else TabletNoteCardProvider(requireContext())
   }
 
   private val sourceAdapter: NotePagerAdapter by lazy {
@@ -117,19 +121,19 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
     GestureDetectorCompat(context, this, Handler())
   }
 
-  private val originalObservers: MutableList<NoteCardObserver> = ArrayList<NoteCardObserver>()
+  private val originalObservers: MutableList<OriginalTextObserver> = ArrayList<OriginalTextObserver>()
 
-  private val translateObservers: MutableList<NoteTranslateObserver> = ArrayList<NoteTranslateObserver>()
+  private val translateObservers: MutableList<TranslateTextObserver> = ArrayList<TranslateTextObserver>()
 
   fun createPresenter(): NotePresenter {
     return NotePresenter(
         noteId,
         newNoteData,
-        Toothpick.openScope("ROOT_SCOPE").getInstance(Router::class.java),
+        Toothpick.openScope("ROOT_SCOPE").getInstance(AppRouter::class.java),
         Toothpick.openScope("ROOT_SCOPE").getInstance(SchedulerProvider::class.java),
         Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor::class.java),
-        Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractorImpl::class.java),
-        Toothpick.openScope("ROOT_SCOPE").getInstance(PremiumInteractorImpl::class.java),
+        Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor::class.java),
+        Toothpick.openScope("ROOT_SCOPE").getInstance(PremiumStatusProvider::class.java),
         Toothpick.openScope("NOTE_SCOPE").getInstance(TranslationService::class.java),
         analyticsInteractor,
         engine)
@@ -156,7 +160,7 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
 
   override fun onOptionsItemSelected(item: MenuItem?): Boolean {
     if (item != null && item.getItemId() == 2131296592) {
-      analyticsInteractor.logNewNote("New note")
+      analyticsInteractor.trackSaveButton("New note")
       presenter.openNotesScreen()
       ActivityCompat.finishAffinity(context as NoteWrapperActivity)
     }
@@ -165,8 +169,7 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
 
   override fun onDestroyView() {
     super.onDestroyView()
-    presenter.getRestoreInteractor()
-        .saveState(notesCardProvider.getState())
+    presenter.getRestoreInteractor().restoredState = getState().toLong()
     this.childObserverCount = 0
     this.originalObservers.clear()
     this.translateObservers.clear()
@@ -186,7 +189,7 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
   private fun registerCloseReceiver() {
     broadcastReceiver = object : BroadcastReceiver() {
       override fun onReceive(context: Context?, intent: Intent?) {
-        presenter.onDataChanged(ScreenInfo(requireActivity(), "Note", "NoteFragment"))
+        presenter.onDataChanged(FirebaseScreenParameter(requireActivity(), "Note", "NoteFragment"))
       }
     }
     val filter: IntentFilter = IntentFilter("action close dialog")
@@ -194,7 +197,7 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
   }
 
   private fun requestNoteScreen() {
-    presenter.onDataChanged(ScreenInfo(requireActivity(), "Note", "NoteFragment"))
+    presenter.onDataChanged(FirebaseScreenParameter(requireActivity(), "Note", "NoteFragment"))
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -205,35 +208,35 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
     }
   }
 
-  override fun addChildObserver(childObserver: NoteChildObserver) {
+  override fun addChildObserver(childObserver: ActionObserver) {
     childObserverCount++
-    if (childObserver is NoteTranslateObserver && translateObservers.size < 2) {
+    if (childObserver is TranslateTextObserver && translateObservers.size < 2) {
       translateObservers.add(childObserver)
-    } else if (childObserver is NoteCardObserver && originalObservers.size < 2) {
+    } else if (childObserver is OriginalTextObserver && originalObservers.size < 2) {
       originalObservers.add(childObserver)
     }
     // all four cards (two per pager) have registered
     if (childObserverCount == 4) {
-      noteCardObservable = NoteCardObservable(originalObservers, translateObservers)
-      presenter.attachView()
+      noteCardObservable = TextObserverGroup(originalObservers, translateObservers)
+      presenter.loadNote()
     }
   }
 
   override fun saveNote(keepTranslation: Boolean) {
-    if (!presenter.canSaveNote()) {
+    if (!presenter.canTranslate()) {
       return
     }
     if (!keepTranslation) {
-      noteCardObservable.onTranslateRejected()
+      noteCardObservable.setTranslateVisible(true)
     }
-    presenter.updateNote(getTitleForState(false), noteCardObservable.getOriginalText())
+    presenter.onOriginalTextChanged(getTitleForState(false), noteCardObservable.getOriginalText())
   }
 
   override fun showSearchEngine(translatedText: String, engine: TranslationEngine) {
     noteCardObservable.setTranslateText(translatedText)
     noteCardObservable.applyEngine(engine)
     if (this.presenter.isFullscreen()) {
-      if (noteCardObservable.isTranslateChecked()) {
+      if (noteCardObservable.hasTranslateObserverFlag()) {
         noteCardObservable.onTranslateShown()
       }
     }
@@ -242,26 +245,26 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
   override fun onBackPressed(): Boolean {
     if (presenter.isFullscreen()) {
       if (DeviceHelper.isTablet() || isOriginalCardChecked()) {
-        noteCardObservable.closeFullscreen()
+        noteCardObservable.notifyOriginalTextChanged()
         if (presenter.isFullscreenOriginal()) {
-          view!!.findViewById<NoteViewPager>(R.id.sourceVP).setCurrentItem(0, false)
-          showTranslatedText(noteCardObservable.getSavedTranslation())
+          view!!.findViewById<NoteViewPager>(R.id.sourceVP)!!.setCurrentItem(0, false)
+          showTranslatedText(noteCardObservable.getFirstTranslateText())
           presenter.setFullscreenFlag(isNoteCardObservableEditing())
           return true
         }
-        view!!.findViewById<NoteViewPager>(R.id.translateVP).setCurrentItem(1, false)
-        showTranslatedText(noteCardObservable.getEditedTranslation())
-        presenter.toggleTranslateFullscreen()
+        view!!.findViewById<NoteViewPager>(R.id.translateVP)!!.setCurrentItem(1, false)
+        showTranslatedText(noteCardObservable.getSecondTranslateText())
+        presenter.exitFullscreen()
         return true
       }
     } else {
       if (noteId == -7L) {
-        presenter.exitNewNote()
+        presenter.removeNote()
         return false
       }
       if (noteId == -4L) {
         if (isFromPreviewOcr) {
-          presenter.backToPreviewOcr()
+          presenter.openOcrPreview()
           return false
         }
         presenter.navigateBack()
@@ -305,20 +308,20 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
   }
 
   private fun showLoadingState(state: Boolean) {
-    if (noteCardObservable.isTranslateChecked()) {
+    if (noteCardObservable.hasTranslateObserverFlag()) {
       noteCardObservable.onTranslateShown()
     }
     enableSwipe()
-    notesCardProvider.changeState(state = 1)
+    notesCardProvider.transformCard(0, 1, -1)
   }
 
   private fun showSourceLoading(show: Boolean) {
-    view!!.findViewById<NoteViewPager>(R.id.sourceVP).setVisible(false)
-    view!!.findViewById<NoteViewPager>(R.id.translateVP).setVisible(false)
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP)!!.setVisible(false)
+    view!!.findViewById<NoteViewPager>(R.id.translateVP)!!.setVisible(false)
   }
 
   private fun showNoteState(resetTranslate: Boolean, show: Boolean) {
-    changeCardState(0, 0, view!!.findViewById<NoteViewPager>(R.id.sourceVP).getVisibility() == View.VISIBLE)
+    changeCardState(0, 0, view!!.findViewById<NoteViewPager>(R.id.sourceVP)!!.getVisibility() == View.VISIBLE)
     enableSwipe()
     if (resetTranslate) {
       noteCardObservable.onTranslateHidden()
@@ -327,56 +330,56 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
 
   private fun showSourceState(state: Boolean) {
     if (lastTouchSource == 0) {
-      if (!noteCardObservable.isTranslateChecked()) {
+      if (!noteCardObservable.hasTranslateObserverFlag()) {
         disableSwipe()
       }
     }
-    analyticsInteractor.logScreen()
+    analyticsInteractor.trackOpenOriginalTextEditor()
     changeCardState(0, 2, true)
     noteCardObservable.onOriginalAccepted()
   }
 
   private fun showTranslateState(state: Boolean) {
     disableSwipe()
-    analyticsInteractor.logTranslate()
+    analyticsInteractor.trackOpenTranslatedTextEditor()
     changeCardState(1, 2, true)
     noteCardObservable.onOriginalRejected()
   }
 
   private fun showOriginalState(state: Boolean) {
-    analyticsInteractor.logScreen()
+    analyticsInteractor.trackOpenOriginalTextEditor()
     if (isPresenterNoteActive() && getEditState() != -1) {
       if (getEditState() == 1) {
-        notesCardProvider.changeState(state = 1, editState = getEditState())
+        notesCardProvider.transformCard(0, 1, getEditState())
       } else if (getEditState() == 2) {
-        notesCardProvider.changeState(state = 2, editState = getEditState())
+        notesCardProvider.transformCard(0, 2, getEditState())
       }
     } else if (isNoteCardObservableEditing()) {
       notesCardProvider.reset()
     }
-    view!!.findViewById<NoteViewPager>(R.id.sourceVP).setVisible(true)
-    view!!.findViewById<NoteViewPager>(R.id.translateVP).setVisible(true)
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP)!!.setVisible(true)
+    view!!.findViewById<NoteViewPager>(R.id.translateVP)!!.setVisible(true)
   }
 
   private fun showTranslatedState(state: Boolean) {
-    analyticsInteractor.logTranslate()
+    analyticsInteractor.trackOpenTranslatedTextEditor()
     if (isPresenterNoteActive() && getEditState() != -1) {
       if (getEditState() == 1) {
-        notesCardProvider.changeState(state = 1, editState = getEditState())
+        notesCardProvider.transformCard(0, 1, getEditState())
       } else if (getEditState() == 2) {
-        notesCardProvider.changeState(state = 2, editState = getEditState())
+        notesCardProvider.transformCard(0, 2, getEditState())
       }
     }
-    view!!.findViewById<NoteViewPager>(R.id.sourceVP).setVisible(true)
-    view!!.findViewById<NoteViewPager>(R.id.translateVP).setVisible(true)
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP)!!.setVisible(true)
+    view!!.findViewById<NoteViewPager>(R.id.translateVP)!!.setVisible(true)
   }
 
   private fun isOriginalCardChecked(): Boolean {
-    return noteCardObservable.isOriginalChecked()
+    return noteCardObservable.hasOriginalObserverFlag()
   }
 
   private fun isNoteCardObservableEditing(): Boolean {
-    return noteCardObservable.isTranslateChecked()
+    return noteCardObservable.hasTranslateObserverFlag()
   }
 
   private fun isPresenterNoteActive(): Boolean {
@@ -384,7 +387,7 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
   }
 
   private fun getEditState(): Int {
-    return presenter.getRestoreInteractor().getPresenterEditState()
+    return presenter.getRestoreInteractor().restoredState.toInt()
   }
 
   override fun applyOriginalText(text: String) {
@@ -392,7 +395,7 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
     presenter.applyOriginalText(text)
 
     if (noteCardObservable.getTranslateText().isEmpty()) {
-      NoteEditor(requireContext()).saveNote(text)
+      ClipboardHelper(requireContext()).copyText(text)
     }
   }
 
@@ -406,36 +409,36 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
   }
 
   override fun showEmptyState() {
-    view!!.findViewById<Toolbar>(R.id.toolbarNote).setVisible(true)
+    view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setVisible(true)
     if (!DeviceHelper.isTablet()) {
-      view!!.findViewById<Toolbar>(R.id.toolbarNote)
+      view!!.findViewById<Toolbar>(R.id.toolbarNote)!!
           .setBackgroundColor(requireContext().resources.getColor(2131099725))
     }
-    view!!.findViewById<Toolbar>(R.id.toolbarNote).setNavigationIcon(2131230863)
-    view!!.findViewById<Toolbar>(R.id.toolbarNote).setTitle(requireContext().resources.getString(2131755379))
-    view!!.findViewById<Toolbar>(R.id.toolbarNote).setTitleTextColor(requireContext().resources.getColor(2131099727))
-    (context as BaseActivity).setSupportActionBar(view!!.findViewById<Toolbar>(R.id.toolbarNote))
-    view!!.findViewById<Toolbar>(R.id.toolbarNote).setNavigationOnClickListener(object : View.OnClickListener {
+    view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setNavigationIcon(2131230863)
+    view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setTitle(requireContext().resources.getString(2131755379))
+    view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setTitleTextColor(requireContext().resources.getColor(2131099727))
+    (activity as AppCompatActivity).setSupportActionBar(view!!.findViewById<Toolbar>(R.id.toolbarNote)!!)
+    view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setNavigationOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         presenter.onBackPressed()
       }
     })
   }
 
-  override fun showOriginalRtr() {
+  override fun exitFullscreen() {
     presenter.setFullscreenFlag(isNoteCardObservableEditing())
   }
 
-  override fun openTranslateFullscreen() {
-    presenter.toggleTranslateFullscreen()
+  override fun finishFullscreen() {
+    presenter.exitFullscreen()
   }
 
-  override fun copyOriginal() {
-    presenter.copyOriginal()
+  override fun onRtrSdkClick() {
+    presenter.openRtrPromo()
   }
 
-  override fun copyTranslation() {
-    presenter.copyTranslation()
+  override fun onRemoveNoteClick() {
+    presenter.openConfirmDialog()
   }
 
   private fun updateToolbarForActivity(show: Boolean) {
@@ -458,16 +461,16 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
 
   override fun changeLanguageSource(languageName: TextGrabberLanguage, shouldSave: Boolean) {
     if (noteCardObservable.getTranslateText().length > 0 && shouldSave) {
-      noteCardObservable.onTranslateRejected()
-      presenter.updateNote(getTitleForState(false), noteCardObservable.getOriginalText())
+      noteCardObservable.setTranslateVisible(true)
+      presenter.onOriginalTextChanged(getTitleForState(false), noteCardObservable.getOriginalText())
     }
     noteCardObservable.setSourceDirectionName(languageName.getName(context))
   }
 
   override fun showLanguage(languageName: TextGrabberLanguage) {
     if (noteCardObservable.getTranslateText().length > 0) {
-      noteCardObservable.onTranslateRejected()
-      presenter.updateNote(getTitleForState(false), noteCardObservable.getOriginalText())
+      noteCardObservable.setTranslateVisible(true)
+      presenter.onOriginalTextChanged(getTitleForState(false), noteCardObservable.getOriginalText())
     }
     noteCardObservable.setTargetDirectionName(languageName.getName(context))
   }
@@ -488,14 +491,14 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
     return false
   }
 
-  override fun onDown(e: MotionEvent?): Boolean {
+  override fun onDown(e: MotionEvent): Boolean {
     return false
   }
 
-  override fun onShowPress(e: MotionEvent?) {
+  override fun onShowPress(e: MotionEvent) {
   }
 
-  override fun onSingleTapUp(e: MotionEvent?): Boolean {
+  override fun onSingleTapUp(e: MotionEvent): Boolean {
     if (!presenter.isFullscreen()) {
       showNoteCards()
       presenter.onTouchCard(lastTouchSource)
@@ -506,19 +509,19 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
 
   override fun onScroll(
       e1: MotionEvent?,
-      e2: MotionEvent?,
+      e2: MotionEvent,
       distanceX: Float,
       distanceY: Float
   ): Boolean {
     return true
   }
 
-  override fun onLongPress(e: MotionEvent?) {
+  override fun onLongPress(e: MotionEvent) {
   }
 
   override fun onFling(
       e1: MotionEvent?,
-      e2: MotionEvent?,
+      e2: MotionEvent,
       velocityX: Float,
       velocityY: Float
   ): Boolean {
@@ -531,14 +534,14 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
 
   override fun showDate(time: Date) {
     if (DeviceHelper.isTablet() || presenter.isNewNote()) {
-      view!!.findViewById<Toolbar>(R.id.toolbarNote).setNavigationIcon(if (noteId == -7L)
+      view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setNavigationIcon(if (noteId == -7L)
         2131230863
       else
         2131230929)
-      view!!.findViewById<Toolbar>(R.id.toolbarNote).setTitle(formatDate(time))
-      view!!.findViewById<Toolbar>(R.id.toolbarNote)
+      view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setTitle(formatDate(time))
+      view!!.findViewById<Toolbar>(R.id.toolbarNote)!!
           .setTitleTextColor(resources.getColor(2131099727))
-      view!!.findViewById<Toolbar>(R.id.toolbarNote)
+      view!!.findViewById<Toolbar>(R.id.toolbarNote)!!
           .setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
               presenter.navigateBack()
@@ -551,13 +554,13 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
   }
 
   private fun enableSwipe() {
-    view!!.findViewById<NoteViewPager>(R.id.sourceVP).enableSwipe()
-    view!!.findViewById<NoteViewPager>(R.id.translateVP).enableSwipe()
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP)!!.enableSwipe()
+    view!!.findViewById<NoteViewPager>(R.id.translateVP)!!.enableSwipe()
   }
 
   private fun disableSwipe() {
-    view!!.findViewById<NoteViewPager>(R.id.sourceVP).disableSwipe()
-    view!!.findViewById<NoteViewPager>(R.id.translateVP).disableSwipe()
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP)!!.disableSwipe()
+    view!!.findViewById<NoteViewPager>(R.id.translateVP)!!.disableSwipe()
   }
 
   private fun getTitleForState(isOriginal: Boolean): String {
@@ -581,21 +584,21 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
   }
 
   override fun shareText(isOriginal: Boolean, text: String) {
-    analyticsInteractor.logShare(getTitleForState(isOriginal))
+    analyticsInteractor.trackShareButton(getTitleForState(isOriginal))
     presenter.shareText(text)
   }
 
   override fun showProgress() {
     if (context is NotesActivity) {
-      val fragment: BaseFragment? = (context as NotesActivity).dispatchConfirmDialogResult()
-      if (fragment != null && fragment is NoteTranslateHost) {
-        fragment.presenter.refresh()
+      val fragment: BaseFragment? = (context as NotesActivity).getListFragment()
+      if (fragment != null && fragment is NotesListFragment) {
+        fragment.presenter.reload()
       }
     }
   }
 
   override fun hideProgress() {
-    view!!.findViewById<Toolbar>(R.id.toolbarNote).setVisible(false)
+    view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setVisible(false)
   }
 
   private fun createCardsPage(requestCode: Int): List<BaseFragment> {
@@ -620,14 +623,14 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
   }
 
   override fun setLoading(isLact: Boolean) {
-    this.noteCardObservable.setEnabledTranslate(isLact)
+    this.noteCardObservable.setTranslateEnabled(isLact)
   }
 
-  fun setEnabled(enabled: Boolean) {
+  override fun setEnabled(enabled: Boolean) {
     if (!presenter.isAttached()) {
       return
     }
-    this.noteCardObservable.setTranslateEnabled(enabled)
+    this.noteCardObservable.setOriginalVisible(enabled)
   }
 
   override fun setEditMode(editing: Boolean) {
@@ -637,7 +640,7 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
         disableSwipe()
         return
       }
-      if (!noteCardObservable.isTranslateChecked()) {
+      if (!noteCardObservable.hasTranslateObserverFlag()) {
         disableSwipe()
         return
       }
@@ -645,9 +648,9 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
     enableSwipe()
   }
 
-  override fun showTranslateMessage(enabled: Boolean) {
-    noteCardObservable.updateTranslate(enabled)
-    val snackbar: Snackbar = Snackbar.make(view!!.findViewById<ConstraintLayout>(R.id.mainCL), 2131755381, Snackbar.LENGTH_LONG)
+  fun showTranslateMessage(enabled: Boolean) {
+    noteCardObservable.setTranslateVisible(enabled)
+    val snackbar: Snackbar = Snackbar.make(view!!.findViewById<ConstraintLayout>(R.id.mainCL)!!, 2131755381, Snackbar.LENGTH_LONG)
     snackbar.setActionTextColor(requireContext().resources.getColor(2131099725))
     snackbar.setDuration(1000)
     snackbar.setAction(2131755447, object : View.OnClickListener {
@@ -671,45 +674,45 @@ class NoteFragment public constructor() : BaseFragment(), NoteActionsListener,
   }
 
   override fun setTranslateEditing(editing: Boolean) {
-    noteCardObservable.setEditing(1, editing)
+    noteCardObservable.setCheckedExclusive(1, editing)
     if (!editing) {
-      view?.hideKeyboard()
-      noteCardObservable.onTranslateEditFinished()
+      AppListUtils.hideKeyboard(view)
+      noteCardObservable.notifyOriginalTextChanged()
     }
   }
 
   override fun setOriginalEditing(editing: Boolean) {
-    noteCardObservable.setEditing(0, editing)
+    noteCardObservable.setCheckedExclusive(0, editing)
     if (!editing) {
-      view?.hideKeyboard()
-      noteCardObservable.onOriginalEditFinished()
+      AppListUtils.hideKeyboard(view)
+      noteCardObservable.onTranslateAccepted()
     }
   }
 
   fun changeCardState(card: Int, state: Int, animate: Boolean) {
-    notesCardProvider.changeCardState(card, state, animate)
+    notesCardProvider.transformCardAnimated(card, state, animate, -1)
   }
 
-  override fun onStateChanged(state: Int) {
+  override fun onNegativeClick(type: Int) {
   }
 
-  override fun onAction(action: Int) {
-    if (action == 1) {
-      analyticsInteractor.logAction(getTitleForState(true), 1)
-      presenter.exitNewNote()
-      activity?.currentFocus?.hideKeyboard()
+  override fun onPositiveClick(type: Int) {
+    if (type == 1) {
+      analyticsInteractor.trackDeleteButton(getTitleForState(true), 1)
+      presenter.removeNote()
+      AppListUtils.hideKeyboard(activity?.currentFocus)
     }
   }
 
   override fun getState(): Int {
-    return notesCardProvider.getState()
+    return notesCardProvider.getCurrentState(-1)
   }
 
   private fun setupPagers() {
-    view!!.findViewById<NoteViewPager>(R.id.sourceVP).setAdapter(sourceAdapter)
-    view!!.findViewById<NoteViewPager>(R.id.translateVP).setAdapter(translateAdapter)
-    view!!.findViewById<NoteViewPager>(R.id.sourceVP).setCurrentItem(0)
-    view!!.findViewById<NoteViewPager>(R.id.translateVP).setCurrentItem(1)
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP)!!.setAdapter(sourceAdapter)
+    view!!.findViewById<NoteViewPager>(R.id.translateVP)!!.setAdapter(translateAdapter)
+    view!!.findViewById<NoteViewPager>(R.id.sourceVP)!!.setCurrentItem(0)
+    view!!.findViewById<NoteViewPager>(R.id.translateVP)!!.setCurrentItem(1)
   }
 
   private fun showNoteCards() {

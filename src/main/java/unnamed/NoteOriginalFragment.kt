@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.support.v4.view.GestureDetectorCompat
 import android.text.method.ArrowKeyMovementMethod
+import android.text.method.LinkMovementMethod
 import android.text.method.MovementMethod
 import android.text.style.URLSpan
 import android.text.util.Linkify
@@ -12,13 +13,16 @@ import android.util.TypedValue
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 
+import com.mitavik.mobile.textgrabber.app.ui.manager.setVisible
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity
-import com.mitavik.mobile.textgrabber.app.ui.view.widget.AppEditText
+import com.sylavan.twinkle.utils.KeyboardUtils
+import toothpick.Toothpick
 
 import kotlinx.android.synthetic.main.secondary_text_fragment.*
 
-class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDetector.OnGestureListener, NoteOriginalContract {
+class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDetector.OnGestureListener, NoteEditView {
 
 	companion object Factory {
 		fun newInstance(isSecondary: Boolean, isNewNote: Boolean): NoteOriginalFragment {
@@ -33,14 +37,16 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 
 	override fun getLayoutRes(): Int = R.layout.secondary_text_fragment
 
-	private val analyticsInteractor by rootInject<AnalyticsInteractor>()
+	private val analyticsInteractor: AnalyticsInteractor by lazy {
+		Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor::class.java)
+	}
 
 	private val gestureDetector by lazy { GestureDetectorCompat(context, this, Handler()) }
 	override fun getScreenName(): String = "stub"
 
-	fun createPresenter(): NoteOriginalPresenter = NoteOriginalPresenter(analyticsInteractor).also { presenter = it }
+	fun createPresenter(): NoteEditorPresenter = NoteEditorPresenter(analyticsInteractor).also { presenter = it }
 
-	lateinit var presenter: NoteOriginalPresenter
+	lateinit var presenter: NoteEditorPresenter
 
 	private var originalActive = false
 
@@ -61,13 +67,13 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 
 	private fun setupViews() {
 		rtrSdkIV.setOnClickListener { noteCallback.onRtrSdkClick() }
-		trashNoteIV.visible(!isNewNote)
+		trashNoteIV.setVisible(!isNewNote)
 		trashNoteIV.setOnClickListener { noteCallback.onRemoveNoteClick() }
 		exitFullscreenNoteIV.setOnClickListener {
-			noteCallback.exitFullscreen(originalTextAET.text.toString())
+			noteCallback.showMessage(originalTextAET.text.toString())
 			onTextChanged()
-			ScreenUtils.postDelayed(Handler(), Runnable {
-				noteCallback.updateNoteLayout()
+			HandlerUtils.postDelayed(Handler(), Runnable {
+				noteCallback.exitFullscreen()
 			}, 150L)
 		}
 		originalTextAET.setOnTouchListener { view, motionEvent -> onTouch(view, motionEvent) }
@@ -75,15 +81,15 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 		setupMovementMethod()
 	}
 
-	private fun attachPresenter(): Boolean = presenter.attachView(this)
+	private fun attachPresenter(): Boolean = presenter.isInRestoreState(this)
 
 	private fun setupMovementMethod() {
-		originalTextAET.movementMethod = AppEditText.AppEditTextMovementMethod.getInstance()
+		originalTextAET.movementMethod = LinkMovementMethod.getInstance()
 	}
 
 	private fun scheduleNoteCallback() {
 		if (!DeviceHelper.isTablet()) {
-			ScreenUtils.postDelayed(Handler(), Runnable { noteCallback.updateNoteLayout() }, 200L)
+			HandlerUtils.postDelayed(Handler(), Runnable { noteCallback.exitFullscreen() }, 200L)
 		}
 	}
 
@@ -91,9 +97,9 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 		if (!DeviceHelper.isTablet()) {
 			return
 		}
-		ScreenUtils.postDelayed(Handler(), Runnable {
+		HandlerUtils.postDelayed(Handler(), Runnable {
 			val currentSize = originalTextAET?.textSize ?: 0F
-			originalTextAET?.let { TextViewUtils.animateTextSize(it, currentSize, targetSize, 150L) }
+			originalTextAET?.let { it.changeTextSizeWithAnimation(currentSize, targetSize, 150L) }
 		}, 300L)
 	}
 
@@ -114,12 +120,12 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 			editable.removeSpan(span)
 		}
 		originalTextAET.requestFocus()
-		KeyboardUtils.showKeyboard(originalTextAET)
+		KeyboardUtils.showSoftwareKeyboard(originalTextAET)
 	}
 
 	private fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-		val canScroll = TextViewUtils.canScroll(originalTextAET) && !TextViewUtils.isScrolledToEnd(originalTextAET)
-		val res = noteCallback.onNoteTouch(view, motionEvent, canScroll)
+		val hasSelection = originalTextAET.safeHasSelection() && !originalTextAET.isLinkSelection()
+		val res = noteCallback.onTouchCard(view, motionEvent, hasSelection)
 		if (!DeviceHelper.isTablet()) {
 			gestureDetector.onTouchEvent(motionEvent)
 		}
@@ -143,31 +149,33 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 	}
 
 	override fun onTextChanged() {
-		KeyboardUtils.hideKeyboard(activity?.currentFocus)
+		AppListUtils.hideKeyboard(activity?.currentFocus)
 		dummy.requestFocus()
 		originalTextAET.setText(if (originalTextSnapshot != originalTextAET.text.toString()) originalTextSnapshot else noteCallback.getOriginalText())
 		Linkify.addLinks(originalTextAET, Linkify.ALL)
 		scheduleNoteCallback()
 	}
 
+	override fun cancelChanges() = onTextChanged()
+
 	override fun isOriginalActive(): Boolean = originalActive
 
-	override fun saveOriginal() {
-		presenter.onOriginalSaved()
+	override fun applyChanges() {
+		presenter.trackEditingFinished()
 		originalTextSnapshot = originalTextAET.text.toString()
-		NoteEditor(requireContext()).saveText(originalTextAET.text.toString())
-		KeyboardUtils.hideKeyboard(originalTextAET)
+		ClipboardHelper(requireContext()).copyText(originalTextAET.text.toString())
+		AppListUtils.hideKeyboard(originalTextAET)
 		dummy.requestFocus()
 
-		noteCallback.saveOriginalText(originalTextSnapshot)
+		noteCallback.applyOriginalText(originalTextSnapshot)
 		Linkify.addLinks(originalTextAET, Linkify.ALL)
 		scheduleNoteCallback()
 	}
 
-	override fun setupListeners() {
+	override fun initEditView() {
 		val onFocusChange: View.OnFocusChangeListener = object : View.OnFocusChangeListener {
 			override fun onFocusChange(view: View?, isFocus: Boolean) {
-				if (originalActive != isFocus && view is AppEditText) {
+				if (originalActive != isFocus && view is EditText) {
 					if (isFocus) {
 						originalTextSnapshot = originalTextAET.text.toString()
 						savedMovementMethod = originalTextAET.movementMethod
@@ -177,8 +185,8 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 					}
 
 					originalActive = isFocus
-					noteCallback.onOriginalFocusChanged(isFocus)
-					presenter.onFocusChanged(view == originalTextAET, isFocus)
+					noteCallback.setEditMode(isFocus)
+					presenter.morphingToolbar(view == originalTextAET, isFocus)
 				}
 			}
 		}
@@ -194,16 +202,16 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 		originalTextAET.isFocusableInTouchMode = isSecondary
 		originalTextAET.setOnFocusChangeListener(onFocusChange)
 
-		cancelEditOriginalIV.setOnClickListener { presenter.cancelEdit() }
+		cancelEditOriginalIV.setOnClickListener { presenter.cancelChanges() }
 		applyEditOriginal.setOnClickListener {
-			analyticsInteractor.trackTextEdited("Original text editor")
-			presenter.applyEdit()
+			analyticsInteractor.trackSaveButton("Original text editor")
+			presenter.applyChanges()
 		}
 		noteShareFullscreenIV.setOnClickListener { noteCallback.shareText(true, originalTextAET.text.toString()) }
 		noteShareIV.setOnClickListener { noteCallback.shareText(true, originalTextAET.text.toString()) }
 
 		if (attachPresenter()) {
-			setOriginalTextValue(presenter.getNote().selectedText)
+			setOriginalTextValue(presenter.getTextInteractor().restoredText)
 			if (pendingFocusRestore) {
 				enableEditing(false)
 				pendingFocusRestore = false
@@ -216,18 +224,18 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 
 	override fun setEnabledOriginal(enable: Boolean) {
 		originalTextAET?.let { originalTextAET.isCursorVisible = enable }
-				?: Logger.w("NoteFragmentOriginal", "originalTextView is null!")
+				?: Logger.warning("NoteFragmentOriginal", "originalTextView is null!")
 	}
 
 	override fun setCheckedOriginal(isChecked: Boolean) {
-		noteShareFullscreenIV.visible(isChecked)
-		noteShareIV.visible(!isChecked)
-		trashNoteIV.visible(!isChecked && !isNewNote)
-		exitFullscreenNoteIV.visible(isChecked && DeviceHelper.isTablet())
+		noteShareFullscreenIV.setVisible(isChecked)
+		noteShareIV.setVisible(!isChecked)
+		trashNoteIV.setVisible(!isChecked && !isNewNote)
+		exitFullscreenNoteIV.setVisible(isChecked && DeviceHelper.isTablet())
 		if (!isSecondary) {
 			val textSize = resources.getDimension(R.dimen.note_label_view_mode_text_size)
 			animateTextSize(textSize)
-			ScreenUtils.postDelayed(Handler(), Runnable {
+			HandlerUtils.postDelayed(Handler(), Runnable {
 				originalTextAET?.isFocusable = isChecked
 				originalTextAET?.isFocusableInTouchMode = isChecked
 			}, 10L)
@@ -243,29 +251,29 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 		originalTextSnapshot = originalTextAET?.text.toString()
 	}
 
-	override fun updateButtons(isSelected: Boolean, isSelectedOriginal: Boolean) {
+	override fun morphingToolbar(isSelectedOriginal: Boolean) {
 		if (!DeviceHelper.isTablet()) {
-			exitFullscreenNoteIV.visible(false)
-			noteShareIV.visible(!isSelectedOriginal)
-			noteShareFullscreenIV.visible(false)
-			trashNoteIV.visible(!isSelectedOriginal && !isNewNote)
+			exitFullscreenNoteIV.setVisible(false)
+			noteShareIV.setVisible(!isSelectedOriginal)
+			noteShareFullscreenIV.setVisible(false)
+			trashNoteIV.setVisible(!isSelectedOriginal && !isNewNote)
 		} else {
-			exitFullscreenNoteIV.visible(!isSecondary && !isSelectedOriginal && DeviceHelper.isTablet())
-			noteShareFullscreenIV.visible(!isSelectedOriginal)
-			noteShareIV.visible(!isSelectedOriginal)
-			trashNoteIV.visible(isSecondary && !isSelectedOriginal)
+			exitFullscreenNoteIV.setVisible(!isSecondary && !isSelectedOriginal && DeviceHelper.isTablet())
+			noteShareFullscreenIV.setVisible(!isSelectedOriginal)
+			noteShareIV.setVisible(!isSelectedOriginal)
+			trashNoteIV.setVisible(isSecondary && !isSelectedOriginal)
 		}
 
-		cancelEditOriginalIV.visible(isSelectedOriginal)
-		applyEditOriginal.visible(isSelectedOriginal)
+		cancelEditOriginalIV.setVisible(isSelectedOriginal)
+		applyEditOriginal.setVisible(isSelectedOriginal)
 	}
 
-	override fun onAttach(context: Context) {
+	override fun onAttach(context: Context?) {
 		super.onAttach(context)
 		noteCallback = if (context is NotesActivity) {
 			context.currentDetailFragment as NoteCallback
 		} else {
-			(context as BaseActivity).presenter as NoteCallback
+			(context as BasePermissionActivity).presenter as NoteCallback
 		}
 		isSecondary = arguments!!.getBoolean("is_secondary_key")
 		isNewNote = arguments!!.getBoolean("is_new_note")
@@ -277,12 +285,12 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 
 	override fun onDown(event: MotionEvent): Boolean = false
 
-	override fun onFling(event1: MotionEvent, event2: MotionEvent, vX: Float, vY: Float): Boolean = false
+	override fun onFling(event1: MotionEvent?, event2: MotionEvent, vX: Float, vY: Float): Boolean = false
 
 	override fun onLongPress(event: MotionEvent) = Unit
 
 	override fun onPause() {
-		presenter.getNote().setSelectedText(originalTextAET?.text.toString())
+		presenter.getTextInteractor().restoredText = originalTextAET?.text.toString()
 		super.onPause()
 	}
 
@@ -295,19 +303,19 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 				?: true)
 	}
 
-	override fun onScroll(event1: MotionEvent, event2: MotionEvent, distanceX: Float, distanceY: Float): Boolean = false
+	override fun onScroll(event1: MotionEvent?, event2: MotionEvent, distanceX: Float, distanceY: Float): Boolean = false
 
 	override fun onShowPress(event: MotionEvent) = Unit
 
 	override fun onSingleTapUp(event: MotionEvent): Boolean {
-		ScreenUtils.postDelayed(Handler(), Runnable { enableEditing(false) }, 500L)
+		HandlerUtils.postDelayed(Handler(), Runnable { enableEditing(false) }, 500L)
 		return true
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		setupViews()
-		noteCallback.setOriginalTextObserver(this)
+		noteCallback.addChildObserver(this)
 	}
 
 	override fun onViewStateRestored(savedInstanceState: Bundle?) {

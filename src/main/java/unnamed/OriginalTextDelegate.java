@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
-public final class OriginalTextDelegate extends ObservableProperty {
+public final class OriginalTextDelegate extends ObservableProperty<Object> {
     final Object $initialValue;
     final TextObserverGroup owner;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface PageCallbacks {
-    void setHintsEnabled(boolean isEnabled);
-    void setOverMixCahngedEnable(boolean isEnable);
-    void setFlashEnable(boolean isFlashLbl);
+    void setToolbarVisible(boolean visible);
+    void setOriginalEditing(boolean editing);
+    void setTranslateEditing(boolean editing);
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
-public final class SourceDirectionDelegate extends ObservableProperty {
+public final class SourceDirectionDelegate extends ObservableProperty<Object> {
     final Object $initialValue;
     final TextObserverGroup owner;
 

@@ -2,8 +2,8 @@
  * Drives the two-card page layout by rewriting guideline percentages, margins and card constraints
  * in a cloned ConstraintSet for three card states, and reports state changes to PageCallbacks.
  * layoutCards must run first, because it stores the layout, card ids, guidelines and callback that
- * every other method reads through lateinit fields. transformCard, reached directly or through
- * animateCard, picks margins, card height and four guideline fractions from the target and
+ * every other method reads through lateinit fields. transformCardAnimated, reached directly or through
+ * transformCard, picks margins, card height and four guideline fractions from the target and
  * previous state. It applies them in one pass and then notifies the callback unless a card stub is
  * given. getCurrentState infers the state back from the cross guideline's percent.
  */
@@ -90,7 +90,7 @@ class TabletNoteCardProvider(private val context: Context) : CardTransformer {
      * layout to contain R.id.toolbarNote.
      */
     private fun isToolbarNoteVisible(): Boolean {
-        val toolbar = constraintLayout.findViewById<Toolbar>(R.id.toolbarNote)
+        val toolbar = constraintLayout.findViewById<Toolbar>(R.id.toolbarNote)!!
         val isVisible = toolbar.visibility == View.VISIBLE
         return isVisible
     }
@@ -122,12 +122,12 @@ class TabletNoteCardProvider(private val context: Context) : CardTransformer {
         this.constraintLayout = constraintLayout
     }
 
-    override fun transformCard(fromState: Int, toState: Int, animate: Boolean, cardStub: Int) {
-        Logger.debug("NoteCardProviderTabletImpl", "tablet transformCard: type: $toState state: ${getCurrentState()}")
+    override fun transformCardAnimated(fromState: Int, toState: Int, animate: Boolean, cardStub: Int) {
+        Logger.debug("NoteCardProviderTabletImpl", "tablet transformCard: type: $toState state: ${getCurrentState(-1)}")
 
         // A repeated request is skipped only when it targets VIEW_RECOGNITION_NONE with a card
         // stub; every other repeat re-applies the constraints and may notify again.
-        if (toState == getCurrentState()) {
+        if (toState == getCurrentState(-1)) {
             if (toState == VIEW_RECOGNITION_NONE && cardStub != -1) {
                 return
             }
@@ -318,13 +318,13 @@ class TabletNoteCardProvider(private val context: Context) : CardTransformer {
     }
 
     /**
-     * Routes by the previous state: from NONE the flag goes to setFlashEnabled, from HINT it goes
-     * to setHintsEnabled, and from NARROW nothing is called.
+     * Routes by the previous state: from NONE the flag goes to setTranslateEditing, from HINT it goes
+     * to setOriginalEditing, and from NARROW nothing is called.
      */
     private fun dispatchCallback(fromState: Int, flashModeEnabled: Boolean) {
         when {
-            fromState == VIEW_RECOGNITION_NONE -> callback.setFlashEnabled(flashModeEnabled)
-            fromState == VIEW_HINT_NONE -> callback.setHintsEnabled(flashModeEnabled)
+            fromState == VIEW_RECOGNITION_NONE -> callback.setTranslateEditing(flashModeEnabled)
+            fromState == VIEW_HINT_NONE -> callback.setOriginalEditing(flashModeEnabled)
         }
     }
 
@@ -342,9 +342,9 @@ class TabletNoteCardProvider(private val context: Context) : CardTransformer {
     }
 
     /**
-     * Same as transformCard, with animation always on.
+     * Same as transformCardAnimated, with animation always on.
      */
-    override fun animateCard(fromState: Int, toState: Int, cardStub: Int) {
-        transformCard(fromState, toState, true, cardStub)
+    override fun transformCard(fromState: Int, toState: Int, cardStub: Int) {
+        transformCardAnimated(fromState, toState, true, cardStub)
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
-public final class TargetDirectionDelegate extends ObservableProperty {
+public final class TargetDirectionDelegate extends ObservableProperty<Object> {
     final Object $initialValue;
     final TextObserverGroup owner;
 

@@ -8,18 +8,20 @@ import android.util.TypedValue
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity
-import com.mitavik.mobile.textgrabber.app.ui.view.widget.AppEditText
+import com.sylavan.twinkle.utils.KeyboardUtils
+import com.sylavan.twinkle.utils.ViewUtils
 import kotlinx.android.synthetic.main.fragment_translate_note.*
 import toothpick.Toothpick
 
 class TranslateNoteFragment : BasePermissionsFragment(),
     TranslateTextObserver,
     GestureDetector.OnGestureListener,
-    TextProvider {
+    NoteEditView {
 
-    lateinit var presenter: TranslateNotePresenter
+    lateinit var presenter: NoteEditorPresenter
 
     private var textFocused: Boolean = false
     private var secondaryKey: Boolean = false
@@ -29,11 +31,11 @@ class TranslateNoteFragment : BasePermissionsFragment(),
     private lateinit var noteCallback: NoteCallback
     private var translatedText: String = ""
 
-    override val layoutRes = R.layout.fragment_translate_note
-    override val screenName = "stub"
+    override fun getLayoutRes() = R.layout.fragment_translate_note
+    override fun getScreenName() = "stub"
 
     private val analyticsInteractor: AnalyticsInteractor by lazy {
-        Toothpick.openRootScope().getInstance(AnalyticsInteractor::class.java)
+        Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor::class.java)
     }
 
     private val gestureDetector: GestureDetectorCompat by lazy {
@@ -49,16 +51,16 @@ class TranslateNoteFragment : BasePermissionsFragment(),
             }
     }
 
-    fun createPresenter(): TranslateNotePresenter {
-        presenter = TranslateNotePresenter(analyticsInteractor)
+    fun createPresenter(): NoteEditorPresenter {
+        presenter = NoteEditorPresenter(analyticsInteractor)
         return presenter
     }
 
     private fun bindClickListeners() {
         translateExitFullscreenIV.setOnClickListener {
-            noteCallback.storeText(translateTextTV.text.toString())
+            noteCallback.showTranslatedText(translateTextTV.text.toString())
             translatedText = translateTextTV.text.toString()
-            restoreTranslatedText()
+            cancelChanges()
             Handler().postDelayed({ noteCallback.finishFullscreen() }, 150L)
         }
 
@@ -67,11 +69,11 @@ class TranslateNoteFragment : BasePermissionsFragment(),
                 return@setOnClickListener
             }
             setVisibleTranslate(true)
-            noteCallback.setTranslateActive(true)
+            noteCallback.saveNote(true)
         }
 
         translateTextTV.setOnTouchListener { view, event ->
-            val result = noteCallback.onNoteTouch(view, event)
+            val result = noteCallback.onTouchEvent(view, event)
 
             if (!DeviceHelper.isTablet()) {
                 gestureDetector.onTouchEvent(event)
@@ -81,7 +83,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
         }
 
         translateSV.setOnTouchListener { view, event ->
-            val result = noteCallback.onNoteTouch(view, event)
+            val result = noteCallback.onTouchEvent(view, event)
 
             if (!DeviceHelper.isTablet()) {
                 gestureDetector.onTouchEvent(event)
@@ -94,24 +96,24 @@ class TranslateNoteFragment : BasePermissionsFragment(),
             if (isProgressVisible()) {
                 return@setOnClickListener
             }
-            noteCallback.setTranslateActive(!secondaryKey)
+            noteCallback.saveNote(!secondaryKey)
         }
 
-        sourceTranslateTV.setOnClickListener { noteCallback.onSourceLanguageClick() }
-        targetTranslateTV.setOnClickListener { noteCallback.onTargetLanguageClick() }
+        sourceTranslateTV.setOnClickListener { noteCallback.openOriginalLanguage() }
+        targetTranslateTV.setOnClickListener { noteCallback.openTranslatedLanguage() }
 
         cancelEditTranslateIV.setOnClickListener {
-            presenter.cancelEdit()
+            presenter.cancelChanges()
         }
     }
 
     private fun isPresenterReady(): Boolean {
-        return presenter.isViewAttached(this)
+        return presenter.isInRestoreState(this)
     }
 
     private fun refreshNoteCallbackDelayed() {
         if (!DeviceHelper.isTablet()) {
-            Handler().postDelayed({ noteCallback.refreshNote() }, 200L)
+            Handler().postDelayed({ noteCallback.exitFullscreen() }, 200L)
         }
     }
 
@@ -131,7 +133,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
                 R.dimen.translate_original_text_secondary_size)
 
             textOptional?.let {
-                TextViewUtils.animateTextSize(it, fromSize, to, 150L)
+                it.changeTextSizeWithAnimation(fromSize, to, 150L)
             }
         }, 300L)
     }
@@ -146,7 +148,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
         translateTextTV.autoLinkMask = 0
         translateTextTV.setLinksClickable(false)
         translateTextTV.requestFocus()
-        KeyboardUtils.showKeyboard(translateTextTV)
+        KeyboardUtils.showSoftwareKeyboard(translateTextTV)
     }
 
     //region private methods
@@ -171,7 +173,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
                 R.drawable.ic_translate_edit_cancel
             }
 
-            val icon = getDrawableIcon(requireContext(), R.drawable.button_text_edit_done)
+            val icon = ViewUtilsKt.getDrawableIcon(requireContext(), R.drawable.button_text_edit_done)
 
             if (translateSecondaryActionButton.drawable == icon && isDone) {
                 return
@@ -179,16 +181,16 @@ class TranslateNoteFragment : BasePermissionsFragment(),
 
             translateSecondaryActionButton.setOnClickListener {
                 if (isDone) {
-                    noteCallback.onAcceptText(
+                    noteCallback.shareText(
                         false,
                         translateTextTV.text.toString()
                     )
                 } else {
-                    presenter.discardEdit()
+                    presenter.cancelChanges()
                 }
             }
             translateSecondaryActionButton.setImageDrawable(
-                getDrawableIcon(
+                ViewUtilsKt.getDrawableIcon(
                     requireContext(), iconResId
                 )
             )
@@ -211,9 +213,9 @@ class TranslateNoteFragment : BasePermissionsFragment(),
         }
 
         if (state) {
-            translateBtn.startProgress()
+            translateBtn.showProgress()
         } else {
-            translateBtn.stopProgress()
+            translateBtn.hideProgress()
         }
     }
 
@@ -222,7 +224,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
     }
 
     override fun setCheckedTranslate(state: Boolean) {
-        updateButtons(textFocused)
+        morphingToolbar(textFocused)
 
         if (!secondaryKey) {
             if (DeviceHelper.isTablet()) {
@@ -252,8 +254,8 @@ class TranslateNoteFragment : BasePermissionsFragment(),
         translateTextTV.isEnabled = true
         translateTextTV.setText(text)
 
-        NoteEditor(context!!).saveText(text)
-        updateButtons(textFocused)
+        ClipboardHelper(context!!).copyText(text)
+        morphingToolbar(textFocused)
     }
 
     override fun setSourceDirectionValue(languageName: String) {
@@ -282,7 +284,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
         }
     }
 
-    override fun updateButtons(translateActive: Boolean) {
+    override fun morphingToolbar(translateActive: Boolean) {
         val parentState = noteCallback.getState()
         val isFullscreen = parentState == 2
         val cancelVisible = !secondaryKey && !translateActive && DeviceHelper.isTablet()
@@ -319,7 +321,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
         ViewUtils.setVisible(translateSV, false)
         ViewUtils.setVisible(translateBtn, true)
 
-        updateButtons(false)
+        morphingToolbar(false)
     }
 
     override fun isTranslateChecked(): Boolean {
@@ -338,34 +340,32 @@ class TranslateNoteFragment : BasePermissionsFragment(),
 
     override fun isTranslateActive() = textFocused
 
-    override fun saveTranslation() {
-        presenter.saveTranslation()
-
-        analyticsInteractor.trackStart("Translated text editor")
+    override fun applyChanges() {
+        analyticsInteractor.trackSaveButton("Translated text editor")
 
         translatedText = translateTextTV.text.toString()
-        KeyboardUtils.hideKeyboard(translateTextTV)
+        AppListUtils.hideKeyboard(translateTextTV)
         translate_dummy.requestFocus()
 
-        analyticsInteractor.trackEnd("Translated text editor")
+        analyticsInteractor.trackAutoCopy("Translated text editor")
 
-        NoteEditor(requireContext()).saveText(translatedText)
-        noteCallback.saveNote(translatedText)
+        ClipboardHelper(requireContext()).copyText(translatedText)
+        noteCallback.applyTranslatedText(translatedText)
         refreshNoteCallbackDelayed()
     }
 
-    override fun restoreTranslatedText() {
-        KeyboardUtils.hideKeyboard(activity?.currentFocus)
+    override fun cancelChanges() {
+        AppListUtils.hideKeyboard(activity?.currentFocus)
         translate_dummy.requestFocus()
         translateTextTV.setText(translatedText)
         refreshNoteCallbackDelayed()
     }
 
-    override fun configureTextInput() {
+    override fun initEditView() {
         translatedText = translateTextTV.text.toString()
 
         val focusListener = View.OnFocusChangeListener { v, hasFocus ->
-            if (textFocused == hasFocus || v !is AppEditText) {
+            if (textFocused == hasFocus || v !is EditText) {
                 return@OnFocusChangeListener
             }
 
@@ -375,8 +375,8 @@ class TranslateNoteFragment : BasePermissionsFragment(),
 
             textFocused = hasFocus
 
-            noteCallback.onTextFocusChanged(hasFocus)
-            presenter.onFocusChanged(v == translateTextTV, hasFocus)
+            noteCallback.setEditMode(hasFocus)
+            presenter.morphingToolbar(v == translateTextTV, hasFocus)
         }
 
         translateTextTV.isFocusable = secondaryKey
@@ -391,7 +391,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
         }
 
         if (isPresenterReady()) {
-            setTranslateOriginalValue(presenter.getCurrentSelectionState().selectedText)
+            setTranslateOriginalValue(presenter.getTextInteractor().restoredText)
 
             if (focusOnTextRestored) {
                 prepareTextEditing()
@@ -401,22 +401,22 @@ class TranslateNoteFragment : BasePermissionsFragment(),
         }
     }
 
-    override fun onSingleTapUp(e: MotionEvent?): Boolean {
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
         Handler().postDelayed({ prepareTextEditing(false) }, 500L)
         return true
     }
 
     //region Stubs
 
-    override fun onShowPress(e: MotionEvent?) {}
+    override fun onShowPress(e: MotionEvent) {}
 
-    override fun onDown(e: MotionEvent?): Boolean {
+    override fun onDown(e: MotionEvent): Boolean {
         return false
     }
 
     override fun onFling(
         e1: MotionEvent?,
-        e2: MotionEvent?,
+        e2: MotionEvent,
         velocityX: Float,
         velocityY: Float
     ): Boolean {
@@ -425,14 +425,14 @@ class TranslateNoteFragment : BasePermissionsFragment(),
 
     override fun onScroll(
         e1: MotionEvent?,
-        e2: MotionEvent?,
+        e2: MotionEvent,
         distanceX: Float,
         distanceY: Float
     ): Boolean {
         return false
     }
 
-    override fun onLongPress(e: MotionEvent?) {}
+    override fun onLongPress(e: MotionEvent) {}
 
     //endregion
 
@@ -440,7 +440,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         bindClickListeners()
-        noteCallback.registerActionObserver(this)
+        noteCallback.addChildObserver(this)
     }
 
     override fun onAttach(context: Context?) {
@@ -448,7 +448,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
 
         noteCallback = when (context) {
             is NotesActivity -> context.getCurrentDetailFragment()
-            else -> (context as BaseActivity).getPresenter()
+            else -> (context as BasePermissionActivity).getPresenter()
         } as NoteCallback
         secondaryKey = arguments?.getBoolean("is_secondary_key")
             ?: throw IllegalStateException("argument can't be null!")
@@ -463,7 +463,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
     }
 
     override fun onDestroyView() {
-        translateProgressBWP.stopProgress()
+        translateProgressBWP.hideProgress()
 
         super.onDestroyView()
     }
@@ -481,7 +481,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
     }
 
     override fun onPause() {
-        presenter.getCurrentSelectionState().selectedText = translateTextTV?.text.toString()
+        presenter.getTextInteractor().restoredText = translateTextTV?.text.toString()
         super.onPause()
     }
 }

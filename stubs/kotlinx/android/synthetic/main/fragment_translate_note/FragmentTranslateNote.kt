@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import com.mitavik.mobile.textgrabber.app.R
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.ButtonWithProgress
 
 val Fragment.cancelEditTranslateIV: ImageView get() = view!!.findViewById(R.id.cancelEditTranslateIV)!!
 val Fragment.engineFL: FrameLayout get() = view!!.findViewById(R.id.engineFL)!!
@@ -16,9 +17,9 @@ val Fragment.engineIV: ImageView get() = view!!.findViewById(R.id.engineIV)!!
 val Fragment.sourceTranslateTV: TextView get() = view!!.findViewById(R.id.sourceTranslateTV)!!
 val Fragment.targetTranslateTV: TextView get() = view!!.findViewById(R.id.targetTranslateTV)!!
 val Fragment.translateActionIV: ImageView get() = view!!.findViewById(R.id.translateActionIV)!!
-val Fragment.translateBtn: View get() = view!!.findViewById(R.id.translateBtn)!!
+val Fragment.translateBtn: ButtonWithProgress get() = view!!.findViewById(R.id.translateBtn)!!
 val Fragment.translateExitFullscreenIV: ImageView get() = view!!.findViewById(R.id.translateExitFullscreenIV)!!
-val Fragment.translateProgressBWP: View get() = view!!.findViewById(R.id.translateProgressBWP)!!
+val Fragment.translateProgressBWP: ButtonWithProgress get() = view!!.findViewById(R.id.translateProgressBWP)!!
 val Fragment.translateSV: ScrollView get() = view!!.findViewById(R.id.translateSV)!!
 val Fragment.translateSecondaryActionButton: ImageView get() = view!!.findViewById(R.id.translateSecondaryActionButton)!!
 val Fragment.translateTextTV: EditText get() = view!!.findViewById(R.id.translateTextTV)!!
