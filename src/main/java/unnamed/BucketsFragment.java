@@ -22,6 +22,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mitavik.mobile.gallery.content.GalleryProvider;
+import com.mitavik.mobile.gallery.ui.view.FragmentSavedInstanceStateFix;
+import com.mitavik.mobile.gallery.ui.view.buckets.NeuralNetworkHintOverlay;
+import com.sylavan.twinkle.permissions.PermissionsCompat;
+import com.sylavan.twinkle.permissions.PermissionsRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +42,7 @@ import kotlin.sequences.SequencesKt;
 
 import toothpick.Scope;
 import toothpick.Toothpick;
+import toothpick.config.Module;
 
 public final class BucketsFragment extends BaseFragment implements BucketsView {
     private HashMap viewCache;
@@ -45,24 +50,24 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     public static final Companion Factory = new Companion(null);
     public BucketsPresenter presenter;
     private Listener listener;
-    private BucketsAdapter bucketsAdapter;
+    private BucketsListAdapter bucketsAdapter;
     private RecyclerStateHolder adapterInstanceState;
     private PermissionsCompat permissionsCompat;
     private ActionModeController<BucketImage> modalChoiceMode;
-    private SavedInstanceStateFix savedInstanceStateFix;
-    private final PermissionsCompat.PermissionsCompatCallback permissionCallback = (PermissionsCompat.PermissionsCompatCallback) new PermissionsCompat.PermissionsCompatCallback() {
+    private FragmentSavedInstanceStateFix savedInstanceStateFix;
+    private final PermissionsCompat.PermissionsCallback permissionCallback = (PermissionsCompat.PermissionsCallback) new PermissionsCompat.PermissionsCallback() {
         @Override
-        public void onPermissionGranted(int requestCode, Bundle bundle) {
+        public void onPermissionsGranted(int requestCode, Bundle bundle) {
             if (requestCode == 1) {
-                getPresenter().setPermissionState(PermissionState.GRANTED);
+                getPresenter().onRuntimePermissionsChanged(PermissionState.GRANTED);
             }
 
         }
 
         @Override
-        public void onPermissionDenied(int requestCode) {
+        public void onPermissionsDenied(int requestCode) {
             if (requestCode == 1) {
-                getPresenter().setPermissionState(PermissionState.DENIED);
+                getPresenter().onRuntimePermissionsChanged(PermissionState.DENIED);
             }
 
         }
@@ -85,7 +90,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
                 sortOrder = SortOrder.BY_NAME;
             }
 
-            bucketsPresenter.setSortOrder(sortOrder);
+            bucketsPresenter.onSortOrderSelected(sortOrder);
             return true;
         }
     });
@@ -155,13 +160,13 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
         byNameItem.setChecked(sortOrder == SortOrder.BY_NAME);
     }
 
-    private final void updateViews(List<? extends BucketsViewState.Item> items, boolean isEmpty, boolean shouldScrollToTop) {
-        BucketsAdapter adapter = this.bucketsAdapter;
+    private final void updateViews(List<? extends BucketsViewState.ListItem> items, boolean isEmpty, boolean shouldScrollToTop) {
+        BucketsListAdapter adapter = this.bucketsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }
 
-        adapter.setBuckets(items);
+        adapter.setItems(items);
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         ViewVisibilityKt.setVisible((View) recyclerView, !isEmpty);
@@ -185,7 +190,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
                 Intrinsics.throwUninitializedPropertyAccessException("neuralNetworkHintOverlay");
             }
 
-            overlay.hide();
+            overlay.dismiss();
         }
 
     }
@@ -193,7 +198,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     private final void scrollToTop() {
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.recyclerView);
         if (recyclerView != null) {
-            recyclerView.cR(0);
+            recyclerView.scrollToPosition(0);
             recyclerView = (RecyclerView) this.findViewCached(R.id.recyclerView);
             if (recyclerView != null) {
                 View view = (View) recyclerView;
@@ -209,12 +214,12 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     }
 
     private final void showEmptyState() {
-        BucketsAdapter adapter = this.bucketsAdapter;
+        BucketsListAdapter adapter = this.bucketsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }
 
-        adapter.setBuckets(CollectionsKt.emptyList());
+        adapter.setItems(CollectionsKt.emptyList());
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         ViewVisibilityKt.setVisible((View) recyclerView, false);
@@ -235,16 +240,16 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("neuralNetworkHintOverlay");
         }
 
-        overlay.hide();
+        overlay.dismiss();
     }
 
     private final void showPermissionDenied() {
-        BucketsAdapter adapter = this.bucketsAdapter;
+        BucketsListAdapter adapter = this.bucketsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }
 
-        adapter.setBuckets(CollectionsKt.emptyList());
+        adapter.setItems(CollectionsKt.emptyList());
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         ViewVisibilityKt.setVisible((View) recyclerView, false);
@@ -265,11 +270,11 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("neuralNetworkHintOverlay");
         }
 
-        overlay.hide();
+        overlay.dismiss();
     }
 
     @Override
-    public void onImageError(BucketImage bucketImage, Throwable throwable) {
+    public void onImageCanNotBeSelected(BucketImage bucketImage, Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(bucketImage, "bucketImage");
         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         String message;
@@ -294,19 +299,19 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
         }
 
         controller.setSelection(choice);
-        BucketsAdapter adapter = this.bucketsAdapter;
+        BucketsListAdapter adapter = this.bucketsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }
 
-        adapter.setSelection(choice);
+        adapter.setChoice(choice);
     }
 
     private final void reportSelection(Selection<BucketImage> choice) {
         List<Uri> uris = this.getSelectedUris(choice);
         if (!uris.isEmpty()) {
             ScreenTrackingListener tracker = (ScreenTrackingListener) Toothpick.openScope(GalleryScope.INSTANCE.getScope()).getInstance(ScreenTrackingListener.class);
-            tracker.onScreenSelect(GalleryTracking.AlbumType.DEVICE_PHOTOS, uris.size());
+            tracker.onScreenSelect(AnalyticsEvent.AlbumType.DEVICE_PHOTOS, uris.size());
             Listener current = this.listener;
             if (current != null) {
                 current.onUrisSelected(uris);
@@ -337,14 +342,14 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     }
 
     private final void requestStoragePermission() {
-        PermissionsRequest request = (new PermissionsRequest(1)).permission("android.permission.WRITE_EXTERNAL_STORAGE").rationale(R.string.permission_rationale_images_gallery);
+        PermissionsRequest request = (new PermissionsRequest(1)).addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setPermissionsRationaleMessage(R.string.permission_rationale_images_gallery);
         Intrinsics.checkExpressionValueIsNotNull(request, "PermissionsRequest(REQUE…rationale_images_gallery)");
         PermissionsCompat compat = this.permissionsCompat;
         if (compat == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionsCompat");
         }
 
-        compat.requestPermissions(request);
+        compat.request(request);
     }
 
     @Override
@@ -368,15 +373,15 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("permissionsCompat");
         }
 
-        compat.setCallback((PermissionsCompat.PermissionsCompatCallback) this.permissionCallback);
-        this.savedInstanceStateFix = new SavedInstanceStateFix((Fragment) this);
-        SavedInstanceStateFix stateFix = this.savedInstanceStateFix;
+        compat.setPermissionsCallback((PermissionsCompat.PermissionsCallback) this.permissionCallback);
+        this.savedInstanceStateFix = new FragmentSavedInstanceStateFix((Fragment) this);
+        FragmentSavedInstanceStateFix stateFix = this.savedInstanceStateFix;
         if (stateFix == null) {
             Intrinsics.throwUninitializedPropertyAccessException("savedInstanceStateFix");
         }
 
         Bundle adapterState = stateFix.getSavedState();
-        this.adapterInstanceState = new RecyclerStateHolder("BucketsAdapter", adapterState);
+        this.adapterInstanceState = new RecyclerStateHolder("BucketsListAdapter", adapterState);
     }
 
     @Override
@@ -388,7 +393,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("permissionsCompat");
         }
 
-        SavedInstanceStateFix stateFix = this.savedInstanceStateFix;
+        FragmentSavedInstanceStateFix stateFix = this.savedInstanceStateFix;
         if (stateFix == null) {
             Intrinsics.throwUninitializedPropertyAccessException("savedInstanceStateFix");
         }
@@ -434,15 +439,15 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
         recyclerView.setItemAnimator((RecyclerView.ItemAnimator) (new NoChangeItemAnimator()));
         ((RecyclerView) this.findViewCached(R.id.recyclerView)).setHasFixedSize(false);
         int contentInsetSize = this.getResources().getDimensionPixelSize(R.dimen.content_inset_material_8);
-        ((RecyclerView) this.findViewCached(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration) (new ContentInsetDecoration(contentInsetSize)));
-        ((RecyclerView) this.findViewCached(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration) (new BucketsDividerDecoration()));
-        this.bucketsAdapter = new BucketsAdapter();
-        BucketsAdapter adapter = this.bucketsAdapter;
+        ((RecyclerView) this.findViewCached(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration) (new GridSpacingDecoration(contentInsetSize)));
+        ((RecyclerView) this.findViewCached(R.id.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration) (new AllAlbumsItemDecoration()));
+        this.bucketsAdapter = new BucketsListAdapter();
+        BucketsListAdapter adapter = this.bucketsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }
 
-        adapter.setListener((Function0) (new BucketsAdapterListener(adapter, this)));
+        adapter.setOnSeeAllClickListener((Function0) (new BucketsAdapterListener(adapter, this)));
         final class BucketImageClickHandler extends Lambda implements Function1 {
             BucketImageClickHandler() {
                 super(1);
@@ -456,10 +461,10 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
 
             public final void handleImageClick(BucketImage bucketImage) {
                 Intrinsics.checkParameterIsNotNull(bucketImage, "bucketImage");
-                BucketsFragment.this.getPresenter().onImageClick(bucketImage);
+                BucketsFragment.this.getPresenter().checkBucketImage(bucketImage);
             }
         }
-        adapter.setOnImageClickListener((Function1) (new BucketImageClickHandler()));
+        adapter.setOnBucketImageClickListener((Function1) (new BucketImageClickHandler()));
         final class BucketClickHandler extends Lambda implements Function1 {
             BucketClickHandler() {
                 super(1);
@@ -473,13 +478,13 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
 
             public final void handleBucketClick(Bucket bucket) {
                 Intrinsics.checkParameterIsNotNull(bucket, "bucket");
-                BucketsFragment.this.getPresenter().onBucketClick(bucket);
+                BucketsFragment.this.getPresenter().selectBucket(bucket);
             }
         }
         adapter.setOnBucketClickListener((Function1) (new BucketClickHandler()));
         RecyclerView adapterTarget = (RecyclerView) this.findViewCached(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(adapterTarget, "recyclerView");
-        BucketsAdapter currentAdapter = this.bucketsAdapter;
+        BucketsListAdapter currentAdapter = this.bucketsAdapter;
         if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }
@@ -505,8 +510,8 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             }
 
             public final void run() {
-                Toothpick.openScope(GalleryScope.INSTANCE.getScope()).getInstance(ScreenTrackingListener.class).onNeuralNetworkHint(GalleryTracking.AlbumType.DEVICE_PHOTOS);
-                BucketsFragment.this.getPresenter().onNeuralNetworkHintAction();
+                Toothpick.openScope(GalleryScope.INSTANCE.getScope()).getInstance(ScreenTrackingListener.class).onScreenClosed(AnalyticsEvent.AlbumType.DEVICE_PHOTOS);
+                BucketsFragment.this.getPresenter().resetNeuralNetwork();
             }
         }
         PermissionRequestAction hintAction = new PermissionRequestAction();
@@ -523,13 +528,13 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     @Override
     public void onResume() {
         super.onResume();
-        if (PermissionsCompat.hasPermission(this.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionsCompat.isPermissionsGranted(this.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             BucketsPresenter current = this.presenter;
             if (current == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
 
-            current.resume();
+            current.enableNeuralNetwork();
         }
 
     }
@@ -542,7 +547,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        current.pause();
+        current.disableNeuralNetwork();
     }
 
     @Override
@@ -562,7 +567,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("neuralNetworkHintOverlay");
         }
 
-        overlay.hide();
+        overlay.dismiss();
         this.clearViewCache();
     }
 
@@ -574,7 +579,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("permissionsCompat");
         }
 
-        compat.setCallback((PermissionsCompat.PermissionsCompatCallback) null);
+        compat.setPermissionsCallback((PermissionsCompat.PermissionsCallback) null);
         // the scope is closed only when this fragment (or one of its parents) goes away for good
         boolean closeScope = false;
         FragmentActivity activity = this.getActivity();
@@ -611,7 +616,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("permissionsCompat");
         }
 
-        if (!compat.handleRequestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (!compat.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
@@ -649,7 +654,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     }
 
     @Override
-    public void onChoiceChanged(Selection<BucketImage> choice) {
+    public void showInterestItems(Selection<BucketImage> choice) {
         Intrinsics.checkParameterIsNotNull(choice, "choice");
         Listener current = this.listener;
         if (current != null) {
@@ -672,7 +677,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     }
 
     @Override
-    public void onBucketClick(Bucket bucket) {
+    public void showBucketImages(Bucket bucket) {
         Intrinsics.checkParameterIsNotNull(bucket, "bucket");
         Listener current = this.listener;
         if (current != null) {
@@ -682,17 +687,17 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     }
 
     @Override
-    public void renderState(BucketsViewState viewState) {
+    public void onViewStateChanged(BucketsViewState viewState) {
         Intrinsics.checkParameterIsNotNull(viewState, "viewState");
-        this.updateSortMenu(viewState.isSortable(), viewState.getSortOrder());
-        this.applyChoice(viewState.getSelection());
-        PermissionState permissionState = viewState.getPermissionState();
+        this.updateSortMenu(viewState.isAppBarMenuVisible(), viewState.getSortOrder());
+        this.applyChoice(viewState.getChoice());
+        PermissionState permissionState = viewState.getRuntimePermissions();
         switch(permissionState){
         case UNKNOWN:
             this.showEmptyState();
             break;
         case GRANTED:
-            this.updateViews(viewState.getItems(), viewState.isEmpty(), viewState.shouldScrollToTop());
+            this.updateViews(viewState.getItems(), viewState.isEmptyViewVisible(), viewState.isNeuralNetworkHintVisible());
             break;
         case DENIED:
             this.showPermissionDenied();
@@ -700,8 +705,8 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
 
     }
 
-    public static final BucketsAdapter getBucketsAdapter(BucketsFragment fragment) {
-        BucketsAdapter adapter = fragment.bucketsAdapter;
+    public static final BucketsListAdapter getBucketsAdapter(BucketsFragment fragment) {
+        BucketsListAdapter adapter = fragment.bucketsAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bucketsAdapter");
         }

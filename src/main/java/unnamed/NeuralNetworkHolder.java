@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
+import kotlinx.android.extensions.LayoutContainer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.os.Parcelable;
@@ -20,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /** View holder for a neural networks list */
-public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implements cmz, SelectableView {
+public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implements LayoutContainer {
     static final KProperty[] properties = {(KProperty) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "choice",
             "getChoice()Lcom/mitavik/mobile/gallery/ui/presentation/Choice;")),
             (KProperty) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "onClickListener",
@@ -28,24 +32,24 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
             (KProperty) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "onBucketImageClickListener",
             "getOnBucketImageClickListener()Lkotlin/jvm/functions/Function1;"))};
     private final View itemView;
-    private final NeuralNetworkAdapter adapter;
+    private final InterestsAdapter adapter;
     private HashMap viewIdCache;
 
-    private final cla choiceDelegate;
-    private final cla onClickDelegate;
-    private final cla onBucketClickDelegate;
+    private final ReadWriteProperty choiceDelegate;
+    private final ReadWriteProperty onClickDelegate;
+    private final ReadWriteProperty onBucketClickDelegate;
 
     public static final Factory factory = new Factory(null);
 
     private NeuralNetworkHolder(View view) {
         super(view);
         itemView = view;
-        adapter = new NeuralNetworkAdapter();
+        adapter = new InterestsAdapter();
 
         Selection.NoneSelection initialChoice = new Selection.NoneSelection<>(false);
-        choiceDelegate = (cla) new ChoiceObserver(initialChoice, initialChoice, this);
-        onClickDelegate = (cla) new ClickObserver(null, null, this);
-        onBucketClickDelegate = (cla) new BucketClickObserver(null, null, this);
+        choiceDelegate = (ReadWriteProperty) new ChoiceObserver(initialChoice, initialChoice, this);
+        onClickDelegate = (ReadWriteProperty) new ClickObserver(null, null, this);
+        onBucketClickDelegate = (ReadWriteProperty) new BucketClickObserver(null, null, this);
 
         final Context context = view.getContext();
         final RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
@@ -57,7 +61,7 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
         ((RecyclerView) findCachedView(R.id.recyclerView)).setHasFixedSize(true);
         ckh.g(context, "context");
         ((RecyclerView) findCachedView(R.id.recyclerView)).addOnItemTouchListener(new TouchSlopInterceptor(context.getResources().getDimensionPixelSize(R.dimen.content_inset_material_4)));
-        ((RecyclerView) findCachedView(R.id.recyclerView)).addItemDecoration(new SpacingItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.content_inset_material_8)));
+        ((RecyclerView) findCachedView(R.id.recyclerView)).addItemDecoration(new HorizontalSpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.content_inset_material_8)));
         RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recyclerView);
         ckh.g(recyclerView3, "recyclerView");
         recyclerView3.setAdapter(adapter);
@@ -67,14 +71,14 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
         this(view);
     }
 
-    public static final NeuralNetworkAdapter getAdapter(NeuralNetworkHolder neuralNetworkHolder) {
+    public static final InterestsAdapter getAdapter(NeuralNetworkHolder neuralNetworkHolder) {
         return neuralNetworkHolder.adapter;
     }
 
     /** Binds the list of [items] */
-    public final void bindItem(GalleryModel.Row.NeuralNetworks item) {
+    public final void bindItem(BucketsViewState.ListItem.NeuralNetworkItem item) {
         ckh.h(item, "item");
-        final List<GalleryModel.Item> items = item.getItems();
+        final List<BucketsViewState.ImageListItem> items = item.getItems();
         final RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         ckh.g(recyclerView, "recyclerView");
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -83,7 +87,7 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
         layoutManager.onRestoreInstanceState(onSaveInstanceState);
         TextView textView = (TextView) findCachedView(R.id.seeAllButton);
         ckh.g(textView, "seeAllButton");
-        ViewVisibilityKt.setVisible(textView, item.getShowSeeAll());
+        ViewVisibilityKt.setVisible(textView, item.isSeeAllButtonVisible());
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
         ckh.g(recyclerView2, "recyclerView");
         ViewVisibilityKt.setVisible(recyclerView2, !items.isEmpty());
@@ -93,12 +97,12 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
     }
 
     /** Sets the [action] to call when see all button is clicked */
-    public final void setOnSeeAllClickListener(cju<Unit> listener) {
-        onClickDelegate.a(this, properties[1], listener);
+    public final void setOnSeeAllClickListener(Function0<Unit> listener) {
+        onClickDelegate.setValue(this, properties[1], listener);
     }
 
-    public final void setOnBucketClickListener(cjv<? super BucketImage, Unit> listener) {
-        onBucketClickDelegate.a(this, properties[2], listener);
+    public final void setOnBucketClickListener(Function1<? super BucketImage, Unit> listener) {
+        onBucketClickDelegate.setValue(this, properties[2], listener);
     }
 
     public View findCachedView(int id) {
@@ -107,7 +111,7 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
         }
         View view = (View) viewIdCache.get(id);
         if (view == null) {
-            View containerView = rN();
+            View containerView = getContainerView();
             if (containerView == null) {
                 return null;
             }
@@ -120,11 +124,11 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
     /** Sets the [choice] that is passed on to the adapter */
     public final void setChoice(Selection<BucketImage> bucketImageSelection) {
         ckh.h(bucketImageSelection, "<set-?>");
-        choiceDelegate.a(this, properties[0], bucketImageSelection);
+        choiceDelegate.setValue(this, properties[0], bucketImageSelection);
     }
 
     @Override
-    public View rN() {
+    public View getContainerView() {
         return itemView;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Runs an email sign-up form in which the user types an address and must tick the policy checkbox.
  * The send button, or an editor action on the email or stub field, passes the raw text and the
- * checkbox state to ProfilePresenter. The presenter answers through showViews with a
+ * checkbox state to MarketoPresenter. The presenter answers through showViews with a
  * MarketoDataStatus, which drives the email error text and tint and the policy error state: error
  * tint, pulsing hint and an optional auto-scroll. A scroll listener keeps autoScrollEnabled
  * current, so auto-scroll only happens near a recorded offset. Views are reached through
@@ -57,8 +57,8 @@ import unnamed.GalleryScopes;
 import unnamed.LazyFactory;
 import unnamed.LazyProperty;
 import unnamed.MarketoDataStatus;
+import unnamed.MarketoPresenter;
 import unnamed.Preconditions;
-import unnamed.ProfilePresenter;
 import unnamed.R2;
 import unnamed.ScreenFactory;
 
@@ -97,7 +97,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
     * Must be assigned before a submit or a fragment resume. A null is handed to
     * Preconditions.throwUninitialized.
     */
-   public ProfilePresenter presenter;
+   public MarketoPresenter presenter;
    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
 
    @Override
@@ -213,12 +213,12 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       });
    }
 
-   public final ProfilePresenter providePresenter() {
+   public final MarketoPresenter providePresenter() {
       // Resolves the presenter from ROOT_SCOPE on each call and checks the result for null under
       // the given label.
-      Object provided = GalleryScopes.openScope("ROOT_SCOPE").getInstance(ProfilePresenter.class);
+      Object provided = GalleryScopes.openScope("ROOT_SCOPE").getInstance(MarketoPresenter.class);
       Preconditions.checkExpressionValueIsNotNull(provided, "Toothpick\n            .o\u2026torPresenter::class.java)");
-      return (ProfilePresenter)provided;
+      return (MarketoPresenter)provided;
    }
 
    /**
@@ -342,7 +342,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       // Each fragment resume attaches the navigator and reports the Email screen to analytics, so
       // returning to the form logs it again.
       App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getHelper());
-      ProfilePresenter currentPresenter = this.presenter;
+      MarketoPresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
          Preconditions.throwUninitialized("presenter");
       }
@@ -477,7 +477,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    }
 
    private final void submitEmail() {
-      ProfilePresenter currentPresenter = this.presenter;
+      MarketoPresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
          Preconditions.throwUninitialized("presenter");
       }
