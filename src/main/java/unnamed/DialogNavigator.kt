@@ -88,7 +88,7 @@ object DialogNavigator {
                 dialog.show(fragmentManager, "LegalInformationDialog")
             }
             "offline_language__options_dialog_screen" -> {
-                val dialog = OfflineLanguageDialogFragment.createInstance()
+                val dialog = OfflineLanguageDialogFragment.newInstance()
                 dialog.show(fragmentManager, OfflineLanguageDialogFragment::class.java.simpleName)
             }
             "online_language_options_dialog_screen" -> {
