@@ -10,7 +10,7 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import java.util.Iterator;
 import java.util.List;
 
-public class NotesListViewState extends MvpViewState<NotesListView> implements NotesListView {
+public class NotesListViewState extends bat<NotesListView> implements NotesListView {
 
     public class HideEditIconCommand extends ViewCommand {
         HideEditIconCommand() {
@@ -304,10 +304,10 @@ public class NotesListViewState extends MvpViewState<NotesListView> implements N
 
     public class BindViewHolderCommand extends ViewCommand {
         public final int position;
-        public final List<NotesAdapter.Item> items;
-        public final NoteViewHolder viewHolder;
+        public final List<NotesAdapter.NoteSelectionItem> items;
+        public final NoteRowViewHolder viewHolder;
 
-        BindViewHolderCommand(NoteViewHolder viewHolder, List<NotesAdapter.Item> items, int position) {
+        BindViewHolderCommand(NoteRowViewHolder viewHolder, List<NotesAdapter.NoteSelectionItem> items, int position) {
             super("bindViewHolder", SkipStrategy.class);
             this.viewHolder = viewHolder;
             this.items = items;
@@ -324,7 +324,7 @@ public class NotesListViewState extends MvpViewState<NotesListView> implements N
         }
     }
 
-    public void bindViewHolder(NoteViewHolder viewHolder, List<NotesAdapter.Item> items, int position) {
+    public void bindViewHolder(NoteRowViewHolder viewHolder, List<NotesAdapter.NoteSelectionItem> items, int position) {
 
         BindViewHolderCommand command = new BindViewHolderCommand(viewHolder, items, position);
         mViewCommands.beforeApply(command);
@@ -343,9 +343,9 @@ public class NotesListViewState extends MvpViewState<NotesListView> implements N
 
     public class ChangeSelectedAllCommand extends ViewCommand {
         public final boolean selectedAll;
-        public final List<NotesAdapter.Item> items;
+        public final List<NotesAdapter.NoteSelectionItem> items;
 
-        ChangeSelectedAllCommand(boolean value, List<NotesAdapter.Item> items) {
+        ChangeSelectedAllCommand(boolean value, List<NotesAdapter.NoteSelectionItem> items) {
             super("changeSelectedAll", SingleStateStrategy.class);
             this.selectedAll = value;
             this.items = items;
@@ -361,7 +361,7 @@ public class NotesListViewState extends MvpViewState<NotesListView> implements N
         }
     }
 
-    public void changeSelectedAll(boolean value, List<NotesAdapter.Item> items) {
+    public void changeSelectedAll(boolean value, List<NotesAdapter.NoteSelectionItem> items) {
 
         ChangeSelectedAllCommand command = new ChangeSelectedAllCommand(value, items);
         mViewCommands.beforeApply(command);

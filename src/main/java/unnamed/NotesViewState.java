@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.mitavik.mobile.textgrabber.app.ui.manager.notes.NotesToolbarProvider;
 
 import android.view.Menu;
 import com.arellomobile.mvp.MvpPresenter;
@@ -27,7 +28,7 @@ public class NotesViewState extends MvpViewState<NotesView> implements NotesView
     }
 
     @Override
-    public void showToolbar(boolean visible, ToolbarProvider toolbarProvider) {
+    public void showToolbar(boolean visible, NotesToolbarProvider toolbarProvider) {
         ShowToolbarCommand command = new ShowToolbarCommand(visible, toolbarProvider);
         mViewCommands.beforeApply(command);
         if (mViews == null) {
@@ -43,7 +44,7 @@ public class NotesViewState extends MvpViewState<NotesView> implements NotesView
     }
 
     @Override
-    public void showMenu(ToolbarProvider toolbarProvider) {
+    public void showMenu(NotesToolbarProvider toolbarProvider) {
         ShowMenuCommand command = new ShowMenuCommand(toolbarProvider);
         mViewCommands.beforeApply(command);
         if (mViews == null) {
@@ -158,9 +159,9 @@ public class NotesViewState extends MvpViewState<NotesView> implements NotesView
 
     public class ShowToolbarCommand extends ViewCommand<NotesView> {
         public final boolean visible;
-        public final ToolbarProvider toolbarProvider;
+        public final NotesToolbarProvider toolbarProvider;
 
-        ShowToolbarCommand(boolean visible, ToolbarProvider toolbarProvider) {
+        ShowToolbarCommand(boolean visible, NotesToolbarProvider toolbarProvider) {
             super("showToolbar", AddToEndSingleStrategy.class);
             this.visible = visible;
             this.toolbarProvider = toolbarProvider;
@@ -189,9 +190,9 @@ public class NotesViewState extends MvpViewState<NotesView> implements NotesView
     }
 
     public class ShowMenuCommand extends ViewCommand<NotesView> {
-        public final ToolbarProvider toolbarProvider;
+        public final NotesToolbarProvider toolbarProvider;
 
-        ShowMenuCommand(ToolbarProvider toolbarProvider) {
+        ShowMenuCommand(NotesToolbarProvider toolbarProvider) {
             super("showMenu", AddToEndSingleStrategy.class);
             this.toolbarProvider = toolbarProvider;
         }

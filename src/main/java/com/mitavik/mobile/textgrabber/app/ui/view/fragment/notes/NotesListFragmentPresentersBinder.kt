@@ -1,12 +1,14 @@
 package com.mitavik.mobile.textgrabber.app.ui.view.fragment.notes
 
-import com.mitavik.mobile.textgrabber.app.ui.presentation.notes_list.NotesListPresenter
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
 import com.arellomobile.mvp.presenter.PresenterType
 
 import java.util.ArrayList
+
+import unnamed.NotesListFragment
+import unnamed.NotesListPresenter
 
 class `NotesListFragment$$PresentersBinder` : PresenterBinder<NotesListFragment>() {
 
@@ -24,7 +26,7 @@ class `NotesListFragment$$PresentersBinder` : PresenterBinder<NotesListFragment>
         }
 
         override fun providePresenter(fragment: NotesListFragment): MvpPresenter<*> {
-            return fragment.provideNotesListPresenter()
+            return fragment.createPresenter()
         }
     }
 }
