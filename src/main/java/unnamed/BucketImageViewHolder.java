@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -77,9 +80,9 @@ public final class BucketImageViewHolder extends RecyclerView.ViewHolder impleme
         View view = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         Context context = view.getContext();
-        // Sends the image Uri through the bbi call chain into imageView, with image_error_color as
+        // Sends the image Uri through Glide into imageView, with image_error_color as
         // one of its arguments.
-        bbi.av(context).u(bucketImage.getData()).Ph().fH(R.color.image_error_color).OX().c((ImageView) findCachedView(R.id.imageView));
+        Glide.with(context).load(bucketImage.getData()).apply(RequestOptions.errorOf(R.color.image_error_color)).into((ImageView) findCachedView(R.id.imageView));
         // Formats the image's added time in milliseconds with a fixed DateUtils flag value.
         String formatDateTime = DateUtils.formatDateTime(context, bucketImage.getDateAddedInMillis(), 131076);
         ((TextView) findCachedView(R.id.dateAddedView)).setSingleLine(true);
@@ -89,7 +92,7 @@ public final class BucketImageViewHolder extends RecyclerView.ViewHolder impleme
         textView = (TextView) findCachedView(R.id.dateAddedView);
         Intrinsics.checkExpressionValueIsNotNull(textView, "dateAddedView");
         textView.setText(formatDateTime);
-        // Membership sets the activated state of the whole cell and the value passed to nn.l for
+        // Membership sets the activated state of the whole cell and the value passed to setInvisible for
         // checkboxView.
         boolean containsItem = selection.containsItem(bucketImage);
         view = this.itemView;
@@ -99,10 +102,10 @@ public final class BucketImageViewHolder extends RecyclerView.ViewHolder impleme
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "checkboxLayout");
         // checkboxLayout gets the selection's isActive() value, which is the same for every cell,
         // not this image's membership.
-        nn.k(frameLayout, selection.isActive());
+        ViewVisibilityKt.setVisible(frameLayout, selection.isActive());
         ImageView imageView = (ImageView) findCachedView(R.id.checkboxView);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "checkboxView");
-        nn.l(imageView, !containsItem);
+        ViewVisibilityKt.setInvisible(imageView, !containsItem);
         // A new listener is set on every bind, capturing the current bucketImage, so a recycled
         // holder never reports the image it showed before.
         this.itemView.setOnClickListener(new View.OnClickListener() {

@@ -3,12 +3,12 @@ package unnamed
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import unnamed.BucketImagesViewState.ImageItem
+import unnamed.BucketImagesViewState.Item
 import kotlin.properties.Delegates
 
 class BucketImagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items: List<ImageItem> by AdapterDelegates.diffedItems(diff = itemCallbackDiff(ImageItemDiffCallback))
+    var items: List<Item> by ListDelegates.notifying(updateStrategy = diffUpdateStrategy(BucketImageDiffCallback.INSTANCE))
 
     var choice: Selection<BucketImage> by Delegates.observable(Selection.NoneSelection<BucketImage>(false), { prop, old, new -> notifyDataSetChanged() })
 
@@ -22,9 +22,9 @@ class BucketImagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (holder.itemViewType) {
             1, 3 -> { }
             2 -> {
-                holder as ImageViewHolder
+                holder as BucketImageViewHolder
                 holder.setOnImageClick(onBucketImageClickListener)
-                holder.bind((items[position] as ImageItem.MediaItemEntry).image, choice)
+                holder.bind((items[position] as Item.ImageItem).image, choice)
             }
         }
     }
@@ -34,8 +34,8 @@ class BucketImagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         return when (viewType) {
             1 -> NeuralNetworkHintViewHolder.create(inflater, parent)
-            2 -> ImageViewHolder.create(inflater, parent)
-            3 -> HeaderViewHolder.create(inflater, parent)
+            2 -> BucketImageViewHolder.companion.create(inflater, parent)
+            3 -> LoadingViewHolder.companion.create(inflater, parent)
             else -> throw IllegalArgumentException("Unknown view type=" + viewType)
         }
     }
@@ -46,18 +46,17 @@ class BucketImagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemId(position: Int): Long {
         return when (val item = items[position]) {
-            is ImageItem.FooterEntry -> -1
-            is ImageItem.MediaItemEntry -> item.image.id
-            is ImageItem.HeaderEntry -> -1
+            is Item.ImageItem -> item.image.id
+            else -> -1
         }
     }
 
     // View types: 1 footer, 2 image, 3 header
     override fun getItemViewType(position: Int): Int {
         return when(val item = items[position]) {
-            is ImageItem.FooterEntry -> 1
-            is ImageItem.MediaItemEntry -> 2
-            is ImageItem.HeaderEntry -> 3
+            is Item.FooterEntry -> 1
+            is Item.ImageItem -> 2
+            else -> 3
         }
     }
 

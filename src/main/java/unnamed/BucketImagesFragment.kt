@@ -20,7 +20,10 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.Toast
 
+import android.support.v4.content.ContextCompat
 import com.mitavik.mobile.gallery.content.GalleryProvider
+import com.sylavan.twinkle.permissions.PermissionsCompat
+import com.sylavan.twinkle.permissions.PermissionsRequest
 
 internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
 
@@ -41,7 +44,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
 
     private lateinit var bucketParams: GallerySelection
 
-    private val permissionsCallback = object : PermissionsCompat.PermissionsCompatCallback {
+    private val permissionsCallback = object : PermissionsCompat.PermissionsCallback {
         override fun onPermissionsGranted(requestCode: Int, extras: Bundle?) {
             if (requestCode != PERMISSIONS_REQUEST) return
             presenter.setRuntimePermissions(PermissionState.GRANTED)
@@ -61,10 +64,10 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
                     popToBucketList()
                 }
                 is BucketImagesViewState.FolderEntry.BucketItem -> {
-                    GalleryScopes.openScope(GalleryScope.getScope())
+                    GalleryScopes.openScope(GalleryScope.INSTANCE.scope)
                             .getInstance(ScreenTrackingListener::class.java)
                             .startUserAlbum()
-                    requireView().findViewById<RecyclerView>(R.id.recyclerView).cR(0)
+                    view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.scrollToPosition(0)
                     presenter.setBucketId(item.bucket.id)
                 }
             }
@@ -89,12 +92,12 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
 
     private val choiceModeCallback = object : ActionModeController.ActionListener<BucketImage> {
 
-        override fun onCreateActionMode2(mode: ActionMode): Boolean {
+        override fun onCreateActionMode(mode: ActionMode): Boolean {
             mode.menuInflater.inflate(R.menu.action_mode_menu_bucket, mode.getMenu())
             return true
         }
 
-        override fun onPrepareActionMode2(mode: ActionMode, choice: Selection<BucketImage>): Boolean {
+        override fun onPrepareActionMode(mode: ActionMode, choice: Selection<BucketImage>): Boolean {
             val selectedCount = choice.count
             mode.title = resources.getQuantityString(
                     R.plurals.gallery_selected_n,
@@ -104,7 +107,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
             return true
         }
 
-        override fun onActionItemClicked2(item: MenuItem, choice: Selection<BucketImage>): Boolean {
+        override fun onActionItemClicked(item: MenuItem, choice: Selection<BucketImage>): Boolean {
             return when (item.itemId) {
                 R.id.gallery_action_done -> {
                     dispatchSelectedUris(choice)
@@ -114,7 +117,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
             }
         }
 
-        override fun onDestroyActionMode2() {
+        override fun onDestroyActionMode() {
             presenter.refresh()
         }
     }
@@ -126,8 +129,8 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
         val multipleChoices = (arguments ?: throw IllegalArgumentException("Fragment arguments should not be null"))
                 .getBoolean(ARG_MULTIPLE_CHOICE, false)
         val bucketParamsModule = BucketParamsModule(intentSelection, multipleChoices)
-        val scope = GalleryScopes.openScopes(GalleryScope.getScope(), "bucket_images_scope")
-        scope.installModule(bucketParamsModule)
+        val scope = GalleryScopes.openScopes(GalleryScope.INSTANCE.scope, "bucket_images_scope")
+        scope.installModules(bucketParamsModule)
 
         return scope.getInstance(BucketImagesPresenter::class.java)
     }
@@ -152,9 +155,9 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).onItemSelectedListener = null
-        requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).adapter = null
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = null
+        view!!.findViewById<Spinner>(R.id.bucketsSpinnerView)!!.onItemSelectedListener = null
+        view!!.findViewById<Spinner>(R.id.bucketsSpinnerView)!!.adapter = null
+        view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = null
         modalChoiceMode.destroy()
     }
 
@@ -204,7 +207,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
         }
 
         if (needCleanup) {
-            GalleryScopes.openScope(GalleryScope.getScope())
+            GalleryScopes.openScope(GalleryScope.INSTANCE.scope)
                     .getInstance(ScreenTrackingListener::class.java)
                     .stopDevicePhotos()
         }
@@ -220,7 +223,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
 
     override fun onResume() {
         super.onResume()
-        if (PermissionsCompat.isGranted(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionsCompat.isPermissionsGranted(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             presenter.enableNeuralNetwork()
         }
     }
@@ -241,43 +244,43 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
         permissionsCompat.onRestoreInstanceState(savedInstanceState)
 
         modalChoiceMode = ActionModeController(
-                { callback -> requireView().findViewById<Toolbar>(R.id.toolbar).startActionMode(callback) },
+                { callback -> view!!.findViewById<Toolbar>(R.id.toolbar)!!.startActionMode(callback) },
                 choiceModeCallback
         )
 
-        requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
+        view!!.findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
 
-        requireView().findViewById<Toolbar>(R.id.toolbar).inflateMenu(R.menu.menu_gallery)
-        requireView().findViewById<Toolbar>(R.id.toolbar).setOnMenuItemClickListener(toolbarMenuListener)
+        view!!.findViewById<Toolbar>(R.id.toolbar)!!.inflateMenu(R.menu.menu_gallery)
+        view!!.findViewById<Toolbar>(R.id.toolbar)!!.setOnMenuItemClickListener(toolbarMenuListener)
 
         bucketsAdapter = BucketsAdapter()
-        requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).adapter = bucketsAdapter
-        requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).popupBackgroundDrawable =
-                CompatDrawables.getDrawable(requireContext(), R.drawable.abc_popup_background_mtrl_mult)
+        view!!.findViewById<Spinner>(R.id.bucketsSpinnerView)!!.adapter = bucketsAdapter
+        view!!.findViewById<Spinner>(R.id.bucketsSpinnerView)!!.setPopupBackgroundDrawable(
+                ContextCompat.getDrawable(requireContext(), R.drawable.abc_popup_background_mtrl_mult))
 
 
         val spanCount = resources.getInteger(R.integer.gallery_grid_column_count)
         val layoutManager = GridLayoutManager(requireContext(), spanCount)
         layoutManager.setSpanSizeLookup(ImageSpanSizeLookup(spanCount))
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).itemAnimator = NoChangeItemAnimator()
+        view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = layoutManager
+        view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.itemAnimator = NoChangeItemAnimator()
         val imageOffset = resources.getDimensionPixelSize(R.dimen.content_inset_material_8)
         val itemSpacingDecoration = ItemSpacingDecoration(imageOffset)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).a(itemSpacingDecoration)
+        view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.addItemDecoration(itemSpacingDecoration)
 
         imagesAdapter = BucketImagesAdapter()
-        imagesAdapter.setOnBucketImageClickListener { image ->
+        imagesAdapter.onBucketImageClickListener = { image ->
             presenter.checkBucketImage(image)
         }
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = imagesAdapter
-        requireView().findViewById<Button>(R.id.requestPermissionsButton).setOnClickListener {
+        view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = imagesAdapter
+        view!!.findViewById<Button>(R.id.requestPermissionsButton)!!.setOnClickListener {
             requestStoragePermission()
         }
 
         if (savedInstanceState == null) {
-            val tracking = GalleryScopes.openScope(GalleryScope.getScope()).getInstance(ScreenTrackingListener::class.java)
+            val tracking = GalleryScopes.openScope(GalleryScope.INSTANCE.scope).getInstance(ScreenTrackingListener::class.java)
 
             if (bucketParams is GallerySelection.SelectedImages) {
                 tracking.startSortedAlbum()
@@ -312,19 +315,19 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
     }
 
     private fun updateSortMenu(visible: Boolean, sortOrder: SortOrder) {
-        val menu = requireView().findViewById<Toolbar>(R.id.toolbar).menu
+        val menu = view!!.findViewById<Toolbar>(R.id.toolbar)!!.menu
         menu.findItem(R.id.action_content_sort).isVisible = visible
         menu.findItem(R.id.gallery_action_content_sort_by_date).isChecked = sortOrder === SortOrder.BY_DATE
         menu.findItem(R.id.gallery_action_content_sort_by_name).isChecked = sortOrder === SortOrder.BY_NAME
     }
 
     private fun setTitleVisible(visible: Boolean) {
-        setVisible(requireView().findViewById(R.id.toolbarTitleView), visible)
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.toolbarTitleView), visible)
     }
 
     private fun updateBuckets(visible: Boolean, buckets: List<BucketImagesViewState.FolderEntry>, currentBucketId: Long?) {
-        requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).onItemSelectedListener = null
-        bucketsAdapter.setItems(buckets)
+        view!!.findViewById<Spinner>(R.id.bucketsSpinnerView)!!.onItemSelectedListener = null
+        bucketsAdapter.items = buckets
         var position = -1
         val firstBucketFalse = buckets.indexOfFirst {
             it is BucketImagesViewState.FolderEntry.BucketItem && it.bucket.id == currentBucketId
@@ -333,25 +336,25 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
             position = firstBucketFalse
         }
 
-        if (position > -1 && position != requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).selectedItemPosition)
-            requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).setSelection(position, false)
+        if (position > -1 && position != view!!.findViewById<Spinner>(R.id.bucketsSpinnerView)!!.selectedItemPosition)
+            view!!.findViewById<Spinner>(R.id.bucketsSpinnerView)!!.setSelection(position, false)
 
-        requireView().findViewById<Spinner>(R.id.bucketsSpinnerView).onItemSelectedListener = bucketSelectedListener
-        setVisible(requireView().findViewById(R.id.bucketsSpinnerView), visible)
+        view!!.findViewById<Spinner>(R.id.bucketsSpinnerView)!!.onItemSelectedListener = bucketSelectedListener
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.bucketsSpinnerView), visible)
     }
 
     private fun updateChoices(choice: Selection<BucketImage>) {
         modalChoiceMode.setSelection(choice)
-        imagesAdapter.setChoice(choice)
+        imagesAdapter.choice = choice
     }
 
     private fun showImages(images: List<BucketImagesViewState.Item>, emptyState: Boolean) {
-        imagesAdapter.setItems(images)
-        setVisible(requireView().findViewById(R.id.recyclerView), !emptyState)
-        setVisible(requireView().findViewById(R.id.emptyTitleView), emptyState)
-        setVisible(requireView().findViewById(R.id.emptyDescriptionView), emptyState)
-        setVisible(requireView().findViewById(R.id.permissionsDeniedView), false)
-        setVisible(requireView().findViewById(R.id.requestPermissionsButton), false)
+        imagesAdapter.items = images
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.recyclerView), !emptyState)
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.emptyTitleView), emptyState)
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.emptyDescriptionView), emptyState)
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.permissionsDeniedView), false)
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.requestPermissionsButton), false)
     }
 
     private fun dispatchSelectedUris(choice: Selection<BucketImage>) {
@@ -359,10 +362,10 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
         if (uris.isEmpty()) {
             return
         }
-        val tracking = GalleryScopes.openScope(GalleryScope.getScope()).getInstance(ScreenTrackingListener::class.java)
+        val tracking = GalleryScopes.openScope(GalleryScope.INSTANCE.scope).getInstance(ScreenTrackingListener::class.java)
         val albumSource = when (bucketParams) {
-            is GallerySelection.SelectedImages -> GalleryTracking.AlbumType.SORTED_ALBUM
-            is GallerySelection.SelectedId -> GalleryTracking.AlbumType.USER_ALBUM
+            is GallerySelection.SelectedImages -> AnalyticsEvent.AlbumType.SORTED_ALBUM
+            is GallerySelection.SelectedId -> AnalyticsEvent.AlbumType.USER_ALBUM
         }
         tracking.onScreenSelect(albumSource, uris.size)
         listener?.onUrisSelected(uris)
@@ -374,14 +377,14 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
         val selectedImages = when (choice) {
             is Selection.NoneSelection -> emptyList()
             is Selection.SingleSelection -> listOf(choice.selected)
-            is Selection.MultipleSelection -> choice.selectedItems.toList()
+            else -> (choice as Selection.MultipleSelection<BucketImage>).selectedItems.toList()
         }
 
         return selectedImages.asSequence()
                 .map(ImageUriMapper)
                 .filter(FileUriFilter.fileUriFilter::isFileUri)
-                .map(UriToFileMapper)
-                .map(FileToContentUriMapper(context, authority))
+                .map(FileUriToFile.toFileMapper::toFile)
+                .map(ContentUriMapper(context, authority)::toContentUri)
                 .filterNotNull()
                 .toList()
     }
@@ -389,8 +392,8 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
     private fun requestStoragePermission() {
         val request = PermissionsRequest(PERMISSIONS_REQUEST)
                 .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .setRationale(R.string.permission_rationale_images_gallery)
-        permissionsCompat.requestPermissions(request)
+                .setPermissionsRationaleMessage(R.string.permission_rationale_images_gallery)
+        permissionsCompat.request(request)
     }
 
     private fun popToBucketList() {
@@ -398,21 +401,21 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
     }
 
     private fun showLoadingState() {
-        imagesAdapter.setItems(emptyList())
-        setVisible(requireView().findViewById(R.id.recyclerView), false)
-        setVisible(requireView().findViewById(R.id.emptyTitleView), false)
-        setVisible(requireView().findViewById(R.id.emptyDescriptionView), false)
-        setVisible(requireView().findViewById(R.id.permissionsDeniedView), false)
-        setVisible(requireView().findViewById(R.id.requestPermissionsButton), false)
+        imagesAdapter.items = emptyList()
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.recyclerView), false)
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.emptyTitleView), false)
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.emptyDescriptionView), false)
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.permissionsDeniedView), false)
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.requestPermissionsButton), false)
     }
 
     private fun showPermissionDenied() {
-        imagesAdapter.setItems(emptyList())
-        setVisible(requireView().findViewById(R.id.recyclerView), false)
-        setVisible(requireView().findViewById(R.id.emptyTitleView), false)
-        setVisible(requireView().findViewById(R.id.emptyDescriptionView), false)
-        setVisible(requireView().findViewById(R.id.permissionsDeniedView), true)
-        setVisible(requireView().findViewById(R.id.requestPermissionsButton), true)
+        imagesAdapter.items = emptyList()
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.recyclerView), false)
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.emptyTitleView), false)
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.emptyDescriptionView), false)
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.permissionsDeniedView), true)
+        ViewVisibilityKt.setVisible(view!!.findViewById(R.id.requestPermissionsButton), true)
     }
 
     private inner class ImageSpanSizeLookup internal constructor(private val spanCount: Int) : GridLayoutManager.SpanSizeLookup() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -18,6 +21,15 @@ import java.util.HashMap;
 
 public final class BucketViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
     public static final Companion Companion = new Companion(null);
+
+    // The companion's factories as Kotlin callers name them
+    public static BucketViewHolder createSpinnerItem(LayoutInflater inflater, ViewGroup parent) {
+        return Companion.createSpinnerItem(inflater, parent);
+    }
+
+    public static BucketViewHolder createDropdownItem(LayoutInflater inflater, ViewGroup parent) {
+        return Companion.createDropdownItem(inflater, parent);
+    }
 
     public static final class Companion {
         public final BucketViewHolder createSpinnerItem(LayoutInflater inflater, ViewGroup parent) {
@@ -85,8 +97,8 @@ public final class BucketViewHolder extends RecyclerView.ViewHolder implements L
         Context ctx = itemView.getContext();
         ImageView imageView = (ImageView) findCachedView(R.id.imageView);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "imageView");
-        ViewExtensions.setVisible(imageView, true);
-        bbi.av(ctx).u(bucket.getData()).Ph().fH(R.color.image_error_color).OX().c((ImageView) findCachedView(R.id.imageView));
+        ViewVisibilityKt.setVisible(imageView, true);
+        Glide.with(ctx).load(bucket.getData()).apply(RequestOptions.errorOf(R.color.image_error_color)).into((ImageView) findCachedView(R.id.imageView));
         Intrinsics.checkExpressionValueIsNotNull(ctx, "context");
         Resources resources = ctx.getResources();
         int imageCount = bucket.getCount();
@@ -96,7 +108,7 @@ public final class BucketViewHolder extends RecyclerView.ViewHolder implements L
         imageCountView.setText(injectedBy);
         imageCountView = (TextView) findCachedView(R.id.imageCountView);
         Intrinsics.checkExpressionValueIsNotNull(imageCountView, "imageCountView");
-        ViewExtensions.setVisible(imageCountView, true);
+        ViewVisibilityKt.setVisible(imageCountView, true);
     }
 
     public final void clearDropdownItem() {
@@ -107,13 +119,13 @@ public final class BucketViewHolder extends RecyclerView.ViewHolder implements L
         ((TextView) findCachedView(R.id.titleView)).setText(R.string.all_images);
         View itemView = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        bbi.av(itemView.getContext()).u(Uri.EMPTY).c((ImageView) findCachedView(R.id.imageView));
+        Glide.with(itemView.getContext()).load(Uri.EMPTY).into((ImageView) findCachedView(R.id.imageView));
         ImageView imageView = (ImageView) findCachedView(R.id.imageView);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "imageView");
-        ViewExtensions.setVisible(imageView, false);
+        ViewVisibilityKt.setVisible(imageView, false);
         TextView imageCountView = (TextView) findCachedView(R.id.imageCountView);
         Intrinsics.checkExpressionValueIsNotNull(imageCountView, "imageCountView");
-        ViewExtensions.setVisible(imageCountView, false);
+        ViewVisibilityKt.setVisible(imageCountView, false);
     }
 
     private HashMap viewCache;

@@ -3,7 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-internal class BucketsAdapter : ItemListAdapter<BucketViewHolder>() {
+internal class BucketsAdapter : ItemListAdapter<BucketImagesViewState.FolderEntry, BucketViewHolder>() {
 
 	override fun bindViewHolder(viewHolder: BucketViewHolder, i: Int, viewType: Int) {
 		when (viewType) {
@@ -12,7 +12,7 @@ internal class BucketsAdapter : ItemListAdapter<BucketViewHolder>() {
 			}
 
 			1 -> {
-				val item = items[i] as BucketImagesViewState.SpinnerItem.BucketItem
+				val item = items[i] as BucketImagesViewState.FolderEntry.BucketItem
 				viewHolder.bindSpinnerItem(item.bucket)
 			}
 		}
@@ -25,7 +25,7 @@ internal class BucketsAdapter : ItemListAdapter<BucketViewHolder>() {
 			}
 
 			1 -> {
-				val item = items[i] as BucketImagesViewState.SpinnerItem.BucketItem
+				val item = items[i] as BucketImagesViewState.FolderEntry.BucketItem
 				viewHolder.bindDropdownItem(item.bucket)
 			}
 		}
@@ -57,10 +57,10 @@ internal class BucketsAdapter : ItemListAdapter<BucketViewHolder>() {
 		val item = items[pos]
 		val type: Int
 		when (item) {
-			is BucketImagesViewState.SpinnerItem.AllBucketsItem -> {
+			is BucketImagesViewState.FolderEntry.AllBucketsItem -> {
 				type = 0
 			}
-			is BucketImagesViewState.SpinnerItem.BucketItem -> {
+			else -> {
 				type = 1
 			}
 		}
@@ -71,11 +71,11 @@ internal class BucketsAdapter : ItemListAdapter<BucketViewHolder>() {
 		val type: Long
 		val item = items[i]
 		when (item) {
-			is BucketImagesViewState.SpinnerItem.AllBucketsItem -> {
+			is BucketImagesViewState.FolderEntry.AllBucketsItem -> {
 				type = -1L
 			}
-			is BucketImagesViewState.SpinnerItem.BucketItem -> {
-				type = item.bucket.id
+			else -> {
+				type = (item as BucketImagesViewState.FolderEntry.BucketItem).bucket.id
 			}
 		}
 		return type

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.properties.ReadWriteProperty;
+
 import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -18,7 +20,7 @@ import java.util.WeakHashMap;
  */
 public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> extends BaseAdapter {
     static final KProperty[] properties = {(KProperty) ckq.a(new ckl(ckq.S(ItemListAdapter.class), "items", "getItems()Ljava/util/List;"))};
-    private final cla itemsDelegate;
+    private final ReadWriteProperty itemsDelegate;
 
     private final Map<View, VH> holderByView;
     private final Map<View, VH> dropDownHolderByView;
@@ -29,7 +31,7 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public ItemListAdapter(List<? extends T> list) {
         ckh.h(list, "initialItems");
-        itemsDelegate = (cla) new ItemsObserver(list, list, this);
+        itemsDelegate = (ReadWriteProperty) new ItemsObserver(list, list, this);
         holderByView = new WeakHashMap();
         dropDownHolderByView = new WeakHashMap();
     }
@@ -94,7 +96,7 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     /** Returns current [items] list */
     public final List<T> getItems() {
-        return (List) itemsDelegate.a(this, properties[0]);
+        return (List) itemsDelegate.getValue(this, properties[0]);
     }
 
     @Override
@@ -123,6 +125,6 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     /** Updates the [items] list and updates the list view */
     public final void setItems(List<? extends T> list) {
         ckh.h(list, "<set-?>");
-        itemsDelegate.a(this, properties[0], list);
+        itemsDelegate.setValue(this, properties[0], list);
     }
 }

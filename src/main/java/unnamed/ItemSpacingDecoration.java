@@ -51,7 +51,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                 Iterator it = items.iterator();
                 z = false;
                 while (it.hasNext()) {
-                    if (((BucketImagesViewState.ImageItem) it.next()) instanceof BucketImagesViewState.ImageItem.FooterEntry) {
+                    if (((BucketImagesViewState.Item) it.next()) instanceof BucketImagesViewState.Item.FooterEntry) {
                         z = true;
                         break;
                     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.properties.ObservableProperty;
+
 import kotlin.reflect.KProperty;
 
 import java.util.List;
 
-public final class ItemsObserver extends ckz {
+public final class ItemsObserver extends ObservableProperty {
     final ItemListAdapter adapter;
 
     public ItemsObserver(Object init, Object obj, ItemListAdapter itemListAdapter) {
@@ -13,7 +15,7 @@ public final class ItemsObserver extends ckz {
     }
 
     @Override
-    protected void a(KProperty property, Object currentValue, Object newValue) {
+    protected void afterChange(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
         List newItems = (List) newValue;
         List oldItems = (List) currentValue;

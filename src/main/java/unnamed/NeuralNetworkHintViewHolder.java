@@ -10,6 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NeuralNetworkHintViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion(null);
 
+    // The companion's factory as Kotlin callers name it
+    public static NeuralNetworkHintViewHolder create(LayoutInflater inflater, ViewGroup parent) {
+        return Companion.create(inflater, parent);
+    }
+
     public static final class Companion {
         public final NeuralNetworkHintViewHolder create(LayoutInflater inflater, ViewGroup parent) {
             Intrinsics.checkParameterIsNotNull(inflater, "inflater");
