@@ -9,17 +9,17 @@ public class BucketImagesViewCommands extends BaseViewState<BucketImagesView> im
 	@Override
 	public void onImageCanNotBeSelected(BucketImage image, Throwable throwable) {
 		BucketImagesViewCommands.ImageCanNotBeSelectedCommand command = new BucketImagesViewCommands.ImageCanNotBeSelectedCommand(image, throwable);
-		BasePresenter.beginCommand(command);
-		if (this.views == null) {
+		this.mViewCommands.beforeApply(command);
+		if (this.mViews == null) {
 			return;
 		}
-		if (this.views.isEmpty()) {
+		if (this.mViews.isEmpty()) {
 			return;
 		}
-		for (BucketImagesView bucketImagesView : views) {
+		for (BucketImagesView bucketImagesView : this.mViews) {
 			bucketImagesView.onImageCanNotBeSelected(image, throwable);
 		}
-		BasePresenter.endCommand(command);
+		this.mViewCommands.afterApply(command);
 	}
 
 	public class ImageCanNotBeSelectedCommand extends ViewCommand<BucketImagesView> {
@@ -41,17 +41,17 @@ public class BucketImagesViewCommands extends BaseViewState<BucketImagesView> im
 	@Override
 	public void onViewStateChanged(BucketImagesViewState state) {
 		BucketImagesViewCommands.ViewStateChangedCommand command = new BucketImagesViewCommands.ViewStateChangedCommand(state);
-		BasePresenter.beginCommand(command);
-		if (this.views == null) {
+		this.mViewCommands.beforeApply(command);
+		if (this.mViews == null) {
 			return;
 		}
-		if (this.views.isEmpty()) {
+		if (this.mViews.isEmpty()) {
 			return;
 		}
-		for (BucketImagesView bucketImagesView : views) {
+		for (BucketImagesView bucketImagesView : this.mViews) {
 			bucketImagesView.onViewStateChanged(state);
 		}
-		BasePresenter.endCommand(command);
+		this.mViewCommands.afterApply(command);
 	}
 
 	public class ViewStateChangedCommand extends ViewCommand<BucketImagesView> {

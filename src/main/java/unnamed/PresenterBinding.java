@@ -5,43 +5,47 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+
 import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PresenterBinding extends ban<BucketImagesFragment> {
+public class PresenterBinding extends PresenterBinder<BucketImagesFragment> {
     public PresenterBinding() {
     }
 
-    public List<bar<BucketImagesFragment>> rJ() {
+    public List<PresenterField<BucketImagesFragment>> getPresenterFields() {
         // A new list is built on every call.
-        List<bar<BucketImagesFragment>> presenterBindingArrayList = new ArrayList();
+        List<PresenterField<BucketImagesFragment>> presenterBindingArrayList = new ArrayList();
         presenterBindingArrayList.add(new PresenterProperty());
         return presenterBindingArrayList;
     }
 
-    public class PresenterProperty extends bar {
+    public class PresenterProperty extends PresenterField {
         public PresenterProperty() {
             super("presenter", PresenterType.LOCAL, null, BucketImagesPresenter.class);
         }
 
-        public void a(Object target, bak basePresenter) {
+        public void bind(Object target, MvpPresenter basePresenter) {
             setPresenter((BucketImagesFragment) target, basePresenter);
         }
 
         public void setPresenter(BucketImagesFragment bucketImagesFragment,
-                bak basePresenter) {
+                MvpPresenter basePresenter) {
             // The cast throws ClassCastException unless the given object is a
             // BucketImagesPresenter.
             bucketImagesFragment.presenter = (BucketImagesPresenter) basePresenter;
         }
 
-        public bak ap(Object target) {
+        public MvpPresenter providePresenter(Object target) {
             return getPresenter((BucketImagesFragment) target);
         }
 
-        public bak<?> getPresenter(BucketImagesFragment bucketImagesFragment) {
+        public MvpPresenter<?> getPresenter(BucketImagesFragment bucketImagesFragment) {
             // Creates a fresh presenter on every call rather than returning the stored field.
             return bucketImagesFragment.createPresenter();
         }

@@ -35,8 +35,8 @@ public class ServiceLocator2 {
     }
 
     static {
-        singletons.put(tx.class, new BucketImagesPresenterProvider());
-        singletons.put(uj.class, new BucketsScreenProvider());
+        singletons.put(BucketImagesPresenter.class, new BucketImagesPresenterProvider());
+        singletons.put(BucketsPresenter.class, new BucketsScreenProvider());
 
         listProviders = new HashMap<>();
         listProviders.put(BucketImagesFragment.class, Arrays.<Object>asList(new PresenterBinding()));

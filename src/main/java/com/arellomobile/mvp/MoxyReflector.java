@@ -18,9 +18,6 @@ import java.util.Map;
 
 import unnamed.AboutFragment;
 import unnamed.AboutFragmentModule;
-import unnamed.BucketsFragment;
-import unnamed.BucketsPresenter;
-import unnamed.BucketsScreenProvider;
 import unnamed.ActionStoreFragment;
 import unnamed.ActionStoreModule;
 import unnamed.CameraActivityModule;
@@ -46,8 +43,8 @@ import unnamed.OnboardingStoreFragmentModule;
 import unnamed.OnboardingStorePresenter;
 import unnamed.OnboardingStoreViewStateProvider;
 import unnamed.OnboardingViewFactory;
-import unnamed.PresenterBindings;
 import unnamed.PresenterRegistry;
+import unnamed.ServiceLocator2;
 import unnamed.PreviewActivityModule;
 import unnamed.PreviewOcrActivityModule;
 import unnamed.PreviewOcrPresenter;
@@ -84,6 +81,9 @@ public final class MoxyReflector {
         sViewStateProviders.putAll(PresenterRegistry.getPresenterProviders());
         sPresenterBinders.putAll(PresenterRegistry.getListProviders());
         sStrategies.putAll(PresenterRegistry.getSingletonProviders());
+        sViewStateProviders.putAll(ServiceLocator2.getSingletons());
+        sPresenterBinders.putAll(ServiceLocator2.getListProviders());
+        sStrategies.putAll(ServiceLocator2.getExtraSingletons());
 
         sViewStateProviders.put(OnboardingPresenter.class, new OnboardingViewFactory());
         sPresenterBinders.put(IntroActivity.class, Arrays.<Object>asList(new IntroActivityModule()));
@@ -114,8 +114,6 @@ public final class MoxyReflector {
         sPresenterBinders.put(OnboardingStoreFragment.class, Arrays.<Object>asList(new OnboardingStoreFragmentModule()));
         sPresenterBinders.put(TrialDialogFragment.class, Arrays.<Object>asList(new TrialDialogModule()));
         sPresenterBinders.put(PromocodeDialogFragment.class, Arrays.<Object>asList(new PromocodeDialogModule()));
-        sPresenterBinders.put(BucketsFragment.class, Arrays.<Object>asList(new PresenterBindings()));
-        sViewStateProviders.put(BucketsPresenter.class, new BucketsScreenProvider());
     }
 
     public static Object getViewState(Class<?> presenterClass) {
