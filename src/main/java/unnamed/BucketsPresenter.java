@@ -295,7 +295,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         Consumer onNext = new ConsumerAdapter(viewStateConsumer);
         Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
         Object onError = errorHandler;
-        // An error from any merged source ends the whole chain and goes to the ErrorHandlers
+        // An error from any merged source ends the whole chain and goes to the RxErrorLoggers
         // handler, and no further states reach the view after it.
         Disposable subscribe = observeOn.subscribe(onNext, (Consumer) (onError != null ? new ConsumerAdapter(errorHandler) : onError));
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "partialViewStatesObserva\u2026owable.printStackTrace())");

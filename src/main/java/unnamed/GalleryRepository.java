@@ -1,6 +1,6 @@
 /*
  * Source of gallery data: buckets and their images loaded in pages by sort order, offset and
- * count, image counts, images within a DateRange, and streams of changes and directories. Results
+ * count, image counts, images within a date range, and streams of changes and directories. Results
  * come wrapped in Single or Observable.
  */
 package unnamed;

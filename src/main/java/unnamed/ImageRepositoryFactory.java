@@ -1,5 +1,5 @@
 /*
- * Builds a MediaStoreRepository from the Context and RouterProvider that the scope's getInstance returns for
+ * Builds a MediaStoreRepository from the Context and SchedulerProvider that the scope's getInstance returns for
  * those two classes. createInstance delegates to createRepository, getTargetScope hands back the same scope, and hasScopeAnnotation and hasProvidesSingletonInScopeAnnotation
  * always return false.
  */

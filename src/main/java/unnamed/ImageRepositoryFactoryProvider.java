@@ -1,5 +1,5 @@
 /*
- * Builds an ImagePredictRepositoryImpl from the Context and RouterProvider that the scope's q
+ * Builds an ImagePredictRepositoryImpl from the Context and SchedulerProvider that the scope's getInstance
  * returns for those classes. createInstance delegates to createImageRepository, getTargetScope returns the scope unchanged,
  * and hasScopeAnnotation and hasProvidesSingletonInScopeAnnotation always return false.
  */
