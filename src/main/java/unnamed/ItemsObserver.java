@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.properties.ObservableProperty;
+
 import kotlin.reflect.KProperty;
 
 import java.util.List;
