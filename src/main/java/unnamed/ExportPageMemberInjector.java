@@ -19,7 +19,7 @@ public class ExportPageMemberInjector extends PresenterBinder<TranslateNoteFragm
 
     public class PresenterBinding extends PresenterField<TranslateNoteFragment> {
         public PresenterBinding() {
-            super("presenter", PresenterType.LOCAL, null, TranslatePresenter.class);
+            super("presenter", PresenterType.LOCAL, null, NoteEditorPresenter.class);
         }
 
         @Override
@@ -29,7 +29,7 @@ public class ExportPageMemberInjector extends PresenterBinder<TranslateNoteFragm
 
         @Override
         public void bind(TranslateNoteFragment targetView, MvpPresenter presenter) {
-            targetView.presenter = (TranslatePresenter) presenter;
+            targetView.presenter = (NoteEditorPresenter) presenter;
         }
     }
 }

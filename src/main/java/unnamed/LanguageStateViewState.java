@@ -99,15 +99,14 @@ public class LanguageStateViewState extends MvpViewState<LanguageStateView> impl
     }
 
     @Override
-    public void showState2(int state, boolean flagL, boolean flagK) {
-        // All three arguments are kept as state, flagL and flagK. The command tag is "showState",
-        // but applyTo calls showState2.
+    public void showState(int state, boolean flagL, boolean flagK) {
+        // All three arguments are kept as state, flagL and flagK, under the command tag "showState".
         ShowStateCommand showStateCommand = new ShowStateCommand(state,flagL,flagK);
         mViewCommands.beforeApply(showStateCommand);
         if (mViews == null) return;
         if (mViews.isEmpty()) return;
         for (LanguageStateView view : mViews) {
-            view.showState2(state, flagL, flagK);
+            view.showState(state, flagL, flagK);
         }
         mViewCommands.afterApply(showStateCommand);
     }
@@ -430,7 +429,7 @@ public class LanguageStateViewState extends MvpViewState<LanguageStateView> impl
     }
 
     /**
-     * Replays showState2 with the stored state and the two flags, under the tag "showState".
+     * Replays showState with the stored state and the two flags, under the tag "showState".
      */
     public class ShowStateCommand extends ViewCommand {
 
@@ -453,7 +452,7 @@ public class LanguageStateViewState extends MvpViewState<LanguageStateView> impl
         }
 
         public void applyTo(LanguageStateView view) {
-            view.showState2(state,flagL,flagK);
+            view.showState(state,flagL,flagK);
         }
     }
 

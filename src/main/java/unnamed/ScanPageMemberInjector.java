@@ -19,7 +19,7 @@ public class ScanPageMemberInjector extends PresenterBinder<NoteOriginalFragment
 
     public class PresenterBinding extends PresenterField<NoteOriginalFragment> {
         public PresenterBinding() {
-            super("presenter", PresenterType.LOCAL, null, NotePresenter2.class);
+            super("presenter", PresenterType.LOCAL, null, NoteEditorPresenter.class);
         }
 
         @Override
@@ -29,7 +29,7 @@ public class ScanPageMemberInjector extends PresenterBinder<NoteOriginalFragment
 
         @Override
         public void bind(NoteOriginalFragment targetView, MvpPresenter presenter) {
-            targetView.presenter = (NotePresenter2)presenter;
+            targetView.presenter = (NoteEditorPresenter)presenter;
         }
     }
 }

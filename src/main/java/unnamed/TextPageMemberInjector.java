@@ -19,7 +19,7 @@ public class TextPageMemberInjector extends PresenterBinder<NoteFragment> {
 
     public class PresenterBinding extends PresenterField<NoteFragment> {
         public PresenterBinding() {
-            super("presenter", PresenterType.LOCAL, null, NotePresenter.class);
+            super("presenter", PresenterType.LOCAL, null, (Class) NotePresenter.class);
         }
 
         @Override

@@ -11,6 +11,8 @@ import com.mitavik.mobile.textgrabber.app.ui.view.activity.MarketoActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.preview_ocr.PreviewOcrActivity;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -24,6 +26,7 @@ import unnamed.CameraActivityModule;
 import unnamed.CameraPresenter;
 import unnamed.CameraStateHolderFactory;
 import unnamed.EmailStatusViewStateBinder;
+import unnamed.ExportPageMemberInjector;
 import unnamed.InfoStoreFragment;
 import unnamed.InfoStoreFragmentFactory;
 import unnamed.InfoStoreModule;
@@ -32,11 +35,17 @@ import unnamed.IntroFragment;
 import unnamed.IntroFragmentMemberInjector;
 import unnamed.ItemListPresenter;
 import unnamed.ItemListViewStateBinder;
+import unnamed.LanguageStateViewState;
 import unnamed.LicenseAgreementPresenter;
 import unnamed.LicenseAgreementScreen;
 import unnamed.MarketoActivityModule;
 import unnamed.MoreFragment;
 import unnamed.MoreFragmentModule;
+import unnamed.NoteEditPresenterFactory;
+import unnamed.NoteEditorPresenter;
+import unnamed.NoteFragment;
+import unnamed.NoteOriginalFragment;
+import unnamed.NotePresenter;
 import unnamed.OnboardingPresenter;
 import unnamed.OnboardingStoreFragment;
 import unnamed.OnboardingStoreFragmentModule;
@@ -59,6 +68,7 @@ import unnamed.RateDialogFragment;
 import unnamed.RateDialogModule;
 import unnamed.ReminderPresenter;
 import unnamed.ReminderViewProvider;
+import unnamed.ScanPageMemberInjector;
 import unnamed.SettingsFragment2;
 import unnamed.SettingsFragment;
 import unnamed.SettingsFragmentMemberInjector;
@@ -66,6 +76,8 @@ import unnamed.SettingsPresenter;
 import unnamed.StoreFragmentFactory;
 import unnamed.StoreInfoPresenter;
 import unnamed.StorePresenter;
+import unnamed.TextPageMemberInjector;
+import unnamed.TranslateNoteFragment;
 import unnamed.TrialDialogFragment;
 import unnamed.TrialDialogFragmentFactory;
 import unnamed.TrialDialogModule;
@@ -100,6 +112,16 @@ public final class MoxyReflector {
         sViewStateProviders.put(PreviewPresenter.class, new PreviewPresenterProvider());
         sPresenterBinders.put(PreviewOcrActivity.class, Arrays.<Object>asList(new PreviewOcrActivityModule()));
         sViewStateProviders.put(PreviewOcrPresenter.class, new PreviewOcrViewStateProvider());
+        sViewStateProviders.put(NotePresenter.class, new ViewStateProvider() {
+            @Override
+            public MvpViewState<? extends MvpView> getViewState() {
+                return new LanguageStateViewState();
+            }
+        });
+        sPresenterBinders.put(NoteFragment.class, Arrays.<Object>asList(new TextPageMemberInjector()));
+        sViewStateProviders.put(NoteEditorPresenter.class, new NoteEditPresenterFactory());
+        sPresenterBinders.put(NoteOriginalFragment.class, Arrays.<Object>asList(new ScanPageMemberInjector()));
+        sPresenterBinders.put(TranslateNoteFragment.class, Arrays.<Object>asList(new ExportPageMemberInjector()));
         sViewStateProviders.put(StorePresenter.class, new StoreFragmentFactory());
         sViewStateProviders.put(StoreInfoPresenter.class, new InfoStoreFragmentFactory());
         sViewStateProviders.put(OnboardingStorePresenter.class, new OnboardingStoreViewStateProvider());
