@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.properties.ObservableProperty;
+
 import kotlin.reflect.KProperty;
 
-public final class BucketClickObserver extends ckz {
+public final class BucketClickObserver extends ObservableProperty {
     final NeuralNetworkHolder holder;
 
     public BucketClickObserver(Object init, Object obj, NeuralNetworkHolder holder) {
@@ -11,10 +14,10 @@ public final class BucketClickObserver extends ckz {
     }
 
     @Override
-    protected void a(KProperty property, Object currentValue, Object newValue) {
+    protected void afterChange(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
-        cjv newAction = (cjv) newValue;
-        cjv oldAction = (cjv) currentValue;
-        NeuralNetworkHolder.getAdapter(holder).setOnBucketClickListener(newAction);
+        Function1 newAction = (Function1) newValue;
+        Function1 oldAction = (Function1) currentValue;
+        NeuralNetworkHolder.getAdapter(holder).setOnBucketImageClickListener(newAction);
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.properties.ObservableProperty;
+
 import kotlin.reflect.KProperty;
 
 import android.widget.TextView;
 
-public final class ClickObserver extends ckz {
+public final class ClickObserver extends ObservableProperty {
     final NeuralNetworkHolder holder;
 
     public ClickObserver(Object init, Object obj, NeuralNetworkHolder holder) {
@@ -13,10 +16,10 @@ public final class ClickObserver extends ckz {
     }
 
     @Override
-    protected void a(KProperty property, Object currentValue, Object newValue) {
+    protected void afterChange(KProperty property, Object currentValue, Object newValue) {
         ckh.h(property, "property");
-        cju newAction = (cju) newValue;
-        cju oldAction = (cju) currentValue;
+        Function0 newAction = (Function0) newValue;
+        Function0 oldAction = (Function0) currentValue;
         TextView seeAllButton = (TextView) holder.findCachedView(R.id.seeAllButton);
         seeAllButton.setOnClickListener(new ClickRelay(newAction));
         TextView seeAllButton2 = (TextView) holder.findCachedView(R.id.seeAllButton);

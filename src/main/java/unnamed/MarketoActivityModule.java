@@ -17,15 +17,15 @@ public class MarketoActivityModule extends PresenterBinder<MarketoActivity> {
     /**
      * Binding of the marketo presenter into the marketo activity.
      */
-    public class ProfilePresenterBinding extends PresenterField<MarketoActivity> {
+    public class MarketoPresenterBinding extends PresenterField<MarketoActivity> {
 
-        public ProfilePresenterBinding() {
-            super("presenter", PresenterType.LOCAL, null, ProfilePresenter.class);
+        public MarketoPresenterBinding() {
+            super("presenter", PresenterType.LOCAL, null, MarketoPresenter.class);
         }
 
         @Override
         public void bind(MarketoActivity object, MvpPresenter value) {
-            object.presenter = (ProfilePresenter) value;
+            object.presenter = (MarketoPresenter) value;
         }
 
         @Override
@@ -38,7 +38,7 @@ public class MarketoActivityModule extends PresenterBinder<MarketoActivity> {
     @Override
     public List<PresenterField<MarketoActivity>> getPresenterFields() {
         List<PresenterField<MarketoActivity>> bindings = new ArrayList<PresenterField<MarketoActivity>>();
-        bindings.add(new ProfilePresenterBinding());
+        bindings.add(new MarketoPresenterBinding());
         return bindings;
     }
 }

@@ -20,6 +20,9 @@ import java.util.Map;
 
 import unnamed.AboutFragment;
 import unnamed.AboutFragmentModule;
+import unnamed.BucketsFragment;
+import unnamed.BucketsPresenter;
+import unnamed.BucketsScreenProvider;
 import unnamed.ActionStoreFragment;
 import unnamed.ActionStoreModule;
 import unnamed.CameraActivityModule;
@@ -39,6 +42,7 @@ import unnamed.LanguageStateViewState;
 import unnamed.LicenseAgreementPresenter;
 import unnamed.LicenseAgreementScreen;
 import unnamed.MarketoActivityModule;
+import unnamed.MarketoPresenter;
 import unnamed.MoreFragment;
 import unnamed.MoreFragmentModule;
 import unnamed.NoteEditPresenterFactory;
@@ -52,6 +56,7 @@ import unnamed.OnboardingStoreFragmentModule;
 import unnamed.OnboardingStorePresenter;
 import unnamed.OnboardingStoreViewStateProvider;
 import unnamed.OnboardingViewFactory;
+import unnamed.PresenterBindings;
 import unnamed.PresenterRegistry;
 import unnamed.PreviewActivityModule;
 import unnamed.PreviewOcrActivityModule;
@@ -59,7 +64,6 @@ import unnamed.PreviewOcrPresenter;
 import unnamed.PreviewOcrViewStateProvider;
 import unnamed.PreviewPresenter;
 import unnamed.PreviewPresenterProvider;
-import unnamed.ProfilePresenter;
 import unnamed.PromocodeDialogFragment;
 import unnamed.PromocodeDialogModule;
 import unnamed.PromocodeDialogProvider;
@@ -106,7 +110,7 @@ public final class MoxyReflector {
         sPresenterBinders.put(MoreFragment.class, Arrays.<Object>asList(new MoreFragmentModule()));
         sViewStateProviders.put(LicenseAgreementPresenter.class, new LicenseAgreementScreen());
         sPresenterBinders.put(AboutFragment.class, Arrays.<Object>asList(new AboutFragmentModule()));
-        sViewStateProviders.put(ProfilePresenter.class, new EmailStatusViewStateBinder());
+        sViewStateProviders.put(MarketoPresenter.class, new EmailStatusViewStateBinder());
         sPresenterBinders.put(MarketoActivity.class, Arrays.<Object>asList(new MarketoActivityModule()));
         sPresenterBinders.put(PreviewActivity.class, Arrays.<Object>asList(new PreviewActivityModule()));
         sViewStateProviders.put(PreviewPresenter.class, new PreviewPresenterProvider());
@@ -132,6 +136,8 @@ public final class MoxyReflector {
         sPresenterBinders.put(OnboardingStoreFragment.class, Arrays.<Object>asList(new OnboardingStoreFragmentModule()));
         sPresenterBinders.put(TrialDialogFragment.class, Arrays.<Object>asList(new TrialDialogModule()));
         sPresenterBinders.put(PromocodeDialogFragment.class, Arrays.<Object>asList(new PromocodeDialogModule()));
+        sPresenterBinders.put(BucketsFragment.class, Arrays.<Object>asList(new PresenterBindings()));
+        sViewStateProviders.put(BucketsPresenter.class, new BucketsScreenProvider());
     }
 
     public static Object getViewState(Class<?> presenterClass) {
