@@ -38,7 +38,7 @@ public interface LanguageStateView extends MvpView {
 
     void hideProgress();
 
-    void setEnabled(boolean isEnabled);
+    void showTranslateMessage(boolean isEnabled);
 
     void setLoading(boolean isLoading);
 

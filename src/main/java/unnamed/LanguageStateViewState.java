@@ -154,15 +154,15 @@ public class LanguageStateViewState extends MvpViewState<LanguageStateView> impl
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
-        // setEnabled is recorded as a ShowTranslateExceptionCommand. Its translateFailed field
-        // holds the enabled value, and applyTo passes it back to setEnabled unchanged.
+    public void showTranslateMessage(boolean enabled) {
+        // showTranslateMessage is recorded as a ShowTranslateExceptionCommand. Its translateFailed
+        // field holds the enabled value, and applyTo passes it back unchanged.
         ShowTranslateExceptionCommand showTranslateExceptionCommand = new ShowTranslateExceptionCommand(enabled);
         mViewCommands.beforeApply(showTranslateExceptionCommand);
         if (mViews == null) return;
         if (mViews.isEmpty()) return;
         for (LanguageStateView view : mViews) {
-            view.setEnabled(enabled);
+            view.showTranslateMessage(enabled);
         }
         mViewCommands.afterApply(showTranslateExceptionCommand);
     }
@@ -303,7 +303,7 @@ public class LanguageStateViewState extends MvpViewState<LanguageStateView> impl
     }
 
     /**
-     * Replays setEnabled, passing translateFailed as the enabled argument.
+     * Replays showTranslateMessage, passing translateFailed as the enabled argument.
      */
     public class ShowTranslateExceptionCommand extends ViewCommand {
 
@@ -322,7 +322,7 @@ public class LanguageStateViewState extends MvpViewState<LanguageStateView> impl
         }
 
         public void applyTo(LanguageStateView view) {
-            view.setEnabled(translateFailed);
+            view.showTranslateMessage(translateFailed);
         }
     }
 

@@ -626,7 +626,7 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
     this.noteCardObservable.setTranslateEnabled(isLact)
   }
 
-  override fun setEnabled(enabled: Boolean) {
+  fun setEnabled(enabled: Boolean) {
     if (!presenter.isAttached()) {
       return
     }
@@ -648,7 +648,7 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
     enableSwipe()
   }
 
-  fun showTranslateMessage(enabled: Boolean) {
+  override fun showTranslateMessage(enabled: Boolean) {
     noteCardObservable.setTranslateVisible(enabled)
     val snackbar: Snackbar = Snackbar.make(view!!.findViewById<ConstraintLayout>(R.id.mainCL)!!, 2131755381, Snackbar.LENGTH_LONG)
     snackbar.setActionTextColor(requireContext().resources.getColor(2131099725))

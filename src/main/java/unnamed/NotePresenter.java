@@ -733,7 +733,7 @@ public final class NotePresenter extends BasePresenter {
 
         public void onCancel() {
             ((LanguageStateView) getViewState()).setLoading(false);
-            ((LanguageStateView) getViewState()).setEnabled(true);
+            ((LanguageStateView) getViewState()).showTranslateMessage(true);
         }
     }
 
@@ -766,7 +766,7 @@ public final class NotePresenter extends BasePresenter {
 
         public void onCancel() {
             TranslationData data = note.getTranslations().get(note.getLanguagePair());
-            ((LanguageStateView) getViewState()).setEnabled(data == null);
+            ((LanguageStateView) getViewState()).showTranslateMessage(data == null);
             if (data == null) {
                 state = (NoteState) new DefaultState();
                 LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 2, true, false, 4, null);
@@ -815,7 +815,7 @@ public final class NotePresenter extends BasePresenter {
 
         public void onCancel() {
             TranslationData data = note.getTranslations().get(note.getLanguagePair());
-            ((LanguageStateView) getViewState()).setEnabled(data == null);
+            ((LanguageStateView) getViewState()).showTranslateMessage(data == null);
             if (data == null) {
                 state = (NoteState) new DefaultState();
                 LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 2, true, false, 4, null);
