@@ -334,20 +334,20 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
         disableSwipe()
       }
     }
-    analyticsInteractor.trackOpenOriginalTextEditor()
+    analyticsInteractor.trackOriginalTextEditorScreen()
     changeCardState(0, 2, true)
     noteCardObservable.onOriginalAccepted()
   }
 
   private fun showTranslateState(state: Boolean) {
     disableSwipe()
-    analyticsInteractor.trackOpenTranslatedTextEditor()
+    analyticsInteractor.trackTranslatedTextEditorScreen()
     changeCardState(1, 2, true)
     noteCardObservable.onOriginalRejected()
   }
 
   private fun showOriginalState(state: Boolean) {
-    analyticsInteractor.trackOpenOriginalTextEditor()
+    analyticsInteractor.trackOriginalTextEditorScreen()
     if (isPresenterNoteActive() && getEditState() != -1) {
       if (getEditState() == 1) {
         notesCardProvider.transformCard(0, 1, getEditState())
@@ -362,7 +362,7 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
   }
 
   private fun showTranslatedState(state: Boolean) {
-    analyticsInteractor.trackOpenTranslatedTextEditor()
+    analyticsInteractor.trackTranslatedTextEditorScreen()
     if (isPresenterNoteActive() && getEditState() != -1) {
       if (getEditState() == 1) {
         notesCardProvider.transformCard(0, 1, getEditState())
