@@ -334,20 +334,20 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
         disableSwipe()
       }
     }
-    analyticsInteractor.trackOpenOriginalTextEditor()
+    analyticsInteractor.trackOriginalTextEditorScreen()
     changeCardState(0, 2, true)
     noteCardObservable.onOriginalAccepted()
   }
 
   private fun showTranslateState(state: Boolean) {
     disableSwipe()
-    analyticsInteractor.trackOpenTranslatedTextEditor()
+    analyticsInteractor.trackTranslatedTextEditorScreen()
     changeCardState(1, 2, true)
     noteCardObservable.onOriginalRejected()
   }
 
   private fun showOriginalState(state: Boolean) {
-    analyticsInteractor.trackOpenOriginalTextEditor()
+    analyticsInteractor.trackOriginalTextEditorScreen()
     if (isPresenterNoteActive() && getEditState() != -1) {
       if (getEditState() == 1) {
         notesCardProvider.transformCard(0, 1, getEditState())
@@ -362,7 +362,7 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
   }
 
   private fun showTranslatedState(state: Boolean) {
-    analyticsInteractor.trackOpenTranslatedTextEditor()
+    analyticsInteractor.trackTranslatedTextEditorScreen()
     if (isPresenterNoteActive() && getEditState() != -1) {
       if (getEditState() == 1) {
         notesCardProvider.transformCard(0, 1, getEditState())
@@ -626,7 +626,7 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
     this.noteCardObservable.setTranslateEnabled(isLact)
   }
 
-  override fun setEnabled(enabled: Boolean) {
+  fun setEnabled(enabled: Boolean) {
     if (!presenter.isAttached()) {
       return
     }
@@ -648,7 +648,7 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
     enableSwipe()
   }
 
-  fun showTranslateMessage(enabled: Boolean) {
+  override fun showTranslateMessage(enabled: Boolean) {
     noteCardObservable.setTranslateVisible(enabled)
     val snackbar: Snackbar = Snackbar.make(view!!.findViewById<ConstraintLayout>(R.id.mainCL)!!, 2131755381, Snackbar.LENGTH_LONG)
     snackbar.setActionTextColor(requireContext().resources.getColor(2131099725))
