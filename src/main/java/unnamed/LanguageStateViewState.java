@@ -99,15 +99,14 @@ public class LanguageStateViewState extends MvpViewState<LanguageStateView> impl
     }
 
     @Override
-    public void showState2(int state, boolean flagL, boolean flagK) {
-        // All three arguments are kept as state, flagL and flagK. The command tag is "showState",
-        // but applyTo calls showState2.
+    public void showState(int state, boolean flagL, boolean flagK) {
+        // All three arguments are kept as state, flagL and flagK, under the command tag "showState".
         ShowStateCommand showStateCommand = new ShowStateCommand(state,flagL,flagK);
         mViewCommands.beforeApply(showStateCommand);
         if (mViews == null) return;
         if (mViews.isEmpty()) return;
         for (LanguageStateView view : mViews) {
-            view.showState2(state, flagL, flagK);
+            view.showState(state, flagL, flagK);
         }
         mViewCommands.afterApply(showStateCommand);
     }
@@ -155,15 +154,15 @@ public class LanguageStateViewState extends MvpViewState<LanguageStateView> impl
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
-        // setEnabled is recorded as a ShowTranslateExceptionCommand. Its translateFailed field
-        // holds the enabled value, and applyTo passes it back to setEnabled unchanged.
+    public void showTranslateMessage(boolean enabled) {
+        // showTranslateMessage is recorded as a ShowTranslateExceptionCommand. Its translateFailed
+        // field holds the enabled value, and applyTo passes it back unchanged.
         ShowTranslateExceptionCommand showTranslateExceptionCommand = new ShowTranslateExceptionCommand(enabled);
         mViewCommands.beforeApply(showTranslateExceptionCommand);
         if (mViews == null) return;
         if (mViews.isEmpty()) return;
         for (LanguageStateView view : mViews) {
-            view.setEnabled(enabled);
+            view.showTranslateMessage(enabled);
         }
         mViewCommands.afterApply(showTranslateExceptionCommand);
     }
@@ -304,7 +303,7 @@ public class LanguageStateViewState extends MvpViewState<LanguageStateView> impl
     }
 
     /**
-     * Replays setEnabled, passing translateFailed as the enabled argument.
+     * Replays showTranslateMessage, passing translateFailed as the enabled argument.
      */
     public class ShowTranslateExceptionCommand extends ViewCommand {
 
@@ -323,7 +322,7 @@ public class LanguageStateViewState extends MvpViewState<LanguageStateView> impl
         }
 
         public void applyTo(LanguageStateView view) {
-            view.setEnabled(translateFailed);
+            view.showTranslateMessage(translateFailed);
         }
     }
 
@@ -430,7 +429,7 @@ public class LanguageStateViewState extends MvpViewState<LanguageStateView> impl
     }
 
     /**
-     * Replays showState2 with the stored state and the two flags, under the tag "showState".
+     * Replays showState with the stored state and the two flags, under the tag "showState".
      */
     public class ShowStateCommand extends ViewCommand {
 
@@ -453,7 +452,7 @@ public class LanguageStateViewState extends MvpViewState<LanguageStateView> impl
         }
 
         public void applyTo(LanguageStateView view) {
-            view.showState2(state,flagL,flagK);
+            view.showState(state,flagL,flagK);
         }
     }
 

@@ -13,6 +13,8 @@ import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.preview_ocr.PreviewOcrActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.fragment.notes.NotesListFragment$$PresentersBinder;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -20,15 +22,13 @@ import java.util.Map;
 
 import unnamed.AboutFragment;
 import unnamed.AboutFragmentModule;
-import unnamed.BucketsFragment;
-import unnamed.BucketsPresenter;
-import unnamed.BucketsScreenProvider;
 import unnamed.ActionStoreFragment;
 import unnamed.ActionStoreModule;
 import unnamed.CameraActivityModule;
 import unnamed.CameraPresenter;
 import unnamed.CameraStateHolderFactory;
 import unnamed.EmailStatusViewStateBinder;
+import unnamed.ExportPageMemberInjector;
 import unnamed.InfoStoreFragment;
 import unnamed.InfoStoreFragmentFactory;
 import unnamed.InfoStoreModule;
@@ -37,19 +37,24 @@ import unnamed.IntroFragment;
 import unnamed.IntroFragmentMemberInjector;
 import unnamed.ItemListPresenter;
 import unnamed.ItemListViewStateBinder;
+import unnamed.LanguageStateViewState;
 import unnamed.LicenseAgreementPresenter;
 import unnamed.LicenseAgreementScreen;
 import unnamed.MarketoActivityModule;
 import unnamed.MarketoPresenter;
 import unnamed.MoreFragment;
 import unnamed.MoreFragmentModule;
+import unnamed.NoteEditPresenterFactory;
+import unnamed.NoteEditorPresenter;
+import unnamed.NoteFragment;
+import unnamed.NoteOriginalFragment;
+import unnamed.NotePresenter;
 import unnamed.OnboardingPresenter;
 import unnamed.OnboardingStoreFragment;
 import unnamed.OnboardingStoreFragmentModule;
 import unnamed.OnboardingStorePresenter;
 import unnamed.OnboardingStoreViewStateProvider;
 import unnamed.OnboardingViewFactory;
-import unnamed.PresenterBindings;
 import unnamed.PresenterRegistry;
 import unnamed.LeftDrawerPresenter;
 import unnamed.LeftDrawerViewStateBinder;
@@ -59,6 +64,7 @@ import unnamed.NotesListFragment;
 import unnamed.NotesListPresenter;
 import unnamed.NotesListPresenterProvider;
 import unnamed.NotesPresenter;
+import unnamed.ServiceLocator2;
 import unnamed.PreviewActivityModule;
 import unnamed.PreviewOcrActivityModule;
 import unnamed.PreviewOcrPresenter;
@@ -73,6 +79,7 @@ import unnamed.RateDialogFragment;
 import unnamed.RateDialogModule;
 import unnamed.ReminderPresenter;
 import unnamed.ReminderViewProvider;
+import unnamed.ScanPageMemberInjector;
 import unnamed.SettingsFragment2;
 import unnamed.SettingsFragment;
 import unnamed.SettingsFragmentMemberInjector;
@@ -80,6 +87,8 @@ import unnamed.SettingsPresenter;
 import unnamed.StoreFragmentFactory;
 import unnamed.StoreInfoPresenter;
 import unnamed.StorePresenter;
+import unnamed.TextPageMemberInjector;
+import unnamed.TranslateNoteFragment;
 import unnamed.TrialDialogFragment;
 import unnamed.TrialDialogFragmentFactory;
 import unnamed.TrialDialogModule;
@@ -94,6 +103,9 @@ public final class MoxyReflector {
         sViewStateProviders.putAll(PresenterRegistry.getPresenterProviders());
         sPresenterBinders.putAll(PresenterRegistry.getListProviders());
         sStrategies.putAll(PresenterRegistry.getSingletonProviders());
+        sViewStateProviders.putAll(ServiceLocator2.getSingletons());
+        sPresenterBinders.putAll(ServiceLocator2.getListProviders());
+        sStrategies.putAll(ServiceLocator2.getExtraSingletons());
 
         sViewStateProviders.put(OnboardingPresenter.class, new OnboardingViewFactory());
         sPresenterBinders.put(IntroActivity.class, Arrays.<Object>asList(new IntroActivityModule()));
@@ -119,6 +131,16 @@ public final class MoxyReflector {
         sViewStateProviders.put(LeftDrawerPresenter.class, new LeftDrawerViewStateBinder());
         sPresenterBinders.put(NotesListFragment.class, Arrays.<Object>asList(new NotesListFragment$$PresentersBinder()));
         sViewStateProviders.put(NotesListPresenter.class, new NotesListPresenterProvider());
+        sViewStateProviders.put(NotePresenter.class, new ViewStateProvider() {
+            @Override
+            public MvpViewState<? extends MvpView> getViewState() {
+                return new LanguageStateViewState();
+            }
+        });
+        sPresenterBinders.put(NoteFragment.class, Arrays.<Object>asList(new TextPageMemberInjector()));
+        sViewStateProviders.put(NoteEditorPresenter.class, new NoteEditPresenterFactory());
+        sPresenterBinders.put(NoteOriginalFragment.class, Arrays.<Object>asList(new ScanPageMemberInjector()));
+        sPresenterBinders.put(TranslateNoteFragment.class, Arrays.<Object>asList(new ExportPageMemberInjector()));
         sViewStateProviders.put(StorePresenter.class, new StoreFragmentFactory());
         sViewStateProviders.put(StoreInfoPresenter.class, new InfoStoreFragmentFactory());
         sViewStateProviders.put(OnboardingStorePresenter.class, new OnboardingStoreViewStateProvider());
@@ -129,8 +151,6 @@ public final class MoxyReflector {
         sPresenterBinders.put(OnboardingStoreFragment.class, Arrays.<Object>asList(new OnboardingStoreFragmentModule()));
         sPresenterBinders.put(TrialDialogFragment.class, Arrays.<Object>asList(new TrialDialogModule()));
         sPresenterBinders.put(PromocodeDialogFragment.class, Arrays.<Object>asList(new PromocodeDialogModule()));
-        sPresenterBinders.put(BucketsFragment.class, Arrays.<Object>asList(new PresenterBindings()));
-        sViewStateProviders.put(BucketsPresenter.class, new BucketsScreenProvider());
     }
 
     public static Object getViewState(Class<?> presenterClass) {
