@@ -137,6 +137,8 @@ public interface AnalyticsInteractor {
 
     void trackCrosspromoRtrScreen();
 
+    void endSession();
+
     void trackAboutScreen();
 
     void trackOriginalTextEditorScreen();

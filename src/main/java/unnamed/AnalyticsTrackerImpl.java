@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.flurry.android.FlurryAgent;
+import com.mitavik.mobile.textgrabber.app.App;
+
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.util.HashMap;
@@ -681,6 +684,12 @@ public final class AnalyticsTrackerImpl implements AnalyticsInteractor {
     @Override
     public void trackCrosspromoRtrScreen() {
         trackGoogleScreen("Crosspromo RTR");
+    }
+
+    @Override
+    public void endSession() {
+        // Ends the analytics session that a screen began (the promo landing screen's button).
+        FlurryAgent.onEndSession(App.getAppContext());
     }
 
     @Override

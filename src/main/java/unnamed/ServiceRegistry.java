@@ -170,8 +170,6 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
                 return (Factory<T>) new OcrRecognizeInteractorFactory();
             case 67:
                 return (Factory<T>) new RepositoryTranslatorFactory();
-            case 68:
-                return (Factory<T>) new AjqFactory();
             case 69:
                 return (Factory<T>) new ScreenSelectorFactory();
             case 70:
@@ -182,8 +180,6 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
                 return (Factory<T>) new RawOcrResultConverterFactory();
             case 73:
                 return (Factory<T>) new DefaultTextFormatterFactory();
-            case 74:
-                return (Factory<T>) new AkiFactory();
             case 75:
                 return (Factory<T>) new GalleryAnalyticsTrackerFactory();
             case 76:
@@ -326,7 +322,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("unnamed.IntroGatePresenter", 80);
         classIds.put("unnamed.LanguageListPresenter", 81);
         classIds.put("unnamed.LeftDrawerPresenter", 82);
-        classIds.put("unnamed.ProfilePresenter", 83);
+        classIds.put("unnamed.MarketoPresenter", 83);
         classIds.put("unnamed.NotesPresenter", 84);
         classIds.put("unnamed.NotesListPresenter", 85);
         classIds.put("unnamed.CameraPresenter", 86);
