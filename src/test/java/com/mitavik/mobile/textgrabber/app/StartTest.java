@@ -1,0 +1,56 @@
+package com.mitavik.mobile.textgrabber.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.mitavik.mobile.gdpr.ui.view.activity.GdprNewUserActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.IntroActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The program's start as a user meets it: splash, consent, intro, camera; a second start goes straight to the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void firstStartLeadsThroughConsentAndIntroToTheCameraAndTheNextStartSkipsThem() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        assertSame(app, App.getAppContext());
+
+        assertEquals(GdprNewUserActivity.class.getName(), screenAfterSplash(app));
+        GdprNewUserActivity consent = Robolectric.buildActivity(GdprNewUserActivity.class).setup().get();
+        ((CheckBox) consent.findViewById(R.id.eulaAndPrivacyPolicyCheckbox)).setChecked(true);
+        consent.findViewById(R.id.agreeAndContinueButton).performClick();
+        assertEquals(IntroActivity.class.getName(), nextScreen(app));
+
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro.getOnboardingPresenter().openCameraScreen();
+        assertEquals(CameraActivity.class.getName(), nextScreen(app));
+
+        assertEquals(CameraActivity.class.getName(), screenAfterSplash(app));
+    }
+
+    private static String screenAfterSplash(Application app) throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        // The splash screen waits 1.2 s on a Timer thread (real time) before it moves on.
+        Thread.sleep(1500);
+        return nextScreen(app);
+    }
+
+    private static String nextScreen(Application app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+}
