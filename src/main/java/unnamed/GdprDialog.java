@@ -111,12 +111,12 @@ public final class GdprDialog extends MvpAppCompatDialogFragment implements Dial
 
     @Override
     public void showAnalyticsView() {
-        bindDialog(ConsentManager.INSTANCE.getConfigurator().getAnalyticsHeader(), ConsentManager.INSTANCE.getConfigurator().getAnalyticsTitle(), ConsentManager.INSTANCE.getConfigurator().getAnalyticsContent());
+        bindDialog(ConsentManager.INSTANCE.getConfigurator().getLogoDrawable(), ConsentManager.INSTANCE.getConfigurator().getTitleText(), ConsentManager.INSTANCE.getConfigurator().getFooterText());
     }
 
     @Override
     public void showAdsView() {
-        bindDialog(ConsentManager.INSTANCE.getConfigurator().getAdsHeader(), ConsentManager.INSTANCE.getConfigurator().getAdsTitle(), ConsentManager.INSTANCE.getConfigurator().getAdsContent());
+        bindDialog(ConsentManager.INSTANCE.getConfigurator().getAcceptIcon(), ConsentManager.INSTANCE.getConfigurator().getAcceptText(), ConsentManager.INSTANCE.getConfigurator().getDeclineText());
     }
 
     @Override
@@ -136,12 +136,12 @@ public final class GdprDialog extends MvpAppCompatDialogFragment implements Dial
         if (!VersionUtils.isLollipopOrLater()) {
             AppCompatButton appCompatButton = (AppCompatButton) _$_findCachedViewById(R.id.acceptButton);
             Preconditions.checkExpressionValueIsNotNull(appCompatButton, "acceptButton");
-            appCompatButton.setSupportBackgroundTintList(ConsentManager.INSTANCE.getConfigurator().getAcceptButtonTint());
+            appCompatButton.setSupportBackgroundTintList(ConsentManager.INSTANCE.getConfigurator().getButtonTint());
             return;
         }
         AppCompatButton appCompatButton2 = (AppCompatButton) _$_findCachedViewById(R.id.acceptButton);
         Preconditions.checkExpressionValueIsNotNull(appCompatButton2, "acceptButton");
-        appCompatButton2.setBackgroundTintList(ConsentManager.INSTANCE.getConfigurator().getAcceptButtonTint());
+        appCompatButton2.setBackgroundTintList(ConsentManager.INSTANCE.getConfigurator().getButtonTint());
     }
 
     private final void bindDialog(Drawable drawable, String str, CharSequence charSequence) {

@@ -8,11 +8,11 @@ public final class ProfilePresenterFactory implements ComponentFactory {
         return rootScope;
     }
 
-    public ProfilePresenter createProfilePresenter(Scope rootScope) {
+    public MarketoPresenter createProfilePresenter(Scope rootScope) {
         Scope scope = initScope(rootScope);
         MarketoInteractor marketoInteractor = scope.getInstance(MarketoInteractor.class);
         AnalyticsInteractor analyticsInteractor = scope.getInstance(AnalyticsInteractor.class);
-        return new ProfilePresenter(marketoInteractor, analyticsInteractor, scope.getInstance(SchedulerProvider.class));
+        return new MarketoPresenter(marketoInteractor, analyticsInteractor, scope.getInstance(SchedulerProvider.class));
     }
 
     @Override

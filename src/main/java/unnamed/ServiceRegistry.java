@@ -326,7 +326,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("unnamed.IntroGatePresenter", 80);
         classIds.put("unnamed.LanguageListPresenter", 81);
         classIds.put("unnamed.LeftDrawerPresenter", 82);
-        classIds.put("unnamed.ProfilePresenter", 83);
+        classIds.put("unnamed.MarketoPresenter", 83);
         classIds.put("unnamed.NotesPresenter", 84);
         classIds.put("unnamed.NotesListPresenter", 85);
         classIds.put("unnamed.CameraPresenter", 86);
