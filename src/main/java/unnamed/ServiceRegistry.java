@@ -170,8 +170,6 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
                 return (Factory<T>) new OcrRecognizeInteractorFactory();
             case 67:
                 return (Factory<T>) new RepositoryTranslatorFactory();
-            case 68:
-                return (Factory<T>) new AjqFactory();
             case 69:
                 return (Factory<T>) new ScreenSelectorFactory();
             case 70:
@@ -182,8 +180,6 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
                 return (Factory<T>) new RawOcrResultConverterFactory();
             case 73:
                 return (Factory<T>) new DefaultTextFormatterFactory();
-            case 74:
-                return (Factory<T>) new AkiFactory();
             case 75:
                 return (Factory<T>) new GalleryAnalyticsTrackerFactory();
             case 76:
