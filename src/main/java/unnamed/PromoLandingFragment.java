@@ -1,7 +1,7 @@
 /*
  * Shows the promo landing layout and reports its use through AnalyticsInteractor from ROOT_SCOPE.
- * onStart tracks the screen view, and a tap on the promo button records the tap and asks AppRouter
- * to replace the current screen with the promo landing screen.
+ * onStart begins an analytics session, and a tap on the promo button records acceptance, ends the
+ * session and asks AppRouter to replace the current screen with the promo landing screen.
  */
 package unnamed;
 
@@ -37,12 +37,15 @@ public class PromoLandingFragment extends Fragment implements View.OnClickListen
   @Override
   public void onStart() {
     super.onStart();
-    // Runs on every start, so the screen is tracked each time the fragment becomes visible again.
+    // Runs on every start, so a new session begins each time the fragment becomes visible again,
+    // while only the button ends one.
     presenter.trackCrosspromoRtrScreen();
   }
 
   public void openPromoScreen() {
     presenter.trackTryTapped();
+    // The session ends before the screen is replaced.
+    presenter.endSession();
     GalleryScopes.openScope("ROOT_SCOPE").getInstance(AppRouter.class).replaceScreen("rtr_promo_landing_screen");
   }
 }
