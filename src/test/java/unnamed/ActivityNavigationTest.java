@@ -34,11 +34,11 @@ public class ActivityNavigationTest {
         Uri image = Uri.parse("content://media/external/images/media/7");
 
         router.showWithData("preview_screen", image);
-        router.showWithData("notes_screen", null);
-
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(image, preview.getParcelableExtra("IMAGE_URI_EXTRA"));
+
+        router.showWithData("notes_screen", null);
         Intent notes = shadowOf(activity).getNextStartedActivity();
         assertEquals(NotesActivity.class.getName(), notes.getComponent().getClassName());
         assertNotEquals(0, notes.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -62,6 +62,7 @@ public class NotesListTest {
         App.appContext = context;
         Toothpick.openScope("ROOT_SCOPE").installModules(new Module() {{
             bind(CommonPreferences.class).toInstance(answering(CommonPreferences.class, false));
+            bind(LanguageOptionsPreferences.class).toInstance(new LanguageOptionsPreferences(context));
         }});
         DbAgent.init(context);
         DbAgent.getInstance().saveText(new LanguageSelection(-1L, "first note", new Date()));
