@@ -21,7 +21,6 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -60,13 +59,15 @@ public class NotesListTest {
     public void savedNotesAreListedAndTheCheckedOneIsDeleted() {
         Context context = RuntimeEnvironment.getApplication();
         App.appContext = context;
+        AnalyticsInteractor analytics = answering(AnalyticsInteractor.class, null);
         Toothpick.openScope("ROOT_SCOPE").installModules(new Module() {{
-            bind(CommonPreferences.class).toInstance(answering(CommonPreferences.class, false));
+            bind(AnalyticsInteractor.class).toInstance(analytics);
+            bind(CommonPreferences.class).toInstance(new SharedCommonPreferences(context));
             bind(LanguageOptionsPreferences.class).toInstance(new LanguageOptionsPreferences(context));
         }});
         DbAgent.init(context);
-        DbAgent.getInstance().saveText(new LanguageSelection(-1L, "first note", new Date()));
-        DbAgent.getInstance().saveText(new LanguageSelection(-1L, "second note", new Date()));
+        DbAgent.getInstance().saveText(LanguageSelection.ofText("first note"));
+        DbAgent.getInstance().saveText(LanguageSelection.ofText("second note"));
 
         SchedulerProvider schedulers = answering(SchedulerProvider.class, Schedulers.trampoline());
         AppRouter router = new AppRouter();
@@ -76,7 +77,7 @@ public class NotesListTest {
                 answering(PremiumStatusProvider.class, Single.just(false)), schedulers,
                 new ScreenSelector(new ReminderPreferencesStore(context), new ConsentPreferencesImpl(context),
                         new DebugPreferences(context), new EmailPreferencesStore(context)),
-                router, answering(AnalyticsInteractor.class, null));
+                router, analytics);
         // The screen's adapter registers a selection for each note it shows, as NotesAdapter.replaceItems does.
         List<List<?>> shown = new ArrayList<>();
         NotesListView view = (NotesListView) Proxy.newProxyInstance(NotesListView.class.getClassLoader(),
