@@ -71,7 +71,7 @@ public class NotesListTest {
 
         SchedulerProvider schedulers = answering(SchedulerProvider.class, Schedulers.trampoline());
         AppRouter router = new AppRouter();
-        Cicerone.create(router).getNavigatorHolder().setNavigator(commands -> { });
+        Cicerone.create(router).getNavigatorHolder().setNavigator(command -> { });
         NotesListPresenter presenter = new NotesListPresenter(
                 new NotesInteractor(new NoteRepository(schedulers), schedulers),
                 answering(PremiumStatusProvider.class, Single.just(false)), schedulers,
