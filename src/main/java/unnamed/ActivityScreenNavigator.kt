@@ -1,5 +1,5 @@
 /*
- * Carries out navigation commands for one activity by swapping fragments in R.id.main_container,
+ * Carries out navigation commands for one activity by swapping fragments in R.id.containerFL,
  * starting other activities, showing dialogs, opening links or handing off to share and email
  * helpers. applyCommand picks the handler by command type, testing the types in the order listed.
  * Fragment transitions record each screen key as the back stack entry name, which lets BackTo find
@@ -42,7 +42,7 @@ class ActivityScreenNavigator(private val activity: FragmentActivity) : ScreenFa
 
     private val context: Context = activity
     private val fragmentManager: FragmentManager = activity.supportFragmentManager
-    private val containerId: Int = R.id.main_container
+    private val containerId: Int = R.id.containerFL
 
 
     /**
