@@ -12,6 +12,9 @@ import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvide
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
+import io.reactivex.plugins.RxPluginsUnlock;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,12 @@ import toothpick.Toothpick;
 /** A saved note opens in the note screen with its text in both original cards. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteScreenTest {
+    @After
+    public void tearDown() {
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
+    }
+
     /** The note store works on background threads and answers on the main looper. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

@@ -14,15 +14,26 @@ import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.IntroActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.SplashActivity;
 
+import io.reactivex.plugins.RxPluginsUnlock;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import toothpick.Toothpick;
+
 /** The program's start as a user meets it: splash, consent, intro, camera; a second start goes straight to the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @After
+    public void tearDown() {
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
+    }
+
     @Test
     public void firstStartLeadsThroughConsentAndIntroToTheCameraAndTheNextStartSkipsThem() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
