@@ -36,8 +36,14 @@ public class ButtonWithProgress extends FrameLayout {
     }
 
     @Override
-    public void setOnClickListener(OnClickListener listener) {
-        button.setOnClickListener(listener);
+    public void setOnClickListener(final OnClickListener listener) {
+        // The listener sees this view, whose id the screens switch on, not the inner button.
+        button.setOnClickListener(listener == null ? null : new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(ButtonWithProgress.this);
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,123 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.mitavik.mobile.gallery.content.GalleryProvider;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.ImportImagesActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.gallery.TgaGalleryActivity;
+
+import io.reactivex.plugins.RxPluginsUnlock;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+
+import toothpick.Toothpick;
+
+/** An image picked in the gallery, or shared by another app, is copied and opened in the preview screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GalleryImportTest {
+    private Application app;
+    private File picture;
+
+    @Before
+    public void setUp() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        camera.mkdirs();
+        picture = new File(camera, "receipt.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            RecognizerImplTest.page("RECEIPT").compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
+    }
+
+    private void assertPreviewOf(Intent preview, File copyDirectory) throws IOException {
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        File copy = new File(((Uri) preview.getParcelableExtra("IMAGE_URI_EXTRA")).getPath());
+        assertEquals(copyDirectory.getCanonicalFile(), copy.getParentFile().getCanonicalFile());
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(copy.toPath()));
+    }
+
+    @Test
+    public void imageChosenInTheGalleryIsCopiedToThePictureStorageAndPreviewed() throws IOException, InterruptedException {
+        String authority = GalleryProvider.Companion.getAuthority(app);
+        Robolectric.buildContentProvider(GalleryProvider.class).create();
+        TgaGalleryActivity gallery = Robolectric.buildActivity(TgaGalleryActivity.class,
+                TgaGalleryActivity.Companion.createIntent(app, false, -1, -1, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The images screen hands on the chosen file as a content uri of the gallery's provider.
+        gallery.onUrisSelected(Collections.singletonList(new ContentUriMapper(app, authority).toContentUri(picture)));
+
+        assertPreviewOf(PhotoRecognitionTest.waitForScreen(app), app.getCacheDir());
+        assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void imageSharedByAnotherAppIsCopiedAndPreviewed() throws IOException {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
+        Robolectric.buildActivity(ImportImagesActivity.class, send).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertPreviewOf(shadowOf(app).getNextStartedActivity(), app.getExternalCacheDir());
+    }
+
+    @Test
+    public void withStoragePermissionDeniedTheGalleryAsksForItAgain() throws InterruptedException {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TgaGalleryActivity gallery = Robolectric.buildActivity(TgaGalleryActivity.class,
+                TgaGalleryActivity.Companion.createIntent(app, false, -1, -1, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment albums = gallery.getSupportFragmentManager().findFragmentByTag("BucketsFragment");
+        assertEquals(View.GONE, albums.getView().findViewById(R.id.requestPermissionsButton).getVisibility());
+
+        // The user refuses the system's request.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        albums.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        View denied = albums.getView().findViewById(R.id.permissionsDeniedView);
+        for (int i = 0; i < 100 && denied.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals(View.VISIBLE, albums.getView().findViewById(R.id.permissionsDeniedView).getVisibility());
+        assertEquals(View.VISIBLE, albums.getView().findViewById(R.id.requestPermissionsButton).getVisibility());
+        assertEquals(View.GONE, albums.getView().findViewById(R.id.recyclerView).getVisibility());
+    }
+}
