@@ -12,22 +12,38 @@ import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvide
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import toothpick.Toothpick;
 
-/** A saved note opens in the note screen with its text in both original cards. */
+/** A saved note opens in the note screen; translating a locked note waits behind the trial. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteScreenTest {
+    @Before
+    public void setUp() {
+        // The platform creates the manifest's provider, which opens the note database.
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+    }
+
+    @After
+    public void tearDown() {
+        // App locks RxJava's plugins once per process; each test starts the App again.
+        ReflectionHelpers.callStaticMethod(RxJavaPlugins.class, "unlock");
+    }
+
     /** The note store works on background threads and answers on the main looper. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -47,12 +63,10 @@ public class NoteScreenTest {
         return texts;
     }
 
-    @Test
-    public void savedNoteOpensWithItsText() throws InterruptedException {
-        // The platform creates the manifest's provider, which opens the note database.
-        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+    /** Saves a note and opens the single-note screen, which shows the last saved note. */
+    private static NoteFragment openSavedNote(String text) throws InterruptedException {
         NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
-        LanguageSelection note = LanguageSelection.ofText("Grabbed text");
+        LanguageSelection note = LanguageSelection.ofText(text);
         note.setLanguagePair(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.ENGLISH));
         List<Long> ids = new ArrayList<>();
         notes.duplicateNote(note).subscribe(id -> ids.add(id));
@@ -62,11 +76,41 @@ public class NoteScreenTest {
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
         assertNotNull(screen);
-        waitFor(() -> originalTexts(screen).contains("Grabbed text"));
+        waitFor(() -> originalTexts(screen).contains(text));
+        return screen;
+    }
+
+    private static void pressTranslate(NoteFragment screen) throws InterruptedException {
+        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+            if (card instanceof TranslateNoteFragment) {
+                card.getView().findViewById(R.id.translateBtn).performClick();
+                break;
+            }
+        }
+        waitFor(() -> false);
+    }
+
+    @Test
+    public void savedNoteOpensWithItsText() throws InterruptedException {
+        NoteFragment screen = openSavedNote("Grabbed text");
 
         List<String> expected = new ArrayList<>();
         expected.add("Grabbed text");
         expected.add("Grabbed text");
         assertEquals(expected, originalTexts(screen));
+    }
+
+    @Test
+    public void lockedNoteSpendsATrialUnlockToTranslateAndNoneIsLeftThenWaits() throws InterruptedException {
+        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
+        pressTranslate(openSavedNote("First note"));
+        assertEquals(1, trial.getUsedTrialNotes());
+
+        while (trial.canUnlock()) {
+            trial.unlock();
+        }
+        int used = trial.getUsedTrialNotes();
+        pressTranslate(openSavedNote("Second note"));
+        assertEquals(used, trial.getUsedTrialNotes());
     }
 }
