@@ -42,6 +42,8 @@ public class NoteScreenTest {
     public void tearDown() {
         // App locks RxJava's plugins once per process; each test starts the App again.
         ReflectionHelpers.callStaticMethod(RxJavaPlugins.class, "unlock");
+        RxJavaPlugins.reset();
+        Toothpick.reset();
     }
 
     /** The note store works on background threads and answers on the main looper. */
