@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.RecognitionResult;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
@@ -29,7 +30,7 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.plugins.RxJavaPlugins;
 import toothpick.Toothpick;
 
-/** A saved note opens in the note screen; translating a locked note waits behind the trial. */
+/** Recognized text becomes a saved note; a saved note opens in the note screen; translating a locked note waits behind the trial. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteScreenTest {
     @Before
@@ -92,14 +93,32 @@ public class NoteScreenTest {
         waitFor(() -> false);
     }
 
+    private static void assertBothCardsShow(String text, NoteFragment screen) {
+        List<String> expected = new ArrayList<>();
+        expected.add(text);
+        expected.add(text);
+        assertEquals(expected, originalTexts(screen));
+    }
+
+    @Test
+    public void recognizedTextBecomesASavedNote() throws InterruptedException {
+        NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
+                NoteWrapperActivity.Companion.newIntent(RuntimeEnvironment.getApplication(),
+                        new NewNoteData(false, new RecognitionResult("Recognized text", new ArrayList<>())))).setup().get();
+        NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
+        waitFor(() -> originalTexts(screen).contains("Recognized text"));
+        assertBothCardsShow("Recognized text", screen);
+
+        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
+        List<LanguageSelection> saved = new ArrayList<>();
+        notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(note -> saved.add(note));
+        waitFor(() -> !saved.isEmpty());
+        assertEquals("Recognized text", saved.get(0).getText().toString());
+    }
+
     @Test
     public void savedNoteOpensWithItsText() throws InterruptedException {
-        NoteFragment screen = openSavedNote("Grabbed text");
-
-        List<String> expected = new ArrayList<>();
-        expected.add("Grabbed text");
-        expected.add("Grabbed text");
-        assertEquals(expected, originalTexts(screen));
+        assertBothCardsShow("Grabbed text", openSavedNote("Grabbed text"));
     }
 
     @Test
