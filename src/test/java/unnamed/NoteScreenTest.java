@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.database.Cursor;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
@@ -30,7 +34,10 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.plugins.RxJavaPlugins;
 import toothpick.Toothpick;
 
-/** Recognized text becomes a saved note; a saved note opens in the note screen; translating a locked note waits behind the trial. */
+/**
+ * Recognized text becomes a saved note; a saved note opens in the note screen and its trash button removes it
+ * once confirmed; translating a locked note waits behind the trial.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NoteScreenTest {
     @Before
@@ -119,6 +126,25 @@ public class NoteScreenTest {
     @Test
     public void savedNoteOpensWithItsText() throws InterruptedException {
         assertBothCardsShow("Grabbed text", openSavedNote("Grabbed text"));
+    }
+
+    @Test
+    public void confirmedTrashRemovesTheNote() throws InterruptedException {
+        NoteFragment screen = openSavedNote("Old note");
+        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+            if (card instanceof NoteOriginalFragment) {
+                card.getView().findViewById(R.id.trashNoteIV).performClick();
+                break;
+            }
+        }
+        waitFor(() -> false);
+        DialogFragment confirm = (DialogFragment) screen.getActivity().getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> false);
+
+        Cursor cursor = DbAgent.getInstance().queryAllTexts();
+        assertEquals(0, cursor.getCount());
+        cursor.close();
     }
 
     @Test
