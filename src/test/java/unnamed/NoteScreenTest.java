@@ -17,6 +17,8 @@ import com.mitavik.mobile.textgrabber.app.interactor.recognize.RecognitionResult
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
+import io.reactivex.plugins.RxPluginsUnlock;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,14 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import io.reactivex.plugins.RxJavaPlugins;
 import toothpick.Toothpick;
 
 /**
@@ -48,9 +48,7 @@ public class NoteScreenTest {
 
     @After
     public void tearDown() {
-        // App locks RxJava's plugins once per process; each test starts the App again.
-        ReflectionHelpers.callStaticMethod(RxJavaPlugins.class, "unlock");
-        RxJavaPlugins.reset();
+        RxPluginsUnlock.unlock();
         Toothpick.reset();
     }
 
