@@ -1,6 +1,7 @@
 package com.mitavik.mobile.textgrabber.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,8 @@ public class StartTest {
         assertEquals(CameraActivity.class.getName(), nextScreen(app));
 
         assertEquals(CameraActivity.class.getName(), screenAfterSplash(app));
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        assertNotNull(camera.presenter);
     }
 
     private static String screenAfterSplash(Application app) throws InterruptedException {
