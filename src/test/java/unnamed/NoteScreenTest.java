@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.database.Cursor;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.RecognitionResult;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
 import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +34,18 @@ import java.util.function.BooleanSupplier;
 
 import toothpick.Toothpick;
 
-/** A saved note opens in the note screen with its text in both original cards. */
+/**
+ * Recognized text becomes a saved note; a saved note opens in the note screen and its trash button removes it
+ * once confirmed; translating a locked note waits behind the trial.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NoteScreenTest {
+    @Before
+    public void setUp() {
+        // The platform creates the manifest's provider, which opens the note database.
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+    }
+
     @After
     public void tearDown() {
         RxPluginsUnlock.unlock();
@@ -56,12 +71,10 @@ public class NoteScreenTest {
         return texts;
     }
 
-    @Test
-    public void savedNoteOpensWithItsText() throws InterruptedException {
-        // The platform creates the manifest's provider, which opens the note database.
-        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+    /** Saves a note and opens the single-note screen, which shows the last saved note. */
+    private static NoteFragment openSavedNote(String text) throws InterruptedException {
         NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
-        LanguageSelection note = LanguageSelection.ofText("Grabbed text");
+        LanguageSelection note = LanguageSelection.ofText(text);
         note.setLanguagePair(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.ENGLISH));
         List<Long> ids = new ArrayList<>();
         notes.duplicateNote(note).subscribe(id -> ids.add(id));
@@ -71,11 +84,78 @@ public class NoteScreenTest {
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
         assertNotNull(screen);
-        waitFor(() -> originalTexts(screen).contains("Grabbed text"));
+        waitFor(() -> originalTexts(screen).contains(text));
+        return screen;
+    }
 
+    private static void pressTranslate(NoteFragment screen) throws InterruptedException {
+        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+            if (card instanceof TranslateNoteFragment) {
+                card.getView().findViewById(R.id.translateBtn).performClick();
+                break;
+            }
+        }
+        waitFor(() -> false);
+    }
+
+    private static void assertBothCardsShow(String text, NoteFragment screen) {
         List<String> expected = new ArrayList<>();
-        expected.add("Grabbed text");
-        expected.add("Grabbed text");
+        expected.add(text);
+        expected.add(text);
         assertEquals(expected, originalTexts(screen));
+    }
+
+    @Test
+    public void recognizedTextBecomesASavedNote() throws InterruptedException {
+        NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
+                NoteWrapperActivity.Companion.newIntent(RuntimeEnvironment.getApplication(),
+                        new NewNoteData(false, new RecognitionResult("Recognized text", new ArrayList<>())))).setup().get();
+        NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
+        waitFor(() -> originalTexts(screen).contains("Recognized text"));
+        assertBothCardsShow("Recognized text", screen);
+
+        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
+        List<LanguageSelection> saved = new ArrayList<>();
+        notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(note -> saved.add(note));
+        waitFor(() -> !saved.isEmpty());
+        assertEquals("Recognized text", saved.get(0).getText().toString());
+    }
+
+    @Test
+    public void savedNoteOpensWithItsText() throws InterruptedException {
+        assertBothCardsShow("Grabbed text", openSavedNote("Grabbed text"));
+    }
+
+    @Test
+    public void confirmedTrashRemovesTheNote() throws InterruptedException {
+        NoteFragment screen = openSavedNote("Old note");
+        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+            if (card instanceof NoteOriginalFragment) {
+                card.getView().findViewById(R.id.trashNoteIV).performClick();
+                break;
+            }
+        }
+        waitFor(() -> false);
+        DialogFragment confirm = (DialogFragment) screen.getActivity().getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> false);
+
+        Cursor cursor = DbAgent.getInstance().queryAllTexts();
+        assertEquals(0, cursor.getCount());
+        cursor.close();
+    }
+
+    @Test
+    public void lockedNoteSpendsATrialUnlockToTranslateAndNoneIsLeftThenWaits() throws InterruptedException {
+        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
+        pressTranslate(openSavedNote("First note"));
+        assertEquals(1, trial.getUsedTrialNotes());
+
+        while (trial.canUnlock()) {
+            trial.unlock();
+        }
+        int used = trial.getUsedTrialNotes();
+        pressTranslate(openSavedNote("Second note"));
+        assertEquals(used, trial.getUsedTrialNotes());
     }
 }
