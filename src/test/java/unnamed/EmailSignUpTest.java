@@ -1,0 +1,100 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.MarketoActivity;
+
+import io.reactivex.plugins.RxPluginsUnlock;
+
+import marketoserver.MarketoServer;
+
+import org.json.JSONException;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import toothpick.Toothpick;
+
+/** An address signed up in the e-mail form reaches the lead service; one that couldn't go out is sent at the next start. */
+@RunWith(RobolectricTestRunner.class)
+public class EmailSignUpTest {
+    private MarketoServer server;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("marketo.url");
+        if (server != null) {
+            server.stop();
+        }
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
+    }
+
+    /** The token call, the lead task and the presenter's answer run on other threads and the main looper. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static MarketoActivity signUp(String email) throws InterruptedException {
+        MarketoActivity form = Robolectric.buildActivity(MarketoActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.emailET)).setText(email);
+        ((CheckBox) form.findViewById(R.id.acceptPolicyCB)).setChecked(true);
+        form.findViewById(R.id.sendEmailButton).performClick();
+        waitFor(form::isFinishing);
+        return form;
+    }
+
+    @Test
+    public void aSignedUpAddressReachesTheLeadService() throws IOException, InterruptedException, JSONException {
+        server = new MarketoServer();
+        System.setProperty("marketo.url", server.url());
+        EmailPreferences pending = new EmailPreferencesStore(RuntimeEnvironment.getApplication());
+
+        assertTrue(signUp(" reader@example.com ").isFinishing());
+        waitFor(() -> server.activities.size() == 1 && !pending.hasPendingEmail());
+
+        assertEquals(1, server.leads.size());
+        assertEquals("reader@example.com", server.leads.get(0).getString("email"));
+        assertEquals("1", server.activities.get(0).getString("leadId"));
+        assertFalse(pending.hasPendingEmail());
+    }
+
+    @Test
+    public void anAddressThatCouldNotGoOutIsSentAtTheNextStart() throws IOException, InterruptedException, JSONException {
+        Application app = RuntimeEnvironment.getApplication();
+        MarketoServer gone = new MarketoServer();
+        System.setProperty("marketo.url", gone.url());
+        gone.stop();
+        EmailPreferences pending = new EmailPreferencesStore(app);
+
+        assertTrue(signUp("reader@example.com").isFinishing());
+        assertTrue(pending.hasPendingEmail());
+
+        server = new MarketoServer();
+        System.setProperty("marketo.url", server.url());
+        // The step of App.onCreate that resends a pending address.
+        ScopeHolder.initScope(app);
+        waitFor(() -> server.leads.size() == 1 && !pending.hasPendingEmail());
+
+        assertEquals("reader@example.com", server.leads.get(0).getString("email"));
+        assertFalse(pending.hasPendingEmail());
+    }
+}
