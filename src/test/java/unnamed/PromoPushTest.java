@@ -45,6 +45,8 @@ public class PromoPushTest {
     public void thePromoScreenOpensFromItsKey() {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(TextGrabberContentProvider.class, "com.mitavik.mobile.textgrabber.full.provider");
+        // The screen before it, paused, has let go of the app's navigator.
+        App.Companion.getNavigatorHolder().removeNavigator();
         Robolectric.buildActivity(NotesActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         while (shadowOf(app).getNextStartedActivity() != null) {
