@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.MarketoActivity;
 
@@ -53,11 +55,15 @@ public class EmailSignUpTest {
         }
     }
 
+    private static void send(MarketoActivity form, String email, boolean policyAccepted) {
+        ((EditText) form.findViewById(R.id.emailET)).setText(email);
+        ((CheckBox) form.findViewById(R.id.acceptPolicyCB)).setChecked(policyAccepted);
+        form.findViewById(R.id.sendEmailButton).performClick();
+    }
+
     private static MarketoActivity signUp(String email) throws InterruptedException {
         MarketoActivity form = Robolectric.buildActivity(MarketoActivity.class).setup().get();
-        ((EditText) form.findViewById(R.id.emailET)).setText(email);
-        ((CheckBox) form.findViewById(R.id.acceptPolicyCB)).setChecked(true);
-        form.findViewById(R.id.sendEmailButton).performClick();
+        send(form, email, true);
         waitFor(form::isFinishing);
         return form;
     }
@@ -75,6 +81,28 @@ public class EmailSignUpTest {
         assertEquals("reader@example.com", server.leads.get(0).getString("email"));
         assertEquals("1", server.activities.get(0).getString("leadId"));
         assertFalse(pending.hasPendingEmail());
+    }
+
+    @Test
+    public void aWrongAddressOrAnUntickedPolicyIsShownAndNothingGoesOut() throws IOException, InterruptedException {
+        server = new MarketoServer();
+        System.setProperty("marketo.url", server.url());
+        MarketoActivity form = Robolectric.buildActivity(MarketoActivity.class).setup().get();
+        TextView error = form.findViewById(R.id.errorTextView);
+
+        send(form, "reader@", true);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(form.getString(R.string.marketo_error_incorrect_email), error.getText().toString());
+
+        send(form, "reader@example.com", false);
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.acceptPolicyErrorHint).getVisibility());
+
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(form.isFinishing());
+        assertTrue(server.tokenRequests.isEmpty());
+        assertFalse(new EmailPreferencesStore(form).hasPendingEmail());
     }
 
     @Test

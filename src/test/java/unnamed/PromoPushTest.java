@@ -12,6 +12,7 @@ import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.legacy.promo.RtrSdkPromoActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.SplashActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
@@ -61,7 +62,7 @@ public class PromoPushTest {
     }
 
     @Test
-    public void anOpenStorePushOpensTheStore() throws JSONException {
+    public void anOpenStorePushOpensTheStoreAndOneWithoutDataTheSplash() throws JSONException {
         Application app = RuntimeEnvironment.getApplication();
         OSNotificationOpenResult opened = new OSNotificationOpenResult();
         opened.notification = new OSNotification();
@@ -73,5 +74,9 @@ public class PromoPushTest {
 
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
+
+        Toothpick.openScope("ROOT_SCOPE").getInstance(pk.class).notificationOpened(new OSNotificationOpenResult());
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
     }
 }
