@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.MarketoActivity;
 
 import io.reactivex.plugins.RxPluginsUnlock;
@@ -43,6 +44,8 @@ public class EmailSignUpTest {
         if (server != null) {
             server.stop();
         }
+        // The screens built here aren't paused: let go of the navigator the last one attached.
+        App.Companion.getNavigatorHolder().removeNavigator();
         RxPluginsUnlock.unlock();
         Toothpick.reset();
     }

@@ -38,6 +38,8 @@ import toothpick.Toothpick;
 public class PromoPushTest {
     @After
     public void tearDown() {
+        // The screens built here aren't paused: let go of the navigator the last one attached.
+        App.Companion.getNavigatorHolder().removeNavigator();
         RxPluginsUnlock.unlock();
         Toothpick.reset();
     }

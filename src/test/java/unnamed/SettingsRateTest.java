@@ -37,6 +37,8 @@ import toothpick.Toothpick;
 public class SettingsRateTest {
     @After
     public void tearDown() {
+        // The screens built here aren't paused: let go of the navigator the last one attached.
+        App.Companion.getNavigatorHolder().removeNavigator();
         RxPluginsUnlock.unlock();
         Toothpick.reset();
     }
