@@ -1,6 +1,7 @@
 // Stands in for the "AppIds" native library, which can't load on the JVM: loads nothing and hands
 // out no real key (the promo database password is empty; the SQLCipher stand-in doesn't use it; the
-// lead service's account and client credentials are made-up words that stubs/marketoserver takes like any other).
+// lead service's account and client credentials are made-up words, which stubs/marketoserver takes
+// like any other).
 package com.mitavik.mobile.textgrabber.app.data.keys;
 
 import org.robolectric.annotation.Implementation;
