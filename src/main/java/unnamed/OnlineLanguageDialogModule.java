@@ -29,7 +29,7 @@ public class OnlineLanguageDialogModule extends PresenterBinder<OnlineLanguageDi
         }
 
         @Override
-        public MvpPresenter<?> ap(OnlineLanguageDialogFragment target) {
+        public MvpPresenter<?> providePresenter(OnlineLanguageDialogFragment target) {
             return target.createPresenter();
         }
 
