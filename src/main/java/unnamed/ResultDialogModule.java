@@ -28,7 +28,7 @@ public class ResultDialogModule extends PresenterBinder<OfflineLanguageDialogFra
         }
 
         @Override
-        public MvpPresenter<?> ap(OfflineLanguageDialogFragment target) {
+        public MvpPresenter<?> providePresenter(OfflineLanguageDialogFragment target) {
             return target.createPresenter();
         }
 
