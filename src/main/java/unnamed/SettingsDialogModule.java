@@ -1,17 +1,21 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SettingsDialogModule extends MemberInjector<SettingsDialogFragment> {
+public class SettingsDialogModule extends PresenterBinder<SettingsDialogFragment> {
     @Override
-    public List<Binding<SettingsDialogFragment>> getPresenterProviders() {
-        List<Binding<SettingsDialogFragment>> providers = new ArrayList<>();
+    public List<PresenterField<SettingsDialogFragment>> getPresenterFields() {
+        List<PresenterField<SettingsDialogFragment>> providers = new ArrayList<>();
         providers.add(new SettingsDialogModule.SettingsPresenterProvider());
         return providers;
     }
  
-    public class SettingsPresenterProvider extends Binding {
+    public class SettingsPresenterProvider extends PresenterField<SettingsDialogFragment> {
          
         public BasePresenter<?> createPresenter(SettingsDialogFragment target) {
             return target.createPresenter();
@@ -23,17 +27,17 @@ public class SettingsDialogModule extends MemberInjector<SettingsDialogFragment>
         }
 
         @Override
-        public void setPresenter(Object target, BasePresenter presenter) {
-            this.setPresenter((SettingsDialogFragment)target, presenter);
+        public void bind(SettingsDialogFragment target, MvpPresenter presenter) {
+            this.setPresenter(target, (BasePresenter) presenter);
         }
 
         @Override
-        public BasePresenter providePresenter(Object target) {
-            return this.createPresenter((SettingsDialogFragment)target);
+        public MvpPresenter<?> providePresenter(SettingsDialogFragment target) {
+            return this.createPresenter(target);
         }
 
         public SettingsPresenterProvider() {
-            super("presenter", BindingScope.LOCAL, null, LanguageOptionsPresenter.class);
+            super("presenter", PresenterType.LOCAL, null, LanguageOptionsPresenter.class);
         }
     }
 }
