@@ -11,6 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.sylavan.twinkle.content.provider.BaseColumns;
+import unnamed.TypeConverter;
 
 public class DataContract {
 
@@ -40,7 +41,7 @@ public class DataContract {
             if (cursor.moveToFirst()) {
                 // Reads the aliased column named by the projection above, so the alias and
                 // BaseColumns._COUNT must stay equal.
-                count = TypeConverter.getInteger(cursor, BaseColumns._COUNT);
+                count = TypeConverter.getInt(cursor, BaseColumns._COUNT);
             }
             cursor.close();
         }
