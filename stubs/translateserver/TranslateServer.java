@@ -46,11 +46,11 @@ public final class TranslateServer {
             }
         }
         String target = form.getOrDefault("target", "");
-        // No source means "detect": the other side of the English-Spanish pair.
-        String source = form.getOrDefault("source", target.toLowerCase().startsWith("en") ? "es" : "en");
         String response;
         int status = 200;
         try {
+            // No source means "detect": the other side of the English-Spanish pair.
+            String source = form.getOrDefault("source", Apertium.apertiumCode(target).equals("eng") ? "es" : "en");
             String translated = Apertium.translate(source, target, form.getOrDefault("q", ""));
             response = "{\"data\":{\"translations\":[{\"translatedText\":" + JSONObject.quote(translated) + "}]}}";
         } catch (Exception e) {

@@ -138,7 +138,7 @@ public final class NotePresenter extends BasePresenter {
 
     public final void openConfirmDialog() {
         ConfirmDialogData data = new ConfirmDialogData(1, true);
-        this.router.navigateTo("confirm_dialog_screen", data);
+        this.router.replaceWithData("confirm_dialog_screen", data);
     }
 
     public final boolean canTranslate() {
@@ -159,14 +159,14 @@ public final class NotePresenter extends BasePresenter {
         TextGrabberLanguage language = this.note.getLanguagePair().target;
         String title = getScreenTitle();
         LanguageDialogArgs args = new LanguageDialogArgs(1, language, title);
-        this.router.navigateTo("online_language_options_dialog_screen", args);
+        this.router.replaceWithData("online_language_options_dialog_screen", args);
     }
 
     public final void openOriginalLanguageOptions() {
         TextGrabberLanguage language = this.note.getLanguagePair().source;
         String title = getScreenTitle();
         LanguageDialogArgs args = new LanguageDialogArgs(0, language, title);
-        this.router.navigateTo("online_language_options_dialog_screen", args);
+        this.router.replaceWithData("online_language_options_dialog_screen", args);
     }
 
     public final void openEngineScreen(TranslationEngine engine) {
@@ -427,7 +427,7 @@ public final class NotePresenter extends BasePresenter {
 
     private final void showTrialDialog() {
         if (this.trialInteractor.needShowTrialDialog())
-            this.router.navigateTo("trial_dialog_screen", Integer.valueOf(this.trialInteractor.getRemainingTrials()));
+            this.router.replaceWithData("trial_dialog_screen", Integer.valueOf(this.trialInteractor.getRemainingTrials()));
     }
 
     private final TextGrabberLanguage getDefaultTargetLanguage() {

@@ -14,9 +14,11 @@ public final class Apertium {
     private Apertium() {
     }
 
-    // A language is given as a code or a name ("EN", "en", "English", "es", "Spanish"...).
-    static String apertiumCode(String language) {
+    // A language is given as a code or a name ("EN", "en", "English", "es", "Spanish"...); of a name of
+    // several words, such as the app's "Language english", the last word counts.
+    public static String apertiumCode(String language) {
         String l = language.toLowerCase(Locale.ROOT);
+        l = l.substring(l.lastIndexOf(' ') + 1);
         if (l.startsWith("en")) return "eng";
         if (l.startsWith("es") || l.startsWith("sp")) return "spa";
         throw new IllegalArgumentException("No dictionary for " + language);

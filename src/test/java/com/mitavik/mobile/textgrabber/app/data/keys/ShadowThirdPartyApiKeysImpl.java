@@ -1,5 +1,6 @@
 // Stands in for the "AppIds" native library, which can't load on the JVM: loads nothing and hands
-// out no real key (the promo database password is empty; the SQLCipher stand-in doesn't use it).
+// out no real key (the promo database password and the translation server key are empty; neither the
+// SQLCipher stand-in nor the translation server's stand-in checks them).
 package com.mitavik.mobile.textgrabber.app.data.keys;
 
 import org.robolectric.annotation.Implementation;
@@ -13,6 +14,11 @@ public class ShadowThirdPartyApiKeysImpl {
 
     @Implementation
     protected String getPromoDatabasePasswordNative() {
+        return "";
+    }
+
+    @Implementation
+    protected String getTranslateServerKeyNative() {
         return "";
     }
 }

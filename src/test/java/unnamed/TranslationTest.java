@@ -1,0 +1,117 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
+
+import io.reactivex.plugins.RxPluginsUnlock;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import toothpick.Toothpick;
+import translateserver.TranslateServer;
+
+/** A note translates online through the translation server; the offline translator stays behind the SDK's licence. */
+@RunWith(RobolectricTestRunner.class)
+public class TranslationTest {
+    private static final LanguageSelection.LanguagePair ENGLISH_SPANISH =
+            new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.SPANISH);
+    private TranslateServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static List<String> texts(NoteFragment screen, Class<?> cards, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+            if (cards.isInstance(card) && card.getView() != null) {
+                texts.add(((TextView) card.getView().findViewById(textId)).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static List<String> translatedTexts(NoteFragment screen) {
+        return texts(screen, TranslateNoteFragment.class, R.id.translateTextTV);
+    }
+
+    @Test
+    public void noteTranslatesThroughTheServer() throws Exception {
+        server = new TranslateServer();
+        // The debug build's test server address points the client at this machine.
+        DebugPreferences debug = Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class);
+        Field debugEnabled = DebugPreferences.class.getDeclaredField("debugEnabled");
+        debugEnabled.setAccessible(true);
+        debugEnabled.setBoolean(debug, true);
+        debug.setTestTranslateServerEnabled(true);
+        debug.setTestTranslateServerUrl(server.url());
+
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        LanguageSelection note = LanguageSelection.ofText("The house is big.");
+        note.setLanguagePair(ENGLISH_SPANISH);
+        List<Long> ids = new ArrayList<>();
+        Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class).duplicateNote(note).subscribe(id -> ids.add(id));
+        waitFor(() -> !ids.isEmpty());
+
+        NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
+                NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
+        waitFor(() -> texts(screen, NoteOriginalFragment.class, R.id.originalTextAET).contains("The house is big."));
+        Fragment card = null;
+        for (Fragment child : screen.getChildFragmentManager().getFragments()) {
+            if (child instanceof TranslateNoteFragment && child.getView() != null) {
+                card = child;
+            }
+        }
+        card.getView().findViewById(R.id.translateBtn).performClick();
+        waitFor(() -> translatedTexts(screen).contains("La casa es grande."));
+
+        assertEquals("La casa es grande.", translatedTexts(screen).get(0));
+        TranslationData saved = DbAgent.getInstance().loadTranslations(ids.get(0)).get(ENGLISH_SPANISH);
+        assertEquals("La casa es grande.", saved.getText());
+    }
+
+    @Test
+    public void offlineTranslatorIsRefusedWithoutTheSdkLicence() throws Exception {
+        Translator offline = Toothpick.openScope("CAMERA_SCOPE").getInstance(Translator.class, PrimaryQualifier.class.getName());
+        try {
+            offline.translate("The house is big.", ENGLISH_SPANISH);
+            fail("the engine's licence is refused");
+        } catch (IllegalStateException expected) {
+            assertEquals("Rtr engine initialization wasn't successful", expected.getMessage());
+        }
+    }
+}
