@@ -1,7 +1,7 @@
 // Stands in for the "AppIds" native library, which can't load on the JVM: loads nothing and hands
-// out no real key (the promo database password is empty; the SQLCipher stand-in doesn't use it; the
-// lead service's account and client credentials are made-up words, which stubs/marketoserver takes
-// like any other).
+// out no real key (the promo database password and the translation server key are empty; neither the
+// SQLCipher stand-in nor the translation server's stand-in checks them; the lead service's account and
+// client credentials are made-up words, which stubs/marketoserver takes like any other).
 package com.mitavik.mobile.textgrabber.app.data.keys;
 
 import org.robolectric.annotation.Implementation;
@@ -31,5 +31,10 @@ public class ShadowThirdPartyApiKeysImpl {
     @Implementation
     protected String getMarketoClientSecretNative() {
         return "test-secret";
+    }
+
+    @Implementation
+    protected String getTranslateServerKeyNative() {
+        return "";
     }
 }
