@@ -1,0 +1,73 @@
+package com.mitavik.mobile.textgrabber.app.ui.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+
+import com.mitavik.mobile.camera.AutoFitTextureView;
+
+import io.reactivex.plugins.RxPluginsUnlock;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import toothpick.Toothpick;
+import unnamed.R;
+
+/** The gate of real-time translation: with no premium and the trial spent, the camera button opens the trial dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraRttTrialTest {
+    @After
+    public void tearDown() {
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
+    }
+
+    @Test
+    public void spentTrialOpensTheTrialDialogInsteadOfTranslating() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.getSharedPreferences("trial_attempt_preferences_tag", Context.MODE_PRIVATE).edit()
+                .putInt("promocode_attempt_counter_key", 4).commit();
+
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        TextureView texture = (TextureView) ((AutoFitTextureView) camera.findViewById(R.id.cameraPreview)).getChildAt(0);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        texture.setSurfaceTexture(surface);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
+        texture.getSurfaceTextureListener().onSurfaceTextureUpdated(surface);
+        View languages = camera.findViewById(R.id.photoLanguagesButton);
+        for (int i = 0; i < 100 && languages.getVisibility() != View.VISIBLE; i++) {
+            idle(2);
+        }
+        assertEquals(View.VISIBLE, languages.getVisibility());
+
+        camera.onRealtimeModeClick();
+        idle(5);
+        camera.onRttClick();
+        idle(5);
+        camera.findViewById(R.id.cameraButton).performClick();
+        idle(5);
+
+        assertNotNull(camera.getSupportFragmentManager().findFragmentByTag("TrialDialog"));
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(millis);
+        }
+    }
+}
