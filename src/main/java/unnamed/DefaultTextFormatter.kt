@@ -13,6 +13,9 @@ package unnamed
 import com.mitavik.mobile.rtr.Language as LanguageCode
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.RecognitionResult
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.UncertainCharRange
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrResult
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrTextBlock
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrTextLine
 import kotlin.math.max
 import kotlin.math.min
 
@@ -35,7 +38,7 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
     }
 
     override fun format(
-        safeOcrResult: RawResult,
+        safeOcrResult: SafeOcrResult,
         recognitionLanguages: Set<LanguageCode>
     ): RecognitionResult {
         // Computed once here and reused for every block and line.
@@ -133,7 +136,7 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
      * Example: three blocks with 2, 2 and 2 lines give 6, which is more than 5, so paragraphs are
      * separated by a blank line; 5 or fewer lines use a single newline.
      */
-    fun paragraphDivider(ocrResult: RawResult): String {
+    fun paragraphDivider(ocrResult: SafeOcrResult): String {
         val linesNumber = ocrResult.textBlocks.fold(0) { accumulator, block ->
             accumulator + block.textLines.size
         }
@@ -152,7 +155,7 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
      * averageWidth and the other geometry helpers from throwing for these cases.
      */
     fun buildTextParts(
-        textBlock: TextBlock,
+        textBlock: SafeOcrTextBlock,
         cjkEnabled: Boolean,
     ): List<TextPart> {
         if (textBlock.textLines.isEmpty()) {
@@ -165,7 +168,7 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
         val maxLineRight = maxWidthAdjusted(textBlock, defaultCharWidth)
         val minLineLeft = minLeftIndented(textBlock, defaultCharWidth)
         val parts = mutableListOf<TextPart>()
-        var previousTextLine: TextLine? = null
+        var previousTextLine: SafeOcrTextLine? = null
         for (textLine in textBlock.textLines) {
             // Empty lines are skipped and do not become the previous line, so isCapitalizedBreak
             // never receives empty text from here.
@@ -193,8 +196,8 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
      * Produces one indicator per character, so its length equals the line text's length only when
      * the line has one character entry per text character.
      */
-    fun buildUncertainIndicators(textLine: TextLine): String {
-        return textLine.characters
+    fun buildUncertainIndicators(textLine: SafeOcrTextLine): String {
+        return textLine.charInfos
             .map { if (it.isUncertain) '?' else '*' }
             .joinToString(separator = "")
     }
@@ -208,8 +211,8 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
      * than [maxLineRight]
      */
     fun isParagraphStart(
-        previousTextLine: TextLine?,
-        textLine: TextLine,
+        previousTextLine: SafeOcrTextLine?,
+        textLine: SafeOcrTextLine,
         maxLineRight: Int,
         minLineLeft: Int,
         cjkEnabled: Boolean,
@@ -223,15 +226,15 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
         return isUppercase || isBreak
     }
 
-    fun isUppercaseLine(previousTextLine: TextLine, cjkEnabled: Boolean): Boolean {
+    fun isUppercaseLine(previousTextLine: SafeOcrTextLine, cjkEnabled: Boolean): Boolean {
         // Every character must be uppercase, so "TITLE" qualifies while "MY TITLE" does not,
         // because a space is not uppercase.
         return previousTextLine.text.all { it.isUpperCase() } && !cjkEnabled
     }
 
     fun isCapitalizedBreak(
-        previousTextLine: TextLine,
-        textLine: TextLine,
+        previousTextLine: SafeOcrTextLine,
+        textLine: SafeOcrTextLine,
         maxLineRight: Int,
         minLineLeft: Int,
     ): Boolean {
@@ -242,25 +245,25 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
         // and punctuation such as '.', as well as capital letters; a line ending in a lowercase
         // letter never breaks here.
         val isShorterLine = textLine.text.last() == textLine.text.last().uppercaseChar()
-                && textLine.bounds.left > minLineLeft
+                && textLine.rect.left > minLineLeft
 
         // maxLineRight is a width threshold (widest line minus three character widths), compared
         // here with the previous line's width.
         val isIndentedLine = textLine.text.last() == textLine.text.last().uppercaseChar()
-                && previousTextLine.bounds.width < maxLineRight
+                && previousTextLine.rect.width < maxLineRight
         return isShorterLine || isIndentedLine
     }
 
     /**
      * @throws IllegalArgumentException
      */
-    fun averageWidth(textBlock: TextBlock): Int {
+    fun averageWidth(textBlock: SafeOcrTextBlock): Int {
         if (textBlock.textLines.isEmpty()) {
             throw IllegalArgumentException("Text block has no text lines")
         }
         return textBlock.textLines
-            .flatMap { it.characters }
-            .map { it.bounds.width }
+            .flatMap { it.charInfos }
+            .map { it.rect.width }
             .let {
                 if (it.isEmpty()) {
                     // Throws when lines exist but none of them has any characters.
@@ -275,26 +278,26 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
     /**
      * @throws IllegalArgumentException
      */
-    fun maxWidthAdjusted(textBlock: TextBlock, defaultCharWidth: Int): Int {
+    fun maxWidthAdjusted(textBlock: SafeOcrTextBlock, defaultCharWidth: Int): Int {
         if (textBlock.textLines.isEmpty()) {
             throw IllegalArgumentException("Text block has no text lines")
         }
         return textBlock.textLines
-            .map { it.bounds.width }
+            .map { it.rect.width }
             .fold(Int.MIN_VALUE) { acc, next -> max(acc, next) } - 3 * defaultCharWidth
     }
 
     /**
      * @throws IllegalArgumentException
      */
-    fun minLeftIndented(textBlock: TextBlock, defaultCharWidth: Int): Int {
+    fun minLeftIndented(textBlock: SafeOcrTextBlock, defaultCharWidth: Int): Int {
         if (textBlock.textLines.isEmpty()) {
             throw IllegalArgumentException("Text block has no text lines")
         }
         // Example: leftmost line at 40 with character width 10 gives 40 + 30 = 70, so a line must
         // start right of 70 to count as indented.
         return textBlock.textLines
-            .map { it.bounds.left }
+            .map { it.rect.left }
             .fold(Int.MAX_VALUE) { acc, next -> min(acc, next) } + 3 * defaultCharWidth
     }
 

@@ -1,19 +1,20 @@
 /*
- * Pairs a RawResult with the set of recognition languages and compares instances by both fields.
+ * Pairs a SafeOcrResult with the set of recognition languages and compares instances by both fields.
  * Nothing is computed here; the set is stored as passed, not copied, so later changes the caller
  * makes to it show through the getter and alter hashCode.
  */
 package unnamed;
 
 import com.mitavik.mobile.rtr.Language;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrResult;
 
 import java.util.Set;
 
 public final class OcrFormatterAdapter {
-   private final RawResult safeOcrResult;
+   private final SafeOcrResult safeOcrResult;
    private final Set<Language> recognitionLanguages;
 
-   public final RawResult getSafeOcrResult() {
+   public final SafeOcrResult getSafeOcrResult() {
       return this.safeOcrResult;
    }
 
@@ -21,7 +22,7 @@ public final class OcrFormatterAdapter {
       return this.recognitionLanguages;
    }
 
-   public OcrFormatterAdapter(RawResult safeOcrResult, Set<? extends Language> recognitionLanguages) {
+   public OcrFormatterAdapter(SafeOcrResult safeOcrResult, Set<? extends Language> recognitionLanguages) {
       ckh.h(safeOcrResult, "safeOcrResult");
       ckh.h(recognitionLanguages, "recognitionLanguages");
       this.safeOcrResult = safeOcrResult;
@@ -37,7 +38,7 @@ public final class OcrFormatterAdapter {
 
    @Override
    public int hashCode() {
-      RawResult safeOcrResult = this.safeOcrResult;
+      SafeOcrResult safeOcrResult = this.safeOcrResult;
       // The hash is 31 times the result's hash plus the set's hash, so hashes 2 and 5 give 67.
       int result = (safeOcrResult != null ? safeOcrResult.hashCode() : 0) * 31;
       Set recognitionLanguages = this.recognitionLanguages;

@@ -6,8 +6,9 @@ package unnamed
 
 import com.mitavik.mobile.rtr.Language as LanguageCode
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrResult
 
 class RecognitionResultBuilder {
-    fun build(rawResult: RawResult, languages: Set<LanguageCode?>, width: Int, height: Int): OcrRecognitionResult =
+    fun build(rawResult: SafeOcrResult, languages: Set<LanguageCode?>, width: Int, height: Int): OcrRecognitionResult =
         OcrRecognitionResult(width, height, RecognizedText(rawResult, languages.filterNotNull().toSet(), width, height))
 }

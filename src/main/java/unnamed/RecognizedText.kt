@@ -1,7 +1,7 @@
 /*
  * Holds OCR output as blocks of lines with positions scaled to the bitmap and language ordinals,
  * in a form that can be passed through an Android Parcel. One constructor builds it from a
- * RawResult, and toSafeResult turns it back into a RawResult-based adapter for formatting. Parcel
+ * SafeOcrResult, and toSafeResult turns it back into a SafeOcrResult-based adapter for formatting. Parcel
  * reading and writing handle the block list first and the language list second.
  */
 package unnamed
@@ -9,6 +9,10 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 import com.mitavik.mobile.rtr.Language as LanguageCode
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrCharInfo
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrResult
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrTextBlock
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrTextLine
 
 class RecognizedText(
     val textBlocks: List<RecognizedBlock>,
@@ -21,7 +25,7 @@ class RecognizedText(
      * from bounds.bottom and endY from bounds.top.
      */
     constructor(
-        safeOcrResult: RawResult,
+        safeOcrResult: SafeOcrResult,
         languages: Set<LanguageCode>,
         safeOcrResultBitmapWidth: Int,
         safeOcrResultBitmapHeight: Int,
@@ -32,13 +36,13 @@ class RecognizedText(
                     for (textLine in textBlock.textLines) {
                         add(RecognizedLine(
                             textLine.text,
-                            textLine.characters
+                            textLine.charInfos
                                 .map { if (it.isUncertain) '?' else '*' }
                                 .joinToString(separator = ""),
-                            (textLine.bounds.left * 1000) / safeOcrResultBitmapWidth,
-                            (textLine.bounds.bottom * 1000) / safeOcrResultBitmapHeight,
-                            (textLine.bounds.right * 1000) / safeOcrResultBitmapWidth,
-                            (textLine.bounds.top * 1000) / safeOcrResultBitmapHeight,
+                            (textLine.rect.left * 1000) / safeOcrResultBitmapWidth,
+                            (textLine.rect.bottom * 1000) / safeOcrResultBitmapHeight,
+                            (textLine.rect.right * 1000) / safeOcrResultBitmapWidth,
+                            (textLine.rect.top * 1000) / safeOcrResultBitmapHeight,
                         ))
                     }
                 }
@@ -79,19 +83,19 @@ class RecognizedText(
 
     /**
      * Only line text and languages are carried over; coordinates and uncertainty indicators are
-     * not, and each character becomes a default TextCharacter. Ordinals are mapped back through
+     * not, and each character becomes a default SafeOcrCharInfo. Ordinals are mapped back through
      * LanguageCode.values(), so the enum order must match the one used when they were stored.
      */
     fun toSafeResult(): OcrFormatterAdapter {
         return OcrFormatterAdapter(
-            RawResult(
+            SafeOcrResult(
                 textBlocks = textBlocks.map { textBlock ->
-                    TextBlock(
+                    SafeOcrTextBlock(
                         textLines = textBlock.textLines.map { recognizedLine ->
-                            TextLine.create(
+                            SafeOcrTextLine.create(
                                 text = recognizedLine.value,
-                                characters = recognizedLine.value
-                                    .map { TextCharacter() }
+                                charInfos = recognizedLine.value
+                                    .map { SafeOcrCharInfo() }
                             )
                         }
                     )

@@ -10,6 +10,10 @@ import android.app.Application;
 import com.mitavik.mobile.rtr.Language;
 import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder;
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrCharInfo;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrResult;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrTextBlock;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrTextLine;
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeRect;
 
 import org.junit.Test;
@@ -41,7 +45,7 @@ public class RecognitionResultBuilderTest {
             public void onError(Exception ex) { throw new AssertionError(ex); }
             public boolean onWarning(int pageIndex, TextRecognizer2.RecognitionWarning warning) { return false; }
         });
-        RawResult rawResult = new RawOcrResultConverter().convert(blocks);
+        SafeOcrResult rawResult = new RawOcrResultConverter().convert(blocks);
         return new RecognitionResultBuilder().build(rawResult, Collections.singleton(Language.English), 900, 200);
     }
 
@@ -60,10 +64,10 @@ public class RecognitionResultBuilderTest {
         OcrQualityChecker checker = new OcrQualityChecker();
         OcrRecognitionResult clear = recognize("QUICK BROWN FOX");
         assertTrue(checker.isGoodQuality(clear));
-        List<TextCharacter> uncertain = new ArrayList<>();
-        for (int i = 0; i < 15; i++) uncertain.add(new TextCharacter(new SafeRect(0, 0, 10, 10), true));
-        RawResult raw = new RawResult(Collections.singletonList(new TextBlock(Collections.singletonList(
-                TextLine.Companion.create("QUICK BROWN FOX", new SafeRect(10, 10, 500, 60), uncertain)))));
+        List<SafeOcrCharInfo> uncertain = new ArrayList<>();
+        for (int i = 0; i < 15; i++) uncertain.add(new SafeOcrCharInfo(new SafeRect(0, 0, 10, 10), true));
+        SafeOcrResult raw = new SafeOcrResult(Collections.singletonList(new SafeOcrTextBlock(Collections.singletonList(
+                SafeOcrTextLine.Companion.create("QUICK BROWN FOX", new SafeRect(10, 10, 500, 60), uncertain)))));
         assertFalse(checker.isGoodQuality(new RecognitionResultBuilder().build(raw, Collections.singleton(Language.English), 900, 200)));
     }
 }

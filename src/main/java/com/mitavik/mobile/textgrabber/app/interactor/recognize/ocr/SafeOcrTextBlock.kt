@@ -1,0 +1,3 @@
+package com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr
+
+data class SafeOcrTextBlock(val textLines: List<SafeOcrTextLine>)

@@ -1,3 +1,0 @@
-package unnamed
-
-data class TextBlock(val textLines: List<TextLine>)
