@@ -21,6 +21,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import toothpick.Toothpick;
+
 public class LanguageSelection implements Parcelable {
 
     public static final Creator<LanguageSelection> CREATOR = new Creator<LanguageSelection>() {
@@ -154,7 +156,7 @@ public class LanguageSelection implements Parcelable {
         // LanguageOptionsPreferences obtained through the scope lookup. Later calls skip the
         // lookup.
         if (languagePair == null) {
-            languagePair = new LanguagePair(TextGrabberLanguage.AUTO_DETECT, cvy.cj("ROOT_SCOPE").q(LanguageOptionsPreferences.class).getLanguage());
+            languagePair = new LanguagePair(TextGrabberLanguage.AUTO_DETECT, Toothpick.openScope("ROOT_SCOPE").getInstance(LanguageOptionsPreferences.class).getLanguage());
         }
 
         return languagePair;
