@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -64,7 +66,7 @@ public class LanguageListViewDispatcher extends bat<LanguageListView> implements
         public final Object adapter;
 
         SetupListAdapterEvent(Object adapter) {
-            super("setupListAdapter", baz.class);
+            super("setupListAdapter", SingleStateStrategy.class);
             this.adapter = adapter;
         }
 

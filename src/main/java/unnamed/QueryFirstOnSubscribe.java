@@ -21,6 +21,8 @@ import android.os.CancellationSignal;
 
 import java.io.Closeable;
 import java.io.IOException;
+
+import kotlin.io.CloseableKt;
 import java.util.NoSuchElementException;
 
 public final class QueryFirstOnSubscribe<T> implements SingleOnSubscribe<T> {
@@ -61,12 +63,12 @@ public final class QueryFirstOnSubscribe<T> implements SingleOnSubscribe<T> {
                item = this.rowMapper.getCount(cursor);
             }
          } catch (Throwable t) {
-            // The error is kept so that cjh.a receives it along with the closeable, and it is then
+            // The error is kept so that CloseableKt.closeFinally receives it along with the closeable, and it is then
             // rethrown, so a exits before anything is emitted.
             error = t;
             throw t;
          } finally {
-            cjh.a(closeable, error);
+            CloseableKt.closeFinally(closeable, error);
          }
       }
 

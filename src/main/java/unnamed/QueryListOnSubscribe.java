@@ -1,7 +1,7 @@
 /*
  * Runs one ContentResolver query and emits every row, each mapped by rowMapper.toMediaItem, as one
  * ArrayList. A null cursor ends in a NoSuchElementException naming the uri, while a cursor with no
- * rows yields an empty list rather than an error. The cursor is closed by cjh.a, and then a
+ * rows yields an empty list rather than an error. The cursor is closed by CloseableKt.closeFinally, and then a
  * CancelSignalAction wrapped by car.f is handed to emitter.c.
  */
 package unnamed;
@@ -21,6 +21,8 @@ import android.os.CancellationSignal;
 
 import java.io.Closeable;
 import java.io.IOException;
+
+import kotlin.io.CloseableKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.NoSuchElementException;
@@ -69,7 +71,7 @@ public final class QueryListOnSubscribe<T> implements SingleOnSubscribe<T> {
             error = t;
             throw t;
          } finally {
-            cjh.a(closeable, error);
+            CloseableKt.closeFinally(closeable, error);
          }
       } else {
          // null marks a query that returned no cursor, and it selects the error branch below.
