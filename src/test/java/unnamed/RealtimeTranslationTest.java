@@ -1,0 +1,108 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+
+import io.reactivex.plugins.RxPluginsUnlock;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import toothpick.Scope;
+import toothpick.Toothpick;
+import translateserver.TranslateServer;
+
+/**
+ * The camera's real-time translation states, as the camera presenter of the camera scope builds them: recognised text
+ * is translated online through the translation server; an unreachable server leads to the online error state, and the
+ * offline translator, refused behind the SDK's licence, back to the offline idle state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RealtimeTranslationTest {
+    private static final String TEXT = "The house is big.";
+    private TranslateServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The camera states with the online server at the given address and the online pair English to Spanish. */
+    private static CameraPresenter2 cameraStates(String serverUrl) throws Exception {
+        DebugPreferences debug = Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class);
+        ReflectionHelpers.setField(debug, "debugEnabled", true);
+        debug.setTestTranslateServerEnabled(true);
+        debug.setTestTranslateServerUrl(serverUrl);
+        LanguageStore languages = Toothpick.openScope("ROOT_SCOPE").getInstance(LanguageStore.class);
+        languages.setOnlineSourceLanguage(TextGrabberLanguage.ENGLISH);
+        languages.setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
+        CameraPresenter camera = Toothpick.openScope("CAMERA_SCOPE").getInstance(CameraPresenter.class);
+        return ReflectionHelpers.callInstanceMethod(camera, "getStateMachine2");
+    }
+
+    /** Text as the recognition state leaves it in the translator. */
+    private static BaseRealtimeTranslator recognised(Class<? extends java.lang.annotation.Annotation> qualifier) {
+        Scope scope = Toothpick.openScope("CAMERA_SCOPE");
+        BaseRealtimeTranslator translator = (BaseRealtimeTranslator) scope.getInstance(RealtimeTranslator.class, qualifier.getName());
+        translator.reset();
+        BaseRealtimeTranslator.setRecognizedText(translator, TEXT);
+        return translator;
+    }
+
+    @Test
+    public void recognisedTextIsTranslatedOnlineAndPreviewed() throws Exception {
+        server = new TranslateServer();
+        CameraPresenter2 states = cameraStates(server.url());
+        RealtimeTranslator online = recognised(SecondaryQualifier.class);
+
+        states.showRttOnlineTranslation();
+        waitFor(() -> states.getCurrentState() instanceof RttOnlinePreviewPresenter);
+
+        assertTrue(states.getCurrentState() instanceof RttOnlinePreviewPresenter);
+        assertEquals("La casa es grande.", online.getTranslateResult().getTranslatedText());
+        assertEquals(new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.SPANISH),
+                online.getTranslateResult().getLanguagePair());
+    }
+
+    @Test
+    public void failedTranslationsLeadToTheErrorAndOfflineIdleStates() throws Exception {
+        server = new TranslateServer();
+        String unreachable = server.url();
+        server.stop();
+        server = null;
+        CameraPresenter2 states = cameraStates(unreachable);
+
+        recognised(SecondaryQualifier.class);
+        states.showRttOnlineTranslation();
+        waitFor(() -> states.getCurrentState() instanceof RttOnlineErrorState);
+        assertTrue(states.getCurrentState() instanceof RttOnlineErrorState);
+
+        RealtimeTranslator offline = recognised(PrimaryQualifier.class);
+        states.showRttOfflineTranslation();
+        waitFor(() -> states.getCurrentState() instanceof RttOfflineIdleState);
+        assertTrue(states.getCurrentState() instanceof RttOfflineIdleState);
+        assertEquals("", offline.getTranslateResult().getTranslatedText());
+    }
+}
