@@ -66,7 +66,7 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
     }
 
     protected void initPresenter() {
-        this.getViewState().showTranslation(new RttInfo(this.getCameraSettings(), this.realtimeTranslationInteractor.getLanguagePair(), this.rttSharedData.getRttOfflineStatusData()));
+        this.getViewState().showTranslationResult(new RttInfo(this.getCameraSettings(), this.realtimeTranslationInteractor.getLanguagePair(), this.rttSharedData.getRttOfflineStatusData()));
     }
 
     public void onPickFromGalleryClick() {
