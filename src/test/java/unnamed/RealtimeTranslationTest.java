@@ -25,8 +25,8 @@ import translateserver.TranslateServer;
 
 /**
  * The camera's real-time translation states, as the camera presenter of the camera scope builds them: recognised text
- * is translated online through the translation server; an unreachable server leads to the online error state, and the
- * offline translator, refused behind the SDK's licence, back to the offline idle state.
+ * is translated online through the translation server; an unreachable server leads to the online error state, whose
+ * retry translates again, and the offline translator, refused behind the SDK's licence, back to the offline idle state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeTranslationTest {
@@ -94,10 +94,16 @@ public class RealtimeTranslationTest {
         server = null;
         CameraPresenter2 states = cameraStates(unreachable);
 
-        recognised(SecondaryQualifier.class);
+        RealtimeTranslator online = recognised(SecondaryQualifier.class);
         states.showRttOnlineTranslation();
         waitFor(() -> states.getCurrentState() instanceof RttOnlineErrorState);
         assertTrue(states.getCurrentState() instanceof RttOnlineErrorState);
+        // The error card's retry translates the same text again, once the server answers.
+        server = new TranslateServer();
+        Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class).setTestTranslateServerUrl(server.url());
+        states.getCurrentState().onOnlineRttErrorClick();
+        waitFor(() -> states.getCurrentState() instanceof RttOnlinePreviewPresenter);
+        assertEquals("La casa es grande.", online.getTranslateResult().getTranslatedText());
 
         RealtimeTranslator offline = recognised(PrimaryQualifier.class);
         states.showRttOfflineTranslation();
