@@ -24,9 +24,9 @@ import toothpick.Toothpick;
 import translateserver.TranslateServer;
 
 /**
- * The camera's real-time translation states, as the camera presenter of the camera scope builds them: recognised text
- * is translated online through the translation server; an unreachable server leads to the online error state, whose
- * retry translates again, and the offline translator, refused behind the SDK's licence, back to the offline idle state.
+ * The camera's real-time translation states, as the camera presenter of the camera scope builds them, when translating
+ * the recognised text fails: an unreachable server leads to the online error state, whose retry brings the translation
+ * from the translation server; the offline translator, refused behind the SDK's licence, leads back to offline idle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeTranslationTest {
@@ -72,14 +72,23 @@ public class RealtimeTranslationTest {
     }
 
     @Test
-    public void recognisedTextIsTranslatedOnlineAndPreviewed() throws Exception {
+    public void unreachableServerLeadsToTheErrorStateWhoseRetryBringsTheTranslation() throws Exception {
         server = new TranslateServer();
-        CameraPresenter2 states = cameraStates(server.url());
+        String unreachable = server.url();
+        server.stop();
+        server = null;
+        CameraPresenter2 states = cameraStates(unreachable);
         RealtimeTranslator online = recognised(SecondaryQualifier.class);
 
         states.showRttOnlineTranslation();
-        waitFor(() -> states.getCurrentState() instanceof RttOnlinePreviewPresenter);
+        waitFor(() -> states.getCurrentState() instanceof RttOnlineErrorState);
+        assertTrue(states.getCurrentState() instanceof RttOnlineErrorState);
 
+        // The error card's retry translates the same text again, once the server answers.
+        server = new TranslateServer();
+        Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class).setTestTranslateServerUrl(server.url());
+        states.getCurrentState().onOnlineRttErrorClick();
+        waitFor(() -> states.getCurrentState() instanceof RttOnlinePreviewPresenter);
         assertTrue(states.getCurrentState() instanceof RttOnlinePreviewPresenter);
         assertEquals("La casa es grande.", online.getTranslateResult().getTranslatedText());
         assertEquals(new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.SPANISH),
@@ -87,25 +96,10 @@ public class RealtimeTranslationTest {
     }
 
     @Test
-    public void failedTranslationsLeadToTheErrorAndOfflineIdleStates() throws Exception {
-        server = new TranslateServer();
-        String unreachable = server.url();
-        server.stop();
-        server = null;
-        CameraPresenter2 states = cameraStates(unreachable);
-
-        RealtimeTranslator online = recognised(SecondaryQualifier.class);
-        states.showRttOnlineTranslation();
-        waitFor(() -> states.getCurrentState() instanceof RttOnlineErrorState);
-        assertTrue(states.getCurrentState() instanceof RttOnlineErrorState);
-        // The error card's retry translates the same text again, once the server answers.
-        server = new TranslateServer();
-        Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class).setTestTranslateServerUrl(server.url());
-        states.getCurrentState().onOnlineRttErrorClick();
-        waitFor(() -> states.getCurrentState() instanceof RttOnlinePreviewPresenter);
-        assertEquals("La casa es grande.", online.getTranslateResult().getTranslatedText());
-
+    public void offlineTranslatorRefusedBehindTheLicenceLeadsBackToOfflineIdle() throws Exception {
+        CameraPresenter2 states = cameraStates("");
         RealtimeTranslator offline = recognised(PrimaryQualifier.class);
+
         states.showRttOfflineTranslation();
         waitFor(() -> states.getCurrentState() instanceof RttOfflineIdleState);
         assertTrue(states.getCurrentState() instanceof RttOfflineIdleState);
