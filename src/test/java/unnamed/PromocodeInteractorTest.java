@@ -14,21 +14,17 @@ import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 import io.reactivex.observers.TestObserver;
-import promoserver.PromoServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PromocodeInteractorTest {
 
     @Test
-    public void serverRefusesCodeAndAttemptsAreLimited() throws Exception {
-        PromoServer server = PromoServer.start();
-        // version 4: the promo server's address is the configured one, here the local stand-in
+    public void aKnownCodeIsAppliedLocallyAndAttemptsAreLimited() throws Exception {
         Configurator configurator = (Configurator) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Configurator.class},
                 (proxy, method, args) -> {
                     switch (method.getName()) {
-                        case "getVersion": return 4;
-                        case "getApiKey": return server.url();
+                        case "getVersion": return 0;
                         case "getDatabasePassword": return "com.mitavik.mobile.textgrabber.full";
                         case "getTimestamps": return Collections.singletonMap("FREE1", 3600L);
                         default: return null;
@@ -40,16 +36,8 @@ public class PromocodeInteractorTest {
                 new ServerInteractorImpl(schedulers, repository, configurator),
                 new PromocodeAttemptStorage(RuntimeEnvironment.getApplication()), repository, configurator);
 
-        TestObserver<Void> activation = interactor.activatePromocode("abc-123").test();
-        for (int wait = 0; activation.errorCount() == 0 && wait < 500; wait++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        server.stop();
-        activation.assertError(error -> error instanceof ServerInteractorImpl.RequestError);
+        // a code the configuration knows is applied locally, without the server, and kept in the promo database
         assertFalse(interactor.observeActivatedPromocode().blockingGet());
-
-        // a code the configuration knows is applied locally and kept in the promo database
         TestObserver<Void> local = interactor.activatePromocode("free-1").test();
         for (int wait = 0; local.completions() == 0 && wait < 500; wait++) {
             Thread.sleep(20);

@@ -1,0 +1,95 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
+
+import io.reactivex.plugins.RxPluginsUnlock;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import promoserver.PromoServer;
+import toothpick.Toothpick;
+
+/** A promo code typed in the More menu's dialog is refused by the server and counted; at the attempt limit the server isn't asked. */
+@RunWith(RobolectricTestRunner.class)
+public class PromocodeDialogTest {
+    private PromoServer server;
+
+    @After
+    public void tearDown() {
+        App.Companion.getNavigatorHolder().removeNavigator();
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
+        server.stop();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static String submit(View dialog, String code) throws InterruptedException {
+        ((EditText) dialog.findViewById(R.id.promocodeET)).setText(code);
+        dialog.findViewById(R.id.promocodeButtonOkACB).performClick();
+        idle();
+        return String.valueOf(((TextInputLayout) dialog.findViewById(R.id.promocodeTIL)).getError());
+    }
+
+    @Test
+    public void theServerRefusesACodeAndTheAttemptLimitStopsFurtherTries() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = PromoServer.start();
+        app.getSharedPreferences("PROMO_SERVER_PREFERENCES", 0).edit()
+                .putInt("promo_server", 4).putString("promo_server_url", server.url()).commit();
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class, "com.mitavik.mobile.textgrabber.full.provider");
+        App.Companion.getNavigatorHolder().removeNavigator();
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
+        idle();
+        App.Companion.getRouter().openScreen("more_screen");
+        idle();
+        MoreFragment more = (MoreFragment) notes.getSupportFragmentManager().findFragmentById(R.id.containerFL);
+        RecyclerView list = more.getView().findViewById(R.id.recyclerRV);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // a long press on "About" opens the promo code dialog while no code is active
+        list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.mainFrameLayout).performLongClick();
+        idle();
+        PromocodeDialogFragment dialog = (PromocodeDialogFragment) notes.getSupportFragmentManager()
+                .findFragmentByTag(PromocodeDialogFragment.class.getSimpleName());
+        View view = dialog.getView();
+
+        assertEquals(app.getString(R.string.error_activation_unknown), submit(view, "abc-123"));
+        assertFalse(Toothpick.openScope("ROOT_SCOPE").getInstance(PromocodeInteractor.class).observeActivatedPromocode().blockingGet());
+        PromocodeAttemptStore attempts = Toothpick.openScope("ROOT_SCOPE").getInstance(PromocodeAttemptStore.class);
+        assertEquals(1, attempts.getAttemptCounter());
+
+        for (int attempt = 2; attempt < 10; attempt++) {
+            attempts.incrementAttemptCounter();
+        }
+        // the tenth attempt reaches the limit: the dialog says so and stays locked, with no request sent
+        assertEquals(app.getString(R.string.error_attempt_limit_reached), submit(view, "abc-124"));
+        assertFalse(view.findViewById(R.id.promocodeButtonOkACB).isEnabled());
+    }
+}
