@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -52,8 +53,12 @@ public class PromocodeDialogTest {
     private static String submit(View dialog, String code) throws InterruptedException {
         ((EditText) dialog.findViewById(R.id.promocodeET)).setText(code);
         dialog.findViewById(R.id.promocodeButtonOkACB).performClick();
-        idle();
-        return String.valueOf(((TextInputLayout) dialog.findViewById(R.id.promocodeTIL)).getError());
+        TextInputLayout field = dialog.findViewById(R.id.promocodeTIL);
+        for (int wait = 0; field.getError() == null && wait < 500; wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return String.valueOf(field.getError());
     }
 
     @Test
@@ -74,13 +79,14 @@ public class PromocodeDialogTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         // a long press on "About" opens the promo code dialog while no code is active
-        list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.mainFrameLayout).performLongClick();
+        list.findViewHolderForAdapterPosition(5).itemView.performLongClick();
         idle();
         PromocodeDialogFragment dialog = (PromocodeDialogFragment) notes.getSupportFragmentManager()
                 .findFragmentByTag(PromocodeDialogFragment.class.getSimpleName());
         View view = dialog.getView();
 
         assertEquals(app.getString(R.string.error_activation_unknown), submit(view, "abc-123"));
+        assertTrue(view.findViewById(R.id.promocodeButtonOkACB).isEnabled());
         assertFalse(Toothpick.openScope("ROOT_SCOPE").getInstance(PromocodeInteractor.class).observeActivatedPromocode().blockingGet());
         PromocodeAttemptStore attempts = Toothpick.openScope("ROOT_SCOPE").getInstance(PromocodeAttemptStore.class);
         assertEquals(1, attempts.getAttemptCounter());
@@ -88,7 +94,7 @@ public class PromocodeDialogTest {
         for (int attempt = 2; attempt < 10; attempt++) {
             attempts.incrementAttemptCounter();
         }
-        // the tenth attempt reaches the limit: the dialog says so and stays locked, with no request sent
+        // the tenth attempt reaches the limit: the dialog shows it instead of asking the server, and stays locked
         assertEquals(app.getString(R.string.error_attempt_limit_reached), submit(view, "abc-124"));
         assertFalse(view.findViewById(R.id.promocodeButtonOkACB).isEnabled());
     }
