@@ -15,6 +15,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.mitavik.mobile.ocr4.FullTextFrameMerger;
+import com.mitavik.mobile.ocr4.IRecognitionLanguage;
+import com.mitavik.mobile.ocr4.RecognitionConfiguration;
+import com.mitavik.mobile.ocr4.RecognitionLanguage;
+import com.mitavik.mobile.ocr4.RecognitionManager;
 import com.mitavik.mobile.rtr.Language;
 import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder;
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
@@ -36,6 +41,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collection;
+import java.util.Set;
 
 import toothpick.Toothpick;
 
@@ -67,7 +74,24 @@ public class PhotoRecognitionTest {
 
             @Override
             public RecognitionListener createTask(RecognitionListener.Callback onResultAvailable) {
-                throw new UnsupportedOperationException();
+                return new OcrOverlayView(app, null, onResultAvailable) {
+                    @Override
+                    protected RecognitionManager createRecognitionManager(Set<RecognitionLanguage> languages, String userLanguageTableName,
+                            Collection<IRecognitionLanguage> userLanguages, boolean prohibitVerticalText, int verticalEuropeanRotation,
+                            int findTextExtendedOptions, boolean lowGeneration) {
+                        RecognitionConfiguration configuration = new RecognitionConfiguration();
+                        configuration.setRecognitionLanguages(languages);
+                        RecognitionManager manager = RecognizerImplTest.behindLicence("com.mitavik.mobile.ocr4.RecognitionManagerImpl");
+                        ReflectionHelpers.setField(manager, "_recognitionConfiguration", configuration);
+                        return manager;
+                    }
+
+                    @Override
+                    void createFrameMerger() {
+                        ReflectionHelpers.setField(OcrOverlayView.class, this, "frameMerger",
+                                RecognizerImplTest.behindLicence(FullTextFrameMerger.class.getName()));
+                    }
+                };
             }
         });
         ConfigurationInfo openGlEs2 = new ConfigurationInfo();

@@ -24,8 +24,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
+
+import sun.misc.Unsafe;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,6 +53,20 @@ public class RecognizerImplTest {
         return (RecognitionManager) Proxy.newProxyInstance(RecognitionManager.class.getClassLoader(), new Class<?>[] {RecognitionManager.class},
                 (proxy, method, args) -> method.getName().equals("recognizeText")
                         ? context.recognizeText(configuration, (Bitmap) args[0], (RecognitionManager.RecognitionCallback) args[2], null) : null);
+    }
+
+    /** An engine object whose constructor meets the licence check, made as it is behind it, on a recognition context of its own. */
+    @SuppressWarnings("unchecked")
+    static <T> T behindLicence(String className) {
+        try {
+            Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Object object = ((Unsafe) theUnsafe.get(null)).allocateInstance(Class.forName(className));
+            ReflectionHelpers.setField(object, "context", new RecognitionContext());
+            return (T) object;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -1,14 +1,21 @@
 // Stands in for the OCR engine's native library, which can't be had: Robolectric binds RecognitionContext's native
-// methods here (robolectric.properties). The image pushed by the context is handed to Debian's tesseract
-// ("tesseract <image> stdout tsv"), and its words come back as text blocks, lines and characters with their rectangles.
+// methods here (robolectric.properties). The image pushed by the context, or the luma of a video frame turned upright
+// by its orientation, is handed to Debian's tesseract ("tesseract <image> stdout tsv"), and its words come back as text
+// blocks, lines and characters with their rectangles, or as one text area a line. The frame merger's confidence grows
+// with each frame in a row that reads the same, up to stable.
 package com.mitavik.mobile.ocr4.layout;
+
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.graphics.Rect;
 
+import com.mitavik.mobile.ocr4.FrameMergerResult;
+import com.mitavik.mobile.ocr4.FullTextFrameMergerResult;
 import com.mitavik.mobile.ocr4.RecognitionContext;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -16,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 @Implements(RecognitionContext.class)
@@ -26,6 +34,8 @@ public class ShadowRecognitionContext {
     private byte[] gray;
     private int rows;
     private int[] region;
+    private MocrTextAreasOnPhoto merged;
+    private int sameFrames;
 
     @Implementation
     protected boolean tryToInstantiateNativeContext() {
@@ -64,6 +74,70 @@ public class ShadowRecognitionContext {
         }
         rows += height;
         return true;
+    }
+
+    @Implementation
+    protected boolean loadVideoFrame(ByteBuffer nv21Buffer, int offset, int frameWidth, int frameHeight, int orientation, int resolution) {
+        width = frameWidth;
+        rows = frameHeight;
+        gray = new byte[width * rows];
+        System.arraycopy(nv21Buffer.array(), offset, gray, 0, gray.length);
+        region = null;
+        for (int turn = 0; turn < orientation / 90 % 4; turn++) {
+            byte[] turned = new byte[gray.length];
+            for (int y = 0; y < rows; y++) {
+                for (int x = 0; x < width; x++) {
+                    turned[x * rows + rows - 1 - y] = gray[y * width + x];
+                }
+            }
+            gray = turned;
+            width = rows;
+            rows = turned.length / width;
+        }
+        return true;
+    }
+
+    @Implementation
+    protected Object nativeFindTextOnImage(boolean fastMode) throws IOException {
+        MocrTextAreasOnPhoto areas = new MocrTextAreasOnPhoto();
+        for (MocrTextBlock block : ((MocrLayout) nativeRecognizeTextOnImage()).getTextBlocks()) {
+            for (MocrTextLine line : block.getTextLines()) {
+                MocrTextAreaOnPhoto area = new MocrTextAreaOnPhoto();
+                Rect r = line.getRect();
+                area.setQuadrangleVertex(0, r.left, r.top);
+                area.setQuadrangleVertex(1, r.right, r.top);
+                area.setQuadrangleVertex(2, r.right, r.bottom);
+                area.setQuadrangleVertex(3, r.left, r.bottom);
+                ReflectionHelpers.callInstanceMethod(area, "setText", from(MocrTextLine.class, line));
+                ReflectionHelpers.callInstanceMethod(areas, "addTextArea", from(MocrTextAreaOnPhoto.class, area));
+            }
+        }
+        return areas;
+    }
+
+    @Implementation
+    protected void nativeFullTextFrameMergerAddTextAreas(MocrTextAreasOnPhoto areas, int frameId) {
+        sameFrames = merged != null && textOf(merged).equals(textOf(areas)) ? sameFrames + 1 : 1;
+        merged = areas;
+    }
+
+    private static String textOf(MocrTextAreasOnPhoto areas) {
+        StringBuilder text = new StringBuilder();
+        for (MocrTextAreaOnPhoto area : areas.getTextAreas()) {
+            text.append(area.getText()).append('\n');
+        }
+        return text.toString();
+    }
+
+    @Implementation
+    protected FullTextFrameMergerResult nativeFullTextFrameMergerGetResultAsAreasOnPhoto() {
+        FullTextFrameMergerResult result = ReflectionHelpers.callConstructor(FullTextFrameMergerResult.class);
+        int status = merged == null || merged.getTextAreas().isEmpty() ? 0
+                : Math.min(sameFrames, FrameMergerResult.MergeConfidenceStatus.MCS_Stable.ordinal());
+        ReflectionHelpers.callInstanceMethod(FrameMergerResult.class, result, "setMergerResult", from(int.class, status),
+                from(int.class, 0), from(int.class, sameFrames), from(int.class, 0), from(int.class, 0));
+        ReflectionHelpers.callInstanceMethod(result, "setAreasOnPhoto", from(MocrTextAreasOnPhoto.class, merged));
+        return result;
     }
 
     @Implementation

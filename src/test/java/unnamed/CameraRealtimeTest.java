@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mitavik.mobile.camera.AutoFitTextureView;
+import com.mitavik.mobile.camera.ShadowCameraDevice;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
+
+import io.reactivex.plugins.RxPluginsUnlock;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import toothpick.Toothpick;
+
+/** Real-time modes of the camera screen: the preview frames of a page are read until their text is stable. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraRealtimeTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The camera screen, its camera looking at a page with the given text, ready in photo mode. */
+    private CameraActivity cameraOnPage(String text) throws Exception {
+        File page = folder.newFile("page.png");
+        try (FileOutputStream out = new FileOutputStream(page)) {
+            RecognizerImplTest.page(text).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(ShadowCameraDevice.PICTURE_PROPERTY, page.getPath());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertThrows(OcrEngine.LicenseException.class, () -> OcrEngine.open(app, "MitavikRtrSdk.license"));
+        PhotoRecognitionTest.openEngineBehindLicence(app);
+
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        TextureView texture = (TextureView) ((AutoFitTextureView) camera.findViewById(R.id.cameraPreview)).getChildAt(0);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        texture.setSurfaceTexture(surface);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
+        texture.getSurfaceTextureListener().onSurfaceTextureUpdated(surface);
+        View languages = camera.findViewById(R.id.photoLanguagesButton);
+        waitFor(() -> languages.getVisibility() == View.VISIBLE);
+        return camera;
+    }
+
+    private static CameraState state(CameraActivity camera) {
+        Object presenter = ReflectionHelpers.getField(camera, "presenter");
+        CameraPresenter2 states = ReflectionHelpers.callInstanceMethod(presenter, "getStateMachine2");
+        return states.getCurrentState();
+    }
+
+    @Test
+    public void previewFramesAreReadAndTheirWordsReachTheResultState() throws Exception {
+        CameraActivity camera = cameraOnPage("QUICK BROWN FOX");
+
+        camera.onRealtimeModeClick();
+        waitFor(() -> state(camera) instanceof RtrIdleState);
+        camera.findViewById(R.id.cameraButton).performClick();
+        waitFor(() -> state(camera) instanceof RtrPreviewState);
+
+        assertTrue(state(camera) instanceof RtrPreviewState);
+        assertEquals("QUICK BROWN FOX", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
+    }
+}
