@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.mitavik.mobile.camera.AutoFitTextureView;
 import com.mitavik.mobile.camera.ShadowCameraDevice;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 
 import io.reactivex.plugins.RxPluginsUnlock;
@@ -37,16 +38,22 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import toothpick.Toothpick;
+import translateserver.TranslateServer;
 
-/** Real-time modes of the camera screen: the preview frames of a page are read until their text is stable. */
+/** Real-time modes of the camera screen: the preview frames of a page are read until their text is stable, then translated. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraRealtimeTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private TranslateServer server;
+
     @After
     public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
         RxPluginsUnlock.unlock();
         Toothpick.reset();
     }
@@ -98,5 +105,27 @@ public class CameraRealtimeTest {
 
         assertTrue(state(camera) instanceof RtrPreviewState);
         assertEquals("QUICK BROWN FOX", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
+    }
+
+    @Test
+    public void inTranslationModeTheWordsComeBackTranslatedThroughTheServer() throws Exception {
+        server = new TranslateServer();
+        // The debug build's test server address points the online translator at this machine.
+        DebugPreferences debug = Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class);
+        ReflectionHelpers.setField(debug, "debugEnabled", true);
+        debug.setTestTranslateServerEnabled(true);
+        debug.setTestTranslateServerUrl(server.url());
+        Toothpick.openScope("ROOT_SCOPE").getInstance(OnlineLanguageStore.class).setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
+        CameraActivity camera = cameraOnPage("The house is big.");
+
+        camera.onRealtimeModeClick();
+        waitFor(() -> state(camera) instanceof RtrIdleState);
+        camera.onRttClick();
+        waitFor(() -> state(camera) instanceof RttOnlinePresenter);
+        camera.findViewById(R.id.cameraButton).performClick();
+        waitFor(() -> state(camera) instanceof RttOnlinePreviewPresenter);
+
+        assertTrue(state(camera) instanceof RttOnlinePreviewPresenter);
+        assertEquals("La casa es grande.", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
     }
 }
