@@ -108,6 +108,22 @@ public class CameraRealtimeTest {
     }
 
     @Test
+    public void withNoWordsInTheFramesRecognitionGivesUpAndGoesBackToIdle() throws Exception {
+        CameraActivity camera = cameraOnPage("");
+
+        camera.onRealtimeModeClick();
+        waitFor(() -> state(camera) instanceof RtrIdleState);
+        camera.findViewById(R.id.cameraButton).performClick();
+        assertTrue(state(camera) instanceof RtrRecognitionState);
+        long start = System.currentTimeMillis();
+        waitFor(() -> !(state(camera) instanceof RtrRecognitionState));
+
+        // With nothing read, the frames stop coming after ten seconds and the empty result leads back to idle.
+        assertTrue(state(camera) instanceof RtrIdleState);
+        assertTrue(System.currentTimeMillis() - start >= 10000);
+    }
+
+    @Test
     public void inTranslationModeTheWordsComeBackTranslatedThroughTheServer() throws Exception {
         server = new TranslateServer();
         // The debug build's test server address points the online translator at this machine.
