@@ -123,25 +123,41 @@ public class CameraRealtimeTest {
         assertTrue(System.currentTimeMillis() - start >= 10000);
     }
 
-    @Test
-    public void inTranslationModeTheWordsComeBackTranslatedThroughTheServer() throws Exception {
-        server = new TranslateServer();
+    /** Real-time translation, English to Spanish, started on a page with the given text; the translator is pointed at the server. */
+    private CameraActivity translateInRealtime(String text, String serverUrl) throws Exception {
         // The debug build's test server address points the online translator at this machine.
         DebugPreferences debug = Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class);
         ReflectionHelpers.setField(debug, "debugEnabled", true);
         debug.setTestTranslateServerEnabled(true);
-        debug.setTestTranslateServerUrl(server.url());
+        debug.setTestTranslateServerUrl(serverUrl);
         Toothpick.openScope("ROOT_SCOPE").getInstance(OnlineLanguageStore.class).setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
-        CameraActivity camera = cameraOnPage("The house is big.");
+        CameraActivity camera = cameraOnPage(text);
 
         camera.onRealtimeModeClick();
         waitFor(() -> state(camera) instanceof RtrIdleState);
         camera.onRttClick();
         waitFor(() -> state(camera) instanceof RttOnlinePresenter);
         camera.findViewById(R.id.cameraButton).performClick();
+        return camera;
+    }
+
+    @Test
+    public void inTranslationModeTheWordsComeBackTranslatedThroughTheServer() throws Exception {
+        server = new TranslateServer();
+        CameraActivity camera = translateInRealtime("The house is big.", server.url());
         waitFor(() -> state(camera) instanceof RttOnlinePreviewPresenter);
 
         assertTrue(state(camera) instanceof RttOnlinePreviewPresenter);
         assertEquals("La casa es grande.", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
+    }
+
+    @Test
+    public void withTheServerUnreachableTranslationModeShowsTheError() throws Exception {
+        TranslateServer stopped = new TranslateServer();
+        stopped.stop();
+        CameraActivity camera = translateInRealtime("The house is big.", stopped.url());
+        waitFor(() -> state(camera) instanceof RttOnlineErrorState);
+
+        assertTrue(state(camera) instanceof RttOnlineErrorState);
     }
 }
