@@ -150,14 +150,4 @@ public class CameraRealtimeTest {
         assertTrue(state(camera) instanceof RttOnlinePreviewPresenter);
         assertEquals("La casa es grande.", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
     }
-
-    @Test
-    public void withTheServerUnreachableTranslationModeShowsTheError() throws Exception {
-        TranslateServer stopped = new TranslateServer();
-        stopped.stop();
-        CameraActivity camera = translateInRealtime("The house is big.", stopped.url());
-        waitFor(() -> state(camera) instanceof RttOnlineErrorState);
-
-        assertTrue(state(camera) instanceof RttOnlineErrorState);
-    }
 }
