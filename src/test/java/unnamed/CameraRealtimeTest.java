@@ -1,0 +1,153 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mitavik.mobile.camera.AutoFitTextureView;
+import com.mitavik.mobile.camera.ShadowCameraDevice;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
+
+import io.reactivex.plugins.RxPluginsUnlock;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import toothpick.Toothpick;
+import translateserver.TranslateServer;
+
+/** Real-time modes of the camera screen: the preview frames of a page are read until their text is stable, then translated. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraRealtimeTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private TranslateServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The camera screen, its camera looking at a page with the given text, ready in photo mode. */
+    private CameraActivity cameraOnPage(String text) throws Exception {
+        File page = folder.newFile("page.png");
+        try (FileOutputStream out = new FileOutputStream(page)) {
+            RecognizerImplTest.page(text).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(ShadowCameraDevice.PICTURE_PROPERTY, page.getPath());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertThrows(OcrEngine.LicenseException.class, () -> OcrEngine.open(app, "MitavikRtrSdk.license"));
+        PhotoRecognitionTest.openEngineBehindLicence(app);
+
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        TextureView texture = (TextureView) ((AutoFitTextureView) camera.findViewById(R.id.cameraPreview)).getChildAt(0);
+        SurfaceTexture surface = new SurfaceTexture(0);
+        texture.setSurfaceTexture(surface);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
+        texture.getSurfaceTextureListener().onSurfaceTextureUpdated(surface);
+        View languages = camera.findViewById(R.id.photoLanguagesButton);
+        waitFor(() -> languages.getVisibility() == View.VISIBLE);
+        return camera;
+    }
+
+    private static CameraState state(CameraActivity camera) {
+        Object presenter = ReflectionHelpers.getField(camera, "presenter");
+        CameraPresenter2 states = ReflectionHelpers.callInstanceMethod(presenter, "getStateMachine2");
+        return states.getCurrentState();
+    }
+
+    @Test
+    public void previewFramesAreReadAndTheirWordsReachTheResultState() throws Exception {
+        CameraActivity camera = cameraOnPage("QUICK BROWN FOX");
+
+        camera.onRealtimeModeClick();
+        waitFor(() -> state(camera) instanceof RtrIdleState);
+        camera.findViewById(R.id.cameraButton).performClick();
+        waitFor(() -> state(camera) instanceof RtrPreviewState);
+
+        assertTrue(state(camera) instanceof RtrPreviewState);
+        assertEquals("QUICK BROWN FOX", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
+    }
+
+    @Test
+    public void withNoWordsInTheFramesRecognitionGivesUpAndGoesBackToIdle() throws Exception {
+        CameraActivity camera = cameraOnPage("");
+
+        camera.onRealtimeModeClick();
+        waitFor(() -> state(camera) instanceof RtrIdleState);
+        camera.findViewById(R.id.cameraButton).performClick();
+        assertTrue(state(camera) instanceof RtrRecognitionState);
+        long start = System.currentTimeMillis();
+        waitFor(() -> !(state(camera) instanceof RtrRecognitionState));
+
+        // With nothing read, the frames stop coming after ten seconds and the empty result leads back to idle.
+        assertTrue(state(camera) instanceof RtrIdleState);
+        assertTrue(System.currentTimeMillis() - start >= 10000);
+    }
+
+    /** Real-time translation, English to Spanish, started on a page with the given text; the translator is pointed at the server. */
+    private CameraActivity translateInRealtime(String text, String serverUrl) throws Exception {
+        // The debug build's test server address points the online translator at this machine.
+        DebugPreferences debug = Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class);
+        ReflectionHelpers.setField(debug, "debugEnabled", true);
+        debug.setTestTranslateServerEnabled(true);
+        debug.setTestTranslateServerUrl(serverUrl);
+        Toothpick.openScope("ROOT_SCOPE").getInstance(OnlineLanguageStore.class).setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
+        CameraActivity camera = cameraOnPage(text);
+
+        camera.onRealtimeModeClick();
+        waitFor(() -> state(camera) instanceof RtrIdleState);
+        camera.onRttClick();
+        waitFor(() -> state(camera) instanceof RttOnlinePresenter);
+        camera.findViewById(R.id.cameraButton).performClick();
+        return camera;
+    }
+
+    @Test
+    public void inTranslationModeTheWordsComeBackTranslatedThroughTheServer() throws Exception {
+        server = new TranslateServer();
+        CameraActivity camera = translateInRealtime("The house is big.", server.url());
+        waitFor(() -> state(camera) instanceof RttOnlinePreviewPresenter);
+
+        assertTrue(state(camera) instanceof RttOnlinePreviewPresenter);
+        assertEquals("La casa es grande.", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
+    }
+}
