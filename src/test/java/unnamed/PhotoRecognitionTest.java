@@ -69,6 +69,14 @@ public class PhotoRecognitionTest {
                         super.setLanguages(languages);
                         ReflectionHelpers.setField(RecognizerImpl.class, this, "recognitionManager", RecognizerImplTest.managerBehindLicence());
                     }
+
+                    @Override
+                    public void setLanguage(String language) {
+                        super.setLanguage(language);
+                        RecognitionManager manager = RecognizerImplTest.behindLicence("com.mitavik.mobile.ocr4.RecognitionManagerImpl");
+                        manager.setDictionary(language);
+                        ReflectionHelpers.setField(RecognizerImpl.class, this, "recognitionManager", manager);
+                    }
                 };
             }
 

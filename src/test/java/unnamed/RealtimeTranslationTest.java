@@ -1,9 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -24,9 +27,10 @@ import toothpick.Toothpick;
 import translateserver.TranslateServer;
 
 /**
- * The camera's real-time translation states, as the camera presenter of the camera scope builds them, when translating
- * the recognised text fails: an unreachable server leads to the online error state, whose retry brings the translation
- * from the translation server; the offline translator, refused behind the SDK's licence, leads back to offline idle.
+ * The camera's real-time translation states, as the camera presenter of the camera scope builds them: an unreachable
+ * server leads to the online error state, whose retry brings the translation from the translation server; the offline
+ * translator, refused behind the SDK's licence, leads back to offline idle, and with an engine made behind the licence
+ * brings the translation of the engine's dictionary to the offline preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeTranslationTest {
@@ -104,5 +108,23 @@ public class RealtimeTranslationTest {
         waitFor(() -> states.getCurrentState() instanceof RttOfflineIdleState);
         assertTrue(states.getCurrentState() instanceof RttOfflineIdleState);
         assertEquals("", offline.getTranslateResult().getTranslatedText());
+    }
+
+    @Test
+    public void offlineTranslatorBehindTheLicenceBringsTheDictionaryTranslationToTheOfflinePreview() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertThrows(OcrEngine.LicenseException.class, () -> OcrEngine.open(app, "MitavikRtrSdk.license"));
+        PhotoRecognitionTest.openEngineBehindLicence(app);
+        LanguageSelection.LanguagePair englishSpanish = new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.SPANISH);
+        Toothpick.openScope("ROOT_SCOPE").getInstance(LanguagePairStore.class).setLanguagePair(englishSpanish);
+        CameraPresenter2 states = cameraStates("");
+        RealtimeTranslator offline = recognised(PrimaryQualifier.class);
+
+        states.showRttOfflineTranslation();
+        waitFor(() -> states.getCurrentState() instanceof RttOfflinePreviewState);
+        assertTrue(states.getCurrentState() instanceof RttOfflinePreviewState);
+        assertEquals("La casa es grande.", offline.getTranslateResult().getTranslatedText());
+        assertEquals(englishSpanish, offline.getTranslateResult().getLanguagePair());
+        assertEquals(TranslationEngine.RTR_SDK, offline.getTranslateResult().getTranslationEngine());
     }
 }

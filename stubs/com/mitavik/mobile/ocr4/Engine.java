@@ -1,7 +1,8 @@
 // Stands in for the OCR engine SDK's class of this name, which can't be had. The engine's native library is
 // replaced by the bindings in src/test (ShadowRecognitionContext and ShadowLicense, named in robolectric.properties),
-// which hand recognition to Debian's tesseract; so there is no library to load, and the engine's own data files
-// (patterns, dictionaries, keywords) are empty arrays. The licence check stays in License.loadLicense.
+// which hand recognition to Debian's tesseract and translation to Debian's apertium; so there is no library to load,
+// the engine's own data files (patterns, dictionaries, keywords) are empty arrays, and a translation dictionary holds
+// only its name ("Menu_EN-ES"), which names the pair for apertium. The licence check stays in License.loadLicense.
 package com.mitavik.mobile.ocr4;
 
 import android.content.Context;
@@ -9,7 +10,9 @@ import android.graphics.Rect;
 
 import com.mitavik.mobile.ocr4.layout.MocrCharacter;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.EnumSet;
 import java.util.Set;
@@ -88,8 +91,9 @@ public final class Engine {
         return new DataArray();
     }
 
-    public DataArray getTranslationDictionaryData(String fileName) {
-        return new DataArray();
+    public DataArray getTranslationDictionaryData(String fileName) throws IOException {
+        byte[] name = fileName.getBytes(StandardCharsets.UTF_8);
+        return new DataArray(new SizedInputStream(new ByteArrayInputStream(name), name.length));
     }
 
     public FullTextFrameMerger getFullTextFrameMerger(Rect imageRectangle, Collection<MocrCharacter[]> mocrCharacterLines,

@@ -2,7 +2,8 @@
 // methods here (robolectric.properties). The image pushed by the context, or the luma of a video frame turned upright
 // by its orientation, is handed to Debian's tesseract ("tesseract <image> stdout tsv"), and its words come back as text
 // blocks, lines and characters with their rectangles, or as one text area a line. The frame merger's confidence grows
-// with each frame in a row that reads the same, up to stable.
+// with each frame in a row that reads the same, up to stable. Text is translated by Debian's apertium, with the pair
+// that the translation dictionary's data names ("Menu_EN-ES").
 package com.mitavik.mobile.ocr4.layout;
 
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -12,6 +13,9 @@ import android.graphics.Rect;
 import com.mitavik.mobile.ocr4.FrameMergerResult;
 import com.mitavik.mobile.ocr4.FullTextFrameMergerResult;
 import com.mitavik.mobile.ocr4.RecognitionContext;
+import com.mitavik.mobile.ocr4.RecognitionManager;
+import com.mitavik.mobile.ocr4.ShadowDataArray;
+import com.mitavik.mobile.rtr.Apertium;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -36,6 +40,7 @@ public class ShadowRecognitionContext {
     private int[] region;
     private MocrTextAreasOnPhoto merged;
     private int sameFrames;
+    private String dictionary;
 
     @Implementation
     protected boolean tryToInstantiateNativeContext() {
@@ -55,6 +60,17 @@ public class ShadowRecognitionContext {
     @Implementation
     protected boolean nativeSetDictionaries(long[] paramsHandles) {
         return true;
+    }
+
+    @Implementation
+    protected void nativeSetTranslationDictionary(long pointerToArray) {
+        dictionary = new String(ShadowDataArray.data(pointerToArray), StandardCharsets.UTF_8);
+    }
+
+    @Implementation
+    protected Object nativeTranslateText(String original, RecognitionManager.InternalTranslationResult translationResult) throws IOException {
+        String[] pair = dictionary.substring(dictionary.indexOf('_') + 1).split("-");
+        return Apertium.translate(pair[0], pair[1], original);
     }
 
     @Implementation
