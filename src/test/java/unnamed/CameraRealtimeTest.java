@@ -1,14 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
@@ -16,8 +20,10 @@ import android.widget.TextView;
 
 import com.mitavik.mobile.camera.AutoFitTextureView;
 import com.mitavik.mobile.camera.ShadowCameraDevice;
+import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
 import io.reactivex.plugins.RxPluginsUnlock;
 
@@ -35,6 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import toothpick.Toothpick;
@@ -94,17 +102,62 @@ public class CameraRealtimeTest {
         return states.getCurrentState();
     }
 
-    @Test
-    public void previewFramesAreReadAndTheirWordsReachTheResultState() throws Exception {
-        CameraActivity camera = cameraOnPage("QUICK BROWN FOX");
-
+    /** Real-time recognition started on a page with the given text, waited for until its result is shown. */
+    private CameraActivity readInRealtime(String text) throws Exception {
+        CameraActivity camera = cameraOnPage(text);
         camera.onRealtimeModeClick();
         waitFor(() -> state(camera) instanceof RtrIdleState);
         camera.findViewById(R.id.cameraButton).performClick();
         waitFor(() -> state(camera) instanceof RtrPreviewState);
+        return camera;
+    }
+
+    @Test
+    public void previewFramesAreReadAndTheirWordsReachTheResultState() throws Exception {
+        CameraActivity camera = readInRealtime("QUICK BROWN FOX");
 
         assertTrue(state(camera) instanceof RtrPreviewState);
         assertEquals("QUICK BROWN FOX", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
+    }
+
+    /** Presses the result's save button; returns the screen that opens and the note that the note store holds last. */
+    private static LanguageSelection save(CameraActivity camera, Intent[] opened) throws InterruptedException {
+        camera.findViewById(R.id.realtimeSaveButton).performClick();
+        waitFor(() -> (opened[0] = shadowOf(camera).getNextStartedActivity()) != null);
+        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
+        List<LanguageSelection> saved = new ArrayList<>();
+        notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(note -> saved.add(note));
+        waitFor(() -> !saved.isEmpty());
+        return saved.get(0);
+    }
+
+    @Test
+    public void savingTheResultStoresItsWordsAsANoteAndOpensTheNoteScreen() throws Exception {
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        CameraActivity camera = readInRealtime("QUICK BROWN FOX");
+
+        Intent[] opened = new Intent[1];
+        LanguageSelection note = save(camera, opened);
+
+        assertEquals(NoteWrapperActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("QUICK BROWN FOX", note.getText().toString().trim());
+        // No trial was spent on this result, so the note is saved locked.
+        assertFalse(note.isPinned());
+    }
+
+    @Test
+    public void sharingTheResultSpendsATrialAndTheNoteSavedAfterIsUnlocked() throws Exception {
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        CameraActivity camera = readInRealtime("QUICK BROWN FOX");
+        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
+
+        camera.findViewById(R.id.shareNoteButton).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(camera).getNextStartedActivity().getAction());
+        assertEquals(1, trial.getUsedTrialNotes());
+
+        LanguageSelection note = save(camera, new Intent[1]);
+        assertTrue(note.isPinned());
+        assertEquals(1, trial.getUsedTrialNotes());
     }
 
     @Test
@@ -149,5 +202,24 @@ public class CameraRealtimeTest {
 
         assertTrue(state(camera) instanceof RttOnlinePreviewPresenter);
         assertEquals("La casa es grande.", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
+    }
+
+    @Test
+    public void whenTheNetworkDropsOnlineTranslationOffersTheOfflineMode() throws Exception {
+        CameraActivity camera = cameraOnPage("");
+        camera.onRealtimeModeClick();
+        waitFor(() -> state(camera) instanceof RtrIdleState);
+        camera.onRttClick();
+        waitFor(() -> state(camera) instanceof RttOnlinePresenter);
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> state(camera) instanceof RttOfflineStatePresenter);
+
+        // The use-offline card: the offline toggle is offered and the camera button is dimmed.
+        assertTrue(state(camera) instanceof RttOfflineStatePresenter);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.realtimeOfflineButton).getVisibility());
+        assertEquals(0.5f, camera.findViewById(R.id.cameraButton).getAlpha(), 0f);
     }
 }
