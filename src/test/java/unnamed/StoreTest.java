@@ -1,0 +1,152 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.vending.billing.PlayBillingService;
+import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
+import com.mitavik.mobile.textgrabber.app.data.keys.ShadowThirdPartyApiKeysImpl;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
+
+import io.reactivex.plugins.RxPluginsUnlock;
+
+import java.security.Signature;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import toothpick.Toothpick;
+
+/** The store shows Play's prices and a purchase attempt stays unpaid; a paid subscription unlocks a locked note's translation. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+    static final String YEAR = "com.mitavik.textgrabber.premium.1year";
+
+    /** Test-only: the billing service owning a one-year subscription signed with the test billing key. */
+    static class PaidBillingService extends PlayBillingService {
+        @Override
+        public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
+            Bundle bundle = super.getPurchases(apiVersion, packageName, type, continuationToken);
+            if (!"subs".equals(type)) return bundle;
+            try {
+                String data = new JSONObject().put("orderId", "1").put("packageName", packageName).put("productId", YEAR)
+                        .put("purchaseTime", 1L).put("purchaseState", 0).put("purchaseToken", "t").toString();
+                Signature signature = Signature.getInstance("SHA1withRSA");
+                signature.initSign(ShadowThirdPartyApiKeysImpl.BILLING_KEYS.getPrivate());
+                signature.update(data.getBytes("UTF-8"));
+                bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(Collections.singletonList(YEAR)));
+                bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(Collections.singletonList(data)));
+                bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(Collections.singletonList(Base64.encodeToString(signature.sign(), Base64.NO_WRAP))));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return bundle;
+        }
+    }
+
+    /** The process's one Billing outlives a test: each test starts it anew, as a new process would. */
+    @Before
+    public void setUp() {
+        BillingHolder.instance.getCheckout().disconnect();
+        App.Companion.getNavigatorHolder().removeNavigator();
+    }
+
+    @After
+    public void tearDown() {
+        BillingHolder.instance.getCheckout().disconnect();
+        App.Companion.getNavigatorHolder().removeNavigator();
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
+    }
+
+    /** Binds the Play Store's billing service, as the device would. */
+    private static void bindPlayStore(IBinder playStore) {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "InAppBillingService"), playStore);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static boolean premium() throws InterruptedException {
+        Boolean[] premium = new Boolean[1];
+        Toothpick.openScope("ROOT_SCOPE").getInstance(PremiumStatusProvider.class).observePremium().subscribe(value -> premium[0] = value);
+        idle();
+        return premium[0];
+    }
+
+    @Test
+    public void storeShowsPricesAndItsBuyButtonStaysUnpaid() throws Exception {
+        bindPlayStore(new PlayBillingService());
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        idle();
+        Fragment screen = store.getSupportFragmentManager().findFragmentById(R.id.activityStoreFragmentContainer);
+        View action = screen.getChildFragmentManager().findFragmentById(R.id.fragmentStoreActionFL).getView();
+        RecyclerView prices = action.findViewById(R.id.fragmentStoreActionRV);
+
+        // The stand-in's $1.99 shows in whole units.
+        TextView monthly = prices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.priceListItemTV);
+        assertEquals(store.getString(2131755421, "$2"), monthly.getText().toString());
+
+        prices.scrollToPosition(3);
+        idle();
+        prices.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.joinListItemBtn).performClick();
+        idle();
+        assertEquals(View.INVISIBLE, action.findViewById(R.id.fragmentStoreActionLL).getVisibility());
+        assertFalse(premium());
+    }
+
+    @Test
+    public void paidSubscriptionTranslatesALockedNoteWithoutTheTrial() throws Exception {
+        bindPlayStore(new PaidBillingService());
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
+        LanguageSelection note = LanguageSelection.ofText("Locked note");
+        note.setLanguagePair(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.ENGLISH));
+        notes.duplicateNote(note).subscribe();
+        idle();
+        App.Companion.getNavigatorHolder().removeNavigator();
+        NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
+                NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        idle();
+        NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
+        View translate = null;
+        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+            if (card instanceof TranslateNoteFragment) translate = card.getView().findViewById(R.id.translateBtn);
+        }
+        translate.performClick();
+        idle();
+        assertEquals(0, Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class).getUsedTrialNotes());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("TrialDialog"));
+    }
+}
