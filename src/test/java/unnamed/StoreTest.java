@@ -30,6 +30,8 @@ import java.security.Signature;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -42,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import toothpick.Toothpick;
 
-/** The store shows Play's prices and a purchase attempt stays unpaid; a paid subscription unlocks a locked note's translation. */
+/** The store shows Play's prices and its buy button asks Play for the chosen plan but stays unpaid; a paid subscription unlocks a locked note's translation. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     static final String YEAR = "com.mitavik.textgrabber.premium.1year";
@@ -107,7 +109,14 @@ public class StoreTest {
 
     @Test
     public void storeShowsPricesAndItsBuyButtonStaysUnpaid() throws Exception {
-        bindPlayStore(new PlayBillingService());
+        List<String> buys = new CopyOnWriteArrayList<>();
+        bindPlayStore(new PlayBillingService() {
+            @Override
+            public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+                buys.add(sku);
+                return super.getBuyIntent(apiVersion, packageName, sku, type, developerPayload);
+            }
+        });
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         idle();
         Fragment screen = store.getSupportFragmentManager().findFragmentById(R.id.activityStoreFragmentContainer);
@@ -122,6 +131,7 @@ public class StoreTest {
         idle();
         prices.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.joinListItemBtn).performClick();
         idle();
+        assertEquals(Collections.singletonList(YEAR), buys);
         assertEquals(View.INVISIBLE, action.findViewById(R.id.fragmentStoreActionLL).getVisibility());
         assertFalse(premium());
     }
