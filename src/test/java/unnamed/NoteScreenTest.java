@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
+import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.RecognitionResult;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
@@ -48,6 +49,7 @@ public class NoteScreenTest {
 
     @After
     public void tearDown() {
+        App.Companion.getNavigatorHolder().removeNavigator();
         RxPluginsUnlock.unlock();
         Toothpick.reset();
     }
