@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.mitavik.mobile.camera.AutoFitTextureView;
 import com.mitavik.mobile.camera.ShadowCameraDevice;
+import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
@@ -62,6 +63,7 @@ public class CameraRealtimeTest {
         if (server != null) {
             server.stop();
         }
+        App.Companion.getNavigatorHolder().removeNavigator();
         RxPluginsUnlock.unlock();
         Toothpick.reset();
     }
