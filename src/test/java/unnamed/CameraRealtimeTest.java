@@ -11,14 +11,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mitavik.mobile.camera.AutoFitTextureView;
 import com.mitavik.mobile.camera.ShadowCameraDevice;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
@@ -87,15 +84,7 @@ public class CameraRealtimeTest {
         assertThrows(OcrEngine.LicenseException.class, () -> OcrEngine.open(app, "MitavikRtrSdk.license"));
         PhotoRecognitionTest.openEngineBehindLicence(app);
 
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        TextureView texture = (TextureView) ((AutoFitTextureView) camera.findViewById(R.id.cameraPreview)).getChildAt(0);
-        SurfaceTexture surface = new SurfaceTexture(0);
-        texture.setSurfaceTexture(surface);
-        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
-        texture.getSurfaceTextureListener().onSurfaceTextureUpdated(surface);
-        View languages = camera.findViewById(R.id.photoLanguagesButton);
-        waitFor(() -> languages.getVisibility() == View.VISIBLE);
-        return camera;
+        return AppSteps.readyCamera();
     }
 
     private static CameraState state(CameraActivity camera) {
@@ -180,11 +169,7 @@ public class CameraRealtimeTest {
 
     /** Real-time translation, English to Spanish, started on a page with the given text; the translator is pointed at the server. */
     private CameraActivity translateInRealtime(String text, String serverUrl) throws Exception {
-        // The debug build's test server address points the online translator at this machine.
-        DebugPreferences debug = Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class);
-        ReflectionHelpers.setField(debug, "debugEnabled", true);
-        debug.setTestTranslateServerEnabled(true);
-        debug.setTestTranslateServerUrl(serverUrl);
+        AppSteps.useTranslateServer(serverUrl);
         Toothpick.openScope("ROOT_SCOPE").getInstance(OnlineLanguageStore.class).setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
         CameraActivity camera = cameraOnPage(text);
 

@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import toothpick.Toothpick;
 
@@ -50,14 +49,6 @@ public class EmailSignUpTest {
         Toothpick.reset();
     }
 
-    /** The token call, the lead task and the presenter's answer run on other threads and the main looper. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     private static void send(MarketoActivity form, String email, boolean policyAccepted) {
         ((EditText) form.findViewById(R.id.emailET)).setText(email);
         ((CheckBox) form.findViewById(R.id.acceptPolicyCB)).setChecked(policyAccepted);
@@ -67,7 +58,7 @@ public class EmailSignUpTest {
     private static MarketoActivity signUp(String email) throws InterruptedException {
         MarketoActivity form = Robolectric.buildActivity(MarketoActivity.class).setup().get();
         send(form, email, true);
-        waitFor(form::isFinishing);
+        AppSteps.waitFor(form::isFinishing, 250);
         return form;
     }
 
@@ -78,7 +69,7 @@ public class EmailSignUpTest {
         EmailPreferences pending = new EmailPreferencesStore(RuntimeEnvironment.getApplication());
 
         assertTrue(signUp(" reader@example.com ").isFinishing());
-        waitFor(() -> server.activities.size() == 1 && !pending.hasPendingEmail());
+        AppSteps.waitFor(() -> server.activities.size() == 1 && !pending.hasPendingEmail(), 250);
 
         assertEquals(1, server.leads.size());
         assertEquals("reader@example.com", server.leads.get(0).getString("email"));
@@ -123,7 +114,7 @@ public class EmailSignUpTest {
         System.setProperty("marketo.url", server.url());
         // The step of App.onCreate that resends a pending address.
         ScopeHolder.initScope(app);
-        waitFor(() -> server.leads.size() == 1 && !pending.hasPendingEmail());
+        AppSteps.waitFor(() -> server.leads.size() == 1 && !pending.hasPendingEmail(), 250);
 
         assertEquals("reader@example.com", server.leads.get(0).getString("email"));
         assertFalse(pending.hasPendingEmail());

@@ -36,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Collections;
 
 import toothpick.Toothpick;
@@ -111,10 +110,7 @@ public class GalleryImportTest {
         albums.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_DENIED});
         View denied = albums.getView().findViewById(R.id.permissionsDeniedView);
-        for (int i = 0; i < 100 && denied.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppSteps.waitFor(() -> denied.getVisibility() == View.VISIBLE, 100);
 
         assertEquals(View.VISIBLE, albums.getView().findViewById(R.id.permissionsDeniedView).getVisibility());
         assertEquals(View.VISIBLE, albums.getView().findViewById(R.id.requestPermissionsButton).getVisibility());

@@ -2,10 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
@@ -24,11 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import toothpick.Toothpick;
 
@@ -41,20 +37,13 @@ public class NoteChangesTest {
         Toothpick.reset();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     private static long save(String text) throws InterruptedException {
         NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
         LanguageSelection note = LanguageSelection.ofText(text);
         note.setLanguagePair(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.ENGLISH));
         List<Long> ids = new ArrayList<>();
         notes.duplicateNote(note).subscribe(id -> ids.add(id));
-        waitFor(() -> !ids.isEmpty());
+        AppSteps.waitFor(() -> !ids.isEmpty(), 100);
         return ids.get(0);
     }
 
@@ -95,7 +84,7 @@ public class NoteChangesTest {
         NotesActivity activity = Robolectric.buildActivity(NotesActivity.class).setup().get();
         NotesListFragment list = (NotesListFragment) activity.getListFragment();
         assertNotNull(list);
-        waitFor(() -> list.adapter.getItemCount() == 2);
+        AppSteps.waitFor(() -> list.adapter.getItemCount() == 2, 100);
         // Each row's check box reports its note to the list's presenter.
         List<Long> order = new ArrayList<>();
         for (int position = 0; position < 2; position++) {
@@ -105,12 +94,12 @@ public class NoteChangesTest {
         }
         // The merge confirmation dialog answers yes.
         list.onPositiveClick(2);
-        waitFor(() -> savedTexts().size() == 1);
+        AppSteps.waitFor(() -> savedTexts().size() == 1, 100);
 
         String separator = System.lineSeparator() + System.lineSeparator();
         String expected = order.get(0) == first ? "first note" + separator + "second note" : "second note" + separator + "first note";
         assertEquals(Arrays.asList(expected), savedTexts());
-        waitFor(() -> list.adapter.getItemCount() == 1);
+        AppSteps.waitFor(() -> list.adapter.getItemCount() == 1, 100);
         assertEquals(1, list.adapter.getItemCount());
     }
 
@@ -122,17 +111,17 @@ public class NoteChangesTest {
         ActivityController<NoteWrapperActivity> opened = Robolectric.buildActivity(NoteWrapperActivity.class,
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup();
         NoteFragment screen = (NoteFragment) opened.get().findCurrentFragment();
-        waitFor(() -> originalTexts(screen).contains("Grabbed text"));
+        AppSteps.waitFor(() -> originalTexts(screen).contains("Grabbed text"), 100);
         NoteOriginalFragment card = originalCards(screen).get(0);
         ((EditText) card.getView().findViewById(R.id.originalTextAET)).setText("Edited text");
         card.getView().findViewById(R.id.applyEditOriginal).performClick();
-        waitFor(() -> savedTexts().contains("Edited text"));
+        AppSteps.waitFor(() -> savedTexts().contains("Edited text"), 100);
         opened.pause().stop().destroy();
 
         NoteWrapperActivity reopened = Robolectric.buildActivity(NoteWrapperActivity.class,
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         NoteFragment again = (NoteFragment) reopened.findCurrentFragment();
-        waitFor(() -> originalTexts(again).contains("Edited text"));
+        AppSteps.waitFor(() -> originalTexts(again).contains("Edited text"), 100);
         assertEquals(Arrays.asList("Edited text", "Edited text"), originalTexts(again));
     }
 }

@@ -2,11 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -28,10 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import toothpick.Toothpick;
 
@@ -54,14 +50,6 @@ public class NoteScreenTest {
         Toothpick.reset();
     }
 
-    /** The note store works on background threads and answers on the main looper. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     private static List<String> originalTexts(NoteFragment screen) {
         List<String> texts = new ArrayList<>();
         for (Fragment card : screen.getChildFragmentManager().getFragments()) {
@@ -80,13 +68,13 @@ public class NoteScreenTest {
         note.setLanguagePair(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.ENGLISH));
         List<Long> ids = new ArrayList<>();
         notes.duplicateNote(note).subscribe(id -> ids.add(id));
-        waitFor(() -> !ids.isEmpty());
+        AppSteps.waitFor(() -> !ids.isEmpty(), 100);
 
         NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
         assertNotNull(screen);
-        waitFor(() -> originalTexts(screen).contains(text));
+        AppSteps.waitFor(() -> originalTexts(screen).contains(text), 100);
         return screen;
     }
 
@@ -97,7 +85,7 @@ public class NoteScreenTest {
                 break;
             }
         }
-        waitFor(() -> false);
+        AppSteps.waitFor(() -> false, 100);
     }
 
     private static void assertBothCardsShow(String text, NoteFragment screen) {
@@ -113,13 +101,13 @@ public class NoteScreenTest {
                 NoteWrapperActivity.Companion.newIntent(RuntimeEnvironment.getApplication(),
                         new NewNoteData(false, new RecognitionResult("Recognized text", new ArrayList<>())))).setup().get();
         NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
-        waitFor(() -> originalTexts(screen).contains("Recognized text"));
+        AppSteps.waitFor(() -> originalTexts(screen).contains("Recognized text"), 100);
         assertBothCardsShow("Recognized text", screen);
 
         NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
         List<LanguageSelection> saved = new ArrayList<>();
         notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(note -> saved.add(note));
-        waitFor(() -> !saved.isEmpty());
+        AppSteps.waitFor(() -> !saved.isEmpty(), 100);
         assertEquals("Recognized text", saved.get(0).getText().toString());
     }
 
@@ -137,10 +125,10 @@ public class NoteScreenTest {
                 break;
             }
         }
-        waitFor(() -> false);
+        AppSteps.waitFor(() -> false, 100);
         DialogFragment confirm = (DialogFragment) screen.getActivity().getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> false);
+        AppSteps.waitFor(() -> false, 100);
 
         Cursor cursor = DbAgent.getInstance().queryAllTexts();
         assertEquals(0, cursor.getCount());

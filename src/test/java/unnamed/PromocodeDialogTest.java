@@ -3,10 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import promoserver.PromoServer;
 import toothpick.Toothpick;
 
@@ -43,21 +39,11 @@ public class PromocodeDialogTest {
         server.stop();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     private static String submit(View dialog, String code) throws InterruptedException {
         ((EditText) dialog.findViewById(R.id.promocodeET)).setText(code);
         dialog.findViewById(R.id.promocodeButtonOkACB).performClick();
         TextInputLayout field = dialog.findViewById(R.id.promocodeTIL);
-        for (int wait = 0; field.getError() == null && wait < 500; wait++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppSteps.waitFor(() -> field.getError() != null, 500);
         return String.valueOf(field.getError());
     }
 
@@ -70,9 +56,9 @@ public class PromocodeDialogTest {
         Robolectric.setupContentProvider(TextGrabberContentProvider.class, "com.mitavik.mobile.textgrabber.full.provider");
         App.Companion.getNavigatorHolder().removeNavigator();
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
-        idle();
+        AppSteps.waitFor(() -> false, 25);
         App.Companion.getRouter().openScreen("more_screen");
-        idle();
+        AppSteps.waitFor(() -> false, 25);
         MoreFragment more = (MoreFragment) notes.getSupportFragmentManager().findFragmentById(R.id.containerFL);
         RecyclerView list = more.getView().findViewById(R.id.recyclerRV);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -80,7 +66,7 @@ public class PromocodeDialogTest {
         list.layout(0, 0, 1080, 1920);
         // a long press on "About" opens the promo code dialog while no code is active
         list.findViewHolderForAdapterPosition(5).itemView.performLongClick();
-        idle();
+        AppSteps.waitFor(() -> false, 25);
         PromocodeDialogFragment dialog = (PromocodeDialogFragment) notes.getSupportFragmentManager()
                 .findFragmentByTag(PromocodeDialogFragment.class.getSimpleName());
         View view = dialog.getView();

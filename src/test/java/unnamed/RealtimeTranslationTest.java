@@ -3,10 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
@@ -18,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import toothpick.Scope;
 import toothpick.Toothpick;
@@ -46,19 +41,9 @@ public class RealtimeTranslationTest {
         Toothpick.reset();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     /** The camera states with the online server at the given address and the online pair English to Spanish. */
     private static CameraPresenter2 cameraStates(String serverUrl) throws Exception {
-        DebugPreferences debug = Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class);
-        ReflectionHelpers.setField(debug, "debugEnabled", true);
-        debug.setTestTranslateServerEnabled(true);
-        debug.setTestTranslateServerUrl(serverUrl);
+        AppSteps.useTranslateServer(serverUrl);
         LanguageStore languages = Toothpick.openScope("ROOT_SCOPE").getInstance(LanguageStore.class);
         languages.setOnlineSourceLanguage(TextGrabberLanguage.ENGLISH);
         languages.setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
@@ -85,14 +70,14 @@ public class RealtimeTranslationTest {
         RealtimeTranslator online = recognised(SecondaryQualifier.class);
 
         states.showRttOnlineTranslation();
-        waitFor(() -> states.getCurrentState() instanceof RttOnlineErrorState);
+        AppSteps.waitFor(() -> states.getCurrentState() instanceof RttOnlineErrorState, 150);
         assertTrue(states.getCurrentState() instanceof RttOnlineErrorState);
 
         // The error card's retry translates the same text again, once the server answers.
         server = new TranslateServer();
         Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class).setTestTranslateServerUrl(server.url());
         states.getCurrentState().onOnlineRttErrorClick();
-        waitFor(() -> states.getCurrentState() instanceof RttOnlinePreviewPresenter);
+        AppSteps.waitFor(() -> states.getCurrentState() instanceof RttOnlinePreviewPresenter, 150);
         assertTrue(states.getCurrentState() instanceof RttOnlinePreviewPresenter);
         assertEquals("La casa es grande.", online.getTranslateResult().getTranslatedText());
         assertEquals(new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.SPANISH),
@@ -105,7 +90,7 @@ public class RealtimeTranslationTest {
         RealtimeTranslator offline = recognised(PrimaryQualifier.class);
 
         states.showRttOfflineTranslation();
-        waitFor(() -> states.getCurrentState() instanceof RttOfflineIdleState);
+        AppSteps.waitFor(() -> states.getCurrentState() instanceof RttOfflineIdleState, 150);
         assertTrue(states.getCurrentState() instanceof RttOfflineIdleState);
         assertEquals("", offline.getTranslateResult().getTranslatedText());
     }
@@ -121,7 +106,7 @@ public class RealtimeTranslationTest {
         RealtimeTranslator offline = recognised(PrimaryQualifier.class);
 
         states.showRttOfflineTranslation();
-        waitFor(() -> states.getCurrentState() instanceof RttOfflinePreviewState);
+        AppSteps.waitFor(() -> states.getCurrentState() instanceof RttOfflinePreviewState, 150);
         assertTrue(states.getCurrentState() instanceof RttOfflinePreviewState);
         assertEquals("La casa es grande.", offline.getTranslateResult().getTranslatedText());
         assertEquals(englishSpanish, offline.getTranslateResult().getLanguagePair());

@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -18,16 +17,13 @@ import android.widget.TextView;
 
 import com.android.vending.billing.PlayBillingService;
 import com.mitavik.mobile.textgrabber.app.App;
-import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.data.keys.ShadowThirdPartyApiKeysImpl;
-import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
 import io.reactivex.plugins.RxPluginsUnlock;
 
 import java.security.Signature;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -93,17 +89,10 @@ public class StoreTest {
                 new ComponentName("com.android.vending", "InAppBillingService"), playStore);
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     private static boolean premium() throws InterruptedException {
         Boolean[] premium = new Boolean[1];
         Toothpick.openScope("ROOT_SCOPE").getInstance(PremiumStatusProvider.class).observePremium().subscribe(value -> premium[0] = value);
-        idle();
+        AppSteps.waitFor(() -> false, 50);
         return premium[0];
     }
 
@@ -118,7 +107,7 @@ public class StoreTest {
             }
         });
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
-        idle();
+        AppSteps.waitFor(() -> false, 50);
         Fragment screen = store.getSupportFragmentManager().findFragmentById(R.id.activityStoreFragmentContainer);
         View action = screen.getChildFragmentManager().findFragmentById(R.id.fragmentStoreActionFL).getView();
         RecyclerView prices = action.findViewById(R.id.fragmentStoreActionRV);
@@ -128,9 +117,9 @@ public class StoreTest {
         assertEquals(store.getString(2131755421, "$2"), monthly.getText().toString());
 
         prices.scrollToPosition(3);
-        idle();
+        AppSteps.waitFor(() -> false, 50);
         prices.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.joinListItemBtn).performClick();
-        idle();
+        AppSteps.waitFor(() -> false, 50);
         assertEquals(Collections.singletonList(YEAR), buys);
         assertEquals(View.INVISIBLE, action.findViewById(R.id.fragmentStoreActionLL).getVisibility());
         assertFalse(premium());
@@ -139,23 +128,7 @@ public class StoreTest {
     @Test
     public void paidSubscriptionTranslatesALockedNoteWithoutTheTrial() throws Exception {
         bindPlayStore(new PaidBillingService());
-        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
-        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
-        LanguageSelection note = LanguageSelection.ofText("Locked note");
-        note.setLanguagePair(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.ENGLISH));
-        notes.duplicateNote(note).subscribe();
-        idle();
-        App.Companion.getNavigatorHolder().removeNavigator();
-        NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
-                NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
-        idle();
-        NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
-        View translate = null;
-        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
-            if (card instanceof TranslateNoteFragment) translate = card.getView().findViewById(R.id.translateBtn);
-        }
-        translate.performClick();
-        idle();
+        NoteWrapperActivity activity = AppSteps.translateNewNote();
         assertEquals(0, Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class).getUsedTrialNotes());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("TrialDialog"));
     }

@@ -2,9 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -22,11 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import toothpick.Toothpick;
 import translateserver.TranslateServer;
@@ -47,13 +42,6 @@ public class TranslationTest {
         Toothpick.reset();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     private static List<String> texts(NoteFragment screen, Class<?> cards, int textId) {
         List<String> texts = new ArrayList<>();
         for (Fragment card : screen.getChildFragmentManager().getFragments()) {
@@ -71,25 +59,19 @@ public class TranslationTest {
     @Test
     public void noteTranslatesThroughTheServer() throws Exception {
         server = new TranslateServer();
-        // The debug build's test server address points the client at this machine.
-        DebugPreferences debug = Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class);
-        Field debugEnabled = DebugPreferences.class.getDeclaredField("debugEnabled");
-        debugEnabled.setAccessible(true);
-        debugEnabled.setBoolean(debug, true);
-        debug.setTestTranslateServerEnabled(true);
-        debug.setTestTranslateServerUrl(server.url());
+        AppSteps.useTranslateServer(server.url());
 
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         LanguageSelection note = LanguageSelection.ofText("The house is big.");
         note.setLanguagePair(ENGLISH_SPANISH);
         List<Long> ids = new ArrayList<>();
         Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class).duplicateNote(note).subscribe(id -> ids.add(id));
-        waitFor(() -> !ids.isEmpty());
+        AppSteps.waitFor(() -> !ids.isEmpty(), 150);
 
         NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
-        waitFor(() -> texts(screen, NoteOriginalFragment.class, R.id.originalTextAET).contains("The house is big."));
+        AppSteps.waitFor(() -> texts(screen, NoteOriginalFragment.class, R.id.originalTextAET).contains("The house is big."), 150);
         Fragment card = null;
         for (Fragment child : screen.getChildFragmentManager().getFragments()) {
             if (child instanceof TranslateNoteFragment && child.getView() != null) {
@@ -97,7 +79,7 @@ public class TranslationTest {
             }
         }
         card.getView().findViewById(R.id.translateBtn).performClick();
-        waitFor(() -> translatedTexts(screen).contains("La casa es grande."));
+        AppSteps.waitFor(() -> translatedTexts(screen).contains("La casa es grande."), 150);
 
         assertEquals("La casa es grande.", translatedTexts(screen).get(0));
         TranslationData saved = DbAgent.getInstance().loadTranslations(ids.get(0)).get(ENGLISH_SPANISH);

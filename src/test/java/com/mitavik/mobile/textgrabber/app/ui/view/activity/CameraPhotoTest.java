@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.TextureView;
-import android.view.View;
 
-import com.mitavik.mobile.camera.AutoFitTextureView;
 import com.mitavik.mobile.camera.ShadowCameraDevice;
 
 import io.reactivex.plugins.RxPluginsUnlock;
@@ -24,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +30,7 @@ import java.nio.file.Files;
 import javax.imageio.ImageIO;
 
 import toothpick.Toothpick;
+import unnamed.AppSteps;
 import unnamed.R;
 
 /** Photo mode of the camera screen: the capture button takes the device's picture and opens the preview with it. */
@@ -57,18 +53,8 @@ public class CameraPhotoTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        TextureView texture = (TextureView) ((AutoFitTextureView) camera.findViewById(R.id.cameraPreview)).getChildAt(0);
-        SurfaceTexture surface = new SurfaceTexture(0);
-        texture.setSurfaceTexture(surface);
-        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
-        texture.getSurfaceTextureListener().onSurfaceTextureUpdated(surface);
         // Photo mode shows the recognition languages once the camera is ready.
-        View languages = camera.findViewById(R.id.photoLanguagesButton);
-        for (int i = 0; i < 100 && languages.getVisibility() != View.VISIBLE; i++) {
-            idle(2);
-        }
-        assertEquals(View.VISIBLE, languages.getVisibility());
+        CameraActivity camera = AppSteps.readyCamera();
 
         camera.findViewById(R.id.cameraButton).performClick();
         Intent preview = null;

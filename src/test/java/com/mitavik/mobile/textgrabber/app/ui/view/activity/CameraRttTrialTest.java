@@ -1,29 +1,23 @@
 package com.mitavik.mobile.textgrabber.app.ui.view.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
-import android.view.TextureView;
-import android.view.View;
-
-import com.mitavik.mobile.camera.AutoFitTextureView;
 
 import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import toothpick.Toothpick;
+import unnamed.AppSteps;
 import unnamed.R;
 
 /** The gate of real-time translation: with no premium and the trial spent, the camera button opens the trial dialog. */
@@ -42,17 +36,7 @@ public class CameraRttTrialTest {
         app.getSharedPreferences("trial_attempt_preferences_tag", Context.MODE_PRIVATE).edit()
                 .putInt("promocode_attempt_counter_key", 4).commit();
 
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        TextureView texture = (TextureView) ((AutoFitTextureView) camera.findViewById(R.id.cameraPreview)).getChildAt(0);
-        SurfaceTexture surface = new SurfaceTexture(0);
-        texture.setSurfaceTexture(surface);
-        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
-        texture.getSurfaceTextureListener().onSurfaceTextureUpdated(surface);
-        View languages = camera.findViewById(R.id.photoLanguagesButton);
-        for (int i = 0; i < 100 && languages.getVisibility() != View.VISIBLE; i++) {
-            idle(2);
-        }
-        assertEquals(View.VISIBLE, languages.getVisibility());
+        CameraActivity camera = AppSteps.readyCamera();
 
         camera.onRealtimeModeClick();
         idle(5);
