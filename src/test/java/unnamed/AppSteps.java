@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import toothpick.Toothpick;
@@ -36,6 +38,17 @@ public final class AppSteps {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Saves a note of the given text, to be translated into English, and gives its id. */
+    public static long saveNote(String text) throws InterruptedException {
+        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
+        LanguageSelection note = LanguageSelection.ofText(text);
+        note.setLanguagePair(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.ENGLISH));
+        List<Long> ids = new ArrayList<>();
+        notes.duplicateNote(note).subscribe(id -> ids.add(id));
+        waitFor(() -> !ids.isEmpty(), 100);
+        return ids.get(0);
     }
 
     /** The camera screen with its preview surface up, ready in photo mode (the recognition languages show). */
@@ -68,11 +81,7 @@ public final class AppSteps {
     /** Saves a note to be translated into English, opens it on the note screen and presses its translate button. */
     public static NoteWrapperActivity translateNewNote() throws InterruptedException {
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
-        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
-        LanguageSelection note = LanguageSelection.ofText("Locked note");
-        note.setLanguagePair(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.ENGLISH));
-        notes.duplicateNote(note).subscribe();
-        waitFor(() -> false, 50);
+        saveNote("Locked note");
         App.Companion.getNavigatorHolder().removeNavigator();
         NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
-import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
@@ -35,16 +34,6 @@ public class NoteChangesTest {
     public void tearDown() {
         RxPluginsUnlock.unlock();
         Toothpick.reset();
-    }
-
-    private static long save(String text) throws InterruptedException {
-        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
-        LanguageSelection note = LanguageSelection.ofText(text);
-        note.setLanguagePair(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.ENGLISH));
-        List<Long> ids = new ArrayList<>();
-        notes.duplicateNote(note).subscribe(id -> ids.add(id));
-        AppSteps.waitFor(() -> !ids.isEmpty(), 100);
-        return ids.get(0);
     }
 
     private static List<String> savedTexts() {
@@ -78,8 +67,8 @@ public class NoteChangesTest {
     @Test
     public void twoCheckedNotesMergeIntoOne() throws InterruptedException {
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
-        long first = save("first note");
-        long second = save("second note");
+        long first = AppSteps.saveNote("first note");
+        long second = AppSteps.saveNote("second note");
 
         NotesActivity activity = Robolectric.buildActivity(NotesActivity.class).setup().get();
         NotesListFragment list = (NotesListFragment) activity.getListFragment();
@@ -106,7 +95,7 @@ public class NoteChangesTest {
     @Test
     public void editedTextIsKeptAfterReopening() throws InterruptedException {
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
-        save("Grabbed text");
+        AppSteps.saveNote("Grabbed text");
 
         ActivityController<NoteWrapperActivity> opened = Robolectric.buildActivity(NoteWrapperActivity.class,
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup();

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.RecognitionResult;
-import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
 import io.reactivex.plugins.RxPluginsUnlock;
@@ -63,12 +62,7 @@ public class NoteScreenTest {
 
     /** Saves a note and opens the single-note screen, which shows the last saved note. */
     private static NoteFragment openSavedNote(String text) throws InterruptedException {
-        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
-        LanguageSelection note = LanguageSelection.ofText(text);
-        note.setLanguagePair(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.ENGLISH));
-        List<Long> ids = new ArrayList<>();
-        notes.duplicateNote(note).subscribe(id -> ids.add(id));
-        AppSteps.waitFor(() -> !ids.isEmpty(), 100);
+        AppSteps.saveNote(text);
 
         NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
