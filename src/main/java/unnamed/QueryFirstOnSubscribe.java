@@ -21,9 +21,9 @@ import android.os.CancellationSignal;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.util.NoSuchElementException;
 
 import kotlin.io.CloseableKt;
-import java.util.NoSuchElementException;
 
 public final class QueryFirstOnSubscribe<T> implements SingleOnSubscribe<T> {
    final ContentResolver resolver;

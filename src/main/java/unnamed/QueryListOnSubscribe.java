@@ -21,11 +21,11 @@ import android.os.CancellationSignal;
 
 import java.io.Closeable;
 import java.io.IOException;
-
-import kotlin.io.CloseableKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.NoSuchElementException;
+
+import kotlin.io.CloseableKt;
 
 public final class QueryListOnSubscribe<T> implements SingleOnSubscribe<T> {
    final ContentResolver resolver;
