@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.TextureView;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
 import org.robolectric.Robolectric;
@@ -95,5 +97,16 @@ public final class AppSteps {
         }
         waitFor(() -> false, 50);
         return activity;
+    }
+
+    /** The notes screen, with the given entry of its left drawer chosen. */
+    public static NotesActivity notesDrawer(int item) throws InterruptedException {
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class, "com.mitavik.mobile.textgrabber.full.provider");
+        App.Companion.getNavigatorHolder().removeNavigator();
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
+        waitFor(() -> false, 25);
+        ((NavigationView) notes.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(item, 0);
+        waitFor(() -> false, 25);
+        return notes;
     }
 }

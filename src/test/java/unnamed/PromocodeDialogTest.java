@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mitavik.mobile.textgrabber.app.App;
-import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
 import io.reactivex.plugins.RxPluginsUnlock;
@@ -19,7 +18,6 @@ import io.reactivex.plugins.RxPluginsUnlock;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,12 +51,7 @@ public class PromocodeDialogTest {
         server = PromoServer.start();
         app.getSharedPreferences("PROMO_SERVER_PREFERENCES", 0).edit()
                 .putInt("promo_server", 4).putString("promo_server_url", server.url()).commit();
-        Robolectric.setupContentProvider(TextGrabberContentProvider.class, "com.mitavik.mobile.textgrabber.full.provider");
-        App.Companion.getNavigatorHolder().removeNavigator();
-        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
-        AppSteps.waitFor(() -> false, 25);
-        App.Companion.getRouter().openScreen("more_screen");
-        AppSteps.waitFor(() -> false, 25);
+        NotesActivity notes = AppSteps.notesDrawer(R.id.left_drawer_more);
         MoreFragment more = (MoreFragment) notes.getSupportFragmentManager().findFragmentById(R.id.containerFL);
         RecyclerView list = more.getView().findViewById(R.id.recyclerRV);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

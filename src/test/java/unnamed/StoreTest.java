@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.Fragment;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.android.vending.billing.PlayBillingService;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.keys.ShadowThirdPartyApiKeysImpl;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
@@ -40,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import toothpick.Toothpick;
 
-/** The store shows Play's prices and its buy button asks Play for the chosen plan but stays unpaid; a paid subscription unlocks a locked note's translation. */
+/** The store shows Play's prices and its buy button asks Play for the chosen plan but stays unpaid; its restore writes to support; a paid subscription unlocks a locked note's translation. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     static final String YEAR = "com.mitavik.textgrabber.premium.1year";
@@ -123,6 +125,21 @@ public class StoreTest {
         assertEquals(Collections.singletonList(YEAR), buys);
         assertEquals(View.INVISIBLE, action.findViewById(R.id.fragmentStoreActionLL).getVisibility());
         assertFalse(premium());
+    }
+
+    @Test
+    public void restoreInTheDrawersStoreWritesToSupport() throws Exception {
+        NotesActivity notes = AppSteps.notesDrawer(R.id.left_drawer_store);
+        Fragment screen = notes.getSupportFragmentManager().findFragmentById(R.id.containerFL);
+        RecyclerView prices = screen.getChildFragmentManager().findFragmentById(R.id.fragmentStoreActionFL).getView().findViewById(R.id.fragmentStoreActionRV);
+        prices.scrollToPosition(3);
+        AppSteps.waitFor(() -> false, 50);
+        prices.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.restoreListItemTV).performClick();
+
+        Intent mail = shadowOf(notes.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + notes.getString(R.string.email_support_team) + "?subject=" + Uri.encode(notes.getString(R.string.email_restore_email_subject)),
+                mail.getDataString());
     }
 
     @Test
