@@ -116,7 +116,7 @@ public class StoreTest {
 
         // The stand-in's $1.99 shows in whole units.
         TextView monthly = prices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.priceListItemTV);
-        assertEquals(store.getString(2131755421, "$2"), monthly.getText().toString());
+        assertEquals(store.getString(R.string.price_month, "$2"), monthly.getText().toString());
 
         prices.scrollToPosition(3);
         AppSteps.waitFor(() -> false, 50);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
@@ -36,6 +38,9 @@ public class TrialDialogTest {
 
         TrialDialogFragment dialog = (TrialDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TrialDialog");
         assertNotNull(dialog);
+        // the first unlock's variant
+        TextView title = dialog.getView().findViewById(R.id.trialDialogTitleTV);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.trial_dialog_start_title), title.getText().toString());
         dialog.getView().findViewById(R.id.dialogSaveBT).performClick();
         AppSteps.waitFor(() -> false, 50);
         assertEquals(StoreActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
