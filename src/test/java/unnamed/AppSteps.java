@@ -20,12 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import toothpick.Toothpick;
+import translateserver.TranslateServer;
 
 /** Steps that the App-level tests share. */
 public final class AppSteps {
@@ -86,14 +88,29 @@ public final class AppSteps {
         NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         waitFor(() -> false, 50);
-        NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
-        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
-            if (card instanceof TranslateNoteFragment) {
-                card.getView().findViewById(R.id.translateBtn).performClick();
-                break;
-            }
-        }
-        waitFor(() -> false, 50);
+        pressTranslate((NoteFragment) activity.findCurrentFragment());
         return activity;
+    }
+
+    /** Presses the note screen's translate button, with the online translator pointed at a server on this machine. */
+    public static void pressTranslate(NoteFragment screen) throws InterruptedException {
+        TranslateServer server;
+        try {
+            server = new TranslateServer();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            useTranslateServer(server.url());
+            for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+                if (card instanceof TranslateNoteFragment) {
+                    card.getView().findViewById(R.id.translateBtn).performClick();
+                    break;
+                }
+            }
+            waitFor(() -> false, 100);
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -72,16 +72,6 @@ public class NoteScreenTest {
         return screen;
     }
 
-    private static void pressTranslate(NoteFragment screen) throws InterruptedException {
-        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
-            if (card instanceof TranslateNoteFragment) {
-                card.getView().findViewById(R.id.translateBtn).performClick();
-                break;
-            }
-        }
-        AppSteps.waitFor(() -> false, 100);
-    }
-
     private static void assertBothCardsShow(String text, NoteFragment screen) {
         List<String> expected = new ArrayList<>();
         expected.add(text);
@@ -132,14 +122,14 @@ public class NoteScreenTest {
     @Test
     public void lockedNoteSpendsATrialUnlockToTranslateAndNoneIsLeftThenWaits() throws InterruptedException {
         TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
-        pressTranslate(openSavedNote("First note"));
+        AppSteps.pressTranslate(openSavedNote("First note"));
         assertEquals(1, trial.getUsedTrialNotes());
 
         while (trial.canUnlock()) {
             trial.unlock();
         }
         int used = trial.getUsedTrialNotes();
-        pressTranslate(openSavedNote("Second note"));
+        AppSteps.pressTranslate(openSavedNote("Second note"));
         assertEquals(used, trial.getUsedTrialNotes());
     }
 }
