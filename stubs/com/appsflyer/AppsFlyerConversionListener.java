@@ -10,9 +10,6 @@ public interface AppsFlyerConversionListener {
     default void onInstallConversionDataLoaded(Map<String, String> conversionData) {
     }
 
-    default void onInstallConversionFailure(String errorMessage) {
-    }
-
     default void onConversionDataSuccess(Map<String, Object> conversionData) {
     }
 

@@ -21,16 +21,10 @@ public class AppsFlyerLib {
     public void init(String devKey, AppsFlyerConversionListener listener, Context context) {
     }
 
-    public void startTracking(Application application, String devKey) {
-    }
-
     public void start(Application application, String devKey) {
     }
 
     public void registerConversionListener(Context context, AppsFlyerConversionListener listener) {
-    }
-
-    public void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
     }
 
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
