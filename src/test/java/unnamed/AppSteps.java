@@ -56,11 +56,7 @@ public final class AppSteps {
     /** The camera screen with its preview surface up, ready in photo mode (the recognition languages show). */
     public static CameraActivity readyCamera() throws InterruptedException {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        TextureView texture = (TextureView) ((AutoFitTextureView) camera.findViewById(R.id.cameraPreview)).getChildAt(0);
-        SurfaceTexture surface = new SurfaceTexture(0);
-        texture.setSurfaceTexture(surface);
-        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
-        texture.getSurfaceTextureListener().onSurfaceTextureUpdated(surface);
+        showPreviewFrame((TextureView) ((AutoFitTextureView) camera.findViewById(R.id.cameraPreview)).getChildAt(0));
         View languages = camera.findViewById(R.id.photoLanguagesButton);
         for (int i = 0; i < 100 && languages.getVisibility() != View.VISIBLE; i++) {
             for (int j = 0; j < 10; j++) {
@@ -70,6 +66,14 @@ public final class AppSteps {
         }
         assertEquals(View.VISIBLE, languages.getVisibility());
         return camera;
+    }
+
+    /** The surface and its frames come from the display hardware, which Robolectric has not: hand them in. */
+    public static void showPreviewFrame(TextureView texture) {
+        SurfaceTexture surface = new SurfaceTexture(0);
+        texture.setSurfaceTexture(surface);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
+        texture.getSurfaceTextureListener().onSurfaceTextureUpdated(surface);
     }
 
     /** The debug build's test server address points the online translator at this machine. */

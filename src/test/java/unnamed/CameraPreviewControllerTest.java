@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.TextureView;
@@ -67,11 +66,7 @@ public class CameraPreviewControllerTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        SurfaceTexture surface = new SurfaceTexture(0);
-        TextureView texture = (TextureView) preview.getChildAt(0);
-        texture.setSurfaceTexture(surface);
-        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
-        texture.getSurfaceTextureListener().onSurfaceTextureUpdated(surface);
+        AppSteps.showPreviewFrame((TextureView) preview.getChildAt(0));
 
         camera.setCaptureRequest(CaptureParams.Companion.forDirectory(Uri.fromFile(directory)));
         for (int i = 0; i < 100 && results.isEmpty(); i++) {

@@ -34,7 +34,7 @@ import sun.misc.Unsafe;
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecognizerImplTest {
-    static Bitmap page(String text) {
+    public static Bitmap page(String text) {
         Bitmap bitmap = Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.TextureView;
@@ -28,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import unnamed.AppSteps;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -64,7 +65,7 @@ public class CameraLegacyTest {
         }).showPreviewOn(preview).build();
         camera.open();
         shadowOf(Looper.getMainLooper()).idle();
-        showPreviewFrame((TextureView) preview.getChildAt(0));
+        AppSteps.showPreviewFrame((TextureView) preview.getChildAt(0));
 
         camera.takePicture(CaptureParams.single(Uri.fromFile(directory)));
         for (int i = 0; i < 100 && results.isEmpty(); i++) {
@@ -76,13 +77,5 @@ public class CameraLegacyTest {
         File picture = new File(results.get(0).getUris().get(0).getPath());
         assertEquals(directory, picture.getParentFile());
         assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(picture.toPath()));
-    }
-
-    // The surface and its frames come from the display hardware, which Robolectric has not: hand them in.
-    static void showPreviewFrame(TextureView texture) {
-        SurfaceTexture surface = new SurfaceTexture(0);
-        texture.setSurfaceTexture(surface);
-        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
-        texture.getSurfaceTextureListener().onSurfaceTextureUpdated(surface);
     }
 }

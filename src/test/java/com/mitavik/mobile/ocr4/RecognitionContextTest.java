@@ -5,10 +5,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 
 import com.mitavik.mobile.ocr4.layout.MocrLayout;
 
@@ -22,21 +18,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import unnamed.RecognizerImplTest;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecognitionContextTest {
-    private static Bitmap page(String text) {
-        Bitmap bitmap = Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint();
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(64);
-        canvas.drawText(text, 40, 120, paint);
-        return bitmap;
-    }
-
     @Test
     public void licenceIsRefusedAndRecognitionFromBehindItReadsTheWords() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -46,8 +33,8 @@ public class RecognitionContextTest {
         RecognitionConfiguration configuration = new RecognitionConfiguration();
         configuration.setRecognitionLanguages(Collections.singleton(RecognitionLanguage.English));
         RecognitionContext context = new RecognitionContext();
-        MocrLayout layout = context.recognizeText(configuration, page("QUICK BROWN FOX"), null, null, null);
+        MocrLayout layout = context.recognizeText(configuration, RecognizerImplTest.page("QUICK BROWN FOX"), null, null, null);
         assertEquals("QUICK BROWN FOX\n\n", layout.getText());
-        assertTrue(context.recognizeText(configuration, page(""), null, null, null).getTextBlocks().isEmpty());
+        assertTrue(context.recognizeText(configuration, RecognizerImplTest.page(""), null, null, null).getTextBlocks().isEmpty());
     }
 }
