@@ -22,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import toothpick.Toothpick;
+import translateserver.TranslateServer;
 
 /** Steps that the App-level tests share. */
 public final class AppSteps {
@@ -56,11 +58,7 @@ public final class AppSteps {
     /** The camera screen with its preview surface up, ready in photo mode (the recognition languages show). */
     public static CameraActivity readyCamera() throws InterruptedException {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        TextureView texture = (TextureView) ((AutoFitTextureView) camera.findViewById(R.id.cameraPreview)).getChildAt(0);
-        SurfaceTexture surface = new SurfaceTexture(0);
-        texture.setSurfaceTexture(surface);
-        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
-        texture.getSurfaceTextureListener().onSurfaceTextureUpdated(surface);
+        showPreviewFrame((TextureView) ((AutoFitTextureView) camera.findViewById(R.id.cameraPreview)).getChildAt(0));
         View languages = camera.findViewById(R.id.photoLanguagesButton);
         for (int i = 0; i < 100 && languages.getVisibility() != View.VISIBLE; i++) {
             for (int j = 0; j < 10; j++) {
@@ -70,6 +68,14 @@ public final class AppSteps {
         }
         assertEquals(View.VISIBLE, languages.getVisibility());
         return camera;
+    }
+
+    /** The surface and its frames come from the display hardware, which Robolectric has not: hand them in. */
+    public static void showPreviewFrame(TextureView texture) {
+        SurfaceTexture surface = new SurfaceTexture(0);
+        texture.setSurfaceTexture(surface);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
+        texture.getSurfaceTextureListener().onSurfaceTextureUpdated(surface);
     }
 
     /** The debug build's test server address points the online translator at this machine. */
@@ -88,14 +94,7 @@ public final class AppSteps {
         NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         waitFor(() -> false, 50);
-        NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
-        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
-            if (card instanceof TranslateNoteFragment) {
-                card.getView().findViewById(R.id.translateBtn).performClick();
-                break;
-            }
-        }
-        waitFor(() -> false, 50);
+        pressTranslate((NoteFragment) activity.findCurrentFragment());
         return activity;
     }
 
@@ -108,5 +107,27 @@ public final class AppSteps {
         ((NavigationView) notes.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(item, 0);
         waitFor(() -> false, 25);
         return notes;
+    }
+
+    /** Presses the note screen's translate button, with the online translator pointed at a server on this machine. */
+    public static void pressTranslate(NoteFragment screen) throws InterruptedException {
+        TranslateServer server;
+        try {
+            server = new TranslateServer();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            useTranslateServer(server.url());
+            for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+                if (card instanceof TranslateNoteFragment) {
+                    card.getView().findViewById(R.id.translateBtn).performClick();
+                    break;
+                }
+            }
+            waitFor(() -> false, 100);
+        } finally {
+            server.stop();
+        }
     }
 }
