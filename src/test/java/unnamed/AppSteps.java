@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.support.design.internal.NavigationMenuItemView;
 import android.support.v4.app.Fragment;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.mitavik.mobile.camera.AutoFitTextureView;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
 import org.robolectric.Robolectric;
@@ -95,5 +98,35 @@ public final class AppSteps {
         }
         waitFor(() -> false, 50);
         return activity;
+    }
+
+    /** The notes screen, opened after the screen before it (paused) let go of the app's navigator. */
+    public static NotesActivity openNotes() throws InterruptedException {
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class, "com.mitavik.mobile.textgrabber.full.provider");
+        App.Companion.getNavigatorHolder().removeNavigator();
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
+        waitFor(() -> false, 3);
+        return notes;
+    }
+
+    /** Lays a view out on a phone-sized screen, as a frame draws it, so that lists make their rows. */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    /** Clicks the row of the notes screen's left drawer that carries the given menu item id, and runs what it starts. */
+    public static void pickDrawerRow(NotesActivity notes, int itemId) throws InterruptedException {
+        ViewGroup rows = (ViewGroup) ((ViewGroup) laidOut(notes.getWindow().getDecorView()).findViewById(R.id.navigationView)).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof NavigationMenuItemView && ((NavigationMenuItemView) row).getItemData().getItemId() == itemId) {
+                row.performClick();
+            }
+        }
+        waitFor(() -> false, 3);
+        notes.getSupportFragmentManager().executePendingTransactions();
     }
 }

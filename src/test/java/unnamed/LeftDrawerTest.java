@@ -1,0 +1,136 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+
+import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
+
+import io.reactivex.plugins.RxPluginsUnlock;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import toothpick.Toothpick;
+
+/**
+ * The rows of the notes screen's left drawer open their screens; the settings screen keeps a changed switch and
+ * sends the premium option to the trial dialog; the rate dialog's answers open the store page and the support mail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeftDrawerTest {
+    @After
+    public void tearDown() {
+        // The screens built here aren't paused: let go of the navigator the last one attached.
+        App.Companion.getNavigatorHolder().removeNavigator();
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
+    }
+
+    private static Fragment screen(NotesActivity notes) {
+        return notes.getSupportFragmentManager().findFragmentById(R.id.containerFL);
+    }
+
+    private static Intent lastStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent last = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        return last;
+    }
+
+    @Test
+    public void theDrawerRowsOpenTheirScreens() throws InterruptedException {
+        NotesActivity notes = AppSteps.openNotes();
+        assertTrue(screen(notes) instanceof NotesListFragment);
+
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_settings);
+        assertTrue(screen(notes) instanceof SettingsFragment2);
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_more);
+        assertTrue(screen(notes) instanceof MoreFragment);
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_store);
+        assertTrue(screen(notes) instanceof StoreScreenFragment);
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_notes);
+        assertTrue(screen(notes) instanceof NotesListFragment);
+
+        lastStarted();
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_faq);
+        Intent faq = lastStarted();
+        assertEquals(Intent.ACTION_VIEW, faq.getAction());
+        assertEquals(notes.getString(R.string.faq_link), faq.getDataString());
+
+        // The debug row shows only in a debug build, which this program never is.
+        NavigationView drawer = notes.findViewById(R.id.navigationView);
+        assertFalse(drawer.getMenu().findItem(R.id.left_drawer_debug_mode).isVisible());
+    }
+
+    /** The settings row (of the given type) of the settings screen that the drawer opens. */
+    private static View settingsRow(NotesActivity notes, int type) throws InterruptedException {
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_settings);
+        RecyclerView list = AppSteps.laidOut((RecyclerView) screen(notes).getView().findViewById(R.id.recyclerRV));
+        return list.findViewHolderForAdapterPosition(type).itemView;
+    }
+
+    @Test
+    public void aSwitchChangedInTheSettingsIsKeptAndThePremiumOptionAsksForTheTrial() throws InterruptedException {
+        View offline = settingsRow(AppSteps.openNotes(), 1);
+        assertFalse(((SwitchCompat) offline.findViewById(R.id.switchedS)).isChecked());
+        offline.findViewById(R.id.mainRL).performClick();
+        assertTrue(((SwitchCompat) settingsRow(AppSteps.openNotes(), 1).findViewById(R.id.switchedS)).isChecked());
+
+        // With no premium and the trial spent, the auto-copy option stays off and the trial dialog offers premium.
+        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
+        while (trial.isUnlockAvailable()) {
+            trial.unlock();
+        }
+        NotesActivity notes = AppSteps.openNotes();
+        View clipboard = settingsRow(notes, 0);
+        assertFalse(clipboard.findViewById(R.id.switchedS).isEnabled());
+        clipboard.findViewById(R.id.mainRL).performClick();
+        AppSteps.waitFor(() -> false, 3);
+        assertNotNull(notes.getSupportFragmentManager().findFragmentByTag("TrialDialog"));
+        assertFalse(Toothpick.openScope("ROOT_SCOPE").getInstance(CommonPreferences.class).isAutoCopyToBufferEnabled());
+    }
+
+    private static AlertDialog rateDialog(NotesActivity notes) throws InterruptedException {
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_rate_us);
+        RateDialogFragment rate = (RateDialogFragment) notes.getSupportFragmentManager()
+                .findFragmentByTag(RateDialogFragment.class.getSimpleName());
+        return (AlertDialog) rate.getDialog();
+    }
+
+    @Test
+    public void theRateDialogOpensTheStorePageOrTheSupportMail() throws InterruptedException {
+        NotesActivity notes = AppSteps.openNotes();
+        lastStarted();
+
+        rateDialog(notes).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.waitFor(() -> false, 3);
+        Intent store = lastStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + notes.getPackageName(), store.getDataString());
+
+        rateDialog(notes).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppSteps.waitFor(() -> false, 3);
+        Intent mail = lastStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + notes.getString(R.string.email_support_team), mail.getData().toString().split("\\?")[0]);
+    }
+}
