@@ -1,67 +1,104 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.IntroActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
+
+import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-
-import io.reactivex.Single;
-import io.reactivex.schedulers.Schedulers;
-import ru.terrakok.cicerone.Cicerone;
-import ru.terrakok.cicerone.commands.Command;
 import toothpick.Toothpick;
-import toothpick.config.Module;
 
-/** Each entry of the More menu sends the router the command of its screen, link or intent. */
+/** The More menu's rows open the support mail, the intro, sharing, the social pages, other apps and the About screen, whose links open the legal texts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MoreMenuTest {
     @After
     public void tearDown() {
+        // The screens built here aren't paused: let go of the navigator the last one attached.
+        App.Companion.getNavigatorHolder().removeNavigator();
+        RxPluginsUnlock.unlock();
         Toothpick.reset();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T answering(Class<T> type, Object answer) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) ->
-                method.getReturnType().isInstance(answer) ? answer : null);
+    private static Intent clicked(View view) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drops what the screens started on the way
+        }
+        view.performClick();
+        AppSteps.waitFor(() -> false, 3);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static RecyclerView moreMenu(NotesActivity notes) throws InterruptedException {
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_more);
+        Fragment more = notes.getSupportFragmentManager().findFragmentById(R.id.containerFL);
+        return AppSteps.laidOut((RecyclerView) more.getView().findViewById(R.id.recyclerRV));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
-    public void everyEntryRoutesToItsScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        Toothpick.openScope("ROOT_SCOPE").installModules(new Module() {{
-            bind(AnalyticsInteractor.class).toInstance(answering(AnalyticsInteractor.class, null));
-            bind(PromocodeInteractor.class).toInstance(answering(PromocodeInteractor.class, Single.just(false)));
-            bind(SchedulerProvider.class).toInstance(answering(SchedulerProvider.class, Schedulers.trampoline()));
-        }});
-        AppRouter router = new AppRouter();
-        List<Command> commands = new ArrayList<>();
-        Cicerone.create(router).getNavigatorHolder().setNavigator(commands::add);
+    public void theRowsOpenTheirMailPagesAndScreens() throws InterruptedException {
+        NotesActivity notes = AppSteps.openNotes();
+        RecyclerView list = moreMenu(notes);
 
-        List<MenuItem> items = MoreMenuFactory.create(app, router);
-        for (MenuItem item : items) {
-            item.getClickListener().onClick(null);
-        }
-        items.get(5).getLongClickListener().onLongClick(null);
+        Intent mail = clicked(row(list, 0)).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getDataString().startsWith("mailto:" + notes.getString(R.string.email_support_team)));
+        assertEquals(IntroActivity.class.getName(), clicked(row(list, 1)).getComponent().getClassName());
+        Intent share = clicked(row(list, 2)).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(notes.getString(R.string.share_app_body), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(notes.getString(R.string.url_twitter), clicked(row(list, 3)).getDataString());
+        assertEquals(notes.getString(R.string.url_facebook), clicked(row(list, 4)).getDataString());
+        // the last row lists other apps; the first after its header opens its store page
+        list.scrollToPosition(6);
+        RecyclerView apps = (RecyclerView) row(AppSteps.laidOut(list), 6).findViewById(R.id.recycler);
+        apps.scrollToPosition(1);
+        AppSteps.laidOut(apps);
+        assertEquals("market://details?id=com.example.mobile.bcr.lite", clicked(row(apps, 1)).getDataString());
 
-        assertEquals(AppRouter.HomeScreen.class, commands.get(0).getClass());
-        assertEquals("intro_screen", ((AppRouter.ShowWithDataScreen) commands.get(1)).getScreenKey());
-        assertEquals(AppRouter.HistoryScreen.class, commands.get(2).getClass());
-        assertEquals("follow_us_twitter_screen", ((AppRouter.ReplaceScreen) commands.get(3)).getScreenKey());
-        assertEquals("find_us_in_facebook_screen", ((AppRouter.ReplaceScreen) commands.get(4)).getScreenKey());
-        assertEquals("about_screen", ((AppRouter.OpenScreen) commands.get(5)).getScreenKey());
-        assertEquals("promocode_dialog_screen", ((AppRouter.ReplaceWithDataScreen) commands.get(6)).getScreenKey());
-        assertEquals(7, commands.size());
+        clicked(row(list, 5));
+        assertTrue(notes.getSupportFragmentManager().findFragmentById(R.id.containerFL) instanceof AboutFragment);
+    }
+
+    @Test
+    public void theAboutScreenOpensTheLegalTextsAndTheLicenceAndPrivacyPages() throws InterruptedException {
+        NotesActivity notes = AppSteps.openNotes();
+        clicked(row(moreMenu(notes), 5));
+        View about = notes.getSupportFragmentManager().findFragmentById(R.id.containerFL).getView();
+
+        assertEquals(notes.getString(R.string.eula_url), clicked(about.findViewById(R.id.licenseAgreementTV)).getDataString());
+        assertEquals(notes.getString(R.string.gdpr_information_url), clicked(about.findViewById(R.id.privacyPolicyTV)).getDataString());
+        assertTrue(((TextView) about.findViewById(R.id.versionTV)).getText().length() > 0);
+
+        clicked(about.findViewById(R.id.legalInfoTV));
+        DialogFragment legal = (DialogFragment) notes.getSupportFragmentManager().findFragmentByTag("LegalInformationDialog");
+        WebView page = legal.getDialog().findViewById(R.id.legalInfoWebView);
+        assertEquals("https://www.example.com/legal", shadowOf(page).getLastLoadedUrl());
+        legal.getDialog().findViewById(R.id.legalInfoCloseButton).performClick();
+        notes.getSupportFragmentManager().executePendingTransactions();
+        assertNull(notes.getSupportFragmentManager().findFragmentByTag("LegalInformationDialog"));
     }
 }
