@@ -114,7 +114,7 @@ public final class NotePresenter extends BasePresenter {
 
     public final void openRtrPromo() {
         this.analyticsInteractor.trackNotesTapSdk();
-        this.router.openScreen("rtr_promo_screen");
+        AppRouter.showWithData$default(this.router, "rtr_promo_screen", null, 2, null);
     }
 
     public final void exitFullscreen() {

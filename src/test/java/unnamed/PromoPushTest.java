@@ -1,19 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.legacy.promo.RtrSdkPromoActivity;
-import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.SplashActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
@@ -29,11 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import toothpick.Toothpick;
 
-/** The SDK promo screen opens from its screen key; an "open store" push opens the store. */
+/** A note's SDK icon opens the SDK promo, whose button opens the SDK's landing page; an "open store" push opens the store. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoPushTest {
     @After
@@ -45,22 +42,28 @@ public class PromoPushTest {
     }
 
     @Test
-    public void thePromoScreenOpensFromItsKey() {
+    public void aNoteSdkIconOpensThePromoWhoseButtonOpensTheLandingPage() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(TextGrabberContentProvider.class, "com.mitavik.mobile.textgrabber.full.provider");
-        // The screen before it, paused, has let go of the app's navigator.
-        App.Companion.getNavigatorHolder().removeNavigator();
-        Robolectric.buildActivity(NotesActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drops what the notes screen started on the way
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        AppSteps.saveNote("Promo note");
+        NoteWrapperActivity note = Robolectric.buildActivity(NoteWrapperActivity.class,
+                NoteWrapperActivity.Companion.newEmptyIntent(app, true)).setup().get();
+        AppSteps.waitFor(() -> false, 50);
+        for (Fragment card : ((NoteFragment) note.findCurrentFragment()).getChildFragmentManager().getFragments()) {
+            if (card instanceof NoteOriginalFragment) {
+                card.getView().findViewById(R.id.rtrSdkIV).performClick();
+                break;
+            }
         }
-
-        App.Companion.getRouter().showWithData("rtr_promo_screen", null);
         Intent promo = shadowOf(app).getNextStartedActivity();
         assertEquals(RtrSdkPromoActivity.class.getName(), promo.getComponent().getClassName());
+
+        App.Companion.getNavigatorHolder().removeNavigator();
         RtrSdkPromoActivity screen = Robolectric.buildActivity(RtrSdkPromoActivity.class, promo).setup().get();
-        assertNotNull(screen.getSupportFragmentManager().findFragmentById(R.id.get_full_version_fragment));
+        screen.findViewById(R.id.promo_landing_button).performClick();
+        Intent landing = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, landing.getAction());
+        assertEquals(screen.getString(R.string.rtr_promo_url), landing.getDataString());
     }
 
     @Test
