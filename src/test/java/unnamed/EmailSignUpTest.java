@@ -2,10 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.MarketoActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
 import io.reactivex.plugins.RxPluginsUnlock;
 
@@ -32,7 +35,7 @@ import java.time.Duration;
 
 import toothpick.Toothpick;
 
-/** An address signed up in the e-mail form reaches the lead service; one that couldn't go out is sent at the next start. */
+/** The notes screen offers the e-mail form; an address signed up in it reaches the lead service; one that couldn't go out is sent at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignUpTest {
     private MarketoServer server;
@@ -63,14 +66,27 @@ public class EmailSignUpTest {
     }
 
     @Test
-    public void aSignedUpAddressReachesTheLeadService() throws IOException, InterruptedException, JSONException {
+    public void theNotesScreenOffersTheFormAfterTheRatingAndASignedUpAddressReachesTheLeadService() throws Exception {
         server = new MarketoServer();
         System.setProperty("marketo.url", server.url());
-        EmailPreferences pending = new EmailPreferencesStore(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        EmailPreferences pending = new EmailPreferencesStore(app);
+        // The notes list's second showing offers the rating; at the next start the notes list offers the e-mail form.
+        NotesActivity notes = AppSteps.openNotes();
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_notes);
+        assertNotNull(notes.getSupportFragmentManager().findFragmentByTag(RateDialogFragment.class.getSimpleName()));
+        // The step of App.onCreate that counts a start.
+        Toothpick.openScope("ROOT_SCOPE").getInstance(ReminderPreferences.class).incrementAppSessionCount();
+        AppSteps.openNotes();
+        Intent offered = shadowOf(app).getNextStartedActivity();
+        assertEquals(MarketoActivity.class.getName(), offered.getComponent().getClassName());
 
-        assertTrue(signUp(" reader@example.com ").isFinishing());
+        App.Companion.getNavigatorHolder().removeNavigator();
+        MarketoActivity form = Robolectric.buildActivity(MarketoActivity.class, offered).setup().get();
+        send(form, " reader@example.com ", true);
         AppSteps.waitFor(() -> server.activities.size() == 1 && !pending.hasPendingEmail(), 250);
 
+        assertTrue(form.isFinishing());
         assertEquals(1, server.leads.size());
         assertEquals("reader@example.com", server.leads.get(0).getString("email"));
         assertEquals("1", server.activities.get(0).getString("leadId"));
