@@ -63,6 +63,8 @@ public class LeftDrawerTest {
 
         AppSteps.pickDrawerRow(notes, R.id.left_drawer_settings);
         assertTrue(screen(notes) instanceof SettingsFragment2);
+        NavigationView drawer = notes.findViewById(R.id.navigationView);
+        assertTrue(drawer.getMenu().findItem(R.id.left_drawer_settings).isChecked());
         AppSteps.pickDrawerRow(notes, R.id.left_drawer_more);
         assertTrue(screen(notes) instanceof MoreFragment);
         AppSteps.pickDrawerRow(notes, R.id.left_drawer_store);
@@ -77,7 +79,6 @@ public class LeftDrawerTest {
         assertEquals(notes.getString(R.string.faq_link), faq.getDataString());
 
         // The debug row shows only in a debug build, which this program never is.
-        NavigationView drawer = notes.findViewById(R.id.navigationView);
         assertFalse(drawer.getMenu().findItem(R.id.left_drawer_debug_mode).isVisible());
     }
 
