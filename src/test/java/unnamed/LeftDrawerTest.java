@@ -108,6 +108,12 @@ public class LeftDrawerTest {
         AppSteps.waitFor(() -> false, 3);
         assertNotNull(notes.getSupportFragmentManager().findFragmentByTag("TrialDialog"));
         assertFalse(Toothpick.openScope("ROOT_SCOPE").getInstance(CommonPreferences.class).isAutoCopyToBufferEnabled());
+
+        // The personal-data row turns the analytics consent over.
+        ConsentPreferences consent = Toothpick.openScope("ROOT_SCOPE").getInstance(ConsentPreferences.class);
+        boolean analytics = consent.isAnalyticsEnabled();
+        settingsRow(notes, 3).findViewById(R.id.mainRL).performClick();
+        assertEquals(!analytics, consent.isAnalyticsEnabled());
     }
 
     private static AlertDialog rateDialog(NotesActivity notes) throws InterruptedException {
