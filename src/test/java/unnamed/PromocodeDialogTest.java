@@ -51,7 +51,8 @@ public class PromocodeDialogTest {
         server = PromoServer.start();
         app.getSharedPreferences("PROMO_SERVER_PREFERENCES", 0).edit()
                 .putInt("promo_server", 4).putString("promo_server_url", server.url()).commit();
-        NotesActivity notes = AppSteps.notesDrawer(R.id.left_drawer_more);
+        NotesActivity notes = AppSteps.openNotes();
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_more);
         MoreFragment more = (MoreFragment) notes.getSupportFragmentManager().findFragmentById(R.id.containerFL);
         RecyclerView list = more.getView().findViewById(R.id.recyclerRV);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

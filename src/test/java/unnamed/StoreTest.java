@@ -129,7 +129,8 @@ public class StoreTest {
 
     @Test
     public void restoreInTheDrawersStoreWritesToSupport() throws Exception {
-        NotesActivity notes = AppSteps.notesDrawer(R.id.left_drawer_store);
+        NotesActivity notes = AppSteps.openNotes();
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_store);
         Fragment screen = notes.getSupportFragmentManager().findFragmentById(R.id.containerFL);
         RecyclerView prices = screen.getChildFragmentManager().findFragmentById(R.id.fragmentStoreActionFL).getView().findViewById(R.id.fragmentStoreActionRV);
         prices.scrollToPosition(3);
