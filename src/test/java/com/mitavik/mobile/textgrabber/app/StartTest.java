@@ -1,13 +1,18 @@
 package com.mitavik.mobile.textgrabber.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.mitavik.mobile.gdpr.ui.view.activity.GdprNewUserActivity;
@@ -24,7 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import toothpick.Toothpick;
+import unnamed.ConsentPreferences;
+import unnamed.IntroFragment;
 
 /** The program's start as a user meets it: splash, consent, intro, camera; a second start goes straight to the camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +51,29 @@ public class StartTest {
 
         assertEquals(GdprNewUserActivity.class.getName(), screenAfterSplash(app));
         GdprNewUserActivity consent = Robolectric.buildActivity(GdprNewUserActivity.class).setup().get();
+        // The policy must be accepted before the screen lets the user go on.
+        assertFalse(consent.findViewById(R.id.agreeAndContinueButton).isEnabled());
         ((CheckBox) consent.findViewById(R.id.eulaAndPrivacyPolicyCheckbox)).setChecked(true);
+        assertTrue(consent.findViewById(R.id.agreeAndContinueButton).isEnabled());
         consent.findViewById(R.id.agreeAndContinueButton).performClick();
         assertEquals(IntroActivity.class.getName(), nextScreen(app));
 
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        intro.getOnboardingPresenter().openCameraScreen();
+        ViewPager pages = intro.findViewById(R.id.viewPager);
+        for (int page = 1; page < 4; page++) {
+            intro.findViewById(R.id.nextIV).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(page, pages.getCurrentItem());
+        }
+        // The last page, the analytics one, hides the arrow and takes the user on with its own buttons.
+        assertEquals(View.INVISIBLE, intro.findViewById(R.id.nextIV).getVisibility());
+        View analytics = null;
+        for (Fragment page : intro.getSupportFragmentManager().getFragments()) {
+            if (page instanceof IntroFragment) analytics = page.getView();
+        }
+        analytics.findViewById(R.id.acceptButton).performClick();
         assertEquals(CameraActivity.class.getName(), nextScreen(app));
+        assertTrue(Toothpick.openScope("ROOT_SCOPE").getInstance(ConsentPreferences.class).isAnalyticsEnabled());
 
         assertEquals(CameraActivity.class.getName(), screenAfterSplash(app));
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
