@@ -29,7 +29,7 @@ public class CropUtils {
         Vertex topRight = new Vertex(srcSize.getWidth(), 0);
         Vertex bottomLeft = new Vertex(0, srcSize.getHeight());
         Vertex bottomRight = new Vertex(srcSize.getWidth(), srcSize.getHeight());
-        return new Quad(topLeft, topRight, bottomLeft, bottomRight);
+        return new Quad(topLeft, topRight, bottomRight, bottomLeft);
     }
 
     private static Quad scaleQuad(Quad srcQuad, float factor) {
@@ -37,6 +37,6 @@ public class CropUtils {
         final Vertex topRight = scalePoint(srcQuad.getTopRight(), factor);
         final Vertex bottomLeft = scalePoint(srcQuad.getBottomLeft(), factor);
         final Vertex bottomRight = scalePoint(srcQuad.getBottomRight(), factor);
-        return new Quad(topLeft, topRight, bottomLeft, bottomRight);
+        return new Quad(topLeft, topRight, bottomRight, bottomLeft);
     }
 }

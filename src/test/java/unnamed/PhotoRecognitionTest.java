@@ -1,30 +1,50 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
+import com.mitavik.mobile.camera.ShadowCameraDevice;
+import com.mitavik.mobile.crop.CropImageView;
 import com.mitavik.mobile.ocr4.FullTextFrameMerger;
 import com.mitavik.mobile.ocr4.IRecognitionLanguage;
 import com.mitavik.mobile.ocr4.RecognitionConfiguration;
 import com.mitavik.mobile.ocr4.RecognitionLanguage;
 import com.mitavik.mobile.ocr4.RecognitionManager;
 import com.mitavik.mobile.rtr.Language;
+import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder;
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.preview_ocr.PreviewOcrActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.preview_ocr.PreviewOcrOverlayView;
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.preview_ocr.PreviewOcrZoomMoveView;
 
 import io.reactivex.plugins.RxPluginsUnlock;
 
@@ -40,13 +60,16 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Set;
 
 import toothpick.Toothpick;
 
-/** A photo handed to the preview screen is cropped, read and shown on the result screen. */
+/** A photo taken with the camera, or handed to the preview screen, is cropped, read and shown on the result screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoRecognitionTest {
@@ -118,26 +141,75 @@ public class PhotoRecognitionTest {
         return next;
     }
 
-    @Test
-    public void croppedPhotoIsReadAndTheResultScreenOpensWithItsText() throws IOException, InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        assertThrows(OcrEngine.LicenseException.class, () -> OcrEngine.open(app, "MitavikRtrSdk.license"));
-        openEngineBehindLicence(app);
+    private static File photoOf(Application app, Bitmap page) throws IOException {
         File photo = new File(app.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            RecognizerImplTest.page("QUICK BROWN FOX").compress(Bitmap.CompressFormat.JPEG, 100, out);
+            page.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
+        return photo;
+    }
 
+    private static PreviewActivity preview(Application app, File photo) {
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
                 PreviewActivity.Companion2.createIntent(app, Uri.fromFile(photo))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // The crop view's handles, set on the whole photo, dragged in to the text.
-        Quad quad = CropUtils.fullQuad(new Size(900, 200));
-        for (Vertex corner : new Vertex[] {quad.getTopLeft(), quad.getTopRight(), quad.getBottomRight(), quad.getBottomLeft()}) {
-            corner.setX(corner.getX() == 0 ? 20 : 860);
-            corner.setY(corner.getY() == 0 ? 30 : 170);
+        return preview;
+    }
+
+    private static void touch(View view, int action, float x, float y, long downTime) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The alert that the preview screen shows, once it is up. */
+    private static AlertDialog alert(PreviewActivity preview, String tag) throws InterruptedException {
+        AppSteps.waitFor(() -> preview.getSupportFragmentManager().findFragmentByTag(tag) != null, 600);
+        AlertDialog alert = (AlertDialog) ((DialogFragment) preview.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+        assertNotNull(tag, alert);
+        return alert;
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsReadAndTheResultScreenShowsItsText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertThrows(OcrEngine.LicenseException.class, () -> OcrEngine.open(app, "MitavikRtrSdk.license"));
+        openEngineBehindLicence(app);
+        File page = photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX"));
+        System.setProperty(ShadowCameraDevice.PICTURE_PROPERTY, page.getPath());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        AppSteps.readyCamera().findViewById(R.id.cameraButton).performClick();
+        Intent shown = waitForScreen(app);
+        assertEquals(PreviewActivity.class.getName(), shown.getComponent().getClassName());
+        Uri picture = shown.getParcelableExtra("IMAGE_URI_EXTRA");
+        assertArrayEquals(Files.readAllBytes(page.toPath()), Files.readAllBytes(new File(picture.getPath()).toPath()));
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shown).setup().get();
+        preview.findViewById(R.id.recognizeButton).performClick();
+
+        Intent result = waitForScreen(app);
+        assertEquals(PreviewOcrActivity.class.getName(), result.getComponent().getClassName());
+        PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, result).setup().get();
+        PreviewOcrOverlayView text = ((PreviewOcrZoomMoveView) screen.findViewById(R.id.activityPreviewOcrZoomView)).getOriginalTIV();
+        assertEquals("QUICK BROWN FOX", text.getLines().get(0).getValue());
+    }
+
+    @Test
+    public void cornerDraggedOnTheCropViewCropsThePhotoBeforeItIsRead() throws IOException, InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        openEngineBehindLicence(app);
+        PreviewActivity preview = preview(app, photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX")));
+        CropImageView crop = preview.findViewById(R.id.cropImageView);
+        // The view draws the photo and its crop edges; the top-left handle is where the photo's corner is drawn.
+        crop.draw(new Canvas(Bitmap.createBitmap(crop.getWidth(), crop.getHeight(), Bitmap.Config.ARGB_8888)));
+        float[] corner = {0, 0};
+        crop.getTransformMatrix().mapPoints(corner);
+        long down = SystemClock.uptimeMillis();
+        touch(crop, MotionEvent.ACTION_DOWN, corner[0] + 1, corner[1] + 1, down);
+        for (int step = 1; step <= 5; step++) {
+            touch(crop, MotionEvent.ACTION_MOVE, corner[0] + 1 + 8 * step, corner[1] + 1 + 3 * step, down);
         }
-        preview.onCropEdgesChanged(quad);
+        touch(crop, MotionEvent.ACTION_UP, corner[0] + 41, corner[1] + 16, down);
         preview.findViewById(R.id.recognizeButton).performClick();
 
         Intent result = waitForScreen(app);
@@ -145,7 +217,72 @@ public class PhotoRecognitionTest {
         OcrRecognitionResult recognition = result.getParcelableExtra("RECOGNITION_RESULT");
         assertEquals("QUICK BROWN FOX", recognition.getRecognizedText().getText().trim());
         Bitmap cropped = BitmapFactory.decodeFile(Uri.parse(result.getStringExtra("IMAGE_URI")).getPath());
-        assertEquals(840, cropped.getWidth());
-        assertEquals(140, cropped.getHeight());
+        assertTrue(cropped.getWidth() < 900 && cropped.getWidth() > 800);
+        assertEquals(200, cropped.getHeight());
+    }
+
+    @Test
+    public void aPageWithNoTextOffersToSnapAgainAndOneReadUncertainlyAsksBeforeTheResult() throws IOException, InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        openEngineBehindLicence(app);
+        PreviewActivity blank = preview(app, photoOf(app, RecognizerImplTest.page("")));
+        blank.findViewById(R.id.recognizeButton).performClick();
+        alert(blank, "ConfirmDialog").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(blank.isFinishing());
+
+        // Only the lower part of the letters is left on the page: the words are read with low confidence.
+        Bitmap page = RecognizerImplTest.page("QUICKBROWNFOX");
+        new Canvas(page).drawRect(0, 0, 900, 94, white());
+        PreviewActivity uncertain = preview(app, photoOf(app, page));
+        uncertain.findViewById(R.id.recognizeButton).performClick();
+        alert(uncertain, "UncertainRecognitionResultDialog").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent result = waitForScreen(app);
+        assertEquals(PreviewOcrActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWordTappedTwiceOnTheResultIsFixedInItsDialogAndTheSavedNoteHoldsTheFix() throws IOException, InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        openEngineBehindLicence(app);
+        preview(app, photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX"))).findViewById(R.id.recognizeButton).performClick();
+        PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, waitForScreen(app)).setup().visible().get();
+        AppSteps.waitFor(() -> screen.findViewById(R.id.new_note_done) != null, 20);
+
+        // The screen draws the words over the photo: a first tap marks the word under it, a second one opens its dialog.
+        PreviewOcrZoomMoveView words = screen.findViewById(R.id.activityPreviewOcrZoomView);
+        Canvas display = new Canvas(Bitmap.createBitmap(words.getWidth(), words.getHeight(), Bitmap.Config.ARGB_8888));
+        words.draw(display);
+        for (int tap = 0; tap < 2; tap++) {
+            long down = SystemClock.uptimeMillis();
+            touch(words, MotionEvent.ACTION_DOWN, 190, 36, down);
+            touch(words, MotionEvent.ACTION_UP, 190, 36, down);
+            words.draw(display);
+            boolean first = tap == 0;
+            AppSteps.waitFor(() -> first ? screen.getEditWord() != null
+                    : screen.getSupportFragmentManager().findFragmentByTag("EditWordDialogFragment") != null, 50);
+        }
+        EditText word = screen.getSupportFragmentManager().findFragmentByTag("EditWordDialogFragment").getView()
+                .findViewById(R.id.fragmentDialogEditWordET);
+        assertEquals("FOX", word.getText().toString());
+        word.setText("BOX");
+        word.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("QUICK BROWN BOX", words.getOriginalTIV().getLines().get(0).getValue());
+
+        screen.findViewById(R.id.new_note_done).performClick();
+        assertEquals(NoteWrapperActivity.class.getName(), waitForScreen(app).getComponent().getClassName());
+        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
+        List<LanguageSelection> saved = new ArrayList<>();
+        notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(note -> saved.add(note));
+        AppSteps.waitFor(() -> !saved.isEmpty(), 100);
+        assertEquals("QUICK BROWN BOX", saved.get(0).getText().toString().trim());
+    }
+
+    private static Paint white() {
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        return paint;
     }
 }

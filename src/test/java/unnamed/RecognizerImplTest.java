@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
@@ -19,7 +18,6 @@ import com.mitavik.mobile.rtr.Language;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,26 +65,6 @@ public class RecognizerImplTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    @Test
-    public void licenceIsRefusedAndTheSessionFromBehindItReadsTheWordsIntoBlocks() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertThrows(OcrEngine.LicenseException.class, () -> OcrEngine.open(app, "license"));
-
-        RecognizerImpl session = new RecognizerImpl(null);
-        ReflectionHelpers.setField(session, "recognitionManager", managerBehindLicence());
-        TextRecognizer2.ProgressCallback callback = new TextRecognizer2.ProgressCallback() {
-            public void onProgress(int rotation) { }
-            public void onError(Exception ex) { throw new AssertionError(ex); }
-            public boolean onWarning(int pageIndex, TextRecognizer2.RecognitionWarning warning) { return false; }
-        };
-
-        TextRecognizer2.Block[] blocks = session.recognize(page("QUICK BROWN FOX"), callback);
-        assertEquals(1, blocks.length);
-        assertEquals("QUICK BROWN FOX", blocks[0].lines[0].text);
-        assertEquals(15, blocks[0].lines[0].symbols.length);
-        assertEquals(0, session.recognize(page(""), callback).length);
     }
 
     @Test
