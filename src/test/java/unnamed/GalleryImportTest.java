@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mitavik.mobile.gallery.content.GalleryProvider;
@@ -36,7 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Collections;
 
 import toothpick.Toothpick;
 
@@ -72,16 +72,36 @@ public class GalleryImportTest {
         assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(copy.toPath()));
     }
 
-    @Test
-    public void imageChosenInTheGalleryIsCopiedToThePictureStorageAndPreviewed() throws IOException, InterruptedException {
-        String authority = GalleryProvider.Companion.getAuthority(app);
-        Robolectric.buildContentProvider(GalleryProvider.class).create();
-        TgaGalleryActivity gallery = Robolectric.buildActivity(TgaGalleryActivity.class,
-                TgaGalleryActivity.Companion.createIntent(app, false, -1, -1, null)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Waits for the screen's list to fill, lays it out as the window would, and taps its first entry. */
+    private static void tapFirst(TgaGalleryActivity gallery, String screen) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        AppSteps.waitFor(() -> {
+            Fragment fragment = gallery.getSupportFragmentManager().findFragmentByTag(screen);
+            list[0] = fragment == null ? null : fragment.getView().findViewById(R.id.recyclerView);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+        }, 100);
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 320, 480);
+        list[0].getChildAt(0).performClick();
+    }
 
-        // The images screen hands on the chosen file as a content uri of the gallery's provider.
-        gallery.onUrisSelected(Collections.singletonList(new ContentUriMapper(app, authority).toContentUri(picture)));
+    @Test
+    public void imageChosenInTheGalleryFromTheCameraIsCopiedToThePictureStorageAndPreviewed() throws IOException, InterruptedException {
+        Robolectric.buildContentProvider(GalleryMediaStoreTest.MediaProvider.class).create("media");
+        Robolectric.buildContentProvider(GalleryProvider.class).create();
+        GalleryMediaStoreTest.insertImage(app, picture.getPath(), 1, "Camera", 1000);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+        AppSteps.readyCamera().findViewById(R.id.openGalleryButton).performClick();
+        Intent opened = PhotoRecognitionTest.waitForScreen(app);
+        assertEquals(TgaGalleryActivity.class.getName(), opened.getComponent().getClassName());
+        TgaGalleryActivity gallery = Robolectric.buildActivity(TgaGalleryActivity.class, opened).setup().get();
+        // The album, then its image; the selection's done button hands the image on.
+        tapFirst(gallery, "BucketsFragment");
+        tapFirst(gallery, "BucketImagesFragment");
+        AppSteps.waitFor(() -> gallery.getWindow().getDecorView().findViewById(R.id.gallery_action_done) != null, 50);
+        gallery.getWindow().getDecorView().findViewById(R.id.gallery_action_done).performClick();
 
         assertPreviewOf(PhotoRecognitionTest.waitForScreen(app), app.getCacheDir());
         assertTrue(gallery.isFinishing());

@@ -78,7 +78,7 @@ public class GalleryMediaStoreTest {
         Robolectric.buildContentProvider(MediaProvider.class).create("media");
     }
 
-    private void insertImage(String path, long bucketId, String album, long addedSeconds) {
+    static void insertImage(Context context, String path, long bucketId, String album, long addedSeconds) {
         ContentValues values = new ContentValues();
         values.put("_data", path);
         values.put("title", path.substring(path.lastIndexOf('/') + 1, path.lastIndexOf('.')));
@@ -90,11 +90,27 @@ public class GalleryMediaStoreTest {
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
+    private static String albums(MediaStoreRepository repository, SortOrder order) {
+        List<String> names = new ArrayList<>();
+        for (Bucket bucket : new BucketPagerImpl(repository).loadBuckets(order).skip(1).blockingFirst().getBuckets()) {
+            names.add(bucket.getDisplayName() + " " + bucket.getCount());
+        }
+        return names.toString();
+    }
+
+    private static String images(MediaStoreRepository repository, SortOrder order) {
+        List<String> titles = new ArrayList<>();
+        for (BucketImage image : new PagedImageListSource(repository).loadImages(1, order).skip(1).blockingFirst().getImages()) {
+            titles.add(image.getTitle());
+        }
+        return titles.toString();
+    }
+
     @Test
-    public void imagesInMediaStoreShowUnderTheirAlbum() {
-        insertImage("/sdcard/DCIM/Camera/receipt.jpg", 1, "Camera", 1000);
-        insertImage("/sdcard/DCIM/Camera/page.jpg", 1, "Camera", 3000);
-        insertImage("/sdcard/Pictures/Screenshots/menu.jpg", 2, "Screenshots", 2000);
+    public void albumsAndTheirImagesComeNewestFirstOrByName() {
+        insertImage(context, "/sdcard/DCIM/Camera/receipt.jpg", 1, "Camera", 3000);
+        insertImage(context, "/sdcard/DCIM/Camera/page.jpg", 1, "Camera", 1000);
+        insertImage(context, "/sdcard/Pictures/Screenshots/menu.jpg", 2, "Screenshots", 4000);
         Scheduler now = Schedulers.trampoline();
         MediaStoreRepository repository = new MediaStoreRepository(context, new SchedulerProvider() {
             public Scheduler mainThread() { return now; }
@@ -102,18 +118,9 @@ public class GalleryMediaStoreTest {
             public Scheduler computation() { return now; }
         });
 
-        BucketListSource.BucketListPage albums = new BucketPagerImpl(repository).loadBuckets(SortOrder.BY_DATE).skip(1).blockingFirst();
-        List<String> names = new ArrayList<>();
-        for (Bucket bucket : albums.getBuckets()) {
-            names.add(bucket.getDisplayName() + " " + bucket.getCount());
-        }
-        assertEquals("[Camera 2, Screenshots 1]", names.toString());
-
-        ImageListSource.ImageListPage camera = new PagedImageListSource(repository).loadImages(1, SortOrder.BY_DATE).skip(1).blockingFirst();
-        List<String> titles = new ArrayList<>();
-        for (BucketImage image : camera.getImages()) {
-            titles.add(image.getTitle());
-        }
-        assertEquals("[page, receipt]", titles.toString());
+        assertEquals("[Screenshots 1, Camera 2]", albums(repository, SortOrder.BY_DATE));
+        assertEquals("[Camera 2, Screenshots 1]", albums(repository, SortOrder.BY_NAME));
+        assertEquals("[receipt, page]", images(repository, SortOrder.BY_DATE));
+        assertEquals("[page, receipt]", images(repository, SortOrder.BY_NAME));
     }
 }
