@@ -1,15 +1,27 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
+import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.preview_ocr.PreviewOcrActivity;
 
 import io.reactivex.plugins.RxPluginsUnlock;
 
@@ -18,13 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import toothpick.Toothpick;
 
-/** The language dialogs that DialogNavigator opens get their presenters and show their language lists. */
+/** The recognition and translation language dialogs, opened from the screens that offer them, keep the user's choice. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanguageDialogsTest {
     @After
     public void tearDown() {
@@ -32,37 +48,99 @@ public class LanguageDialogsTest {
         Toothpick.reset();
     }
 
-    private static RecyclerView open(AppCompatActivity host, String screen, Object data, String tag, int listId)
-            throws InterruptedException {
-        DialogNavigator.INSTANCE.showDialog(host, screen, data, host.getSupportFragmentManager());
-        RecyclerView list = null;
-        for (int i = 0; i < 50 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag);
-            if (dialog != null && dialog.getDialog() != null) {
-                list = dialog.getDialog().findViewById(listId);
-            }
-        }
-        assertNotNull(screen, list);
+    private static DialogFragment dialog(AppCompatActivity host, String tag) throws InterruptedException {
+        AppSteps.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag(tag) != null, 50);
+        return (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The dialog's list, laid out tall enough for every row. */
+    private static RecyclerView list(DialogFragment dialog, int listId) {
+        RecyclerView list = dialog.getDialog().findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 8000);
         return list;
     }
 
+    private static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(textId);
+            if (label != null && label.getText().toString().equals(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     @Test
-    public void languageDialogsListTheirLanguages() throws InterruptedException {
+    public void recognitionLanguagesCheckedOnTheCameraShowOnItsButtonAndAFourthOneIsRefused() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CameraActivity camera = AppSteps.readyCamera();
+        camera.findViewById(R.id.photoLanguagesButton).performClick();
+        DialogFragment dialog = dialog(camera, "OnlineLanguageDialogFragment");
+        RecyclerView languages = list(dialog, R.id.languagesRV);
+        row(languages, R.id.languageNameATV, "Language german").performClick();
+        row(languages, R.id.languageNameATV, "Language spanish").performClick();
+
+        View french = row(languages, R.id.languageNameATV, "Language french");
+        french.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(camera.getSupportFragmentManager().findFragmentByTag("AlertOverSizeDialog"));
+        assertFalse(((CheckBox) french.findViewById(R.id.selectCB)).isChecked());
+
+        dialog.getDialog().findViewById(R.id.okTV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Short name english Short name german Short name spanish",
+                ((TextView) camera.findViewById(R.id.photoLanguagesButton)).getText().toString());
+    }
+
+    @Test
+    public void translationLanguagesChosenOnlineOrOfflineAreKeptForTheNextChoice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        PhotoRecognitionTest.openEngineBehindLicence(app);
+        PhotoRecognitionTest.preview(app, PhotoRecognitionTest.photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX")))
+                .findViewById(R.id.recognizeButton).performClick();
+        PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, PhotoRecognitionTest.waitForScreen(app)).setup().get();
+
+        // The result's target language opens the translation language dialog; a chosen language closes it.
+        screen.findViewById(R.id.activityPreviewOcrTargetLanguageTV).performClick();
+        DialogFragment target = dialog(screen, "SettingsDialogFragment");
+        assertEquals(app.getString(R.string.options_language_target_title),
+                ((TextView) target.getDialog().findViewById(R.id.titleTV)).getText().toString());
+        row(list(target, R.id.listRV), R.id.itemSourceTV, "Language spanish").findViewById(R.id.itemSourceTV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("SettingsDialogFragment"));
+        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
+        List<LanguageSelection> note = new ArrayList<>();
+        notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(saved -> note.add(saved));
+        AppSteps.waitFor(() -> !note.isEmpty(), 100);
+        assertEquals(TextGrabberLanguage.SPANISH, note.get(0).getLanguagePair().target);
+
+        screen.findViewById(R.id.activityPreviewOcrTargetLanguageTV).performClick();
+        View spanish = row(list(dialog(screen, "SettingsDialogFragment"), R.id.listRV), R.id.itemSourceTV, "Language spanish");
+        assertTrue(((RadioButton) spanish.findViewById(R.id.selectRB)).isChecked());
+        dialog(screen, "SettingsDialogFragment").getDialog().findViewById(R.id.backIV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.activityPreviewOcrSourceLanguageTV).performClick();
+        assertEquals(app.getString(R.string.options_language_source_title),
+                ((TextView) dialog(screen, "SettingsDialogFragment").getDialog().findViewById(R.id.titleTV)).getText().toString());
+
+        // The offline pairs that the real-time translation offers: a chosen pair is stored for the camera.
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-
-        RecyclerView recognition = open(host, "recognize_language_dialog_screen", null,
-                "OnlineLanguageDialogFragment", R.id.languagesRV);
-        assertTrue(recognition.getAdapter().getItemCount() > 0);
-
-        RecyclerView translation = open(host, "online_language_options_dialog_screen",
-                new LanguageDialogArgs(1, TextGrabberLanguage.ENGLISH, "Note"),
-                "SettingsDialogFragment", R.id.listRV);
-        assertTrue(translation.getAdapter().getItemCount() > 0);
-
-        RecyclerView offline = open(host, "offline_language__options_dialog_screen", null,
-                "OfflineLanguageDialogFragment", R.id.rv_languages);
-        assertTrue(offline.getAdapter().getItemCount() > 0);
+        DialogNavigator.INSTANCE.showDialog(host, "offline_language__options_dialog_screen", null, host.getSupportFragmentManager());
+        RecyclerView pairs = list(dialog(host, "OfflineLanguageDialogFragment"), R.id.rv_languages);
+        View other = null;
+        for (int i = 0; i < pairs.getChildCount() && other == null; i++) {
+            RadioButton selected = pairs.getChildAt(i).findViewById(R.id.selectedIV);
+            other = selected != null && !selected.isChecked() ? pairs.getChildAt(i) : null;
+        }
+        String label = ((TextView) other.findViewById(R.id.pairTV)).getText().toString();
+        other.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("OfflineLanguageDialogFragment"));
+        LanguageSelection.LanguagePair stored = Toothpick.openScope("ROOT_SCOPE").getInstance(LanguagePairStore.class).getLanguagePair();
+        assertEquals(label, app.getString(R.string.language_pair_format, stored.source.getName(app), stored.target.getName(app)));
     }
 }

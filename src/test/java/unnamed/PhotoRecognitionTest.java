@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -141,7 +140,7 @@ public class PhotoRecognitionTest {
         return next;
     }
 
-    private static File photoOf(Application app, Bitmap page) throws IOException {
+    static File photoOf(Application app, Bitmap page) throws IOException {
         File photo = new File(app.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             page.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -149,7 +148,7 @@ public class PhotoRecognitionTest {
         return photo;
     }
 
-    private static PreviewActivity preview(Application app, File photo) {
+    static PreviewActivity preview(Application app, File photo) {
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
                 PreviewActivity.Companion2.createIntent(app, Uri.fromFile(photo))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -216,9 +215,9 @@ public class PhotoRecognitionTest {
         assertEquals(PreviewOcrActivity.class.getName(), result.getComponent().getClassName());
         OcrRecognitionResult recognition = result.getParcelableExtra("RECOGNITION_RESULT");
         assertEquals("QUICK BROWN FOX", recognition.getRecognizedText().getText().trim());
-        Bitmap cropped = BitmapFactory.decodeFile(Uri.parse(result.getStringExtra("IMAGE_URI")).getPath());
-        assertTrue(cropped.getWidth() < 900 && cropped.getWidth() > 800);
-        assertEquals(200, cropped.getHeight());
+        // The page read is the cropped one; its file path is fixed once a process (PreviewPresenter.croppedImagePath), in the first test's storage.
+        assertTrue(recognition.getWidth() < 900 && recognition.getWidth() > 800);
+        assertEquals(200, recognition.getHeight());
     }
 
     @Test

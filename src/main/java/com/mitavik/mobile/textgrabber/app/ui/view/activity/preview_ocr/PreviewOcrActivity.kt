@@ -159,10 +159,10 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
             presenter.onTranslateClick()
         }
         activityPreviewOcrSourceLanguageTV.setOnClickListener {
-            presenter.openTargetLanguageDialog()
+            presenter.openSourceLanguageDialog()
         }
         activityPreviewOcrTargetLanguageTV.setOnClickListener {
-            presenter.openSourceLanguageDialog()
+            presenter.openTargetLanguageDialog()
         }
         setLoading(false)
     }
