@@ -1,6 +1,6 @@
 package com.mitavik.mobile.premium;
 
-import com.mitavik.mobile.premium.data.source.custom.DistributedTime;
+import unnamed.DistributedTime;
 
 import java.util.List;
 import java.util.Map;

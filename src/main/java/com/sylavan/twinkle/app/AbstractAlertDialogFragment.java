@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 
 import com.sylavan.twinkle.utils.ViewUtils;
 
+import unnamed.ActivityResultListener;
+
 /**
  * Реализация диалоговых фреграментов
  */

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 
 import com.mitavik.mobile.textgrabber.full.utils.UIUtils;
 
+import unnamed.ActivityResultListener;
+
 /**
  *
  * <b>Base fragment class for alert dialog fragments.</b>

@@ -18,7 +18,7 @@ import com.mitavik.mobile.push.ui.base.BaseSherlockFragmentActivity;
 import com.mitavik.mobile.textgrabber.AboutActivity;
 import com.mitavik.mobile.textgrabber.full.ui.NoFadeItemAnimator;
 import com.mitavik.mobile.textgrabber.full.utils.MitavikSupport;
-import com.mitavik.mobile.textgrabber.full.utils.UriUtils;
+import com.mitavik.mobile.textgrabber.utils.UriUtils;
 import com.sylavan.twinkle.utils.Launchable;
 
 import unnamed.AppInfo;

@@ -1,7 +1,7 @@
 package com.mitavik.mobile.analytics.appsflyer.data
 
 import android.content.Context
-import com.mitavik.mobile.analytics.appsflyer.AppsFlyerConfigurator
+import unnamed.AppsFlyerConfigurator
 import javax.inject.Inject
 
 class AppsFlyerTracker @Inject constructor(

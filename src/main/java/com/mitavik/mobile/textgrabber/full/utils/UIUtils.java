@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.mitavik.mobile.textgrabber.full.R;
 import com.mitavik.mobile.textgrabber.full.model.MitavikApp;
 import com.mitavik.mobile.textgrabber.full.model.MitavikAppItem;
+import com.sylavan.twinkle.utils.SafeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,10 @@
 package com.mitavik.mobile.textgrabber.app.modules.analytics;
 
-import com.mitavik.mobile.analytics.crashlytics.CrashlyticsConfigurator;
+import unnamed.CrashlyticsConfigurator;
 
 import javax.inject.Inject;
 
-public final class CrashlyticsConfiguratorImpl implements CrashlyticsConfigurator, unnamed.CrashlyticsConfigurator {
+public final class CrashlyticsConfiguratorImpl implements CrashlyticsConfigurator {
     @Inject
     public CrashlyticsConfiguratorImpl() {
     }

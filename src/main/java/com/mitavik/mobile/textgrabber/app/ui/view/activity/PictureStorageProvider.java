@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.GalleryScopes;
 import unnamed.PictureStorage;
 
-final class PictureStorageProvider extends Lambda implements Function0 {
+public final class PictureStorageProvider extends Lambda implements Function0 {
    public static final PictureStorageProvider instance = new PictureStorageProvider();
 
    PictureStorageProvider() {

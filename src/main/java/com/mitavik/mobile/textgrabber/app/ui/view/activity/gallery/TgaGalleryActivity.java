@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.PictureStorageProvider;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.reactivex.Single;
@@ -65,7 +66,7 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
      * First resolved inside convertImage on the computation thread; the schedulers are resolved
      * earlier, on the main thread, when processImage subscribes.
      */
-    private final LazyProperty pictureStorage = LazyFactory.lazy(PictureStorageProvider.INSTANCE);
+    private final LazyProperty pictureStorage = LazyFactory.lazy(PictureStorageProvider.instance);
     private final LazyProperty schedulers = LazyFactory.lazy(SchedulerProviderFactory.INSTANCE);
     private final LazyProperty analyticsInteractor;
     /**
