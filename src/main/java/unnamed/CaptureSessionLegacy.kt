@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
-import com.mitavik.mobile.utils.FileUtils
+import unnamed.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.mitavik.mobile.camera.legacy.CameraLegacy;
-import com.mitavik.mobile.camera.view.AutoFitTextureView;
+import com.mitavik.mobile.camera.AutoFitTextureView;
 
 public class CameraCompatBuilder {
     @NonNull

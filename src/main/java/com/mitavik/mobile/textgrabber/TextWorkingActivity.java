@@ -51,7 +51,7 @@ import com.mitavik.mobile.textgrabber.ui.widget.CustomSwipeView;
 import com.mitavik.mobile.textgrabber.ui.widget.TargetLanguageView;
 import com.mitavik.mobile.textgrabber.utils.LanguageUtils;
 import com.mitavik.mobile.textgrabber.utils.PreferenceUtils;
-import com.mitavik.mobile.textgrabber.utils.StringUtils;
+import com.mitavik.mobile.textgrabber.app.util.StringUtils;
 import com.mitavik.mobile.textgrabber.utils.StyleHelper;
 
 import java.util.Iterator;

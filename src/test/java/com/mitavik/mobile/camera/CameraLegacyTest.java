@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.TextureView;
 
-import com.mitavik.mobile.camera.view.AutoFitTextureView;
+import com.mitavik.mobile.camera.AutoFitTextureView;
 
 import org.junit.Rule;
 import org.junit.Test;

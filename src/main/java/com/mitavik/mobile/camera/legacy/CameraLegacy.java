@@ -22,7 +22,7 @@ import com.mitavik.mobile.camera.CameraRawDataProxy;
 import com.mitavik.mobile.camera.CaptureParams;
 import com.mitavik.mobile.camera.CaptureResult;
 import com.mitavik.mobile.camera.ShutterCallbackCompat;
-import com.mitavik.mobile.camera.view.AutoFitTextureView;
+import com.mitavik.mobile.camera.AutoFitTextureView;
 import com.sylavan.twinkle.utils.ApplicationUtils;
 import com.sylavan.twinkle.utils.ContextUtils;
 

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.mitavik.mobile.camera.CaptureParams;
 import com.mitavik.mobile.camera.CaptureResult;
-import com.mitavik.mobile.utils.FileUtils;
+import unnamed.FileUtils;
 import com.mitavik.mobile.utils.StreamUtils;
 import com.sylavan.twinkle.utils.ApplicationUtils;
 import com.sylavan.twinkle.utils.SafeUtils;

@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 
 import com.mitavik.mobile.textgrabber.full.utils.UIUtils;
 
-import unnamed.ActivityResultListener;
-
 /**
  *
  * <b>Base fragment class for alert dialog fragments.</b>

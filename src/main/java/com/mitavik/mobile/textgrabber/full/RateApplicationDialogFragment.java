@@ -11,8 +11,9 @@ import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.full.utils.MitavikSupport;
 import com.mitavik.mobile.textgrabber.full.utils.AnalyticsUtils;
-import com.mitavik.mobile.textgrabber.full.utils.ContextUtils;
+import com.sylavan.twinkle.utils.ContextUtils;
 import com.mitavik.mobile.textgrabber.full.utils.UIUtils;
+import com.sylavan.twinkle.app.AbstractAlertDialogFragment;
 import com.sylavan.twinkle.utils.Launchable;
 
 import unnamed.ContentUtils;

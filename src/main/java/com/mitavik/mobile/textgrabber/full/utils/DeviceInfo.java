@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
+import com.sylavan.twinkle.utils.TextUtilsExt;
+
 public class DeviceInfo
 {
 	public static String getAndroidVersion()

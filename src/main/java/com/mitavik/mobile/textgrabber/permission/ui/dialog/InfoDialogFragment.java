@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.R;
 import com.mitavik.mobile.textgrabber.permission.ui.dialog.listener.OnConfirmDialogListener;
-import com.mitavik.mobile.textgrabber.utils.UIUtils;
+import com.mitavik.mobile.textgrabber.full.utils.UIUtils;
 
 public class InfoDialogFragment extends AbstractDialogFragment {
     public static final String KEY_DIALOG_CUSTOM = "com.mitavik.mobile.lingvolive.KEY_DIALOG_CUSTOM";

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager
 
 import com.mitavik.mobile.ocr4.RecognitionLanguage
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
-import com.mitavik.mobile.textgrabber.app.util.LanguageUtils
+import com.mitavik.mobile.textgrabber.utils.LanguageUtils
 
 import java.util.EnumSet
 

@@ -1,6 +1,6 @@
 package com.mitavik.mobile.textgrabber.app.ui.manager.note
 
-import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationEngine
+import unnamed.TranslationEngine
 
 interface TranslateCardObserver : NoteChildObserver{
 
