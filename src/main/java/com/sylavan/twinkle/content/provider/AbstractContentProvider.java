@@ -20,7 +20,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 
-import com.sylavan.twinkle.content.provider.database.Database;
+import unnamed.Database;
 import com.sylavan.twinkle.content.provider.database.DatabaseOpenHelper;
 
 import java.util.ArrayList;

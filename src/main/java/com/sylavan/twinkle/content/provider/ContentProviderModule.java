@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.sylavan.twinkle.content.provider.database.Database;
+import unnamed.Database;
 
 public interface ContentProviderModule {
 

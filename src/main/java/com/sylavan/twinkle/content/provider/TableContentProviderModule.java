@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.sylavan.twinkle.content.provider.database.Database;
+import unnamed.Database;
 
 public class TableContentProviderModule implements ContentProviderModule {
 
