@@ -1,14 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
-import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
 import io.reactivex.plugins.RxPluginsUnlock;
@@ -27,7 +25,7 @@ import java.util.List;
 
 import toothpick.Toothpick;
 
-/** Notes change through their screens: two checked notes merge into one, an edit of the text is kept. */
+/** A note changes through its screen: an edit of the text is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteChangesTest {
     @After
@@ -62,34 +60,6 @@ public class NoteChangesTest {
             texts.add(((EditText) card.getView().findViewById(R.id.originalTextAET)).getText().toString());
         }
         return texts;
-    }
-
-    @Test
-    public void twoCheckedNotesMergeIntoOne() throws InterruptedException {
-        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
-        long first = AppSteps.saveNote("first note");
-        long second = AppSteps.saveNote("second note");
-
-        NotesActivity activity = Robolectric.buildActivity(NotesActivity.class).setup().get();
-        NotesListFragment list = (NotesListFragment) activity.getListFragment();
-        assertNotNull(list);
-        AppSteps.waitFor(() -> list.adapter.getItemCount() == 2, 100);
-        // Each row's check box reports its note to the list's presenter.
-        List<Long> order = new ArrayList<>();
-        for (int position = 0; position < 2; position++) {
-            long id = ((LanguageSelection) list.adapter.getItems().get(position)).getId();
-            list.presenter.onItemChecked(position, id, true, -1);
-            order.add(id);
-        }
-        // The merge confirmation dialog answers yes.
-        list.onPositiveClick(2);
-        AppSteps.waitFor(() -> savedTexts().size() == 1, 100);
-
-        String separator = System.lineSeparator() + System.lineSeparator();
-        String expected = order.get(0) == first ? "first note" + separator + "second note" : "second note" + separator + "first note";
-        assertEquals(Arrays.asList(expected), savedTexts());
-        AppSteps.waitFor(() -> list.adapter.getItemCount() == 1, 100);
-        assertEquals(1, list.adapter.getItemCount());
     }
 
     @Test

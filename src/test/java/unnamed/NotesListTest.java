@@ -1,121 +1,113 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
-import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
+
+import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
-import io.reactivex.Single;
-import io.reactivex.schedulers.Schedulers;
-import ru.terrakok.cicerone.Cicerone;
 import toothpick.Toothpick;
-import toothpick.config.Module;
 
-/** The notes list shows the saved notes; the checked ones are deleted from the database and the list reloads. */
+/** The notes list in its edit mode: the checked rows are deleted, or merged into one note once confirmed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotesListTest {
+    private NotesActivity activity;
+    private NotesListFragment list;
+    private Toolbar toolbar;
+
     @After
     public void tearDown() {
+        App.Companion.getNavigatorHolder().removeNavigator();
+        RxPluginsUnlock.unlock();
         Toothpick.reset();
-        App.appContext = null;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T answering(Class<T> type, Object answer) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) ->
-                method.getReturnType().isInstance(answer) ? answer : null);
-    }
-
-    private static Set<String> texts(List<?> notes) {
-        Set<String> texts = new HashSet<>();
-        for (Object note : notes) {
-            texts.add(((LanguageSelection) note).getText().toString());
+    private static List<String> savedTexts() {
+        List<String> texts = new ArrayList<>();
+        Cursor cursor = DbAgent.getInstance().queryAllTexts();
+        while (cursor.moveToNext()) {
+            texts.add(cursor.getString(cursor.getColumnIndexOrThrow("txt")));
         }
+        cursor.close();
         return texts;
     }
 
+    /** The notes screen with two saved notes, switched to its edit mode from the toolbar. */
+    private void editTwoNotes() throws InterruptedException {
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        AppSteps.saveNote("first note");
+        AppSteps.saveNote("second note");
+        activity = Robolectric.buildActivity(NotesActivity.class).setup().get();
+        list = (NotesListFragment) activity.getListFragment();
+        AppSteps.waitFor(() -> list.adapter.getItemCount() == 2, 100);
+        toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.notesPrimaryAction, 0);
+        AppSteps.waitFor(() -> false, 5);
+        assertFalse(toolbar.getMenu().findItem(R.id.delete).isEnabled());
+    }
+
+    /** Taps the row at the given position, which checks it in edit mode; returns its text. */
+    private String check(int position) throws InterruptedException {
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerRV);
+        rows.getChildAt(position).performClick();
+        AppSteps.waitFor(() -> false, 5);
+        return ((TextView) rows.getChildAt(position).findViewById(R.id.originalTextAET)).getText().toString();
+    }
+
     @Test
-    public void savedNotesAreListedAndTheCheckedOneIsDeleted() {
-        Context context = RuntimeEnvironment.getApplication();
-        App.appContext = context;
-        AnalyticsInteractor analytics = answering(AnalyticsInteractor.class, null);
-        Toothpick.openScope("ROOT_SCOPE").installModules(new Module() {{
-            bind(AnalyticsInteractor.class).toInstance(analytics);
-            bind(CommonPreferences.class).toInstance(new SharedCommonPreferences(context));
-            bind(LanguageOptionsPreferences.class).toInstance(new LanguageOptionsPreferences(context));
-        }});
-        DbAgent.init(context);
-        DbAgent.getInstance().saveText(LanguageSelection.ofText("first note"));
-        DbAgent.getInstance().saveText(LanguageSelection.ofText("second note"));
+    public void theCheckedNoteIsDeletedFromTheEditMenu() throws InterruptedException {
+        editTwoNotes();
+        String checked = check(0);
+        assertTrue(toolbar.getMenu().findItem(R.id.delete).isEnabled());
+        assertFalse(toolbar.getMenu().findItem(R.id.merge).isEnabled());
 
-        SchedulerProvider schedulers = answering(SchedulerProvider.class, Schedulers.trampoline());
-        AppRouter router = new AppRouter();
-        Cicerone.create(router).getNavigatorHolder().setNavigator(command -> { });
-        NotesListPresenter presenter = new NotesListPresenter(
-                new NotesInteractor(new NoteRepository(schedulers), schedulers),
-                answering(PremiumStatusProvider.class, Single.just(false)), schedulers,
-                new ScreenSelector(new ReminderPreferencesStore(context), new ConsentPreferencesImpl(context),
-                        new DebugPreferences(context), new EmailPreferencesStore(context)),
-                router, analytics);
-        // The screen's adapter registers a selection for each note it shows, as NotesAdapter.replaceItems does.
-        List<List<?>> shown = new ArrayList<>();
-        NotesListView view = (NotesListView) Proxy.newProxyInstance(NotesListView.class.getClassLoader(),
-                new Class[]{NotesListView.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "hashCode":
-                            return System.identityHashCode(proxy);
-                        case "equals":
-                            return proxy == args[0];
-                        case "addNotesToView":
-                            List<?> notes = (List<?>) args[0];
-                            shown.add(notes);
-                            for (Object note : notes) {
-                                presenter.addItem(new NotesAdapter.NoteSelectionItem(false, -1, false,
-                                        ((LanguageSelection) note).getId()), notes.size());
-                            }
-                            return null;
-                        default:
-                            return null;
-                    }
-                });
+        toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
+        AppSteps.waitFor(() -> list.adapter.getItemCount() == 1, 100);
 
-        presenter.attachView(view);
-        presenter.subscribeToChanges();
+        List<String> left = savedTexts();
+        assertEquals(1, left.size());
+        assertFalse(left.contains(checked));
+        assertEquals(1, list.adapter.getItemCount());
+    }
 
-        List<?> listed = shown.get(shown.size() - 1);
-        assertEquals(new HashSet<>(Arrays.asList("first note", "second note")), texts(listed));
+    @Test
+    public void twoCheckedNotesMergeIntoOneOnceConfirmed() throws InterruptedException {
+        editTwoNotes();
+        String first = check(0);
+        String second = check(1);
+        assertTrue(toolbar.getMenu().findItem(R.id.merge).isEnabled());
 
-        LanguageSelection checked = (LanguageSelection) listed.get(0);
-        presenter.onItemChecked(0, checked.getId(), true, -1);
-        presenter.removeSelected();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        toolbar.getMenu().performIdentifierAction(R.id.merge, 0);
+        AppSteps.waitFor(() -> false, 5);
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppSteps.waitFor(() -> savedTexts().size() == 1, 100);
 
-        Cursor cursor = DbAgent.getInstance().queryAllTexts();
-        assertEquals(1, cursor.getCount());
-        cursor.close();
-        List<?> reloaded = shown.get(shown.size() - 1);
-        assertEquals(1, reloaded.size());
-        assertEquals(false, texts(reloaded).contains(checked.getText().toString()));
+        String separator = System.lineSeparator() + System.lineSeparator();
+        assertEquals(Arrays.asList(first + separator + second), savedTexts());
+        AppSteps.waitFor(() -> list.adapter.getItemCount() == 1, 100);
+        assertEquals(1, list.adapter.getItemCount());
     }
 }
