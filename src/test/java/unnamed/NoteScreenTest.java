@@ -1,19 +1,25 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
+import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
-import com.mitavik.mobile.textgrabber.app.interactor.recognize.RecognitionResult;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.preview_ocr.PreviewOcrActivity;
 
 import io.reactivex.plugins.RxPluginsUnlock;
 
@@ -24,17 +30,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import toothpick.Toothpick;
 
 /**
- * Recognized text becomes a saved note; a saved note opens in the note screen and its trash button removes it
- * once confirmed; translating a locked note waits behind the trial.
+ * The result screen's save keeps the recognised text as a note and opens it; a note opens from the notes list and
+ * keeps an edit of its text; the trash button removes it once confirmed; translating a locked note waits behind the
+ * trial.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NoteScreenTest {
     @Before
     public void setUp() {
@@ -49,26 +61,43 @@ public class NoteScreenTest {
         Toothpick.reset();
     }
 
-    private static List<String> originalTexts(NoteFragment screen) {
+    private static List<String> savedTexts() {
         List<String> texts = new ArrayList<>();
+        Cursor cursor = DbAgent.getInstance().queryAllTexts();
+        while (cursor.moveToNext()) {
+            texts.add(cursor.getString(cursor.getColumnIndexOrThrow("txt")));
+        }
+        cursor.close();
+        return texts;
+    }
+
+    private static List<EditText> originalTexts(NoteFragment screen) {
+        List<EditText> texts = new ArrayList<>();
         for (Fragment card : screen.getChildFragmentManager().getFragments()) {
             if (card instanceof NoteOriginalFragment && card.getView() != null) {
-                EditText text = card.getView().findViewById(R.id.originalTextAET);
-                texts.add(text.getText().toString());
+                texts.add(card.getView().findViewById(R.id.originalTextAET));
             }
         }
         return texts;
     }
 
+    /** Waits until both original cards of the note screen show the text. */
+    private static void assertBothCardsShow(String text, NoteFragment screen) throws InterruptedException {
+        AppSteps.waitFor(() -> originalTexts(screen).size() == 2 && originalTexts(screen).get(1).getText().toString().equals(text), 100);
+        List<String> shown = new ArrayList<>();
+        for (EditText card : originalTexts(screen)) {
+            shown.add(card.getText().toString());
+        }
+        assertEquals(Arrays.asList(text, text), shown);
+    }
+
     /** Saves a note and opens the single-note screen, which shows the last saved note. */
     private static NoteFragment openSavedNote(String text) throws InterruptedException {
         AppSteps.saveNote(text);
-
         NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
-        assertNotNull(screen);
-        AppSteps.waitFor(() -> originalTexts(screen).contains(text), 100);
+        assertBothCardsShow(text, screen);
         return screen;
     }
 
@@ -82,32 +111,47 @@ public class NoteScreenTest {
         AppSteps.waitFor(() -> false, 100);
     }
 
-    private static void assertBothCardsShow(String text, NoteFragment screen) {
-        List<String> expected = new ArrayList<>();
-        expected.add(text);
-        expected.add(text);
-        assertEquals(expected, originalTexts(screen));
+    @Test
+    public void theSavedRecognitionResultOpensAsANote() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PhotoRecognitionTest.openEngineBehindLicence(app);
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            RecognizerImplTest.page("QUICK BROWN FOX").compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        Robolectric.buildActivity(PreviewActivity.class, PreviewActivity.Companion2.createIntent(app, Uri.fromFile(photo)))
+                .setup().get().findViewById(R.id.recognizeButton).performClick();
+        PreviewOcrActivity result = Robolectric.buildActivity(PreviewOcrActivity.class, PhotoRecognitionTest.waitForScreen(app)).setup().get();
+        AppSteps.waitFor(() -> false, 5);
+
+        result.findViewById(R.id.new_note_done).performClick();
+        Intent opened = PhotoRecognitionTest.waitForScreen(app);
+        assertEquals(NoteWrapperActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Arrays.asList("QUICK BROWN FOX"), savedTexts());
+        NoteWrapperActivity note = Robolectric.buildActivity(NoteWrapperActivity.class, opened).setup().get();
+        assertBothCardsShow("QUICK BROWN FOX", (NoteFragment) note.findCurrentFragment());
     }
 
     @Test
-    public void recognizedTextBecomesASavedNote() throws InterruptedException {
-        NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
-                NoteWrapperActivity.Companion.newIntent(RuntimeEnvironment.getApplication(),
-                        new NewNoteData(false, new RecognitionResult("Recognized text", new ArrayList<>())))).setup().get();
-        NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
-        AppSteps.waitFor(() -> originalTexts(screen).contains("Recognized text"), 100);
-        assertBothCardsShow("Recognized text", screen);
+    public void aNoteOpensFromTheListAndKeepsItsEditedText() throws InterruptedException {
+        AppSteps.saveNote("Grabbed text");
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
+        NotesListFragment list = (NotesListFragment) notes.getListFragment();
+        AppSteps.waitFor(() -> list.adapter.getItemCount() == 1, 100);
+        ((RecyclerView) list.getView().findViewById(R.id.recyclerRV)).getChildAt(0).performClick();
+        AppSteps.waitFor(() -> notes.getPresenter() instanceof NoteFragment, 100);
+        NoteFragment screen = (NoteFragment) notes.getPresenter();
+        assertBothCardsShow("Grabbed text", screen);
 
-        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
-        List<LanguageSelection> saved = new ArrayList<>();
-        notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(note -> saved.add(note));
-        AppSteps.waitFor(() -> !saved.isEmpty(), 100);
-        assertEquals("Recognized text", saved.get(0).getText().toString());
-    }
-
-    @Test
-    public void savedNoteOpensWithItsText() throws InterruptedException {
-        assertBothCardsShow("Grabbed text", openSavedNote("Grabbed text"));
+        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+            if (card instanceof NoteOriginalFragment) {
+                ((EditText) card.getView().findViewById(R.id.originalTextAET)).setText("Edited text");
+                card.getView().findViewById(R.id.applyEditOriginal).performClick();
+                break;
+            }
+        }
+        AppSteps.waitFor(() -> savedTexts().contains("Edited text"), 100);
+        assertEquals(Arrays.asList("Edited text"), savedTexts());
     }
 
     @Test
@@ -124,9 +168,7 @@ public class NoteScreenTest {
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppSteps.waitFor(() -> false, 100);
 
-        Cursor cursor = DbAgent.getInstance().queryAllTexts();
-        assertEquals(0, cursor.getCount());
-        cursor.close();
+        assertEquals(0, savedTexts().size());
     }
 
     @Test
