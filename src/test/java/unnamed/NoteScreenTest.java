@@ -92,7 +92,7 @@ public class NoteScreenTest {
     }
 
     /** Saves a note and opens the single-note screen, which shows the last saved note. */
-    private static NoteFragment openSavedNote(String text) throws InterruptedException {
+    static NoteFragment openSavedNote(String text) throws InterruptedException {
         AppSteps.saveNote(text);
         NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();

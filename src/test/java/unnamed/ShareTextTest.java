@@ -1,43 +1,92 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
+
+import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import toothpick.Toothpick;
-import toothpick.config.Module;
 
-/** Sharing a note hands its text, and its first three words as the subject, to the system chooser. */
+/**
+ * The note screen's share button hands the text, and its first three words as the subject, to the system chooser;
+ * with auto-copy on, an applied edit goes to the clipboard while a trial lasts, and not once it is spent.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShareTextTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+    }
+
     @After
     public void tearDown() {
+        App.Companion.getNavigatorHolder().removeNavigator();
+        RxPluginsUnlock.unlock();
         Toothpick.reset();
     }
 
-    @Test
-    public void shareHandsTheTextToTheChooser() {
-        Application app = RuntimeEnvironment.getApplication();
-        Toothpick.openScope("ROOT_SCOPE").installModules(new Module() {{
-            bind(CommonPreferences.class).toInstance(new SharedCommonPreferences(app));
-        }});
-        TextSharerKt.shareText("one two three four", app);
+    private static View originalCard(NoteFragment screen) {
+        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+            if (card instanceof NoteOriginalFragment) {
+                return card.getView();
+            }
+        }
+        throw new AssertionError("no original card");
+    }
 
-        Intent chooser = Shadows.shadowOf(app).getNextStartedActivity();
+    @Test
+    public void theNotesShareButtonHandsItsTextToTheChooser() throws InterruptedException {
+        originalCard(NoteScreenTest.openSavedNote("one two three four")).findViewById(R.id.noteShareIV).performClick();
+
+        Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("one two three", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("one two three four " + app.getString(R.string.shared_text_signature_part), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Applies the text as the note's edit and gives what the clipboard holds then. */
+    private String applyEdit(View card, String text) throws InterruptedException {
+        ((EditText) card.findViewById(R.id.originalTextAET)).setText(text);
+        card.findViewById(R.id.applyEditOriginal).performClick();
+        AppSteps.waitFor(() -> false, 5);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.hasPrimaryClip() ? clipboard.getPrimaryClip().getItemAt(0).getText().toString() : null;
+    }
+
+    @Test
+    public void autoCopyTakesAnAppliedEditOnlyWhileATrialLasts() throws InterruptedException {
+        Toothpick.openScope("ROOT_SCOPE").getInstance(CommonPreferences.class).setAutoCopyToBuffer(true);
+        View card = originalCard(NoteScreenTest.openSavedNote("Grabbed text"));
+
+        assertEquals("Edited text", applyEdit(card, "Edited text"));
+
+        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
+        while (trial.canUnlock()) {
+            trial.unlock();
+        }
+        assertEquals("Edited text", applyEdit(card, "Edited again"));
     }
 }
