@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.mitavik.mobile.camera.AutoFitTextureView;
 import com.mitavik.mobile.textgrabber.app.App;
@@ -68,6 +70,12 @@ public final class AppSteps {
         }
         assertEquals(View.VISIBLE, languages.getVisibility());
         return camera;
+    }
+
+    /** Taps the camera screen's real-time mode tab. */
+    public static void tapRealtimeTab(CameraActivity camera) {
+        TabLayout tabs = camera.findViewById(R.id.modeTabLayout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
     }
 
     /** The debug build's test server address points the online translator at this machine. */

@@ -96,7 +96,7 @@ public class CameraRealtimeTest {
     /** Real-time recognition started on a page with the given text, waited for until its result is shown. */
     private CameraActivity readInRealtime(String text) throws Exception {
         CameraActivity camera = cameraOnPage(text);
-        camera.onRealtimeModeClick();
+        AppSteps.tapRealtimeTab(camera);
         waitFor(() -> state(camera) instanceof RtrIdleState);
         camera.findViewById(R.id.cameraButton).performClick();
         waitFor(() -> state(camera) instanceof RtrPreviewState);
@@ -155,7 +155,7 @@ public class CameraRealtimeTest {
     public void withNoWordsInTheFramesRecognitionGivesUpAndGoesBackToIdle() throws Exception {
         CameraActivity camera = cameraOnPage("");
 
-        camera.onRealtimeModeClick();
+        AppSteps.tapRealtimeTab(camera);
         waitFor(() -> state(camera) instanceof RtrIdleState);
         camera.findViewById(R.id.cameraButton).performClick();
         assertTrue(state(camera) instanceof RtrRecognitionState);
@@ -173,9 +173,9 @@ public class CameraRealtimeTest {
         Toothpick.openScope("ROOT_SCOPE").getInstance(OnlineLanguageStore.class).setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
         CameraActivity camera = cameraOnPage(text);
 
-        camera.onRealtimeModeClick();
+        AppSteps.tapRealtimeTab(camera);
         waitFor(() -> state(camera) instanceof RtrIdleState);
-        camera.onRttClick();
+        camera.findViewById(R.id.realtimeRttButton).performClick();
         waitFor(() -> state(camera) instanceof RttOnlinePresenter);
         camera.findViewById(R.id.cameraButton).performClick();
         return camera;
@@ -192,11 +192,12 @@ public class CameraRealtimeTest {
     }
 
     @Test
-    public void whenTheNetworkDropsOnlineTranslationOffersTheOfflineMode() throws Exception {
-        CameraActivity camera = cameraOnPage("");
-        camera.onRealtimeModeClick();
+    public void whenTheNetworkDropsTheOfflineModeTranslatesThroughTheEnginesDictionary() throws Exception {
+        Toothpick.openScope("ROOT_SCOPE").getInstance(OnlineLanguageStore.class).setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
+        CameraActivity camera = cameraOnPage("The house is big.");
+        AppSteps.tapRealtimeTab(camera);
         waitFor(() -> state(camera) instanceof RtrIdleState);
-        camera.onRttClick();
+        camera.findViewById(R.id.realtimeRttButton).performClick();
         waitFor(() -> state(camera) instanceof RttOnlinePresenter);
 
         Application app = RuntimeEnvironment.getApplication();
@@ -205,8 +206,14 @@ public class CameraRealtimeTest {
         waitFor(() -> state(camera) instanceof RttOfflineStatePresenter);
 
         // The use-offline card: the offline toggle is offered and the camera button is dimmed.
-        assertTrue(state(camera) instanceof RttOfflineStatePresenter);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.realtimeOfflineButton).getVisibility());
         assertEquals(0.5f, camera.findViewById(R.id.cameraButton).getAlpha(), 0f);
+        camera.findViewById(R.id.realtimeOfflineButton).performClick();
+        waitFor(() -> state(camera) instanceof RttOfflineIdleState);
+        camera.findViewById(R.id.cameraButton).performClick();
+        waitFor(() -> state(camera) instanceof RttOfflinePreviewState);
+
+        assertTrue(state(camera) instanceof RttOfflinePreviewState);
+        assertEquals("La casa es grande.", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
     }
 }

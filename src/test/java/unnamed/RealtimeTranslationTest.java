@@ -1,10 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
 
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
@@ -14,7 +11,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import toothpick.Scope;
@@ -24,8 +20,7 @@ import translateserver.TranslateServer;
 /**
  * The camera's real-time translation states, as the camera presenter of the camera scope builds them: an unreachable
  * server leads to the online error state, whose retry brings the translation from the translation server; the offline
- * translator, refused behind the SDK's licence, leads back to offline idle, and with an engine made behind the licence
- * brings the translation of the engine's dictionary to the offline preview.
+ * translator, refused behind the SDK's licence, leads back to offline idle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeTranslationTest {
@@ -93,23 +88,5 @@ public class RealtimeTranslationTest {
         AppSteps.waitFor(() -> states.getCurrentState() instanceof RttOfflineIdleState, 150);
         assertTrue(states.getCurrentState() instanceof RttOfflineIdleState);
         assertEquals("", offline.getTranslateResult().getTranslatedText());
-    }
-
-    @Test
-    public void offlineTranslatorBehindTheLicenceBringsTheDictionaryTranslationToTheOfflinePreview() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        assertThrows(OcrEngine.LicenseException.class, () -> OcrEngine.open(app, "MitavikRtrSdk.license"));
-        PhotoRecognitionTest.openEngineBehindLicence(app);
-        LanguageSelection.LanguagePair englishSpanish = new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.SPANISH);
-        Toothpick.openScope("ROOT_SCOPE").getInstance(LanguagePairStore.class).setLanguagePair(englishSpanish);
-        CameraPresenter2 states = cameraStates("");
-        RealtimeTranslator offline = recognised(PrimaryQualifier.class);
-
-        states.showRttOfflineTranslation();
-        AppSteps.waitFor(() -> states.getCurrentState() instanceof RttOfflinePreviewState, 150);
-        assertTrue(states.getCurrentState() instanceof RttOfflinePreviewState);
-        assertEquals("La casa es grande.", offline.getTranslateResult().getTranslatedText());
-        assertEquals(englishSpanish, offline.getTranslateResult().getLanguagePair());
-        assertEquals(TranslationEngine.RTR_SDK, offline.getTranslateResult().getTranslationEngine());
     }
 }

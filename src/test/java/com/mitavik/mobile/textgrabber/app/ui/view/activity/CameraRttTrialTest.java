@@ -38,9 +38,9 @@ public class CameraRttTrialTest {
 
         CameraActivity camera = AppSteps.readyCamera();
 
-        camera.onRealtimeModeClick();
+        AppSteps.tapRealtimeTab(camera);
         idle(5);
-        camera.onRttClick();
+        camera.findViewById(R.id.realtimeRttButton).performClick();
         idle(5);
         camera.findViewById(R.id.cameraButton).performClick();
         idle(5);
