@@ -3,7 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
@@ -26,7 +29,10 @@ import java.util.List;
 import toothpick.Toothpick;
 import translateserver.TranslateServer;
 
-/** A note translates online through the translation server; the offline translator stays behind the SDK's licence. */
+/**
+ * A note translates online, into the language picked in its dialog, through the translation server; the offline
+ * translator stays behind the SDK's licence.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest {
     private static final LanguageSelection.LanguagePair ENGLISH_SPANISH =
@@ -57,16 +63,11 @@ public class TranslationTest {
     }
 
     @Test
-    public void noteTranslatesThroughTheServer() throws Exception {
+    public void aNoteTranslatesIntoTheLanguagePickedInItsDialogThroughTheServer() throws Exception {
         server = new TranslateServer();
         AppSteps.useTranslateServer(server.url());
-
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
-        LanguageSelection note = LanguageSelection.ofText("The house is big.");
-        note.setLanguagePair(ENGLISH_SPANISH);
-        List<Long> ids = new ArrayList<>();
-        Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class).duplicateNote(note).subscribe(id -> ids.add(id));
-        AppSteps.waitFor(() -> !ids.isEmpty(), 150);
+        long id = AppSteps.saveNote("The house is big.");
 
         NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
@@ -78,11 +79,27 @@ public class TranslationTest {
                 card = child;
             }
         }
+        // The target language's dialog lists the languages; Spanish is picked.
+        card.getView().findViewById(R.id.targetTranslateTV).performClick();
+        AppSteps.waitFor(() -> false, 10);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SettingsDialogFragment");
+        RecyclerView languages = dialog.getDialog().findViewById(R.id.listRV);
+        languages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
+        languages.layout(0, 0, 1000, 60000);
+        String spanish = TextGrabberLanguage.SPANISH.getName(activity);
+        for (int row = 0; row < languages.getChildCount(); row++) {
+            TextView name = languages.getChildAt(row).findViewById(R.id.itemSourceTV);
+            if (name != null && name.getText().toString().equals(spanish)) {
+                name.performClick();
+            }
+        }
+        AppSteps.waitFor(() -> false, 10);
         card.getView().findViewById(R.id.translateBtn).performClick();
         AppSteps.waitFor(() -> translatedTexts(screen).contains("La casa es grande."), 150);
 
         assertEquals("La casa es grande.", translatedTexts(screen).get(0));
-        TranslationData saved = DbAgent.getInstance().loadTranslations(ids.get(0)).get(ENGLISH_SPANISH);
+        TranslationData saved = DbAgent.getInstance().loadTranslations(id)
+                .get(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.SPANISH));
         assertEquals("La casa es grande.", saved.getText());
     }
 
