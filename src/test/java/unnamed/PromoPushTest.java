@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
 
 import io.reactivex.plugins.RxPluginsUnlock;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -71,13 +74,15 @@ public class PromoPushTest {
         opened.notification.payload = new OSNotificationPayload();
         opened.notification.payload.additionalData = new JSONObject().put("isOpenStore", true);
 
-        // The handler that App's push tracking hands to OneSignal.
-        Toothpick.openScope("ROOT_SCOPE").getInstance(pk.class).notificationOpened(opened);
+        // The opened handler that App's push tracking handed to OneSignal at the start.
+        OneSignal.NotificationOpenedHandler handler = ReflectionHelpers.getField(OneSignal.getCurrentOrNewInitBuilder(), "mNotificationOpenedHandler");
+        assertSame(Toothpick.openScope("ROOT_SCOPE").getInstance(pk.class), handler);
+        handler.notificationOpened(opened);
 
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
 
-        Toothpick.openScope("ROOT_SCOPE").getInstance(pk.class).notificationOpened(new OSNotificationOpenResult());
+        handler.notificationOpened(new OSNotificationOpenResult());
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
     }
