@@ -3,22 +3,48 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import android.util.Log;
+import android.widget.CheckBox;
 
+import com.mitavik.mobile.gdpr.ui.view.activity.GdprNewUserActivity;
+import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
+
+import io.reactivex.plugins.RxPluginsUnlock;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class AnalyticsConsentTest {
+import toothpick.Toothpick;
 
-    private int firebaseEvents() {
+/** Analytics events reach the Firebase tracker only when the consent screen's analytics box was checked. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsConsentTest {
+    @After
+    public void tearDown() {
+        App.Companion.getNavigatorHolder().removeNavigator();
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
+    }
+
+    /** Agrees on the consent screen, analytics checked or not, taps the notes list's new-note button; counts the events. */
+    private static int newNoteEventsAfterConsent(boolean analytics) {
+        Logger.setEnabled(true);
+        GdprNewUserActivity consent = Robolectric.buildActivity(GdprNewUserActivity.class).setup().get();
+        ((CheckBox) consent.findViewById(R.id.eulaAndPrivacyPolicyCheckbox)).setChecked(true);
+        ((CheckBox) consent.findViewById(R.id.analyticsCheckbox)).setChecked(analytics);
+        consent.findViewById(R.id.agreeAndContinueButton).performClick();
+
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
+        notes.getListFragment().getView().findViewById(R.id.newNoteFAB).performClick();
         int count = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
-            if (item.type == Log.INFO && item.msg.equals("Event scan")) {
+            if (item.type == Log.INFO && item.msg.equals("Event notes_add")) {
                 count++;
             }
         }
@@ -26,19 +52,12 @@ public class AnalyticsConsentTest {
     }
 
     @Test
-    public void firebaseEventsReachTheTrackerOnlyWhileAnalyticsConsentIsOn() {
-        Logger.setEnabled(true);
-        FirebaseAnalyticsTrackingContract firebase = new oq(new ol(RuntimeEnvironment.getApplication()));
+    public void withAnalyticsConsentTheEventReachesTheTracker() {
+        assertEquals(1, newNoteEventsAfterConsent(true));
+    }
 
-        firebase.trackEvent(new FirebaseAnalyticsEvent("scan", null));
-        assertEquals(0, firebaseEvents());
-
-        firebase.setTrackingEnabled(true);
-        firebase.trackEvent(new FirebaseAnalyticsEvent("scan", null));
-        assertEquals(1, firebaseEvents());
-
-        firebase.setTrackingEnabled(false);
-        firebase.trackEvent(new FirebaseAnalyticsEvent("scan", null));
-        assertEquals(1, firebaseEvents());
+    @Test
+    public void withoutAnalyticsConsentNothingIsTracked() {
+        assertEquals(0, newNoteEventsAfterConsent(false));
     }
 }
