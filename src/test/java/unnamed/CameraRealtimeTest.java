@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,17 +125,25 @@ public class CameraRealtimeTest {
     }
 
     @Test
-    public void savingTheResultStoresItsWordsAsANoteAndOpensTheNoteScreen() throws Exception {
+    public void withTheTrialSpentTheResultIsSavedLockedAndOpensTheNoteScreenButIsNotShared() throws Exception {
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         CameraActivity camera = readInRealtime("QUICK BROWN FOX");
+        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
+        while (trial.canUnlock()) {
+            trial.unlock();
+        }
 
         Intent[] opened = new Intent[1];
         LanguageSelection note = save(camera, opened);
-
         assertEquals(NoteWrapperActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("QUICK BROWN FOX", note.getText().toString().trim());
-        // No trial was spent on this result, so the note is saved locked.
         assertFalse(note.isPinned());
+
+        // Sharing needs premium or a trial: the trial dialog opens instead of the chooser.
+        camera.findViewById(R.id.shareNoteButton).performClick();
+        waitFor(() -> camera.getSupportFragmentManager().findFragmentByTag("TrialDialog") != null);
+        assertNotNull(camera.getSupportFragmentManager().findFragmentByTag("TrialDialog"));
+        assertNull(shadowOf(camera).getNextStartedActivity());
     }
 
     @Test
