@@ -14,10 +14,11 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.mitavik.mobile.rtr.Language;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
-import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.preview_ocr.PreviewOcrActivity;
 
@@ -31,11 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import toothpick.Toothpick;
@@ -113,15 +116,24 @@ public class NoteScreenTest {
 
     @Test
     public void theSavedRecognitionResultOpensAsANote() throws Exception {
+        // The result screen as recognition opens it: the page read by a session made behind the licence.
         Application app = RuntimeEnvironment.getApplication();
-        PhotoRecognitionTest.openEngineBehindLicence(app);
-        File photo = new File(app.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            RecognizerImplTest.page("QUICK BROWN FOX").compress(Bitmap.CompressFormat.JPEG, 100, out);
+        File page = new File(app.getCacheDir(), "page.png");
+        Bitmap bitmap = RecognizerImplTest.page("QUICK BROWN FOX");
+        try (FileOutputStream out = new FileOutputStream(page)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.buildActivity(PreviewActivity.class, PreviewActivity.Companion2.createIntent(app, Uri.fromFile(photo)))
-                .setup().get().findViewById(R.id.recognizeButton).performClick();
-        PreviewOcrActivity result = Robolectric.buildActivity(PreviewOcrActivity.class, PhotoRecognitionTest.waitForScreen(app)).setup().get();
+        RecognizerImpl session = new RecognizerImpl(null);
+        ReflectionHelpers.setField(session, "recognitionManager", RecognizerImplTest.managerBehindLicence());
+        TextRecognizer2.Block[] blocks = session.recognize(bitmap, new TextRecognizer2.ProgressCallback() {
+            public void onProgress(int rotation) { }
+            public void onError(Exception ex) { throw new AssertionError(ex); }
+            public boolean onWarning(int pageIndex, TextRecognizer2.RecognitionWarning warning) { return false; }
+        });
+        OcrRecognitionResult recognition = new RecognitionResultBuilder().build(new RawOcrResultConverter().convert(blocks),
+                Collections.singleton(Language.English), bitmap.getWidth(), bitmap.getHeight());
+        PreviewOcrActivity result = Robolectric.buildActivity(PreviewOcrActivity.class,
+                PreviewOcrActivity.Companion.newIntent(app, new PreviewOcrData(Uri.fromFile(page).toString(), recognition))).setup().get();
         AppSteps.waitFor(() -> false, 5);
 
         result.findViewById(R.id.new_note_done).performClick();

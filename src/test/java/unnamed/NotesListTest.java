@@ -84,7 +84,8 @@ public class NotesListTest {
         assertFalse(toolbar.getMenu().findItem(R.id.merge).isEnabled());
 
         toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
-        AppSteps.waitFor(() -> list.adapter.getItemCount() == 1, 100);
+        // The list reloads, then leaves its edit mode and offers to undo.
+        AppSteps.waitFor(() -> toolbar.getMenu().findItem(R.id.delete) == null, 100);
 
         List<String> left = savedTexts();
         assertEquals(1, left.size());
