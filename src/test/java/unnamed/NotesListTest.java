@@ -30,7 +30,7 @@ import java.util.List;
 
 import toothpick.Toothpick;
 
-/** The notes list in its edit mode: the checked rows are deleted, or merged into one note once confirmed. */
+/** The notes list in its edit mode: the checked rows are deleted (and undone), or merged into one note once confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesListTest {
     private NotesActivity activity;
@@ -91,6 +91,12 @@ public class NotesListTest {
         assertEquals(1, left.size());
         assertFalse(left.contains(checked));
         assertEquals(1, list.adapter.getItemCount());
+
+        // The snackbar counts the removed note; its undo brings it back.
+        assertEquals("Notes removed: 1", ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+        activity.findViewById(R.id.snackbar_action).performClick();
+        AppSteps.waitFor(() -> list.adapter.getItemCount() == 2, 100);
+        assertTrue(savedTexts().contains(checked));
     }
 
     @Test
