@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.mitavik.mobile.camera.ShadowCameraDevice;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
+import com.mitavik.mobile.textgrabber.app.legacy.promo.RtrSdkPromoActivity;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
@@ -111,6 +112,9 @@ public class CameraRealtimeTest {
 
         assertTrue(state(camera) instanceof RtrPreviewState);
         assertEquals("QUICK BROWN FOX", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
+        // The engine's icon on the result leads to the SDK's promo screen.
+        camera.findViewById(R.id.engineImageView).performClick();
+        assertEquals(RtrSdkPromoActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Presses the result's save button; returns the screen that opens and the note that the note store holds last. */
