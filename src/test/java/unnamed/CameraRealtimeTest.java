@@ -207,6 +207,7 @@ public class CameraRealtimeTest {
 
     @Test
     public void whenTheNetworkDropsTheOfflineModeTranslatesThroughTheEnginesDictionary() throws Exception {
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         Toothpick.openScope("ROOT_SCOPE").getInstance(OnlineLanguageStore.class).setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
         CameraActivity camera = cameraOnPage("The house is big.");
         AppSteps.tapRealtimeTab(camera);
@@ -229,5 +230,9 @@ public class CameraRealtimeTest {
 
         assertTrue(state(camera) instanceof RttOfflinePreviewState);
         assertEquals("La casa es grande.", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
+        // Saved, the note keeps the words with their translation.
+        LanguageSelection note = save(camera, new Intent[1]);
+        assertEquals("The house is big.", note.getText().toString().trim());
+        assertEquals("La casa es grande.", note.getTranslation(new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.SPANISH)));
     }
 }
