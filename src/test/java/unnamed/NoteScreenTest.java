@@ -64,7 +64,7 @@ public class NoteScreenTest {
         Toothpick.reset();
     }
 
-    private static List<String> savedTexts() {
+    static List<String> savedTexts() {
         List<String> texts = new ArrayList<>();
         Cursor cursor = DbAgent.getInstance().queryAllTexts();
         while (cursor.moveToNext()) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,16 +40,6 @@ public class NotesListTest {
         App.Companion.getNavigatorHolder().removeNavigator();
         RxPluginsUnlock.unlock();
         Toothpick.reset();
-    }
-
-    private static List<String> savedTexts() {
-        List<String> texts = new ArrayList<>();
-        Cursor cursor = DbAgent.getInstance().queryAllTexts();
-        while (cursor.moveToNext()) {
-            texts.add(cursor.getString(cursor.getColumnIndexOrThrow("txt")));
-        }
-        cursor.close();
-        return texts;
     }
 
     /** The notes screen with two saved notes, switched to its edit mode from the toolbar. */
@@ -87,7 +75,7 @@ public class NotesListTest {
         // The list reloads, then leaves its edit mode and offers to undo.
         AppSteps.waitFor(() -> toolbar.getMenu().findItem(R.id.delete) == null, 100);
 
-        List<String> left = savedTexts();
+        List<String> left = NoteScreenTest.savedTexts();
         assertEquals(1, left.size());
         assertFalse(left.contains(checked));
         assertEquals(1, list.adapter.getItemCount());
@@ -96,7 +84,7 @@ public class NotesListTest {
         assertEquals("Notes removed: 1", ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
         activity.findViewById(R.id.snackbar_action).performClick();
         AppSteps.waitFor(() -> list.adapter.getItemCount() == 2, 100);
-        assertTrue(savedTexts().contains(checked));
+        assertTrue(NoteScreenTest.savedTexts().contains(checked));
     }
 
     @Test
@@ -110,10 +98,10 @@ public class NotesListTest {
         AppSteps.waitFor(() -> false, 5);
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppSteps.waitFor(() -> savedTexts().size() == 1, 100);
+        AppSteps.waitFor(() -> NoteScreenTest.savedTexts().size() == 1, 100);
 
         String separator = System.lineSeparator() + System.lineSeparator();
-        assertEquals(Arrays.asList(first + separator + second), savedTexts());
+        assertEquals(Arrays.asList(first + separator + second), NoteScreenTest.savedTexts());
         AppSteps.waitFor(() -> list.adapter.getItemCount() == 1, 100);
         assertEquals(1, list.adapter.getItemCount());
     }
