@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.support.design.internal.NavigationMenuItemView;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.TextureView;
 import android.view.View;
@@ -77,6 +78,12 @@ public final class AppSteps {
         texture.setSurfaceTexture(surface);
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
         texture.getSurfaceTextureListener().onSurfaceTextureUpdated(surface);
+    }
+
+    /** Taps the camera screen's real-time mode tab. */
+    public static void tapRealtimeTab(CameraActivity camera) {
+        TabLayout tabs = camera.findViewById(R.id.modeTabLayout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
     }
 
     /** The debug build's test server address points the online translator at this machine. */

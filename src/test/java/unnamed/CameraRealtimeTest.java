@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.mitavik.mobile.camera.ShadowCameraDevice;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
+import com.mitavik.mobile.textgrabber.app.legacy.promo.RtrSdkPromoActivity;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
@@ -96,7 +99,7 @@ public class CameraRealtimeTest {
     /** Real-time recognition started on a page with the given text, waited for until its result is shown. */
     private CameraActivity readInRealtime(String text) throws Exception {
         CameraActivity camera = cameraOnPage(text);
-        camera.onRealtimeModeClick();
+        AppSteps.tapRealtimeTab(camera);
         waitFor(() -> state(camera) instanceof RtrIdleState);
         camera.findViewById(R.id.cameraButton).performClick();
         waitFor(() -> state(camera) instanceof RtrPreviewState);
@@ -109,6 +112,9 @@ public class CameraRealtimeTest {
 
         assertTrue(state(camera) instanceof RtrPreviewState);
         assertEquals("QUICK BROWN FOX", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
+        // The engine's icon on the result leads to the SDK's promo screen.
+        camera.findViewById(R.id.engineImageView).performClick();
+        assertEquals(RtrSdkPromoActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Presses the result's save button; returns the screen that opens and the note that the note store holds last. */
@@ -123,17 +129,25 @@ public class CameraRealtimeTest {
     }
 
     @Test
-    public void savingTheResultStoresItsWordsAsANoteAndOpensTheNoteScreen() throws Exception {
+    public void withTheTrialSpentTheResultIsSavedLockedAndOpensTheNoteScreenButIsNotShared() throws Exception {
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         CameraActivity camera = readInRealtime("QUICK BROWN FOX");
+        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
+        while (trial.canUnlock()) {
+            trial.unlock();
+        }
 
         Intent[] opened = new Intent[1];
         LanguageSelection note = save(camera, opened);
-
         assertEquals(NoteWrapperActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("QUICK BROWN FOX", note.getText().toString().trim());
-        // No trial was spent on this result, so the note is saved locked.
         assertFalse(note.isPinned());
+
+        // Sharing needs premium or a trial: the trial dialog opens instead of the chooser.
+        camera.findViewById(R.id.shareNoteButton).performClick();
+        waitFor(() -> camera.getSupportFragmentManager().findFragmentByTag("TrialDialog") != null);
+        assertNotNull(camera.getSupportFragmentManager().findFragmentByTag("TrialDialog"));
+        assertNull(shadowOf(camera).getNextStartedActivity());
     }
 
     @Test
@@ -155,7 +169,7 @@ public class CameraRealtimeTest {
     public void withNoWordsInTheFramesRecognitionGivesUpAndGoesBackToIdle() throws Exception {
         CameraActivity camera = cameraOnPage("");
 
-        camera.onRealtimeModeClick();
+        AppSteps.tapRealtimeTab(camera);
         waitFor(() -> state(camera) instanceof RtrIdleState);
         camera.findViewById(R.id.cameraButton).performClick();
         assertTrue(state(camera) instanceof RtrRecognitionState);
@@ -173,9 +187,9 @@ public class CameraRealtimeTest {
         Toothpick.openScope("ROOT_SCOPE").getInstance(OnlineLanguageStore.class).setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
         CameraActivity camera = cameraOnPage(text);
 
-        camera.onRealtimeModeClick();
+        AppSteps.tapRealtimeTab(camera);
         waitFor(() -> state(camera) instanceof RtrIdleState);
-        camera.onRttClick();
+        camera.findViewById(R.id.realtimeRttButton).performClick();
         waitFor(() -> state(camera) instanceof RttOnlinePresenter);
         camera.findViewById(R.id.cameraButton).performClick();
         return camera;
@@ -192,11 +206,13 @@ public class CameraRealtimeTest {
     }
 
     @Test
-    public void whenTheNetworkDropsOnlineTranslationOffersTheOfflineMode() throws Exception {
-        CameraActivity camera = cameraOnPage("");
-        camera.onRealtimeModeClick();
+    public void whenTheNetworkDropsTheOfflineModeTranslatesThroughTheEnginesDictionary() throws Exception {
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        Toothpick.openScope("ROOT_SCOPE").getInstance(OnlineLanguageStore.class).setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
+        CameraActivity camera = cameraOnPage("The house is big.");
+        AppSteps.tapRealtimeTab(camera);
         waitFor(() -> state(camera) instanceof RtrIdleState);
-        camera.onRttClick();
+        camera.findViewById(R.id.realtimeRttButton).performClick();
         waitFor(() -> state(camera) instanceof RttOnlinePresenter);
 
         Application app = RuntimeEnvironment.getApplication();
@@ -205,8 +221,18 @@ public class CameraRealtimeTest {
         waitFor(() -> state(camera) instanceof RttOfflineStatePresenter);
 
         // The use-offline card: the offline toggle is offered and the camera button is dimmed.
-        assertTrue(state(camera) instanceof RttOfflineStatePresenter);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.realtimeOfflineButton).getVisibility());
         assertEquals(0.5f, camera.findViewById(R.id.cameraButton).getAlpha(), 0f);
+        camera.findViewById(R.id.realtimeOfflineButton).performClick();
+        waitFor(() -> state(camera) instanceof RttOfflineIdleState);
+        camera.findViewById(R.id.cameraButton).performClick();
+        waitFor(() -> state(camera) instanceof RttOfflinePreviewState);
+
+        assertTrue(state(camera) instanceof RttOfflinePreviewState);
+        assertEquals("La casa es grande.", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
+        // Saved, the note keeps the words with their translation.
+        LanguageSelection note = save(camera, new Intent[1]);
+        assertEquals("The house is big.", note.getText().toString().trim());
+        assertEquals("La casa es grande.", note.getTranslation(new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.SPANISH)));
     }
 }
