@@ -89,7 +89,7 @@ public final class NotePresenter extends BasePresenter {
             Disposable disposable = this.noteInteractor.removeNote(getNoteId()).doOnComplete((Action) () -> this.router.goBack()).subscribe();
             RxUtils.addTo(disposable, getContainerDisposable());
         } else if (isSingleNoteMode())
-            this.router.openScreen("notes_screen");
+            AppRouter.showWithData$default(this.router, "notes_screen", null, 2, null);
     }
 
     public final boolean isNewNote() {
@@ -102,14 +102,14 @@ public final class NotePresenter extends BasePresenter {
 
     public final void navigateBack() {
         if (isSingleNoteMode()) {
-            this.router.openScreen("notes_screen");
+            AppRouter.showWithData$default(this.router, "notes_screen", null, 2, null);
         } else {
             this.router.goBack();
         }
     }
 
     public final void openNotesScreen() {
-        this.router.openScreen("notes_screen");
+        AppRouter.showWithData$default(this.router, "notes_screen", null, 2, null);
     }
 
     public final void openRtrPromo() {

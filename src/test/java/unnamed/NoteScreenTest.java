@@ -157,6 +157,14 @@ public class NoteScreenTest {
     }
 
     @Test
+    public void backFromASingleNoteOpensTheNotesList() throws InterruptedException {
+        NoteFragment screen = openSavedNote("Kept note");
+        screen.getActivity().onBackPressed();
+        Intent opened = PhotoRecognitionTest.waitForScreen(RuntimeEnvironment.getApplication());
+        assertEquals(NotesActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
     public void confirmedTrashRemovesTheNote() throws InterruptedException {
         NoteFragment screen = openSavedNote("Old note");
         for (Fragment card : screen.getChildFragmentManager().getFragments()) {
