@@ -199,6 +199,8 @@ public class PhotoRecognitionTest {
         openEngineBehindLicence(app);
         PreviewActivity preview = preview(app, photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX")));
         CropImageView crop = preview.findViewById(R.id.cropImageView);
+        // The photo is decoded off the main thread; its crop edges show with it.
+        AppSteps.waitFor(() -> crop.getCropEdges() != null, 100);
         // The view draws the photo and its crop edges; the top-left handle is where the photo's corner is drawn.
         crop.draw(new Canvas(Bitmap.createBitmap(crop.getWidth(), crop.getHeight(), Bitmap.Config.ARGB_8888)));
         float[] corner = {0, 0};
