@@ -145,6 +145,14 @@ public final class AppSteps {
         return view;
     }
 
+    /** Whether a view of a screen that laidOut laid out shows whole on that screen. */
+    public static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920;
+    }
+
     /** Clicks the row of the notes screen's left drawer that carries the given menu item id, and runs what it starts. */
     public static void pickDrawerRow(NotesActivity notes, int itemId) throws InterruptedException {
         ViewGroup rows = (ViewGroup) ((ViewGroup) laidOut(notes.getWindow().getDecorView()).findViewById(R.id.navigationView)).getChildAt(0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.DialogInterface;
@@ -125,6 +126,9 @@ public class NoteScreenTest {
         PreviewOcrActivity result = Robolectric.buildActivity(PreviewOcrActivity.class,
                 PreviewOcrActivity.Companion.newIntent(app, new PreviewOcrData(Uri.fromFile(page).toString(), recognition))).setup().get();
         AppSteps.waitFor(() -> false, 5);
+        // The photo with its words shows on the screen.
+        AppSteps.laidOut(result.getWindow().getDecorView());
+        assertTrue(AppSteps.onScreen(result.findViewById(R.id.activityPreviewOcrZoomView)));
 
         result.findViewById(R.id.new_note_done).performClick();
         Intent opened = PhotoRecognitionTest.waitForScreen(app);
@@ -145,9 +149,12 @@ public class NoteScreenTest {
         NoteFragment screen = (NoteFragment) notes.getPresenter();
         assertBothCardsShow("Grabbed text", screen);
 
+        AppSteps.laidOut(notes.getWindow().getDecorView());
         for (Fragment card : screen.getChildFragmentManager().getFragments()) {
             if (card instanceof NoteOriginalFragment) {
-                ((EditText) card.getView().findViewById(R.id.originalTextAET)).setText("Edited text");
+                EditText text = card.getView().findViewById(R.id.originalTextAET);
+                assertTrue(AppSteps.onScreen(text));
+                text.setText("Edited text");
                 card.getView().findViewById(R.id.applyEditOriginal).performClick();
                 break;
             }
