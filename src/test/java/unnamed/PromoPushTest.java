@@ -2,11 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
@@ -63,6 +65,8 @@ public class PromoPushTest {
 
         App.Companion.getNavigatorHolder().removeNavigator();
         RtrSdkPromoActivity screen = Robolectric.buildActivity(RtrSdkPromoActivity.class, promo).setup().get();
+        ViewGroup features = AppSteps.laidOut(screen.getWindow().getDecorView()).findViewById(R.id.promo_features);
+        assertTrue(AppSteps.onScreen(features.getChildAt(features.getChildCount() - 1)));
         screen.findViewById(R.id.promo_landing_button).performClick();
         Intent landing = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, landing.getAction());
