@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,12 +84,14 @@ public class LanguageDialogsTest {
         View french = row(languages, R.id.languageNameATV, "Language french");
         french.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(camera.getSupportFragmentManager().findFragmentByTag("AlertOverSizeDialog"));
+        DialogFragment limit = (DialogFragment) camera.getSupportFragmentManager().findFragmentByTag("AlertOverSizeDialog");
+        assertEquals(camera.getString(R.string.recognize_language_over_size_dialog_message),
+                ((TextView) limit.getDialog().findViewById(android.R.id.message)).getText().toString());
         assertFalse(((CheckBox) french.findViewById(R.id.selectCB)).isChecked());
 
         dialog.getDialog().findViewById(R.id.okTV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Short name english Short name german Short name spanish",
+        assertEquals("EN DE ES",
                 ((TextView) camera.findViewById(R.id.photoLanguagesButton)).getText().toString());
     }
 
@@ -137,10 +138,12 @@ public class LanguageDialogsTest {
             other = selected != null && !selected.isChecked() ? pairs.getChildAt(i) : null;
         }
         String label = ((TextView) other.findViewById(R.id.pairTV)).getText().toString();
+        String sourceCode = ((TextView) other.findViewById(R.id.itemSourceTV)).getText().toString();
         other.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(host.getSupportFragmentManager().findFragmentByTag("OfflineLanguageDialogFragment"));
         LanguageSelection.LanguagePair stored = Toothpick.openScope("ROOT_SCOPE").getInstance(LanguagePairStore.class).getLanguagePair();
         assertEquals(label, app.getString(R.string.language_pair_format, stored.source.getName(app), stored.target.getName(app)));
+        assertEquals(stored.source.getShortName(app), sourceCode);
     }
 }

@@ -67,6 +67,7 @@ public class MoreMenuTest {
         Intent mail = clicked(row(list, 0)).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getDataString().startsWith("mailto:" + notes.getString(R.string.email_support_team)));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(DeviceHelper.getDeviceName()));
         assertEquals(IntroActivity.class.getName(), clicked(row(list, 1)).getComponent().getClassName());
         Intent share = clicked(row(list, 2)).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(notes.getString(R.string.share_app_body), share.getStringExtra(Intent.EXTRA_TEXT));

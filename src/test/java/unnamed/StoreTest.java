@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -117,6 +118,10 @@ public class StoreTest {
         // The stand-in's $1.99 shows in whole units.
         TextView monthly = prices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.priceListItemTV);
         assertEquals(store.getString(R.string.price_month, "$2"), monthly.getText().toString());
+        // The info pager's second page, under the translation picture, tells of online translation.
+        ViewPager pages = screen.getChildFragmentManager().findFragmentById(R.id.fragmentStoreInfoFL).getView().findViewById(R.id.fragmentStoreInfoVP);
+        assertEquals(store.getString(R.string.online_translation_description),
+                ((TextView) pages.getChildAt(1).findViewById(R.id.listItemStoreInfoTV)).getText().toString());
 
         prices.scrollToPosition(3);
         AppSteps.waitFor(() -> false, 50);

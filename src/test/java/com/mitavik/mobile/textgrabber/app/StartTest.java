@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.mitavik.mobile.gdpr.ui.view.activity.GdprNewUserActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
@@ -53,6 +56,8 @@ public class StartTest {
         GdprNewUserActivity consent = Robolectric.buildActivity(GdprNewUserActivity.class).setup().get();
         // The policy must be accepted before the screen lets the user go on.
         assertFalse(consent.findViewById(R.id.agreeAndContinueButton).isEnabled());
+        Spanned policy = (Spanned) ((TextView) consent.findViewById(R.id.eulaAndPrivacyPolicyTextView)).getText();
+        assertEquals(app.getString(R.string.eula_url), policy.getSpans(0, policy.length(), URLSpan.class)[0].getURL());
         ((CheckBox) consent.findViewById(R.id.eulaAndPrivacyPolicyCheckbox)).setChecked(true);
         assertTrue(consent.findViewById(R.id.agreeAndContinueButton).isEnabled());
         consent.findViewById(R.id.agreeAndContinueButton).performClick();
