@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.util.Log;
 import android.widget.CheckBox;
@@ -35,6 +36,7 @@ public class AnalyticsConsentTest {
     private static int newNoteEventsAfterConsent(boolean analytics) {
         Logger.setEnabled(true);
         GdprNewUserActivity consent = Robolectric.buildActivity(GdprNewUserActivity.class).setup().get();
+        assertFalse(consent.findViewById(R.id.agreeAndContinueButton).isEnabled());
         ((CheckBox) consent.findViewById(R.id.eulaAndPrivacyPolicyCheckbox)).setChecked(true);
         ((CheckBox) consent.findViewById(R.id.analyticsCheckbox)).setChecked(analytics);
         consent.findViewById(R.id.agreeAndContinueButton).performClick();

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -51,6 +52,7 @@ public class NotesListTest {
         list = (NotesListFragment) activity.getListFragment();
         AppSteps.waitFor(() -> list.adapter.getItemCount() == 2, 100);
         toolbar = activity.findViewById(R.id.toolbar);
+        assertNull(toolbar.getMenu().findItem(R.id.delete));
         toolbar.getMenu().performIdentifierAction(R.id.notesPrimaryAction, 0);
         AppSteps.waitFor(() -> false, 5);
         assertFalse(toolbar.getMenu().findItem(R.id.delete).isEnabled());

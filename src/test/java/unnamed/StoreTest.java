@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.android.vending.billing.PlayBillingService;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.keys.ShadowThirdPartyApiKeysImpl;
+import com.mitavik.mobile.textgrabber.app.data.version.VersionInfoImpl;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
@@ -146,6 +147,7 @@ public class StoreTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + notes.getString(R.string.email_support_team) + "?subject=" + Uri.encode(notes.getString(R.string.email_restore_email_subject)),
                 mail.getDataString());
+        assertEquals(notes.getString(R.string.restore_email_preset_text, new VersionInfoImpl().getVersionName()), mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
