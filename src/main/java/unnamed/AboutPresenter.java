@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 
 import com.mitavik.mobile.textgrabber.app.data.repository.GdprResourcesRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutPresenter implements ConsentConfigurator {
 
@@ -15,9 +16,9 @@ public final class AboutPresenter implements ConsentConfigurator {
     public AboutPresenter(MainNavigator navigation,
                           GdprResourcesRepository resourcesRepository,
                           AnalyticsInteractor analyticsInteractor) {
-        Preconditions.checkNotNullParameter(navigation, "navigation");
-        Preconditions.checkNotNullParameter(resourcesRepository, "resourcesRepository");
-        Preconditions.checkNotNullParameter(analyticsInteractor, "analyticsInteractor");
+        Intrinsics.checkNotNullParameter(navigation, "navigation");
+        Intrinsics.checkNotNullParameter(resourcesRepository, "resourcesRepository");
+        Intrinsics.checkNotNullParameter(analyticsInteractor, "analyticsInteractor");
         this.navigation = navigation;
         this.resourcesRepository = resourcesRepository;
         this.analyticsInteractor = analyticsInteractor;

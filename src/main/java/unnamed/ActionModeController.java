@@ -10,14 +10,15 @@ import kotlin.Unit;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionModeController<T> {
     static final KProperty[] properties = {(KProperty) ckq.a(new ckl(ckq.S(ActionModeController.class), "choice", "getChoice()Lcom/mitavik/mobile/gallery/ui/presentation/Choice;"))};
     private final ActionMode.Callback callback = new ActionMode.Callback() {
         @Override
         public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
-            ckh.h(actionMode, "mode");
-            ckh.h(item, "item");
+            Intrinsics.checkParameterIsNotNull(actionMode, "mode");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             ActionListener listener = ActionModeController.getListener(ActionModeController.this);
             boolean handled = listener != null ? listener.onActionItemClicked(item, ActionModeController.this.getSelection()) : false;
             if (handled) {
@@ -29,8 +30,8 @@ public final class ActionModeController<T> {
 
         @Override
         public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
-            ckh.h(actionMode, "mode");
-            ckh.h(menu, "menu");
+            Intrinsics.checkParameterIsNotNull(actionMode, "mode");
+            Intrinsics.checkParameterIsNotNull(menu, "menu");
             ActionListener listener = ActionModeController.getListener(ActionModeController.this);
             boolean created = listener != null ? listener.onCreateActionMode(actionMode) : false;
             return created;
@@ -38,7 +39,7 @@ public final class ActionModeController<T> {
 
         @Override
         public void onDestroyActionMode(ActionMode actionMode) {
-            ckh.h(actionMode, "mode");
+            Intrinsics.checkParameterIsNotNull(actionMode, "mode");
             if (isClearOnDestroy(ActionModeController.this)) {
                 ActionListener listener = ActionModeController.getListener(ActionModeController.this);
                 if (listener != null) {
@@ -49,8 +50,8 @@ public final class ActionModeController<T> {
 
         @Override
         public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-            ckh.h(actionMode, "mode");
-            ckh.h(menu, "menu");
+            Intrinsics.checkParameterIsNotNull(actionMode, "mode");
+            Intrinsics.checkParameterIsNotNull(menu, "menu");
             ActionListener listener = ActionModeController.getListener(ActionModeController.this);
             boolean prepared = listener != null ? listener.onPrepareActionMode(actionMode, ActionModeController.this.getSelection()) : false;
             return prepared;
@@ -136,7 +137,7 @@ public final class ActionModeController<T> {
     }
 
     public final void setSelection(Selection<T> selection) {
-        ckh.h(selection, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(selection, "<set-?>");
         this.selectionDelegate.setValue(this, properties[0], selection);
     }
 

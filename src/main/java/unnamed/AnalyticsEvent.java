@@ -2,11 +2,12 @@
  * Analytics event types. ScreenEvent and PhotoLoadEvent have private no-argument constructors, so
  * subclasses use the public constructor that takes a DefaultConstructorMarker; the nested
  * subclasses pass null for it. Every event only stores its fields. Each constructor that takes an
- * AlbumType screen checks it with Preconditions before any field is assigned.
+ * AlbumType screen checks it with Intrinsics before any field is assigned.
  */
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsEvent {
 
@@ -25,7 +26,7 @@ public final class AnalyticsEvent {
 
             public ScreenOpenedEvent(AlbumType screen) {
                 super(null);
-                Preconditions.checkNotNullParameter(screen, "screen");
+                Intrinsics.checkNotNullParameter(screen, "screen");
                 this.screen = screen;
             }
         }
@@ -48,8 +49,8 @@ public final class AnalyticsEvent {
                                      long dateFrom, long dateTo,
                                      SortActivity scanMode) {
                 super(null);
-                Preconditions.checkNotNullParameter(screen, "screen");
-                Preconditions.checkNotNullParameter(scanMode, "sortActivity");
+                Intrinsics.checkNotNullParameter(screen, "screen");
+                Intrinsics.checkNotNullParameter(scanMode, "sortActivity");
                 this.screen = screen;
                 this.position = position;
                 this.dateFrom = dateFrom;
@@ -94,7 +95,7 @@ public final class AnalyticsEvent {
             ScreenReadyEvent(
                     AlbumType screen) {
                 super(null);
-                Preconditions.checkNotNullParameter(screen, "screen");
+                Intrinsics.checkNotNullParameter(screen, "screen");
                 this.screen = screen;
             }
         }
@@ -110,7 +111,7 @@ public final class AnalyticsEvent {
             public
             ScreenLoadedEvent(AlbumType screen, long dateFrom, long dateTo) {
                 super(null);
-                Preconditions.checkNotNullParameter(screen, "screen");
+                Intrinsics.checkNotNullParameter(screen, "screen");
                 this.screen = screen;
                 this.dateFrom = dateFrom;
                 this.dateTo = dateTo;
@@ -159,7 +160,7 @@ public final class AnalyticsEvent {
                 AlbumType screen,
                 int position) {
             super();
-            Preconditions.checkNotNullParameter(screen, "screen");
+            Intrinsics.checkNotNullParameter(screen, "screen");
 
             this.screen = screen;
             this.position = position;

@@ -9,6 +9,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidSqlDatabase implements Database {
 
@@ -16,7 +17,7 @@ public final class AndroidSqlDatabase implements Database {
 
     public AndroidSqlDatabase(SQLiteDatabase db) {
         super();
-        ckh.h(db, "database");
+        Intrinsics.checkParameterIsNotNull(db, "database");
 
         this.db = db;
     }
@@ -50,7 +51,7 @@ public final class AndroidSqlDatabase implements Database {
     public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
         // The returned Cursor belongs to the caller, who must close it.
         Cursor query = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
-        ckh.g(query, "database.query(table, co\u2026groupBy, having, orderBy)");
+        Intrinsics.checkExpressionValueIsNotNull(query, "database.query(table, co\u2026groupBy, having, orderBy)");
 
         return query;
     }

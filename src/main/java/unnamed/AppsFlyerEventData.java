@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppsFlyerEventData {
     private final String name;
     private final HashMap<String, Object> values;
     
     public AppsFlyerEventData(String name, HashMap<String, Object> values) {
-        ckh.h(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.name = name;
         this.values = values;
     }
@@ -17,7 +18,7 @@ public final class AppsFlyerEventData {
         if (this != other) {
             if (other instanceof AppsFlyerEventData) {
                 AppsFlyerEventData otherAfEventData = (AppsFlyerEventData)other;
-                if (!ckh.n(name, otherAfEventData.name) || !ckh.n(values, otherAfEventData.values)) {
+                if (!Intrinsics.areEqual(name, otherAfEventData.name) || !Intrinsics.areEqual(values, otherAfEventData.values)) {
                     return false;
                 }
             } else {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import toothpick.config.Module;
 
 public final class AppsFlyerModule extends Module {
     
     public AppsFlyerModule(Class<? extends AppsFlyerConfigurator> appsFlyerConfiguratorClass) {
-        ckh.h(appsFlyerConfiguratorClass, "appsFlyerConfiguratorClass");
+        Intrinsics.checkParameterIsNotNull(appsFlyerConfiguratorClass, "appsFlyerConfiguratorClass");
         bind(AppsFlyerConfigurator.class).to(appsFlyerConfiguratorClass).singletonInScope();
         bind(nu.class).singletonInScope();
         bind(AppsFlyerTrackingContract.class).to(ny.class).singletonInScope();

@@ -14,6 +14,7 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseTranslationInteractor implements TranslationInteractor {
    private final Translator translateInteractor;
@@ -22,16 +23,16 @@ public abstract class BaseTranslationInteractor implements TranslationInteractor
 
    @Override
    public Observable<RtrEvent> recognizeRealtime(TextGrabberLanguage language, CameraInfo cameraInfoForRtr) {
-      ckh.h(language, "language");
-      ckh.h(cameraInfoForRtr, "cameraInfoForRtr");
+      Intrinsics.checkParameterIsNotNull(language, "language");
+      Intrinsics.checkParameterIsNotNull(cameraInfoForRtr, "cameraInfoForRtr");
       // A single language is wrapped in a one-element list because the delegate takes a list.
       return this.realtimeRecognitionInteractor.recognize(chz.listOf(language), cameraInfoForRtr);
    }
 
    @Override
    public Single<TranslateResult> translateText(final String text, final LanguageSelection.LanguagePair languagePair) {
-      ckh.h(text, "text");
-      ckh.h(languagePair, "languagePair");
+      Intrinsics.checkParameterIsNotNull(text, "text");
+      Intrinsics.checkParameterIsNotNull(languagePair, "languagePair");
       // Translation runs only inside call(), with text and languagePair captured as final;
       // IOException, ProcessingException and LicenseException thrown by translate leave through
       // call() to whatever runs it.
@@ -45,7 +46,7 @@ public abstract class BaseTranslationInteractor implements TranslationInteractor
             return this.translate();
          }
       }).subscribeOn(this.schedulerProvider.io());
-      ckh.g(single, "Single\n                .…n(schedulerProvider.io())");
+      Intrinsics.checkExpressionValueIsNotNull(single, "Single\n                .…n(schedulerProvider.io())");
       return single;
    }
 
@@ -58,9 +59,9 @@ public abstract class BaseTranslationInteractor implements TranslationInteractor
     * All three collaborators are stored as given and cannot be swapped later.
     */
    public BaseTranslationInteractor(Translator translateInteractor, RealtimeRecognitionInteractor realtimeRecognitionInteractor, SchedulerProvider schedulerProvider) {
-      ckh.h(translateInteractor, "translateInteractor");
-      ckh.h(realtimeRecognitionInteractor, "realtimeRecognitionInteractor");
-      ckh.h(schedulerProvider, "schedulerProvider");
+      Intrinsics.checkParameterIsNotNull(translateInteractor, "translateInteractor");
+      Intrinsics.checkParameterIsNotNull(realtimeRecognitionInteractor, "realtimeRecognitionInteractor");
+      Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
       this.translateInteractor = translateInteractor;
       this.realtimeRecognitionInteractor = realtimeRecognitionInteractor;
       this.schedulerProvider = schedulerProvider;

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -40,10 +41,10 @@ public final class BillingInteractorImpl implements BillingInteractor {
     }
 
     public BillingInteractorImpl(SchedulerProvider schedulerProvider, SubscriptionInteractor subscriptionInteractor, LifetimeInteractor lifetimeInteractor, Configurator configurator) {
-        Preconditions.checkParameter(schedulerProvider, "schedulerProvider");
-        Preconditions.checkParameter(subscriptionInteractor, "subscriptionInteractor");
-        Preconditions.checkParameter(lifetimeInteractor, "lifetimeInteractor");
-        Preconditions.checkParameter(configurator, "configurator");
+        Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
+        Intrinsics.checkParameterIsNotNull(subscriptionInteractor, "subscriptionInteractor");
+        Intrinsics.checkParameterIsNotNull(lifetimeInteractor, "lifetimeInteractor");
+        Intrinsics.checkParameterIsNotNull(configurator, "configurator");
         this.schedulerProvider = schedulerProvider;
         this.subscriptionInteractor = subscriptionInteractor;
         this.lifetimeInteractor = lifetimeInteractor;
@@ -65,7 +66,7 @@ public final class BillingInteractorImpl implements BillingInteractor {
                 }
                 Checkout forApplication = Checkout.forApplication(billingInstance);
 
-                Preconditions.checkExpression(forApplication, "Checkout.forApplication(billingInstance)");
+                Intrinsics.checkExpressionValueIsNotNull(forApplication, "Checkout.forApplication(billingInstance)");
                 forApplication.start();
 
                 return forApplication;
@@ -90,26 +91,26 @@ public final class BillingInteractorImpl implements BillingInteractor {
         Single<Inventory.Products> observeOn = Single.create(new SingleOnSubscribe<Inventory.Products>() {
             @Override
             public final void subscribe(SingleEmitter<Inventory.Products> emitter) {
-                Preconditions.checkParameter(emitter, "emitter");
+                Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 Inventory makeInventory = getApplicationCheckout().makeInventory();
-                Preconditions.checkExpression(makeInventory, "checkout.makeInventory()");
+                Intrinsics.checkExpressionValueIsNotNull(makeInventory, "checkout.makeInventory()");
                 makeInventory.load(buildInventoryRequest(), new Inventory.Callback() {
                     @Override
                     public final void onLoaded(Inventory.Products products) {
-                        Preconditions.checkParameter(products, "it");
+                        Intrinsics.checkParameterIsNotNull(products, "it");
                         emitter.onSuccess(products);
                     }
                 });
             }
         }).observeOn(this.schedulerProvider.mainThread());
-        Preconditions.checkExpression(observeOn, "Single.create<Inventory.\u2026n(schedulerProvider.ui())");
+        Intrinsics.checkExpressionValueIsNotNull(observeOn, "Single.create<Inventory.\u2026n(schedulerProvider.ui())");
         return observeOn;
     }
 
     private final Inventory.Request buildInventoryRequest() {
         Inventory.Request request = Inventory.Request.create().loadAllPurchases().loadSkus("subs", this.configurator.getAllowedProducts()).loadSkus("inapp", this.configurator.getBlockedProducts());
 
-        Preconditions.checkExpression(request, "Inventory.Request.create\u2026meIds()\n                )");
+        Intrinsics.checkExpressionValueIsNotNull(request, "Inventory.Request.create\u2026meIds()\n                )");
 
         return request;
     }
@@ -117,20 +118,20 @@ public final class BillingInteractorImpl implements BillingInteractor {
     @Override
     public Single<Boolean> observeHasPurchased() {
         Single<Boolean> hasPurchased = observeProducts().map(new HasPurchasedMapper<Inventory.Products, Boolean>((Function1) new HasPurchasedFunction(this)));
-        Preconditions.checkExpression(hasPurchased, "getCheckoutProductsSingl\u2026 .map(this::hasPurchased)");
+        Intrinsics.checkExpressionValueIsNotNull(hasPurchased, "getCheckoutProductsSingl\u2026 .map(this::hasPurchased)");
         return hasPurchased;
     }
 
     public boolean hasPurchased(Inventory.Products products) {
-        Preconditions.checkParameter(products, "products");
+        Intrinsics.checkParameterIsNotNull(products, "products");
         this.configurator.setListener(products);
         return this.configurator.isSynchronized() || this.subscriptionInteractor.hasPurchasedSubscription(products) || this.lifetimeInteractor.hasPurchasedInApp(products);
     }
 
     @Override
     public void purchase(UiCheckout checkout, Sku sku) {
-        Preconditions.checkParameter(checkout, "checkout");
-        Preconditions.checkParameter(sku, "sku");
+        Intrinsics.checkParameterIsNotNull(checkout, "checkout");
+        Intrinsics.checkParameterIsNotNull(sku, "sku");
         if (sku.isSubscription()) {
             this.subscriptionInteractor.purchaseSubscription(checkout, sku);
         }
@@ -147,7 +148,7 @@ public final class BillingInteractorImpl implements BillingInteractor {
         }
 
         public final boolean hasPurchased(Inventory.Products products) {
-            Preconditions.checkParameter(products, "p1");
+            Intrinsics.checkParameterIsNotNull(products, "p1");
             return ((BillingInteractorImpl) this.receiver).hasPurchased(products);
         }
 

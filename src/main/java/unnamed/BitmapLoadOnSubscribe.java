@@ -18,6 +18,7 @@ import android.net.Uri;
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 final class BitmapLoadOnSubscribe<T> implements SingleOnSubscribe<T> {
    final BucketImage image;
@@ -29,11 +30,11 @@ final class BitmapLoadOnSubscribe<T> implements SingleOnSubscribe<T> {
    }
 
    public final void subscribe(SingleEmitter emitter) {
-      ckh.h(emitter, "emitter");
+      Intrinsics.checkParameterIsNotNull(emitter, "emitter");
       Uri imagePath = this.image.getData();
       long startTime = System.nanoTime();
       String msg;
-      if (!ckh.n("file", imagePath.getScheme()) && !emitter.isDisposed()) {
+      if (!Intrinsics.areEqual("file", imagePath.getScheme()) && !emitter.isDisposed()) {
          msg = "Image(data=" + imagePath + ") is not a valid file";
          emitter.onError((Throwable)(new IOException(msg)));
       } else {
@@ -59,7 +60,7 @@ final class BitmapLoadOnSubscribe<T> implements SingleOnSubscribe<T> {
             Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
             time = System.nanoTime() - startTime;
             int currentSampleSize = this.sampleSize;
-            ckh.g(bitmap, "bitmap");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             String msg1 = "Bitmap loaded in sample size = " + currentSampleSize + " (" + bitmap.getWidth() + ", " + bitmap.getHeight() + ") in " + time + " ns (" + TimeUnit.NANOSECONDS.toMillis(time) + " ms) for " + imagePath;
             Logger.debug("ImagePredictRepositoryImpl", msg1);
             // The bitmap is emitted only when emitter.isDisposed() returns false.

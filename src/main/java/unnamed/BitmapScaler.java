@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapScaler {
     public static final BitmapScaler INSTANCE = new BitmapScaler();
@@ -16,7 +17,7 @@ public final class BitmapScaler {
     }
 
     public final Bitmap scaleBitmap(Bitmap bitmap, int i, int i2) throws OutOfMemoryError, IllegalStateException {
-        ckh.h(bitmap, "source");
+        Intrinsics.checkParameterIsNotNull(bitmap, "source");
         if (bitmap.isRecycled()) {
             throw new IllegalStateException("Source is recycled");
         }
@@ -31,7 +32,7 @@ public final class BitmapScaler {
         Matrix matrix = new Matrix();
         matrix.setScale(calculateScale, calculateScale);
         canvas.drawBitmap(bitmap, matrix, new Paint(6));
-        ckh.g(createBitmap, "output");
+        Intrinsics.checkExpressionValueIsNotNull(createBitmap, "output");
         return createBitmap;
     }
 }

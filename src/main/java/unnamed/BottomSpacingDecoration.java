@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomSpacingDecoration extends DividerItemDecoration {
     private final Context context;
@@ -12,7 +13,7 @@ public final class BottomSpacingDecoration extends DividerItemDecoration {
 
     public BottomSpacingDecoration(Context context, int orientation, int bottomSpacing) {
         super(context, orientation);
-        Preconditions.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         this.bottomSpacing = bottomSpacing;
         setDrawable(this.context.getResources().getDrawable(17170445));
@@ -20,10 +21,10 @@ public final class BottomSpacingDecoration extends DividerItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        Preconditions.checkParameterIsNotNull(outRect, "outRect");
-        Preconditions.checkParameterIsNotNull(view, "view");
-        Preconditions.checkParameterIsNotNull(parent, "parent");
-        Preconditions.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(outRect, "outRect");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         super.getItemOffsets(outRect, view, parent, state);
         int itemPosition = parent.getChildAdapterPosition(view);
         if (itemPosition == state.getItemCount() - 1) {

@@ -6,6 +6,7 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Bucket {
 
@@ -37,7 +38,7 @@ public final class Bucket {
 
     /**
      * True only when every field matches; the name and the Uri are compared with
-     * Preconditions.areEqual, and any mismatch falls through to false.
+     * Intrinsics.areEqual, and any mismatch falls through to false.
      */
     @Override
     public final boolean equals(Object o) {
@@ -47,10 +48,10 @@ public final class Bucket {
             if (o instanceof Bucket) {
                 Bucket bucket = (Bucket) o;
                 if (this.id == bucket.id) {
-                    if (Preconditions.areEqual(this.displayName, bucket.displayName)) {
+                    if (Intrinsics.areEqual(this.displayName, bucket.displayName)) {
                         if (this.count == bucket.count) {
                             if (this.dateAddedInMillis == bucket.dateAddedInMillis) {
-                                if (Preconditions.areEqual(this.data, bucket.data)) {
+                                if (Intrinsics.areEqual(this.data, bucket.data)) {
                                     return true;
                                 }
                             }
@@ -88,14 +89,14 @@ public final class Bucket {
     }
 
     /**
-     * A null displayName or data is rejected by Preconditions.checkNotNullParameter before any
+     * A null displayName or data is rejected by Intrinsics.checkNotNullParameter before any
      * field is set.
      */
     public Bucket(long id, String displayName, int count,
                   long dateAddedInMillis, Uri data) {
         super();
-        Preconditions.checkNotNullParameter(displayName, "displayName");
-        Preconditions.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.id = id;
         this.displayName = displayName;
         this.count = count;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
 
 import kotlin.reflect.KProperty;
@@ -15,7 +16,7 @@ public final class BucketClickObserver extends ObservableProperty {
 
     @Override
     protected void afterChange(KProperty property, Object currentValue, Object newValue) {
-        ckh.h(property, "property");
+        Intrinsics.checkParameterIsNotNull(property, "property");
         Function1 newAction = (Function1) newValue;
         Function1 oldAction = (Function1) currentValue;
         NeuralNetworkHolder.getAdapter(holder).setOnBucketImageClickListener(newAction);

@@ -10,6 +10,7 @@ package unnamed;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BucketImage
         implements Parcelable {
@@ -39,7 +40,7 @@ public final class BucketImage
 
     /**
      * The identity check comes first; after that all six fields are compared, the object fields
-     * through Preconditions.areEqual.
+     * through Intrinsics.areEqual.
      */
     @Override
     public final boolean equals(Object other) {
@@ -47,12 +48,12 @@ public final class BucketImage
             if (other instanceof BucketImage) {
                 BucketImage image = (BucketImage) other;
                 if (this.id == image.id) {
-                    if (Preconditions.areEqual(this.data, image.data)) {
-                        if (Preconditions.areEqual(this.title, image.title)) {
+                    if (Intrinsics.areEqual(this.data, image.data)) {
+                        if (Intrinsics.areEqual(this.title, image.title)) {
                             if (this.dateAddedInMillis ==
                                     image.dateAddedInMillis) {
                                 if (this.bucketId == image.bucketId) {
-                                    if (Preconditions.areEqual(this.bucketDisplayName,
+                                    if (Intrinsics.areEqual(this.bucketDisplayName,
                                             image.bucketDisplayName)) {
                                         return true;
                                     }
@@ -98,9 +99,9 @@ public final class BucketImage
                        long dateAddedInMillis, long bucketId,
                        String bucketDisplayName) {
         super();
-        Preconditions.checkNotNullParameter(data, "data");
-        Preconditions.checkNotNullParameter(title, "title");
-        Preconditions.checkNotNullParameter(bucketDisplayName, "bucketDisplayName");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(bucketDisplayName, "bucketDisplayName");
         this.id = id;
         this.data = data;
         this.title = title;
@@ -124,7 +125,7 @@ public final class BucketImage
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // The parcel must not be null, and flags are passed on to the Uri's own writing.
-        Preconditions.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(id);
         // writeParcelable also writes the Uri's class name, which lets readParcelable rebuild it
         // on the other side.
@@ -152,7 +153,7 @@ public final class BucketImage
          */
         @Override
         public final Object createFromParcel(Parcel in) {
-            Preconditions.checkNotNullParameter(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the reads follow the write order: long,
             // Uri, string, long, long, string. BucketImage's class loader is used to resolve the
             // Uri class, and a null title or name read from the parcel is rejected by the

@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.Observable;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface BucketListSource {
 
@@ -13,7 +14,7 @@ public interface BucketListSource {
         private final List<Bucket> buckets;
 
         public BucketListPage(boolean firstPage, List<Bucket> buckets) {
-            ckh.h(buckets, "buckets");
+            Intrinsics.checkParameterIsNotNull(buckets, "buckets");
             this.firstPage = firstPage;
             this.buckets = buckets;
         }

@@ -7,6 +7,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraInfo {
    private final FrameInfo cameraPreviewInfo;
@@ -26,9 +27,9 @@ public final class CameraInfo {
    }
 
    public CameraInfo(FrameInfo cameraPreviewInfo, Rect areaOfInterest, PreviewCallbackHolder rawDataProxy) {
-      ckh.h(cameraPreviewInfo, "cameraPreviewInfo");
-      ckh.h(areaOfInterest, "areaOfInterest");
-      ckh.h(rawDataProxy, "rawDataProxy");
+      Intrinsics.checkParameterIsNotNull(cameraPreviewInfo, "cameraPreviewInfo");
+      Intrinsics.checkParameterIsNotNull(areaOfInterest, "areaOfInterest");
+      Intrinsics.checkParameterIsNotNull(rawDataProxy, "rawDataProxy");
       this.cameraPreviewInfo = cameraPreviewInfo;
       this.areaOfInterest = areaOfInterest;
       this.rawDataProxy = rawDataProxy;

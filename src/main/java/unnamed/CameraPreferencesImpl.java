@@ -6,6 +6,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -16,7 +17,7 @@ public final class CameraPreferencesImpl implements CameraPreferences {
     private final Lazy lazyPreferences;
 
     public CameraPreferencesImpl(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
 
         final class SharedPreferencesSupplier extends Lambda implements Function0 {

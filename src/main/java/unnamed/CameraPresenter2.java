@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KProperty;
 
@@ -271,8 +272,8 @@ public final class CameraPresenter2 implements CameraActions {
 
    public CameraPresenter2(RttInteractors dependencies, RttView view) {
       super();
-      ckh.h(dependencies, "dependencies");
-      ckh.h(view, "view");
+      Intrinsics.checkParameterIsNotNull(dependencies, "dependencies");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       this.dependencies = dependencies;
       this.view = view;
       this.stateCommonDependenciesDelegate = cgz.c((cju)(new cju() {

@@ -1,20 +1,21 @@
 package unnamed;
 
 import android.hardware.Camera;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraPreviewSource implements PreviewCallbackHolder {
     private final Camera camera;
     private PreviewCallbackHolder.PreviewCallback callback;
 
     public CameraPreviewSource(final Camera camera) {
-        Preconditions.checkNotNullParameter(camera, "camera");
+        Intrinsics.checkNotNullParameter(camera, "camera");
         this.camera = camera;
         this.camera.setPreviewCallbackWithBuffer(new Camera.PreviewCallback() {
             @Override
             public final void onPreviewFrame(byte[] data, @SuppressWarnings("unused") Camera previewCamera) {
                 PreviewCallbackHolder.PreviewCallback callback = CameraPreviewSource.getCallback(CameraPreviewSource.this);
                 if(callback != null) {
-                    Preconditions.checkExpressionValueIsNotNull(data, "data");
+                    Intrinsics.checkExpressionValueIsNotNull(data, "data");
                     callback.onPreviewFrame(data);
                 }
             }
@@ -32,7 +33,7 @@ public final class CameraPreviewSource implements PreviewCallbackHolder {
 
     @Override
     public void addCallbackBuffer(byte[] buffer) {
-        Preconditions.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         this.camera.addCallbackBuffer(buffer);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
 
 import kotlin.reflect.KProperty;
@@ -15,7 +16,7 @@ public final class ChoiceObserver extends ObservableProperty {
 
     @Override
     protected void afterChange(KProperty property, Object currentValue, Object newValue) {
-        ckh.h(property, "property");
+        Intrinsics.checkParameterIsNotNull(property, "property");
         Selection newChoice = (Selection) newValue;
         Selection oldChoice = (Selection) currentValue;
         NeuralNetworkHolder.getAdapter(holder).setChoice(newChoice);

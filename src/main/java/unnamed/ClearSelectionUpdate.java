@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class ClearSelectionUpdate extends cki implements cjv {
     public static final ClearSelectionUpdate INSTANCE = new ClearSelectionUpdate();
 
@@ -8,7 +10,7 @@ final class ClearSelectionUpdate extends cki implements cjv {
     }
 
     public final ImageSearch.State clearAll(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, null, null, 0L, 0L, 499, null);
     }
 

@@ -6,6 +6,7 @@ import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickObserver extends ObservableProperty {
     final NeuralNetworkHolder holder;
@@ -17,13 +18,13 @@ public final class ClickObserver extends ObservableProperty {
 
     @Override
     protected void afterChange(KProperty property, Object currentValue, Object newValue) {
-        ckh.h(property, "property");
+        Intrinsics.checkParameterIsNotNull(property, "property");
         Function0 newAction = (Function0) newValue;
         Function0 oldAction = (Function0) currentValue;
         TextView seeAllButton = (TextView) holder.findCachedView(R.id.seeAllButton);
         seeAllButton.setOnClickListener(new ClickRelay(newAction));
         TextView seeAllButton2 = (TextView) holder.findCachedView(R.id.seeAllButton);
-        ckh.g(seeAllButton2, "seeAllButton");
+        Intrinsics.checkExpressionValueIsNotNull(seeAllButton2, "seeAllButton");
         seeAllButton2.setClickable(newAction != null);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConsentManager {
     public static final ConsentManager INSTANCE = new ConsentManager();
     public static ConsentConfigurator configurator;
@@ -7,7 +9,7 @@ public final class ConsentManager {
     public final ConsentConfigurator getConfigurator() {
         ConsentConfigurator current = ConsentManager.configurator;
         if (current == null) {
-            Preconditions.throwUninitializedPropertyAccessException("configurator");
+            Intrinsics.throwUninitializedPropertyAccessException("configurator");
         }
         return current;
     }
@@ -16,12 +18,12 @@ public final class ConsentManager {
     }
 
     public final void setConfigurator(ConsentConfigurator gdprConfigurator) {
-        Preconditions.checkParameterIsNotNull(gdprConfigurator, "gdprConfigurator");
+        Intrinsics.checkParameterIsNotNull(gdprConfigurator, "gdprConfigurator");
         configurator = gdprConfigurator;
     }
 
     public final void applyStoredConsent(ConsentPreferences gdprPreferences) {
-        Preconditions.checkParameterIsNotNull(gdprPreferences, "gdprPreferences");
+        Intrinsics.checkParameterIsNotNull(gdprPreferences, "gdprPreferences");
         if (gdprPreferences.isPreviousVersionAccepted() && !gdprPreferences.isCurrentVersionAccepted()) {
             gdprPreferences.markCurrentVersionAccepted();
             gdprPreferences.setAnalyticsEnabled(false);

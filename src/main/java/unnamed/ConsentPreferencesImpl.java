@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -42,13 +43,13 @@ public final class ConsentPreferencesImpl implements ConsentPreferences {
         }
 
         public final ConsentPreferencesImpl create(Context context) {
-            Preconditions.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             return new ConsentPreferencesImpl(context);
         }
     }
 
     public ConsentPreferencesImpl(Context context) {
-        Preconditions.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         this.preferences = LazyKt.lazy((Function0) new PreferencesInitializer());
     }
@@ -61,7 +62,7 @@ public final class ConsentPreferencesImpl implements ConsentPreferences {
 
     private final SharedPreferences openPreferences(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("GdprPreferencesImpl.xml", 0);
-        Preconditions.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ConsumerAdapter implements Consumer {
     private final Function1 function;
@@ -13,6 +14,6 @@ final class ConsumerAdapter implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        ckh.g(this.function.invoke(t), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(t), "invoke(...)");
     }
 }

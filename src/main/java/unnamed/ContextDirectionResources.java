@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextDirectionResources implements DirectionResources {
     private final Context context;
@@ -61,7 +62,7 @@ public final class ContextDirectionResources implements DirectionResources {
     }
 
     public ContextDirectionResources(Context context) {
-        Preconditions.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         
         this.context = context;
     }

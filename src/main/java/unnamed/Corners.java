@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Point;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Corners {
   private final Point topLeft;
@@ -9,10 +10,10 @@ public final class Corners {
   private final Point bottomRight;
 
   public Corners(Point topLeft, Point topRight, Point bottomLeft, Point bottomRight) {
-    Preconditions.checkNotNullParameter(topLeft, "topLeft");
-    Preconditions.checkNotNullParameter(topRight, "topRight");
-    Preconditions.checkNotNullParameter(bottomLeft, "bottomLeft");
-    Preconditions.checkNotNullParameter(bottomRight, "bottomRight");
+    Intrinsics.checkNotNullParameter(topLeft, "topLeft");
+    Intrinsics.checkNotNullParameter(topRight, "topRight");
+    Intrinsics.checkNotNullParameter(bottomLeft, "bottomLeft");
+    Intrinsics.checkNotNullParameter(bottomRight, "bottomRight");
     this.topLeft = topLeft;
     this.topRight = topRight;
     this.bottomLeft = bottomLeft;
@@ -55,7 +56,7 @@ public final class Corners {
     if (this != other) {
       if (other instanceof Corners) {
         Corners that = (Corners) other;
-        if (Preconditions.areEqual(this.topLeft, that.topLeft) && Preconditions.areEqual(this.topRight, that.topRight) && Preconditions.areEqual(this.bottomLeft, that.bottomLeft) && Preconditions.areEqual(this.bottomRight, that.bottomRight)) {
+        if (Intrinsics.areEqual(this.topLeft, that.topLeft) && Intrinsics.areEqual(this.topRight, that.topRight) && Intrinsics.areEqual(this.bottomLeft, that.bottomLeft) && Intrinsics.areEqual(this.bottomRight, that.bottomRight)) {
           return true;
         }
       }

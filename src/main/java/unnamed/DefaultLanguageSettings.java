@@ -8,12 +8,13 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultLanguageSettings {
     private final SharedPreferences preferences;
 
     public DefaultLanguageSettings(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.preferences = context.getSharedPreferences("PROMO_SERVER_PREFERENCES", 0);
     }
 

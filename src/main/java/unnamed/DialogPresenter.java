@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DialogPresenter extends BasePresenter<DialogView> {
     private final ConsentPreferences consentPreferences;
     private int type;
 
     public DialogPresenter(ConsentPreferences gdprPreferences) {
-        Preconditions.checkParameterIsNotNull(gdprPreferences, "gdprPreferences");
+        Intrinsics.checkParameterIsNotNull(gdprPreferences, "gdprPreferences");
         this.consentPreferences = gdprPreferences;
         this.type = -1;
     }

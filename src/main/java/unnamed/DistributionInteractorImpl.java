@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DistributionInteractorImpl implements DistributionInteractor {
     private final Configurator premiumConfigurator;
 
     public DistributionInteractorImpl(Configurator premiumConfigurator) {
-        Preconditions.checkParameter(premiumConfigurator, "premiumConfigurator");
+        Intrinsics.checkParameterIsNotNull(premiumConfigurator, "premiumConfigurator");
         this.premiumConfigurator = premiumConfigurator;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * EmailPreferences kept in the file and under the keys of the older MarketoPreferencesImpl.
@@ -13,7 +14,7 @@ public final class EmailPreferencesStore implements EmailPreferences {
     private final SharedPreferences preferences;
 
     public EmailPreferencesStore(Context context) {
-        Preconditions.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.preferences = context.getApplicationContext().getSharedPreferences("RTR_SDK_EMAIL", Context.MODE_PRIVATE);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EmptyState extends CameraState {
    private final String stateName;
    private boolean active;
@@ -16,7 +18,7 @@ public final class EmptyState extends CameraState {
 
    public EmptyState(RttDependencies dependencies) {
       super(dependencies);
-      ckh.h(dependencies, "dependencies");
+      Intrinsics.checkParameterIsNotNull(dependencies, "dependencies");
       this.stateName = "empty";
    }
 }

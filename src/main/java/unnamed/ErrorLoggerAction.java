@@ -7,6 +7,7 @@ package unnamed;
 
 import io.reactivex.exceptions.Exceptions;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ErrorLoggerAction extends cki implements cjv {
     final Throwable $creationTrace;
@@ -25,18 +26,18 @@ final class ErrorLoggerAction extends cki implements cjv {
     }
 
     public final void invoke(Throwable throwable) {
-        ckh.h(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         StackTraceElement[] stackTrace = this.$creationTrace.getStackTrace();
         // Needs more than 3 frames, then uses frame 2, skipping createLogger and one frame above
         // it; with a shorter stack only the message is logged under RxThrowable.
         if (stackTrace != null && stackTrace.length > 3) {
             StackTraceElement trace = stackTrace[2];
-            ckh.g(trace, "trace");
+            Intrinsics.checkExpressionValueIsNotNull(trace, "trace");
             String fileName = trace.getFileName();
             if (fileName == null || ((CharSequence)fileName).length() == 0) {
                 fileName = trace.getClassName();
             }
-            ckh.g(fileName, "(if (fileName.isNullOrEm\u2026.className else fileName)");
+            Intrinsics.checkExpressionValueIsNotNull(fileName, "(if (fileName.isNullOrEm\u2026.className else fileName)");
 
             // The tag is the file name, or the class name when that is null or empty, passed
             // through cmn.a once with ".java" and once with ".kt", each with an empty replacement.
@@ -58,7 +59,7 @@ final class ErrorLoggerAction extends cki implements cjv {
         // Logging always happens first, so a propagated error is both logged and rethrown.
         if (this.$propagate) {
             RuntimeException propagated = Exceptions.propagate(throwable);
-            ckh.g(propagated, "Exceptions.propagate(throwable)");
+            Intrinsics.checkExpressionValueIsNotNull(propagated, "Exceptions.propagate(throwable)");
             throw propagated;
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ErrorStateMapper<T, R> implements Function {
     public static final ErrorStateMapper instance = new ErrorStateMapper();
@@ -11,7 +12,7 @@ final class ErrorStateMapper<T, R> implements Function {
     }
 
     public final ActionStoreState.ErrorState toErrorState(Throwable th) {
-        ckh.h(th, "it");
+        Intrinsics.checkParameterIsNotNull(th, "it");
         return new ActionStoreState.ErrorState((ActionStoreState.ErrorType) ActionStoreState.ErrorType.BillingError.INSTANCE);
     }
 }

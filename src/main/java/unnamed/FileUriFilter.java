@@ -11,6 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 final class FileUriFilter extends cki implements cjv {
     /**
@@ -26,12 +27,12 @@ final class FileUriFilter extends cki implements cjv {
     }
 
     public final ImageSearch.State filterByUri(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         Uri uri = Uri.fromFile(this.$file);
         Iterable<BucketImage> images = (Iterable) previousState.getImages();
         Collection matching = new ArrayList<>();
         for (Object image : images) {
-            if (ckh.n(uri, ((BucketImage) image).getData())) {
+            if (Intrinsics.areEqual(uri, ((BucketImage) image).getData())) {
                 matching.add(image);
             }
         }
@@ -40,8 +41,8 @@ final class FileUriFilter extends cki implements cjv {
     }
 
     public final boolean isFileUri(Uri uri) {
-        ckh.h(uri, "uri");
-        return ckh.n("file", uri.getScheme());
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
+        return Intrinsics.areEqual("file", uri.getScheme());
     }
 
     @Override

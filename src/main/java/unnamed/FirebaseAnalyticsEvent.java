@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FirebaseAnalyticsEvent {
     
@@ -10,7 +11,7 @@ public final class FirebaseAnalyticsEvent {
     private final Map<String, String> parameters;
 
     public FirebaseAnalyticsEvent(String event, Map<String, String> parameters) {
-        ckh.h(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         this.eventName = event;
         this.parameters = parameters;
     }
@@ -24,8 +25,8 @@ public final class FirebaseAnalyticsEvent {
         if (this != other) {
             if (other instanceof FirebaseAnalyticsEvent) {
                 FirebaseAnalyticsEvent otherFirebaseAnalyticsEventParameter = (FirebaseAnalyticsEvent)other;
-                if (!ckh.n(eventName, otherFirebaseAnalyticsEventParameter.eventName) ||
-                    !ckh.n(parameters, otherFirebaseAnalyticsEventParameter.parameters)) {
+                if (!Intrinsics.areEqual(eventName, otherFirebaseAnalyticsEventParameter.eventName) ||
+                    !Intrinsics.areEqual(parameters, otherFirebaseAnalyticsEventParameter.parameters)) {
                     return false;
                 }
             } else {

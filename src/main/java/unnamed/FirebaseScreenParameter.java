@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FirebaseScreenParameter {
     private final Activity activity;
@@ -8,9 +9,9 @@ public final class FirebaseScreenParameter {
     private final String screenClassName;
     
     public FirebaseScreenParameter(Activity activity, String screenName, String screenClassName) {
-        ckh.h(activity, "activity");
-        ckh.h(screenName, "screenName");
-        ckh.h(screenClassName, "screenClassName");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(screenName, "screenName");
+        Intrinsics.checkParameterIsNotNull(screenClassName, "screenClassName");
         this.activity = activity;
         this.screenName = screenName;
         this.screenClassName = screenClassName;
@@ -21,9 +22,9 @@ public final class FirebaseScreenParameter {
         if (this != other) {
             if (other instanceof FirebaseScreenParameter) {
                 FirebaseScreenParameter otherFirebaseAnalyticsScreenParameter = (FirebaseScreenParameter)other;
-                if (!ckh.n(activity, otherFirebaseAnalyticsScreenParameter.activity) ||
-                    !ckh.n(screenName, otherFirebaseAnalyticsScreenParameter.screenName) ||
-                    !ckh.n(screenClassName, otherFirebaseAnalyticsScreenParameter.screenClassName)) {
+                if (!Intrinsics.areEqual(activity, otherFirebaseAnalyticsScreenParameter.activity) ||
+                    !Intrinsics.areEqual(screenName, otherFirebaseAnalyticsScreenParameter.screenName) ||
+                    !Intrinsics.areEqual(screenClassName, otherFirebaseAnalyticsScreenParameter.screenClassName)) {
                     return false;
                 }
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class FlagSetUpdate extends cki implements cjv {
     public static final FlagSetUpdate INSTANCE = new FlagSetUpdate();
 
@@ -8,7 +10,7 @@ final class FlagSetUpdate extends cki implements cjv {
     }
 
     public final ImageSearch.State setFlagTrue(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, true, null, null, 0L, 0L, 495, null);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Function1Consumer implements Consumer {
     private final Function1 function;
@@ -13,6 +14,6 @@ public final class Function1Consumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ckh.g(this.function.invoke(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(obj), "invoke(...)");
     }
 }

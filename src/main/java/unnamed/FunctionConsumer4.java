@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 final class FunctionConsumer4 implements Consumer {
     private final Function1 function;
@@ -14,6 +15,6 @@ final class FunctionConsumer4 implements Consumer {
     @Override
     public final void accept(Object value) {
         Object result = this.function.invoke(value);
-        ckh.g(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 }

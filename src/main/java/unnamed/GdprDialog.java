@@ -21,6 +21,7 @@ import java.util.HashMap;
 import com.arellomobile.mvp.MvpAppCompatDialogFragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GdprDialog extends MvpAppCompatDialogFragment implements DialogView {
     public static final Companion companion = new Companion(null);
@@ -46,9 +47,9 @@ public final class GdprDialog extends MvpAppCompatDialogFragment implements Dial
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Preconditions.checkParameterIsNotNull(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(this.layoutRes, viewGroup, false);
-        Preconditions.checkExpressionValueIsNotNull(inflate, "inflater.inflate(layoutRes, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(layoutRes, container, false)");
         return inflate;
     }
 
@@ -66,11 +67,11 @@ public final class GdprDialog extends MvpAppCompatDialogFragment implements Dial
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Preconditions.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         DialogPresenter dialogPresenter = this.presenter;
         if (dialogPresenter == null) {
-            Preconditions.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         dialogPresenter.selectType(getDialogType());
         ((AppCompatImageView) _$_findCachedViewById(R.id.cancelIconIV)).setOnClickListener(new View.OnClickListener() {
@@ -97,7 +98,7 @@ public final class GdprDialog extends MvpAppCompatDialogFragment implements Dial
     public final DialogPresenter getPresenter() {
         DialogPresenter dialogPresenter = this.presenter;
         if (dialogPresenter == null) {
-            Preconditions.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return dialogPresenter;
     }
@@ -105,7 +106,7 @@ public final class GdprDialog extends MvpAppCompatDialogFragment implements Dial
     public final DialogPresenter createPresenter() {
         ConsentPreferencesImpl.Factory factory = ConsentPreferencesImpl.Companion;
         Context requireContext = requireContext();
-        Preconditions.checkExpressionValueIsNotNull(requireContext, "this.requireContext()");
+        Intrinsics.checkExpressionValueIsNotNull(requireContext, "this.requireContext()");
         return new DialogPresenter(factory.create(requireContext));
     }
 
@@ -135,33 +136,33 @@ public final class GdprDialog extends MvpAppCompatDialogFragment implements Dial
     private final void updateAcceptButtonTint() {
         if (!VersionUtils.isLollipopOrLater()) {
             AppCompatButton appCompatButton = (AppCompatButton) _$_findCachedViewById(R.id.acceptButton);
-            Preconditions.checkExpressionValueIsNotNull(appCompatButton, "acceptButton");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatButton, "acceptButton");
             appCompatButton.setSupportBackgroundTintList(ConsentManager.INSTANCE.getConfigurator().getButtonTint());
             return;
         }
         AppCompatButton appCompatButton2 = (AppCompatButton) _$_findCachedViewById(R.id.acceptButton);
-        Preconditions.checkExpressionValueIsNotNull(appCompatButton2, "acceptButton");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatButton2, "acceptButton");
         appCompatButton2.setBackgroundTintList(ConsentManager.INSTANCE.getConfigurator().getButtonTint());
     }
 
     private final void bindDialog(Drawable drawable, String str, CharSequence charSequence) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.gdprDialogContentTV);
-        Preconditions.checkExpressionValueIsNotNull(textView, "gdprDialogContentTV");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "gdprDialogContentTV");
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         ((ImageView) _$_findCachedViewById(R.id.gdprDialogHeaderIV)).setImageDrawable(drawable);
         updateAcceptButtonTint();
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.gdprDialogTitleTV);
-        Preconditions.checkExpressionValueIsNotNull(textView2, "gdprDialogTitleTV");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "gdprDialogTitleTV");
         textView2.setText(str);
         ((TextView) _$_findCachedViewById(R.id.gdprDialogContentTV)).setText(charSequence, TextView.BufferType.SPANNABLE);
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.gdprDialogContentTV);
-        Preconditions.checkExpressionValueIsNotNull(textView3, "gdprDialogContentTV");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "gdprDialogContentTV");
         textView3.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private final void updateDialogLayout() {
         Dialog dialog = getDialog();
-        Preconditions.checkExpressionValueIsNotNull(dialog, "dialog");
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
         Window window = dialog.getWindow();
         boolean isPhone = DeviceHelper.isSmallScreen();
         boolean isPortrait = DeviceHelper.isDefaultDevice();

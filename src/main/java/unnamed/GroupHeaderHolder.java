@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupHeaderHolder extends ItemViewHolder {
     public static final Companion Companion = new Companion(null);
@@ -13,18 +14,18 @@ public final class GroupHeaderHolder extends ItemViewHolder {
 
     public GroupHeaderHolder(View v) {
         super(v);
-        Preconditions.checkParameterIsNotNull(v, "v");
+        Intrinsics.checkParameterIsNotNull(v, "v");
         this.itemView = v;
         View findViewById = this.itemView.findViewById(R.id.groupTV);
-        Preconditions.checkExpressionValueIsNotNull(findViewById, "v.findViewById(R.id.groupTV)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "v.findViewById(R.id.groupTV)");
         this.groupTitle = (TextView) findViewById;
     }
 
     @Override
     public void bind(Object item, ItemCallback callback, Object selectedLang) {
-        Preconditions.checkParameterIsNotNull(item, "item");
-        Preconditions.checkParameterIsNotNull(callback, "callback");
-        Preconditions.checkParameterIsNotNull(selectedLang, "selectedLang");
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(selectedLang, "selectedLang");
         if (item instanceof Integer) {
             this.groupTitle.setText(this.itemView.getResources().getString(((Number) item).intValue()));
         }
@@ -39,10 +40,10 @@ public final class GroupHeaderHolder extends ItemViewHolder {
         }
 
         public final GroupHeaderHolder create(ViewGroup viewGroup) {
-            Preconditions.checkParameterIsNotNull(viewGroup, "parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.main_group_item, viewGroup, false);
             Companion companion = GroupHeaderHolder.Companion;
-            Preconditions.checkExpressionValueIsNotNull(inflate, "view");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
             return new GroupHeaderHolder(inflate);
         }
     }

@@ -4,13 +4,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupedAdapter<T> extends ItemsAdapter {
     public static final Companion Companion = new Companion(null);
 
     public GroupedAdapter(Function3 onBindViewHolder) {
         super(onBindViewHolder);
-        Preconditions.checkParameterIsNotNull(onBindViewHolder, "onBindViewHolder");
+        Intrinsics.checkParameterIsNotNull(onBindViewHolder, "onBindViewHolder");
     }
 
     @Override
@@ -28,7 +29,7 @@ public final class GroupedAdapter<T> extends ItemsAdapter {
     }
 
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
-        Preconditions.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return (ItemViewHolder) (viewType == 1 ? NoteLanguageHolder.Factory.create(parent) : GroupHeaderHolder.Companion.create(parent));
     }
 

@@ -5,12 +5,13 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HintPopupView implements PopupView {
     private final View hintView;
 
     public HintPopupView(View hintView) {
-        Preconditions.checkParameterIsNotNull(hintView, "hintView");
+        Intrinsics.checkParameterIsNotNull(hintView, "hintView");
         this.hintView = hintView;
     }
 

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.tensorflow.lite.Interpreter;
 
@@ -85,7 +86,7 @@ public final class ImageClassifier {
         ByteBuffer byteBuffer = ByteBuffer.allocateDirect(available);
         byteBuffer.order(ByteOrder.nativeOrder());
         byteBuffer.put(byteArrayOutputStream.toByteArray());
-        ckh.g(byteBuffer, "byteBuffer");
+        Intrinsics.checkExpressionValueIsNotNull(byteBuffer, "byteBuffer");
         return byteBuffer;
     }
 
@@ -116,12 +117,12 @@ public final class ImageClassifier {
                 byteBuffer.putFloat((pixel2 & 0xff) / 255.0f);
             }
         }
-        ckh.g(byteBuffer, "byteBuffer");
+        Intrinsics.checkExpressionValueIsNotNull(byteBuffer, "byteBuffer");
         return byteBuffer;
     }
 
     public final PredictResult classify(Bitmap bitmap) {
-        ckh.h(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         ByteBuffer byteBuffer = convertBitmapToBuffer(bitmap);
         // One output row with one score per label, matching the batch size of 1 in the input
         // shape.
@@ -161,10 +162,10 @@ public final class ImageClassifier {
                            int channels,
                            String inputName,
                            boolean quantized) throws IOException {
-        ckh.h(context, "context");
-        ckh.h(modelPath, "modelPath");
-        ckh.h(labels, "labels");
-        ckh.h(inputName, "inputName");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(modelPath, "modelPath");
+        Intrinsics.checkParameterIsNotNull(labels, "labels");
+        Intrinsics.checkParameterIsNotNull(inputName, "inputName");
 
         this.modelPath = modelPath;
         this.labels = labels;

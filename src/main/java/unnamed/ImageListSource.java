@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.Observable;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ImageListSource {
 
@@ -13,7 +14,7 @@ public interface ImageListSource {
         private final List<BucketImage> images;
 
         public ImageListPage(boolean firstPage, List<BucketImage> images) {
-            ckh.h(images, "images");
+            Intrinsics.checkParameterIsNotNull(images, "images");
             this.firstPage = firstPage;
             this.images = images;
         }

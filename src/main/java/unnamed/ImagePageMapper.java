@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.functions.Function;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ImagePageMapper<T, R> implements Function<T, R> {
     final int pageNumber;
@@ -17,7 +18,7 @@ final class ImagePageMapper<T, R> implements Function<T, R> {
     }
 
     public final ImageListSource.ImageListPage toPage(List<BucketImage> images) {
-        ckh.h(images, "images");
+        Intrinsics.checkParameterIsNotNull(images, "images");
         return new ImageListSource.ImageListPage(this.pageNumber == 0, images);
     }
 }

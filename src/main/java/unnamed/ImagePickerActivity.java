@@ -18,6 +18,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ImagePickerActivity
         extends BaseActivity
@@ -43,7 +44,7 @@ public class ImagePickerActivity
 
     @Override
     public void onAction(GallerySelection params) {
-        Preconditions.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         Intent intent = getIntent();
         boolean allowMultipleChoices = intent.getBooleanExtra("allow_multiple_choices", false);
         Fragment fragment = (Fragment) BucketImagesFragment.Companion
@@ -58,7 +59,7 @@ public class ImagePickerActivity
 
     @Override
     public void onUrisSelected(List<? extends Uri> selectedImages) {
-        Preconditions.checkNotNullParameter(selectedImages, "selectedImages");
+        Intrinsics.checkNotNullParameter(selectedImages, "selectedImages");
         Intent data = new Intent();
         // A single URI goes in the intent data; any other count, an empty list included, goes into
         // EXTRA_STREAM as an ArrayList.

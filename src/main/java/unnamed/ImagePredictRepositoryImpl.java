@@ -34,6 +34,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePredictRepositoryImpl implements ImagePredictRepository {
    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)ckq.a(new cko(ckq.S(ImagePredictRepositoryImpl.class), "neuralNetwork", "getNeuralNetwork()Lcom/example/mobile/gallery/data/source/custom/NeuralNetwork;"))};
@@ -68,7 +69,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
 
    private final Single<Size3> getImageSize(final BucketImage image) {
       Single single = Single.create((SingleOnSubscribe)(new ImageSizeOnSubscribe(image)));
-      ckh.g(single, "Single.create<Size> { em\u2026ess(size)\n        }\n    }");
+      Intrinsics.checkExpressionValueIsNotNull(single, "Single.create<Size> { em\u2026ess(size)\n        }\n    }");
       return single;
    }
 
@@ -82,12 +83,12 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
            }
 
            public final int inSampleSize(Size3 inputSize) {
-              ckh.h(inputSize, "inputSize");
+              Intrinsics.checkParameterIsNotNull(inputSize, "inputSize");
               return calcInSampleSizeStatic(ImagePredictRepositoryImpl.this, inputSize, ImagePredictRepositoryImpl.getInputSize());
            }
          }).flatMap(new Function() {
            public final Single loadScaled(Integer inSampleSize) {
-              ckh.h(inSampleSize, "inSampleSize");
+              Intrinsics.checkParameterIsNotNull(inSampleSize, "inSampleSize");
               return loadScaledBitmapStatic(ImagePredictRepositoryImpl.this, image, inSampleSize.intValue());
            }
 
@@ -96,7 +97,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
            }
          }).observeOn(schedulers.computation()).map(new Function() {
             public final Bitmap downscale(Bitmap bitmap) {
-               ckh.h(bitmap, "bitmap");
+               Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
                return downscaleBitmapStatic(ImagePredictRepositoryImpl.this, image, bitmap, ImagePredictRepositoryImpl.getInputSize());
             }
 
@@ -104,13 +105,13 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
                return this.downscale((Bitmap)o);
             }
          }).subscribeOn(schedulers.io());
-         ckh.g(single, "getImageSizeSingle(image\u2026scribeOn(schedulers.io())");
+         Intrinsics.checkExpressionValueIsNotNull(single, "getImageSizeSingle(image\u2026scribeOn(schedulers.io())");
          return single;
    }
 
    private final Single<Bitmap> loadScaledBitmap(final BucketImage image, int sampleSize) {
       Single single = Single.create((SingleOnSubscribe)(new BitmapLoadOnSubscribe(image, sampleSize)));
-      ckh.g(single, "Single.create<Bitmap> { \u2026        }\n        }\n    }");
+      Intrinsics.checkExpressionValueIsNotNull(single, "Single.create<Bitmap> { \u2026        }\n        }\n    }");
       return single;
    }
 
@@ -128,7 +129,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
          expression = "Maybe.empty()";
       }
 
-      ckh.g(result, expression);
+      Intrinsics.checkExpressionValueIsNotNull(result, expression);
       return result;
    }
 
@@ -149,7 +150,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
 
       long time = System.nanoTime() - startTime;
       Logger.debug("ImagePredictRepositoryImpl", "Bitmap downscaled in " + time + " ns (" + TimeUnit.NANOSECONDS.toMillis(time) + " ms) for " + image.getData());
-      ckh.g(bitmap, "bitmap");
+      Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
       return bitmap;
    }
 
@@ -160,7 +161,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
             // result stays null when getClassifierStatic returns null, which happens when
             // NeuralNetworkInitializer failed, or when classify returns null. Both cases reach the
             // NullPointerException below.
-            ckh.h(emitter, "emitter");
+            Intrinsics.checkParameterIsNotNull(emitter, "emitter");
             long startTime = System.nanoTime();
             label26: {
                ImageClassifier classifier = getClassifierStatic(ImagePredictRepositoryImpl.this);
@@ -188,7 +189,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
 
          }
       }));
-      ckh.g(single, "Single.create { emitter \u2026        }\n        }\n    }");
+      Intrinsics.checkExpressionValueIsNotNull(single, "Single.create { emitter \u2026        }\n        }\n    }");
       return single;
    }
 
@@ -198,12 +199,12 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
     * StackTraceConsumer goes to doOnError.
     */
    public Maybe<BucketImage> classifyIfCropable(final BucketImage image) {
-      ckh.h(image, "image");
+      Intrinsics.checkParameterIsNotNull(image, "image");
 
       Maybe maybe = getDownscaledBitmap2(image)
               .flatMap((Function) new Function() {
                  public final Single classify(Bitmap bitmap) {
-                    ckh.h(bitmap, "bitmap");
+                    Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
                     return classifyBitmapStatic(ImagePredictRepositoryImpl.this, image, bitmap);
                  }
 
@@ -212,7 +213,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
                  }
               }).flatMapMaybe((Function) new Function() {
                  public final Maybe resolve(PredictResult predictResult) {
-                    ckh.h(predictResult, "predictResult");
+                    Intrinsics.checkParameterIsNotNull(predictResult, "predictResult");
                     return resolveClassificationStatic(ImagePredictRepositoryImpl.this, image, predictResult);
                  }
 
@@ -224,7 +225,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       // When stackTracePrinter$default returns null, doOnError receives null instead of a
       // StackTraceConsumer.
       Maybe result = maybe.doOnError((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
-      ckh.g(result, "getDownscaledBitmap(imag\u2026owable.printStackTrace())");
+      Intrinsics.checkExpressionValueIsNotNull(result, "getDownscaledBitmap(imag\u2026owable.printStackTrace())");
       return result;
    }
 
@@ -233,12 +234,12 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
     * length and bounds checks. ReturnImageMapper then swaps that size for the image itself.
     */
    public Single<BucketImage> checkImageSize(final BucketImage image) {
-      ckh.h(image, "image");
+      Intrinsics.checkParameterIsNotNull(image, "image");
       Single single = this.getImageSize(image)
               .map(new ReturnImageMapper<Object, BucketImage>(image));
       cjv errorPrinter = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, (Object)null);
       Single result = single.doOnError((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
-      ckh.g(result, "getImageSizeSingle(image\u2026owable.printStackTrace())");
+      Intrinsics.checkExpressionValueIsNotNull(result, "getImageSizeSingle(image\u2026owable.printStackTrace())");
       return result;
    }
    /**
@@ -284,8 +285,8 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
    }
    public ImagePredictRepositoryImpl(final Context context, SchedulerProvider schedulers) {
       super();
-      ckh.h(context, "context");
-      ckh.h(schedulers, "schedulers");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(schedulers, "schedulers");
       this.schedulers = schedulers;
       // Only the delegate is created here; the ImageClassifier is obtained through getValue() in
       // getClassifier.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ImageRemover extends cki implements cjv {
     final BucketImage $image;
@@ -12,7 +13,7 @@ final class ImageRemover extends cki implements cjv {
     }
 
     public final ImageSearch.State removeImage(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         List list = previousState.getImages();
         return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, !list.contains(this.$image) ? chz.a((Collection) list, this.$image) : list, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 95, null);
     }

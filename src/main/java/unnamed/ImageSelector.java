@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ImageSelector extends cki implements cjv {
     final BucketImage $image;
@@ -13,7 +14,7 @@ final class ImageSelector extends cki implements cjv {
     }
 
     public final ImageSearch.State selectImage(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         List list = previousState.getImages();
         boolean contains = list.contains(this.$image);
         if (!contains) {

@@ -16,6 +16,7 @@ import android.net.Uri;
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ImageSizeOnSubscribe<T> implements SingleOnSubscribe<T> {
    final BucketImage image;
@@ -25,12 +26,12 @@ final class ImageSizeOnSubscribe<T> implements SingleOnSubscribe<T> {
    }
 
    public final void subscribe(SingleEmitter emitter) {
-      ckh.h(emitter, "emitter");
+      Intrinsics.checkParameterIsNotNull(emitter, "emitter");
       Uri imagePath = this.image.getData();
       long startTime = System.nanoTime();
       String msg;
-      // Rejects the Uri when ckh.n("file", its scheme) is false, before any File is built.
-      if (!ckh.n("file", imagePath.getScheme()) && !emitter.isDisposed()) {
+      // Rejects the Uri when Intrinsics.areEqual("file", its scheme) is false, before any File is built.
+      if (!Intrinsics.areEqual("file", imagePath.getScheme()) && !emitter.isDisposed()) {
          msg = "Image(data=" + imagePath + ") is not a valid file";
          emitter.onError((Throwable)(new IOException(msg)));
       } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InitState extends CameraState {
    private final String stateName;
    private boolean active;
@@ -78,8 +80,8 @@ public final class InitState extends CameraState {
 
    public InitState(RttDependencies dependencies, ModeInteractor modeInteractor) {
       super(dependencies);
-      ckh.h(dependencies, "dependencies");
-      ckh.h(modeInteractor, "modeInteractor");
+      Intrinsics.checkParameterIsNotNull(dependencies, "dependencies");
+      Intrinsics.checkParameterIsNotNull(modeInteractor, "modeInteractor");
       this.modeInteractor = modeInteractor;
       this.stateName = "init";
       this.firstStart = true;

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntWrapper implements Parcelable {
    private final int value;
@@ -21,7 +22,7 @@ public final class IntWrapper implements Parcelable {
     */
    public static final Creator<IntWrapper> CREATOR = (Creator)(new Creator() {
       public IntWrapper fromParcel(Parcel source) {
-         ckh.h(source, "source");
+         Intrinsics.checkParameterIsNotNull(source, "source");
          return new IntWrapper(source);
       }
 
@@ -47,7 +48,7 @@ public final class IntWrapper implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel dest, int flags) {
-      ckh.h(dest, "dest");
+      Intrinsics.checkParameterIsNotNull(dest, "dest");
       dest.writeInt(this.value);
    }
 
@@ -63,7 +64,7 @@ public final class IntWrapper implements Parcelable {
       // Java requires the delegating call to come first, so the int is read before the check on
       // source runs.
       this(source.readInt());
-      ckh.h(source, "source");
+      Intrinsics.checkParameterIsNotNull(source, "source");
    }
 
    @Override

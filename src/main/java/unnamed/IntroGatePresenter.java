@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IntroGatePresenter extends bak<IntroGateView> {
     private final ConsentPreferences gdprPreferences;
     private final AnalyticsInteractor analyticsInteractor;
@@ -17,9 +19,9 @@ public final class IntroGatePresenter extends bak<IntroGateView> {
 
     public IntroGatePresenter(ConsentPreferences gdprPreferences, AnalyticsInteractor analyticsInteractor, IntroPreferences introPreferences) {
         super();
-        ckh.h(gdprPreferences, "gdprPreferences");
-        ckh.h(analyticsInteractor, "analyticsInteractor");
-        ckh.h(introPreferences, "introPreferences");
+        Intrinsics.checkParameterIsNotNull(gdprPreferences, "gdprPreferences");
+        Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
+        Intrinsics.checkParameterIsNotNull(introPreferences, "introPreferences");
         this.gdprPreferences = gdprPreferences;
         this.analyticsInteractor = analyticsInteractor;
         this.introPreferences = introPreferences;

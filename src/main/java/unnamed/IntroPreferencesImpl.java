@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -14,7 +15,7 @@ public final class IntroPreferencesImpl implements IntroPreferences {
     private final LazyProperty lazyPreferences;
 
     public IntroPreferencesImpl(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
 
         final class SharedPreferencesSupplier extends Lambda implements Function0 {

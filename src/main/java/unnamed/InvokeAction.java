@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 final class InvokeAction implements Action {
     private final cju action;
@@ -11,6 +12,6 @@ final class InvokeAction implements Action {
 
     @Override
     public final void run() {
-        ckh.g(this.action.invoke(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(), "invoke(...)");
     }
 }

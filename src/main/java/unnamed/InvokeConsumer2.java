@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 final class InvokeConsumer2 implements Consumer {
     private final cjv function;
@@ -11,6 +12,6 @@ final class InvokeConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ckh.g(this.function.ak(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.ak(obj), "invoke(...)");
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v7.util.DiffUtil;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemDiffCallback<T> extends DiffUtil.Callback {
     private  final List<T> oldItems;
@@ -11,8 +12,8 @@ public final class ItemDiffCallback<T> extends DiffUtil.Callback {
     
     public ItemDiffCallback(List<LanguageSelection> oldItems, List<? extends LanguageSelection> list) {
         super();
-        Preconditions.checkParameterIsNotNull(oldItems, "oldList");
-        Preconditions.checkParameterIsNotNull(list, "newList");
+        Intrinsics.checkParameterIsNotNull(oldItems, "oldList");
+        Intrinsics.checkParameterIsNotNull(list, "newList");
         this.oldItems = (List) oldItems;
         this.newItems = (List) list;
         this.itemCallback = null;
@@ -20,9 +21,9 @@ public final class ItemDiffCallback<T> extends DiffUtil.Callback {
 
     public ItemDiffCallback(List<? extends T> oldItems, List<? extends T> newItems, DiffUtil.ItemCallback<T> itemCallback) {
         super();
-        Preconditions.checkNotNullParameter(oldItems, "oldItems");
-        Preconditions.checkNotNullParameter(newItems, "newItems");
-        Preconditions.checkNotNullParameter(itemCallback, "itemCallback");
+        Intrinsics.checkNotNullParameter(oldItems, "oldItems");
+        Intrinsics.checkNotNullParameter(newItems, "newItems");
+        Intrinsics.checkNotNullParameter(itemCallback, "itemCallback");
         this.oldItems = (List) oldItems;
         this.newItems = (List) newItems;
         this.itemCallback = itemCallback;
@@ -43,7 +44,7 @@ public final class ItemDiffCallback<T> extends DiffUtil.Callback {
         }
         LanguageSelection oldItem = (LanguageSelection) this.oldItems.get(oldItemPosition);
         LanguageSelection newItem = (LanguageSelection) this.newItems.get(newItemPosition);
-        return Preconditions.areEqual((Object) oldItem.getText(), (Object) newItem.getText()) && Preconditions.areEqual((Object) oldItem.getTranslations(), (Object) newItem.getTranslations());
+        return Intrinsics.areEqual((Object) oldItem.getText(), (Object) newItem.getText()) && Intrinsics.areEqual((Object) oldItem.getTranslations(), (Object) newItem.getTranslations());
     }
 
     @Override

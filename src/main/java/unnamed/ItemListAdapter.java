@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An adapter that exposes itself as a [BaseAdapter] while using [RecyclerView.ViewHolder] underneath
@@ -30,7 +31,7 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     public ItemListAdapter(List<? extends T> list) {
-        ckh.h(list, "initialItems");
+        Intrinsics.checkParameterIsNotNull(list, "initialItems");
         itemsDelegate = (ReadWriteProperty) new ItemsObserver(list, list, this);
         holderByView = new WeakHashMap();
         dropDownHolderByView = new WeakHashMap();
@@ -47,12 +48,12 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     public abstract void bindViewHolder(VH vh, int i, int itemViewType);
 
     public void bindViewHolderAt(VH viewHolder, int index, int itemViewType) {
-        ckh.h(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         bindViewHolder(viewHolder, index, itemViewType);
     }
 
     public VH obtainViewHolder(ViewGroup viewGroup, int i) {
-        ckh.h(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         return createViewHolder(viewGroup, i);
     }
 
@@ -63,19 +64,19 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public View getDropDownView(int i, View convertView, ViewGroup viewGroup) {
-        ckh.h(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         int itemViewType = getItemViewType(i);
         RecyclerView.ViewHolder viewHolder = convertView != null ? (RecyclerView.ViewHolder) dropDownHolderByView.get(convertView) : null;
         if (viewHolder == null) {
             viewHolder = obtainViewHolder(viewGroup, itemViewType);
             Map<View, VH> map = dropDownHolderByView;
             View view = viewHolder.itemView;
-            ckh.g(view, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
             ((Map) map).put(view, viewHolder);
         }
         bindViewHolderAt((VH) viewHolder, i, itemViewType);
         View view2 = viewHolder.itemView;
-        ckh.g(view2, "viewHolder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view2, "viewHolder.itemView");
         return view2;
     }
 
@@ -101,19 +102,19 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
-        ckh.h(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         int itemViewType = getItemViewType(i);
         RecyclerView.ViewHolder holder = convertView != null ? (RecyclerView.ViewHolder) holderByView.get(convertView) : null;
         if (holder == null) {
             holder = createViewHolder(viewGroup, itemViewType);
             Map<View, VH> map = holderByView;
             View view = holder.itemView;
-            ckh.g(view, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
             ((Map) map).put(view, holder);
         }
         bindViewHolder((VH) holder, i, itemViewType);
         View view2 = holder.itemView;
-        ckh.g(view2, "viewHolder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view2, "viewHolder.itemView");
         return view2;
     }
 
@@ -124,7 +125,7 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     /** Updates the [items] list and updates the list view */
     public final void setItems(List<? extends T> list) {
-        ckh.h(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         itemsDelegate.setValue(this, properties[0], list);
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ItemsAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
@@ -17,20 +18,20 @@ public abstract class ItemsAdapter<T, VH extends RecyclerView.ViewHolder> extend
 
     public ItemsAdapter(Function3<? super VH, ? super Integer, ? super T, Unit> onBindViewHolder) {
         super();
-        Preconditions.checkNotNullParameter(onBindViewHolder, "onBindViewHolder");
+        Intrinsics.checkNotNullParameter(onBindViewHolder, "onBindViewHolder");
         this.bindAction = (Function3) onBindViewHolder;
         this.items = (List) (new ArrayList());
     }
 
     @Override
     public void onBindViewHolder(VH viewHolder, int position) {
-        Preconditions.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         T item = items.get(position);
         bindAction.invoke(viewHolder, position, item);
     }
 
     public final void addItems(Collection<? extends T> collection, int position) {
-        Preconditions.checkNotNullParameter(collection, "collection");
+        Intrinsics.checkNotNullParameter(collection, "collection");
         items.addAll(position, collection);
         notifyItemRangeInserted(position, items.size());
     }

@@ -5,6 +5,7 @@ import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemsObserver extends ObservableProperty {
     final ItemListAdapter adapter;
@@ -16,7 +17,7 @@ public final class ItemsObserver extends ObservableProperty {
 
     @Override
     protected void afterChange(KProperty property, Object currentValue, Object newValue) {
-        ckh.h(property, "property");
+        Intrinsics.checkParameterIsNotNull(property, "property");
         List newItems = (List) newValue;
         List oldItems = (List) currentValue;
         adapter.notifyDataSetChanged();

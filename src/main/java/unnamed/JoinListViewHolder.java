@@ -19,6 +19,7 @@ import com.mitavik.mobile.textgrabber.app.ui.view.widget.ButtonWithProgress;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ActionStoreState.ListItemType;
 
@@ -59,7 +60,7 @@ public final class JoinListViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindItem(boolean progressVisible, Function1<? super ListItemType, Unit> onItemClick) {
         View view = itemView;
-        Preconditions.checkExpressionValueIsNotNull(view, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
 
         view.findViewById(R2.ViewIds.joinListItemBtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +74,7 @@ public final class JoinListViewHolder extends RecyclerView.ViewHolder {
         });
 
         View view2 = itemView;
-        Preconditions.checkExpressionValueIsNotNull(view2, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
 
         view2.findViewById(R2.ViewIds.restoreListItemTV).setOnClickListener(new RestoreClickListener(onItemClick));
 
@@ -82,48 +83,48 @@ public final class JoinListViewHolder extends RecyclerView.ViewHolder {
         // state below.
         if (progressVisible) {
             View view3 = itemView;
-            Preconditions.checkExpressionValueIsNotNull(view3, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
             ProgressBar progressBar = (ProgressBar) view3.findViewById(R2.ViewIds.listItemPB);
-            Preconditions.checkExpressionValueIsNotNull(progressBar, "itemView.listItemPB");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "itemView.listItemPB");
             progressBar.setVisibility(0);
             View view4 = itemView;
-            Preconditions.checkExpressionValueIsNotNull(view4, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
             TextView textView = (TextView) view4.findViewById(R2.ViewIds.taxesListItemTV);
-            Preconditions.checkExpressionValueIsNotNull(textView, "itemView.taxesListItemTV");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.taxesListItemTV");
             textView.setVisibility(4);
             View view5 = itemView;
-            Preconditions.checkExpressionValueIsNotNull(view5, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
             ButtonWithProgress buttonWithProgress = (ButtonWithProgress) view5.findViewById(R2.ViewIds.joinListItemBtn);
-            Preconditions.checkExpressionValueIsNotNull(buttonWithProgress, "itemView.joinListItemBtn");
+            Intrinsics.checkExpressionValueIsNotNull(buttonWithProgress, "itemView.joinListItemBtn");
             buttonWithProgress.setVisibility(4);
             View view6 = itemView;
-            Preconditions.checkExpressionValueIsNotNull(view6, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
             TextView textView2 = (TextView) view6.findViewById(R2.ViewIds.restoreListItemTV);
-            Preconditions.checkExpressionValueIsNotNull(textView2, "itemView.restoreListItemTV");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.restoreListItemTV");
             textView2.setVisibility(4);
             return;
         }
         // The normal state is the exact inverse: the progress bar is hidden and the other three
         // views are shown.
         View view7 = itemView;
-        Preconditions.checkExpressionValueIsNotNull(view7, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
         ProgressBar progressBar2 = (ProgressBar) view7.findViewById(R2.ViewIds.listItemPB);
-        Preconditions.checkExpressionValueIsNotNull(progressBar2, "itemView.listItemPB");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar2, "itemView.listItemPB");
         progressBar2.setVisibility(4);
         View view8 = itemView;
-        Preconditions.checkExpressionValueIsNotNull(view8, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
         TextView textView3 = (TextView) view8.findViewById(R2.ViewIds.taxesListItemTV);
-        Preconditions.checkExpressionValueIsNotNull(textView3, "itemView.taxesListItemTV");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.taxesListItemTV");
         textView3.setVisibility(0);
         View view9 = itemView;
-        Preconditions.checkExpressionValueIsNotNull(view9, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
         ButtonWithProgress buttonWithProgress2 = (ButtonWithProgress) view9.findViewById(R2.ViewIds.joinListItemBtn);
-        Preconditions.checkExpressionValueIsNotNull(buttonWithProgress2, "itemView.joinListItemBtn");
+        Intrinsics.checkExpressionValueIsNotNull(buttonWithProgress2, "itemView.joinListItemBtn");
         buttonWithProgress2.setVisibility(0);
         View view10 = itemView;
-        Preconditions.checkExpressionValueIsNotNull(view10, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view10, "itemView");
         TextView textView4 = (TextView) view10.findViewById(R2.ViewIds.restoreListItemTV);
-        Preconditions.checkExpressionValueIsNotNull(textView4, "itemView.restoreListItemTV");
+        Intrinsics.checkExpressionValueIsNotNull(textView4, "itemView.restoreListItemTV");
         textView4.setVisibility(0);
     }
 
@@ -140,11 +141,11 @@ public final class JoinListViewHolder extends RecyclerView.ViewHolder {
          * RecyclerView attaches the view itself.
          */
         public final JoinListViewHolder create(LayoutInflater inflater, ViewGroup parent) {
-            Preconditions.checkParameterIsNotNull(inflater, "inflater");
-            Preconditions.checkParameterIsNotNull(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             View inflate = inflater.inflate(2131427437, parent, false);
             Object obj = JoinListViewHolder.factory;
-            Preconditions.checkExpressionValueIsNotNull(inflate, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "itemView");
             return new JoinListViewHolder(inflate, null);
         }
     }

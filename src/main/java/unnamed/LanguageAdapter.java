@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageAdapter<T> extends ItemsAdapter {
 
@@ -20,13 +21,13 @@ public final class LanguageAdapter<T> extends ItemsAdapter {
     }
 
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return (ItemViewHolder) (viewType == 1 ? (ItemViewHolder) LanguagePairViewHolder.Companion.create(parent) : (ItemViewHolder) GroupHeaderHolder.Companion.create(parent));
     }
 
     public LanguageAdapter(Function3 onBindViewHolder) {
         super(onBindViewHolder);
-        Preconditions.checkNotNullParameter(onBindViewHolder, "onBindViewHolder");
+        Intrinsics.checkNotNullParameter(onBindViewHolder, "onBindViewHolder");
     }
 
     public static final class Companion {

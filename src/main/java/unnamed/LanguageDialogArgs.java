@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageDialogArgs {
 
@@ -17,7 +18,7 @@ public final class LanguageDialogArgs {
         if (this != other) {
             if (other instanceof LanguageDialogArgs) {
                 LanguageDialogArgs args = (LanguageDialogArgs) other;
-                if (this.direction == args.direction && Preconditions.areEqual(this.language, args.language) && Preconditions.areEqual(this.screenName, args.screenName)) {
+                if (this.direction == args.direction && Intrinsics.areEqual(this.language, args.language) && Intrinsics.areEqual(this.screenName, args.screenName)) {
                     return true;
                 }
             }
@@ -52,7 +53,7 @@ public final class LanguageDialogArgs {
     }
 
     public LanguageDialogArgs(int direction, TextGrabberLanguage language, String screenName) {
-        Preconditions.checkNotNullParameter(screenName, "screenName");
+        Intrinsics.checkNotNullParameter(screenName, "screenName");
         this.direction = direction;
         this.language = language;
         this.screenName = screenName;

@@ -4,6 +4,7 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final  class LanguageItemBinder extends Lambda implements Function3 {
@@ -23,8 +24,8 @@ final  class LanguageItemBinder extends Lambda implements Function3 {
     }
 
     public final void bindItem(ItemViewHolder viewHolder, int position, Object item) {
-        Preconditions.checkParameterIsNotNull(viewHolder, "viewHolder");
-        Preconditions.checkParameterIsNotNull(item, "item");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         viewHolder.bind(item, (ItemCallback)this.listener, this.language);
     }
 }

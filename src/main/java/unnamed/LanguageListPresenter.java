@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageListPresenter extends bak<LanguageListView> {
     private final LanguagePairHistory dialogPreferences;
@@ -22,12 +23,12 @@ public final class LanguageListPresenter extends bak<LanguageListView> {
         map.put(types.get(0), dialogPreferences.getLanguagePairs());
         List items = new ArrayList();
 
-        if (map.get(LanguageListProvider.LanguageFilter.LAST_USED) == null) ckh.agh();
+        if (map.get(LanguageListProvider.LanguageFilter.LAST_USED) == null) Intrinsics.throwNpe();
         if (!(((Collection) map.get(LanguageListProvider.LanguageFilter.LAST_USED)).isEmpty())) {
 
             items.add(LanguageListProvider.LanguageFilter.LAST_USED.getId());
 
-            if (map.get(LanguageListProvider.LanguageFilter.LAST_USED) == null) ckh.agh();
+            if (map.get(LanguageListProvider.LanguageFilter.LAST_USED) == null) Intrinsics.throwNpe();
             Iterator iterator = ((Iterable) map.get(LanguageListProvider.LanguageFilter.LAST_USED)).iterator();
 
             while (iterator.hasNext()) items.add((LanguageSelection.LanguagePair) iterator.next());
@@ -36,7 +37,7 @@ public final class LanguageListPresenter extends bak<LanguageListView> {
 
         items.add(LanguageListProvider.LanguageFilter.ALL_LANGUAGES.getId());
 
-        if (map.get(LanguageListProvider.LanguageFilter.ALL_LANGUAGES) == null) ckh.agh();
+        if (map.get(LanguageListProvider.LanguageFilter.ALL_LANGUAGES) == null) Intrinsics.throwNpe();
         Iterator iterator = ((Iterable) map.get(LanguageListProvider.LanguageFilter.ALL_LANGUAGES)).iterator();
 
         while (iterator.hasNext()) items.add((LanguageSelection.LanguagePair) iterator.next());
@@ -45,13 +46,13 @@ public final class LanguageListPresenter extends bak<LanguageListView> {
     }
 
     public final void onDataSubmitted(FirebaseScreenParameter data) {
-        ckh.h(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.analyticsInteractor.trackOfflineLanguagesScreen();
         this.analyticsInteractor.sendFirebaseData(data);
     }
 
     public final void onLanguageSelected(LanguageSelection.LanguagePair item) {
-        ckh.h(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         this.dialogPreferences.addLanguagePair(item);
         this.settingsPreferences.setLanguagePair(item);
         this.OP().sendToActivityResult();
@@ -77,9 +78,9 @@ public final class LanguageListPresenter extends bak<LanguageListView> {
 
     public LanguageListPresenter(LanguagePairHistory dialogPreferences, LanguagePairStore settingsPreferences, AnalyticsInteractor analyticsInteractor) {
         super();
-        ckh.h(dialogPreferences, "dialogPreferences");
-        ckh.h(settingsPreferences, "settingsPreferences");
-        ckh.h(analyticsInteractor, "analyticsInteractor");
+        Intrinsics.checkParameterIsNotNull(dialogPreferences, "dialogPreferences");
+        Intrinsics.checkParameterIsNotNull(settingsPreferences, "settingsPreferences");
+        Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
         this.dialogPreferences = dialogPreferences;
         this.settingsPreferences = settingsPreferences;
         this.analyticsInteractor = analyticsInteractor;

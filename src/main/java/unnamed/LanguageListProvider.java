@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageListProvider {
 
@@ -24,7 +25,7 @@ public final class LanguageListProvider {
             expression = "if (type == TARGET) {\n  \u2026.sourceRttLangs\n        }";
         }
 
-        Preconditions.checkNotNullExpressionValue(languages, expression);
+        Intrinsics.checkNotNullExpressionValue(languages, expression);
         return languages;
     }
 

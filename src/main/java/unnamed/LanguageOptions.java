@@ -8,11 +8,12 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageOptions {
     public final Map<TextGrabberLanguage, RecognitionLanguage> getRecognitionLanguages() {
         Map<TextGrabberLanguage, RecognitionLanguage> recognitionLangs = LanguageConstants.recognitionLanguageMap;
-        Preconditions.checkExpressionValueIsNotNull(recognitionLangs, "LanguageUtils.recognitionLangs");
+        Intrinsics.checkExpressionValueIsNotNull(recognitionLangs, "LanguageUtils.recognitionLangs");
         return recognitionLangs;
     }
 

@@ -5,6 +5,7 @@
 package unnamed;
 
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguagePairUtils {
     /**
@@ -13,12 +14,12 @@ public final class LanguagePairUtils {
      * rejected.
      */
     public static final LanguageSelection.LanguagePair normalizePair(LanguageSelection.LanguagePair languagePair) {
-        Preconditions.checkParameterIsNotNull(languagePair, "languagePair");
+        Intrinsics.checkParameterIsNotNull(languagePair, "languagePair");
         TextGrabberLanguage source = languagePair.source;
-        Preconditions.checkExpressionValueIsNotNull(source, "languagePair.source");
+        Intrinsics.checkExpressionValueIsNotNull(source, "languagePair.source");
         TextGrabberLanguage normalizedSource = normalizeLanguage(source);
         TextGrabberLanguage target = languagePair.target;
-        Preconditions.checkExpressionValueIsNotNull(target, "languagePair.target");
+        Intrinsics.checkExpressionValueIsNotNull(target, "languagePair.target");
         TextGrabberLanguage normalizedTarget = normalizeLanguage(target);
         return new LanguageSelection.LanguagePair(normalizedSource, normalizedTarget);
     }
@@ -28,7 +29,7 @@ public final class LanguagePairUtils {
      * rejected.
      */
     public static final TextGrabberLanguage normalizeLanguage(TextGrabberLanguage language) {
-        Preconditions.checkParameterIsNotNull(language, "language");
+        Intrinsics.checkParameterIsNotNull(language, "language");
         return language == TextGrabberLanguage.PORTUGUESEBRAZILIAN ? TextGrabberLanguage.PORTUGUESE : language;
     }
 }

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageStoreImpl implements LanguageStore {
     public static final Companion Companion = new Companion(null);
@@ -16,8 +17,8 @@ public final class LanguageStoreImpl implements LanguageStore {
     private final SharedPreferences preferences;
 
     public LanguageStoreImpl(Context context, LanguageOptionsPreferences onlineTargetPreferences) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(onlineTargetPreferences, "onlineTargetPreferences");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onlineTargetPreferences, "onlineTargetPreferences");
         this.onlineTargetPreferences = onlineTargetPreferences;
         this.preferences = context.getApplicationContext().getSharedPreferences("settings_language_options_preferences", Context.MODE_PRIVATE);
     }
@@ -30,7 +31,7 @@ public final class LanguageStoreImpl implements LanguageStore {
                 break;
             }
             Object next2 = it.next();
-            if (Preconditions.areEqual(((LanguageSelection.LanguagePair) next2).toString(), languagePairString)) {
+            if (Intrinsics.areEqual(((LanguageSelection.LanguagePair) next2).toString(), languagePairString)) {
                 next = next2;
                 break;
             }
@@ -41,19 +42,19 @@ public final class LanguageStoreImpl implements LanguageStore {
 
     @Override
     public void setOnlineSourceLanguage(TextGrabberLanguage source) {
-        Preconditions.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.preferences.edit().putString("online_rtt_source_language_key", source.name()).apply();
     }
 
     @Override
     public void setLanguagePair(LanguageSelection.LanguagePair pair) {
-        Preconditions.checkNotNullParameter(pair, "pair");
+        Intrinsics.checkNotNullParameter(pair, "pair");
         this.preferences.edit().putString("languages_pair_key", pair.toString()).apply();
     }
 
     @Override
     public void setOnlineTargetLanguage(TextGrabberLanguage target) {
-        Preconditions.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         this.onlineTargetPreferences.addLanguage(target);
     }
 
@@ -70,14 +71,14 @@ public final class LanguageStoreImpl implements LanguageStore {
     @Override
     public LanguageSelection.LanguagePair getLanguagePair() {
         String textPair = this.preferences.getString("languages_pair_key", "");
-        Preconditions.checkNotNullExpressionValue(textPair, "textPair");
+        Intrinsics.checkNotNullExpressionValue(textPair, "textPair");
         return findLanguagePair(textPair);
     }
 
     @Override
     public TextGrabberLanguage getOnlineSourceLanguage() {
         String strSourceLang = this.preferences.getString("online_rtt_source_language_key", "");
-        Preconditions.checkNotNullExpressionValue(strSourceLang, "strSourceLang");
+        Intrinsics.checkNotNullExpressionValue(strSourceLang, "strSourceLang");
         boolean isEmpty = strSourceLang.length() == 0;
         if (isEmpty) {
             return TextGrabberLanguage.ENGLISH;

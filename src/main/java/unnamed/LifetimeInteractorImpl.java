@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.solovyev.android.checkout.Inventory;
 
 public final class LifetimeInteractorImpl implements LifetimeInteractor {
@@ -18,15 +19,15 @@ public final class LifetimeInteractorImpl implements LifetimeInteractor {
     }
 
     public LifetimeInteractorImpl(Configurator configurator) {
-        Preconditions.checkParameter(configurator, "configurator");
+        Intrinsics.checkParameterIsNotNull(configurator, "configurator");
         this.configurator = configurator;
     }
 
     @Override
     public boolean hasPurchasedInApp(Inventory.Products products) {
-        Preconditions.checkParameter(products, "products");
+        Intrinsics.checkParameterIsNotNull(products, "products");
         Inventory.Product product = products.get("inapp");
-        Preconditions.checkExpression(product, "products.get(ProductTypes.IN_APP)");
+        Intrinsics.checkExpressionValueIsNotNull(product, "products.get(ProductTypes.IN_APP)");
         Iterable<String> blockedProducts = (Iterable<String>) this.configurator.getBlockedProducts();
         if ((blockedProducts instanceof Collection) && ((Collection) blockedProducts).isEmpty()) {
             return false;

@@ -7,15 +7,16 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListItemAdapter extends ItemsAdapter {
     public ListItemAdapter(Function3 onBindViewHolder) {
         super(onBindViewHolder);
-        Preconditions.checkParameterIsNotNull(onBindViewHolder, "onBindViewHolder");
+        Intrinsics.checkParameterIsNotNull(onBindViewHolder, "onBindViewHolder");
     }
 
     public final void updateItems(List<? extends SettingItem> newItems) {
-        Preconditions.checkParameterIsNotNull(newItems, "newItems");
+        Intrinsics.checkParameterIsNotNull(newItems, "newItems");
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new SettingItemDiffCallback(getItems(), newItems), false);
         getItems().clear();
         getItems().addAll(newItems);
@@ -33,7 +34,7 @@ public final class ListItemAdapter extends ItemsAdapter {
     }
 
     public SettingItemHolder createHolder(ViewGroup parent, int viewType) {
-        Preconditions.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return SettingItemHolder.Companion.create(parent);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class LockSelectionUpdate extends cki implements cjv {
     final boolean $locked;
 
@@ -9,7 +11,7 @@ final class LockSelectionUpdate extends cki implements cjv {
     }
 
     public final ImageSearch.State setSelectionLocked(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         return ImageSearch.State.copyWithDefaults(previousState, false, false, true, this.$locked, false, null, ciw.emptySet(), 0L, 0L, 435, null);
     }
 

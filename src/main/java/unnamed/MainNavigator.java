@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.IntroActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainNavigator {
 
     private final Context context;
 
     public MainNavigator(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

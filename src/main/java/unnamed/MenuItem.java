@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One entry of the More menu: an icon, a title, what a click does and, for some entries, what a
@@ -15,8 +16,8 @@ public final class MenuItem {
     private final View.OnLongClickListener longClickListener;
 
     public MenuItem(int iconRes, String title, View.OnClickListener clickListener, View.OnLongClickListener longClickListener) {
-        Preconditions.checkParameterIsNotNull(title, "title");
-        Preconditions.checkParameterIsNotNull(clickListener, "clickListener");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
         this.iconRes = iconRes;
         this.title = title;
         this.clickListener = clickListener;

@@ -8,6 +8,7 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoreItem {
     private final int iconId;
@@ -17,8 +18,8 @@ public final class MoreItem {
 
     public MoreItem(int iconId, String title, View.OnClickListener listener, View.OnLongClickListener longTapListener) {
         super();
-        ckh.h(title, "title");
-        ckh.h(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.iconId = iconId;
         this.title = title;
         this.listener = listener;
@@ -36,9 +37,9 @@ public final class MoreItem {
         if (this != other) {
             if (other instanceof MoreItem) {
                 MoreItem moreItem = (MoreItem) other;
-                if ((this.iconId == moreItem.iconId) && ckh.n(this.title, moreItem.title)
-                        && ckh.n(this.listener, moreItem.listener)
-                        && ckh.n(this.longTapListener, moreItem.longTapListener)) {
+                if ((this.iconId == moreItem.iconId) && Intrinsics.areEqual(this.title, moreItem.title)
+                        && Intrinsics.areEqual(this.listener, moreItem.listener)
+                        && Intrinsics.areEqual(this.longTapListener, moreItem.longTapListener)) {
                     return true;
                 }
             }

@@ -9,11 +9,12 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoreMenuFactory {
     public static final ArrayList<MenuItem> create(final Context context, final AppRouter router) {
-        Preconditions.checkParameterIsNotNull(context, "context");
-        Preconditions.checkParameterIsNotNull(router, "router");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(router, "router");
         final AnalyticsInteractor analytics = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
         return CollectionsKt.arrayListOf(
                 new MenuItem(R.drawable.ic_email, context.getResources().getString(R.string.more_contact_us_text), new View.OnClickListener() {
@@ -62,7 +63,7 @@ public final class MoreMenuFactory {
                         SchedulerProvider schedulers = GalleryScopes.getScope("ROOT_SCOPE").getInstance(SchedulerProvider.class);
                         promoCodeInteractor.observeActivatedPromocode().observeOn(schedulers.mainThread()).subscribe(new Consumer() {
                             public final void onCodeChecked(Boolean isCodeActivated) {
-                                Preconditions.checkExpressionValueIsNotNull(isCodeActivated, "isCodeActivated");
+                                Intrinsics.checkExpressionValueIsNotNull(isCodeActivated, "isCodeActivated");
                                 onPromocodeChecked(isCodeActivated, context, router);
                             }
 

@@ -6,20 +6,21 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.StringCompanionObject;
 
 public final class MoreShareKt {
 
     public static final void sendSupportEmail(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String email = context.getString(R.string.email_support_team);
         String subject = context.getString(R.string.contact_support_team_email_subject);
         String body = buildSupportText(context);
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] formatArgs = new Object[] {email, Uri.encode(subject)};
         String uriString = String.format("mailto:%1$s?subject=%2$s", Arrays.copyOf(formatArgs, formatArgs.length));
-        Preconditions.checkNotNullExpressionValue(uriString, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(uriString, "java.lang.String.format(format, *args)");
 
         Uri emailUri = Uri.parse(uriString);
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, emailUri);
@@ -36,18 +37,18 @@ public final class MoreShareKt {
 
     private static final String buildSupportText(Context context) {
         String text = context.getString(R.string.contact_support_team_preset_text, new Object[] {DeviceHelper.getAndroidVersion(), DeviceHelper.getDeviceName(), "", DeviceHelper.getAppVersionName(context)});
-        Preconditions.checkNotNullExpressionValue(text, "context.getString(\n     \u2026lientId, appVersion\n    )");
+        Intrinsics.checkNotNullExpressionValue(text, "context.getString(\n     \u2026lientId, appVersion\n    )");
         return text;
     }
 
     public static final void openUri(Context context, Uri uri) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         ContentUtils.openInBrowser(context, uri);
     }
 
     public static final void shareApp(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String subject = context.getResources().getString(R.string.share_app_subject);
         String body = context.getResources().getString(R.string.share_app_body);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);

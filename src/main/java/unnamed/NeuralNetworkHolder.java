@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /** View holder for a neural networks list */
 public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implements LayoutContainer {
@@ -53,17 +54,17 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
 
         final Context context = view.getContext();
         final RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
-        ckh.g(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
-        ckh.g(recyclerView2, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
         recyclerView2.setItemAnimator(new NoChangeItemAnimator());
         ((RecyclerView) findCachedView(R.id.recyclerView)).setHasFixedSize(true);
-        ckh.g(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         ((RecyclerView) findCachedView(R.id.recyclerView)).addOnItemTouchListener(new TouchSlopInterceptor(context.getResources().getDimensionPixelSize(R.dimen.content_inset_material_4)));
         ((RecyclerView) findCachedView(R.id.recyclerView)).addItemDecoration(new HorizontalSpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.content_inset_material_8)));
         RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recyclerView);
-        ckh.g(recyclerView3, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerView");
         recyclerView3.setAdapter(adapter);
     }
 
@@ -77,22 +78,22 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
 
     /** Binds the list of [items] */
     public final void bindItem(BucketsViewState.ListItem.NeuralNetworkItem item) {
-        ckh.h(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         final List<BucketsViewState.ImageListItem> items = item.getItems();
         final RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
-        ckh.g(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         final Parcelable onSaveInstanceState = layoutManager.onSaveInstanceState();
         adapter.setItems(items);
         layoutManager.onRestoreInstanceState(onSaveInstanceState);
         TextView textView = (TextView) findCachedView(R.id.seeAllButton);
-        ckh.g(textView, "seeAllButton");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "seeAllButton");
         ViewVisibilityKt.setVisible(textView, item.isSeeAllButtonVisible());
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
-        ckh.g(recyclerView2, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
         ViewVisibilityKt.setVisible(recyclerView2, !items.isEmpty());
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.emptyLayout);
-        ckh.g(linearLayout, "emptyLayout");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "emptyLayout");
         ViewVisibilityKt.setVisible(linearLayout, items.isEmpty());
     }
 
@@ -123,7 +124,7 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
 
     /** Sets the [choice] that is passed on to the adapter */
     public final void setChoice(Selection<BucketImage> bucketImageSelection) {
-        ckh.h(bucketImageSelection, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bucketImageSelection, "<set-?>");
         choiceDelegate.setValue(this, properties[0], bucketImageSelection);
     }
 
@@ -137,11 +138,11 @@ public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implement
         }
 
         public final NeuralNetworkHolder create(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-            ckh.h(layoutInflater, "inflater");
-            ckh.h(viewGroup, "parent");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             View inflate = layoutInflater.inflate(R.layout.list_item_neural_network, viewGroup, false);
             Object[] allProperties = NeuralNetworkHolder.properties;
-            ckh.g(inflate, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "itemView");
             return new NeuralNetworkHolder(inflate, null);
         }
 

@@ -11,6 +11,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface OAuthApi {
     @GET("/identity/oauth/token")
@@ -24,13 +25,13 @@ public interface OAuthApi {
         }
 
         public final String getBaseUrl(String munchkinId) {
-            ckh.h(munchkinId, "munchkinId");
+            Intrinsics.checkParameterIsNotNull(munchkinId, "munchkinId");
             String format = "https://%s.mktorest.com";
             Object[] args = new Object[]{munchkinId};
             // munchkinId is substituted for the single %s, so it becomes the first host label of
             // the returned base URL, unless the setting marketo.url points the app at another host.
             String baseUrl = System.getProperty("marketo.url", String.format(format, Arrays.copyOf(args, args.length)));
-            ckh.g(baseUrl, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(baseUrl, "java.lang.String.format(format, *args)");
             return baseUrl;
         }
     }

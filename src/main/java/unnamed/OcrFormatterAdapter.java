@@ -9,6 +9,7 @@ import com.mitavik.mobile.rtr.Language;
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrResult;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OcrFormatterAdapter {
    private final SafeOcrResult safeOcrResult;
@@ -23,8 +24,8 @@ public final class OcrFormatterAdapter {
    }
 
    public OcrFormatterAdapter(SafeOcrResult safeOcrResult, Set<? extends Language> recognitionLanguages) {
-      ckh.h(safeOcrResult, "safeOcrResult");
-      ckh.h(recognitionLanguages, "recognitionLanguages");
+      Intrinsics.checkParameterIsNotNull(safeOcrResult, "safeOcrResult");
+      Intrinsics.checkParameterIsNotNull(recognitionLanguages, "recognitionLanguages");
       this.safeOcrResult = safeOcrResult;
       // The cast is unchecked; it holds because every element of a Set of a Language subtype
       // is a Language.
@@ -50,7 +51,7 @@ public final class OcrFormatterAdapter {
       if (this != o) {
          if (o instanceof OcrFormatterAdapter) {
             OcrFormatterAdapter other = (OcrFormatterAdapter)o;
-            if (ckh.n(this.safeOcrResult, other.safeOcrResult) && ckh.n(this.recognitionLanguages, other.recognitionLanguages)) {
+            if (Intrinsics.areEqual(this.safeOcrResult, other.safeOcrResult) && Intrinsics.areEqual(this.recognitionLanguages, other.recognitionLanguages)) {
                return true;
             }
          }

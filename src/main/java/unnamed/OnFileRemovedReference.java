@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.reflect.KDeclarationContainer;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 final class OnFileRemovedReference extends ckg implements cjv {
     OnFileRemovedReference(PageStateUpdates pageStateUpdates) {
@@ -25,7 +26,7 @@ final class OnFileRemovedReference extends ckg implements cjv {
     }
 
     public final cjv<ImageSearch.State, ImageSearch.State> onFileRemoved2(File file) {
-        ckh.h(file, "p1");
+        Intrinsics.checkParameterIsNotNull(file, "p1");
         return ((PageStateUpdates) this.bXI).onFileRemoved(file);
     }
 

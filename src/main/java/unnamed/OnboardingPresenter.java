@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.support.v4.view.ViewPager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingPresenter extends bak<OnboardingView> implements ViewPager.OnPageChangeListener {
     public static final OnboardingPresenter.Companion companion = new OnboardingPresenter.Companion(null);
@@ -110,10 +111,10 @@ public final class OnboardingPresenter extends bak<OnboardingView> implements Vi
 
     public OnboardingPresenter(AppRouter router, IntroPreferences introPreferences, ConsentPreferences gdprPreferences, AnalyticsInteractor analyticsInteractor) {
         super();
-        ckh.h(router, "router");
-        ckh.h(introPreferences, "introPreferences");
-        ckh.h(gdprPreferences, "gdprPreferences");
-        ckh.h(analyticsInteractor, "analyticsInteractor");
+        Intrinsics.checkParameterIsNotNull(router, "router");
+        Intrinsics.checkParameterIsNotNull(introPreferences, "introPreferences");
+        Intrinsics.checkParameterIsNotNull(gdprPreferences, "gdprPreferences");
+        Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
         this.router = router;
         this.introPreferences = introPreferences;
         this.gdprPreferences = gdprPreferences;

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageStateUpdates {
     public static final PageStateUpdates INSTANCE = new PageStateUpdates();
@@ -19,27 +20,27 @@ public final class PageStateUpdates {
     }
 
     public final cjv<ImageSearch.State, ImageSearch.State> onFirstRunFound(BucketImage image) {
-        ckh.h(image, "image");
+        Intrinsics.checkParameterIsNotNull(image, "image");
         return (cjv) new ImageAppender(image);
     }
 
     public final cjv<ImageSearch.State, ImageSearch.State> updatePageRange(BucketImage image) {
-        ckh.h(image, "image");
+        Intrinsics.checkParameterIsNotNull(image, "image");
         return (cjv) new PageRangeUpdate(image);
     }
 
     public final cjv<ImageSearch.State, ImageSearch.State> onFileRemoved(File file) {
-        ckh.h(file, "file");
+        Intrinsics.checkParameterIsNotNull(file, "file");
         return (cjv) new FileUriFilter(file);
     }
 
     public final cjv<ImageSearch.State, ImageSearch.State> onNewestFound(BucketImage image) {
-        ckh.h(image, "image");
+        Intrinsics.checkParameterIsNotNull(image, "image");
         return (cjv) new ImageSelector(image);
     }
 
     public final cjv<ImageSearch.State, ImageSearch.State> onOldestFound(BucketImage image) {
-        ckh.h(image, "image");
+        Intrinsics.checkParameterIsNotNull(image, "image");
         return (cjv) new ImageRemover(image);
     }
 
@@ -59,12 +60,12 @@ public final class PageStateUpdates {
         private final BucketImage image;
 
         public ImageAppender(BucketImage image) {
-            ckh.h(image, "image");
+            Intrinsics.checkParameterIsNotNull(image, "image");
             this.image = image;
         }
 
         public final ImageSearch.State addImageToState(ImageSearch.State previousState) {
-            ckh.h(previousState, "previousState");
+            Intrinsics.checkParameterIsNotNull(previousState, "previousState");
             List<BucketImage> list = previousState.getImages();
             return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, !list.contains(this.image) ? chz.a((Collection) list, this.image) : list, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.image.getDateAddedInMillis()), 95, null);
         }

@@ -7,6 +7,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PagedImageListSource implements ImageListSource {
 
@@ -23,7 +24,7 @@ public final class PagedImageListSource implements ImageListSource {
      * @param pageSize   page size for loading
      */
     public PagedImageListSource(GalleryRepository repository, int pageSize) {
-        ckh.h(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
         this.pageSize = pageSize;
     }
@@ -49,14 +50,14 @@ public final class PagedImageListSource implements ImageListSource {
              * @param page index of the page to load
              */
             public final Single loadPage(Integer page) {
-                ckh.h(page, "page");
+                Intrinsics.checkParameterIsNotNull(page, "page");
                 int startIndex = page * pageSize;
                 return repository.loadBucketImages(bucketId, sortOrder, startIndex, pageSize).map(new ImagePageMapper(startIndex));
             }
         });
 
         Observable result = pages.doOnError(new FunctionConsumer4(RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null)));
-        ckh.g(result, "Observable.range(0, page…owable.printStackTrace())");
+        Intrinsics.checkExpressionValueIsNotNull(result, "Observable.range(0, page…owable.printStackTrace())");
         return result;
     }
 
@@ -74,20 +75,20 @@ public final class PagedImageListSource implements ImageListSource {
                     }
 
                     public final Observable loadPagesForCount(Integer imageCount) {
-                        ckh.h(imageCount, "imageCount");
+                        Intrinsics.checkParameterIsNotNull(imageCount, "imageCount");
                         return loadPages(bucketId, sortOrder, imageCount.intValue());
                     }
                 })
                 .startWith(new ImageListSource.ImageListPage(true, chz.emptyList()));
 
         Observable result = pagesObservable.doOnError(new FunctionConsumer4(RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null))).onErrorReturnItem(new ImageListSource.ImageListPage(true, chz.emptyList()));
-        ckh.g(result, "repository\n            .…Event(true, emptyList()))");
+        Intrinsics.checkExpressionValueIsNotNull(result, "repository\n            .…Event(true, emptyList()))");
         return result;
     }
 
     @Override
     public Observable<ImageListSource.ImageListPage> loadImages(final long bucketId, final SortOrder sortOrder) {
-        ckh.h(sortOrder, "sortOrder");
+        Intrinsics.checkParameterIsNotNull(sortOrder, "sortOrder");
         Observable result = this.repository.observeChanges().switchMap(new Function() {
             @Override
             public Object apply(Object o) {
@@ -98,7 +99,7 @@ public final class PagedImageListSource implements ImageListSource {
                 return loadAllImages(bucketId, sortOrder);
             }
         });
-        ckh.g(result, "repository\n            .…le(bucketId, sortOrder) }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "repository\n            .…le(bucketId, sortOrder) }");
         return result;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.PhotoData;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoIdleState extends CameraState {
    private final String stateName;
@@ -68,7 +69,7 @@ public final class PhotoIdleState extends CameraState {
 
    @Override
    public void onCameraButtonClick(CameraInfo cameraInfoForRtr) {
-      ckh.h(cameraInfoForRtr, "cameraInfoForRtr");
+      Intrinsics.checkParameterIsNotNull(cameraInfoForRtr, "cameraInfoForRtr");
       super.onCameraButtonClick(cameraInfoForRtr);
       this.getNotesStore().trackSnapScreen();
       this.getNotesStore().trackCameraPhoto(this.recognizePreferences.getSourceLanguages(), this.trialInteractor.getAvailableCount());
@@ -111,10 +112,10 @@ public final class PhotoIdleState extends CameraState {
 
    public PhotoIdleState(RttDependencies dependencies, ModeInteractor modeInteractor, LanguageListStore recognizePreferences, TrialInteractor trialInteractor) {
       super(dependencies);
-      ckh.h(dependencies, "dependencies");
-      ckh.h(modeInteractor, "modeInteractor");
-      ckh.h(recognizePreferences, "recognizePreferences");
-      ckh.h(trialInteractor, "trialInteractor");
+      Intrinsics.checkParameterIsNotNull(dependencies, "dependencies");
+      Intrinsics.checkParameterIsNotNull(modeInteractor, "modeInteractor");
+      Intrinsics.checkParameterIsNotNull(recognizePreferences, "recognizePreferences");
+      Intrinsics.checkParameterIsNotNull(trialInteractor, "trialInteractor");
       this.modeInteractor = modeInteractor;
       this.recognizePreferences = recognizePreferences;
       this.trialInteractor = trialInteractor;

@@ -9,12 +9,13 @@ package unnamed;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsLanguageSwapper implements LanguageSwapper {
     private final LanguageStore preferences;
 
     public PrefsLanguageSwapper(LanguageStore preferences) {
-        Preconditions.checkParameterIsNotNull(preferences, "preferences");
+        Intrinsics.checkParameterIsNotNull(preferences, "preferences");
         this.preferences = preferences;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import toothpick.config.Module;
 
 public final class PremiumModule extends Module {
@@ -7,7 +8,7 @@ public final class PremiumModule extends Module {
     public PremiumModule(Class<? extends Configurator> premiumConfigurator) {
         super();
 
-        Preconditions.checkParameter(premiumConfigurator, "premiumConfigurator");
+        Intrinsics.checkParameterIsNotNull(premiumConfigurator, "premiumConfigurator");
 
         bind(Configurator.class).to(premiumConfigurator);
         bind(DistributionInteractor.class).to(DistributionInteractorImpl.class);

@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremiumPresenter implements Configurator {
 
@@ -23,11 +24,11 @@ public final class PremiumPresenter implements Configurator {
                             AnalyticsInteractor analyticsInteractor,
                             PromoPolicy paidAppMigrationInteractor,
                             ThirdPartyApiKeys thirdPartyApiKeys) {
-        Preconditions.checkNotNullParameter(premiumRepository, "premiumRepository");
-        Preconditions.checkNotNullParameter(configurablePreferences, "configurablePreferences");
-        Preconditions.checkNotNullParameter(analyticsInteractor, "analyticsInteractor");
-        Preconditions.checkNotNullParameter(paidAppMigrationInteractor, "paidAppMigrationInteractor");
-        Preconditions.checkNotNullParameter(thirdPartyApiKeys, "thirdPartyApiKeys");
+        Intrinsics.checkNotNullParameter(premiumRepository, "premiumRepository");
+        Intrinsics.checkNotNullParameter(configurablePreferences, "configurablePreferences");
+        Intrinsics.checkNotNullParameter(analyticsInteractor, "analyticsInteractor");
+        Intrinsics.checkNotNullParameter(paidAppMigrationInteractor, "paidAppMigrationInteractor");
+        Intrinsics.checkNotNullParameter(thirdPartyApiKeys, "thirdPartyApiKeys");
         this.premiumRepository = premiumRepository;
         this.configurablePreferences = configurablePreferences;
         this.analyticsInteractor = analyticsInteractor;
@@ -37,12 +38,12 @@ public final class PremiumPresenter implements Configurator {
 
     @Override
     public void setSessionKey(String codeName) {
-        Preconditions.checkNotNullParameter(codeName, "codeName");
+        Intrinsics.checkNotNullParameter(codeName, "codeName");
     }
 
     @Override
     public void setListener(Inventory.Products products) {
-        Preconditions.checkNotNullParameter(products, "products");
+        Intrinsics.checkNotNullParameter(products, "products");
         analyticsInteractor.sendPurchaseProducts(products);
     }
 
@@ -56,9 +57,9 @@ public final class PremiumPresenter implements Configurator {
         GregorianCalendar start = new GregorianCalendar(2018, 9, 18);
         GregorianCalendar finish = new GregorianCalendar(2019, 0, 31);
         Date first = start.getTime();
-        Preconditions.checkNotNullExpressionValue(first, "start.time");
+        Intrinsics.checkNotNullExpressionValue(first, "start.time");
         Date second = finish.getTime();
-        Preconditions.checkNotNullExpressionValue(second, "end.time");
+        Intrinsics.checkNotNullExpressionValue(second, "end.time");
         return new DistributedTime(first, second);
     }
 

@@ -5,6 +5,7 @@ import io.reactivex.SingleSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
@@ -25,10 +26,10 @@ public final class PremiumStatusInteractor implements PremiumStatusProvider {
     }
 
     public PremiumStatusInteractor(PromocodeInteractor promocodeInteractor, BillingInteractor billingInteractor, DistributionInteractor distributionInteractor, Configurator configurator) {
-        Preconditions.checkParameter(promocodeInteractor, "promocodeInteractor");
-        Preconditions.checkParameter(billingInteractor, "billingInteractor");
-        Preconditions.checkParameter(distributionInteractor, "distributionInteractor");
-        Preconditions.checkParameter(configurator, "configurator");
+        Intrinsics.checkParameterIsNotNull(promocodeInteractor, "promocodeInteractor");
+        Intrinsics.checkParameterIsNotNull(billingInteractor, "billingInteractor");
+        Intrinsics.checkParameterIsNotNull(distributionInteractor, "distributionInteractor");
+        Intrinsics.checkParameterIsNotNull(configurator, "configurator");
         this.promocodeInteractor = promocodeInteractor;
         this.billingInteractor = billingInteractor;
         this.distributionInteractor = distributionInteractor;
@@ -82,11 +83,11 @@ public final class PremiumStatusInteractor implements PremiumStatusProvider {
 
             rxSingle = Single.zip(observeHasPurchased, observeActivatedPromocode, new BooleanPairCombiner<Boolean, Boolean, Boolean>(function2));
 
-            Preconditions.checkExpression(rxSingle, "if (isConferencesDistrib\u2026isPremium))\n            }");
+            Intrinsics.checkExpressionValueIsNotNull(rxSingle, "if (isConferencesDistrib\u2026isPremium))\n            }");
 
             return rxSingle;
         }
-        Preconditions.checkExpression(just, str);
+        Intrinsics.checkExpressionValueIsNotNull(just, str);
         rxSingle = just;
 
         return rxSingle;
@@ -154,7 +155,7 @@ public final class PremiumStatusInteractor implements PremiumStatusProvider {
             str = "Single.zip(\n            \u2026:isPremium)\n            )";
         }
 
-        Preconditions.checkExpression(rxSingle, str);
+        Intrinsics.checkExpressionValueIsNotNull(rxSingle, str);
         return rxSingle;
     }
 }

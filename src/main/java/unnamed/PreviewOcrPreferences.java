@@ -8,6 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewOcrPreferences implements SaveHintPreferences {
     private final Context context;
@@ -41,7 +42,7 @@ public final class PreviewOcrPreferences implements SaveHintPreferences {
 
     public PreviewOcrPreferences(Context context) {
         super();
-        ckh.h(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 

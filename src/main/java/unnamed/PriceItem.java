@@ -4,13 +4,15 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PriceItem {
     private final String price;
     private final int savings;
 
     public PriceItem(String price, int save) {
         super();
-        ckh.h(price, "price");
+        Intrinsics.checkParameterIsNotNull(price, "price");
         this.price = price;
         this.savings = save;
     }
@@ -20,7 +22,7 @@ public final class PriceItem {
         if (this != other) {
             if (other instanceof PriceItem) {
                 PriceItem price1 = (PriceItem) other;
-                if (ckh.n(this.price, price1.price) && (this.savings == price1.savings)) {
+                if (Intrinsics.areEqual(this.price, price1.price) && (this.savings == price1.savings)) {
                     return true;
                 }
             }

@@ -4,14 +4,16 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PrimaryTranslationInteractor extends BaseTranslationInteractor {
    /**
     * This annotation matches the PrimaryQualifier name its factory uses to look up the Translator.
     */
    public PrimaryTranslationInteractor(@PrimaryQualifier Translator translateInteractor, RealtimeRecognitionInteractor realtimeRecognitionInteractor, SchedulerProvider schedulerProvider) {
       super(translateInteractor, realtimeRecognitionInteractor, schedulerProvider);
-      ckh.h(translateInteractor, "translateInteractor");
-      ckh.h(realtimeRecognitionInteractor, "realtimeRecognitionInteractor");
-      ckh.h(schedulerProvider, "schedulerProvider");
+      Intrinsics.checkParameterIsNotNull(translateInteractor, "translateInteractor");
+      Intrinsics.checkParameterIsNotNull(realtimeRecognitionInteractor, "realtimeRecognitionInteractor");
+      Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
    }
 }

@@ -1,20 +1,21 @@
 package unnamed;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromoCodeActivationRequest {
     @SerializedName(value = "code")
     private final String responseCode;
 
     public PromoCodeActivationRequest(String responseCode) {
-        Preconditions.checkParameter(responseCode, "responseCode");
+        Intrinsics.checkParameterIsNotNull(responseCode, "responseCode");
         this.responseCode = responseCode;
     }
 
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof PromoCodeActivationRequest) && Preconditions.areEqual(this.responseCode, ((PromoCodeActivationRequest) obj).responseCode);
+            return (obj instanceof PromoCodeActivationRequest) && Intrinsics.areEqual(this.responseCode, ((PromoCodeActivationRequest) obj).responseCode);
         }
         return true;
     }

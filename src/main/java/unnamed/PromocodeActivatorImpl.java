@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromocodeActivatorImpl implements PromocodeActivator {
     public static final PromocodeActivatorImplCompanion Companion = new PromocodeActivatorImplCompanion(null);
@@ -17,22 +18,22 @@ public final class PromocodeActivatorImpl implements PromocodeActivator {
     }
 
     public PromocodeActivatorImpl(Configurator premiumConfigurator, PromocodeRepository promocodeRepository) {
-        Preconditions.checkParameter(premiumConfigurator, "premiumConfigurator");
-        Preconditions.checkParameter(promocodeRepository, "promocodeRepository");
+        Intrinsics.checkParameterIsNotNull(premiumConfigurator, "premiumConfigurator");
+        Intrinsics.checkParameterIsNotNull(promocodeRepository, "promocodeRepository");
         this.configurator = premiumConfigurator;
         this.promocodeRepository = promocodeRepository;
     }
 
     @Override
     public boolean isValid(String rawCodeName) {
-        Preconditions.checkParameter(rawCodeName, "rawCodeName");
+        Intrinsics.checkParameterIsNotNull(rawCodeName, "rawCodeName");
         return this.configurator.getTimestamps().containsKey(PromocodeActivator.normalizer.normalize(rawCodeName));
     }
 
     @Override
     public void applyPromocode(String rawCodeName) {
         long applicationTimestamp;
-        Preconditions.checkParameter(rawCodeName, "rawCodeName");
+        Intrinsics.checkParameterIsNotNull(rawCodeName, "rawCodeName");
         if (isValid(rawCodeName)) {
             String normalize = PromocodeActivator.normalizer.normalize(rawCodeName);
             Long l = (Long) this.configurator.getTimestamps().get(normalize);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -28,7 +29,7 @@ public final class PromocodeAttemptStorage implements PromocodeAttemptStore {
     }
 
     public PromocodeAttemptStorage(Context context) {
-        Preconditions.checkParameter(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         final class PreferencesProvider extends Lambda implements Function0 {
             PreferencesProvider() {

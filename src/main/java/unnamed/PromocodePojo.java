@@ -11,6 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromocodePojo {
 
@@ -30,14 +31,14 @@ public final class PromocodePojo {
 
   /**
    * Returns true at once for the same object and false for null or any other type; otherwise the
-   * object fields go through ckh.n and the int fields through ==, and all six must match.
+   * object fields go through Intrinsics.areEqual and the int fields through ==, and all six must match.
    */
   @Override public boolean equals(Object other) {
     if (this != other) {
       if ((other instanceof PromocodePojo)) {
         PromocodePojo promocodePojo = (PromocodePojo)other;
-        return (ckh.n(code, promocodePojo.code) && productId == promocodePojo.productId
-            && ckh.n(activeFromDate, promocodePojo.activeFromDate) && ckh.n(
+        return (Intrinsics.areEqual(code, promocodePojo.code) && productId == promocodePojo.productId
+            && Intrinsics.areEqual(activeFromDate, promocodePojo.activeFromDate) && Intrinsics.areEqual(
             activeToDate, promocodePojo.activeToDate)
             && purchaseDurationMonths == promocodePojo.purchaseDurationMonths
             && remainingActivationCount == promocodePojo.remainingActivationCount);

@@ -3,14 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseHistoryStore {
     private final SharedPreferences preferences;
 
     public PurchaseHistoryStore(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences preferences = context.getSharedPreferences("PURCHASE_HISTORY_PREFERENCES", Context.MODE_PRIVATE);
-        Preconditions.checkNotNullExpressionValue(preferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         this.preferences = preferences;
     }
 
@@ -31,46 +32,46 @@ public final class PurchaseHistoryStore {
     }
 
     public final boolean isSkuPurchasedOnDevice(String skuId) {
-        Preconditions.checkNotNullParameter(skuId, "skuId");
+        Intrinsics.checkNotNullParameter(skuId, "skuId");
         return preferences.getBoolean(purchasedOnDeviceKey(skuId), false);
     }
 
     public final void markSkuPurchasedOnDevice(String skuId) {
-        Preconditions.checkNotNullParameter(skuId, "skuId");
+        Intrinsics.checkNotNullParameter(skuId, "skuId");
         preferences.edit().putBoolean(purchasedOnDeviceKey(skuId), true).apply();
     }
 
     public final boolean wasPurchasedBefore(String skuId) {
-        Preconditions.checkNotNullParameter(skuId, "skuId");
+        Intrinsics.checkNotNullParameter(skuId, "skuId");
         return preferences.getBoolean(wasPurchasedBeforeKey(skuId), false);
     }
 
     public final void markPurchasedBefore(String skuId) {
-        Preconditions.checkNotNullParameter(skuId, "skuId");
+        Intrinsics.checkNotNullParameter(skuId, "skuId");
         preferences.edit().putBoolean(wasPurchasedBeforeKey(skuId), true).apply();
     }
 
     public final String getFirstSubscriptionOrderId(String skuId) {
-        Preconditions.checkNotNullParameter(skuId, "skuId");
+        Intrinsics.checkNotNullParameter(skuId, "skuId");
         String string = preferences.getString(firstSubscriptionOrderIdKey(skuId), "");
         return string != null ? string : "";
     }
 
     public final String getLastOrderId(String skuId) {
-        Preconditions.checkNotNullParameter(skuId, "skuId");
+        Intrinsics.checkNotNullParameter(skuId, "skuId");
         String string = preferences.getString(lastOrderIdKey(skuId), "");
         return string != null ? string : "";
     }
 
     public final void setFirstSubscriptionOrderId(String skuId, String orderId) {
-        Preconditions.checkNotNullParameter(skuId, "skuId");
-        Preconditions.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(skuId, "skuId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         preferences.edit().putString(firstSubscriptionOrderIdKey(skuId), orderId).apply();
     }
 
     public final void setLastOrderId(String skuId, String orderId) {
-        Preconditions.checkNotNullParameter(skuId, "skuId");
-        Preconditions.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(skuId, "skuId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         preferences.edit().putString(lastOrderIdKey(skuId), orderId).apply();
     }
 

@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.NoSuchElementException;
 
 import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QueryFirstOnSubscribe<T> implements SingleOnSubscribe<T> {
    final ContentResolver resolver;
@@ -45,7 +46,7 @@ public final class QueryFirstOnSubscribe<T> implements SingleOnSubscribe<T> {
    }
 
    public final void subscribe(SingleEmitter emitter) throws IOException {
-      ckh.h(emitter, "emitter");
+      Intrinsics.checkParameterIsNotNull(emitter, "emitter");
       CancellationSignal signal = new CancellationSignal();
       // query may return null instead of a cursor; that case skips all reading and ends in the
       // NoSuchElementException below.
@@ -77,7 +78,7 @@ public final class QueryFirstOnSubscribe<T> implements SingleOnSubscribe<T> {
             signal.cancel();
          }
       });
-      ckh.g(disposable, "Disposables.fromAction {\u2026ellationSignal.cancel() }");
+      Intrinsics.checkExpressionValueIsNotNull(disposable, "Disposables.fromAction {\u2026ellationSignal.cancel() }");
       emitter.setDisposable(disposable);
       if (!emitter.isDisposed()) {
          if (item != null) {

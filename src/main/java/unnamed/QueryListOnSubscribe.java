@@ -26,6 +26,7 @@ import java.util.Collection;
 import java.util.NoSuchElementException;
 
 import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QueryListOnSubscribe<T> implements SingleOnSubscribe<T> {
    final ContentResolver resolver;
@@ -47,7 +48,7 @@ public final class QueryListOnSubscribe<T> implements SingleOnSubscribe<T> {
    }
 
    public final void subscribe(SingleEmitter emitter) throws IOException {
-      ckh.h(emitter, "emitter");
+      Intrinsics.checkParameterIsNotNull(emitter, "emitter");
       CancellationSignal signal = new CancellationSignal();
       Cursor rowItem = this.resolver.query(this.uri, this.projection, this.selection, this.selectionArgs, this.sortOrder, signal);
       Collection collectionBase;
@@ -79,7 +80,7 @@ public final class QueryListOnSubscribe<T> implements SingleOnSubscribe<T> {
       }
 
       Disposable disposable = car.f((Action) new CancelSignalAction(signal));
-      ckh.g(disposable, "Disposables.fromAction {\u2026ellationSignal.cancel() }");
+      Intrinsics.checkExpressionValueIsNotNull(disposable, "Disposables.fromAction {\u2026ellationSignal.cancel() }");
       emitter.setDisposable(disposable);
       if (!emitter.isDisposed()) {
          if (collectionBase != null) {

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RecognitionData {
     private CameraInfo cameraInfoForRtr;
 
@@ -21,9 +23,9 @@ public final class RecognitionData {
 
     @Override
     public boolean equals(final Object o) {
-        // Two holders are equal when ckh.n reports that their cameraInfoForRtr values match;
+        // Two holders are equal when Intrinsics.areEqual reports that their cameraInfoForRtr values match;
         // nothing else is compared.
-        return this == o || (o instanceof RecognitionData && ckh.n(this.cameraInfoForRtr, ((RecognitionData)o).cameraInfoForRtr));
+        return this == o || (o instanceof RecognitionData && Intrinsics.areEqual(this.cameraInfoForRtr, ((RecognitionData)o).cameraInfoForRtr));
     }
 
     @Override

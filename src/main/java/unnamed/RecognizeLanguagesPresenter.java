@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLanguagesView> implements ListAdapter.CheckedCallback {
   public static final Companion Companion = new Companion(null);
@@ -32,11 +33,11 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
       LanguageListStore prefsRecognizeList, AnalyticsInteractor analyticsInteractor,
       LanguageListStore recognizePreferences) {
     super();
-    Preconditions.checkParameterIsNotNull(router, "router");
-    Preconditions.checkParameterIsNotNull(recognizedLanguages, "recognizedLanguages");
-    Preconditions.checkParameterIsNotNull(prefsRecognizeList, "prefsRecognizeList");
-    Preconditions.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
-    Preconditions.checkParameterIsNotNull(recognizePreferences, "recognizePreferences");
+    Intrinsics.checkParameterIsNotNull(router, "router");
+    Intrinsics.checkParameterIsNotNull(recognizedLanguages, "recognizedLanguages");
+    Intrinsics.checkParameterIsNotNull(prefsRecognizeList, "prefsRecognizeList");
+    Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
+    Intrinsics.checkParameterIsNotNull(recognizePreferences, "recognizePreferences");
     this.router = router;
     this.recognizedLanguages = recognizedLanguages;
     this.prefsRecognizeList = prefsRecognizeList;
@@ -83,13 +84,13 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
     List<Object> fullList = (List) new ArrayList();
     Object first = languagesByType.get(LanguageOptions.Option.LAST_USED);
     if (first == null) {
-      Preconditions.throwNpe();
+      Intrinsics.throwNpe();
     }
     if (!((Collection) first).isEmpty()) {
       fullList.add(Integer.valueOf(LanguageOptions.Option.LAST_USED.getId()));
       first = languagesByType.get(LanguageOptions.Option.LAST_USED);
       if (first == null) {
-        Preconditions.throwNpe();
+        Intrinsics.throwNpe();
       }
       for (TextGrabberLanguage lang: (Iterable<TextGrabberLanguage>) first) {
         fullList.add(lang);
@@ -98,7 +99,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
     fullList.add(Integer.valueOf(LanguageOptions.Option.ALL_LANGUAGES.getId()));
     first = languagesByType.get(LanguageOptions.Option.ALL_LANGUAGES);
     if (first == null) {
-      Preconditions.throwNpe();
+      Intrinsics.throwNpe();
     }
     for (TextGrabberLanguage lang: (Iterable<TextGrabberLanguage>) first) {
       fullList.add(lang);
@@ -129,7 +130,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
 
   @Override
   public void onBindViewHolder(LanguageViewHolder viewHolder, int position) {
-    Preconditions.checkParameterIsNotNull(viewHolder, "viewHolder");
+    Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
     ((RecognizeLanguagesView) getViewState()).continueBindViewHolder(viewHolder, checkStates, position);
   }
 
@@ -140,7 +141,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
 
   public final boolean setLanguageChecked(boolean value, TextGrabberLanguage lang) {
     int checkedCount;
-    Preconditions.checkParameterIsNotNull(lang, "language");
+    Intrinsics.checkParameterIsNotNull(lang, "language");
     Iterable<ListAdapter.CheckedItem> checkStates = (Iterable)this.checkStates;
     if ((checkStates instanceof Collection) && ((Collection) checkStates).isEmpty()) {
       checkedCount = 0;
@@ -164,7 +165,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
   }
 
   public final void sendAnalytics(FirebaseScreenParameter data) {
-    Preconditions.checkParameterIsNotNull(data, "data");
+    Intrinsics.checkParameterIsNotNull(data, "data");
     analyticsInteractor.trackOcrLanguagesScreen();
     analyticsInteractor.sendFirebaseData(data);
   }

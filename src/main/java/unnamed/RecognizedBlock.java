@@ -14,13 +14,14 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecognizedBlock implements Parcelable {
    private final List<RecognizedLine> textLines;
    public static final RecognizedBlock.Companion Companion = new RecognizedBlock.Companion(null);
    public static final Creator<RecognizedBlock> CREATOR = (Creator)(new Creator() {
       public RecognizedBlock fromParcel(Parcel source) {
-         ckh.h(source, "source");
+         Intrinsics.checkParameterIsNotNull(source, "source");
          return new RecognizedBlock(source);
       }
 
@@ -46,7 +47,7 @@ public final class RecognizedBlock implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel dest, int flags) {
-      ckh.h(dest, "dest");
+      Intrinsics.checkParameterIsNotNull(dest, "dest");
       dest.writeTypedList(this.textLines);
    }
 
@@ -58,7 +59,7 @@ public final class RecognizedBlock implements Parcelable {
    }
 
    public RecognizedBlock(List<RecognizedLine> textLines) {
-      ckh.h(textLines, "textLines");
+      Intrinsics.checkParameterIsNotNull(textLines, "textLines");
       this.textLines = textLines;
    }
 
@@ -78,7 +79,7 @@ public final class RecognizedBlock implements Parcelable {
       if (this != o) {
          if (o instanceof RecognizedBlock) {
             RecognizedBlock other = (RecognizedBlock)o;
-            if (ckh.n(this.textLines, other.textLines)) {
+            if (Intrinsics.areEqual(this.textLines, other.textLines)) {
                return true;
             }
          }
@@ -93,7 +94,7 @@ public final class RecognizedBlock implements Parcelable {
       // The list passed here must be mutable because readTypedList adds the parcelled lines into
       // it after construction; the final field keeps this same list.
       this((List)(new ArrayList()));
-      ckh.h(source, "source");
+      Intrinsics.checkParameterIsNotNull(source, "source");
       source.readTypedList(this.textLines, RecognizedLine.CREATOR);
    }
 

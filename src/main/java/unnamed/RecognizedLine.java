@@ -11,6 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecognizedLine implements Parcelable {
    /**
@@ -26,7 +27,7 @@ public final class RecognizedLine implements Parcelable {
    public static final RecognizedLine.Companion Companion = new RecognizedLine.Companion(null);
    public static final Creator<RecognizedLine> CREATOR = (Creator)(new Creator() {
       public RecognizedLine fromParcel(Parcel source) {
-         ckh.h(source, "source");
+         Intrinsics.checkParameterIsNotNull(source, "source");
          return new RecognizedLine(source);
       }
 
@@ -52,7 +53,7 @@ public final class RecognizedLine implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel dest, int flags) {
-      ckh.h(dest, "dest");
+      Intrinsics.checkParameterIsNotNull(dest, "dest");
       dest.writeString(this.value);
       dest.writeString(this.uncertainRange);
       dest.writeInt(this.startX);
@@ -66,7 +67,7 @@ public final class RecognizedLine implements Parcelable {
    }
 
    public final void setValue(String value) {
-      ckh.h(value, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(value, "<set-?>");
       this.value = value;
    }
 
@@ -75,7 +76,7 @@ public final class RecognizedLine implements Parcelable {
    }
 
    public final void setUncertainRange(String uncertainRange) {
-      ckh.h(uncertainRange, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(uncertainRange, "<set-?>");
       this.uncertainRange = uncertainRange;
    }
 
@@ -107,8 +108,8 @@ public final class RecognizedLine implements Parcelable {
    }
 
    public RecognizedLine(String value, String uncertainRange, int startX, int startY, int endX, int endY) {
-      ckh.h(value, "value");
-      ckh.h(uncertainRange, "uncertainRange");
+      Intrinsics.checkParameterIsNotNull(value, "value");
+      Intrinsics.checkParameterIsNotNull(uncertainRange, "uncertainRange");
       this.value = value;
       this.uncertainRange = uncertainRange;
       this.startX = startX;
@@ -137,7 +138,7 @@ public final class RecognizedLine implements Parcelable {
       if (this != o) {
          if (o instanceof RecognizedLine) {
             RecognizedLine other = (RecognizedLine)o;
-            if (ckh.n(this.value, other.value) && ckh.n(this.uncertainRange, other.uncertainRange) && this.startX == other.startX && this.startY == other.startY && this.endX == other.endX && this.endY == other.endY) {
+            if (Intrinsics.areEqual(this.value, other.value) && Intrinsics.areEqual(this.uncertainRange, other.uncertainRange) && this.startX == other.startX && this.startY == other.startY && this.endX == other.endX && this.endY == other.endY) {
                return true;
             }
          }

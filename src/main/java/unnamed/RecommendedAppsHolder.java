@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecommendedAppsHolder extends BaseMenuHolder implements ClickableAdapter.OnItemClickListener<AppListItem> {
     public static final Companion Companion = new Companion(null);
@@ -15,16 +16,16 @@ public final class RecommendedAppsHolder extends BaseMenuHolder implements Click
 
     public RecommendedAppsHolder(View v) {
         super(v);
-        Preconditions.checkParameterIsNotNull(v, "v");
+        Intrinsics.checkParameterIsNotNull(v, "v");
         View findViewById = v.findViewById(R.id.recycler);
-        Preconditions.checkExpressionValueIsNotNull(findViewById, "v.findViewById(R.id.recycler)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "v.findViewById(R.id.recycler)");
         this.recyclerView = (RecyclerView) findViewById;
         this.analytics = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
     }
 
     @Override
     public void bind(MenuItem item) {
-        Preconditions.checkParameterIsNotNull(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         AppListAdapter adapter = new AppListAdapter(getView().getContext());
         adapter.setOnItemClickListener((ClickableAdapter.OnItemClickListener) this);
         adapter.setItems(AppListUtils.buildAppList(getView().getContext()));
@@ -37,17 +38,17 @@ public final class RecommendedAppsHolder extends BaseMenuHolder implements Click
 
     @Override
     public void onItemClick(View view, int position, AppListItem item) {
-        Preconditions.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         AppInfo app = item != null ? item.getAppInfo() : null;
         if (app != null) {
             AnalyticsInteractor analyticsInteractor = this.analytics;
             String name = app.getName();
-            Preconditions.checkExpressionValueIsNotNull(name, "app.name");
+            Intrinsics.checkExpressionValueIsNotNull(name, "app.name");
             analyticsInteractor.trackOtherAppsTapped("More", name);
             Context context = view.getContext();
-            Preconditions.checkExpressionValueIsNotNull(context, "view.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
             String packageName = app.getPackageName();
-            Preconditions.checkExpressionValueIsNotNull(packageName, "app.packageName");
+            Intrinsics.checkExpressionValueIsNotNull(packageName, "app.packageName");
             ContentUtils.openMarketPage(context, packageName);
         }
     }
@@ -61,10 +62,10 @@ public final class RecommendedAppsHolder extends BaseMenuHolder implements Click
         }
 
         public final RecommendedAppsHolder create(ViewGroup viewGroup) {
-            Preconditions.checkParameterIsNotNull(viewGroup, "parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.more_recommended_item, viewGroup, false);
             Companion companion = RecommendedAppsHolder.Companion;
-            Preconditions.checkExpressionValueIsNotNull(inflate, "view");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
             return new RecommendedAppsHolder(inflate);
         }
     }

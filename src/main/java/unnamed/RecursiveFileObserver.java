@@ -7,6 +7,7 @@ import android.os.FileObserver;
 import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedList;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RecursiveFileObserver extends FileObserver {
     private final HashMap<String, FileObserver> observers;
@@ -30,7 +31,7 @@ public abstract class RecursiveFileObserver extends FileObserver {
 
         public SubdirectoryObserver(final String path, final int mask) {
             super(path, mask);
-            ckh.h(path, "filePath");
+            Intrinsics.checkParameterIsNotNull(path, "filePath");
             this.path = path;
             this.mask = mask;
         }
@@ -52,7 +53,7 @@ public abstract class RecursiveFileObserver extends FileObserver {
             } else if (isWatchableDir(RecursiveFileObserver.this, file)) {
                 RecursiveFileObserver recursiveFileObserver = RecursiveFileObserver.this;
                 String absolutePath = file.getAbsolutePath();
-                ckh.g(absolutePath, "file.absolutePath");
+                Intrinsics.checkExpressionValueIsNotNull(absolutePath, "file.absolutePath");
                 watchPath(recursiveFileObserver, absolutePath, mask);
             }
             if ((getEventMask(RecursiveFileObserver.this) & event) == event) {
@@ -63,7 +64,7 @@ public abstract class RecursiveFileObserver extends FileObserver {
 
     public RecursiveFileObserver(String masterPath, int eventMask) {
         super(masterPath, eventMask);
-        ckh.h(masterPath, "masterPath");
+        Intrinsics.checkParameterIsNotNull(masterPath, "masterPath");
         basePath = masterPath;
         this.eventMask = eventMask;
         observers = new HashMap();
@@ -103,7 +104,7 @@ public abstract class RecursiveFileObserver extends FileObserver {
     }
 
     private final boolean isWatchableDir(File file) {
-        return file.isDirectory() && !ckh.n(file.getName(), ".") && !ckh.n(file.getName(), "..");
+        return file.isDirectory() && !Intrinsics.areEqual(file.getName(), ".") && !Intrinsics.areEqual(file.getName(), "..");
     }
 
     public static final boolean isWatchableDir(RecursiveFileObserver observer, File file) {
@@ -154,14 +155,14 @@ public abstract class RecursiveFileObserver extends FileObserver {
         int watchedMask = eventMask | CREATE | DELETE_SELF;
         while (!list.isEmpty()) {
             String parent = (String) list.pop();
-            ckh.g(parent, "parent");
+            Intrinsics.checkExpressionValueIsNotNull(parent, "parent");
             watchPath(parent, watchedMask);
             File[] listFiles = new File(parent).listFiles();
             if (listFiles == null) {
                 listFiles = new File[0];
             }
             for (File file : listFiles) {
-                ckh.g(file, "file");
+                Intrinsics.checkExpressionValueIsNotNull(file, "file");
                 if (isWatchableDir(file)) {
                     list.push(file.getAbsolutePath());
                 }

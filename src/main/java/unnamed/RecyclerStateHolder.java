@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerStateHolder {
     @Deprecated
@@ -19,17 +20,17 @@ public final class RecyclerStateHolder {
     private final View.OnAttachStateChangeListener windowAttachListener;
 
     public RecyclerStateHolder(final String str, Bundle savedInstanceState) {
-        Preconditions.checkParameterIsNotNull(str, "tag");
+        Intrinsics.checkParameterIsNotNull(str, "tag");
         this.tag = str;
         childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
-                Preconditions.checkParameterIsNotNull(view, "view");
+                Intrinsics.checkParameterIsNotNull(view, "view");
                 RecyclerView recyclerView = RecyclerStateHolder.getRecyclerView(RecyclerStateHolder.this);
                 if (recyclerView != null) {
                     RecyclerView.ViewHolder viewHolder = recyclerView.findContainingViewHolder(view);
                     if (viewHolder != null) {
-                        Preconditions.checkExpressionValueIsNotNull(viewHolder, "recyclerView?.findContai\u2026iewHolder(view) ?: return");
+                        Intrinsics.checkExpressionValueIsNotNull(viewHolder, "recyclerView?.findContai\u2026iewHolder(view) ?: return");
                         RecyclerStateHolder.restoreHolder(RecyclerStateHolder.this, viewHolder);
                     }
                 }
@@ -37,12 +38,12 @@ public final class RecyclerStateHolder {
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                Preconditions.checkParameterIsNotNull(view, "view");
+                Intrinsics.checkParameterIsNotNull(view, "view");
                 RecyclerView recyclerView = RecyclerStateHolder.getRecyclerView(RecyclerStateHolder.this);
                 if (recyclerView != null) {
                     RecyclerView.ViewHolder viewHolder = recyclerView.findContainingViewHolder(view);
                     if (viewHolder != null) {
-                        Preconditions.checkExpressionValueIsNotNull(viewHolder, "recyclerView?.findContai\u2026iewHolder(view) ?: return");
+                        Intrinsics.checkExpressionValueIsNotNull(viewHolder, "recyclerView?.findContai\u2026iewHolder(view) ?: return");
                         RecyclerStateHolder.saveHolder(RecyclerStateHolder.this, viewHolder);
                     }
                 }
@@ -51,7 +52,7 @@ public final class RecyclerStateHolder {
         windowAttachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
-                Preconditions.checkParameterIsNotNull(view, "view");
+                Intrinsics.checkParameterIsNotNull(view, "view");
                 RecyclerView recyclerView = RecyclerStateHolder.getRecyclerView(RecyclerStateHolder.this);
                 if (recyclerView != null) {
                     recyclerView.addOnChildAttachStateChangeListener((RecyclerView.OnChildAttachStateChangeListener) RecyclerStateHolder.getChildAttachListener(RecyclerStateHolder.this));
@@ -60,7 +61,7 @@ public final class RecyclerStateHolder {
 
             @Override
             public void onViewDetachedFromWindow(View view) {
-                Preconditions.checkParameterIsNotNull(view, "view");
+                Intrinsics.checkParameterIsNotNull(view, "view");
                 RecyclerView recyclerView = RecyclerStateHolder.getRecyclerView(RecyclerStateHolder.this);
                 if (recyclerView != null) {
                     recyclerView.removeOnChildAttachStateChangeListener((RecyclerView.OnChildAttachStateChangeListener) RecyclerStateHolder.getChildAttachListener(RecyclerStateHolder.this));
@@ -79,7 +80,7 @@ public final class RecyclerStateHolder {
 
     public final void onSaveInstanceState(Bundle bundle) {
         RecyclerView.LayoutManager layoutManager;
-        Preconditions.checkParameterIsNotNull(bundle, "outState");
+        Intrinsics.checkParameterIsNotNull(bundle, "outState");
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
             layoutManager = recyclerView.getLayoutManager();
@@ -137,7 +138,7 @@ public final class RecyclerStateHolder {
     }
 
     public final void attachTo(RecyclerView recyclerView) {
-        Preconditions.checkParameterIsNotNull(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
         recyclerView.addOnAttachStateChangeListener((View.OnAttachStateChangeListener) this.windowAttachListener);
         if (recyclerView.isAttachedToWindow()) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ReminderPreferences kept in the "reminder_preferences" file, under the keys of the older
@@ -21,7 +22,7 @@ public final class ReminderPreferencesStore implements ReminderPreferences {
     private final SharedPreferences preferences;
 
     public ReminderPreferencesStore(Context context) {
-        Preconditions.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.preferences = context.getApplicationContext().getSharedPreferences("reminder_preferences", Context.MODE_PRIVATE);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReminderPresenter extends BasePresenter<ReminderView> {
     public static final Companion Companion = new Companion(null);
@@ -20,9 +21,9 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
 
     public ReminderPresenter(AppRouter appRouter, ReminderPreferences reminderPreferences, AnalyticsInteractor analyticsInteractor) {
         super();
-        Preconditions.checkParameterIsNotNull(appRouter, "router");
-        Preconditions.checkParameterIsNotNull(reminderPreferences, "reminderPreferences");
-        Preconditions.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
+        Intrinsics.checkParameterIsNotNull(appRouter, "router");
+        Intrinsics.checkParameterIsNotNull(reminderPreferences, "reminderPreferences");
+        Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
         this.router = appRouter;
         this.reminderPreferences = reminderPreferences;
         this.analyticsInteractor = analyticsInteractor;
@@ -32,7 +33,7 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
         AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
         String str = this.analyticsScreen;
         if (str == null) {
-            Preconditions.throwUninitializedPropertyAccessException("analyticsScreen");
+            Intrinsics.throwUninitializedPropertyAccessException("analyticsScreen");
         }
         analyticsInteractor.trackRateAtStoreTapped(str);
         this.analyticsInteractor.trackAlertRateUs();
@@ -44,7 +45,7 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
         AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
         String str = this.analyticsScreen;
         if (str == null) {
-            Preconditions.throwUninitializedPropertyAccessException("analyticsScreen");
+            Intrinsics.throwUninitializedPropertyAccessException("analyticsScreen");
         }
         analyticsInteractor.trackContactUsTapped(str);
         this.analyticsInteractor.trackAlertFeedback();
@@ -52,12 +53,12 @@ public final class ReminderPresenter extends BasePresenter<ReminderView> {
     }
 
     public final void setAnalyticsScreen(String str) {
-        Preconditions.checkParameterIsNotNull(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.analyticsScreen = str;
     }
 
     public final void sendAnalytics(FirebaseScreenParameter firebaseScreenParameter) {
-        Preconditions.checkParameterIsNotNull(firebaseScreenParameter, "data");
+        Intrinsics.checkParameterIsNotNull(firebaseScreenParameter, "data");
         this.analyticsInteractor.trackRateMeScreen();
         this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KDeclarationContainer;
 
 final class RenderFunction extends ckg implements cjv {
@@ -32,7 +33,7 @@ final class RenderFunction extends ckg implements cjv {
     }
 
     public final void renderState(ActionStoreState actionStoreState) {
-        ckh.h(actionStoreState, "p1");
+        Intrinsics.checkParameterIsNotNull(actionStoreState, "p1");
         ((StoreView) this.bXI).render(actionStoreState);
     }
 }

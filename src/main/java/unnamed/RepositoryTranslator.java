@@ -7,13 +7,14 @@ package unnamed;
 
 import java.io.IOException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RepositoryTranslator implements Translator {
     public static final Companion companion = new Companion(null);
     private final TranslationService translateRepository;
 
     public RepositoryTranslator(TranslationService translateRepository) {
-        Preconditions.checkParameterIsNotNull(translateRepository, "translateRepository");
+        Intrinsics.checkParameterIsNotNull(translateRepository, "translateRepository");
         this.translateRepository = translateRepository;
     }
 
@@ -23,8 +24,8 @@ public final class RepositoryTranslator implements Translator {
      */
     @Override
     public TranslateResult translate(String text, LanguageSelection.LanguagePair languagePair) throws IOException, ProcessingException {
-        Preconditions.checkParameterIsNotNull(text, "text");
-        Preconditions.checkParameterIsNotNull(languagePair, "languagePair");
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        Intrinsics.checkParameterIsNotNull(languagePair, "languagePair");
         return translateRepository.translate(text, languagePair);
     }
 

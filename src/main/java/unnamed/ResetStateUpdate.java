@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class ResetStateUpdate extends cki implements cjv {
     public static final ResetStateUpdate INSTANCE = new ResetStateUpdate();
 
@@ -8,7 +10,7 @@ final class ResetStateUpdate extends cki implements cjv {
     }
 
     public final ImageSearch.State resetState(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, null, null, 0L, 0L, 495, null);
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.StringCompanionObject;
 
@@ -13,19 +14,19 @@ public final class RestoreEmailKt {
 
     private static final String buildRestoreText(Context context) {
         String text = context.getString(R.string.restore_email_preset_text, new Object[] { DeviceHelper.getAppVersionName(context) });
-        Preconditions.checkNotNullExpressionValue(text, "context.getString(R.stri\u2026_preset_text, appVersion)");
+        Intrinsics.checkNotNullExpressionValue(text, "context.getString(R.stri\u2026_preset_text, appVersion)");
         return text;
     }
 
     public static final void sendRestoreEmail(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String email = context.getString(R.string.email_support_team);
         String subject = context.getString(R.string.email_restore_email_subject);
         String body = buildRestoreText(context);
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] formatArgs = new Object[] {email, Uri.encode(subject)};
         String uriString = String.format("mailto:%1$s?subject=%2$s", Arrays.copyOf(formatArgs, formatArgs.length));
-        Preconditions.checkNotNullExpressionValue(uriString, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(uriString, "java.lang.String.format(format, *args)");
 
         Uri emailUri = Uri.parse(uriString);
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, emailUri);

@@ -5,6 +5,7 @@
 package unnamed;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ReturnImageMapper<T, R> implements Function<T, R> {
     final BucketImage image;
@@ -14,7 +15,7 @@ final class ReturnImageMapper<T, R> implements Function<T, R> {
     }
 
     public final BucketImage returnImage(Size3 it) {
-        ckh.h(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return this.image;
     }
 

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RtrEvent {
    private final String text;
 
@@ -12,7 +14,7 @@ public final class RtrEvent {
    }
 
    public RtrEvent(String text) {
-      ckh.h(text, "text");
+      Intrinsics.checkParameterIsNotNull(text, "text");
       this.text = text;
    }
 
@@ -33,7 +35,7 @@ public final class RtrEvent {
       if (this != o) {
          if (o instanceof RtrEvent) {
             RtrEvent other = (RtrEvent)o;
-            if (ckh.n(this.text, other.text)) {
+            if (Intrinsics.areEqual(this.text, other.text)) {
                return true;
             }
          }

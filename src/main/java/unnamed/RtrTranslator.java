@@ -14,6 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 import java.util.Map;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty1;
@@ -34,7 +35,7 @@ public final class RtrTranslator implements Translator {
     private final List<LanguageSelection.LanguagePair> supportedPairs;
 
     public RtrTranslator(RtrEngineHolder rtrEngineHolder) {
-        Preconditions.checkParameterIsNotNull(rtrEngineHolder, "rtrEngineHolder");
+        Intrinsics.checkParameterIsNotNull(rtrEngineHolder, "rtrEngineHolder");
         this.rtrEngineHolder = rtrEngineHolder;
         supportedPairs = SupportedLanguagePairs.getSupportedLanguagePairs();
     }
@@ -46,7 +47,7 @@ public final class RtrTranslator implements Translator {
     private final TextRecognizer2 createTranslator(LanguageSelection.LanguagePair languagePair) {
         TextRecognizer2 translator = rtrEngineHolder.getEngine().createSession();
         translator.setLanguage(prepareLanguagePair(languagePair));
-        Preconditions.checkExpressionValueIsNotNull(translator, "translator");
+        Intrinsics.checkExpressionValueIsNotNull(translator, "translator");
         return translator;
     }
 
@@ -72,7 +73,7 @@ public final class RtrTranslator implements Translator {
         throws IOException, OcrEngine.LicenseException {
         // The session's recognizeFile runs the string through the dictionary that setLanguage named.
         String translatedText = createTranslator(languagePair).recognizeFile(text).text;
-        Preconditions.checkExpressionValueIsNotNull(translatedText, "translator.recognizeFile(text).text");
+        Intrinsics.checkExpressionValueIsNotNull(translatedText, "translator.recognizeFile(text).text");
         return translatedText;
     }
 
@@ -92,11 +93,11 @@ public final class RtrTranslator implements Translator {
         // PORTUGUESEBRAZILIAN) gives "EN" and "PTBR", so the key is "Menu_EN-PTBR".
         Map languageCodes = Companion.getLanguageCodes(companion);
         TextGrabberLanguage source = languagePair.source;
-        Preconditions.checkExpressionValueIsNotNull(source, "languagePair.source");
+        Intrinsics.checkExpressionValueIsNotNull(source, "languagePair.source");
         String sourceCode = (String) MapsKt.getValue(languageCodes, source);
         Map languageCodes2 = Companion.getLanguageCodes(companion);
         TextGrabberLanguage target = languagePair.target;
-        Preconditions.checkExpressionValueIsNotNull(target, "languagePair.target");
+        Intrinsics.checkExpressionValueIsNotNull(target, "languagePair.target");
         String targetCode = (String) MapsKt.getValue(languageCodes2, target);
         return "Menu_" + sourceCode + "-" + targetCode;
     }
@@ -108,8 +109,8 @@ public final class RtrTranslator implements Translator {
     @Override
     public TranslateResult translate(String text, LanguageSelection.LanguagePair languagePair)
         throws IOException, OcrEngine.LicenseException {
-        Preconditions.checkParameterIsNotNull(text, "text");
-        Preconditions.checkParameterIsNotNull(languagePair, "languagePair");
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        Intrinsics.checkParameterIsNotNull(languagePair, "languagePair");
         return new TranslateResult(translateIfNeeded(text, languagePair), languagePair, TranslationEngine.RTR_SDK);
     }
 

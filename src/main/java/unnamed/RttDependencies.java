@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RttDependencies {
     private final CameraActions stateMachine;
@@ -41,13 +42,13 @@ public final class RttDependencies {
 
     public RttDependencies(CameraActions stateMachine, RttView view, FlashlightData flashlightData, AppRouter router, AnalyticsInteractor analyticsInteractor, RecognitionData cameraInfoSharedData, SchedulerProvider schedulerProvider) {
         super();
-        ckh.h(stateMachine, "stateMachine");
-        ckh.h(view, "view");
-        ckh.h(flashlightData, "flashlightData");
-        ckh.h(router, "router");
-        ckh.h(analyticsInteractor, "analyticsInteractor");
-        ckh.h(cameraInfoSharedData, "cameraInfoSharedData");
-        ckh.h(schedulerProvider, "schedulerProvider");
+        Intrinsics.checkParameterIsNotNull(stateMachine, "stateMachine");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(flashlightData, "flashlightData");
+        Intrinsics.checkParameterIsNotNull(router, "router");
+        Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
+        Intrinsics.checkParameterIsNotNull(cameraInfoSharedData, "cameraInfoSharedData");
+        Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
         this.stateMachine = stateMachine;
         this.view = view;
         this.flashlightData = flashlightData;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RttInteractors {
     private final ModeInteractor cameraModeInteractor;
     private final BooleanStateSource networkInteractor;
@@ -79,21 +81,21 @@ public final class RttInteractors {
 
     public RttInteractors(ModeInteractor cameraModeInteractor, AnalyticsInteractor analyticsInteractor, AppRouter router, LanguageListStore recognizePreferences, TextRecognizer cameraRealtimeRecognitionInteractor, SchedulerProvider schedulerProvider, @PrimaryQualifier RealtimeTranslator offlineRttInteractor, @SecondaryQualifier RealtimeTranslator onlineRttInteractor, NoteInteractor noteInteractor, BooleanStateSource networkInteractor, LanguageSwapper matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor, CameraPreferences cameraPreferences, LanguageOptionsPreferences onlineDialogPreferences) {
         super();
-        ckh.h(cameraModeInteractor, "cameraModeInteractor");
-        ckh.h(analyticsInteractor, "analyticsInteractor");
-        ckh.h(router, "router");
-        ckh.h(recognizePreferences, "recognizePreferences");
-        ckh.h(cameraRealtimeRecognitionInteractor, "cameraRealtimeRecognitionInteractor");
-        ckh.h(schedulerProvider, "schedulerProvider");
-        ckh.h(offlineRttInteractor, "offlineRttInteractor");
-        ckh.h(onlineRttInteractor, "onlineRttInteractor");
-        ckh.h(noteInteractor, "noteInteractor");
-        ckh.h(networkInteractor, "networkInteractor");
-        ckh.h(matcherLanguagesInteractor, "matcherLanguagesInteractor");
-        ckh.h(premiumInteractor, "premiumInteractor");
-        ckh.h(trialInteractor, "trialInteractor");
-        ckh.h(cameraPreferences, "cameraPreferences");
-        ckh.h(onlineDialogPreferences, "onlineDialogPreferences");
+        Intrinsics.checkParameterIsNotNull(cameraModeInteractor, "cameraModeInteractor");
+        Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
+        Intrinsics.checkParameterIsNotNull(router, "router");
+        Intrinsics.checkParameterIsNotNull(recognizePreferences, "recognizePreferences");
+        Intrinsics.checkParameterIsNotNull(cameraRealtimeRecognitionInteractor, "cameraRealtimeRecognitionInteractor");
+        Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
+        Intrinsics.checkParameterIsNotNull(offlineRttInteractor, "offlineRttInteractor");
+        Intrinsics.checkParameterIsNotNull(onlineRttInteractor, "onlineRttInteractor");
+        Intrinsics.checkParameterIsNotNull(noteInteractor, "noteInteractor");
+        Intrinsics.checkParameterIsNotNull(networkInteractor, "networkInteractor");
+        Intrinsics.checkParameterIsNotNull(matcherLanguagesInteractor, "matcherLanguagesInteractor");
+        Intrinsics.checkParameterIsNotNull(premiumInteractor, "premiumInteractor");
+        Intrinsics.checkParameterIsNotNull(trialInteractor, "trialInteractor");
+        Intrinsics.checkParameterIsNotNull(cameraPreferences, "cameraPreferences");
+        Intrinsics.checkParameterIsNotNull(onlineDialogPreferences, "onlineDialogPreferences");
         this.cameraModeInteractor = cameraModeInteractor;
         this.analyticsInteractor = analyticsInteractor;
         this.router = router;

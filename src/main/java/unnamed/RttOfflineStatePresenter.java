@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KDeclarationContainer;
 
 public final class RttOfflineStatePresenter extends ModeCameraState {
@@ -17,11 +18,11 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
 
     public RttOfflineStatePresenter(RttDependencies dependencies, RttSharedData rttSharedData, @SecondaryQualifier RealtimeTranslator realtimeTranslationInteractor, BooleanStateSource networkInteractor, LanguageSwapper matcherLanguagesInteractor) {
         super(dependencies);
-        ckh.h(dependencies, "dependencies");
-        ckh.h(rttSharedData, "rttSharedData");
-        ckh.h(realtimeTranslationInteractor, "realtimeTranslationInteractor");
-        ckh.h(networkInteractor, "networkInteractor");
-        ckh.h(matcherLanguagesInteractor, "matcherLanguagesInteractor");
+        Intrinsics.checkParameterIsNotNull(dependencies, "dependencies");
+        Intrinsics.checkParameterIsNotNull(rttSharedData, "rttSharedData");
+        Intrinsics.checkParameterIsNotNull(realtimeTranslationInteractor, "realtimeTranslationInteractor");
+        Intrinsics.checkParameterIsNotNull(networkInteractor, "networkInteractor");
+        Intrinsics.checkParameterIsNotNull(matcherLanguagesInteractor, "matcherLanguagesInteractor");
         this.rttSharedData = rttSharedData;
         this.realtimeTranslationInteractor = realtimeTranslationInteractor;
         this.networkInteractor = networkInteractor;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 final class RttOfflineStatusConsumer implements Consumer {
 
@@ -14,6 +15,6 @@ final class RttOfflineStatusConsumer implements Consumer {
 
     @Override
     public final void accept(final Object isConnected) {
-        ckh.g(this.statusHandler.ak(isConnected), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.statusHandler.ak(isConnected), "invoke(...)");
     }
 }

@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KDeclarationContainer;
 
 public final class RttOnlinePresenter extends RttCameraState {
@@ -16,15 +17,15 @@ public final class RttOnlinePresenter extends RttCameraState {
 
     public RttOnlinePresenter(RttDependencies dependencies, RttSharedData rttSharedData, ModeInteractor cameraModeInteractor, @SecondaryQualifier RealtimeTranslator realtimeTranslationInteractor, BooleanStateSource networkInteractor, LanguageSwapper matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor, TextRecognizer recognizeInteractor) {
         super(dependencies, rttSharedData, cameraModeInteractor, realtimeTranslationInteractor, premiumInteractor, trialInteractor);
-        ckh.h(dependencies, "dependencies");
-        ckh.h(rttSharedData, "rttSharedData");
-        ckh.h(cameraModeInteractor, "cameraModeInteractor");
-        ckh.h(realtimeTranslationInteractor, "realtimeTranslationInteractor");
-        ckh.h(networkInteractor, "networkInteractor");
-        ckh.h(matcherLanguagesInteractor, "matcherLanguagesInteractor");
-        ckh.h(premiumInteractor, "premiumInteractor");
-        ckh.h(trialInteractor, "trialInteractor");
-        ckh.h(recognizeInteractor, "recognizeInteractor");
+        Intrinsics.checkParameterIsNotNull(dependencies, "dependencies");
+        Intrinsics.checkParameterIsNotNull(rttSharedData, "rttSharedData");
+        Intrinsics.checkParameterIsNotNull(cameraModeInteractor, "cameraModeInteractor");
+        Intrinsics.checkParameterIsNotNull(realtimeTranslationInteractor, "realtimeTranslationInteractor");
+        Intrinsics.checkParameterIsNotNull(networkInteractor, "networkInteractor");
+        Intrinsics.checkParameterIsNotNull(matcherLanguagesInteractor, "matcherLanguagesInteractor");
+        Intrinsics.checkParameterIsNotNull(premiumInteractor, "premiumInteractor");
+        Intrinsics.checkParameterIsNotNull(trialInteractor, "trialInteractor");
+        Intrinsics.checkParameterIsNotNull(recognizeInteractor, "recognizeInteractor");
         this.networkInteractor = networkInteractor;
         this.matcherLanguagesInteractor = matcherLanguagesInteractor;
         this.recognizeInteractor = recognizeInteractor;
@@ -119,7 +120,7 @@ public final class RttOnlinePresenter extends RttCameraState {
     }
 
     public void onCameraButtonClick(CameraInfo cameraInfoForRtr) {
-        ckh.h(cameraInfoForRtr, "cameraInfoForRtr");
+        Intrinsics.checkParameterIsNotNull(cameraInfoForRtr, "cameraInfoForRtr");
         super.onCameraButtonClick(cameraInfoForRtr);
         this.getNotesStore().trackCameraStartRtr(this.recognizeInteractor.getLanguages());
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Презентер preview-состояния онлайн-переводчика.
  */
@@ -21,12 +23,12 @@ public final class RttOnlinePreviewPresenter extends RttNoteCameraState {
 
     public RttOnlinePreviewPresenter(RttDependencies dependencies, RttSharedData rttSharedData, @SecondaryQualifier RealtimeTranslator rttOnlineInteractor, NoteInteractor noteInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor) {
         super(dependencies, rttSharedData, rttOnlineInteractor, noteInteractor, premiumInteractor, trialInteractor);
-        ckh.h(dependencies, "dependencies");
-        ckh.h(rttSharedData, "rttSharedData");
-        ckh.h(rttOnlineInteractor, "rttOnlineInteractor");
-        ckh.h(noteInteractor, "noteInteractor");
-        ckh.h(premiumInteractor, "premiumInteractor");
-        ckh.h(trialInteractor, "trialInteractor");
+        Intrinsics.checkParameterIsNotNull(dependencies, "dependencies");
+        Intrinsics.checkParameterIsNotNull(rttSharedData, "rttSharedData");
+        Intrinsics.checkParameterIsNotNull(rttOnlineInteractor, "rttOnlineInteractor");
+        Intrinsics.checkParameterIsNotNull(noteInteractor, "noteInteractor");
+        Intrinsics.checkParameterIsNotNull(premiumInteractor, "premiumInteractor");
+        Intrinsics.checkParameterIsNotNull(trialInteractor, "trialInteractor");
         this.analyticsName = "rtt_online_preview";
         this.sourceLanguageName = "Translate";
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Presenter для состояния онлайн-распознавания (`rtt_online_recognition`).
  *
@@ -12,9 +14,9 @@ public final class RttOnlineRecognitionPresenter extends RttRecognitionPresenter
 
     public RttOnlineRecognitionPresenter(RttDependencies dependencies, RttSharedData rttSharedData, @SecondaryQualifier RealtimeTranslator interactor) {
         super(dependencies, rttSharedData, interactor);
-        ckh.h(dependencies, "dependencies");
-        ckh.h(rttSharedData, "rttSharedData");
-        ckh.h(interactor, "interactor");
+        Intrinsics.checkParameterIsNotNull(dependencies, "dependencies");
+        Intrinsics.checkParameterIsNotNull(rttSharedData, "rttSharedData");
+        Intrinsics.checkParameterIsNotNull(interactor, "interactor");
         this.analyticsName = "rtt_online_recognition";
         this.sourceLanguageName = "Translate";
     }

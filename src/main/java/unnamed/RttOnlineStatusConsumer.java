@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Адаптер колбэка статуса сети для RX flow.
@@ -27,6 +28,6 @@ final class RttOnlineStatusConsumer implements Consumer {
 
     @Override
     public final void accept(final Object isOnline) {
-        ckh.g(this.statusHandler.ak(isOnline), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.statusHandler.ak(isOnline), "invoke(...)");
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 final class RttOnlineTimeoutAction implements Action {
     private final cju timeoutHandler;
@@ -11,6 +12,6 @@ final class RttOnlineTimeoutAction implements Action {
 
     public final void run() {
         Object invoke = this.timeoutHandler.invoke();
-        ckh.g(invoke, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(invoke, "invoke(...)");
     }
 }

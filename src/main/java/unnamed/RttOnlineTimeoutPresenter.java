@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KDeclarationContainer;
 
 public final class RttOnlineTimeoutPresenter extends RttCameraState {
@@ -15,14 +16,14 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
 
     public RttOnlineTimeoutPresenter(RttDependencies dependencies, RttSharedData rttSharedData, ModeInteractor cameraModeInteractor, @SecondaryQualifier RealtimeTranslator realtimeTranslationInteractor, BooleanStateSource networkInteractor, LanguageSwapper matcherLanguagesInteractor, PremiumStatusProvider premiumInteractor, TrialInteractor trialInteractor) {
         super(dependencies, rttSharedData, cameraModeInteractor, realtimeTranslationInteractor, premiumInteractor, trialInteractor);
-        ckh.h(dependencies, "dependencies");
-        ckh.h(rttSharedData, "rttSharedData");
-        ckh.h(cameraModeInteractor, "cameraModeInteractor");
-        ckh.h(realtimeTranslationInteractor, "realtimeTranslationInteractor");
-        ckh.h(networkInteractor, "networkInteractor");
-        ckh.h(matcherLanguagesInteractor, "matcherLanguagesInteractor");
-        ckh.h(premiumInteractor, "premiumInteractor");
-        ckh.h(trialInteractor, "trialInteractor");
+        Intrinsics.checkParameterIsNotNull(dependencies, "dependencies");
+        Intrinsics.checkParameterIsNotNull(rttSharedData, "rttSharedData");
+        Intrinsics.checkParameterIsNotNull(cameraModeInteractor, "cameraModeInteractor");
+        Intrinsics.checkParameterIsNotNull(realtimeTranslationInteractor, "realtimeTranslationInteractor");
+        Intrinsics.checkParameterIsNotNull(networkInteractor, "networkInteractor");
+        Intrinsics.checkParameterIsNotNull(matcherLanguagesInteractor, "matcherLanguagesInteractor");
+        Intrinsics.checkParameterIsNotNull(premiumInteractor, "premiumInteractor");
+        Intrinsics.checkParameterIsNotNull(trialInteractor, "trialInteractor");
         this.networkInteractor = networkInteractor;
         this.matcherLanguagesInteractor = matcherLanguagesInteractor;
         this.analyticsName = "rtt_online_idle_timeout";

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Обёртка для обработчика статуса сети.
@@ -27,6 +28,6 @@ final class RttOnlineTimeoutStatusConsumer implements Consumer {
 
     @Override
     public final void accept(final Object isConnected) {
-        ckh.g(this.statusHandler.ak(isConnected), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.statusHandler.ak(isConnected), "invoke(...)");
     }
 }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.reflect.KDeclarationContainer;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RttOnlineTranslationPresenter extends TranslationPresenter {
     private final long timeoutSeconds;
@@ -18,9 +19,9 @@ public final class RttOnlineTranslationPresenter extends TranslationPresenter {
 
     public RttOnlineTranslationPresenter(RttDependencies dependencies, RttSharedData rttSharedData, @SecondaryQualifier RealtimeTranslator interactor) {
         super(dependencies, rttSharedData, interactor);
-        ckh.h(dependencies, "dependencies");
-        ckh.h(rttSharedData, "rttSharedData");
-        ckh.h(interactor, "interactor");
+        Intrinsics.checkParameterIsNotNull(dependencies, "dependencies");
+        Intrinsics.checkParameterIsNotNull(rttSharedData, "rttSharedData");
+        Intrinsics.checkParameterIsNotNull(interactor, "interactor");
         this.timeoutSeconds = 7L;
         this.sourceLanguageName = "Translate";
         this.targetLanguageName = "Translation";
@@ -72,7 +73,7 @@ public final class RttOnlineTranslationPresenter extends TranslationPresenter {
     }
 
     public void onError(Throwable throwable) {
-        ckh.h(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         super.onError(throwable);
         Logger.warning(this.getStateName(), "Rtt translation online error " + throwable.getMessage(), throwable);
         this.getCameraInteractor().showRttOnlineError();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RttPreviewData {
     private final FlashlightData flashlightData;
@@ -14,11 +15,11 @@ public final class RttPreviewData {
                           OfflineRttStatusData offlineData,
                           String text,
                           TranslationEngine engine) {
-        ckh.h(flashlightData, "flashlightData");
-        ckh.h(languagePair, "languagePair");
-        ckh.h(offlineData, "offlineData");
-        ckh.h(text, "text");
-        ckh.h(engine, "engine");
+        Intrinsics.checkParameterIsNotNull(flashlightData, "flashlightData");
+        Intrinsics.checkParameterIsNotNull(languagePair, "languagePair");
+        Intrinsics.checkParameterIsNotNull(offlineData, "offlineData");
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        Intrinsics.checkParameterIsNotNull(engine, "engine");
         this.flashlightData = flashlightData;
         this.languagePair = languagePair;
         this.offlineData = offlineData;
@@ -46,7 +47,7 @@ public final class RttPreviewData {
             }
 
             RttPreviewData other = (RttPreviewData) obj;
-            if (!ckh.n(this.flashlightData, other.flashlightData) || !ckh.n(this.languagePair, other.languagePair) || !ckh.n(this.offlineData, other.offlineData) || !ckh.n(this.text, other.text) || !ckh.n(this.engine, other.engine)) {
+            if (!Intrinsics.areEqual(this.flashlightData, other.flashlightData) || !Intrinsics.areEqual(this.languagePair, other.languagePair) || !Intrinsics.areEqual(this.offlineData, other.offlineData) || !Intrinsics.areEqual(this.text, other.text) || !Intrinsics.areEqual(this.engine, other.engine)) {
                 return false;
             }
         }

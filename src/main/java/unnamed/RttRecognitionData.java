@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RttRecognitionData {
     private final FlashlightData flashlightData;
@@ -12,10 +13,10 @@ public final class RttRecognitionData {
                               LanguageSelection.LanguagePair languagePair,
                               OfflineRttStatusData offlineData,
                               String text) {
-        ckh.h(flashlightData, "flashlightData");
-        ckh.h(languagePair, "languagePair");
-        ckh.h(offlineData, "offlineData");
-        ckh.h(text, "text");
+        Intrinsics.checkParameterIsNotNull(flashlightData, "flashlightData");
+        Intrinsics.checkParameterIsNotNull(languagePair, "languagePair");
+        Intrinsics.checkParameterIsNotNull(offlineData, "offlineData");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         this.flashlightData = flashlightData;
         this.languagePair = languagePair;
         this.offlineData = offlineData;
@@ -38,10 +39,10 @@ public final class RttRecognitionData {
             }
 
             RttRecognitionData other = (RttRecognitionData) obj;
-            if (!ckh.n(this.flashlightData, other.flashlightData)
-                    || !ckh.n(this.languagePair, other.languagePair)
-                    || !ckh.n(this.offlineData, other.offlineData)
-                    || !ckh.n(this.text, other.text)) {
+            if (!Intrinsics.areEqual(this.flashlightData, other.flashlightData)
+                    || !Intrinsics.areEqual(this.languagePair, other.languagePair)
+                    || !Intrinsics.areEqual(this.offlineData, other.offlineData)
+                    || !Intrinsics.areEqual(this.text, other.text)) {
                 return false;
             }
         }

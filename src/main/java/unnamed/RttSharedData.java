@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RttSharedData {
     private OfflineRttStatusData rttOfflineStatusData;
 
@@ -9,7 +11,7 @@ public final class RttSharedData {
 
     public RttSharedData(OfflineRttStatusData rttOfflineStatusData) {
         super();
-        ckh.h(rttOfflineStatusData, "rttOfflineStatusData");
+        Intrinsics.checkParameterIsNotNull(rttOfflineStatusData, "rttOfflineStatusData");
         this.rttOfflineStatusData = rttOfflineStatusData;
     }
 
@@ -17,7 +19,7 @@ public final class RttSharedData {
         if (this != other) {
             if (other instanceof RttSharedData) {
                 RttSharedData that = (RttSharedData)other;
-                if (ckh.n(this.rttOfflineStatusData, that.rttOfflineStatusData)) {
+                if (Intrinsics.areEqual(this.rttOfflineStatusData, that.rttOfflineStatusData)) {
                     return true;
                 }
             }

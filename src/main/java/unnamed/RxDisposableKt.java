@@ -8,24 +8,25 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RxDisposableKt {
     public static final Disposable addToComposite(Disposable $this$addToComposite, CompositeDisposable compositeDisposable) {
-        ckh.h($this$addToComposite, "$this$addToComposite");
-        ckh.h(compositeDisposable, "compositeDisposable");
+        Intrinsics.checkParameterIsNotNull($this$addToComposite, "$this$addToComposite");
+        Intrinsics.checkParameterIsNotNull(compositeDisposable, "compositeDisposable");
         compositeDisposable.add($this$addToComposite);
         return $this$addToComposite;
     }
 
     public static final Disposable addToContainer(Disposable $this$addToContainer, List<Disposable> list) {
-        ckh.h($this$addToContainer, "$this$addToContainer");
-        ckh.h(list, "list");
+        Intrinsics.checkParameterIsNotNull($this$addToContainer, "$this$addToContainer");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         list.add($this$addToContainer);
         return $this$addToContainer;
     }
 
     public static final void disposeAll(List<Disposable> $this$dispose) {
-        ckh.h($this$dispose, "$this$dispose");
+        Intrinsics.checkParameterIsNotNull($this$dispose, "$this$dispose");
 
         for (Disposable disp : $this$dispose) {
             // Null entries and entries already disposed are skipped, yet the list is

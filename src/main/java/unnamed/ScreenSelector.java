@@ -12,6 +12,7 @@ package unnamed;
 import java.util.Calendar;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenSelector implements Launcher {
     private static final String DIALOG_ID_RATE = "rate_dialog_screen";
@@ -40,10 +41,10 @@ public final class ScreenSelector implements Launcher {
         DebugPreferences configurablePreferences,
         EmailPreferences marketoPreferences
     ) {
-        Preconditions.checkParameterIsNotNull(reminderPreferences, "reminderPreferences");
-        Preconditions.checkParameterIsNotNull(gdprPreferences, "gdprPreferences");
-        Preconditions.checkParameterIsNotNull(configurablePreferences, "configurablePreferences");
-        Preconditions.checkParameterIsNotNull(marketoPreferences, "marketoPreferences");
+        Intrinsics.checkParameterIsNotNull(reminderPreferences, "reminderPreferences");
+        Intrinsics.checkParameterIsNotNull(gdprPreferences, "gdprPreferences");
+        Intrinsics.checkParameterIsNotNull(configurablePreferences, "configurablePreferences");
+        Intrinsics.checkParameterIsNotNull(marketoPreferences, "marketoPreferences");
         this.reminderPreferences = reminderPreferences;
         this.gdprPreferences = gdprPreferences;
         this.configurablePreferences = configurablePreferences;
@@ -64,7 +65,7 @@ public final class ScreenSelector implements Launcher {
      */
     private final boolean isOlderThanThirtyDays(long time) {
         Calendar instance = Calendar.getInstance();
-        Preconditions.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
         long timeInMillis = instance.getTimeInMillis();
         return !(time == 0L) && timeInMillis - time > thirtyDaysMillis;
     }
@@ -74,7 +75,7 @@ public final class ScreenSelector implements Launcher {
      */
     private final boolean isOlderThanTwoWeeks(long time) {
         Calendar instance = Calendar.getInstance();
-        Preconditions.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
         long timeInMillis = instance.getTimeInMillis();
         return !(time == 0L) && timeInMillis - time > twoWeeksMillis;
     }
@@ -163,11 +164,11 @@ public final class ScreenSelector implements Launcher {
 
     @Override
     public String tryLaunch(String screen) {
-        Preconditions.checkParameterIsNotNull(screen, "screen");
+        Intrinsics.checkParameterIsNotNull(screen, "screen");
         int notesListCount = reminderPreferences.getNotesListCount();
         boolean keyUsed = reminderPreferences.hasKeyUsed();
         // The email counts as shown when its stored time is anything other than the string "0".
-        boolean emailShown = !Preconditions.areEqual(reminderPreferences.getEmailShownTime(), "0");
+        boolean emailShown = !Intrinsics.areEqual(reminderPreferences.getEmailShownTime(), "0");
         int appSessionCount = reminderPreferences.getAppSessionCount();
         boolean analyticsEnabled = gdprPreferences.isAnalyticsEnabled();
         boolean adsEnabled = gdprPreferences.isAdsEnabled();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScreenTimingTracker implements ScreenTrackingListener {
 
     private final GalleryConfigurator configurator;
@@ -17,13 +19,13 @@ public final class ScreenTimingTracker implements ScreenTrackingListener {
      * @param galleryConfigurator instance of GalleryConfigurator which will be used to track screens timing
      */
     public ScreenTimingTracker(GalleryConfigurator galleryConfigurator) {
-        ckh.h(galleryConfigurator, "galleryConfigurator");
+        Intrinsics.checkParameterIsNotNull(galleryConfigurator, "galleryConfigurator");
         this.configurator = galleryConfigurator;
     }
 
     @Override
     public void startScreenTiming(AnalyticsEvent.AlbumType screen, int pageNum) {
-        ckh.h(screen, "screen");
+        Intrinsics.checkParameterIsNotNull(screen, "screen");
         devicePhotosStartMillis = System.currentTimeMillis();
         devicePosition = pageNum;
         configurator.onBucketAction(new AnalyticsEvent.ScreenEvent.ScreenOpenedEvent(screen));
@@ -31,8 +33,8 @@ public final class ScreenTimingTracker implements ScreenTrackingListener {
 
     @Override
     public void stopScreenTiming(AnalyticsEvent.AlbumType screen, int pageNum, AnalyticsEvent.SortActivity sorted) {
-        ckh.h(screen, "screen");
-        ckh.h(sorted, "sortActivity");
+        Intrinsics.checkParameterIsNotNull(screen, "screen");
+        Intrinsics.checkParameterIsNotNull(sorted, "sortActivity");
         if ((sessionStartMillis != Long.MIN_VALUE) && (devicePhotosStartMillis != Long.MIN_VALUE)) {
             long mNow = System.currentTimeMillis();
             configurator.onBucketAction(new AnalyticsEvent.ScreenEvent.ScreenClosedEvent(screen, pageNum - devicePosition, mNow - sessionStartMillis, mNow - devicePhotosStartMillis, sorted));
@@ -43,7 +45,7 @@ public final class ScreenTimingTracker implements ScreenTrackingListener {
 
     @Override
     public void startAlbumTiming(AnalyticsEvent.AlbumType screen, int pageNum) {
-        ckh.h(screen, "screen");
+        Intrinsics.checkParameterIsNotNull(screen, "screen");
         albumStartMillis = System.currentTimeMillis();
         albumPosition = pageNum;
         configurator.onBucketAction(new AnalyticsEvent.ScreenEvent.ScreenOpenedEvent(screen));
@@ -51,8 +53,8 @@ public final class ScreenTimingTracker implements ScreenTrackingListener {
 
     @Override
     public void stopAlbumTiming(AnalyticsEvent.AlbumType screen, int pageNum, AnalyticsEvent.SortActivity sorted) {
-        ckh.h(screen, "screen");
-        ckh.h(sorted, "sortActivity");
+        Intrinsics.checkParameterIsNotNull(screen, "screen");
+        Intrinsics.checkParameterIsNotNull(sorted, "sortActivity");
         if ((sessionStartMillis != Long.MIN_VALUE) && (albumStartMillis != Long.MIN_VALUE)) {
             long mNow = System.currentTimeMillis();
             configurator.onBucketAction(new AnalyticsEvent.ScreenEvent.ScreenClosedEvent(screen, pageNum - albumPosition, mNow - sessionStartMillis, mNow - albumStartMillis, sorted));
@@ -63,7 +65,7 @@ public final class ScreenTimingTracker implements ScreenTrackingListener {
 
     @Override
     public void onScreenReady(AnalyticsEvent.AlbumType screen) {
-        ckh.h(screen, "screen");
+        Intrinsics.checkParameterIsNotNull(screen, "screen");
         if (loadStartMillis == Long.MIN_VALUE) {
             loadStartMillis = System.currentTimeMillis();
             configurator.onImageAction(new AnalyticsEvent.PhotoLoadEvent.ScreenReadyEvent(screen));
@@ -72,19 +74,19 @@ public final class ScreenTimingTracker implements ScreenTrackingListener {
 
     @Override
     public void onScreenSelect(AnalyticsEvent.AlbumType screen, int positionInAlbum) {
-        ckh.h(screen, "screen");
+        Intrinsics.checkParameterIsNotNull(screen, "screen");
         configurator.onScreenEvent(new AnalyticsEvent.ImageSelectedEvent(screen, positionInAlbum));
     }
 
     @Override
     public void onSortOrderChanged(SortOrder sortOrder) {
-        ckh.h(sortOrder, "sortOrder");
+        Intrinsics.checkParameterIsNotNull(sortOrder, "sortOrder");
         configurator.onSortOrder(sortOrder);
     }
 
     @Override
     public void onScreenClosed(AnalyticsEvent.AlbumType screen) {
-        ckh.h(screen, "screen");
+        Intrinsics.checkParameterIsNotNull(screen, "screen");
         if ((sessionStartMillis != Long.MIN_VALUE) && (loadStartMillis != Long.MIN_VALUE)) {
             long mNow = System.currentTimeMillis();
             configurator.onImageAction(new AnalyticsEvent.PhotoLoadEvent.ScreenLoadedEvent(screen, mNow - sessionStartMillis, mNow - loadStartMillis));

@@ -4,14 +4,16 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SecondaryTranslationInteractor extends BaseTranslationInteractor {
    /**
     * This annotation matches the SecondaryQualifier name its factory uses to look up the Translator.
     */
    public SecondaryTranslationInteractor(@SecondaryQualifier Translator translateInteractor, RealtimeRecognitionInteractor realtimeRecognitionInteractor, SchedulerProvider schedulerProvider) {
       super(translateInteractor, realtimeRecognitionInteractor, schedulerProvider);
-      ckh.h(translateInteractor, "translateInteractor");
-      ckh.h(realtimeRecognitionInteractor, "realtimeRecognitionInteractor");
-      ckh.h(schedulerProvider, "schedulerProvider");
+      Intrinsics.checkParameterIsNotNull(translateInteractor, "translateInteractor");
+      Intrinsics.checkParameterIsNotNull(realtimeRecognitionInteractor, "realtimeRecognitionInteractor");
+      Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
    }
 }

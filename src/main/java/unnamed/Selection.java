@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Selection<T> {
     public static final Companion Companion = new Companion();
@@ -82,7 +83,7 @@ public abstract class Selection<T> {
 
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof SingleSelection) && ckh.n(this.selected, ((SingleSelection) obj).selected);
+                return (obj instanceof SingleSelection) && Intrinsics.areEqual(this.selected, ((SingleSelection) obj).selected);
             } else {
                 return true;
             }
@@ -104,7 +105,7 @@ public abstract class Selection<T> {
 
         @Override
         public boolean containsItem(T t) {
-            return ckh.n(t, this.selected);
+            return Intrinsics.areEqual(t, this.selected);
         }
 
         @Override
@@ -145,7 +146,7 @@ public abstract class Selection<T> {
 
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof MultipleSelection) && ckh.n(this.selectedItems, ((MultipleSelection) obj).selectedItems);
+                return (obj instanceof MultipleSelection) && Intrinsics.areEqual(this.selectedItems, ((MultipleSelection) obj).selectedItems);
             } else {
                 return true;
             }
@@ -176,7 +177,7 @@ public abstract class Selection<T> {
         }
 
         public final MultipleSelection<T> withSelection(Set<? extends T> set) {
-            ckh.h(set, "selected");
+            Intrinsics.checkParameterIsNotNull(set, "selected");
             return new MultipleSelection(set);
         }
 
@@ -191,7 +192,7 @@ public abstract class Selection<T> {
 
         public MultipleSelection(Set<? extends T> selected) {
             super();
-            ckh.h(selected, "selected");
+            Intrinsics.checkParameterIsNotNull(selected, "selected");
             this.selectedItems = (Set) selected;
             this.active = true;
             this.count = this.selectedItems.size();
@@ -222,7 +223,7 @@ public abstract class Selection<T> {
         }
 
         public final <T> Selection<T> of(boolean allowMultipleChoices, List<? extends T> selectedItems) {
-            ckh.h(selectedItems, "selected");
+            Intrinsics.checkParameterIsNotNull(selectedItems, "selected");
             if (!selectedItems.isEmpty()) {
                 return (!allowMultipleChoices && selectedItems.size() == 1) ? new SingleSelection(selectedItems.get(0)) : (allowMultipleChoices && !((Collection) selectedItems).isEmpty()) ? new MultipleSelection(chz.g((Iterable) selectedItems)) : new NoneSelection(allowMultipleChoices);
             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
@@ -13,7 +14,7 @@ public final class SelectionObserver extends ObservableProperty {
 
     @Override
     protected void afterChange(KProperty property, Object currentValue, Object newValue) {
-        ckh.h(property, "property");
+        Intrinsics.checkParameterIsNotNull(property, "property");
         Selection newSelection = (Selection) newValue;
         Selection oldSelection = (Selection) currentValue;
         ActionModeController.updateFromSelection(controller, newSelection);

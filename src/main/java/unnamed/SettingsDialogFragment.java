@@ -24,6 +24,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -85,7 +86,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
     
     private final String getScreenName() { LazyProperty delegate = this.screenName$delegate; KProperty property = $$delegatedProperties[0]; return (String)delegate.getValue(); }
     
-    public final LanguageOptionsPresenter getPresenter() { LanguageOptionsPresenter result = this.presenter; if(this.presenter == null) { Preconditions.throwUninitialized("presenter"); }  return result; }
+    public final LanguageOptionsPresenter getPresenter() { LanguageOptionsPresenter result = this.presenter; if(this.presenter == null) { Intrinsics.throwUninitializedPropertyAccessException("presenter"); }  return result; }
 
     public final LanguageOptionsPresenter createPresenter() {
         Bundle arguments = this.getArguments();
@@ -93,47 +94,47 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
         this.direction = arguments != null?arguments.getInt("dialog_direction_key"):defaultDirection;
         int languageDirection = this.direction;
         LanguageHistory source = this.direction == 2? (LanguageHistory) GalleryScopes.openScope("ROOT_SCOPE").getInstance(RttLanguageOptionsPreferences.class): (LanguageHistory) GalleryScopes.openScope("ROOT_SCOPE").getInstance(LanguageOptionsPreferences.class);
-        Preconditions.checkNotNullExpressionValue(source, "if (direction == Languag…s.java)\n                }");
+        Intrinsics.checkNotNullExpressionValue(source, "if (direction == Languag…s.java)\n                }");
         LanguageHistory history = (LanguageHistory) source;
         Object storeInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(LanguageStoreImpl.class);
-        Preconditions.checkNotNullExpressionValue(storeInstance, "Toothpick\n              …ferencesImpl::class.java)");
+        Intrinsics.checkNotNullExpressionValue(storeInstance, "Toothpick\n              …ferencesImpl::class.java)");
         LanguageStore languageStore = (LanguageStore)storeInstance;
         Object interactorInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
-        Preconditions.checkNotNullExpressionValue(interactorInstance, "Toothpick\n              …csInteractor::class.java)");
+        Intrinsics.checkNotNullExpressionValue(interactorInstance, "Toothpick\n              …csInteractor::class.java)");
         AnalyticsInteractor analyticsInteractor = (AnalyticsInteractor)interactorInstance;
         this.presenter = new LanguageOptionsPresenter(languageDirection, history, languageStore, analyticsInteractor);
-        LanguageOptionsPresenter result = this.presenter; if(this.presenter == null) { Preconditions.throwUninitialized("presenter"); }
+        LanguageOptionsPresenter result = this.presenter; if(this.presenter == null) { Intrinsics.throwUninitializedPropertyAccessException("presenter"); }
 
         return result;
     }
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Preconditions.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(this.layoutRes, container, false);
-        Preconditions.checkNotNullExpressionValue(view, "inflater.inflate(layoutRes, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(layoutRes, container, false)");
         return view;
     }
 
     @Override
     public void configureDialog(android.support.v7.app.AlertDialog.Builder builder, Bundle savedInstanceState) {
-        Preconditions.checkParameterIsNotNull(builder, "builder");
+        Intrinsics.checkParameterIsNotNull(builder, "builder");
     }
 
     @Override
     public void addToList(Collection<? extends Object> list) {
-        Preconditions.checkParameterIsNotNull(list, "list");
-        GroupedAdapter<Object> currentAdapter = this.adapter; if(this.adapter == null) { Preconditions.throwUninitialized("adapter"); }
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        GroupedAdapter<Object> currentAdapter = this.adapter; if(this.adapter == null) { Intrinsics.throwUninitializedPropertyAccessException("adapter"); }
 
         currentAdapter.clear();
-        currentAdapter = this.adapter; if(this.adapter == null) { Preconditions.throwUninitialized("adapter"); }
+        currentAdapter = this.adapter; if(this.adapter == null) { Intrinsics.throwUninitializedPropertyAccessException("adapter"); }
 
         ItemsAdapter.addItemsDefault(currentAdapter, list, 0, 2, null);
     }
 
     @Override
     public void sendToActivityResult(int direction, String languageName) {
-        Preconditions.checkParameterIsNotNull(languageName, "languageName");
+        Intrinsics.checkParameterIsNotNull(languageName, "languageName");
         Intent intent = new Intent();
         this.setRequestCode(2000);
         intent.putExtra("dialog_direction_key", direction);
@@ -144,7 +145,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
 
     @Override
     public void setupListAdapter(TextGrabberLanguage selected) {
-        Preconditions.checkParameterIsNotNull(selected, "selected");
+        Intrinsics.checkParameterIsNotNull(selected, "selected");
         SettingsDialogFragment.LanguageSelectListener listener = (SettingsDialogFragment.LanguageSelectListener)(new SettingsDialogFragment.LanguageSelectListener() {
             @Override
             public void onLanguageSelected(LanguageConstants.LanguageEntry language) {
@@ -157,7 +158,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
             if(listView != null) {
                 listView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this.getContext())));
                 this.adapter = new GroupedAdapter<>((Function3)(new LanguageItemBinder(listener, selected)));
-                GroupedAdapter<Object> currentAdapter = this.adapter; if(this.adapter == null) { Preconditions.throwUninitialized("adapter"); }
+                GroupedAdapter<Object> currentAdapter = this.adapter; if(this.adapter == null) { Intrinsics.throwUninitializedPropertyAccessException("adapter"); }
 
                 listView.setAdapter((RecyclerView.Adapter)currentAdapter);
                 return;
@@ -168,7 +169,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Preconditions.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Dialog dialog = this.getDialog();
         boolean cancelOnTouchOutside = true;
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
@@ -194,19 +195,19 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
     public void onResume() {
         super.onResume();
         Dialog dialog = this.getDialog();
-        Preconditions.checkNotNullExpressionValue(dialog, "dialog");
+        Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
         ViewUtilsKt.resizeDialogWindow(dialog);
-        LanguageOptionsPresenter currentPresenter = this.presenter; if(this.presenter == null) { Preconditions.throwUninitialized("presenter"); }
+        LanguageOptionsPresenter currentPresenter = this.presenter; if(this.presenter == null) { Intrinsics.throwUninitializedPropertyAccessException("presenter"); }
         int currentDirection = this.direction;
         FragmentActivity fragmentActivity = this.requireActivity();
-        Preconditions.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
         Activity activity = (Activity)fragmentActivity;
         currentPresenter.onDataReady(currentDirection, new FirebaseScreenParameter(activity, "Languages Online", "OnlineLanguageDialogFragment"));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Preconditions.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.dialogView = view;
         view.findViewById(R.id.backIV).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -215,7 +216,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
                 SettingsDialogFragment.this.dismiss();
             }
         }));
-        LanguageOptionsPresenter currentPresenter = this.presenter; if(this.presenter == null) { Preconditions.throwUninitialized("presenter"); }
+        LanguageOptionsPresenter currentPresenter = this.presenter; if(this.presenter == null) { Intrinsics.throwUninitializedPropertyAccessException("presenter"); }
 
         currentPresenter.showLanguages(this.getArgsLanguage());
     }

@@ -13,6 +13,7 @@ import kotlin.reflect.KDeclarationContainer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsPresenter extends BasePresenter<SettingsView> {
     public static final Companion Companion = new Companion(null);
@@ -29,15 +30,15 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
     public SettingsPresenter(AppRouter appRouter, ResourceProvider stringResolver, CommonPreferences commonPreferences, CameraPreferences cameraPreferences, PremiumStatusProvider premiumStatusProvider, TrialInteractor trialInteractor, ConsentPreferences consentPreferences, SchedulerProvider schedulerProvider, AnalyticsInteractor analyticsInteractor) {
         super();
-        ckh.h(appRouter, "router");
-        ckh.h(stringResolver, "resourceProvider");
-        ckh.h(commonPreferences, "preferences");
-        ckh.h(cameraPreferences, "cameraPreferences");
-        ckh.h(premiumStatusProvider, "premiumInteractor");
-        ckh.h(trialInteractor, "trialInteractor");
-        ckh.h(consentPreferences, "gdprPreferences");
-        ckh.h(schedulerProvider, "schedulerProvider");
-        ckh.h(analyticsInteractor, "analyticsInteractor");
+        Intrinsics.checkParameterIsNotNull(appRouter, "router");
+        Intrinsics.checkParameterIsNotNull(stringResolver, "resourceProvider");
+        Intrinsics.checkParameterIsNotNull(commonPreferences, "preferences");
+        Intrinsics.checkParameterIsNotNull(cameraPreferences, "cameraPreferences");
+        Intrinsics.checkParameterIsNotNull(premiumStatusProvider, "premiumInteractor");
+        Intrinsics.checkParameterIsNotNull(trialInteractor, "trialInteractor");
+        Intrinsics.checkParameterIsNotNull(consentPreferences, "gdprPreferences");
+        Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
+        Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
         this.router = appRouter;
         this.resourceProvider = stringResolver;
         this.preferences = commonPreferences;
@@ -119,7 +120,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             }
 
             public final void handleError(Throwable th) {
-                ckh.h(th, "p1");
+                Intrinsics.checkParameterIsNotNull(th, "p1");
                 SettingsPresenter.onError((SettingsPresenter) this.bXI, th);
             }
         }
@@ -164,7 +165,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public final void trackEvent(FirebaseScreenParameter firebaseScreenParameter) {
-        ckh.h(firebaseScreenParameter, "data");
+        Intrinsics.checkParameterIsNotNull(firebaseScreenParameter, "data");
         this.analyticsInteractor.trackSettingsScreen();
         this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class SingleFlagUpdate extends cki implements cjv {
     final boolean $allowMultiple;
 
@@ -9,7 +11,7 @@ final class SingleFlagUpdate extends cki implements cjv {
     }
 
     public final ImageSearch.State setAllowMultiple(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         return ImageSearch.State.copyWithDefaults(previousState, false, this.$allowMultiple, false, false, false, null, null, 0L, 0L, 509, null);
     }
 

@@ -15,6 +15,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"CheckResult"})
 public final class SortOrderStore implements SortOrderController {
@@ -22,10 +23,10 @@ public final class SortOrderStore implements SortOrderController {
     private final SettingsRepository preferences;
 
     public SortOrderStore(SettingsRepository preferences) {
-        ckh.h(preferences, "preferences");
+        Intrinsics.checkParameterIsNotNull(preferences, "preferences");
         this.preferences = preferences;
         PublishRelay<SortOrder> create = PublishRelay.create();
-        ckh.g(create, "PublishRelay.create<SortOrder>()");
+        Intrinsics.checkExpressionValueIsNotNull(create, "PublishRelay.create<SortOrder>()");
         this.sortOrderRelay = create;
         Completable saveOnChange = this.sortOrderRelay.distinctUntilChanged().flatMapCompletable((Function) new Function() {
             @Override
@@ -34,7 +35,7 @@ public final class SortOrderStore implements SortOrderController {
             }
 
             public final Completable applySortOrder(SortOrder sortOrder) {
-                ckh.h(sortOrder, "sortOrder");
+                Intrinsics.checkParameterIsNotNull(sortOrder, "sortOrder");
                 Completable saveSortOrder = SortOrderStore.getPreferences(SortOrderStore.this).setSortOrder(sortOrder);
                 cjv errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
                 return saveSortOrder.doOnError((Consumer) new InvokeConsumer2(errorHandler)).onErrorComplete();
@@ -52,7 +53,7 @@ public final class SortOrderStore implements SortOrderController {
 
     @Override
     public void setSortOrder(SortOrder sortOrder) {
-        ckh.h(sortOrder, "sortOrder");
+        Intrinsics.checkParameterIsNotNull(sortOrder, "sortOrder");
         this.sortOrderRelay.accept(sortOrder);
     }
 
@@ -70,7 +71,7 @@ public final class SortOrderStore implements SortOrderController {
                 return loadSortedPreferences(o);
             }
         }).distinctUntilChanged();
-        ckh.g(sortOrder, "preferences\n            \u2026  .distinctUntilChanged()");
+        Intrinsics.checkExpressionValueIsNotNull(sortOrder, "preferences\n            \u2026  .distinctUntilChanged()");
         return sortOrder;
     }
 }

@@ -5,13 +5,14 @@ import android.content.Intent;
 
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.SplashActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashNavigator implements NavigationCallbacks {
 
     private final Context context;
 
     public SplashNavigator(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SqlDatabaseProvider implements DatabaseProvider {
 
@@ -19,9 +20,9 @@ public final class SqlDatabaseProvider implements DatabaseProvider {
     @Override
     public Database getDatabase() {
         DbAgent dbManager = this.dbManager;
-        ckh.g(dbManager, "dbManager");
+        Intrinsics.checkExpressionValueIsNotNull(dbManager, "dbManager");
         SQLiteDatabase writableDatabase = dbManager.getWritableDatabase();
-        ckh.g(writableDatabase, "dbManager.writableDatabase");
+        Intrinsics.checkExpressionValueIsNotNull(writableDatabase, "dbManager.writableDatabase");
 
         return new AndroidSqlDatabase(writableDatabase);
     }

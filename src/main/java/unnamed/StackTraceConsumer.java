@@ -1,9 +1,10 @@
 /*
- * Passes each accepted value to errorHandler.ak and hands the return value to ckh.g.
+ * Passes each accepted value to errorHandler.ak and hands the return value to Intrinsics.checkExpressionValueIsNotNull.
  */
 package unnamed;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 final class StackTraceConsumer implements Consumer {
    private final cjv errorHandler;
@@ -14,6 +15,6 @@ final class StackTraceConsumer implements Consumer {
 
    public final void accept(Object it) {
       Object handlerResult = this.errorHandler.ak(it);
-      ckh.g(handlerResult, "invoke(...)");
+      Intrinsics.checkExpressionValueIsNotNull(handlerResult, "invoke(...)");
    }
 }

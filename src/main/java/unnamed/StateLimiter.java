@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 // Lets updates pass until more than `limit` images have been appended.
 public final class StateLimiter implements Predicate {
@@ -12,7 +13,7 @@ public final class StateLimiter implements Predicate {
     }
 
     public boolean withinLimit(cjv<? super ImageSearch.State, ImageSearch.State> partialState) {
-        ckh.h(partialState, "partialState");
+        Intrinsics.checkParameterIsNotNull(partialState, "partialState");
         long call = this.callCount;
         if (partialState instanceof PageStateUpdates.ImageAppender) {
             call++;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreInfoPagerAdapter extends PagerAdapter {
 
@@ -19,8 +20,8 @@ public final class StoreInfoPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object any) {
         // The key is cast to LinearLayout, so the inflated page root must be one, or this throws
         // ClassCastException.
-        Preconditions.checkParameterIsNotNull(container, "container");
-        Preconditions.checkParameterIsNotNull(any, "any");
+        Intrinsics.checkParameterIsNotNull(container, "container");
+        Intrinsics.checkParameterIsNotNull(any, "any");
         container.removeView((LinearLayout)any);
     }
 
@@ -32,7 +33,7 @@ public final class StoreInfoPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Preconditions.checkParameterIsNotNull(container, "container");
+        Intrinsics.checkParameterIsNotNull(container, "container");
 
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
 
@@ -43,19 +44,19 @@ public final class StoreInfoPagerAdapter extends PagerAdapter {
         switch (position) {
 
             case 0:
-                Preconditions.checkExpressionValueIsNotNull(itemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                 ((ImageView) itemView.findViewById(R2.ViewIds.listItemStoreInfoIV)).setImageResource(2131230931);
                 ((TextView) itemView.findViewById(R2.ViewIds.listItemStoreInfoTV)).setText(2131755636);
                 break;
 
             case 1:
-                Preconditions.checkExpressionValueIsNotNull(itemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                 ((ImageView) itemView.findViewById(R2.ViewIds.listItemStoreInfoIV)).setImageResource(2131230969);
                 ((TextView) itemView.findViewById(R2.ViewIds.listItemStoreInfoTV)).setText(2131755403);
                 break;
 
             case 2:
-                Preconditions.checkExpressionValueIsNotNull(itemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                 ((ImageView) itemView.findViewById(R2.ViewIds.listItemStoreInfoIV)).setImageResource(2131230937);
                 ((TextView) itemView.findViewById(R2.ViewIds.listItemStoreInfoTV)).setText(2131755400);
                 break;
@@ -68,17 +69,17 @@ public final class StoreInfoPagerAdapter extends PagerAdapter {
 
         container.addView(itemView);
 
-        Preconditions.checkExpressionValueIsNotNull(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return (Object) itemView;
 
     }
 
     @Override
     public boolean isViewFromObject(View view, Object any) {
-        Preconditions.checkParameterIsNotNull(view, "view");
-        Preconditions.checkParameterIsNotNull(any, "any");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(any, "any");
 
         // Because the returned key is the view, a page matches only its own view.
-        return Preconditions.areEqual(view, any);
+        return Intrinsics.areEqual(view, any);
     }
 }

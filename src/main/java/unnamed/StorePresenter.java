@@ -32,6 +32,7 @@ import org.solovyev.android.checkout.Sku;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StorePresenter extends BasePresenter<StoreView> {
     static final /* synthetic */ KProperty[] $$delegatedProperties = {(KProperty) ckq.a(new cko(ckq.S(StorePresenter.class), "disposable", "getDisposable()Lio/reactivex/disposables/CompositeDisposable;"))};
@@ -59,12 +60,12 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     }
 
     public StorePresenter(SchedulerProvider schedulerProvider, PremiumStatusProvider premiumStatusProvider, BillingInteractor billingInteractor, AnalyticsInteractor analyticsInteractor, BooleanStateSource networkInteractor, AppRouter appRouter) {
-        ckh.h(schedulerProvider, "schedulerProvider");
-        ckh.h(premiumStatusProvider, "premiumInteractor");
-        ckh.h(billingInteractor, "billingInteractor");
-        ckh.h(analyticsInteractor, "analyticsInteractor");
-        ckh.h(networkInteractor, "networkInteractor");
-        ckh.h(appRouter, "router");
+        Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
+        Intrinsics.checkParameterIsNotNull(premiumStatusProvider, "premiumInteractor");
+        Intrinsics.checkParameterIsNotNull(billingInteractor, "billingInteractor");
+        Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
+        Intrinsics.checkParameterIsNotNull(networkInteractor, "networkInteractor");
+        Intrinsics.checkParameterIsNotNull(appRouter, "router");
         this.schedulerProvider = schedulerProvider;
         this.premiumInteractor = premiumStatusProvider;
         this.billingInteractor = billingInteractor;
@@ -72,13 +73,13 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         this.networkInteractor = networkInteractor;
         this.router = appRouter;
         PublishSubject purchaseSubject = PublishSubject.create();
-        ckh.g(purchaseSubject, "PublishSubject.create<Subscriptions>()");
+        Intrinsics.checkExpressionValueIsNotNull(purchaseSubject, "PublishSubject.create<Subscriptions>()");
         this.requestPurchaseSubject = purchaseSubject;
         PublishSubject loadSubject = PublishSubject.create();
-        ckh.g(loadSubject, "PublishSubject.create<Unit>()");
+        Intrinsics.checkExpressionValueIsNotNull(loadSubject, "PublishSubject.create<Unit>()");
         this.loadInventorySubject = loadSubject;
         PublishSubject updateSubject = PublishSubject.create();
-        ckh.g(updateSubject, "PublishSubject.create<Unit>()");
+        Intrinsics.checkExpressionValueIsNotNull(updateSubject, "PublishSubject.create<Unit>()");
         this.updateInventorySubject = updateSubject;
         this.priceAndCurrency = chz.f(new String[]{"", ""});
     }
@@ -115,12 +116,12 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             public final Single<ActionStoreState> getPurchaseSingle(ActionStoreState.Subscriptions subscriptions) {
-                ckh.h(subscriptions, "p1");
+                Intrinsics.checkParameterIsNotNull(subscriptions, "p1");
                 return StorePresenter.purchaseSingle((StorePresenter) this.bXI, subscriptions);
             }
         }
         Observable purchases = purchaseSubject.switchMapSingle((Function) new Function1Mapper(new GetPurchaseSingle(this)));
-        ckh.g(purchases, "requestPurchaseSubject\n \u2026ngle(::getPurchaseSingle)");
+        Intrinsics.checkExpressionValueIsNotNull(purchases, "requestPurchaseSubject\n \u2026ngle(::getPurchaseSingle)");
         PublishSubject<Unit> loadSubject = this.loadInventorySubject;
         final class GetInventorySingle extends ckg implements cjv {
 
@@ -150,12 +151,12 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             public final Single<ActionStoreState> getInventorySingle(Unit unit) {
-                ckh.h(unit, "p1");
+                Intrinsics.checkParameterIsNotNull(unit, "p1");
                 return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
             }
         }
         Observable loadedInventory = loadSubject.switchMapSingle((Function) new Function1Mapper(new GetInventorySingle(this)));
-        ckh.g(loadedInventory, "loadInventorySubject\n   \u2026gle(::getInventorySingle)");
+        Intrinsics.checkExpressionValueIsNotNull(loadedInventory, "loadInventorySubject\n   \u2026gle(::getInventorySingle)");
         PublishSubject<Unit> updateSubject = this.updateInventorySubject;
         final class UpdateInventorySingle extends ckg implements cjv {
 
@@ -185,12 +186,12 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             public final Single<ActionStoreState> getInventorySingle(Unit unit) {
-                ckh.h(unit, "p1");
+                Intrinsics.checkParameterIsNotNull(unit, "p1");
                 return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
             }
         }
         Observable updatedInventory = updateSubject.switchMapSingle((Function) new Function1Mapper(new UpdateInventorySingle(this)));
-        ckh.g(updatedInventory, "updateInventorySubject\n \u2026gle(::getInventorySingle)");
+        Intrinsics.checkExpressionValueIsNotNull(updatedInventory, "updateInventorySubject\n \u2026gle(::getInventorySingle)");
         CompositeDisposable disposable = getDisposable();
         Observable states = Observable.merge((ObservableSource) purchases, (ObservableSource) loadedInventory, (ObservableSource) updatedInventory).observeOn(this.schedulerProvider.mainThread());
         disposable.add(states.subscribe((Consumer) new Function1Consumer(new RenderFunction(getViewState()))));
@@ -221,7 +222,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
     public final void logSubscriptionSelected(ActionStoreState.Subscriptions subscriptions) {
         String str;
-        ckh.h(subscriptions, "subscriptions");
+        Intrinsics.checkParameterIsNotNull(subscriptions, "subscriptions");
         AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
         if (subscriptions instanceof ActionStoreState.Subscriptions.MonthlySubscription) {
             str = "com.mitavik.textgrabber.premium.1month.29jul19";
@@ -236,19 +237,19 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     }
 
     public final void selectSubscription(ActionStoreState.Subscriptions subscriptions) {
-        ckh.h(subscriptions, "subscriptions");
+        Intrinsics.checkParameterIsNotNull(subscriptions, "subscriptions");
         this.requestPurchaseSubject.onNext(subscriptions);
     }
 
     public final void logPurchase(Purchase purchase) {
-        ckh.h(purchase, "purchase");
+        Intrinsics.checkParameterIsNotNull(purchase, "purchase");
         AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
         String str = purchase.sku;
-        ckh.g(str, "purchase.sku");
+        Intrinsics.checkExpressionValueIsNotNull(str, "purchase.sku");
         String str2 = (String) this.priceAndCurrency.get(0);
         String str3 = (String) this.priceAndCurrency.get(1);
         String str4 = purchase.orderId;
-        ckh.g(str4, "purchase.orderId");
+        Intrinsics.checkExpressionValueIsNotNull(str4, "purchase.orderId");
         analyticsInteractor.trackPurchase(str, str2, str3, str4);
     }
 
@@ -259,7 +260,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     }
 
     public final void trackScreenEvent(FirebaseScreenParameter firebaseScreenParameter) {
-        ckh.h(firebaseScreenParameter, "data");
+        Intrinsics.checkParameterIsNotNull(firebaseScreenParameter, "data");
         this.analyticsInteractor.trackStoreScreen();
         this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
     }
@@ -280,11 +281,11 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             public final ActionStoreState.PurchaseState toPurchaseState(Inventory.Products products) {
-                ckh.h(products, "products");
+                Intrinsics.checkParameterIsNotNull(products, "products");
                 return new ActionStoreState.PurchaseState(StorePresenter.selectProduct(StorePresenter.this, products, subscriptions));
             }
         });
-        ckh.g(single, "billingInteractor.getChe\u2026oducts, subscriptions)) }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "billingInteractor.getChe\u2026oducts, subscriptions)) }");
         return single;
     }
 
@@ -326,7 +327,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
         }
         Single single = premiumSingle.flatMap((Function) new Function1Mapper(new DoOnPremiumStateChanged(this))).onErrorReturn((Function) ErrorStateMapper.instance);
-        ckh.g(single, "premiumInteractor\n      \u2026rrorState(BillingError) }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "premiumInteractor\n      \u2026rrorState(BillingError) }");
         return single;
     }
 
@@ -372,7 +373,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             single = flagSingle.flatMap((Function) new Function1Mapper(new DoOnConnectionStateChanged(this)));
             str = "networkInteractor\n      \u2026OnConnectionStateChanged)";
         }
-        ckh.g(single, str);
+        Intrinsics.checkExpressionValueIsNotNull(single, str);
         return single;
     }
 
@@ -391,7 +392,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 }
 
                 public final ActionStoreState.PricesState toPricesState(Inventory.Products products) {
-                    ckh.h(products, "products");
+                    Intrinsics.checkParameterIsNotNull(products, "products");
                     return new ActionStoreState.PricesState(StorePresenter.priceItems(StorePresenter.this, products));
                 }
             });
@@ -400,7 +401,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             single = Single.timer(150L, TimeUnit.MILLISECONDS, this.schedulerProvider.computation()).map((Function) TimeoutStateMapper.instance);
             str = "Single\n                 \u2026rrorState(NetworkError) }";
         }
-        ckh.g(single, str);
+        Intrinsics.checkExpressionValueIsNotNull(single, str);
         return single;
     }
 
@@ -415,13 +416,13 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         if (subscriptions instanceof ActionStoreState.Subscriptions.MonthlySubscription) {
             sku = products.get("subs").getSku("com.mitavik.textgrabber.premium.1month.29jul19");
             if (sku == null) {
-                ckh.agh();
+                Intrinsics.throwNpe();
             }
-            ckh.g(sku, "products\n               \u2026N_ONE_MONTH_PRODUCT_ID)!!");
+            Intrinsics.checkExpressionValueIsNotNull(sku, "products\n               \u2026N_ONE_MONTH_PRODUCT_ID)!!");
             this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.microsToUnits(sku.detailedPrice.amount)));
             List<String> list = this.priceAndCurrency;
             String currency = sku.detailedPrice.currency;
-            ckh.g(currency, "sku.detailedPrice.currency");
+            Intrinsics.checkExpressionValueIsNotNull(currency, "sku.detailedPrice.currency");
             list.set(1, currency);
             this.analyticsInteractor.trackSkuInitiated("com.mitavik.textgrabber.premium.1month.29jul19");
             analyticsInteractor = this.analyticsInteractor;
@@ -429,13 +430,13 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         } else if (subscriptions instanceof ActionStoreState.Subscriptions.YearlySubscription) {
             sku = products.get("subs").getSku("com.mitavik.textgrabber.premium.1year");
             if (sku == null) {
-                ckh.agh();
+                Intrinsics.throwNpe();
             }
-            ckh.g(sku, "products\n               \u2026TION_YEARLY_PRODUCT_ID)!!");
+            Intrinsics.checkExpressionValueIsNotNull(sku, "products\n               \u2026TION_YEARLY_PRODUCT_ID)!!");
             this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.microsToUnits(sku.detailedPrice.amount)));
             List<String> list2 = this.priceAndCurrency;
             String currency2 = sku.detailedPrice.currency;
-            ckh.g(currency2, "sku.detailedPrice.currency");
+            Intrinsics.checkExpressionValueIsNotNull(currency2, "sku.detailedPrice.currency");
             list2.set(1, currency2);
             this.analyticsInteractor.trackSkuInitiated("com.mitavik.textgrabber.premium.1year");
             analyticsInteractor = this.analyticsInteractor;
@@ -443,13 +444,13 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         } else if (subscriptions instanceof ActionStoreState.Subscriptions.LifetimeSubscription) {
             sku = products.get("inapp").getSku("com.mitavik.textgrabber.premium.lifetime");
             if (sku == null) {
-                ckh.agh();
+                Intrinsics.throwNpe();
             }
-            ckh.g(sku, "products\n               \u2026AR_LIFETIME_PRODUCT_ID)!!");
+            Intrinsics.checkExpressionValueIsNotNull(sku, "products\n               \u2026AR_LIFETIME_PRODUCT_ID)!!");
             this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.microsToUnits(sku.detailedPrice.amount)));
             List<String> list3 = this.priceAndCurrency;
             String currency3 = sku.detailedPrice.currency;
-            ckh.g(currency3, "sku.detailedPrice.currency");
+            Intrinsics.checkExpressionValueIsNotNull(currency3, "sku.detailedPrice.currency");
             list3.set(1, currency3);
             this.analyticsInteractor.trackSkuInitiated("com.mitavik.textgrabber.premium.lifetime");
             analyticsInteractor = this.analyticsInteractor;
@@ -464,7 +465,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     private final PriceItem formatPriceSaving(Sku monthly, Sku yearly) {
         PriceFormatter priceFormatter = new PriceFormatter();
         Sku.Price detailedPrice = yearly.detailedPrice;
-        ckh.g(detailedPrice, "bestChoice.detailedPrice");
+        Intrinsics.checkExpressionValueIsNotNull(detailedPrice, "bestChoice.detailedPrice");
         String price = String.valueOf(priceFormatter.formatPrice(detailedPrice));
         int savings = calculateSavings(monthly, yearly);
         PriceItem priceItem = new PriceItem(price, savings);
@@ -477,9 +478,9 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
     private final List<PriceItem> buildPrices(Inventory.Products products) throws NullPointerException {
         Inventory.Product inAppProducts = products.get("inapp");
-        ckh.g(inAppProducts, "products.get(ProductTypes.IN_APP)");
+        Intrinsics.checkExpressionValueIsNotNull(inAppProducts, "products.get(ProductTypes.IN_APP)");
         Inventory.Product subscriptionProducts = products.get("subs");
-        ckh.g(subscriptionProducts, "products.get(ProductTypes.SUBSCRIPTION)");
+        Intrinsics.checkExpressionValueIsNotNull(subscriptionProducts, "products.get(ProductTypes.SUBSCRIPTION)");
         Sku monthly = subscriptionProducts.getSku("com.mitavik.textgrabber.premium.1month.22may18");
         Sku yearly = subscriptionProducts.getSku("com.mitavik.textgrabber.premium.1year");
         Sku lifetime = inAppProducts.getSku("com.mitavik.textgrabber.premium.lifetime");
@@ -496,7 +497,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     private final PriceItem formatPrice(Sku sku) {
         PriceFormatter priceFormatter = new PriceFormatter();
         Sku.Price detailedPrice = sku.detailedPrice;
-        ckh.g(detailedPrice, "sku.detailedPrice");
+        Intrinsics.checkExpressionValueIsNotNull(detailedPrice, "sku.detailedPrice");
         return new PriceItem(String.valueOf(priceFormatter.formatPrice(detailedPrice)), 0);
     }
 

@@ -5,6 +5,7 @@ import org.solovyev.android.checkout.UiCheckout;
 
 import java.util.Collection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.solovyev.android.checkout.Checkout;
 import org.solovyev.android.checkout.Inventory;
 import org.solovyev.android.checkout.Sku;
@@ -23,18 +24,18 @@ public final class SubscriptionInteractorImpl implements SubscriptionInteractor 
     }
 
     public SubscriptionInteractorImpl(Configurator configurator) {
-        Preconditions.checkParameter(configurator, "configurator");
+        Intrinsics.checkParameterIsNotNull(configurator, "configurator");
         this.configurator = configurator;
     }
 
     @Override
     public void purchaseSubscription(final UiCheckout checkout, final Sku sku) {
-        Preconditions.checkParameter(checkout, "checkout");
-        Preconditions.checkParameter(sku, "sku");
+        Intrinsics.checkParameterIsNotNull(checkout, "checkout");
+        Intrinsics.checkParameterIsNotNull(sku, "sku");
         checkout.whenReady(new Checkout.EmptyListener() {
             @Override
             public void onReady(BillingRequests requests) {
-                Preconditions.checkParameter(requests, "requests");
+                Intrinsics.checkParameterIsNotNull(requests, "requests");
                 Logger.debug("SubscriptionInteractorImpl", "inapp purchase is ready! code: " + sku.id.code);
                 requests.purchase("subs", sku.id.code, null, checkout.getPurchaseFlow());
             }
@@ -43,9 +44,9 @@ public final class SubscriptionInteractorImpl implements SubscriptionInteractor 
 
     @Override
     public boolean hasPurchasedSubscription(Inventory.Products products) {
-        Preconditions.checkParameter(products, "products");
+        Intrinsics.checkParameterIsNotNull(products, "products");
         Inventory.Product product = products.get("subs");
-        Preconditions.checkExpression(product, "products.get(ProductTypes.SUBSCRIPTION)");
+        Intrinsics.checkExpressionValueIsNotNull(product, "products.get(ProductTypes.SUBSCRIPTION)");
         Iterable<String> allowedProducts = (Iterable<String>) this.configurator.getAllowedProducts();
         if ((allowedProducts instanceof Collection) && ((Collection) allowedProducts).isEmpty()) {
             return false;

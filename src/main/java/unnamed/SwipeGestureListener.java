@@ -8,25 +8,26 @@ package unnamed;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwipeGestureListener implements GestureDetector.OnGestureListener {
     private final SwipeCallback callback;
 
     public SwipeGestureListener(SwipeCallback swipeCallback) {
-        Preconditions.checkParameterIsNotNull(swipeCallback, "callback");
+        Intrinsics.checkParameterIsNotNull(swipeCallback, "callback");
         this.callback = swipeCallback;
     }
 
     @Override
     public boolean onDown(MotionEvent e) {
-        Preconditions.checkParameterIsNotNull(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
         return false;
     }
 
     @Override
     public boolean onFling(MotionEvent prevEvent, MotionEvent event, float velocityX, float velocityY) {
-        Preconditions.checkParameterIsNotNull(prevEvent, "prevEvent");
-        Preconditions.checkParameterIsNotNull(event, "event");
+        Intrinsics.checkParameterIsNotNull(prevEvent, "prevEvent");
+        Intrinsics.checkParameterIsNotNull(event, "event");
 
         // A fling counts only if its horizontal travel exceeds its vertical travel; otherwise it
         // is reported as unhandled.
@@ -60,24 +61,24 @@ public final class SwipeGestureListener implements GestureDetector.OnGestureList
 
     @Override
     public void onLongPress(MotionEvent e) {
-        Preconditions.checkParameterIsNotNull(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
     }
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        Preconditions.checkParameterIsNotNull((Object) (e1), "e1");
-        Preconditions.checkParameterIsNotNull((Object) (e2), "e2");
+        Intrinsics.checkParameterIsNotNull((Object) (e1), "e1");
+        Intrinsics.checkParameterIsNotNull((Object) (e2), "e2");
         return false;
     }
 
     @Override
     public void onShowPress(MotionEvent e) {
-        Preconditions.checkParameterIsNotNull(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
     }
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        Preconditions.checkParameterIsNotNull(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
         return false;
     }
 

@@ -3,9 +3,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TextLinesFormatter {
    public static final String joinTextLines(RecognitionListener.TextArea[] textLines) {
-      ckh.h(textLines, "textLines");
+      Intrinsics.checkParameterIsNotNull(textLines, "textLines");
       StringBuilder stringBuilder = new StringBuilder();
       int index = 0;
 
@@ -17,7 +19,7 @@ public final class TextLinesFormatter {
       }
 
       String result = stringBuilder.toString();
-      ckh.g(result, "stringBuilder.toString()");
+      Intrinsics.checkExpressionValueIsNotNull(result, "stringBuilder.toString()");
       return result;
    }
 

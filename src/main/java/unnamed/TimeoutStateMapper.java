@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 final class TimeoutStateMapper<T, R> implements Function<T, R> {
     public static final TimeoutStateMapper instance = new TimeoutStateMapper();
@@ -11,7 +12,7 @@ final class TimeoutStateMapper<T, R> implements Function<T, R> {
     }
 
     public final ActionStoreState.ErrorState toTimeoutState(Long l) {
-        ckh.h(l, "it");
+        Intrinsics.checkParameterIsNotNull(l, "it");
         return new ActionStoreState.ErrorState((ActionStoreState.ErrorType) ActionStoreState.ErrorType.NetworkError.INSTANCE);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A class that adds support for horizontal scrolling inside a [RecyclerView] in a vertical
@@ -22,8 +23,8 @@ public final class TouchSlopInterceptor extends RecyclerView.SimpleOnItemTouchLi
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        ckh.h(rv, "recyclerView");
-        ckh.h(e, "event");
+        Intrinsics.checkParameterIsNotNull(rv, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(e, "event");
         RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
         if (layoutManager == null) {
             return false;

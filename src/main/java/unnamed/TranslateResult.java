@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TranslateResult {
     private final String translatedText;
     private final LanguageSelection.LanguagePair languagePair;
@@ -15,9 +17,9 @@ public final class TranslateResult {
         LanguageSelection.LanguagePair languagePair,
         TranslationEngine translationEngine
     ) {
-        Preconditions.checkParameterIsNotNull(translatedText, "translatedText");
-        Preconditions.checkParameterIsNotNull(languagePair, "languagePair");
-        Preconditions.checkParameterIsNotNull(translationEngine, "translationEngine");
+        Intrinsics.checkParameterIsNotNull(translatedText, "translatedText");
+        Intrinsics.checkParameterIsNotNull(languagePair, "languagePair");
+        Intrinsics.checkParameterIsNotNull(translationEngine, "translationEngine");
         this.translatedText = translatedText;
         this.languagePair = languagePair;
         this.translationEngine = translationEngine;
@@ -32,7 +34,7 @@ public final class TranslateResult {
         if (this != o) {
             if (o instanceof TranslateResult) {
                 TranslateResult that = (TranslateResult) o;
-                if (Preconditions.areEqual(this.translatedText, that.translatedText) && Preconditions.areEqual(this.languagePair, that.languagePair) && Preconditions.areEqual(this.translationEngine, that.translationEngine)) {
+                if (Intrinsics.areEqual(this.translatedText, that.translatedText) && Intrinsics.areEqual(this.languagePair, that.languagePair) && Intrinsics.areEqual(this.translationEngine, that.translationEngine)) {
                     return true;
                 }
             }

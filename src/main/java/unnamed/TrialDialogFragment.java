@@ -21,6 +21,7 @@ import com.mitavik.mobile.textgrabber.app.App;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrialDialogFragment extends MvpAppCompatDialogFragment implements TrialDialogListener {
     public TrialDialogViewModel presenter;
@@ -38,11 +39,11 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
     private final void showPremiumAlert() {
         TrialDialogViewModel currentPresenter = this.presenter;
         if (this.presenter == null) {
-            Preconditions.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         FragmentActivity fragmentActivity = this.requireActivity();
-        Preconditions.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
         Activity activity = (Activity)fragmentActivity;
         currentPresenter.trackNoteEvent(new FirebaseScreenParameter(activity, "Premium Alert", "TrialDialog"));
     }
@@ -54,7 +55,7 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
 
                 TrialDialogViewModel currentPresenter = this.presenter;
                 if (this.presenter == null) {
-                    Preconditions.throwUninitialized("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
                 currentPresenter.onFirstActionClicked();
                 return;
@@ -63,7 +64,7 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
 
                 currentPresenter = this.presenter;
                 if (this.presenter == null) {
-                    Preconditions.throwUninitialized("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
 
                 currentPresenter.onSecondActionClicked();
@@ -73,7 +74,7 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
 
                 currentPresenter = this.presenter;
                 if (this.presenter == null) {
-                    Preconditions.throwUninitialized("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
                 currentPresenter.onThirdActionClicked();
                 return;
@@ -82,7 +83,7 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
 
                 currentPresenter = this.presenter;
                 if (this.presenter == null) {
-                    Preconditions.throwUninitialized("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
                 currentPresenter.onFourthActionClicked();
                 return;
@@ -103,13 +104,13 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
 
     private final void configureWindow() {
         Dialog dialog = this.getDialog();
-        Preconditions.checkNotNullExpressionValue(dialog, "dialog");
+        Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
         Window window = dialog.getWindow();
         int margin = App.Companion.getAppContext().getResources().getDimensionPixelOffset(2131165291);
         int width;
         if (DeviceHelper.isTablet() && !DeviceHelper.isDefaultDevice()) {
             Resources systemResources = Resources.getSystem();
-            Preconditions.checkNotNullExpressionValue(systemResources, "Resources.getSystem()");
+            Intrinsics.checkNotNullExpressionValue(systemResources, "Resources.getSystem()");
             width = systemResources.getDisplayMetrics().widthPixels - margin;
         } else {
             Context context = this.getContext();
@@ -130,7 +131,7 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
     public final TrialDialogViewModel getPresenter() {
         TrialDialogViewModel currentPresenter = this.presenter;
         if (this.presenter == null) {
-            Preconditions.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return currentPresenter;
     }
@@ -138,51 +139,51 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
     public final TrialDialogViewModel createPresenter() {
         Object routerInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AppRouter.class);
 
-        Preconditions.checkNotNullExpressionValue(routerInstance, "Toothpick.openScope(Scop…tance(Router::class.java)");
+        Intrinsics.checkNotNullExpressionValue(routerInstance, "Toothpick.openScope(Scop…tance(Router::class.java)");
         AppRouter router = (AppRouter) routerInstance;
         Context context = this.requireContext();
-        Preconditions.checkNotNullExpressionValue(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         DirectionResources resources = (DirectionResources)(new ContextDirectionResources(context));
         Object analyticsInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
-        Preconditions.checkNotNullExpressionValue(analyticsInstance, "Toothpick\n              …csInteractor::class.java)");
+        Intrinsics.checkNotNullExpressionValue(analyticsInstance, "Toothpick\n              …csInteractor::class.java)");
         AnalyticsInteractor analyticsInteractor = (AnalyticsInteractor)analyticsInstance;
         Object trialInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
-        Preconditions.checkNotNullExpressionValue(trialInstance, "Toothpick\n              …alInteractor::class.java)");
+        Intrinsics.checkNotNullExpressionValue(trialInstance, "Toothpick\n              …alInteractor::class.java)");
         TrialInteractor trialInteractor = (TrialInteractor) trialInstance;
         return new TrialDialogViewModel(router, resources, analyticsInteractor, trialInteractor);
     }
 
     @Override
     public void showDialog(int headerRes, String title, String content) {
-        Preconditions.checkParameterIsNotNull(title, "title");
-        Preconditions.checkParameterIsNotNull(content, "content");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         ImageView header = this.headerView;
         if (this.headerView == null) {
-            Preconditions.throwUninitialized("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
         }
         header.setScaleType(ImageView.ScaleType.CENTER_CROP);
         header = this.headerView;
         if (this.headerView == null) {
-            Preconditions.throwUninitialized("headerView");
+            Intrinsics.throwUninitializedPropertyAccessException("headerView");
         }
         header.setImageResource(headerRes);
         TextView textView = this.titleView;
         if (this.titleView == null) {
-            Preconditions.throwUninitialized("titleView");
+            Intrinsics.throwUninitializedPropertyAccessException("titleView");
         }
         textView.setText((CharSequence)title);
         textView = this.contentView;
         if (this.contentView == null) {
-            Preconditions.throwUninitialized("contentView");
+            Intrinsics.throwUninitializedPropertyAccessException("contentView");
         }
         textView.setText((CharSequence)content);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Preconditions.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(this.layoutRes, container, false);
-        Preconditions.checkNotNullExpressionValue(view, "inflater.inflate(layoutRes, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(layoutRes, container, false)");
         return view;
     }
 
@@ -208,16 +209,16 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Preconditions.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View child = view.findViewById(R.id.trialDialogHeaderIV);
-        Preconditions.checkNotNullExpressionValue(child, "view.findViewById(R.id.trialDialogHeaderIV)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.trialDialogHeaderIV)");
         this.headerView = (ImageView)child;
         child = view.findViewById(R.id.trialDialogTitleTV);
-        Preconditions.checkNotNullExpressionValue(child, "view.findViewById(R.id.trialDialogTitleTV)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.trialDialogTitleTV)");
         this.titleView = (TextView)child;
         child = view.findViewById(R.id.trialDialogContentTV);
-        Preconditions.checkNotNullExpressionValue(child, "view.findViewById(R.id.trialDialogContentTV)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.trialDialogContentTV)");
         this.contentView = (TextView)child;
         view.findViewById(R.id.dialogSaveBT).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
@@ -234,7 +235,7 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
         }));
         TrialDialogViewModel currentPresenter = this.presenter;
         if (this.presenter == null) {
-            Preconditions.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         currentPresenter.onInit(this.getDialogType());

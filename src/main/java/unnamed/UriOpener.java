@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UriOpener {
 
@@ -17,8 +18,8 @@ public final class UriOpener {
     }
 
     public static final boolean openUri(Context context, Uri uri) {
-        ckh.h(context, "context");
-        ckh.h(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         return startActivitySafely(context, new Intent("android.intent.action.VIEW", uri));
     }
 }

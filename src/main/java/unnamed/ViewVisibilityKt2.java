@@ -4,10 +4,11 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewVisibilityKt2 {
     public static final void setVisibleOrGone(View view, boolean visible) {
-        Preconditions.checkParameterIsNotNull(view, "$this$setVisible");
+        Intrinsics.checkParameterIsNotNull(view, "$this$setVisible");
 
         int visibility;
 

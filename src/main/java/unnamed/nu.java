@@ -7,6 +7,7 @@ import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * The AppsFlyer tracker that ny gates: AppsFlyerModule binds it, ny sends its events through it and
@@ -18,20 +19,20 @@ public final class nu {
     private final AppsFlyerConfigurator configurator;
 
     public nu(Context context, AppsFlyerConfigurator configurator) {
-        ckh.h(context, "context");
-        ckh.h(configurator, "configurator");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(configurator, "configurator");
         this.context = context;
         this.configurator = configurator;
     }
 
     public final void trackEvent(AppsFlyerEventData data) {
-        ckh.h(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         Logger.info("AppsFlyer", "eventName=" + data.getName() + "\neventValues=" + data.getValues());
         AppsFlyerLib.getInstance().logEvent(context, data.getName(), data.getValues());
     }
 
     public final void setConversionDataListener(final ConversionCallback callback) {
-        ckh.h(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         AppsFlyerConversionListener listener = new AppsFlyerConversionListener() {
             @Override
             public void onInstallConversionDataLoaded(Map<String, String> conversionData) {

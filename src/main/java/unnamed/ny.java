@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ny implements AppsFlyerTrackingContract {
     private boolean enabled;
@@ -9,13 +10,13 @@ public final class ny implements AppsFlyerTrackingContract {
     private final nu tracker;
     
     public ny(nu appsFlyerTracker) {
-        ckh.h(appsFlyerTracker, "appsFlyerTracker");
+        Intrinsics.checkParameterIsNotNull(appsFlyerTracker, "appsFlyerTracker");
         tracker = appsFlyerTracker;
     }
 
     @Override
     public void trackEvent(AppsFlyerEventData eventData) {
-        ckh.h(eventData, "data");
+        Intrinsics.checkParameterIsNotNull(eventData, "data");
         if (enabled) {
             tracker.trackEvent(eventData);
         }
@@ -23,7 +24,7 @@ public final class ny implements AppsFlyerTrackingContract {
     
     @Override
     public void setConversionDataListener(final AppsFlyerTrackingContract.ConversionDataListener listener) {
-        ckh.h(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         conversionListener = listener;
     }
 
@@ -36,7 +37,7 @@ public final class ny implements AppsFlyerTrackingContract {
             tracker.setConversionDataListener((nu.ConversionCallback)(new nu.ConversionCallback() {
                 @Override
                 public void onConversionDataReceived(Map<String, String> conversionData) {
-                    ckh.h(conversionData, "conversionData");
+                    Intrinsics.checkParameterIsNotNull(conversionData, "conversionData");
                     AppsFlyerTrackingContract.ConversionDataListener cl = conversionListener;
                     if (cl != null) {
                         cl.onConversionDataReceived(conversionData);

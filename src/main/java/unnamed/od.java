@@ -8,13 +8,14 @@ import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 
 import io.fabric.sdk.android.Fabric;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class od {
     public static final Companion INSTANCE = new Companion(null);
     private final Context context;
     
     public od(Context context) {
-        ckh.h(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class oh implements CrashlyticsTrackingContract {
     private boolean initialized;
     
@@ -7,8 +9,8 @@ public final class oh implements CrashlyticsTrackingContract {
     private final CrashlyticsConfigurator configurator;
 
     public oh(od crashlyticsTracker, CrashlyticsConfigurator crashlyticsConfigurator) {
-        ckh.h(crashlyticsTracker, "crashlyticsTracker");
-        ckh.h(crashlyticsConfigurator, "crashlyticsConfigurator");
+        Intrinsics.checkParameterIsNotNull(crashlyticsTracker, "crashlyticsTracker");
+        Intrinsics.checkParameterIsNotNull(crashlyticsConfigurator, "crashlyticsConfigurator");
         this.tracker = crashlyticsTracker;
         this.configurator = crashlyticsConfigurator;
     }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ol {
     private final Context context;
@@ -20,7 +21,7 @@ public final class ol {
     public static final Companion INSTANCE = new Companion(null);
     
     public ol(Context context) {
-        ckh.h(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         // creates the FirebaseAnalytics instance on first use
         final class AnalyticsInitializer extends cki implements cju {
@@ -57,14 +58,14 @@ public final class ol {
     }
     
     public final void logEvent(FirebaseAnalyticsEvent data) {
-        ckh.h(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         Bundle bundle = this.buildBundle(data);
         this.getAnalytics().logEvent(data.getEventName(), bundle);
         Logger.info("FirebaseAnalytics", "Event " + data.getEventName());
     }
     
     public final void logScreen(FirebaseScreenParameter data) {
-        ckh.h(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.getAnalytics().setCurrentScreen(data.getActivity(), data.getScreenName(), data.getScreenClassName());
         Logger.info("FirebaseAnalytics", "Screen " + data.getScreenName() + " was tracked");
     }

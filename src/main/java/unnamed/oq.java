@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class oq implements FirebaseAnalyticsTrackingContract {
     private boolean enabled;
     private final ol tracker;
     
     public oq(ol firebaseAnalyticsTracker) {
-        ckh.h(firebaseAnalyticsTracker, "firebaseAnalyticsTracker");
+        Intrinsics.checkParameterIsNotNull(firebaseAnalyticsTracker, "firebaseAnalyticsTracker");
         this.tracker = firebaseAnalyticsTracker;
     }
 
     @Override
     public void trackEvent(FirebaseAnalyticsEvent eventData) {
-        ckh.h(eventData, "data");
+        Intrinsics.checkParameterIsNotNull(eventData, "data");
         if (enabled) {
             tracker.logEvent(eventData);
         }
@@ -19,7 +21,7 @@ public final class oq implements FirebaseAnalyticsTrackingContract {
 
     @Override
     public void trackScreen(FirebaseScreenParameter screenData) {
-        ckh.h(screenData, "data");
+        Intrinsics.checkParameterIsNotNull(screenData, "data");
         if (enabled) {
             tracker.logScreen(screenData);
         }

@@ -14,9 +14,9 @@ import android.view.TextureView;
 import android.view.ViewGroup;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.Logger;
-import unnamed.Preconditions;
 
 public final class AutoFitTextureView extends ViewGroup {
     /**
@@ -108,7 +108,7 @@ public final class AutoFitTextureView extends ViewGroup {
         SurfaceTexture surfaceTexture = this.textureView.getSurfaceTexture();
         // Before the surface exists the texture is null and this check fails, so callers should
         // test isAvailable first.
-        Preconditions.checkExpressionValueIsNotNull(surfaceTexture, "mTextureView.surfaceTexture");
+        Intrinsics.checkExpressionValueIsNotNull(surfaceTexture, "mTextureView.surfaceTexture");
         return surfaceTexture;
     }
 
@@ -154,7 +154,7 @@ public final class AutoFitTextureView extends ViewGroup {
         if (this.surfaceTextureListener != null) {
             TextureView.SurfaceTextureListener listener = this.surfaceTextureListener;
             if (listener == null) {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             // The surface texture may still be null at this point if the surface is not yet

@@ -6,13 +6,12 @@ package android.support.v4.app.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentKt {
     // A fragment is finishing when its activity finishes, or when it or one of its ancestors is being removed.
     public static final boolean isFinishing(Fragment fragment) {
-        Preconditions.checkParameterIsNotNull(fragment, "$this$isFinishing");
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$isFinishing");
         boolean result;
         FragmentActivity activity = fragment.getActivity();
         boolean activityFinishing;

@@ -57,8 +57,8 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.sylavan.twinkle.permissions.PermissionsRequest;
 import unnamed.PictureStorage;
 import unnamed.PopupView;
-import unnamed.Preconditions;
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreviewCallbackHolder;
 import unnamed.RttInfo;
 import unnamed.RttPreviewData;
@@ -102,19 +102,19 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    private final CameraInfo createFrameData() {
       CameraController camera = this.cameraCompat;
       if (camera == null) {
-         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+         Intrinsics.throwUninitializedPropertyAccessException("cameraCompat");
       }
 
       FrameInfo cameraPreviewInfo = camera.getFrameInfo();
-      Preconditions.checkExpressionValueIsNotNull(cameraPreviewInfo, "cameraPreviewInfo");
+      Intrinsics.checkExpressionValueIsNotNull(cameraPreviewInfo, "cameraPreviewInfo");
       Rect previewRect = this.computePreviewRect(cameraPreviewInfo);
       camera = this.cameraCompat;
       if (camera == null) {
-         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+         Intrinsics.throwUninitializedPropertyAccessException("cameraCompat");
       }
 
       PreviewCallbackHolder rawDataProxy = camera.getPreviewCallbackHolder();
-      Preconditions.checkExpressionValueIsNotNull(rawDataProxy, "cameraCompat.rawDataProxy");
+      Intrinsics.checkExpressionValueIsNotNull(rawDataProxy, "cameraCompat.rawDataProxy");
       return new CameraInfo(cameraPreviewInfo, previewRect, rawDataProxy);
    }
 
@@ -141,7 +141,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       if (this.activeCamera == null) {
          CameraPresenter presenter = this.presenter;
          if (presenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
          }
 
          presenter.onStart();
@@ -152,7 +152,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    private final void attachNavigation() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onDataReceived(new FirebaseScreenParameter((Activity)this, "Camera", "CameraActivity"));
@@ -169,50 +169,50 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    private final void hideFlashlightAndLanguages() {
       PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton);
-      Preconditions.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
+      Intrinsics.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
       flashlightButton.setVisibility(4);
       PhotoLanguagesButton languagesButton = (PhotoLanguagesButton)this._$_findCachedViewById(R.id.photoLanguagesButton);
-      Preconditions.checkExpressionValueIsNotNull(languagesButton, "photoLanguagesButton");
+      Intrinsics.checkExpressionValueIsNotNull(languagesButton, "photoLanguagesButton");
       languagesButton.setVisibility(4);
    }
 
    private final void showPermissionsHint() {
       View hintView = this._$_findCachedViewById(R.id.needPermissionsHintView);
-      Preconditions.checkExpressionValueIsNotNull(hintView, "needPermissionsHintView");
+      Intrinsics.checkExpressionValueIsNotNull(hintView, "needPermissionsHintView");
       hintView.setVisibility(0);
    }
 
    private final void hidePermissionsHint() {
       View hintView = this._$_findCachedViewById(R.id.needPermissionsHintView);
-      Preconditions.checkExpressionValueIsNotNull(hintView, "needPermissionsHintView");
+      Intrinsics.checkExpressionValueIsNotNull(hintView, "needPermissionsHintView");
       hintView.setVisibility(4);
    }
 
    private final void hideEngineIcon() {
       View background = this._$_findCachedViewById(R.id.topRealtimeBackground);
-      Preconditions.checkExpressionValueIsNotNull(background, "topRealtimeBackground");
+      Intrinsics.checkExpressionValueIsNotNull(background, "topRealtimeBackground");
       background.setVisibility(8);
       ImageView engineImage = (ImageView)this._$_findCachedViewById(R.id.engineImageView);
-      Preconditions.checkExpressionValueIsNotNull(engineImage, "engineImageView");
+      Intrinsics.checkExpressionValueIsNotNull(engineImage, "engineImageView");
       engineImage.setVisibility(8);
    }
 
    private final void keepScreenOn() {
       ConstraintLayout rootView = (ConstraintLayout)this._$_findCachedViewById(R.id.activityCameraRootView);
-      Preconditions.checkExpressionValueIsNotNull(rootView, "activityCameraRootView");
+      Intrinsics.checkExpressionValueIsNotNull(rootView, "activityCameraRootView");
       rootView.setKeepScreenOn(true);
    }
 
    private final void allowScreenOff() {
       ConstraintLayout rootView = (ConstraintLayout)this._$_findCachedViewById(R.id.activityCameraRootView);
-      Preconditions.checkExpressionValueIsNotNull(rootView, "activityCameraRootView");
+      Intrinsics.checkExpressionValueIsNotNull(rootView, "activityCameraRootView");
       rootView.setKeepScreenOn(false);
    }
 
    private final void showLanguages(List<? extends TextGrabberLanguage> languages) {
       ((PhotoLanguagesButton)this._$_findCachedViewById(R.id.photoLanguagesButton)).setLanguages(languages);
       PhotoLanguagesButton languagesButton = (PhotoLanguagesButton)this._$_findCachedViewById(R.id.photoLanguagesButton);
-      Preconditions.checkExpressionValueIsNotNull(languagesButton, "photoLanguagesButton");
+      Intrinsics.checkExpressionValueIsNotNull(languagesButton, "photoLanguagesButton");
       languagesButton.setVisibility(0);
    }
 
@@ -243,13 +243,13 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    private final void updateFlashlight(FlashlightData flashlightData) {
       if (flashlightData.isAvailable()) {
          PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton);
-         Preconditions.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
+         Intrinsics.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
          flashlightButton.setVisibility(0);
          ((PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton)).setFlashOn(flashlightData.isEnabled());
          this.setTorch(flashlightData.isEnabled());
       } else {
          PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton);
-         Preconditions.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
+         Intrinsics.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
          flashlightButton.setVisibility(4);
       }
 
@@ -258,7 +258,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    private final void setTorch(boolean enabled) {
       CameraController camera = this.cameraCompat;
       if (camera == null) {
-         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+         Intrinsics.throwUninitializedPropertyAccessException("cameraCompat");
       }
 
       camera.setFlashMode(enabled ? 1 : 0);
@@ -266,10 +266,10 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    private final void updateEngineIcon(TranslationEngine engine) {
       View background = this._$_findCachedViewById(R.id.topRealtimeBackground);
-      Preconditions.checkExpressionValueIsNotNull(background, "topRealtimeBackground");
+      Intrinsics.checkExpressionValueIsNotNull(background, "topRealtimeBackground");
       background.setVisibility(0);
       ImageView engineImage = (ImageView)this._$_findCachedViewById(R.id.engineImageView);
-      Preconditions.checkExpressionValueIsNotNull(engineImage, "engineImageView");
+      Intrinsics.checkExpressionValueIsNotNull(engineImage, "engineImageView");
       engineImage.setVisibility(0);
 
       switch(engine) {
@@ -292,7 +292,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onSwipeLeft() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onRealtimeModeClick();
@@ -302,7 +302,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onSwipeRight() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onPhotoModeClick();
@@ -312,7 +312,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onNotesListClick() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onNotesListClick();
@@ -327,7 +327,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onPhotoModeClick();
@@ -337,7 +337,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onRealtimeModeClick() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onRealtimeModeClick();
@@ -347,7 +347,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onShareNoteClick() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onShareNoteClick();
@@ -357,7 +357,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onDeleteNoteClick() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onDeleteNoteClick();
@@ -367,7 +367,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onSaveClick() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onSaveNoteClick();
@@ -382,7 +382,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onRttToggleClick();
@@ -392,7 +392,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onRttOfflineClick() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onRttOfflineToggleClick();
@@ -402,7 +402,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onRttSourceLanguageClick() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onRttSourceLanguageClick();
@@ -412,7 +412,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onRttTargetLanguageClick() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onRttTargetLanguageClick();
@@ -422,7 +422,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public boolean isTouchInterceptEnabled() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       return presenter.onTextSelectedAndNotLink();
@@ -432,7 +432,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onRetryClick() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onOnlineRttErrorClick();
@@ -441,16 +441,16 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    @Override
    public void showOnlineIdle() {
       AutoFitTextureView preview = (AutoFitTextureView)this._$_findCachedViewById(R.id.cameraPreview);
-      Preconditions.checkExpressionValueIsNotNull(preview, "cameraPreview");
+      Intrinsics.checkExpressionValueIsNotNull(preview, "cameraPreview");
       preview.setOpaque(false);
       ((AutoFitTextureView)this._$_findCachedViewById(R.id.cameraPreview)).setOnClickListener((View.OnClickListener)this);
       CameraBuilder builder = CameraBuilder.Companion.from((Context)this).setCallbacks((CameraCallbacks)this);
       AutoFitTextureView previewView = (AutoFitTextureView)this._$_findCachedViewById(R.id.cameraPreview);
-      Preconditions.checkExpressionValueIsNotNull(previewView, "cameraPreview");
+      Intrinsics.checkExpressionValueIsNotNull(previewView, "cameraPreview");
       this.cameraCompat = builder.setPreviewView(previewView).setFacing(0).build();
       CameraController camera = this.cameraCompat;
       if (camera == null) {
-         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+         Intrinsics.throwUninitializedPropertyAccessException("cameraCompat");
       }
 
       this.activeCamera = camera;
@@ -459,7 +459,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    @Override
    public void hideOnlineIdle() {
       PermissionsRequest request = (new PermissionsRequest(1)).addPermission("android.permission.CAMERA").addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setPermissionsRationaleMessage(2131755083);
-      Preconditions.checkExpressionValueIsNotNull(request, "PermissionsRequest(CAMER…era_permission_rationale)");
+      Intrinsics.checkExpressionValueIsNotNull(request, "PermissionsRequest(CAMER…era_permission_rationale)");
       this.requestPermissions(request);
    }
 
@@ -469,7 +469,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
          Logger.info("CameraActivity", "showCameraPreview: open camera");
          CameraController camera = this.cameraCompat;
          if (camera == null) {
-            Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+            Intrinsics.throwUninitializedPropertyAccessException("cameraCompat");
          }
 
          camera.open();
@@ -481,7 +481,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void hideOfflineState() {
       CameraController camera = this.cameraCompat;
       if (camera == null) {
-         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+         Intrinsics.throwUninitializedPropertyAccessException("cameraCompat");
       }
 
       camera.stopPreview();
@@ -520,10 +520,10 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    @Override
    public void showPreviewState() {
       View view = this.findViewById(2131296359);
-      Preconditions.checkExpressionValueIsNotNull(view, "findViewById(R.id.cameraRttHintViewStub)");
+      Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.cameraRttHintViewStub)");
       ((ViewStub)view).inflate();
       view = this.findViewById(2131296360);
-      Preconditions.checkExpressionValueIsNotNull(view, "findViewById(R.id.cameraRttHintViewStubId)");
+      Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.cameraRttHintViewStubId)");
       ConstraintLayout hintLayout = (ConstraintLayout)view;
       this.rttHintView = (PopupView)(new HintPopupView((View)hintLayout));
       PopupView hintView = this.rttHintView;
@@ -545,7 +545,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    public final CameraPresenter providePresenter() {
       Object instance = Toothpick.openScope("CAMERA_SCOPE").getInstance(CameraPresenter.class);
-      Preconditions.checkExpressionValueIsNotNull(instance, "Toothpick\n              …eraPresenter::class.java)");
+      Intrinsics.checkExpressionValueIsNotNull(instance, "Toothpick\n              …eraPresenter::class.java)");
       return (CameraPresenter)instance;
    }
 
@@ -553,7 +553,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onRecognizeLanguagesClick() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onRecognizeLanguagesClick();
@@ -563,7 +563,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onFlashlightClick() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onFlashlightClick();
@@ -573,7 +573,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onCameraButtonClick() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onCameraButtonClick(this.createFrameData());
@@ -583,7 +583,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onPickFromGalleryClick() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onPickFromGalleryClick();
@@ -591,7 +591,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void showLanguageSelector(PhotoData data) {
-      Preconditions.checkParameterIsNotNull(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showSelectorControls();
       ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).hide();
@@ -603,7 +603,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void showTranslationCard(RtrData data) {
-      Preconditions.checkParameterIsNotNull(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTranslationControls();
@@ -615,7 +615,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void showOfflineBanner(RtrWithTextData data) {
-      Preconditions.checkParameterIsNotNull(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTextControls();
@@ -627,7 +627,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void hideOfflineBanner(RtrWithTextData data) {
-      Preconditions.checkParameterIsNotNull(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showErrorControls();
@@ -639,7 +639,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void showTranslation(RttInfo data) {
-      Preconditions.checkParameterIsNotNull(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTranslationControls();
@@ -651,7 +651,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void hideTranslation(RttInfo data) {
-      Preconditions.checkParameterIsNotNull(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTranslationControls();
@@ -663,7 +663,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void showTranslationResult(RttInfo data) {
-      Preconditions.checkParameterIsNotNull(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showOnlineTextControls();
@@ -675,7 +675,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void updateTranslation(RttInfo data) {
-      Preconditions.checkParameterIsNotNull(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTranslationControls();
@@ -687,7 +687,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void showError(RttPreviewData data) {
-      Preconditions.checkParameterIsNotNull(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showErrorControls();
@@ -699,7 +699,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void showPermissionPrompt(RttRecognitionData data) {
-      Preconditions.checkParameterIsNotNull(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTextControls();
@@ -711,7 +711,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void showRecognition(RttTranslationData data) {
-      Preconditions.checkParameterIsNotNull(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).setCameraButtonEnabled(data.isCameraButtonEnabled());
@@ -723,10 +723,10 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void updateCaptureResult(CaptureResult captureResult) {
-      Preconditions.checkParameterIsNotNull(captureResult, "captureResult");
+      Intrinsics.checkParameterIsNotNull(captureResult, "captureResult");
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onPictureTaken(captureResult);
@@ -735,7 +735,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    @Override
    public void showLoading() {
       PermissionsRequest request = (new PermissionsRequest(2)).addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setPermissionsRationaleMessage(2131755077);
-      Preconditions.checkExpressionValueIsNotNull(request, "PermissionsRequest(GALLE…ery_permission_rationale)");
+      Intrinsics.checkExpressionValueIsNotNull(request, "PermissionsRequest(GALLE…ery_permission_rationale)");
       this.requestPermissions(request);
    }
 
@@ -743,11 +743,11 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void hideLoading() {
       CameraController camera = this.cameraCompat;
       if (camera == null) {
-         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+         Intrinsics.throwUninitializedPropertyAccessException("cameraCompat");
       }
 
       Uri destination = this.getPictureStorage().getUri();
-      Preconditions.checkExpressionValueIsNotNull(destination, "pictureStorage.destinationDirectory");
+      Intrinsics.checkExpressionValueIsNotNull(destination, "pictureStorage.destinationDirectory");
       camera.setCaptureRequest(CaptureParams.Companion.forDirectory(destination));
    }
 
@@ -759,7 +759,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       case 1:
          presenter = this.presenter;
          if (presenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
          }
 
          presenter.onCameraPermissionGranted();
@@ -767,7 +767,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       case 2:
          presenter = this.presenter;
          if (presenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
          }
 
          presenter.onGalleryPermissionsGranted();
@@ -787,7 +787,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       case 1:
          presenter = this.presenter;
          if (presenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
          }
 
          presenter.onCameraPermissionsDenied();
@@ -795,7 +795,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       case 2:
          presenter = this.presenter;
          if (presenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
          }
 
          presenter.onGalleryPermissionsDenied();
@@ -814,12 +814,12 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void onCameraReady() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       CameraController camera = this.cameraCompat;
       if (camera == null) {
-         Preconditions.throwUninitializedPropertyAccessException("cameraCompat");
+         Intrinsics.throwUninitializedPropertyAccessException("cameraCompat");
       }
 
       presenter.onCameraReady(camera.isOpen());
@@ -837,7 +837,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       case 2000:
          presenter = this.presenter;
          if (presenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
          }
 
          presenter.onRttLanguageChanged();
@@ -845,7 +845,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       case 2001:
          presenter = this.presenter;
          if (presenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
          }
 
          presenter.onRecognizeLanguagesUpdated();
@@ -862,12 +862,12 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    @Override
    public void onClick(View v) {
       CameraPresenter presenter;
-      Preconditions.checkParameterIsNotNull(v, "v");
+      Intrinsics.checkParameterIsNotNull(v, "v");
       switch(v.getId()) {
       case 2131296357:
          presenter = this.presenter;
          if (presenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
          }
 
          presenter.onFocusClick();
@@ -875,7 +875,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       case 2131296454:
          presenter = this.presenter;
          if (presenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
          }
 
          presenter.onEngineClick();
@@ -883,7 +883,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       case 2131296586:
          presenter = this.presenter;
          if (presenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
          }
 
          presenter.onNeedCameraPermissionsClick();
@@ -891,7 +891,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       case 2131296645:
          presenter = this.presenter;
          if (presenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
          }
 
          presenter.onFlashlightClick();
@@ -899,7 +899,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       case 2131296646:
          presenter = this.presenter;
          if (presenter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
          }
 
          presenter.onRecognizeLanguagesClick();
@@ -951,7 +951,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    protected void onSaveInstanceState(Bundle outState) {
-      Preconditions.checkParameterIsNotNull(outState, "outState");
+      Intrinsics.checkParameterIsNotNull(outState, "outState");
       Logger.info("CameraActivity", "onSaveInstanceState");
       this.releaseCamera();
       super.onSaveInstanceState(outState);
@@ -969,7 +969,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       Logger.info("CameraActivity", "onStop");
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
-         Preconditions.throwUninitializedPropertyAccessException("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
       presenter.onStop();
@@ -1003,7 +1003,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    public static final class Companion {
       public final Intent createIntent(Context context) {
-         Preconditions.checkParameterIsNotNull(context, "context");
+         Intrinsics.checkParameterIsNotNull(context, "context");
          return new Intent(context, CameraActivity.class);
       }
 

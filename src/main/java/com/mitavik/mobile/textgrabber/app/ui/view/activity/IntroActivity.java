@@ -27,6 +27,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -43,7 +44,6 @@ import unnamed.LazyFactory;
 import unnamed.LazyProperty;
 import unnamed.OnboardingPresenter;
 import unnamed.OnboardingView;
-import unnamed.Preconditions;
 import unnamed.R2;
 import unnamed.ScreenFactory;
 
@@ -64,7 +64,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
    private final int layout;
    /**
     * Public so it can be assigned from outside. Every use checks it and hands a null to
-    * Preconditions.throwUninitialized.
+    * Intrinsics.throwUninitializedPropertyAccessException.
     */
    public OnboardingPresenter presenter;
    /**
@@ -83,23 +83,23 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       // matches the number of pages.
       this.updateIndicatorWidth(pagesCount);
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      Preconditions.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
+      Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
       this.adapter = new IntroPagerAdapter(fragmentManager, pagesCount, isAppFirstStart);
       ViewPager pager = (ViewPager)this.findCachedView(R2.id.viewPager);
-      Preconditions.checkExpressionValueIsNotNull(pager, "viewPager");
+      Intrinsics.checkExpressionValueIsNotNull(pager, "viewPager");
       // Keeps one page on each side of the current one alive in the pager.
       pager.setOffscreenPageLimit(1);
       pager = (ViewPager)this.findCachedView(R2.id.viewPager);
-      Preconditions.checkExpressionValueIsNotNull(pager, "viewPager");
+      Intrinsics.checkExpressionValueIsNotNull(pager, "viewPager");
       IntroPagerAdapter pagerAdapter = this.adapter;
       if(pagerAdapter == null) {
-         Preconditions.throwUninitialized("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
       pager.setAdapter((PagerAdapter)pagerAdapter);
       pager = (ViewPager)this.findCachedView(R2.id.viewPager);
       OnboardingPresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
-         Preconditions.throwUninitialized("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
       // The presenter itself listens to the pager's page changes, so the presenter must already be
       // assigned when init runs.
@@ -121,7 +121,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
     */
    public final OnboardingPresenter providePresenter() {
       OnboardingPresenter provided = (OnboardingPresenter)GalleryScopes.openScope("ROOT_SCOPE").getInstance(OnboardingPresenter.class);
-      Preconditions.checkExpressionValueIsNotNull(provided, "Toothpick\n              \u2026troPresenter::class.java)");
+      Intrinsics.checkExpressionValueIsNotNull(provided, "Toothpick\n              \u2026troPresenter::class.java)");
       return provided;
    }
 
@@ -151,11 +151,11 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
    // Shows the next page, or hands over to the presenter on the last one.
    private final void advancePage() {
       ViewPager pager = (ViewPager)this.findCachedView(R2.id.viewPager);
-      Preconditions.checkExpressionValueIsNotNull(pager, "viewPager");
+      Intrinsics.checkExpressionValueIsNotNull(pager, "viewPager");
       int current = pager.getCurrentItem();
       IntroPagerAdapter pagerAdapter = this.adapter;
       if(pagerAdapter == null) {
-         Preconditions.throwUninitialized("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
       // Example: with 4 pages, taps at index 0, 1 and 2 smooth-scroll to 1, 2 and 3, while a tap
       // at index 3 skips the scroll and calls openCameraScreen. With 0 pages the bound is -1, so
@@ -166,7 +166,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       }
       OnboardingPresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
-         Preconditions.throwUninitialized("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
       currentPresenter.openCameraScreen();
    }
@@ -177,14 +177,14 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
     */
    private final void updateIndicatorWidth(int pageCount) {
       HorizontalCirclePageIndicator indicator = (HorizontalCirclePageIndicator)this.findCachedView(R2.id.pageIndicatorHCPI);
-      Preconditions.checkExpressionValueIsNotNull(indicator, "pageIndicatorHCPI");
+      Intrinsics.checkExpressionValueIsNotNull(indicator, "pageIndicatorHCPI");
       indicator.getLayoutParams().width = this.getResources().getDimensionPixelSize(2131165282) * pageCount;
    }
 
    @Override
    public void hidePageProgressView() {
       HorizontalCirclePageIndicator indicator = (HorizontalCirclePageIndicator)this.findCachedView(R2.id.pageIndicatorHCPI);
-      Preconditions.checkExpressionValueIsNotNull(indicator, "pageIndicatorHCPI");
+      Intrinsics.checkExpressionValueIsNotNull(indicator, "pageIndicatorHCPI");
       // 4 is View.INVISIBLE, so the indicator disappears but keeps its space in the layout.
       indicator.setVisibility(4);
    }
@@ -192,7 +192,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
    public final OnboardingPresenter getOnboardingPresenter() {
       OnboardingPresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
-         Preconditions.throwUninitialized("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
       return currentPresenter;
    }
@@ -202,7 +202,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       // Maps true to View.VISIBLE (0) and false to View.INVISIBLE (4), so a hidden arrow still
       // reserves its place.
       ImageView nextView = (ImageView)this.findCachedView(R2.id.nextIV);
-      Preconditions.checkExpressionValueIsNotNull(nextView, "nextIV");
+      Intrinsics.checkExpressionValueIsNotNull(nextView, "nextIV");
       int visibility;
       if(isVisible) {
          visibility = 0;
@@ -219,11 +219,11 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       // created the adapter.
       IntroPagerAdapter pagerAdapter = this.adapter;
       if(pagerAdapter == null) {
-         Preconditions.throwUninitialized("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
       int title = pagerAdapter.getPageState(position).getToolbarTextId();
       AppTextView titleView = (AppTextView)this.findCachedView(R2.id.toolbarTitleATV);
-      Preconditions.checkExpressionValueIsNotNull(titleView, "toolbarTitleATV");
+      Intrinsics.checkExpressionValueIsNotNull(titleView, "toolbarTitleATV");
       titleView.setText((CharSequence)this.getResources().getString(title));
    }
 
@@ -236,8 +236,8 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
    public void trackScreenToFirebase(String screenName, String screenClassName) {
       // Resolves the analytics interactor from ROOT_SCOPE on every call and reports the screen
       // with this activity attached.
-      Preconditions.checkParameterIsNotNull(screenName, "screenName");
-      Preconditions.checkParameterIsNotNull(screenClassName, "screenClassName");
+      Intrinsics.checkParameterIsNotNull(screenName, "screenName");
+      Intrinsics.checkParameterIsNotNull(screenClassName, "screenClassName");
       ((AnalyticsInteractor)GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class)).sendFirebaseData(new FirebaseScreenParameter((Activity)this, screenName, screenClassName));
    }
 
@@ -255,7 +255,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       // decides, for example through finishActivity.
       OnboardingPresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
-         Preconditions.throwUninitialized("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
       currentPresenter.onBackPressed();
    }
@@ -281,7 +281,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       super.onResume();
       OnboardingPresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
-         Preconditions.throwUninitialized("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
       // Calls trackPage(true) on every resume, including the first one after onCreate; a null
       // presenter stops here.

@@ -42,6 +42,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -58,7 +59,6 @@ import unnamed.LazyFactory;
 import unnamed.LazyProperty;
 import unnamed.MarketoDataStatus;
 import unnamed.MarketoPresenter;
-import unnamed.Preconditions;
 import unnamed.R2;
 import unnamed.ScreenFactory;
 
@@ -95,7 +95,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    private HashMap viewCache;
    /**
     * Must be assigned before a submit or a fragment resume. A null is handed to
-    * Preconditions.throwUninitialized.
+    * Intrinsics.throwUninitializedPropertyAccessException.
     */
    public MarketoPresenter presenter;
    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
@@ -105,14 +105,14 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       super.onCreate(savedInstanceState);
       this.setContentView(this.layoutRes);
       TextView policyView = (TextView)this.findCachedView(R2.id.descriptionPolicyTV);
-      Preconditions.checkExpressionValueIsNotNull(policyView, "descriptionPolicyTV");
+      Intrinsics.checkExpressionValueIsNotNull(policyView, "descriptionPolicyTV");
       // The policy text is parsed from HTML so that its anchors become link spans.
       policyView.setText((CharSequence)Html.fromHtml(this.getResources().getString(2131755369)));
       policyView = (TextView)this.findCachedView(R2.id.descriptionPolicyTV);
-      Preconditions.checkExpressionValueIsNotNull(policyView, "descriptionPolicyTV");
+      Intrinsics.checkExpressionValueIsNotNull(policyView, "descriptionPolicyTV");
       policyView.setLinksClickable(true);
       policyView = (TextView)this.findCachedView(R2.id.descriptionPolicyTV);
-      Preconditions.checkExpressionValueIsNotNull(policyView, "descriptionPolicyTV");
+      Intrinsics.checkExpressionValueIsNotNull(policyView, "descriptionPolicyTV");
       // LinkMovementMethod is what makes the link spans respond to taps; setting the view
       // clickable alone is not enough.
       policyView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -121,7 +121,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       this.setupToolbar();
       this.setupListeners();
       TextInputEditText emailText = (TextInputEditText)this.findCachedView(R2.id.emailET);
-      Preconditions.checkExpressionValueIsNotNull(emailText, "emailET");
+      Intrinsics.checkExpressionValueIsNotNull(emailText, "emailET");
       Drawable background = emailText.getBackground();
       int color = this.getResources().getColor(2131099898);
       PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
@@ -155,7 +155,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       ((TextInputEditText)this.findCachedView(R2.id.emailET)).setOnEditorActionListener((TextView.OnEditorActionListener)this);
       ((EditText)this.findCachedView(R2.id.stubET)).setOnEditorActionListener((TextView.OnEditorActionListener)this);
       TextInputEditText emailText = (TextInputEditText)this.findCachedView(R2.id.emailET);
-      Preconditions.checkExpressionValueIsNotNull(emailText, "emailET");
+      Intrinsics.checkExpressionValueIsNotNull(emailText, "emailET");
       emailText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
          @Override
          public final void onFocusChange(View v, boolean hasFocus) {
@@ -176,7 +176,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
             // presenter reports one.
             if(isChecked) {
                ImageView errorHint = (ImageView)MarketoActivity.this.findCachedView(R2.id.acceptPolicyErrorHint);
-               Preconditions.checkExpressionValueIsNotNull(errorHint, "acceptPolicyErrorHint");
+               Intrinsics.checkExpressionValueIsNotNull(errorHint, "acceptPolicyErrorHint");
                if(errorHint.getVisibility() == 0) {
                   MarketoActivity.this.updateCheckBoxTint();
                   MarketoActivity.this.stopErrorPulse();
@@ -186,12 +186,12 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
          }
       });
       ScrollView container = (ScrollView)this.findCachedView(R2.id.scrollContainer);
-      Preconditions.checkExpressionValueIsNotNull(container, "scrollContainer");
+      Intrinsics.checkExpressionValueIsNotNull(container, "scrollContainer");
       container.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
          @Override
          public final void onScrollChanged() {
             ScrollView scrollView = (ScrollView)MarketoActivity.this.findCachedView(R2.id.scrollContainer);
-            Preconditions.checkExpressionValueIsNotNull(scrollView, "scrollContainer");
+            Intrinsics.checkExpressionValueIsNotNull(scrollView, "scrollContainer");
             int scrollY = scrollView.getScrollY();
             // Remember the offset reached once the email field has focus.
             if(scrollY > 0 && MarketoActivity.this.emailFocused && MarketoActivity.this.scrollY == 0) {
@@ -217,7 +217,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       // Resolves the presenter from ROOT_SCOPE on each call and checks the result for null under
       // the given label.
       Object provided = GalleryScopes.openScope("ROOT_SCOPE").getInstance(MarketoPresenter.class);
-      Preconditions.checkExpressionValueIsNotNull(provided, "Toothpick\n            .o\u2026torPresenter::class.java)");
+      Intrinsics.checkExpressionValueIsNotNull(provided, "Toothpick\n            .o\u2026torPresenter::class.java)");
       return (MarketoPresenter)provided;
    }
 
@@ -269,7 +269,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    public void showViews(MarketoDataStatus state) {
       // Applies both parts of the state on every call, the email first and then the policy; a
       // policy error may also scroll the form.
-      Preconditions.checkParameterIsNotNull(state, "state");
+      Intrinsics.checkParameterIsNotNull(state, "state");
       this.showEmailError(state.getEmailStatus());
       this.updatePolicyState(state.getHasErrorAccept());
    }
@@ -324,7 +324,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       // Restores the checkbox's normal tint from colour resource 2131099725; updatePolicyState
       // takes the error tint from 2131099720.
       AppCompatCheckBox checkBox = (AppCompatCheckBox)this.findCachedView(R2.id.acceptPolicyCB);
-      Preconditions.checkExpressionValueIsNotNull(checkBox, "acceptPolicyCB");
+      Intrinsics.checkExpressionValueIsNotNull(checkBox, "acceptPolicyCB");
       checkBox.setSupportButtonTintList(ContextCompat.getColorStateList((Context)this, 2131099725));
    }
 
@@ -344,7 +344,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getHelper());
       MarketoPresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
-         Preconditions.throwUninitialized("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
       currentPresenter.trackScreen(new FirebaseScreenParameter((Activity)this, "Email", "MarketoActivity"));
    }
@@ -363,7 +363,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       // returns and the pulse stops.
       if(hasError) {
          AppCompatCheckBox checkBox = (AppCompatCheckBox)this.findCachedView(R2.id.acceptPolicyCB);
-         Preconditions.checkExpressionValueIsNotNull(checkBox, "acceptPolicyCB");
+         Intrinsics.checkExpressionValueIsNotNull(checkBox, "acceptPolicyCB");
          checkBox.setSupportButtonTintList(ContextCompat.getColorStateList((Context)this, 2131099720));
          this.startErrorPulse();
          this.scrollByDimension(2131165294);
@@ -376,7 +376,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
 
    private final void startErrorPulse() {
       ImageView errorHint = (ImageView)this.findCachedView(R2.id.acceptPolicyErrorHint);
-      Preconditions.checkExpressionValueIsNotNull(errorHint, "acceptPolicyErrorHint");
+      Intrinsics.checkExpressionValueIsNotNull(errorHint, "acceptPolicyErrorHint");
       errorHint.setVisibility(0);
       // A single target value per axis animates from the hint's current scale to 1.2.
       this.errorAnimator = ObjectAnimator.ofPropertyValuesHolder((ImageView)this.findCachedView(R2.id.acceptPolicyErrorHint), PropertyValuesHolder.ofFloat("scaleX", 1.2F), PropertyValuesHolder.ofFloat("scaleY", 1.2F));
@@ -394,7 +394,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
 
    private final void stopErrorPulse() {
       ImageView errorHint = (ImageView)this.findCachedView(R2.id.acceptPolicyErrorHint);
-      Preconditions.checkExpressionValueIsNotNull(errorHint, "acceptPolicyErrorHint");
+      Intrinsics.checkExpressionValueIsNotNull(errorHint, "acceptPolicyErrorHint");
       // 4 is View.INVISIBLE, so the hint keeps its layout space; cancel stops the animator at its
       // current values.
       errorHint.setVisibility(4);
@@ -418,7 +418,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       switch (status) {
          case EMPTY_EMAIL:
             TextInputLayout inputLayout = (TextInputLayout)this.findCachedView(R2.id.emailInputLayout);
-            Preconditions.checkExpressionValueIsNotNull(inputLayout, "emailInputLayout");
+            Intrinsics.checkExpressionValueIsNotNull(inputLayout, "emailInputLayout");
             inputLayout.setSelected(false);
             // Only an empty field gets the error hint colour and moves focus to stubET; with text
             // present, focus stays where it is.
@@ -428,36 +428,36 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
             }
 
             TextView errorText = (TextView)this.findCachedView(R2.id.errorTextView);
-            Preconditions.checkExpressionValueIsNotNull(errorText, "errorTextView");
+            Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTextView");
             errorText.setVisibility(0);
             errorView = (TextView)this.findCachedView(R2.id.errorTextView);
-            Preconditions.checkExpressionValueIsNotNull(errorView, "errorTextView");
+            Intrinsics.checkExpressionValueIsNotNull(errorView, "errorTextView");
             resources = this.getResources();
             messageRes = 2131755373;
             break;
          case INCORRECT_EMAIL:
             inputLayout = (TextInputLayout)this.findCachedView(R2.id.emailInputLayout);
-            Preconditions.checkExpressionValueIsNotNull(inputLayout, "emailInputLayout");
+            Intrinsics.checkExpressionValueIsNotNull(inputLayout, "emailInputLayout");
             inputLayout.setSelected(true);
             errorText = (TextView)this.findCachedView(R2.id.errorTextView);
-            Preconditions.checkExpressionValueIsNotNull(errorText, "errorTextView");
+            Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTextView");
             errorText.setVisibility(0);
             errorView = (TextView)this.findCachedView(R2.id.errorTextView);
-            Preconditions.checkExpressionValueIsNotNull(errorView, "errorTextView");
+            Intrinsics.checkExpressionValueIsNotNull(errorView, "errorTextView");
             resources = this.getResources();
             messageRes = 2131755374;
             break;
          case NO_ERROR:
             inputLayout = (TextInputLayout)this.findCachedView(R2.id.emailInputLayout);
-            Preconditions.checkExpressionValueIsNotNull(inputLayout, "emailInputLayout");
+            Intrinsics.checkExpressionValueIsNotNull(inputLayout, "emailInputLayout");
             inputLayout.setSelected(false);
             errorText = (TextView)this.findCachedView(R2.id.errorTextView);
-            Preconditions.checkExpressionValueIsNotNull(errorText, "errorTextView");
+            Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTextView");
             // 8 is View.GONE, so the error line gives up its space, unlike the INVISIBLE used for
             // the pulsing hint.
             errorText.setVisibility(8);
             TextInputEditText emailText = (TextInputEditText)this.findCachedView(R2.id.emailET);
-            Preconditions.checkExpressionValueIsNotNull(emailText, "emailET");
+            Intrinsics.checkExpressionValueIsNotNull(emailText, "emailET");
             background = emailText.getBackground();
             color = this.getResources().getColor(2131099898);
             background.setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -471,7 +471,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       // email background with the error colour.
       errorView.setText((CharSequence)resources.getString(messageRes));
       TextInputEditText emailText = (TextInputEditText)this.findCachedView(R2.id.emailET);
-      Preconditions.checkExpressionValueIsNotNull(emailText, "emailET");
+      Intrinsics.checkExpressionValueIsNotNull(emailText, "emailET");
       background = emailText.getBackground();
       background.setColorFilter(color, PorterDuff.Mode.SRC_IN);
    }
@@ -479,13 +479,13 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    private final void submitEmail() {
       MarketoPresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
-         Preconditions.throwUninitialized("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
       // Passes the raw, untrimmed field text and the current checkbox state; judging them is left
       // to the presenter.
       String email = ((TextInputEditText)this.findCachedView(R2.id.emailET)).getText().toString();
       AppCompatCheckBox checkBox = (AppCompatCheckBox)this.findCachedView(R2.id.acceptPolicyCB);
-      Preconditions.checkExpressionValueIsNotNull(checkBox, "acceptPolicyCB");
+      Intrinsics.checkExpressionValueIsNotNull(checkBox, "acceptPolicyCB");
       currentPresenter.submit(email, checkBox.isChecked());
    }
 

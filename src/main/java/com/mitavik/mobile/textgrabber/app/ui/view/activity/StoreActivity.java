@@ -21,6 +21,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -30,7 +31,6 @@ import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
 import unnamed.LazyFactory;
 import unnamed.LazyProperty;
-import unnamed.Preconditions;
 import unnamed.R;
 import unnamed.ScreenFactory;
 import unnamed.StoreScreenFragment;
@@ -96,7 +96,7 @@ public final class StoreActivity extends BasePermissionActivity {
 
     private final void setupToolbar() {
         Toolbar toolbar = (Toolbar) findCachedView(R.id.activityStoreToolbar);
-        Preconditions.checkExpressionValueIsNotNull(toolbar, "activityStoreToolbar");
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "activityStoreToolbar");
         toolbar.setTitle(getResources().getString(2131755413));
         ((Toolbar) findCachedView(R.id.activityStoreToolbar)).setTitleTextColor(getResources().getColor(2131099892));
         ((Toolbar) findCachedView(R.id.activityStoreToolbar)).setNavigationIcon(2131230874);

@@ -33,6 +33,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -47,7 +48,6 @@ import unnamed.LazyFactory;
 import unnamed.LazyProperty;
 import unnamed.Logger;
 import unnamed.PictureStorage;
-import unnamed.Preconditions;
 import unnamed.SchedulerProvider;
 
 public final class TgaGalleryActivity extends ImagePickerActivity {
@@ -137,16 +137,16 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
 
         public final Intent createIntent(Context context, boolean allowMultipleChoices, long documentId, long imageId,
                 Intent backToIntent) {
-            Preconditions.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ImagePickerActivity.Companion pickerCompanion = ImagePickerActivity.Companion;
             Intent intent = new Intent(context, TgaGalleryActivity.class)
                     .putExtra("allow_multiple_choices", allowMultipleChoices);
-            Preconditions.checkExpressionValueIsNotNull(intent, "Intent(context, A::class\u2026ES, allowMultipleChoices)");
+            Intrinsics.checkExpressionValueIsNotNull(intent, "Intent(context, A::class\u2026ES, allowMultipleChoices)");
             // The return intent goes under the platform EXTRA_INTENT key, which is the same key
             // onCreate reads back with getParcelableExtra.
             Intent result = intent.putExtra("document_id", documentId).putExtra("image_id", imageId)
                     .putExtra("android.intent.extra.INTENT", (Parcelable) backToIntent);
-            Preconditions.checkExpressionValueIsNotNull(result, "getIntent<TgaGalleryActi\u2026TRA_INTENT, backToIntent)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "getIntent<TgaGalleryActi\u2026TRA_INTENT, backToIntent)");
             return result;
         }
     }
@@ -191,7 +191,7 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
             public void accept(Object o) {
                 Uri resultUri = (Uri) o;
                 PreviewActivity.Companion companion = PreviewActivity.Companion2;
-                Preconditions.checkExpressionValueIsNotNull(resultUri, "resultUri");
+                Intrinsics.checkExpressionValueIsNotNull(resultUri, "resultUri");
                 TgaGalleryActivity.this.startActivity(companion.createIntent(TgaGalleryActivity.this, resultUri));
                 // Finishing after launching the preview removes the gallery from the back stack.
                 TgaGalleryActivity.this.finish();
@@ -211,7 +211,7 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
             @Override
             public final void subscribe(SingleEmitter singleEmitter) {
                 Throwable th;
-                Preconditions.checkParameterIsNotNull(singleEmitter, "emitter");
+                Intrinsics.checkParameterIsNotNull(singleEmitter, "emitter");
                 // Conversion needs a local storage target; otherwise the single fails with
                 // IllegalStateException.
                 if (pictureStorageOf(TgaGalleryActivity.this).isLocal()) {
@@ -236,7 +236,7 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
 
     @Override
     public void onUrisSelected(List<? extends Uri> list) {
-        Preconditions.checkParameterIsNotNull(list, "selectedImages");
+        Intrinsics.checkParameterIsNotNull(list, "selectedImages");
         // Exactly one image is handled even when multiple choices were allowed; an empty list or
         // several images is logged and closes the activity.
         if (list.size() == 1) {

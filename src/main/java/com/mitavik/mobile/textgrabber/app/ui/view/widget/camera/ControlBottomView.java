@@ -21,9 +21,9 @@ import com.google.firebase.R;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.Logger;
-import unnamed.Preconditions;
 
 /**
  * Нижняя панель управления камерой: вкладки режимов (фото и RTR),
@@ -96,11 +96,11 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
     private void addTabs() {
 
         final String tab1Title = getContext().getString(R.string.camera_mode_photo);
-        Preconditions.checkExpressionValueIsNotNull(tab1Title, "context.getString(R.string.camera_mode_photo)");
+        Intrinsics.checkExpressionValueIsNotNull(tab1Title, "context.getString(R.string.camera_mode_photo)");
         setTabText(0, tab1Title);
 
         final String tab2Title = getContext().getString(R.string.camera_mode_rtr);
-        Preconditions.checkExpressionValueIsNotNull(tab2Title, "context.getString(R.string.camera_mode_rtr)");
+        Intrinsics.checkExpressionValueIsNotNull(tab2Title, "context.getString(R.string.camera_mode_rtr)");
         setTabText(1, tab2Title);
 
         //Подписываем на изменение состояния табов
@@ -161,7 +161,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
         View tabView = null;
         if (tab != null) tabView = tab.getCustomView();
         if (tabView == null) throw new IllegalStateException("Должен быть custom layout");
-        Preconditions.checkExpressionValueIsNotNull(tabView, "tabLayout.getTabAt(tabPo\u2026лжен быть custom layout\")");
+        Intrinsics.checkExpressionValueIsNotNull(tabView, "tabLayout.getTabAt(tabPo\u2026лжен быть custom layout\")");
         TextView text = tabView.findViewById(R.id.text);
         if (text == null) throw new IllegalStateException("Должно быть TextView");
         text.setText(title);
@@ -369,7 +369,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        Preconditions.checkParameterIsNotNull(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
         // A position other than 0 or 1 only logs a warning. Programmatic selection through
         // selectTab also lands here, so the listener hears about preset-driven mode switches as
         // well as user taps.
@@ -398,7 +398,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
 
     @Override
     public void onClick(View view) {
-        Preconditions.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Buttons share this handler and are told apart by view id; any other id only logs a
         // warning.
         switch (view.getId()) {

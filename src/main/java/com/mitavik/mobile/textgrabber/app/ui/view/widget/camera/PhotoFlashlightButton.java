@@ -8,9 +8,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ColorDrawableCompat;
-import unnamed.Preconditions;
 
 /**
  * Кнопка включения вспышки.
@@ -41,7 +41,7 @@ public final class PhotoFlashlightButton extends ImageButton {
      */
     public final void setFlashOn(boolean enabled) {
         Context context = getContext();
-        Preconditions.checkExpressionValueIsNotNull(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // The button keeps no flash state of its own. Its look reflects only the last value passed
         // in, and before the first call it shows whatever image the layout attributes set.
         setImageDrawable(ColorDrawableCompat.getVectorDrawableCompat(context, enabled ? 2131230894 : 2131230893));

@@ -18,7 +18,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
-import unnamed.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Кнопка со списком языков.
@@ -66,7 +66,7 @@ public final class PhotoLanguagesButton extends TextView {
      * whole text, so the view always shows just the latest list.
      */
     public final void setLanguages(List<? extends TextGrabberLanguage> languages) {
-        Preconditions.checkParameterIsNotNull(languages, "languages");
+        Intrinsics.checkParameterIsNotNull(languages, "languages");
         List<String> typedString = new ArrayList();
         for (TextGrabberLanguage item : languages) {
             typedString.add(getContext().getString(item.getShortNameResId()));

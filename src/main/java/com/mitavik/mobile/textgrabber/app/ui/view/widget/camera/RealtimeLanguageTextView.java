@@ -12,9 +12,9 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ColorDrawableCompat;
-import unnamed.Preconditions;
 
 /**
  * Текст языка для режима реального времени.
@@ -44,7 +44,7 @@ public final class RealtimeLanguageTextView extends TextView {
         // -1 (INFINITE) with repeat mode 2 (REVERSE) makes it fade down and back up every 500 ms
         // with no end.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "alpha", new float[]{0.32f});
-        Preconditions.checkExpressionValueIsNotNull(objectAnimator, "animator");
+        Intrinsics.checkExpressionValueIsNotNull(objectAnimator, "animator");
         ObjectAnimator animator = objectAnimator;
         animator.setDuration(500);
         animator.setRepeatCount(-1);
@@ -58,7 +58,7 @@ public final class RealtimeLanguageTextView extends TextView {
     public final void setRecognizedColor() {
         stopBlinking();
         Context context = getContext();
-        Preconditions.checkExpressionValueIsNotNull(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         int colorCompat = ColorDrawableCompat.getColorCompat(context, 2131099701);
         setTextColor(colorCompat);
     }
@@ -66,7 +66,7 @@ public final class RealtimeLanguageTextView extends TextView {
     public final void setSearchingColor() {
         stopBlinking();
         Context context = getContext();
-        Preconditions.checkExpressionValueIsNotNull(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         int colorCompat = ColorDrawableCompat.getColorCompat(context, 2131099699);
         setTextColor(colorCompat);
     }
@@ -74,7 +74,7 @@ public final class RealtimeLanguageTextView extends TextView {
     public final void setProcessingColor() {
         stopBlinking();
         Context context = getContext();
-        Preconditions.checkExpressionValueIsNotNull(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         int colorCompat = ColorDrawableCompat.getColorCompat(context, 2131099700);
         setTextColor(colorCompat);
     }
@@ -82,7 +82,7 @@ public final class RealtimeLanguageTextView extends TextView {
     public final void setIdleColor() {
         stopBlinking();
         Context context = getContext();
-        Preconditions.checkExpressionValueIsNotNull(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         int colorCompat = ColorDrawableCompat.getColorCompat(context, 2131099698);
         setTextColor(colorCompat);
     }
@@ -95,7 +95,7 @@ public final class RealtimeLanguageTextView extends TextView {
         // second animator is created.
         if (alphaAnimator == null) {
             Context context = getContext();
-            Preconditions.checkExpressionValueIsNotNull(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             int colorCompat = ColorDrawableCompat.getColorCompat(context, 2131099698);
             setTextColor(colorCompat);
 
