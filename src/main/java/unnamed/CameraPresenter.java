@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -10,11 +12,11 @@ import kotlin.reflect.KProperty;
 public final class CameraPresenter extends BasePresenter<RttView> {
     static final KProperty[] stateProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter.class), "stateMachine",
             "getStateMachine()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/CameraStateMachineImpl;"))};
-    private final LazyProperty stateMachineLazy;
+    private final Lazy stateMachineLazy;
     private final RttInteractors stateMachineDependencies;
 
     private final CameraPresenter2 getStateMachine2() {
-        LazyProperty lazy = this.stateMachineLazy;
+        Lazy lazy = this.stateMachineLazy;
         KProperty property = stateProperties[0];
         return (CameraPresenter2) lazy.getValue();
     }
@@ -174,7 +176,7 @@ public final class CameraPresenter extends BasePresenter<RttView> {
                 return createStateMachine();
             }
         }
-        this.stateMachineLazy = LazyFactory.lazy((Function0) new StateMachineInitializer());
+        this.stateMachineLazy = LazyKt.lazy((Function0) new StateMachineInitializer());
     }
 
 }

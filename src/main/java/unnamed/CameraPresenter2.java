@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KProperty;
@@ -276,7 +277,7 @@ public final class CameraPresenter2 implements CameraActions {
       Intrinsics.checkParameterIsNotNull(view, "view");
       this.dependencies = dependencies;
       this.view = view;
-      this.stateCommonDependenciesDelegate = cgz.c((cju)(new cju() {
+      this.stateCommonDependenciesDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -286,7 +287,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttDependencies((CameraActions)CameraPresenter2.this, CameraPresenter2.this.view, new com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData(false, false), CameraPresenter2.this.dependencies.getRouter(), CameraPresenter2.this.dependencies.getAnalyticsInteractor(), new RecognitionData(null), CameraPresenter2.this.dependencies.getSchedulerProvider());
          }
       }));
-      this.emptyStateDelegate = cgz.c((cju)(new cju() {
+      this.emptyStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -296,7 +297,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new EmptyState(CameraPresenter2.this.getRttDependencies());
          }
       }));
-      this.initStateDelegate = cgz.c((cju)(new cju() {
+      this.initStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -306,7 +307,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new InitState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor());
          }
       }));
-      this.photoIdleStateDelegate = cgz.c((cju)(new cju() {
+      this.photoIdleStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -316,7 +317,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new PhotoIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getRecognizePreferences(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
-      this.photoPictureTakingStateDelegate = cgz.c((cju)(new cju() {
+      this.photoPictureTakingStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -326,7 +327,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new PictureTakingState(CameraPresenter2.this.getRttDependencies());
          }
       }));
-      this.pickFromGalleryStateDelegate = cgz.c((cju)(new cju() {
+      this.pickFromGalleryStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -336,7 +337,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new PickFromGalleryState(CameraPresenter2.this.getRttDependencies());
          }
       }));
-      this.rtrIdleStateDelegate = cgz.c((cju)(new cju() {
+      this.rtrIdleStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -346,7 +347,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RtrIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraPresenter2.this.dependencies.getCameraPreferences());
          }
       }));
-      this.rtrRecognitionStateDelegate = cgz.c((cju)(new cju() {
+      this.rtrRecognitionStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -356,7 +357,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RtrRecognitionState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
          }
       }));
-      this.rtrPreviewStateDelegate = cgz.c((cju)(new cju() {
+      this.rtrPreviewStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -366,7 +367,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RtrPreviewState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getRecognizePreferences(), CameraPresenter2.this.dependencies.getOnlineDialogPreferences());
          }
       }));
-      this.rttOnlineIdleStateDelegate = cgz.c((cju)(new cju() {
+      this.rttOnlineIdleStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -376,7 +377,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOnlinePresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
          }
       }));
-      this.rttOnlineIdleTimeoutStateDelegate = cgz.c((cju)(new cju() {
+      this.rttOnlineIdleTimeoutStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -386,7 +387,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOnlineTimeoutPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
-      this.rttOnlineIdleUseOfflineStateDelegate = cgz.c((cju)(new cju() {
+      this.rttOnlineIdleUseOfflineStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -396,7 +397,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOfflineStatePresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor());
          }
       }));
-      this.rttOnlineRecognitionStateDelegate = cgz.c((cju)(new cju() {
+      this.rttOnlineRecognitionStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -406,7 +407,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOnlineRecognitionPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
          }
       }));
-      this.rttOnlineTranslationStateDelegate = cgz.c((cju)(new cju() {
+      this.rttOnlineTranslationStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -416,7 +417,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOnlineTranslationPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
          }
       }));
-      this.rttOnlineErrorStateDelegate = cgz.c((cju)(new cju() {
+      this.rttOnlineErrorStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -426,7 +427,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOnlineErrorState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
-      this.rttOnlinePreviewStateDelegate = cgz.c((cju)(new cju() {
+      this.rttOnlinePreviewStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -436,7 +437,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOnlinePreviewPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
-      this.rttOfflineIdleStateDelegate = cgz.c((cju)(new cju() {
+      this.rttOfflineIdleStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -446,7 +447,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOfflineIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOfflineRttInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
          }
       }));
-      this.rttOfflineRecognitionStateDelegate = cgz.c((cju)(new cju() {
+      this.rttOfflineRecognitionStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -456,7 +457,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOfflineRecognitionState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor());
          }
       }));
-      this.rttOfflineTranslationStateDelegate = cgz.c((cju)(new cju() {
+      this.rttOfflineTranslationStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();
@@ -466,7 +467,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOfflineTranslationState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor());
          }
       }));
-      this.rttOfflinePreviewStateDelegate = cgz.c((cju)(new cju() {
+      this.rttOfflinePreviewStateDelegate = LazyKt.lazy((cju)(new cju() {
          @Override
          public Object invoke() {
             return this.create();

@@ -1,6 +1,6 @@
 /*
  * Supplies, through invoke, a new currency NumberFormat for the default locale at the time of the
- * call; PriceFormatter passes INSTANCE to cgz.c.
+ * call; PriceFormatter passes INSTANCE to LazyKt.lazy.
  */
 package unnamed;
 

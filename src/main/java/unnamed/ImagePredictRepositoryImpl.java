@@ -34,6 +34,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePredictRepositoryImpl implements ImagePredictRepository {
@@ -290,7 +291,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       this.schedulers = schedulers;
       // Only the delegate is created here; the ImageClassifier is obtained through getValue() in
       // getClassifier.
-      this.classifier$delegate = cgz.a(LazyThreadSafetyMode.SYNCHRONIZED, (cju)(new NeuralNetworkInitializer(context)));
+      this.classifier$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (cju)(new NeuralNetworkInitializer(context)));
    }
 
    static {

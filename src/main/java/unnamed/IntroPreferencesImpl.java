@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +14,7 @@ import kotlin.reflect.KProperty;
 
 public final class IntroPreferencesImpl implements IntroPreferences {
     private final Context appContext;
-    private final LazyProperty lazyPreferences;
+    private final Lazy lazyPreferences;
 
     public IntroPreferencesImpl(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -33,11 +35,11 @@ public final class IntroPreferencesImpl implements IntroPreferences {
             }
         }
 
-        this.lazyPreferences = LazyFactory.create(new SharedPreferencesSupplier());
+        this.lazyPreferences = LazyKt.lazy(new SharedPreferencesSupplier());
     }
 
     private final SharedPreferences getPreference() {
-        LazyProperty lazyProperty = this.lazyPreferences;
+        Lazy lazyProperty = this.lazyPreferences;
         KProperty kProperty = delegatedProperties[0];
         return (SharedPreferences) lazyProperty.getValue();
 

@@ -1,12 +1,14 @@
 /*
  * Presenter for NoteEditView. It forwards cancel, apply and toolbar requests to the view, reports
  * the end of editing to the analytics interactor, and asks the view to initialize on start. Its
- * NoteTextInteractor comes from a LazyProperty built with NoteTextInteractorFactory and is
+ * NoteTextInteractor comes from a Lazy built with NoteTextInteractorFactory and is
  * requested only inside getTextInteractor.
  */
 package unnamed;
 
 import com.mitavik.mobile.textgrabber.app.interactor.note.NoteTextInteractor;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,14 +30,14 @@ public final class NoteEditorPresenter extends BasePresenter<NoteEditView> {
      */
     public static final Companion Companion = new Companion(null);
     private final AnalyticsInteractor analyticsInteractor;
-    private final LazyProperty textInteractorLazy;
+    private final Lazy textInteractorLazy;
 
     public NoteEditorPresenter(AnalyticsInteractor analyticsInteractor) {
         super();
         // Throws on a null analyticsInteractor before any field is assigned.
         Intrinsics.checkParameterIsNotNull(analyticsInteractor, "analyticsInteractor");
         this.analyticsInteractor = analyticsInteractor;
-        this.textInteractorLazy = LazyFactory.lazy(NoteTextInteractorFactory.INSTANCE);
+        this.textInteractorLazy = LazyKt.lazy(NoteTextInteractorFactory.INSTANCE);
     }
 
     public final NoteTextInteractor getTextInteractor() {

@@ -1,6 +1,6 @@
 /*
  * Function0 singleton that creates a new NoteTextInteractor on each invoke. NoteEditorPresenter
- * hands it to LazyFactory.lazy.
+ * hands it to LazyKt.lazy.
  */
 package unnamed;
 

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
+import kotlin.LazyKt;
 import unnamed.NotesAdapter.CheckedData;
 import unnamed.NotesAdapter.NoteSelectionItem;
 
@@ -44,7 +45,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         this.reminderInteractor = reminderInteractor;
         this.router = router;
         this.analyticsInteractor = analyticsInteractor;
-        this.containerDisposable$delegate = cgz.c((cju) ContainerDisposablesFactory.INSTANCE);
+        this.containerDisposable$delegate = LazyKt.lazy((cju) ContainerDisposablesFactory.INSTANCE);
     }
 
     private final List<Disposable> getContainerDisposable() {

@@ -8,11 +8,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewOcrPreferences implements SaveHintPreferences {
     private final Context context;
-    private final Lazy sharedPreferencesLazy = cgz.c(new cju() {
+    private final Lazy sharedPreferencesLazy = LazyKt.lazy(new cju() {
         @Override
         public Object invoke() {
             return getSharedPreferences();

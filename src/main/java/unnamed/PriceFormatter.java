@@ -18,6 +18,7 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.Currency;
+import kotlin.LazyKt;
 
 import org.solovyev.android.checkout.Sku;
 
@@ -28,7 +29,7 @@ public final class PriceFormatter {
    private final Lazy currencyNumberFormat$delegate;
 
    public PriceFormatter() {
-      this.currencyNumberFormat$delegate = cgz.c((cju)CurrencyFormatFactory.INSTANCE);
+      this.currencyNumberFormat$delegate = LazyKt.lazy((cju)CurrencyFormatFactory.INSTANCE);
       // Rounding is HALF_UP with no fraction digits to start with, so 4.5 becomes 5.
       this.getCurrencyNumberFormat().setRoundingMode(RoundingMode.HALF_UP);
       this.getCurrencyNumberFormat().setMaximumFractionDigits(0);

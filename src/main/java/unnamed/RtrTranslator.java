@@ -13,6 +13,8 @@ import java.io.IOException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -25,8 +27,8 @@ public final class RtrTranslator implements Translator {
      * Language-to-code map shared by all instances, built through LanguageCodesFactory when a key
      * is first needed.
      */
-    private static final LazyProperty languageCodesLazy =
-            LazyFactory.lazy(LanguageCodesFactory.INSTANCE);
+    private static final Lazy languageCodesLazy =
+            LazyKt.lazy(LanguageCodesFactory.INSTANCE);
 
     private final RtrEngineHolder rtrEngineHolder;
     /**
@@ -137,14 +139,14 @@ public final class RtrTranslator implements Translator {
          * Returns the map held by the shared lazy property rather than building a new one.
          */
         private final Map<TextGrabberLanguage, String> getLanguageToDictionaryCode() {
-            LazyProperty languageCodesLazy = RtrTranslator.getLanguageCodesLazy();
+            Lazy languageCodesLazy = RtrTranslator.getLanguageCodesLazy();
             Companion companion = RtrTranslator.companion;
             KProperty1 property = propertyDelegates[0];
             return (Map) languageCodesLazy.getValue();
         }
     }
 
-    public static final LazyProperty getLanguageCodesLazy() {
+    public static final Lazy getLanguageCodesLazy() {
         return languageCodesLazy;
     }
 }

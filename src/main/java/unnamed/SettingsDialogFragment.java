@@ -19,6 +19,7 @@ import android.widget.TextView;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.HashMap;
+import kotlin.Lazy;
 
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -38,8 +39,8 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
     static final KProperty[] $$delegatedProperties = new KProperty[] { (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsDialogFragment.class), "screenName", "getScreenName()Ljava/lang/String;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsDialogFragment.class), "argsLanguage", "getArgsLanguage()Lcom/mitavik/mobile/textgrabber/app/legacy/translator/TextGrabberLanguage;")) };
     public static final SettingsDialogFragment.Factory factory = new SettingsDialogFragment.Factory(null);
     private final int layoutRes;
-    private final LazyProperty screenName$delegate;
-    private final LazyProperty argsLanguage$delegate;
+    private final Lazy screenName$delegate;
+    private final Lazy argsLanguage$delegate;
     private View dialogView;
     public GroupedAdapter<Object> adapter;
     private int direction;
@@ -49,7 +50,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
         this.layoutRes = 2131427404;
         this.direction = -1;
         // Screen name from the arguments, "Settings" when absent
-        this.screenName$delegate = LazyFactory.lazy((Function0)(new Function0() {
+        this.screenName$delegate = LazyKt.lazy((Function0)(new Function0() {
             @Override
             public Object invoke() {
                 Bundle arguments = SettingsDialogFragment.this.getArguments();
@@ -63,7 +64,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
             }
         }));
         // Language passed in the arguments, null when absent or of another type
-        this.argsLanguage$delegate = LazyFactory.lazy((Function0)(new Function0() {
+        this.argsLanguage$delegate = LazyKt.lazy((Function0)(new Function0() {
             @Override
             public Object invoke() {
                 Bundle arguments = SettingsDialogFragment.this.getArguments();
@@ -78,13 +79,13 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
         }));
     }
     
-    private final TextGrabberLanguage getArgsLanguage() { LazyProperty delegate = this.argsLanguage$delegate; KProperty property = $$delegatedProperties[1]; return (TextGrabberLanguage)delegate.getValue(); }
+    private final TextGrabberLanguage getArgsLanguage() { Lazy delegate = this.argsLanguage$delegate; KProperty property = $$delegatedProperties[1]; return (TextGrabberLanguage)delegate.getValue(); }
 
     public static final String screenNameOf(SettingsDialogFragment fragment) {
         return fragment.getScreenName();
     }
     
-    private final String getScreenName() { LazyProperty delegate = this.screenName$delegate; KProperty property = $$delegatedProperties[0]; return (String)delegate.getValue(); }
+    private final String getScreenName() { Lazy delegate = this.screenName$delegate; KProperty property = $$delegatedProperties[0]; return (String)delegate.getValue(); }
     
     public final LanguageOptionsPresenter getPresenter() { LanguageOptionsPresenter result = this.presenter; if(this.presenter == null) { Intrinsics.throwUninitializedPropertyAccessException("presenter"); }  return result; }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -12,15 +14,15 @@ public final class StartApplicationEventStore {
 
     static final KProperty[] delegatedProperties;
     public static final Companion Companion;
-    private final LazyProperty lazyPreferences;
+    private final Lazy lazyPreferences;
 
     public StartApplicationEventStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.lazyPreferences = LazyFactory.create(new PreferencesSupplier(context));
+        this.lazyPreferences = LazyKt.lazy(new PreferencesSupplier(context));
     }
 
     private final SharedPreferences getSharedPreferences() {
-        LazyProperty lazyProperty = this.lazyPreferences;
+        Lazy lazyProperty = this.lazyPreferences;
         KProperty kProperty = delegatedProperties[0];
         return (SharedPreferences) lazyProperty.getValue();
 

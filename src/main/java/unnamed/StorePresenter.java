@@ -32,6 +32,7 @@ import org.solovyev.android.checkout.Sku;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StorePresenter extends BasePresenter<StoreView> {
@@ -42,7 +43,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     private final PublishSubject<ActionStoreState.Subscriptions> requestPurchaseSubject;
     private final PublishSubject<Unit> loadInventorySubject;
     private final PublishSubject<Unit> updateInventorySubject;
-    private final Lazy disposable = cgz.c((cju) DisposableFactory.instance);
+    private final Lazy disposable = LazyKt.lazy((cju) DisposableFactory.instance);
     private final SchedulerProvider schedulerProvider;
     private final PremiumStatusProvider premiumInteractor;
     private final BillingInteractor billingInteractor;

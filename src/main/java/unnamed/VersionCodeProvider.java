@@ -1,6 +1,6 @@
 /*
  * Supplies the fixed version code as a no-argument function. invoke boxes the int so the single
- * INSTANCE can back a LazyProperty.
+ * INSTANCE can back a Lazy.
  */
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
  * Supplies the fixed version name string as a no-argument function, so the single INSTANCE can
- * back a LazyProperty.
+ * back a Lazy.
  */
 package unnamed;
 

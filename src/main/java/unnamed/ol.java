@@ -12,6 +12,7 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Map;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ol {
@@ -38,7 +39,7 @@ public final class ol {
                 return FirebaseAnalytics.getInstance(context);
             }
         }
-        this.analytics$delegate = cgz.c((cju)(new AnalyticsInitializer()));
+        this.analytics$delegate = LazyKt.lazy((cju)(new AnalyticsInitializer()));
     }
     
     private final Bundle buildBundle(FirebaseAnalyticsEvent data) {

@@ -49,8 +49,6 @@ import unnamed.BasePermissionsFragment;
 import unnamed.ColorDrawableCompat;
 import unnamed.FirebaseScreenParameter;
 import unnamed.HintPopupView;
-import unnamed.LazyFactory;
-import unnamed.LazyProperty;
 import unnamed.Logger;
 import unnamed.ScreenFactory;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
@@ -58,6 +56,8 @@ import com.sylavan.twinkle.permissions.PermissionsRequest;
 import unnamed.PictureStorage;
 import unnamed.PopupView;
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreviewCallbackHolder;
 import unnamed.RttInfo;
@@ -72,8 +72,8 @@ import unnamed.R;
 
 public final class CameraActivity extends BasePermissionActivity implements SwipeCallback, View.OnClickListener, RttView, ControlBottomView.Listener, RealtimeView.Listener, CameraCallbacks {
    static final KProperty[] delegates;
-   private final LazyProperty navigator;
-   private final LazyProperty pictureStorage;
+   private final Lazy navigator;
+   private final Lazy pictureStorage;
    public CameraPresenter presenter;
    private PopupView rttHintView;
    private CameraController activeCamera;
@@ -96,7 +96,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
             return createNavigator();
          }
       }
-      this.navigator = LazyFactory.lazy((Function0)(new NavigatorProvider()));
+      this.navigator = LazyKt.lazy((Function0)(new NavigatorProvider()));
    }
 
    private final CameraInfo createFrameData() {
@@ -119,13 +119,13 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    private final ScreenFactory getNavigator() {
-      LazyProperty lazyNavigator = this.navigator;
+      Lazy lazyNavigator = this.navigator;
       KProperty property = delegates[0];
       return (ScreenFactory)lazyNavigator.getValue();
    }
 
    private final PictureStorage getPictureStorage() {
-      LazyProperty lazyStorage = this.pictureStorage;
+      Lazy lazyStorage = this.pictureStorage;
       KProperty property = delegates[1];
       return (PictureStorage)lazyStorage.getValue();
    }
@@ -998,7 +998,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    {
-      this.pictureStorage = LazyFactory.lazy((Function0)PictureStorageProvider.instance);
+      this.pictureStorage = LazyKt.lazy((Function0)PictureStorageProvider.instance);
    }
 
    public static final class Companion {

@@ -19,6 +19,8 @@ import android.os.Environment;
 import com.arellomobile.mvp.MvpPresenter;
 import com.sylavan.twinkle.permissions.PermissionsCompat;
 import com.sylavan.twinkle.permissions.PermissionsRequest;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -29,18 +31,16 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import unnamed.BaseActivity;
-import unnamed.LazyFactory;
-import unnamed.LazyValue;
 
 public final class ImportImagesActivity extends BaseActivity implements PermissionsCompat.PermissionsCallback {
-   private final LazyValue permissionsCompat$delegate;
+   private final Lazy permissionsCompat$delegate;
    private final String copiedImagePath;
    private HashMap viewCache;
    static final KProperty[] propertyReferences = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ImportImagesActivity.class), "permissionsCompat", "getPermissionsCompat()Lcom/sylavan/twinkle/permissions/PermissionsCompat;"))};
    public static final ImportImagesActivity.Companion Companion = new ImportImagesActivity.Companion((DefaultConstructorMarker)null);
 
    private final PermissionsCompat getPermissionsCompat() {
-      LazyValue delegate = this.permissionsCompat$delegate;
+      Lazy delegate = this.permissionsCompat$delegate;
       KProperty property = propertyReferences[0];
       return (PermissionsCompat)delegate.getValue();
    }
@@ -240,7 +240,7 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
          }
       }
       PermissionsCompatProducer producer = new PermissionsCompatProducer();
-      this.permissionsCompat$delegate = LazyFactory.create((Function0)producer);
+      this.permissionsCompat$delegate = LazyKt.lazy((Function0)producer);
       this.copiedImagePath = Environment.getRootDirectory() + "/copy_pic_gallery.jpg";
    }
 

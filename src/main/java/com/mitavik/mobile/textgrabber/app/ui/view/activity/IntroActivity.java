@@ -24,6 +24,8 @@ import com.mitavik.mobile.textgrabber.app.ui.view.widget.AppTextView;
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.HorizontalCirclePageIndicator;
 
 import java.util.HashMap;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -40,8 +42,6 @@ import unnamed.BasePermissionsFragment;
 import unnamed.FirebaseScreenParameter;
 import unnamed.GalleryScopes;
 import unnamed.IntroPagerAdapter;
-import unnamed.LazyFactory;
-import unnamed.LazyProperty;
 import unnamed.OnboardingPresenter;
 import unnamed.OnboardingView;
 import unnamed.R2;
@@ -57,7 +57,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
     * Holds the ScreenFactory that HelperInitializer builds on the first getValue call, so the
     * navigator is not created until it is first needed.
     */
-   private final LazyProperty lazyHelper;
+   private final Lazy lazyHelper;
    /**
     * Layout resource id fixed in the constructor and given to setContentView in onCreate.
     */
@@ -137,7 +137,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
     * runs HelperInitializer.
     */
    private final ScreenFactory getHelper() {
-      LazyProperty helper = this.lazyHelper;
+      Lazy helper = this.lazyHelper;
       KProperty property = propertyDelegates[0];
       return (ScreenFactory)helper.getValue();
    }
@@ -337,7 +337,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       }
       // Only the initializer is stored here. ScreenFactory.Companion.create runs when getHelper first
       // reads the value, after the activity exists.
-      this.lazyHelper = LazyFactory.createLazy((Function0)new HelperInitializer());
+      this.lazyHelper = LazyKt.lazy((Function0)new HelperInitializer());
    }
 
    /**

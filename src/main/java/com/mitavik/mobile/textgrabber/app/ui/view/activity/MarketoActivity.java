@@ -39,6 +39,8 @@ import android.widget.TextView;
 import com.mitavik.mobile.textgrabber.app.App;
 
 import java.util.HashMap;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -55,8 +57,6 @@ import unnamed.EmailStatus;
 import unnamed.EmailStatusView;
 import unnamed.FirebaseScreenParameter;
 import unnamed.GalleryScopes;
-import unnamed.LazyFactory;
-import unnamed.LazyProperty;
 import unnamed.MarketoDataStatus;
 import unnamed.MarketoPresenter;
 import unnamed.R2;
@@ -72,7 +72,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
     * Layout resource id fixed in the constructor and given to setContentView in onCreate.
     */
    private final int layoutRes;
-   private final LazyProperty lazyHelper;
+   private final Lazy lazyHelper;
    /**
     * Latest pulse animation created by startErrorPulse. It stays null until the first policy
     * error, and stopErrorPulse cancels whatever it holds.
@@ -249,7 +249,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
     * onResumeFragments.
     */
    private final ScreenFactory getHelper() {
-      LazyProperty helper = this.lazyHelper;
+      Lazy helper = this.lazyHelper;
       KProperty property = propertyDelegates[0];
       return (ScreenFactory)helper.getValue();
    }
@@ -313,7 +313,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
             return this.getFragmentHelper();
          }
       }
-      this.lazyHelper = LazyFactory.createLazy((Function0)new HelperInitializer());
+      this.lazyHelper = LazyKt.lazy((Function0)new HelperInitializer());
       // Auto-scroll starts enabled, so the first policy error can scroll before any scroll event
       // has been seen.
       this.autoScrollEnabled = true;

@@ -18,6 +18,8 @@ import com.mitavik.mobile.textgrabber.app.App;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -29,8 +31,6 @@ import kotlin.reflect.KProperty;
 
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
-import unnamed.LazyFactory;
-import unnamed.LazyProperty;
 import unnamed.R;
 import unnamed.ScreenFactory;
 import unnamed.StoreScreenFragment;
@@ -46,7 +46,7 @@ public final class StoreActivity extends BasePermissionActivity {
      * Built on the first getNavigator call, which comes from onResumeFragments, so the
      * ScreenFactory never exists before fragments first resume.
      */
-    private final LazyProperty navigator;
+    private final Lazy navigator;
     public static final Companion Companion = new Companion(null);
     /**
      * Layout resource passed to setContentView in onCreate; it must contain the toolbar and
@@ -80,7 +80,7 @@ public final class StoreActivity extends BasePermissionActivity {
         }
         // Deferred so ScreenFactory.Companion.create receives this activity only when the
         // navigator is first read, not during construction.
-        navigator = LazyFactory.lazy(new NavigatorInitializer());
+        navigator = LazyKt.lazy(new NavigatorInitializer());
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Lazily supplies the gallery activity's analytics interactor: the shared INSTANCE is handed to
- * LazyFactory.lazy, and invoke opens ROOT_SCOPE and asks it for an AnalyticsInteractor.
+ * LazyKt.lazy, and invoke opens ROOT_SCOPE and asks it for an AnalyticsInteractor.
  */
 package com.mitavik.mobile.textgrabber.app.ui.view.activity.gallery;
 

@@ -1,5 +1,5 @@
 /*
- * Lazily supplies the gallery activity's schedulers: the shared INSTANCE goes to LazyFactory.lazy,
+ * Lazily supplies the gallery activity's schedulers: the shared INSTANCE goes to LazyKt.lazy,
  * and invoke opens ROOT_SCOPE and returns its SchedulerProvider instance.
  */
 package com.mitavik.mobile.textgrabber.app.ui.view.activity.gallery;

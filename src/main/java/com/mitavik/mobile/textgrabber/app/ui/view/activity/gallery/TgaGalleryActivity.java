@@ -28,6 +28,8 @@ import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -44,8 +46,6 @@ import unnamed.DeviceHelper;
 import unnamed.GalleryImportReceiver;
 import unnamed.ImagePickerActivity;
 import unnamed.ImagePickerProcessor;
-import unnamed.LazyFactory;
-import unnamed.LazyProperty;
 import unnamed.Logger;
 import unnamed.PictureStorage;
 import unnamed.SchedulerProvider;
@@ -66,9 +66,9 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
      * First resolved inside convertImage on the computation thread; the schedulers are resolved
      * earlier, on the main thread, when processImage subscribes.
      */
-    private final LazyProperty pictureStorage = LazyFactory.lazy(PictureStorageProvider.instance);
-    private final LazyProperty schedulers = LazyFactory.lazy(SchedulerProviderFactory.INSTANCE);
-    private final LazyProperty analyticsInteractor;
+    private final Lazy pictureStorage = LazyKt.lazy(PictureStorageProvider.instance);
+    private final Lazy schedulers = LazyKt.lazy(SchedulerProviderFactory.INSTANCE);
+    private final Lazy analyticsInteractor;
     /**
      * Its callback finishes this activity; registered in onCreate and unregistered in onStop when
      * finishing and in onDestroy.
@@ -104,7 +104,7 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
             }
         }
         galleryReceiver = new GalleryImportReceiver(new FinishCallback());
-        analyticsInteractor = LazyFactory.lazy(AnalyticsInteractorProvider.INSTANCE);
+        analyticsInteractor = LazyKt.lazy(AnalyticsInteractorProvider.INSTANCE);
     }
 
     /**
