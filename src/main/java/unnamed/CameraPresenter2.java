@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KProperty;
@@ -277,7 +278,7 @@ public final class CameraPresenter2 implements CameraActions {
       Intrinsics.checkParameterIsNotNull(view, "view");
       this.dependencies = dependencies;
       this.view = view;
-      this.stateCommonDependenciesDelegate = LazyKt.lazy((cju)(new cju() {
+      this.stateCommonDependenciesDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -287,7 +288,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttDependencies((CameraActions)CameraPresenter2.this, CameraPresenter2.this.view, new com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData(false, false), CameraPresenter2.this.dependencies.getRouter(), CameraPresenter2.this.dependencies.getAnalyticsInteractor(), new RecognitionData(null), CameraPresenter2.this.dependencies.getSchedulerProvider());
          }
       }));
-      this.emptyStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.emptyStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -297,7 +298,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new EmptyState(CameraPresenter2.this.getRttDependencies());
          }
       }));
-      this.initStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.initStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -307,7 +308,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new InitState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor());
          }
       }));
-      this.photoIdleStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.photoIdleStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -317,7 +318,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new PhotoIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getRecognizePreferences(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
-      this.photoPictureTakingStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.photoPictureTakingStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -327,7 +328,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new PictureTakingState(CameraPresenter2.this.getRttDependencies());
          }
       }));
-      this.pickFromGalleryStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.pickFromGalleryStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -337,7 +338,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new PickFromGalleryState(CameraPresenter2.this.getRttDependencies());
          }
       }));
-      this.rtrIdleStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rtrIdleStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -347,7 +348,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RtrIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraPresenter2.this.dependencies.getCameraPreferences());
          }
       }));
-      this.rtrRecognitionStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rtrRecognitionStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -357,7 +358,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RtrRecognitionState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
          }
       }));
-      this.rtrPreviewStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rtrPreviewStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -367,7 +368,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RtrPreviewState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getRecognizePreferences(), CameraPresenter2.this.dependencies.getOnlineDialogPreferences());
          }
       }));
-      this.rttOnlineIdleStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rttOnlineIdleStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -377,7 +378,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOnlinePresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
          }
       }));
-      this.rttOnlineIdleTimeoutStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rttOnlineIdleTimeoutStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -387,7 +388,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOnlineTimeoutPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
-      this.rttOnlineIdleUseOfflineStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rttOnlineIdleUseOfflineStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -397,7 +398,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOfflineStatePresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor());
          }
       }));
-      this.rttOnlineRecognitionStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rttOnlineRecognitionStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -407,7 +408,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOnlineRecognitionPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
          }
       }));
-      this.rttOnlineTranslationStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rttOnlineTranslationStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -417,7 +418,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOnlineTranslationPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
          }
       }));
-      this.rttOnlineErrorStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rttOnlineErrorStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -427,7 +428,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOnlineErrorState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
-      this.rttOnlinePreviewStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rttOnlinePreviewStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -437,7 +438,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOnlinePreviewPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
          }
       }));
-      this.rttOfflineIdleStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rttOfflineIdleStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -447,7 +448,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOfflineIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOfflineRttInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
          }
       }));
-      this.rttOfflineRecognitionStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rttOfflineRecognitionStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -457,7 +458,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOfflineRecognitionState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor());
          }
       }));
-      this.rttOfflineTranslationStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rttOfflineTranslationStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();
@@ -467,7 +468,7 @@ public final class CameraPresenter2 implements CameraActions {
             return new RttOfflineTranslationState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor());
          }
       }));
-      this.rttOfflinePreviewStateDelegate = LazyKt.lazy((cju)(new cju() {
+      this.rttOfflinePreviewStateDelegate = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             return this.create();

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ClearSelectionUpdate extends cki implements cjv {
+final class ClearSelectionUpdate extends Lambda implements cjv {
     public static final ClearSelectionUpdate INSTANCE = new ClearSelectionUpdate();
 
     ClearSelectionUpdate() {

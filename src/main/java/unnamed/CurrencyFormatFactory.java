@@ -6,8 +6,10 @@ package unnamed;
 
 import java.text.NumberFormat;
 import java.util.Locale;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class CurrencyFormatFactory extends cki implements cju {
+final class CurrencyFormatFactory extends Lambda implements Function0 {
    public static final CurrencyFormatFactory INSTANCE = new CurrencyFormatFactory();
 
    CurrencyFormatFactory() {

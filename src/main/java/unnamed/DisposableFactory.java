@@ -1,8 +1,10 @@
 package unnamed;
 
 import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class DisposableFactory extends cki implements cju {
+final class DisposableFactory extends Lambda implements Function0 {
     public static final DisposableFactory instance = new DisposableFactory();
 
     DisposableFactory() {

@@ -8,8 +8,9 @@ package unnamed;
 import io.reactivex.exceptions.Exceptions;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ErrorLoggerAction extends cki implements cjv {
+final class ErrorLoggerAction extends Lambda implements cjv {
     final Throwable $creationTrace;
     final boolean $propagate;
 

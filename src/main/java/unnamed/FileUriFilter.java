@@ -12,8 +12,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class FileUriFilter extends cki implements cjv {
+final class FileUriFilter extends Lambda implements cjv {
     /**
      * The uri predicate, with no file: keeps only file:// uris.
      */

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class FlagSetUpdate extends cki implements cjv {
+final class FlagSetUpdate extends Lambda implements cjv {
     public static final FlagSetUpdate INSTANCE = new FlagSetUpdate();
 
     FlagSetUpdate() {

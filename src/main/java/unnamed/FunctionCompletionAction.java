@@ -1,14 +1,15 @@
 /*
- * Adapts a cju to Action: run invokes the wrapped function and drops its result.
+ * Adapts a Function0 to Action: run invokes the wrapped function and drops its result.
  */
 package unnamed;
 
 import io.reactivex.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 final class FunctionCompletionAction implements Action {
-    private final cju completion;
+    private final Function0 completion;
 
-    FunctionCompletionAction(cju completion) {
+    FunctionCompletionAction(Function0 completion) {
         this.completion = completion;
     }
 

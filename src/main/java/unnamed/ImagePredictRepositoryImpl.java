@@ -35,6 +35,7 @@ import android.graphics.Bitmap;
 
 import java.util.concurrent.TimeUnit;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePredictRepositoryImpl implements ImagePredictRepository {
@@ -291,7 +292,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       this.schedulers = schedulers;
       // Only the delegate is created here; the ImageClassifier is obtained through getValue() in
       // getClassifier.
-      this.classifier$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (cju)(new NeuralNetworkInitializer(context)));
+      this.classifier$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (Function0)(new NeuralNetworkInitializer(context)));
    }
 
    static {

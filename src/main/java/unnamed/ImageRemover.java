@@ -3,8 +3,9 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ImageRemover extends cki implements cjv {
+final class ImageRemover extends Lambda implements cjv {
     final BucketImage $image;
 
     ImageRemover(BucketImage image) {

@@ -4,8 +4,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ImageSelector extends cki implements cjv {
+final class ImageSelector extends Lambda implements cjv {
     final BucketImage $image;
 
     ImageSelector(BucketImage image) {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import io.reactivex.functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 final class InvokeAction implements Action {
-    private final cju action;
+    private final Function0 action;
 
-    InvokeAction(cju action) {
+    InvokeAction(Function0 action) {
         this.action = action;
     }
 

@@ -1,14 +1,15 @@
 /*
- * Adapts a cju to Action, so each run call invokes the stored onComplete once.
+ * Adapts a Function0 to Action, so each run call invokes the stored onComplete once.
  */
 package unnamed;
 
 import io.reactivex.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 final class InvokeRunnable2 implements Action {
-    private final cju onComplete;
+    private final Function0 onComplete;
 
-    InvokeRunnable2(cju function0) {
+    InvokeRunnable2(Function0 function0) {
         this.onComplete = function0;
     }
 

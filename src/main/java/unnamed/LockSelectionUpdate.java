@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class LockSelectionUpdate extends cki implements cjv {
+final class LockSelectionUpdate extends Lambda implements cjv {
     final boolean $locked;
 
     LockSelectionUpdate(boolean locked) {

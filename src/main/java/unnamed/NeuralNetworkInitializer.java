@@ -6,8 +6,10 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class NeuralNetworkInitializer extends cki implements cju {
+final class NeuralNetworkInitializer extends Lambda implements Function0 {
    final Context  context;
 
    NeuralNetworkInitializer(Context context) {

@@ -19,6 +19,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import unnamed.NotesAdapter.CheckedData;
 import unnamed.NotesAdapter.NoteSelectionItem;
 
@@ -45,7 +46,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         this.reminderInteractor = reminderInteractor;
         this.router = router;
         this.analyticsInteractor = analyticsInteractor;
-        this.containerDisposable$delegate = LazyKt.lazy((cju) ContainerDisposablesFactory.INSTANCE);
+        this.containerDisposable$delegate = LazyKt.lazy((Function0) ContainerDisposablesFactory.INSTANCE);
     }
 
     private final List<Disposable> getContainerDisposable() {

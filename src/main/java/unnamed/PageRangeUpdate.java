@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class PageRangeUpdate extends cki implements cjv {
+final class PageRangeUpdate extends Lambda implements cjv {
     final BucketImage $image;
 
     PageRangeUpdate(BucketImage image) {

@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-final class PartNumberProvider extends ArityLambda implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class PartNumberProvider extends Lambda implements Function0 {
     public static final PartNumberProvider INSTANCE = new PartNumberProvider();
 
     PartNumberProvider() {

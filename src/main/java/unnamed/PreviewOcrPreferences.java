@@ -9,11 +9,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewOcrPreferences implements SaveHintPreferences {
     private final Context context;
-    private final Lazy sharedPreferencesLazy = LazyKt.lazy(new cju() {
+    private final Lazy sharedPreferencesLazy = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return getSharedPreferences();

@@ -19,6 +19,7 @@ import java.text.NumberFormat;
 import java.util.Arrays;
 import java.util.Currency;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 import org.solovyev.android.checkout.Sku;
 
@@ -29,7 +30,7 @@ public final class PriceFormatter {
    private final Lazy currencyNumberFormat$delegate;
 
    public PriceFormatter() {
-      this.currencyNumberFormat$delegate = LazyKt.lazy((cju)CurrencyFormatFactory.INSTANCE);
+      this.currencyNumberFormat$delegate = LazyKt.lazy((Function0)CurrencyFormatFactory.INSTANCE);
       // Rounding is HALF_UP with no fraction digits to start with, so 4.5 becomes 5.
       this.getCurrencyNumberFormat().setRoundingMode(RoundingMode.HALF_UP);
       this.getCurrencyNumberFormat().setMaximumFractionDigits(0);

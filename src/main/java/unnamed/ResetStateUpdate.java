@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ResetStateUpdate extends cki implements cjv {
+final class ResetStateUpdate extends Lambda implements cjv {
     public static final ResetStateUpdate INSTANCE = new ResetStateUpdate();
 
     ResetStateUpdate() {

@@ -24,6 +24,7 @@ import kotlin.Unit;
 import kotlin.reflect.KDeclarationContainer;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 public final class RtrRecognitionState extends ActiveCameraState {
     private final TextRecognizer recognizeInteractor;
@@ -98,7 +99,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
                     return "onError(Ljava/lang/Throwable;)V";
                 }
             }
-            final class OnCompleteReference extends ckg implements cju {
+            final class OnCompleteReference extends ckg implements Function0 {
                 OnCompleteReference(RtrRecognitionState state) {
                     super(0, state);
                 }
@@ -130,7 +131,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
             }
             // Events, errors and completion each go through an adapter to the matching private
             // handler. The result is kept so that leaving and finishing can dispose it.
-            this.recognitionSubscription = this.recognizeInteractor.recognize(cameraInfo).observeOn(this.getPreferences().mainThread()).subscribe((Consumer)(new ConsumerAdapter2((cjv)(new OnNextReference(this)))), (Consumer)(new ConsumerAdapter2((cjv)(new OnErrorReference(this)))), (Action)(new FunctionCompletionAction((cju)(new OnCompleteReference(this)))));
+            this.recognitionSubscription = this.recognizeInteractor.recognize(cameraInfo).observeOn(this.getPreferences().mainThread()).subscribe((Consumer)(new ConsumerAdapter2((cjv)(new OnNextReference(this)))), (Consumer)(new ConsumerAdapter2((cjv)(new OnErrorReference(this)))), (Action)(new FunctionCompletionAction((Function0)(new OnCompleteReference(this)))));
         } else {
             throw new IllegalStateException("Null camera info for rtr");
         }

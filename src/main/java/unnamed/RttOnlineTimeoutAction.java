@@ -1,12 +1,13 @@
 package unnamed;
 
 import io.reactivex.functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 final class RttOnlineTimeoutAction implements Action {
-    private final cju timeoutHandler;
+    private final Function0 timeoutHandler;
 
-    RttOnlineTimeoutAction(cju timeoutHandler) {
+    RttOnlineTimeoutAction(Function0 timeoutHandler) {
         this.timeoutHandler = timeoutHandler;
     }
 

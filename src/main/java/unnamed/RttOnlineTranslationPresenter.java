@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.reflect.KDeclarationContainer;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RttOnlineTranslationPresenter extends TranslationPresenter {
@@ -30,7 +31,7 @@ public final class RttOnlineTranslationPresenter extends TranslationPresenter {
 
     private final void startTimeout() {
         Completable timer = Completable.timer(this.timeoutSeconds, TimeUnit.SECONDS).observeOn(this.getPreferences().mainThread());
-        cju handler = new RttOnlineTranslationPresenter.TimeoutHandler(this);
+        Function0 handler = new RttOnlineTranslationPresenter.TimeoutHandler(this);
         this.timeoutSubscription = timer.subscribe(new RttOnlineTimeoutAction(handler));
     }
 
@@ -83,7 +84,7 @@ public final class RttOnlineTranslationPresenter extends TranslationPresenter {
         this.onTimeoutExpired();
     }
 
-    private final class TimeoutHandler extends ckg implements cju {
+    private final class TimeoutHandler extends ckg implements Function0 {
         TimeoutHandler(RttOnlineTranslationPresenter presenter) {
             super(0, presenter);
         }

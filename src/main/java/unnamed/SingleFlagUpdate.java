@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class SingleFlagUpdate extends cki implements cjv {
+final class SingleFlagUpdate extends Lambda implements cjv {
     final boolean $allowMultiple;
 
     SingleFlagUpdate(boolean allowMultiple) {

@@ -15,6 +15,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"CheckResult"})
@@ -41,7 +42,7 @@ public final class SortOrderStore implements SortOrderController {
                 return saveSortOrder.doOnError((Consumer) new InvokeConsumer2(errorHandler)).onErrorComplete();
             }
         });
-        cju noOp = (cju) NoOpAction.INSTANCE;
+        Function0 noOp = (Function0) NoOpAction.INSTANCE;
         Action onComplete = (Action) new InvokeAction(noOp);
         cjv errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
         saveOnChange.subscribe(onComplete, (Consumer) new InvokeConsumer2(errorHandler));

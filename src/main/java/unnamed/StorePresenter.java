@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StorePresenter extends BasePresenter<StoreView> {
@@ -43,7 +44,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     private final PublishSubject<ActionStoreState.Subscriptions> requestPurchaseSubject;
     private final PublishSubject<Unit> loadInventorySubject;
     private final PublishSubject<Unit> updateInventorySubject;
-    private final Lazy disposable = LazyKt.lazy((cju) DisposableFactory.instance);
+    private final Lazy disposable = LazyKt.lazy((Function0) DisposableFactory.instance);
     private final SchedulerProvider schedulerProvider;
     private final PremiumStatusProvider premiumInteractor;
     private final BillingInteractor billingInteractor;

@@ -1,11 +1,12 @@
 package unnamed;
 
 import io.reactivex.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 final class TimeoutRunnable implements Action {
-    private final cju onTimeout;
+    private final Function0 onTimeout;
 
-    TimeoutRunnable(cju function0) {
+    TimeoutRunnable(Function0 function0) {
         this.onTimeout = function0;
     }
 

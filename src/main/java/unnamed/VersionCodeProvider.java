@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-final class VersionCodeProvider extends ArityLambda implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class VersionCodeProvider extends Lambda implements Function0 {
     public static final VersionCodeProvider INSTANCE = new VersionCodeProvider();
 
     VersionCodeProvider() {

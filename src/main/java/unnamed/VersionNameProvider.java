@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-final class VersionNameProvider extends ArityLambda implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class VersionNameProvider extends Lambda implements Function0 {
     public static final VersionNameProvider INSTANCE = new VersionNameProvider();
 
     VersionNameProvider() {

@@ -13,7 +13,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Map;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ol {
     private final Context context;
@@ -25,7 +27,7 @@ public final class ol {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         // creates the FirebaseAnalytics instance on first use
-        final class AnalyticsInitializer extends cki implements cju {
+        final class AnalyticsInitializer extends Lambda implements Function0 {
             AnalyticsInitializer() {
                 super(0);
             }
@@ -39,7 +41,7 @@ public final class ol {
                 return FirebaseAnalytics.getInstance(context);
             }
         }
-        this.analytics$delegate = LazyKt.lazy((cju)(new AnalyticsInitializer()));
+        this.analytics$delegate = LazyKt.lazy((Function0)(new AnalyticsInitializer()));
     }
     
     private final Bundle buildBundle(FirebaseAnalyticsEvent data) {
