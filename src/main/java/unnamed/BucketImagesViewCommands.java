@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
-public class BucketImagesViewCommands extends BaseViewState<BucketImagesView> implements BucketImagesView {
+public class BucketImagesViewCommands extends MvpViewState<BucketImagesView> implements BucketImagesView {
 
 	@Override
 	public void onImageCanNotBeSelected(BucketImage image, Throwable throwable) {

@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public interface BucketsView extends bam {
+import com.arellomobile.mvp.MvpView;
+
+public interface BucketsView extends MvpView {
     void onImageCanNotBeSelected(BucketImage bucketImage, Throwable th);
 
     void showBucketImages(Bucket bucket);

@@ -1,73 +1,76 @@
 /*
- * Fans each BucketsView call out to every view held in aZV, bracketing the fan-out with calls to
- * bak.a and bak.b. Both receive an event object that records the method name and its arguments.
+ * Fans each BucketsView call out to every view held in mViews, bracketing the fan-out with calls to
+ * mViewCommands.beforeApply and mViewCommands.afterApply. Both receive an event object that records the method name and its arguments.
  * Each nested event class stores those arguments and repeats the same call on whatever view is
  * passed to its a method. All four interface methods follow the same order of steps.
  */
 package unnamed;
 
-public class BucketsViewProxy extends bat<BucketsView> implements BucketsView {
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+
+public class BucketsViewProxy extends MvpViewState<BucketsView> implements BucketsView {
 
     public void onImageCanNotBeSelected(BucketImage bucketImage, Throwable th) {
         ImageCanNotBeSelectedEvent imageCanNotBeSelectedEvent = new ImageCanNotBeSelectedEvent(bucketImage, th);
-        // bak.a receives the event before any view is touched, even when aZV is null or empty.
-        bak.a(imageCanNotBeSelectedEvent);
-        // When aZV is null the method ends without calling bak.b, and an empty aZV returns early,
-        // so bak.b is skipped in both cases.
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) {
+        // mViewCommands.beforeApply receives the event before any view is touched, even when mViews is null or empty.
+        mViewCommands.beforeApply(imageCanNotBeSelectedEvent);
+        // When mViews is null the method ends without calling mViewCommands.afterApply, and an empty mViews returns early,
+        // so mViewCommands.afterApply is skipped in both cases.
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) {
                 return;
             }
-            for (BucketsView onImageCanNotBeSelected : this.aZV) {
+            for (BucketsView onImageCanNotBeSelected : this.mViews) {
                 onImageCanNotBeSelected.onImageCanNotBeSelected(bucketImage, th);
             }
-            // bak.b is reached only after every view in aZV has handled the call.
-            bak.b(imageCanNotBeSelectedEvent);
+            // mViewCommands.afterApply is reached only after every view in mViews has handled the call.
+            mViewCommands.afterApply(imageCanNotBeSelectedEvent);
             return;
         }
     }
 
     public void showBucketImages(Bucket bucket) {
         ShowBucketImagesEvent showBucketImagesEvent = new ShowBucketImagesEvent(bucket);
-        bak.a(showBucketImagesEvent);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) {
+        mViewCommands.beforeApply(showBucketImagesEvent);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) {
                 return;
             }
-            for (BucketsView showBucketImages : this.aZV) {
+            for (BucketsView showBucketImages : this.mViews) {
                 showBucketImages.showBucketImages(bucket);
             }
-            bak.b(showBucketImagesEvent);
+            mViewCommands.afterApply(showBucketImagesEvent);
             return;
         }
     }
 
     public void showInterestItems(Selection<BucketImage> selection) {
         ShowInterestItemsEvent showInterestItemsEvent = new ShowInterestItemsEvent(selection);
-        bak.a(showInterestItemsEvent);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) {
+        mViewCommands.beforeApply(showInterestItemsEvent);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) {
                 return;
             }
-            for (BucketsView showInterestItems : this.aZV) {
+            for (BucketsView showInterestItems : this.mViews) {
                 showInterestItems.showInterestItems(selection);
             }
-            bak.b(showInterestItemsEvent);
+            mViewCommands.afterApply(showInterestItemsEvent);
             return;
         }
     }
 
     public void onViewStateChanged(BucketsViewState bucketsViewState) {
         ViewStateChangedEvent viewStateChangedEvent = new ViewStateChangedEvent(bucketsViewState);
-        bak.a(viewStateChangedEvent);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) {
+        mViewCommands.beforeApply(viewStateChangedEvent);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) {
                 return;
             }
-            for (BucketsView onViewStateChanged : this.aZV) {
+            for (BucketsView onViewStateChanged : this.mViews) {
                 onViewStateChanged.onViewStateChanged(bucketsViewState);
             }
-            bak.b(viewStateChangedEvent);
+            mViewCommands.afterApply(viewStateChangedEvent);
             return;
         }
     }
@@ -77,8 +80,8 @@ public class BucketsViewProxy extends bat<BucketsView> implements BucketsView {
         public final Throwable throwable;
 
         ImageCanNotBeSelectedEvent(BucketImage bucketImage, Throwable th) {
-            // Passes the method name and bay.class to bau, as the show events do.
-            super("onImageCanNotBeSelected", bay.class);
+            // Passes the method name and OneExecutionStateStrategy.class to bau, as the show events do.
+            super("onImageCanNotBeSelected", OneExecutionStateStrategy.class);
             this.bucketImage = bucketImage;
             this.throwable = th;
         }
@@ -93,7 +96,7 @@ public class BucketsViewProxy extends bat<BucketsView> implements BucketsView {
         public final Bucket bucket;
 
         ShowBucketImagesEvent(Bucket bucket) {
-            super("showBucketImages", bay.class);
+            super("showBucketImages", OneExecutionStateStrategy.class);
             this.bucket = bucket;
         }
 
@@ -109,7 +112,7 @@ public class BucketsViewProxy extends bat<BucketsView> implements BucketsView {
         public final Selection<BucketImage> choice;
 
         ShowInterestItemsEvent(Selection<BucketImage> selection) {
-            super("showInterestItems", bay.class);
+            super("showInterestItems", OneExecutionStateStrategy.class);
             this.choice = selection;
         }
 
@@ -122,7 +125,7 @@ public class BucketsViewProxy extends bat<BucketsView> implements BucketsView {
         public final BucketsViewState state;
 
         ViewStateChangedEvent(BucketsViewState bucketsViewState) {
-            // Passes baw.class where the other three events pass bay.class.
+            // Passes baw.class where the other three events pass OneExecutionStateStrategy.class.
             super("onViewStateChanged", baw.class);
             this.state = bucketsViewState;
         }

@@ -1,385 +1,386 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.PhotoData;
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrData;
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrWithTextData;
 
 // Wraps each view call in a command that is recorded before and after it is applied to the attached views.
-public class CameraStateNotifier extends bat<RttView> implements RttView {
+public class CameraStateNotifier extends MvpViewState<RttView> implements RttView {
 
     @Override public void showOnlineIdle() {
 
         bau<RttView> command = new InitializeCameraState();
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showOnlineIdle();
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void hideOnlineIdle() {
 
         bau<RttView> command = new RequestCameraPermissionsState();
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.hideOnlineIdle();
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void showOfflineState() {
 
         bau<RttView> command = new CameraPreviewState();
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showOfflineState();
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void hideOfflineState() {
 
         bau<RttView> command = new FocusCameraState();
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.hideOfflineState();
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void showRecognitionState() {
 
         bau<RttView> command = new InitializingState();
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showRecognitionState();
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void hideRecognitionState() {
 
         bau<RttView> command = new CameraPermissionNotGrantedHintState();
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.hideRecognitionState();
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void showTranslationState() {
 
         bau<RttView> command = new PhotoPictureTakingState();
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showTranslationState();
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void hideTranslationState() {
 
         bau<RttView> command = new PickingFromGalleryState();
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.hideTranslationState();
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void showPreviewState() {
 
         bau<RttView> command = new RttHintState();
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showPreviewState();
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void showLanguageSelector(PhotoData photoIdleInfo) {
 
         bau<RttView> command = new PhotoIdleState(photoIdleInfo);
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showLanguageSelector(photoIdleInfo);
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void showTranslationCard(RtrData rtrIdleInfo) {
 
         bau<RttView> command = new RtrIdleState(rtrIdleInfo);
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showTranslationCard(rtrIdleInfo);
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void showOfflineBanner(RtrWithTextData rtrInfo) {
 
         bau<RttView> command = new RtrRecognitionState(rtrInfo);
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showOfflineBanner(rtrInfo);
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void showTranslation(RttInfo rttInfo) {
 
         bau<RttView> command = new RttIdleState(rttInfo);
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showTranslation(rttInfo);
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void showError(RttPreviewData rttPreviewInfo) {
 
         bau<RttView> command = new RttPreviewState(rttPreviewInfo);
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showError(rttPreviewInfo);
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void showPermissionPrompt(RttRecognitionData rttRecognitionInfo) {
 
         bau<RttView> command = new RttRecognitionState(rttRecognitionInfo);
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showPermissionPrompt(rttRecognitionInfo);
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void showRecognition(RttTranslationData rttTranslationInfo) {
 
         bau<RttView> command = new RttTranslationState(rttTranslationInfo);
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showRecognition(rttTranslationInfo);
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void hideOfflineBanner(RtrWithTextData rtrInfo) {
 
         bau<RttView> command = new RtrPreviewState(rtrInfo);
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.hideOfflineBanner(rtrInfo);
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void hideTranslation(RttInfo rttInfo) {
 
         bau<RttView> command = new RttErrorState(rttInfo);
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.hideTranslation(rttInfo);
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void showTranslationResult(RttInfo rttInfo) {
 
         bau<RttView> command = new RttUseOfflineState(rttInfo);
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showTranslationResult(rttInfo);
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void updateTranslation(RttInfo rttInfo) {
 
         bau<RttView> command = new RttOnlineIdleTimeoutState(rttInfo);
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.updateTranslation(rttInfo);
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void hideLoading() {
 
         bau<RttView> command = new TakePictureState();
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.hideLoading();
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override public void showLoading() {
 
         bau<RttView> command = new RequestGalleryPermissionsState();
 
-        bak.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (aZV == null) return;
+        if (mViews == null) return;
 
-        if (aZV.isEmpty()) return;
+        if (mViews.isEmpty()) return;
 
-        for (RttView view : aZV) {
+        for (RttView view : mViews) {
             view.showLoading();
         }
 
-        bak.b(command);
+        mViewCommands.afterApply(command);
     }
 
     public class InitializeCameraState extends bau<RttView> {

@@ -2,13 +2,14 @@ package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 public class EmailStatusViewState extends MvpViewState<EmailStatusView> implements EmailStatusView {
 
 
     public class FinishActivityCommand extends ViewCommand<EmailStatusView> {
         FinishActivityCommand() {
-            super("finishActivity", OneExecutionStrategy.class);
+            super("finishActivity", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -21,7 +22,7 @@ public class EmailStatusViewState extends MvpViewState<EmailStatusView> implemen
         public final MarketoDataStatus dataStatus;
 
         ShowViewsCommand(MarketoDataStatus dataStatus) {
-            super("showViews", OneExecutionStrategy.class);
+            super("showViews", OneExecutionStateStrategy.class);
             this.dataStatus = dataStatus;
         }
 

@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface IntroGateView extends bam {
+import com.arellomobile.mvp.MvpView;
+
+public interface IntroGateView extends MvpView {
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
 import java.util.List;
 
-public interface LanguageListView extends bam {
+public interface LanguageListView extends MvpView {
     void showList(List<? extends Object> list);
 
     void sendToActivityResult();

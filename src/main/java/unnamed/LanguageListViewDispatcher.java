@@ -1,25 +1,27 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
 
 import java.util.Iterator;
 import java.util.List;
 
-public class LanguageListViewDispatcher extends bat<LanguageListView> implements LanguageListView {
+public class LanguageListViewDispatcher extends MvpViewState<LanguageListView> implements LanguageListView {
     @Override
     public void showList(List<? extends Object> list) {
         ShowListEvent command = new ShowListEvent(list);
-        bak.a(command);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) return;
-            Iterator iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) return;
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 LanguageListView view = (LanguageListView)iterator.next();
                 view.showList(list);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -27,17 +29,17 @@ public class LanguageListViewDispatcher extends bat<LanguageListView> implements
     @Override
     public void sendToActivityResult() {
         SendToActivityResultEvent command = new SendToActivityResultEvent();
-        bak.a(command);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) return;
-            Iterator iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) return;
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 LanguageListView view = (LanguageListView)iterator.next();
                 view.sendToActivityResult();
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -46,17 +48,17 @@ public class LanguageListViewDispatcher extends bat<LanguageListView> implements
     @Override
     public void setupListAdapter(Object adapter) {
         SetupListAdapterEvent command = new SetupListAdapterEvent(adapter);
-        bak.a(command);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) return;
-            Iterator iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) return;
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 LanguageListView view = (LanguageListView)iterator.next();
                 view.setupListAdapter(adapter);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -78,7 +80,7 @@ public class LanguageListViewDispatcher extends bat<LanguageListView> implements
 
     public class SendToActivityResultEvent extends bau<LanguageListView> {
         SendToActivityResultEvent() {
-            super("sendToActivityResult", bay.class);
+            super("sendToActivityResult", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 public class LanguageListViewFactory extends baq {
 
     @Override
-    public bat<? extends bam> rk() {
+    public MvpViewState<? extends MvpView> rk() {
         return new LanguageListViewDispatcher();
     }
 }

@@ -5,6 +5,7 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import java.util.Collection;
 
 public class LanguageOptionsViewState extends MvpViewState<LanguageOptionsView> implements LanguageOptionsView {
@@ -29,7 +30,7 @@ public class LanguageOptionsViewState extends MvpViewState<LanguageOptionsView> 
         public final String screenName;
 
         SendToActivityResultCommand(int direction, String screenName) {
-            super("sendToActivityResult", OneExecutionStrategy.class);
+            super("sendToActivityResult", OneExecutionStateStrategy.class);
             this.direction = direction;
             this.screenName = screenName;
         }
@@ -44,7 +45,7 @@ public class LanguageOptionsViewState extends MvpViewState<LanguageOptionsView> 
         public final TextGrabberLanguage language;
 
         SetupListAdapterCommand(TextGrabberLanguage language) {
-            super("setupListAdapter", OneExecutionStrategy.class);
+            super("setupListAdapter", OneExecutionStateStrategy.class);
             this.language = language;
         }
 
@@ -58,7 +59,7 @@ public class LanguageOptionsViewState extends MvpViewState<LanguageOptionsView> 
         public final int titleResource;
 
         SetTitleCommand(int titleResource) {
-            super("setTitle", OneExecutionStrategy.class);
+            super("setTitle", OneExecutionStateStrategy.class);
             this.titleResource = titleResource;
         }
 

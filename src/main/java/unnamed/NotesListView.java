@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
 import java.util.List;
 import unnamed.NotesAdapter.NoteSelectionItem;
 
-public interface NotesListView extends bam {
+public interface NotesListView extends MvpView {
     void addNotesToView(List<? extends LanguageSelection> list);
 
     void bindViewHolder(NoteRowViewHolder noteViewHolder, List<NoteSelectionItem> list, int position);

@@ -10,7 +10,7 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import java.util.Iterator;
 import java.util.List;
 
-public class NotesListViewState extends bat<NotesListView> implements NotesListView {
+public class NotesListViewState extends MvpViewState<NotesListView> implements NotesListView {
 
     public class HideEditIconCommand extends ViewCommand {
         HideEditIconCommand() {

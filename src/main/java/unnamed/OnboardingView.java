@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface OnboardingView extends bam {
+import com.arellomobile.mvp.MvpView;
+
+public interface OnboardingView extends MvpView {
     void hidePageProgressView();
 
     void setArrowNavigationVisible(boolean visible);

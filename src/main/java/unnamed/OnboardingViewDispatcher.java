@@ -1,23 +1,25 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import java.util.Iterator;
 
-public class OnboardingViewDispatcher extends bat<OnboardingView> implements OnboardingView {
+public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> implements OnboardingView {
 
     @Override
     public void hidePageProgressView() {
         HidePageProgressEvent command = new HidePageProgressEvent();
-        bak.a(command);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) return;
-            Iterator iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) return;
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 OnboardingView view = (OnboardingView)iterator.next();
                 view.hidePageProgressView();
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -26,17 +28,17 @@ public class OnboardingViewDispatcher extends bat<OnboardingView> implements Onb
     @Override
     public void setArrowNavigationVisible(boolean arrowNavigationVisible) {
         ArrowNavigationEvent command = new ArrowNavigationEvent(arrowNavigationVisible);
-        bak.a(command);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) return;
-            Iterator iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) return;
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 OnboardingView view = (OnboardingView)iterator.next();
                 view.setArrowNavigationVisible(arrowNavigationVisible);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -45,17 +47,17 @@ public class OnboardingViewDispatcher extends bat<OnboardingView> implements Onb
     @Override
     public void updateToolbar(int position) {
         UpdateToolbarEvent command = new UpdateToolbarEvent(position);
-        bak.a(command);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) return;
-            Iterator iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) return;
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 OnboardingView view = (OnboardingView)iterator.next();
                 view.updateToolbar(position);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -64,17 +66,17 @@ public class OnboardingViewDispatcher extends bat<OnboardingView> implements Onb
     @Override
     public void changePageTo(int position) {
         ChangePageEvent command = new ChangePageEvent(position);
-        bak.a(command);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) return;
-            Iterator iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) return;
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 OnboardingView view = (OnboardingView)iterator.next();
                 view.changePageTo(position);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -83,17 +85,17 @@ public class OnboardingViewDispatcher extends bat<OnboardingView> implements Onb
     @Override
     public void finish() {
         FinishEvent command = new FinishEvent();
-        bak.a(command);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) return;
-            Iterator iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) return;
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 OnboardingView view = (OnboardingView)iterator.next();
                 view.finish();
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -102,17 +104,17 @@ public class OnboardingViewDispatcher extends bat<OnboardingView> implements Onb
     @Override
     public void trackScreenToFirebase(String screenName, String screenClass) {
         TrackScreenEvent command = new TrackScreenEvent(screenName,screenClass);
-        bak.a(command);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) return;
-            Iterator iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) return;
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 OnboardingView view = (OnboardingView)iterator.next();
                 view.trackScreenToFirebase(screenName,screenClass);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -121,17 +123,17 @@ public class OnboardingViewDispatcher extends bat<OnboardingView> implements Onb
     @Override
     public void init(int mode, boolean showIntro) {
         InitEvent command = new InitEvent(mode,showIntro);
-        bak.a(command);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) return;
-            Iterator iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) return;
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 OnboardingView view = (OnboardingView)iterator.next();
                 view.init(mode,showIntro);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -140,17 +142,17 @@ public class OnboardingViewDispatcher extends bat<OnboardingView> implements Onb
     @Override
     public void finishActivity() {
         FinishActivityEvent command = new FinishActivityEvent();
-        bak.a(command);
-        if (this.aZV != null) {
-            if (this.aZV.isEmpty()) return;
-            Iterator iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null) {
+            if (this.mViews.isEmpty()) return;
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 OnboardingView view = (OnboardingView)iterator.next();
                 view.finishActivity();
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
 
     }
@@ -195,7 +197,7 @@ public class OnboardingViewDispatcher extends bat<OnboardingView> implements Onb
         public final String screenName;
         public final String screenClass;
         TrackScreenEvent(String screenName, String screenClass) {
-            super("trackScreenToFirebase", bay.class);
+            super("trackScreenToFirebase", OneExecutionStateStrategy.class);
             this.screenName=screenName;
             this.screenClass=screenClass;
         }

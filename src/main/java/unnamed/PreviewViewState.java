@@ -4,152 +4,153 @@ import android.net.Uri;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 import java.util.Iterator;
 import java.util.List;
 
-public class PreviewViewState extends bat<PreviewView> implements PreviewView {
+public class PreviewViewState extends MvpViewState<PreviewView> implements PreviewView {
     @Override
     public void showLanguagesHint() {
         ShowLanguagesHintCommand command = new ShowLanguagesHintCommand();
-        bak.a(command);
-        if (this.aZV != null && !this.aZV.isEmpty()) {
-            Iterator<PreviewView> iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator<PreviewView> iterator = this.mViews.iterator();
 
             while (iterator.hasNext()) {
                 PreviewView view = iterator.next();
                 view.showLanguagesHint();
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showImageLoadingError() {
         ShowImageLoadingErrorCommand command = new ShowImageLoadingErrorCommand();
-        bak.a(command);
-        if (this.aZV != null && !this.aZV.isEmpty()) {
-            Iterator<PreviewView> iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator<PreviewView> iterator = this.mViews.iterator();
 
             while (iterator.hasNext()) {
                 PreviewView view = iterator.next();
                 view.showImageLoadingError();
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void updateChangeOcrLanguagesButtonText(int textResId, List<Integer> iconResIds) {
         UpdateChangeOcrLanguagesButtonTextCommand command = new UpdateChangeOcrLanguagesButtonTextCommand(textResId, iconResIds);
-        bak.a(command);
-        if (this.aZV != null && !this.aZV.isEmpty()) {
-            Iterator<PreviewView> iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator<PreviewView> iterator = this.mViews.iterator();
 
             while (iterator.hasNext()) {
                 PreviewView view = iterator.next();
                 view.updateChangeOcrLanguagesButtonText(textResId, iconResIds);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showImageCropEdges(CropState cropParams, float scale) {
         ShowImageCropEdgesCommand command = new ShowImageCropEdgesCommand(cropParams, scale);
-        bak.a(command);
-        if (this.aZV != null && !this.aZV.isEmpty()) {
-            Iterator<PreviewView> iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator<PreviewView> iterator = this.mViews.iterator();
 
             while (iterator.hasNext()) {
                 PreviewView view = iterator.next();
                 view.showImageCropEdges(cropParams, scale);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setScreenAnalytics(String screenName) {
         SetScreenAnalyticsCommand command = new SetScreenAnalyticsCommand(screenName);
-        bak.a(command);
-        if (this.aZV != null && !this.aZV.isEmpty()) {
-            Iterator<PreviewView> iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator<PreviewView> iterator = this.mViews.iterator();
 
             while (iterator.hasNext()) {
                 PreviewView view = iterator.next();
                 view.setScreenAnalytics(screenName);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showInRecognition(boolean inRecognition) {
         ShowInRecognitionCommand command = new ShowInRecognitionCommand(inRecognition);
-        bak.a(command);
-        if (this.aZV != null && !this.aZV.isEmpty()) {
-            Iterator<PreviewView> iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator<PreviewView> iterator = this.mViews.iterator();
 
             while (iterator.hasNext()) {
                 PreviewView view = iterator.next();
                 view.showInRecognition(inRecognition);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setCropEdgesChangingEnabled(boolean enabled) {
         SetCropEdgesChangingEnabledCommand command = new SetCropEdgesChangingEnabledCommand(enabled);
-        bak.a(command);
-        if (this.aZV != null && !this.aZV.isEmpty()) {
-            Iterator<PreviewView> iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator<PreviewView> iterator = this.mViews.iterator();
 
             while (iterator.hasNext()) {
                 PreviewView view = iterator.next();
                 view.setCropEdgesChangingEnabled(enabled);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showRecognitionProgress(int progress) {
         ShowRecognitionProgressCommand command = new ShowRecognitionProgressCommand(progress);
-        bak.a(command);
-        if (this.aZV != null && !this.aZV.isEmpty()) {
-            Iterator<PreviewView> iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator<PreviewView> iterator = this.mViews.iterator();
 
             while (iterator.hasNext()) {
                 PreviewView view = iterator.next();
                 view.showRecognitionProgress(progress);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showImageOnCropView(Uri imageUri) {
         ShowImageOnCropViewCommand command = new ShowImageOnCropViewCommand(imageUri);
-        bak.a(command);
-        if (this.aZV != null && !this.aZV.isEmpty()) {
-            Iterator<PreviewView> iterator = this.aZV.iterator();
+        mViewCommands.beforeApply(command);
+        if (this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator<PreviewView> iterator = this.mViews.iterator();
 
             while (iterator.hasNext()) {
                 PreviewView view = iterator.next();
                 view.showImageOnCropView(imageUri);
             }
 
-            bak.b(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -268,7 +269,7 @@ public class PreviewViewState extends bat<PreviewView> implements PreviewView {
 
     public class ShowLanguagesHintCommand extends ViewCommand<PreviewView> {
         ShowLanguagesHintCommand() {
-            super("showLanguagesHint", bay.class);
+            super("showLanguagesHint", OneExecutionStateStrategy.class);
         }
 
         @Override

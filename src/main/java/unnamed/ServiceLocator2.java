@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +46,6 @@ public class ServiceLocator2 {
         extraSingletons = new HashMap<>();
 
         extraSingletons.put(baw.class, new baw());
-        extraSingletons.put(bay.class, new bay());
+        extraSingletons.put(OneExecutionStateStrategy.class, new OneExecutionStateStrategy());
     }
 }

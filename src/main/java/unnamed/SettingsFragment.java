@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
 public class SettingsFragment extends baq {
     @Override
-    public bat<? extends bam> rk() {
+    public MvpViewState<? extends MvpView> rk() {
         return new SettingsScreenView();
     }
 }

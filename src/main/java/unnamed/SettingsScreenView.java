@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.arellomobile.mvp.viewstate.MvpViewState;
 import java.util.List;
 
-public class SettingsScreenView extends bat<SettingsView> implements SettingsView {
+public class SettingsScreenView extends MvpViewState<SettingsView> implements SettingsView {
 
     public class ShowListCommand extends bau<SettingsView> {
         public final List<? extends SettingItem> items;
@@ -22,9 +23,9 @@ public class SettingsScreenView extends bat<SettingsView> implements SettingsVie
     public void showList(List<? extends SettingItem> list) {
         ShowListCommand showListCommand = new ShowListCommand(list);
         mViewCommands.beforeApply(showListCommand);
-        if (this.aZV != null) {
-            if (!this.aZV.isEmpty()) {
-                for (SettingsView view : this.aZV) {
+        if (this.mViews != null) {
+            if (!this.mViews.isEmpty()) {
+                for (SettingsView view : this.mViews) {
                     view.showList(list);
                 }
                 mViewCommands.afterApply(showListCommand);

@@ -4,6 +4,6 @@ import com.arellomobile.mvp.MvpView;
 
 import java.util.List;
 
-public interface SettingsView extends bam {
+public interface SettingsView extends MvpView {
     void showList(List<? extends SettingItem> list);
 }

@@ -7,6 +7,7 @@ package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 public class TrialDialogViewState extends MvpViewState<TrialDialogListener> implements TrialDialogListener {
 	@Override
@@ -44,7 +45,7 @@ public class TrialDialogViewState extends MvpViewState<TrialDialogListener> impl
 	 */
 	public class DismissDialogCommand extends ViewCommand<TrialDialogListener> {
 		DismissDialogCommand() {
-			super("dismissDialog", bay.class);
+			super("dismissDialog", OneExecutionStateStrategy.class);
 		}
 
 		@Override
@@ -63,7 +64,7 @@ public class TrialDialogViewState extends MvpViewState<TrialDialogListener> impl
 		public final String subtitle;
 
 		ShowDialogCommand(int iconRes, String title, String subtitle) {
-			super("showDialog", bay.class);
+			super("showDialog", OneExecutionStateStrategy.class);
 			this.iconRes = iconRes;
 			this.title = title;
 			this.subtitle = subtitle;
