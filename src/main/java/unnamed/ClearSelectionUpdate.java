@@ -1,6 +1,9 @@
 package unnamed;
 
-final class ClearSelectionUpdate extends cki implements cjv {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class ClearSelectionUpdate extends Lambda implements cjv {
     public static final ClearSelectionUpdate INSTANCE = new ClearSelectionUpdate();
 
     ClearSelectionUpdate() {
@@ -8,7 +11,7 @@ final class ClearSelectionUpdate extends cki implements cjv {
     }
 
     public final ImageSearch.State clearAll(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, null, null, 0L, 0L, 499, null);
     }
 

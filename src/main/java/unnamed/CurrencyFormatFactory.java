@@ -1,13 +1,15 @@
 /*
  * Supplies, through invoke, a new currency NumberFormat for the default locale at the time of the
- * call; PriceFormatter passes INSTANCE to cgz.c.
+ * call; PriceFormatter passes INSTANCE to LazyKt.lazy.
  */
 package unnamed;
 
 import java.text.NumberFormat;
 import java.util.Locale;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class CurrencyFormatFactory extends cki implements cju {
+final class CurrencyFormatFactory extends Lambda implements Function0 {
    public static final CurrencyFormatFactory INSTANCE = new CurrencyFormatFactory();
 
    CurrencyFormatFactory() {

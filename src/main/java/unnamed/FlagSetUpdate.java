@@ -1,6 +1,9 @@
 package unnamed;
 
-final class FlagSetUpdate extends cki implements cjv {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class FlagSetUpdate extends Lambda implements cjv {
     public static final FlagSetUpdate INSTANCE = new FlagSetUpdate();
 
     FlagSetUpdate() {
@@ -8,7 +11,7 @@ final class FlagSetUpdate extends cki implements cjv {
     }
 
     public final ImageSearch.State setFlagTrue(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, true, null, null, 0L, 0L, 495, null);
     }
 

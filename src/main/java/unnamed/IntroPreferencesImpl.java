@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -11,10 +14,10 @@ import kotlin.reflect.KProperty;
 
 public final class IntroPreferencesImpl implements IntroPreferences {
     private final Context appContext;
-    private final LazyProperty lazyPreferences;
+    private final Lazy lazyPreferences;
 
     public IntroPreferencesImpl(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
 
         final class SharedPreferencesSupplier extends Lambda implements Function0 {
@@ -32,11 +35,11 @@ public final class IntroPreferencesImpl implements IntroPreferences {
             }
         }
 
-        this.lazyPreferences = LazyFactory.create(new SharedPreferencesSupplier());
+        this.lazyPreferences = LazyKt.lazy(new SharedPreferencesSupplier());
     }
 
     private final SharedPreferences getPreference() {
-        LazyProperty lazyProperty = this.lazyPreferences;
+        Lazy lazyProperty = this.lazyPreferences;
         KProperty kProperty = delegatedProperties[0];
         return (SharedPreferences) lazyProperty.getValue();
 

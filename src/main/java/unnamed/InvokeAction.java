@@ -1,16 +1,18 @@
 package unnamed;
 
 import io.reactivex.functions.Action;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 final class InvokeAction implements Action {
-    private final cju action;
+    private final Function0 action;
 
-    InvokeAction(cju action) {
+    InvokeAction(Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void run() {
-        ckh.g(this.action.invoke(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(), "invoke(...)");
     }
 }

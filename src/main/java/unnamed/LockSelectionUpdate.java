@@ -1,6 +1,9 @@
 package unnamed;
 
-final class LockSelectionUpdate extends cki implements cjv {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class LockSelectionUpdate extends Lambda implements cjv {
     final boolean $locked;
 
     LockSelectionUpdate(boolean locked) {
@@ -9,7 +12,7 @@ final class LockSelectionUpdate extends cki implements cjv {
     }
 
     public final ImageSearch.State setSelectionLocked(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         return ImageSearch.State.copyWithDefaults(previousState, false, false, true, this.$locked, false, null, ciw.emptySet(), 0L, 0L, 435, null);
     }
 

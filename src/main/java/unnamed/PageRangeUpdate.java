@@ -1,6 +1,9 @@
 package unnamed;
 
-final class PageRangeUpdate extends cki implements cjv {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class PageRangeUpdate extends Lambda implements cjv {
     final BucketImage $image;
 
     PageRangeUpdate(BucketImage image) {
@@ -9,7 +12,7 @@ final class PageRangeUpdate extends cki implements cjv {
     }
 
     public final ImageSearch.State updatePageRange(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, null, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 127, null);
     }
 

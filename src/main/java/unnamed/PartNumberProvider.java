@@ -1,10 +1,13 @@
 /*
  * Supplies the fixed part number as a no-argument function. invoke boxes the int so the single
- * INSTANCE can back a LazyProperty.
+ * INSTANCE can back a Lazy.
  */
 package unnamed;
 
-final class PartNumberProvider extends ArityLambda implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class PartNumberProvider extends Lambda implements Function0 {
     public static final PartNumberProvider INSTANCE = new PartNumberProvider();
 
     PartNumberProvider() {

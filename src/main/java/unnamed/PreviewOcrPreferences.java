@@ -8,10 +8,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewOcrPreferences implements SaveHintPreferences {
     private final Context context;
-    private final Lazy sharedPreferencesLazy = cgz.c(new cju() {
+    private final Lazy sharedPreferencesLazy = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             return getSharedPreferences();
@@ -41,7 +44,7 @@ public final class PreviewOcrPreferences implements SaveHintPreferences {
 
     public PreviewOcrPreferences(Context context) {
         super();
-        ckh.h(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-final class ResetStateUpdate extends cki implements cjv {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class ResetStateUpdate extends Lambda implements cjv {
     public static final ResetStateUpdate INSTANCE = new ResetStateUpdate();
 
     ResetStateUpdate() {
@@ -8,7 +11,7 @@ final class ResetStateUpdate extends cki implements cjv {
     }
 
     public final ImageSearch.State resetState(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, null, null, 0L, 0L, 495, null);
     }
 

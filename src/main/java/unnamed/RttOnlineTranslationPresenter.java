@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.reflect.KDeclarationContainer;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RttOnlineTranslationPresenter extends TranslationPresenter {
     private final long timeoutSeconds;
@@ -18,9 +20,9 @@ public final class RttOnlineTranslationPresenter extends TranslationPresenter {
 
     public RttOnlineTranslationPresenter(RttDependencies dependencies, RttSharedData rttSharedData, @SecondaryQualifier RealtimeTranslator interactor) {
         super(dependencies, rttSharedData, interactor);
-        ckh.h(dependencies, "dependencies");
-        ckh.h(rttSharedData, "rttSharedData");
-        ckh.h(interactor, "interactor");
+        Intrinsics.checkParameterIsNotNull(dependencies, "dependencies");
+        Intrinsics.checkParameterIsNotNull(rttSharedData, "rttSharedData");
+        Intrinsics.checkParameterIsNotNull(interactor, "interactor");
         this.timeoutSeconds = 7L;
         this.sourceLanguageName = "Translate";
         this.targetLanguageName = "Translation";
@@ -29,7 +31,7 @@ public final class RttOnlineTranslationPresenter extends TranslationPresenter {
 
     private final void startTimeout() {
         Completable timer = Completable.timer(this.timeoutSeconds, TimeUnit.SECONDS).observeOn(this.getPreferences().mainThread());
-        cju handler = new RttOnlineTranslationPresenter.TimeoutHandler(this);
+        Function0 handler = new RttOnlineTranslationPresenter.TimeoutHandler(this);
         this.timeoutSubscription = timer.subscribe(new RttOnlineTimeoutAction(handler));
     }
 
@@ -72,7 +74,7 @@ public final class RttOnlineTranslationPresenter extends TranslationPresenter {
     }
 
     public void onError(Throwable throwable) {
-        ckh.h(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         super.onError(throwable);
         Logger.warning(this.getStateName(), "Rtt translation online error " + throwable.getMessage(), throwable);
         this.getCameraInteractor().showRttOnlineError();
@@ -82,7 +84,7 @@ public final class RttOnlineTranslationPresenter extends TranslationPresenter {
         this.onTimeoutExpired();
     }
 
-    private final class TimeoutHandler extends ckg implements cju {
+    private final class TimeoutHandler extends ckg implements Function0 {
         TimeoutHandler(RttOnlineTranslationPresenter presenter) {
             super(0, presenter);
         }

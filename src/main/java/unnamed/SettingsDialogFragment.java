@@ -19,11 +19,13 @@ import android.widget.TextView;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.HashMap;
+import kotlin.Lazy;
 
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -37,8 +39,8 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
     static final KProperty[] $$delegatedProperties = new KProperty[] { (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsDialogFragment.class), "screenName", "getScreenName()Ljava/lang/String;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsDialogFragment.class), "argsLanguage", "getArgsLanguage()Lcom/mitavik/mobile/textgrabber/app/legacy/translator/TextGrabberLanguage;")) };
     public static final SettingsDialogFragment.Factory factory = new SettingsDialogFragment.Factory(null);
     private final int layoutRes;
-    private final LazyProperty screenName$delegate;
-    private final LazyProperty argsLanguage$delegate;
+    private final Lazy screenName$delegate;
+    private final Lazy argsLanguage$delegate;
     private View dialogView;
     public GroupedAdapter<Object> adapter;
     private int direction;
@@ -48,7 +50,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
         this.layoutRes = 2131427404;
         this.direction = -1;
         // Screen name from the arguments, "Settings" when absent
-        this.screenName$delegate = LazyFactory.lazy((Function0)(new Function0() {
+        this.screenName$delegate = LazyKt.lazy((Function0)(new Function0() {
             @Override
             public Object invoke() {
                 Bundle arguments = SettingsDialogFragment.this.getArguments();
@@ -62,7 +64,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
             }
         }));
         // Language passed in the arguments, null when absent or of another type
-        this.argsLanguage$delegate = LazyFactory.lazy((Function0)(new Function0() {
+        this.argsLanguage$delegate = LazyKt.lazy((Function0)(new Function0() {
             @Override
             public Object invoke() {
                 Bundle arguments = SettingsDialogFragment.this.getArguments();
@@ -77,15 +79,15 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
         }));
     }
     
-    private final TextGrabberLanguage getArgsLanguage() { LazyProperty delegate = this.argsLanguage$delegate; KProperty property = $$delegatedProperties[1]; return (TextGrabberLanguage)delegate.getValue(); }
+    private final TextGrabberLanguage getArgsLanguage() { Lazy delegate = this.argsLanguage$delegate; KProperty property = $$delegatedProperties[1]; return (TextGrabberLanguage)delegate.getValue(); }
 
     public static final String screenNameOf(SettingsDialogFragment fragment) {
         return fragment.getScreenName();
     }
     
-    private final String getScreenName() { LazyProperty delegate = this.screenName$delegate; KProperty property = $$delegatedProperties[0]; return (String)delegate.getValue(); }
+    private final String getScreenName() { Lazy delegate = this.screenName$delegate; KProperty property = $$delegatedProperties[0]; return (String)delegate.getValue(); }
     
-    public final LanguageOptionsPresenter getPresenter() { LanguageOptionsPresenter result = this.presenter; if(this.presenter == null) { Preconditions.throwUninitialized("presenter"); }  return result; }
+    public final LanguageOptionsPresenter getPresenter() { LanguageOptionsPresenter result = this.presenter; if(this.presenter == null) { Intrinsics.throwUninitializedPropertyAccessException("presenter"); }  return result; }
 
     public final LanguageOptionsPresenter createPresenter() {
         Bundle arguments = this.getArguments();
@@ -93,47 +95,47 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
         this.direction = arguments != null?arguments.getInt("dialog_direction_key"):defaultDirection;
         int languageDirection = this.direction;
         LanguageHistory source = this.direction == 2? (LanguageHistory) GalleryScopes.openScope("ROOT_SCOPE").getInstance(RttLanguageOptionsPreferences.class): (LanguageHistory) GalleryScopes.openScope("ROOT_SCOPE").getInstance(LanguageOptionsPreferences.class);
-        Preconditions.checkNotNullExpressionValue(source, "if (direction == Languag…s.java)\n                }");
+        Intrinsics.checkNotNullExpressionValue(source, "if (direction == Languag…s.java)\n                }");
         LanguageHistory history = (LanguageHistory) source;
         Object storeInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(LanguageStoreImpl.class);
-        Preconditions.checkNotNullExpressionValue(storeInstance, "Toothpick\n              …ferencesImpl::class.java)");
+        Intrinsics.checkNotNullExpressionValue(storeInstance, "Toothpick\n              …ferencesImpl::class.java)");
         LanguageStore languageStore = (LanguageStore)storeInstance;
         Object interactorInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
-        Preconditions.checkNotNullExpressionValue(interactorInstance, "Toothpick\n              …csInteractor::class.java)");
+        Intrinsics.checkNotNullExpressionValue(interactorInstance, "Toothpick\n              …csInteractor::class.java)");
         AnalyticsInteractor analyticsInteractor = (AnalyticsInteractor)interactorInstance;
         this.presenter = new LanguageOptionsPresenter(languageDirection, history, languageStore, analyticsInteractor);
-        LanguageOptionsPresenter result = this.presenter; if(this.presenter == null) { Preconditions.throwUninitialized("presenter"); }
+        LanguageOptionsPresenter result = this.presenter; if(this.presenter == null) { Intrinsics.throwUninitializedPropertyAccessException("presenter"); }
 
         return result;
     }
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Preconditions.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(this.layoutRes, container, false);
-        Preconditions.checkNotNullExpressionValue(view, "inflater.inflate(layoutRes, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(layoutRes, container, false)");
         return view;
     }
 
     @Override
     public void configureDialog(android.support.v7.app.AlertDialog.Builder builder, Bundle savedInstanceState) {
-        Preconditions.checkParameterIsNotNull(builder, "builder");
+        Intrinsics.checkParameterIsNotNull(builder, "builder");
     }
 
     @Override
     public void addToList(Collection<? extends Object> list) {
-        Preconditions.checkParameterIsNotNull(list, "list");
-        GroupedAdapter<Object> currentAdapter = this.adapter; if(this.adapter == null) { Preconditions.throwUninitialized("adapter"); }
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        GroupedAdapter<Object> currentAdapter = this.adapter; if(this.adapter == null) { Intrinsics.throwUninitializedPropertyAccessException("adapter"); }
 
         currentAdapter.clear();
-        currentAdapter = this.adapter; if(this.adapter == null) { Preconditions.throwUninitialized("adapter"); }
+        currentAdapter = this.adapter; if(this.adapter == null) { Intrinsics.throwUninitializedPropertyAccessException("adapter"); }
 
         ItemsAdapter.addItemsDefault(currentAdapter, list, 0, 2, null);
     }
 
     @Override
     public void sendToActivityResult(int direction, String languageName) {
-        Preconditions.checkParameterIsNotNull(languageName, "languageName");
+        Intrinsics.checkParameterIsNotNull(languageName, "languageName");
         Intent intent = new Intent();
         this.setRequestCode(2000);
         intent.putExtra("dialog_direction_key", direction);
@@ -144,7 +146,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
 
     @Override
     public void setupListAdapter(TextGrabberLanguage selected) {
-        Preconditions.checkParameterIsNotNull(selected, "selected");
+        Intrinsics.checkParameterIsNotNull(selected, "selected");
         SettingsDialogFragment.LanguageSelectListener listener = (SettingsDialogFragment.LanguageSelectListener)(new SettingsDialogFragment.LanguageSelectListener() {
             @Override
             public void onLanguageSelected(LanguageConstants.LanguageEntry language) {
@@ -157,7 +159,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
             if(listView != null) {
                 listView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(this.getContext())));
                 this.adapter = new GroupedAdapter<>((Function3)(new LanguageItemBinder(listener, selected)));
-                GroupedAdapter<Object> currentAdapter = this.adapter; if(this.adapter == null) { Preconditions.throwUninitialized("adapter"); }
+                GroupedAdapter<Object> currentAdapter = this.adapter; if(this.adapter == null) { Intrinsics.throwUninitializedPropertyAccessException("adapter"); }
 
                 listView.setAdapter((RecyclerView.Adapter)currentAdapter);
                 return;
@@ -168,7 +170,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Preconditions.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Dialog dialog = this.getDialog();
         boolean cancelOnTouchOutside = true;
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
@@ -194,19 +196,19 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
     public void onResume() {
         super.onResume();
         Dialog dialog = this.getDialog();
-        Preconditions.checkNotNullExpressionValue(dialog, "dialog");
+        Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
         ViewUtilsKt.resizeDialogWindow(dialog);
-        LanguageOptionsPresenter currentPresenter = this.presenter; if(this.presenter == null) { Preconditions.throwUninitialized("presenter"); }
+        LanguageOptionsPresenter currentPresenter = this.presenter; if(this.presenter == null) { Intrinsics.throwUninitializedPropertyAccessException("presenter"); }
         int currentDirection = this.direction;
         FragmentActivity fragmentActivity = this.requireActivity();
-        Preconditions.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
         Activity activity = (Activity)fragmentActivity;
         currentPresenter.onDataReady(currentDirection, new FirebaseScreenParameter(activity, "Languages Online", "OnlineLanguageDialogFragment"));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Preconditions.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.dialogView = view;
         view.findViewById(R.id.backIV).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -215,7 +217,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
                 SettingsDialogFragment.this.dismiss();
             }
         }));
-        LanguageOptionsPresenter currentPresenter = this.presenter; if(this.presenter == null) { Preconditions.throwUninitialized("presenter"); }
+        LanguageOptionsPresenter currentPresenter = this.presenter; if(this.presenter == null) { Intrinsics.throwUninitializedPropertyAccessException("presenter"); }
 
         currentPresenter.showLanguages(this.getArgsLanguage());
     }

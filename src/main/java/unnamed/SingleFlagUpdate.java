@@ -1,6 +1,9 @@
 package unnamed;
 
-final class SingleFlagUpdate extends cki implements cjv {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class SingleFlagUpdate extends Lambda implements cjv {
     final boolean $allowMultiple;
 
     SingleFlagUpdate(boolean allowMultiple) {
@@ -9,7 +12,7 @@ final class SingleFlagUpdate extends cki implements cjv {
     }
 
     public final ImageSearch.State setAllowMultiple(ImageSearch.State previousState) {
-        ckh.h(previousState, "previousState");
+        Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         return ImageSearch.State.copyWithDefaults(previousState, false, this.$allowMultiple, false, false, false, null, null, 0L, 0L, 509, null);
     }
 

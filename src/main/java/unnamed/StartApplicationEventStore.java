@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -11,15 +14,15 @@ public final class StartApplicationEventStore {
 
     static final KProperty[] delegatedProperties;
     public static final Companion Companion;
-    private final LazyProperty lazyPreferences;
+    private final Lazy lazyPreferences;
 
     public StartApplicationEventStore(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
-        this.lazyPreferences = LazyFactory.create(new PreferencesSupplier(context));
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.lazyPreferences = LazyKt.lazy(new PreferencesSupplier(context));
     }
 
     private final SharedPreferences getSharedPreferences() {
-        LazyProperty lazyProperty = this.lazyPreferences;
+        Lazy lazyProperty = this.lazyPreferences;
         KProperty kProperty = delegatedProperties[0];
         return (SharedPreferences) lazyProperty.getValue();
 

@@ -1,10 +1,13 @@
 /*
  * Supplies the fixed version code as a no-argument function. invoke boxes the int so the single
- * INSTANCE can back a LazyProperty.
+ * INSTANCE can back a Lazy.
  */
 package unnamed;
 
-final class VersionCodeProvider extends ArityLambda implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class VersionCodeProvider extends Lambda implements Function0 {
     public static final VersionCodeProvider INSTANCE = new VersionCodeProvider();
 
     VersionCodeProvider() {

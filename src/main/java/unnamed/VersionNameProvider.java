@@ -1,10 +1,13 @@
 /*
  * Supplies the fixed version name string as a no-argument function, so the single INSTANCE can
- * back a LazyProperty.
+ * back a Lazy.
  */
 package unnamed;
 
-final class VersionNameProvider extends ArityLambda implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class VersionNameProvider extends Lambda implements Function0 {
     public static final VersionNameProvider INSTANCE = new VersionNameProvider();
 
     VersionNameProvider() {

@@ -12,6 +12,10 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Map;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ol {
     private final Context context;
@@ -20,10 +24,10 @@ public final class ol {
     public static final Companion INSTANCE = new Companion(null);
     
     public ol(Context context) {
-        ckh.h(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         // creates the FirebaseAnalytics instance on first use
-        final class AnalyticsInitializer extends cki implements cju {
+        final class AnalyticsInitializer extends Lambda implements Function0 {
             AnalyticsInitializer() {
                 super(0);
             }
@@ -37,7 +41,7 @@ public final class ol {
                 return FirebaseAnalytics.getInstance(context);
             }
         }
-        this.analytics$delegate = cgz.c((cju)(new AnalyticsInitializer()));
+        this.analytics$delegate = LazyKt.lazy((Function0)(new AnalyticsInitializer()));
     }
     
     private final Bundle buildBundle(FirebaseAnalyticsEvent data) {
@@ -57,14 +61,14 @@ public final class ol {
     }
     
     public final void logEvent(FirebaseAnalyticsEvent data) {
-        ckh.h(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         Bundle bundle = this.buildBundle(data);
         this.getAnalytics().logEvent(data.getEventName(), bundle);
         Logger.info("FirebaseAnalytics", "Event " + data.getEventName());
     }
     
     public final void logScreen(FirebaseScreenParameter data) {
-        ckh.h(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.getAnalytics().setCurrentScreen(data.getActivity(), data.getScreenName(), data.getScreenClassName());
         Logger.info("FirebaseAnalytics", "Screen " + data.getScreenName() + " was tracked");
     }
