@@ -55,7 +55,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		if(!previewOcrModel.hasOriginalData()) {
 			return;
 		}
-		String text = previewOcrModel.getOriginalData().toJoinedText();
+		String text = previewOcrModel.getOriginalData().toFormattedText();
 		previewOcrModel.setNote(LanguageSelection.ofText(text));
 		TextGrabberLanguage sourceLanguage = getRecognitionLanguage();
 		TextGrabberLanguage targetLanguage = getDefaultTargetLanguage();
@@ -317,7 +317,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 
 	public final void onRestoreOriginal() {
 		analyticsInteractor.trackPreviewEditText();
-		previewOcrModel.getNote().setText((CharSequence) previewOcrModel.getOriginalData().toJoinedText());
+		previewOcrModel.getNote().setText((CharSequence) previewOcrModel.getOriginalData().toFormattedText());
 	}
 
 	public final void onAnalyticsEvent(FirebaseScreenParameter data) {
@@ -477,7 +477,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	private final void translatePreviewText() {
-		boolean textNotEmpty = !previewOcrModel.getOriginalData().toJoinedText().isEmpty();
+		boolean textNotEmpty = !previewOcrModel.getOriginalData().toFormattedText().isEmpty();
 		if(!textNotEmpty) {
 			return;
 		}

@@ -223,7 +223,8 @@ public class PhotoRecognitionTest {
     }
 
     @Test
-    public void aPageWithNoTextOffersToSnapAgainAndOneReadUncertainlyAsksBeforeTheResult() throws IOException, InterruptedException {
+    public void aPageWithNoTextOffersToSnapAgainOneReadUncertainlyAsksBeforeTheResultAndTheResultEmptiedAsksBeforeItIsSaved()
+            throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         openEngineBehindLicence(app);
         PreviewActivity blank = preview(app, photoOf(app, RecognizerImplTest.page("")));
@@ -238,8 +239,16 @@ public class PhotoRecognitionTest {
         PreviewActivity uncertain = preview(app, photoOf(app, page));
         uncertain.findViewById(R.id.recognizeButton).performClick();
         alert(uncertain, "UncertainRecognitionResultDialog").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent result = waitForScreen(app);
-        assertEquals(PreviewOcrActivity.class.getName(), result.getComponent().getClassName());
+        PreviewOcrActivity screen = resultScreen(app);
+
+        // Its one word is removed; the empty result is not saved before the user confirms.
+        EditText word = wordDialog(screen, 100, 40);
+        word.setText("");
+        word.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.new_note_done).performClick();
+        AppSteps.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null, 100);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("ConfirmDialog"));
     }
 
     @Test
@@ -248,28 +257,13 @@ public class PhotoRecognitionTest {
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         openEngineBehindLicence(app);
         preview(app, photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX"))).findViewById(R.id.recognizeButton).performClick();
-        PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, waitForScreen(app)).setup().visible().get();
-        AppSteps.waitFor(() -> screen.findViewById(R.id.new_note_done) != null, 20);
-
-        // The screen draws the words over the photo: a first tap marks the word under it, a second one opens its dialog.
-        PreviewOcrZoomMoveView words = screen.findViewById(R.id.activityPreviewOcrZoomView);
-        Canvas display = new Canvas(Bitmap.createBitmap(words.getWidth(), words.getHeight(), Bitmap.Config.ARGB_8888));
-        words.draw(display);
-        for (int tap = 0; tap < 2; tap++) {
-            long down = SystemClock.uptimeMillis();
-            touch(words, MotionEvent.ACTION_DOWN, 190, 36, down);
-            touch(words, MotionEvent.ACTION_UP, 190, 36, down);
-            words.draw(display);
-            boolean first = tap == 0;
-            AppSteps.waitFor(() -> first ? screen.getEditWord() != null
-                    : screen.getSupportFragmentManager().findFragmentByTag("EditWordDialogFragment") != null, 50);
-        }
-        EditText word = screen.getSupportFragmentManager().findFragmentByTag("EditWordDialogFragment").getView()
-                .findViewById(R.id.fragmentDialogEditWordET);
+        PreviewOcrActivity screen = resultScreen(app);
+        EditText word = wordDialog(screen, 190, 36);
         assertEquals("FOX", word.getText().toString());
         word.setText("BOX");
         word.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idle();
+        PreviewOcrZoomMoveView words = screen.findViewById(R.id.activityPreviewOcrZoomView);
         assertEquals("QUICK BROWN BOX", words.getOriginalTIV().getLines().get(0).getValue());
 
         screen.findViewById(R.id.new_note_done).performClick();
@@ -279,6 +273,31 @@ public class PhotoRecognitionTest {
         notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(note -> saved.add(note));
         AppSteps.waitFor(() -> !saved.isEmpty(), 100);
         assertEquals("QUICK BROWN BOX", saved.get(0).getText().toString().trim());
+    }
+
+    /** The result screen that the last recognition opened, with its menu up. */
+    private static PreviewOcrActivity resultScreen(Application app) throws InterruptedException {
+        PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, waitForScreen(app)).setup().visible().get();
+        AppSteps.waitFor(() -> screen.findViewById(R.id.new_note_done) != null, 20);
+        return screen;
+    }
+
+    /** The screen draws the words over the photo: a first tap marks the word under it, a second one opens its dialog. */
+    private static EditText wordDialog(PreviewOcrActivity screen, float x, float y) throws InterruptedException {
+        PreviewOcrZoomMoveView words = screen.findViewById(R.id.activityPreviewOcrZoomView);
+        Canvas display = new Canvas(Bitmap.createBitmap(words.getWidth(), words.getHeight(), Bitmap.Config.ARGB_8888));
+        words.draw(display);
+        for (int tap = 0; tap < 2; tap++) {
+            long down = SystemClock.uptimeMillis();
+            touch(words, MotionEvent.ACTION_DOWN, x, y, down);
+            touch(words, MotionEvent.ACTION_UP, x, y, down);
+            words.draw(display);
+            boolean first = tap == 0;
+            AppSteps.waitFor(() -> first ? screen.getEditWord() != null
+                    : screen.getSupportFragmentManager().findFragmentByTag("EditWordDialogFragment") != null, 50);
+        }
+        return screen.getSupportFragmentManager().findFragmentByTag("EditWordDialogFragment").getView()
+                .findViewById(R.id.fragmentDialogEditWordET);
     }
 
     private static Paint white() {
