@@ -67,7 +67,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
                     GalleryScopes.openScope(GalleryScope.INSTANCE.scope)
                             .getInstance(ScreenTrackingListener::class.java)
                             .startUserAlbum()
-                    view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.scrollToPosition(0)
+                    this@BucketImagesFragment.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.scrollToPosition(0)
                     presenter.setBucketId(item.bucket.id)
                 }
             }

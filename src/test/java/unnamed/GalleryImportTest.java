@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
 
+import com.mitavik.mobile.crop.CropImageView;
 import com.mitavik.mobile.gallery.content.GalleryProvider;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.ImportImagesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.gallery.TgaGalleryActivity;
@@ -72,18 +76,19 @@ public class GalleryImportTest {
         assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(copy.toPath()));
     }
 
-    /** Waits for the screen's list to fill, lays it out as the window would, and taps its first entry. */
-    private static void tapFirst(TgaGalleryActivity gallery, String screen) throws InterruptedException {
+    /** Waits for the screen's list to show the entry with the given id first and lays the screen out as the window would. */
+    private static RecyclerView shown(TgaGalleryActivity gallery, String screen, long first) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
         AppSteps.waitFor(() -> {
             Fragment fragment = gallery.getSupportFragmentManager().findFragmentByTag(screen);
             list[0] = fragment == null ? null : fragment.getView().findViewById(R.id.recyclerView);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0;
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0
+                    && list[0].getAdapter().getItemId(0) == first;
         }, 100);
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 320, 480);
-        list[0].getChildAt(0).performClick();
+        View content = AppSteps.laidOut(gallery.getSupportFragmentManager().findFragmentByTag(screen).getView());
+        // The toolbar is on top and the list takes the room below it.
+        assertEquals(content.findViewById(R.id.toolbar).getBottom(), list[0].getTop());
+        return list[0];
     }
 
     @Test
@@ -91,15 +96,29 @@ public class GalleryImportTest {
         Robolectric.buildContentProvider(GalleryMediaStoreTest.MediaProvider.class).create("media");
         Robolectric.buildContentProvider(GalleryProvider.class).create();
         GalleryMediaStoreTest.insertImage(app, picture.getPath(), 1, "Camera", 1000);
+        File screenshot = new File(picture.getParentFile(), "menu.jpg");
+        try (FileOutputStream out = new FileOutputStream(screenshot)) {
+            RecognizerImplTest.page("MENU").compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GalleryMediaStoreTest.insertImage(app, screenshot.getPath(), 2, "Screenshots", 2000);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
         AppSteps.readyCamera().findViewById(R.id.openGalleryButton).performClick();
         Intent opened = PhotoRecognitionTest.waitForScreen(app);
         assertEquals(TgaGalleryActivity.class.getName(), opened.getComponent().getClassName());
         TgaGalleryActivity gallery = Robolectric.buildActivity(TgaGalleryActivity.class, opened).setup().get();
-        // The album, then its image; the selection's done button hands the image on.
-        tapFirst(gallery, "BucketsFragment");
-        tapFirst(gallery, "BucketImagesFragment");
+        // The newest album (the screenshots), then the camera's album from its drop-down, then its image; the selection's
+        // done button hands the image on.
+        shown(gallery, "BucketsFragment", 2).getChildAt(0).performClick();
+        shown(gallery, "BucketImagesFragment", 2);
+        Spinner albums = gallery.findViewById(R.id.bucketsSpinnerView);
+        int camera = 0;
+        while (albums.getAdapter().getItemId(camera) != 1) {
+            camera++;
+        }
+        // Chosen as the drop-down's own layout tells it, with the row shown (Robolectric's setSelection(int) gives no row).
+        albums.setSelection(camera, false);
+        shown(gallery, "BucketImagesFragment", 1).getChildAt(0).performClick();
         AppSteps.waitFor(() -> gallery.getWindow().getDecorView().findViewById(R.id.gallery_action_done) != null, 50);
         gallery.getWindow().getDecorView().findViewById(R.id.gallery_action_done).performClick();
 
@@ -108,12 +127,22 @@ public class GalleryImportTest {
     }
 
     @Test
-    public void imageSharedByAnotherAppIsCopiedAndPreviewed() throws IOException {
+    public void imageSharedByAnotherAppIsCopiedPreviewedAndRead() throws IOException, InterruptedException {
+        PhotoRecognitionTest.openEngineBehindLicence(app);
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
         Robolectric.buildActivity(ImportImagesActivity.class, send).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertPreviewOf(shadowOf(app).getNextStartedActivity(), app.getExternalCacheDir());
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertPreviewOf(shown, app.getExternalCacheDir());
+        // The preview shows the image with its crop edges, and reads its words.
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shown).setup().get();
+        CropImageView crop = preview.findViewById(R.id.cropImageView);
+        AppSteps.waitFor(() -> crop.getCropEdges() != null, 100);
+        assertNotNull(crop.getCropEdges());
+        preview.findViewById(R.id.recognizeButton).performClick();
+        OcrRecognitionResult read = PhotoRecognitionTest.waitForScreen(app).getParcelableExtra("RECOGNITION_RESULT");
+        assertEquals("RECEIPT", read.getRecognizedText().getText().trim());
     }
 
     @Test

@@ -105,7 +105,7 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
          if(file == null) {
             Intrinsics.throwNpe();
          }
-         return Uri.parse(file.getPath());
+         return Uri.fromFile(file);
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }
