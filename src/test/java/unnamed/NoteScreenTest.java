@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,10 +10,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.mitavik.mobile.rtr.Language;
@@ -154,8 +158,21 @@ public class NoteScreenTest {
             if (card instanceof NoteOriginalFragment) {
                 EditText text = card.getView().findViewById(R.id.originalTextAET);
                 assertTrue(AppSteps.onScreen(text));
+                // The apply button shows only while the text is edited: a first tap opens the card, a second edits it.
+                View apply = card.getView().findViewById(R.id.applyEditOriginal);
+                for (int tap = 0; tap < 2; tap++) {
+                    assertFalse(apply.isShown());
+                    long down = SystemClock.uptimeMillis();
+                    for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 10, 10, 0);
+                        text.dispatchTouchEvent(event);
+                        event.recycle();
+                    }
+                    AppSteps.waitFor(apply::isShown, 10);
+                }
+                assertTrue(apply.isShown());
                 text.setText("Edited text");
-                card.getView().findViewById(R.id.applyEditOriginal).performClick();
+                apply.performClick();
                 break;
             }
         }
