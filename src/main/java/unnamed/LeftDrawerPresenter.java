@@ -72,7 +72,7 @@ public final class LeftDrawerPresenter extends BasePresenter<LeftDrawerView> {
 					switch (item) {
 						case NOTES:
 							this.analyticsInteractor.trackMenuNotes();
-							this.router.navigateTo("notes_screen");
+							this.router.newRootScreen("notes_screen");
 							return;
 						case STORE:
 							this.analyticsInteractor.trackMenuPremium();

@@ -25,7 +25,7 @@ public final class NotesPresenter extends BasePresenter<NotesView> {
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
 
-        router.navigateTo("notes_screen");
+        router.newRootScreen("notes_screen");
 
         getViewState().selectNavigationMenu(R.id.bottom_notes);
     }

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import toothpick.Toothpick;
 
 /**
- * The rows of the notes screen's left drawer open their screens; the settings screen keeps a changed switch and
+ * The rows of the notes screen's left drawer open their screens, and Back returns to the list, then leaves; the settings screen keeps a changed switch and
  * sends the premium option to the trial dialog; the rate dialog's answers open the store page and the support mail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +67,9 @@ public class LeftDrawerTest {
         assertTrue(drawer.getMenu().findItem(R.id.left_drawer_settings).isChecked());
         AppSteps.pickDrawerRow(notes, R.id.left_drawer_more);
         assertTrue(screen(notes) instanceof MoreFragment);
+        // Back from a screen of the drawer returns to the list, which stays the root.
+        notes.onBackPressed();
+        assertTrue(screen(notes) instanceof NotesListFragment);
         AppSteps.pickDrawerRow(notes, R.id.left_drawer_store);
         assertTrue(screen(notes) instanceof StoreScreenFragment);
         AppSteps.pickDrawerRow(notes, R.id.left_drawer_notes);
@@ -80,6 +83,10 @@ public class LeftDrawerTest {
 
         // The debug row shows only in a debug build, which this program never is.
         assertFalse(drawer.getMenu().findItem(R.id.left_drawer_debug_mode).isVisible());
+
+        // The notes row made the list the root again: Back leaves the screen.
+        notes.onBackPressed();
+        assertTrue(notes.isFinishing());
     }
 
     /** The settings row (of the given type) of the settings screen that the drawer opens. */

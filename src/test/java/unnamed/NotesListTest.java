@@ -90,6 +90,15 @@ public class NotesListTest {
     @Test
     public void twoCheckedNotesMergeIntoOneOnceConfirmed() throws InterruptedException {
         editTwoNotes();
+        // Back leaves the edit mode, and a long press on a row enters it again.
+        activity.onBackPressed();
+        AppSteps.waitFor(() -> false, 5);
+        assertEquals(null, toolbar.getMenu().findItem(R.id.delete));
+        assertFalse(activity.isFinishing());
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerRV);
+        rows.getChildAt(0).performLongClick();
+        AppSteps.waitFor(() -> false, 5);
+        assertFalse(toolbar.getMenu().findItem(R.id.delete).isEnabled());
         String first = check(0);
         String second = check(1);
         assertTrue(toolbar.getMenu().findItem(R.id.merge).isEnabled());

@@ -5,6 +5,7 @@ package ru.terrakok.cicerone;
 import ru.terrakok.cicerone.commands.Back;
 import ru.terrakok.cicerone.commands.BackTo;
 import ru.terrakok.cicerone.commands.Forward;
+import ru.terrakok.cicerone.commands.Replace;
 
 public class Router extends BaseRouter {
 
@@ -14,6 +15,12 @@ public class Router extends BaseRouter {
 
     public void navigateTo(String screenKey, Object data) {
         executeCommand(new Forward(screenKey, data));
+    }
+
+    /** Clears the screens down to the root and puts the given screen in its place. */
+    public void newRootScreen(String screenKey) {
+        executeCommand(new BackTo(null));
+        executeCommand(new Replace(screenKey, null));
     }
 
     public void backTo(String screenKey) {
