@@ -32,7 +32,7 @@ class ClipboardHelper @JvmOverloads constructor(context: Context = App.appContex
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe { isPremium ->
                     val isAutoCopy = preference.isAutoCopyToBufferEnabled
-                    val trial = trialInteractor.isTrialActive()
+                    val trial = trialInteractor.isUnlockAvailable()
 
                     // Example: auto-copy on, not premium, trial active copies; auto-copy off never
                     // copies.

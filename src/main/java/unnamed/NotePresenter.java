@@ -128,7 +128,7 @@ public final class NotePresenter extends BasePresenter {
 
     public final boolean canEditNote() {
         boolean bool = true;
-        if (!this.isPremium && !this.note.isPinned() && !this.trialInteractor.isTrialAvailable())
+        if (!this.isPremium && !this.note.isPinned() && !this.trialInteractor.isUnlockAvailable())
             bool = false;
         if (!bool) {
             showTrialDialog();
@@ -309,7 +309,7 @@ public final class NotePresenter extends BasePresenter {
             return true;
         }
         boolean bool = false;
-        if (this.trialInteractor.isTrialAvailable()) {
+        if (this.trialInteractor.isUnlockAvailable()) {
             this.trialInteractor.unlock();
             this.noteInteractor.archiveNote(this.note.getId()).subscribe();
             this.note.setPinned(true);
@@ -426,8 +426,8 @@ public final class NotePresenter extends BasePresenter {
     }
 
     private final void showTrialDialog() {
-        if (this.trialInteractor.needShowTrialDialog())
-            this.router.replaceWithData("trial_dialog_screen", Integer.valueOf(this.trialInteractor.getRemainingTrials()));
+        if (this.trialInteractor.shouldShowTrialDialog())
+            this.router.replaceWithData("trial_dialog_screen", Integer.valueOf(this.trialInteractor.getTrialDialogType()));
     }
 
     private final TextGrabberLanguage getDefaultTargetLanguage() {

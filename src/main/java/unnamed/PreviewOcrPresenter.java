@@ -271,7 +271,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	private final boolean tryUnlockTrial() {
 		if(previewOcrModel.getNote().isPinned()) {
 			return true;
-		} else if(trialInteractor.canUnlock()) {
+		} else if(trialInteractor.isUnlockAvailable()) {
 			trialInteractor.unlock();
 			noteInteractor.archiveNote(previewOcrModel.getNote().getId()).subscribe();
 			previewOcrModel.getNote().setPinned(true);
@@ -284,8 +284,8 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	private final void showTrialDialog() {
-		if(trialInteractor.isTrialDialogNeeded()) {
-			router.replaceWithData("trial_dialog_screen", trialInteractor.getTrialScreenArg());
+		if(trialInteractor.shouldShowTrialDialog()) {
+			router.replaceWithData("trial_dialog_screen", trialInteractor.getTrialDialogType());
 		}
 
 	}
@@ -340,7 +340,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	private final boolean isTranslationUnlocked() {
-		return previewOcrModel.isLoaded() || previewOcrModel.getNote().isPinned() || trialInteractor.canUnlock();
+		return previewOcrModel.isLoaded() || previewOcrModel.getNote().isPinned() || trialInteractor.isUnlockAvailable();
 	}
 
 	private final void dismissProgress() {

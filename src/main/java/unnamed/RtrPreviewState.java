@@ -52,7 +52,7 @@ public final class RtrPreviewState extends PhotoCameraState {
      * result pass without spending another. The trial dialog check runs on both branches.
      */
     private final boolean tryUnlockTrial() {
-        if (trialInteractor.isTrialAvailable()) {
+        if (trialInteractor.isUnlockAvailable()) {
             trialInteractor.unlock();
             this.trialUnlocked = true;
             this.showTrialDialogIfActive();
@@ -70,7 +70,7 @@ public final class RtrPreviewState extends PhotoCameraState {
      */
     private final void showTrialDialogIfActive() {
         if (trialInteractor.shouldShowTrialDialog()) {
-            this.getNavigator().replaceWithData("trial_dialog_screen",  trialInteractor.getTrialDialogCount());
+            this.getNavigator().replaceWithData("trial_dialog_screen",  trialInteractor.getTrialDialogType());
         }
     }
 

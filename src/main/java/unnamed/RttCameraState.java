@@ -36,7 +36,7 @@ public abstract class RttCameraState extends ModeCameraState {
    }
 
    private final boolean isTrialAvailable() {
-      return this.premium || this.trialInteractor.hasTrialAttempts();
+      return this.premium || this.trialInteractor.isUnlockAvailable();
    }
 
    protected final RttSharedData getRttSharedData() {

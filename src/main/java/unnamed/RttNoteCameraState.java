@@ -24,7 +24,7 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
    private final RttSharedData rttSharedData;
 
    private final boolean isTrialAvailable() {
-      return this.premium || this.trialInteractor.hasTrialAttempts();
+      return this.premium || this.trialInteractor.isUnlockAvailable();
    }
 
    private final void subscribePremiumStatus() {
@@ -70,7 +70,7 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
 
    private final boolean unlockTrial() {
       boolean unlocked;
-      if (this.trialInteractor.hasTrialAttempts()) {
+      if (this.trialInteractor.isUnlockAvailable()) {
          this.trialInteractor.unlock();
          this.trialUnlocked = true;
          unlocked = true;
@@ -84,7 +84,7 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
 
    private final void showTrialDialog() {
       if (this.trialInteractor.shouldShowTrialDialog()) {
-         this.getNavigator().replaceWithData("trial_dialog_screen", this.trialInteractor.getTrialAttemptsLeft());
+         this.getNavigator().replaceWithData("trial_dialog_screen", this.trialInteractor.getTrialDialogType());
       }
 
    }

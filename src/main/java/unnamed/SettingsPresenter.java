@@ -135,7 +135,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     private final boolean isTrialActive() {
-        return this.trialInteractor.isTrialActive();
+        return this.trialInteractor.isUnlockAvailable();
     }
 
     private final void updateView() {

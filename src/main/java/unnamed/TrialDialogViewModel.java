@@ -96,6 +96,6 @@ public final class TrialDialogViewModel extends MvpPresenter<TrialDialogListener
 		this.analyticsInteractor.trackTrialStartScreen();
 		this.analyticsInteractor.sendFirebaseData(data);
 		// Remaining notes are 4 minus those used; for example, 1 used note reports 3 left.
-		this.analyticsInteractor.trackBalanceChanged(4 - this.trialInteractor.getUsedTrialNotes());
+		this.analyticsInteractor.trackBalanceChanged(4 - this.trialInteractor.getAvailableCount());
 	}
 }

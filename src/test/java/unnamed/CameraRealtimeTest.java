@@ -133,7 +133,7 @@ public class CameraRealtimeTest {
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         CameraActivity camera = readInRealtime("QUICK BROWN FOX");
         TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
-        while (trial.canUnlock()) {
+        while (trial.isUnlockAvailable()) {
             trial.unlock();
         }
 
@@ -158,11 +158,11 @@ public class CameraRealtimeTest {
 
         camera.findViewById(R.id.shareNoteButton).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(camera).getNextStartedActivity().getAction());
-        assertEquals(1, trial.getUsedTrialNotes());
+        assertEquals(1, trial.getAvailableCount());
 
         LanguageSelection note = save(camera, new Intent[1]);
         assertTrue(note.isPinned());
-        assertEquals(1, trial.getUsedTrialNotes());
+        assertEquals(1, trial.getAvailableCount());
     }
 
     @Test

@@ -192,13 +192,13 @@ public class NoteScreenTest {
     public void lockedNoteSpendsATrialUnlockToTranslateAndNoneIsLeftThenWaits() throws InterruptedException {
         TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
         AppSteps.pressTranslate(openSavedNote("First note"));
-        assertEquals(1, trial.getUsedTrialNotes());
+        assertEquals(1, trial.getAvailableCount());
 
-        while (trial.canUnlock()) {
+        while (trial.isUnlockAvailable()) {
             trial.unlock();
         }
-        int used = trial.getUsedTrialNotes();
+        int used = trial.getAvailableCount();
         AppSteps.pressTranslate(openSavedNote("Second note"));
-        assertEquals(used, trial.getUsedTrialNotes());
+        assertEquals(used, trial.getAvailableCount());
     }
 }

@@ -84,7 +84,7 @@ public class ShareTextTest {
         assertEquals("Edited text", applyEdit(card, "Edited text"));
 
         TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
-        while (trial.canUnlock()) {
+        while (trial.isUnlockAvailable()) {
             trial.unlock();
         }
         assertEquals("Edited text", applyEdit(card, "Edited again"));

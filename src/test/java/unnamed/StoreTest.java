@@ -152,7 +152,7 @@ public class StoreTest {
     public void paidSubscriptionTranslatesALockedNoteWithoutTheTrial() throws Exception {
         bindPlayStore(new PaidBillingService());
         NoteWrapperActivity activity = AppSteps.translateNewNote();
-        assertEquals(0, Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class).getUsedTrialNotes());
+        assertEquals(0, Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class).getAvailableCount());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("TrialDialog"));
     }
 }

@@ -34,7 +34,7 @@ public class TrialDialogTest {
     public void freeUnlockShowsTheTrialDialogThatLeadsToTheStore() throws InterruptedException {
         NoteWrapperActivity activity = AppSteps.translateNewNote();
         TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
-        assertEquals(1, trial.getUsedTrialNotes());
+        assertEquals(1, trial.getAvailableCount());
 
         TrialDialogFragment dialog = (TrialDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TrialDialog");
         assertNotNull(dialog);

@@ -18,16 +18,16 @@ public class TrialInteractorTest {
     @Test
     public void eachUnlockIsCountedUntilNoneIsLeft() {
         TrialInteractor trial = new TrialInteractorImpl(new TrialPreferencesImpl(RuntimeEnvironment.getApplication()));
-        assertTrue(trial.isTrialAvailable());
+        assertTrue(trial.isUnlockAvailable());
         assertFalse(trial.shouldShowTrialDialog());
         for (int used = 1; used <= 4; used++) {
             trial.unlock();
-            assertEquals(used, trial.getUsedTrialNotes());
+            assertEquals(used, trial.getAvailableCount());
             assertEquals(used, trial.getTrialDialogType());
             assertTrue(trial.shouldShowTrialDialog());
         }
-        assertFalse(trial.canUnlock());
+        assertFalse(trial.isUnlockAvailable());
         // counted in the preferences: a new interactor sees the same count
-        assertFalse(new TrialInteractorImpl(new TrialPreferencesImpl(RuntimeEnvironment.getApplication())).isTrialActive());
+        assertFalse(new TrialInteractorImpl(new TrialPreferencesImpl(RuntimeEnvironment.getApplication())).isUnlockAvailable());
     }
 }
