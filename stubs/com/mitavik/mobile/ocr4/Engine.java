@@ -38,8 +38,9 @@ public final class Engine {
 
     public static Engine createInstance(Context context, List<DataSource> dataSources, License license)
             throws BadLicenseException {
-        instance = new Engine(license);
-        license.loadLicense(instance);
+        Engine engine = new Engine(license);
+        license.loadLicense(engine);
+        instance = engine;
         return instance;
     }
 
