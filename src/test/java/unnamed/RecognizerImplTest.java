@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.mitavik.mobile.ocr4.Engine;
+import com.mitavik.mobile.ocr4.License;
 import com.mitavik.mobile.ocr4.RecognitionConfiguration;
 import com.mitavik.mobile.ocr4.RecognitionContext;
 import com.mitavik.mobile.ocr4.RecognitionLanguage;
@@ -47,10 +49,19 @@ public class RecognizerImplTest {
     static RecognitionManager managerBehindLicence() {
         RecognitionConfiguration configuration = new RecognitionConfiguration();
         configuration.setRecognitionLanguages(Collections.singleton(RecognitionLanguage.English));
-        RecognitionContext context = new RecognitionContext();
+        RecognitionContext context = contextBehindLicence();
         return (RecognitionManager) Proxy.newProxyInstance(RecognitionManager.class.getClassLoader(), new Class<?>[] {RecognitionManager.class},
                 (proxy, method, args) -> method.getName().equals("recognizeText")
                         ? context.recognizeText(configuration, (Bitmap) args[0], (RecognitionManager.RecognitionCallback) args[2], null) : null);
+    }
+
+    /** A recognition context on the engine that Engine.createInstance keeps only once a licence is accepted. */
+    private static RecognitionContext contextBehindLicence() {
+        if (Engine.getInstance() == null) {
+            ReflectionHelpers.setStaticField(Engine.class, "instance",
+                    ReflectionHelpers.callConstructor(Engine.class, ReflectionHelpers.ClassParameter.from(License.class, null)));
+        }
+        return new RecognitionContext();
     }
 
     /** An engine object whose constructor meets the licence check, made as it is behind it, on a recognition context of its own. */
@@ -60,7 +71,7 @@ public class RecognizerImplTest {
             Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
             theUnsafe.setAccessible(true);
             Object object = ((Unsafe) theUnsafe.get(null)).allocateInstance(Class.forName(className));
-            ReflectionHelpers.setField(object, "context", new RecognitionContext());
+            ReflectionHelpers.setField(object, "context", contextBehindLicence());
             return (T) object;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
