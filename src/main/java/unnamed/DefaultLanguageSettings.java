@@ -1,8 +1,8 @@
 /*
  * The promo server settings that the premium configuration hands to the promo-code client:
  * getCountLimit picks the server (0 the production one, 1-3 the test ones, 4 the address in
- * getDefaultTag). Both are read from the "PROMO_SERVER_PREFERENCES" file, so a setting can point
- * the client at another machine; with nothing set the production server is used.
+ * getDefaultTag). Both are read from the "PROMO_SERVER_PREFERENCES" file only in debug mode, as
+ * DebugPreferences' test translation address is; outside it the production server is used.
  */
 package unnamed;
 
@@ -11,17 +11,19 @@ import android.content.SharedPreferences;
 
 public final class DefaultLanguageSettings {
     private final SharedPreferences preferences;
+    private final DebugPreferences debugPreferences;
 
-    public DefaultLanguageSettings(Context context) {
+    public DefaultLanguageSettings(Context context, DebugPreferences debugPreferences) {
         Preconditions.checkNotNullParameter(context, "context");
         this.preferences = context.getSharedPreferences("PROMO_SERVER_PREFERENCES", 0);
+        this.debugPreferences = debugPreferences;
     }
 
     public final int getCountLimit() {
-        return preferences.getInt("promo_server", 0);
+        return debugPreferences.isDebugEnabled() ? preferences.getInt("promo_server", 0) : 0;
     }
 
     public final String getDefaultTag() {
-        return preferences.getString("promo_server_url", "");
+        return debugPreferences.isDebugEnabled() ? preferences.getString("promo_server_url", "") : "";
     }
 }

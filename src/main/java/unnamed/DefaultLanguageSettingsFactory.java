@@ -7,6 +7,7 @@ import toothpick.Scope;
 public final class DefaultLanguageSettingsFactory implements ComponentFactory<DefaultLanguageSettings> {
     @Override
     public DefaultLanguageSettings create(Scope scope) {
-        return new DefaultLanguageSettings(provideScope(scope).getInstance(Context.class));
+        Scope target = provideScope(scope);
+        return new DefaultLanguageSettings(target.getInstance(Context.class), target.getInstance(DebugPreferences.class));
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import promoserver.PromoServer;
 import toothpick.Toothpick;
@@ -51,6 +52,9 @@ public class PromocodeDialogTest {
         server = PromoServer.start();
         app.getSharedPreferences("PROMO_SERVER_PREFERENCES", 0).edit()
                 .putInt("promo_server", 4).putString("promo_server_url", server.url()).commit();
+        // the promo client takes that server only in debug mode, which nothing in the program switches on
+        assertEquals(0, Toothpick.openScope("ROOT_SCOPE").getInstance(Configurator.class).getVersion());
+        ReflectionHelpers.setField(Toothpick.openScope("ROOT_SCOPE").getInstance(DebugPreferences.class), "debugEnabled", true);
         NotesActivity notes = AppSteps.openNotes();
         AppSteps.pickDrawerRow(notes, R.id.left_drawer_more);
         MoreFragment more = (MoreFragment) notes.getSupportFragmentManager().findFragmentById(R.id.containerFL);
