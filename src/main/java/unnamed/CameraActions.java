@@ -22,4 +22,5 @@ public interface CameraActions {
     void showRttOfflineTranslation();
     void showRttOfflinePreview();
     void restoreLastStaticState();
+    void showEmptyState();
 }
