@@ -14,6 +14,7 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseTranslationInteractor implements TranslationInteractor {
@@ -26,7 +27,7 @@ public abstract class BaseTranslationInteractor implements TranslationInteractor
       Intrinsics.checkParameterIsNotNull(language, "language");
       Intrinsics.checkParameterIsNotNull(cameraInfoForRtr, "cameraInfoForRtr");
       // A single language is wrapped in a one-element list because the delegate takes a list.
-      return this.realtimeRecognitionInteractor.recognize(chz.listOf(language), cameraInfoForRtr);
+      return this.realtimeRecognitionInteractor.recognize(CollectionsKt.listOf(language), cameraInfoForRtr);
    }
 
    @Override

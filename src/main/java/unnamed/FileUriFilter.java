@@ -11,6 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -38,7 +39,7 @@ final class FileUriFilter extends Lambda implements cjv {
             }
         }
         List matchingImages = (List) matching;
-        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, chz.c((Iterable) previousState.getImages(), (Iterable) matchingImages), ciw.a(previousState.getNewestImages(), (Iterable) matchingImages), 0L, 0L, 415, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, CollectionsKt.minus((Iterable) previousState.getImages(), (Iterable) matchingImages), ciw.a(previousState.getNewestImages(), (Iterable) matchingImages), 0L, 0L, 415, null);
     }
 
     public final boolean isFileUri(Uri uri) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -16,7 +17,7 @@ final class ImageRemover extends Lambda implements cjv {
     public final ImageSearch.State removeImage(ImageSearch.State previousState) {
         Intrinsics.checkParameterIsNotNull(previousState, "previousState");
         List list = previousState.getImages();
-        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, !list.contains(this.$image) ? chz.a((Collection) list, this.$image) : list, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 95, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, !list.contains(this.$image) ? CollectionsKt.plus((Collection) list, this.$image) : list, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 95, null);
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,7 +20,7 @@ final class ImageSelector extends Lambda implements cjv {
         List list = previousState.getImages();
         boolean contains = list.contains(this.$image);
         if (!contains) {
-            list = chz.c((Collection) chz.listOf(this.$image), (Iterable) list);
+            list = CollectionsKt.minus((Collection) CollectionsKt.listOf(this.$image), (Iterable) list);
         }
         Set set = previousState.getNewestImages();
         return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, list, !contains ? ciw.c(set, this.$image) : set, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 31, null);

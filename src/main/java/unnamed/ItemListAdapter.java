@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.properties.ReadWriteProperty;
 
 import kotlin.reflect.KProperty;
@@ -38,7 +39,7 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     public ItemListAdapter(List list, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? chz.emptyList() : list);
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : list);
     }
 
     /** Initializes a new view holder */

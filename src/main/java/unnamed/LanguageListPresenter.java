@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageListPresenter extends bak<LanguageListView> {
@@ -14,7 +15,7 @@ public final class LanguageListPresenter extends bak<LanguageListView> {
     private final AnalyticsInteractor analyticsInteractor;
 
     private final Object getFirstLanguageOrPlaceholder(List<? extends LanguageSelection.LanguagePair> pairs) {
-        return pairs.isEmpty() ? new Object() : chz.ad(pairs);
+        return pairs.isEmpty() ? new Object() : CollectionsKt.first(pairs);
     }
 
     private final List<Object> buildLanguageSections(List<? extends LanguageListProvider.LanguageFilter> types, List<? extends LanguageSelection.LanguagePair> pairs) {

@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.Lazy;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -128,7 +129,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     private final List<LanguageSelection> createEmptyNotesList() {
-        return chz.f(new LanguageSelection[]{new LanguageSelection(-1L, "", new Date())});
+        return CollectionsKt.mutableListOf(new LanguageSelection[]{new LanguageSelection(-1L, "", new Date())});
     }
 
     private final void updateSelectionState() {
@@ -177,7 +178,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
 
     private final void setCheckedNoteId(long id) {
         Iterable<NoteSelectionItem> iterable = this.noteItems;
-        Collection arrayList = new ArrayList(chz.a(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (NoteSelectionItem noteItem : iterable) {
             noteItem.setChecked(noteItem.getNoteId() == id);
             arrayList.add(Unit.INSTANCE);

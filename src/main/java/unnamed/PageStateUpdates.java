@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PageStateUpdates {
@@ -67,7 +68,7 @@ public final class PageStateUpdates {
         public final ImageSearch.State addImageToState(ImageSearch.State previousState) {
             Intrinsics.checkParameterIsNotNull(previousState, "previousState");
             List<BucketImage> list = previousState.getImages();
-            return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, !list.contains(this.image) ? chz.a((Collection) list, this.image) : list, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.image.getDateAddedInMillis()), 95, null);
+            return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, !list.contains(this.image) ? CollectionsKt.plus((Collection) list, this.image) : list, null, Math.max(previousState.getNewestImageDateAddedInMillis(), this.image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.image.getDateAddedInMillis()), 95, null);
         }
 
         @Override

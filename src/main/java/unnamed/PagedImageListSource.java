@@ -6,6 +6,7 @@ import io.reactivex.Observable;
 
 import io.reactivex.functions.Function;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,9 +80,9 @@ public final class PagedImageListSource implements ImageListSource {
                         return loadPages(bucketId, sortOrder, imageCount.intValue());
                     }
                 })
-                .startWith(new ImageListSource.ImageListPage(true, chz.emptyList()));
+                .startWith(new ImageListSource.ImageListPage(true, CollectionsKt.emptyList()));
 
-        Observable result = pagesObservable.doOnError(new FunctionConsumer4(RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null))).onErrorReturnItem(new ImageListSource.ImageListPage(true, chz.emptyList()));
+        Observable result = pagesObservable.doOnError(new FunctionConsumer4(RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null))).onErrorReturnItem(new ImageListSource.ImageListPage(true, CollectionsKt.emptyList()));
         Intrinsics.checkExpressionValueIsNotNull(result, "repository\n            .…Event(true, emptyList()))");
         return result;
     }

@@ -11,6 +11,7 @@ package unnamed;
 import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
+import kotlin.collections.CollectionsKt;
 
 public abstract class RttRecognitionPresenter extends ActiveCameraState {
 
@@ -58,7 +59,7 @@ public abstract class RttRecognitionPresenter extends ActiveCameraState {
         // while length 0 calls onEmptyResult.
         final String recognizedText = interactor.getRecognizedText();
         getNotesStore().trackRtrResults(getSourceName(),
-            chz.listOf(interactor.getLanguagePair().source),
+            CollectionsKt.listOf(interactor.getLanguagePair().source),
             recognizedText.length());
         if (recognizedText.isEmpty()) {
             onEmptyResult();

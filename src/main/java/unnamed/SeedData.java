@@ -4,10 +4,11 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.util.ArrayList;
 import java.util.Date;
+import kotlin.collections.CollectionsKt;
 
 public final class SeedData {
 
-    private static final ArrayList<String> sampleTexts = chz.g("1 1 Our mission is to treat patients in the best way possible to reduce their stress and", "http://www.acme.example/mobile", "William S. Harley and his neighbor Arthur Davidson built their first motor-driven", "Fundada todavía tiene su sede A sólo una cuadra de ese cobertizo original,", "Acme為行動信息創造技術和解決方案。", "非構造化コンテンツをビジネス対応の構造化データに変換する必要のある世界中の顧客や\"", "Как бронзовой золой жаровень, Жуками сыплет сонный сад. Со мной, с моей свечою вровень Миры расцветшие висят.",
+    private static final ArrayList<String> sampleTexts = CollectionsKt.arrayListOf("1 1 Our mission is to treat patients in the best way possible to reduce their stress and", "http://www.acme.example/mobile", "William S. Harley and his neighbor Arthur Davidson built their first motor-driven", "Fundada todavía tiene su sede A sólo una cuadra de ese cobertizo original,", "Acme為行動信息創造技術和解決方案。", "非構造化コンテンツをビジネス対応の構造化データに変換する必要のある世界中の顧客や\"", "Как бронзовой золой жаровень, Жуками сыплет сонный сад. Со мной, с моей свечою вровень Миры расцветшие висят.",
             " Lisp systems typically provide features to aid the user in formatting expressions. Two especially" +
             " useful features are one that automatically indents to the proper pretty-print position whenever a new line" +
             " is started and one that highlights the matching left parenthesis whenever a right parenthesis is typed.\n" +

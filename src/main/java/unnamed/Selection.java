@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Selection<T> {
@@ -225,7 +226,7 @@ public abstract class Selection<T> {
         public final <T> Selection<T> of(boolean allowMultipleChoices, List<? extends T> selectedItems) {
             Intrinsics.checkParameterIsNotNull(selectedItems, "selected");
             if (!selectedItems.isEmpty()) {
-                return (!allowMultipleChoices && selectedItems.size() == 1) ? new SingleSelection(selectedItems.get(0)) : (allowMultipleChoices && !((Collection) selectedItems).isEmpty()) ? new MultipleSelection(chz.g((Iterable) selectedItems)) : new NoneSelection(allowMultipleChoices);
+                return (!allowMultipleChoices && selectedItems.size() == 1) ? new SingleSelection(selectedItems.get(0)) : (allowMultipleChoices && !((Collection) selectedItems).isEmpty()) ? new MultipleSelection(CollectionsKt.toSet((Iterable) selectedItems)) : new NoneSelection(allowMultipleChoices);
             } else {
                 return new NoneSelection(allowMultipleChoices);
             }

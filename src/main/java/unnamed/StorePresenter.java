@@ -16,6 +16,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Lazy;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.reflect.KProperty;
 
 import kotlin.reflect.KDeclarationContainer;
@@ -83,7 +84,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         PublishSubject updateSubject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(updateSubject, "PublishSubject.create<Unit>()");
         this.updateInventorySubject = updateSubject;
-        this.priceAndCurrency = chz.f(new String[]{"", ""});
+        this.priceAndCurrency = CollectionsKt.mutableListOf(new String[]{"", ""});
     }
 
     @Override
