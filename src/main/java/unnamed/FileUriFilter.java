@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -39,7 +40,7 @@ final class FileUriFilter extends Lambda implements cjv {
             }
         }
         List matchingImages = (List) matching;
-        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, CollectionsKt.minus((Iterable) previousState.getImages(), (Iterable) matchingImages), ciw.a(previousState.getNewestImages(), (Iterable) matchingImages), 0L, 0L, 415, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, CollectionsKt.minus((Iterable) previousState.getImages(), (Iterable) matchingImages), SetsKt.minus(previousState.getNewestImages(), (Iterable) matchingImages), 0L, 0L, 415, null);
     }
 
     public final boolean isFileUri(Uri uri) {

@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,7 +24,7 @@ final class ImageSelector extends Lambda implements cjv {
             list = CollectionsKt.minus((Collection) CollectionsKt.listOf(this.$image), (Iterable) list);
         }
         Set set = previousState.getNewestImages();
-        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, list, !contains ? ciw.c(set, this.$image) : set, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 31, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, list, !contains ? SetsKt.plus(set, this.$image) : set, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 31, null);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +14,7 @@ final class LockSelectionUpdate extends Lambda implements cjv {
 
     public final ImageSearch.State setSelectionLocked(ImageSearch.State previousState) {
         Intrinsics.checkParameterIsNotNull(previousState, "previousState");
-        return ImageSearch.State.copyWithDefaults(previousState, false, false, true, this.$locked, false, null, ciw.emptySet(), 0L, 0L, 435, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, true, this.$locked, false, null, SetsKt.emptySet(), 0L, 0L, 435, null);
     }
 
     @Override

@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Selection<T> {
@@ -61,7 +62,7 @@ public abstract class Selection<T> {
         @Override
         public Selection<T> toggle(T t, boolean selected) {
             if (selected && this.allowMultipleChoices) {
-                return new MultipleSelection(ciw.bK(t));
+                return new MultipleSelection(SetsKt.setOf(t));
             }
             return selected ? new SingleSelection(t) : this;
         }
@@ -185,9 +186,9 @@ public abstract class Selection<T> {
         @Override
         public Selection<T> toggle(T t, boolean selected) {
             if (selected) {
-                return withSelection(ciw.c(this.selectedItems, t));
+                return withSelection(SetsKt.plus(this.selectedItems, t));
             }
-            Set newSelection = ciw.b(this.selectedItems, t);
+            Set newSelection = SetsKt.minus(this.selectedItems, t);
             return newSelection.isEmpty() ? new NoneSelection(true) : withSelection(newSelection);
         }
 
