@@ -9,6 +9,7 @@ import io.reactivex.exceptions.Exceptions;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 final class ErrorLoggerAction extends Lambda implements cjv {
     final Throwable $creationTrace;
@@ -41,8 +42,8 @@ final class ErrorLoggerAction extends Lambda implements cjv {
             Intrinsics.checkExpressionValueIsNotNull(fileName, "(if (fileName.isNullOrEm\u2026.className else fileName)");
 
             // The tag is the file name, or the class name when that is null or empty, passed
-            // through cmn.a once with ".java" and once with ".kt", each with an empty replacement.
-            String tag = cmn.a(cmn.a(fileName, ".java", "", false, 4, (Object)null), ".kt", "", false, 4, (Object)null);
+            // through StringsKt.replace once with ".java" and once with ".kt", each with an empty replacement.
+            String tag = StringsKt.replace(StringsKt.replace(fileName, ".java", "", false), ".kt", "", false);
             // A line number of 0 or below, such as one reported as unknown, leaves the line part
             // out.
             String lineStr = trace.getLineNumber() > 0 ? " at line " + trace.getLineNumber() : "";

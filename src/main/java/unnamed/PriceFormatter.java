@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Currency;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import org.solovyev.android.checkout.Sku;
 
@@ -76,7 +77,7 @@ public final class PriceFormatter {
          this.getCurrencyNumberFormat().setMaximumFractionDigits(fractionDigits);
          String formatted = this.getCurrencyNumberFormat().format(amount);
          // Drops trailing dots left by the currency format
-         return cmn.a(formatted, new char[]{'.'});
+         return StringsKt.trimEnd(formatted, new char[]{'.'});
       }
    }
 
