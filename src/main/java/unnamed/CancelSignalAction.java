@@ -1,6 +1,6 @@
 /*
  * Calls cancel() on the CancellationSignal it holds each time run is called; QueryListOnSubscribe
- * passes it to car.f.
+ * passes it to Disposables.fromAction.
  */
 package unnamed;
 

@@ -13,6 +13,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.functions.Action;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -73,7 +74,7 @@ public final class QueryFirstOnSubscribe<T> implements SingleOnSubscribe<T> {
          }
       }
 
-      Disposable disposable = car.f((Action) new Action() {
+      Disposable disposable = Disposables.fromAction((Action) new Action() {
          public final void run() {
             signal.cancel();
          }

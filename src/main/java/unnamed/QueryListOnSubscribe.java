@@ -2,7 +2,7 @@
  * Runs one ContentResolver query and emits every row, each mapped by rowMapper.toMediaItem, as one
  * ArrayList. A null cursor ends in a NoSuchElementException naming the uri, while a cursor with no
  * rows yields an empty list rather than an error. The cursor is closed by CloseableKt.closeFinally, and then a
- * CancelSignalAction wrapped by car.f is handed to emitter.c.
+ * CancelSignalAction wrapped by Disposables.fromAction is handed to emitter.c.
  */
 package unnamed;
 
@@ -13,6 +13,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.functions.Action;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -79,7 +80,7 @@ public final class QueryListOnSubscribe<T> implements SingleOnSubscribe<T> {
          collectionBase = null;
       }
 
-      Disposable disposable = car.f((Action) new CancelSignalAction(signal));
+      Disposable disposable = Disposables.fromAction((Action) new CancelSignalAction(signal));
       Intrinsics.checkExpressionValueIsNotNull(disposable, "Disposables.fromAction {\u2026ellationSignal.cancel() }");
       emitter.setDisposable(disposable);
       if (!emitter.isDisposed()) {

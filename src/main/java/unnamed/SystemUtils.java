@@ -9,6 +9,7 @@ package unnamed;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Action;
 
 import android.content.BroadcastReceiver;
@@ -92,7 +93,7 @@ public final class SystemUtils {
          public final void subscribe(ObservableEmitter<Intent> emitter) {
             final EmitterReceiver receiver = new EmitterReceiver(emitter);
             // The unregister action is handed to emitter.setDisposable before registerReceiver runs.
-            emitter.setDisposable(car.f((Action)(new Action() {
+            emitter.setDisposable(Disposables.fromAction((Action)(new Action() {
                @Override
                public final void run() {
                   context.unregisterReceiver((BroadcastReceiver)receiver);
