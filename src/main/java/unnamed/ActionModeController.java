@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadWriteProperty;
 
 import kotlin.reflect.KProperty;
@@ -13,7 +15,7 @@ import android.view.MenuItem;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionModeController<T> {
-    static final KProperty[] properties = {(KProperty) ckq.a(new ckl(ckq.S(ActionModeController.class), "choice", "getChoice()Lcom/mitavik/mobile/gallery/ui/presentation/Choice;"))};
+    static final KProperty[] properties = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ActionModeController.class), "choice", "getChoice()Lcom/mitavik/mobile/gallery/ui/presentation/Choice;"))};
     private final ActionMode.Callback callback = new ActionMode.Callback() {
         @Override
         public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {

@@ -25,6 +25,8 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlin.Lazy;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KProperty;
 
@@ -39,7 +41,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePredictRepositoryImpl implements ImagePredictRepository {
-   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)ckq.a(new cko(ckq.S(ImagePredictRepositoryImpl.class), "neuralNetwork", "getNeuralNetwork()Lcom/example/mobile/gallery/data/source/custom/NeuralNetwork;"))};
+   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ImagePredictRepositoryImpl.class), "neuralNetwork", "getNeuralNetwork()Lcom/example/mobile/gallery/data/source/custom/NeuralNetwork;"))};
    public static final ImagePredictRepositoryImpl.Companion COMPANION = new ImagePredictRepositoryImpl.Companion((DefaultConstructorMarker)null);
    /**
     * Model input size, set to 224x224 in the static block. It must match the 224, 224 passed to

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadWriteProperty;
 
 import kotlin.reflect.KProperty;
@@ -21,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * An adapter that exposes itself as a [BaseAdapter] while using [RecyclerView.ViewHolder] underneath
  */
 public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> extends BaseAdapter {
-    static final KProperty[] properties = {(KProperty) ckq.a(new ckl(ckq.S(ItemListAdapter.class), "items", "getItems()Ljava/util/List;"))};
+    static final KProperty[] properties = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ItemListAdapter.class), "items", "getItems()Ljava/util/List;"))};
     private final ReadWriteProperty itemsDelegate;
 
     private final Map<View, VH> holderByView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 import kotlinx.android.extensions.LayoutContainer;
@@ -26,11 +28,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** View holder for a neural networks list */
 public final class NeuralNetworkHolder extends RecyclerView.ViewHolder implements LayoutContainer {
-    static final KProperty[] properties = {(KProperty) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "choice",
+    static final KProperty[] properties = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(NeuralNetworkHolder.class), "choice",
             "getChoice()Lcom/mitavik/mobile/gallery/ui/presentation/Choice;")),
-            (KProperty) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "onClickListener",
+            (KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(NeuralNetworkHolder.class), "onClickListener",
             "getOnClickListener()Lkotlin/jvm/functions/Function0;")),
-            (KProperty) ckq.a(new ckl(ckq.S(NeuralNetworkHolder.class), "onBucketImageClickListener",
+            (KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(NeuralNetworkHolder.class), "onBucketImageClickListener",
             "getOnBucketImageClickListener()Lkotlin/jvm/functions/Function1;"))};
     private final View itemView;
     private final InterestsAdapter adapter;

@@ -7,6 +7,8 @@ import io.reactivex.disposables.Disposable;
 import kotlin.Lazy;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -29,7 +31,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     private final AnalyticsInteractor analyticsInteractor;
     private final Lazy containerDisposable$delegate;
     private final AppRouter router;
-    static final KProperty[] $$delegatedProperties = {(KProperty) ckq.a(new cko(ckq.S(NotesListPresenter.class), "containerDisposable", "getContainerDisposable()Ljava/util/List;"))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NotesListPresenter.class), "containerDisposable", "getContainerDisposable()Ljava/util/List;"))};
     public static final Companion Companion = new Companion(null);
     private List<NoteSelectionItem> noteItems = new ArrayList();
     private long pendingNoteId = -1;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 import java.io.File;
@@ -17,7 +18,7 @@ final class OnFileRemovedReference extends ckg implements cjv {
 
     @Override
     public final KDeclarationContainer qg() {
-        return ckq.S(PageStateUpdates.class);
+        return Reflection.getOrCreateKotlinClass(PageStateUpdates.class);
     }
 
     @Override

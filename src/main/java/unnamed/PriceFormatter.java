@@ -7,6 +7,8 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KProperty;
 
@@ -82,7 +84,7 @@ public final class PriceFormatter {
    }
 
    static {
-      $$delegatedProperties = new KProperty[]{(KProperty)ckq.a(new cko(ckq.S(PriceFormatter.class), "currencyNumberFormat", "getCurrencyNumberFormat()Ljava/text/NumberFormat;"))};
+      $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PriceFormatter.class), "currencyNumberFormat", "getCurrencyNumberFormat()Ljava/text/NumberFormat;"))};
       Companion = new PriceFormatter.Companion((DefaultConstructorMarker)null);
       DEFAULT = new PriceFormatter();
    }

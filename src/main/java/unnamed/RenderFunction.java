@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 final class RenderFunction extends ckg implements cjv {
@@ -18,7 +19,7 @@ final class RenderFunction extends ckg implements cjv {
 
     @Override
     public final KDeclarationContainer qg() {
-        return ckq.S(StoreView.class);
+        return Reflection.getOrCreateKotlinClass(StoreView.class);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.App;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
 
                 @Override
                 public final KDeclarationContainer qg() {
-                    return ckq.S(RtrRecognitionState.class);
+                    return Reflection.getOrCreateKotlinClass(RtrRecognitionState.class);
                 }
 
                 @Override
@@ -91,7 +92,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
 
                 @Override
                 public final KDeclarationContainer qg() {
-                    return ckq.S(RtrRecognitionState.class);
+                    return Reflection.getOrCreateKotlinClass(RtrRecognitionState.class);
                 }
 
                 @Override
@@ -121,7 +122,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
 
                 @Override
                 public final KDeclarationContainer qg() {
-                    return ckq.S(RtrRecognitionState.class);
+                    return Reflection.getOrCreateKotlinClass(RtrRecognitionState.class);
                 }
 
                 @Override

@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 public final class RttOfflineStatePresenter extends ModeCameraState {
@@ -105,7 +106,7 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
         }
 
         public final KDeclarationContainer qg() {
-            return ckq.S(RttOfflineStatePresenter.class);
+            return Reflection.getOrCreateKotlinClass(RttOfflineStatePresenter.class);
         }
 
         public final String qh() {

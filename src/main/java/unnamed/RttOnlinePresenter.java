@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 public final class RttOnlinePresenter extends RttCameraState {
@@ -135,7 +136,7 @@ public final class RttOnlinePresenter extends RttCameraState {
         }
 
         public final KDeclarationContainer qg() {
-            return ckq.S(RttOnlinePresenter.class);
+            return Reflection.getOrCreateKotlinClass(RttOnlinePresenter.class);
         }
 
         public final String qh() {

@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 public final class RttOnlineTimeoutPresenter extends RttCameraState {
@@ -105,7 +106,7 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
         }
 
         public final KDeclarationContainer qg() {
-            return ckq.S(RttOnlineTimeoutPresenter.class);
+            return Reflection.getOrCreateKotlinClass(RttOnlineTimeoutPresenter.class);
         }
 
         public final String qh() {

@@ -5,6 +5,7 @@ import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 import java.util.concurrent.TimeUnit;
@@ -94,7 +95,7 @@ public final class RttOnlineTranslationPresenter extends TranslationPresenter {
         }
 
         public final KDeclarationContainer qg() {
-            return ckq.S(RttOnlineTranslationPresenter.class);
+            return Reflection.getOrCreateKotlinClass(RttOnlineTranslationPresenter.class);
         }
 
         public final String qh() {

@@ -7,6 +7,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KDeclarationContainer;
 
@@ -71,7 +72,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
             @Override
             public final KDeclarationContainer qg() {
-                return ckq.S(SettingsPresenter.class);
+                return Reflection.getOrCreateKotlinClass(SettingsPresenter.class);
             }
 
             @Override
@@ -105,7 +106,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
             @Override
             public final KDeclarationContainer qg() {
-                return ckq.S(SettingsPresenter.class);
+                return Reflection.getOrCreateKotlinClass(SettingsPresenter.class);
             }
 
             @Override

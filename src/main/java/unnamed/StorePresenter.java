@@ -17,6 +17,8 @@ import io.reactivex.functions.Consumer;
 import kotlin.Lazy;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import kotlin.reflect.KDeclarationContainer;
@@ -38,7 +40,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StorePresenter extends BasePresenter<StoreView> {
-    static final /* synthetic */ KProperty[] $$delegatedProperties = {(KProperty) ckq.a(new cko(ckq.S(StorePresenter.class), "disposable", "getDisposable()Lio/reactivex/disposables/CompositeDisposable;"))};
+    static final /* synthetic */ KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StorePresenter.class), "disposable", "getDisposable()Lio/reactivex/disposables/CompositeDisposable;"))};
     public static final Companion Companion = new Companion(null);
     // Price and currency of the last requested product, reported together with the purchase
     private List<String> priceAndCurrency;
@@ -105,7 +107,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
             @Override
             public final KDeclarationContainer qg() {
-                return ckq.S(StorePresenter.class);
+                return Reflection.getOrCreateKotlinClass(StorePresenter.class);
             }
 
             @Override
@@ -140,7 +142,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
             @Override
             public final KDeclarationContainer qg() {
-                return ckq.S(StorePresenter.class);
+                return Reflection.getOrCreateKotlinClass(StorePresenter.class);
             }
 
             @Override
@@ -175,7 +177,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
             @Override
             public final KDeclarationContainer qg() {
-                return ckq.S(StorePresenter.class);
+                return Reflection.getOrCreateKotlinClass(StorePresenter.class);
             }
 
             @Override
@@ -312,7 +314,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
             @Override
             public final KDeclarationContainer qg() {
-                return ckq.S(StorePresenter.class);
+                return Reflection.getOrCreateKotlinClass(StorePresenter.class);
             }
 
             @Override
@@ -356,7 +358,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
                 @Override
                 public final KDeclarationContainer qg() {
-                    return ckq.S(StorePresenter.class);
+                    return Reflection.getOrCreateKotlinClass(StorePresenter.class);
                 }
 
                 @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KProperty;
 
@@ -20,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ol {
     private final Context context;
     private final Lazy analytics$delegate;
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)ckq.a(new cko(ckq.S(ol.class), "analytics", "getAnalytics()Lcom/google/firebase/analytics/FirebaseAnalytics;"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ol.class), "analytics", "getAnalytics()Lcom/google/firebase/analytics/FirebaseAnalytics;"))};
     public static final Companion INSTANCE = new Companion(null);
     
     public ol(Context context) {
