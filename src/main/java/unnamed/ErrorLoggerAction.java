@@ -1,17 +1,18 @@
 /*
  * Logs a throwable with a tag and message taken from the stack captured when the logger was
- * created, and rethrows it through Exceptions.propagate when propagate is set. ak adapts the generic call to
- * invoke and returns Unit.INSTANCE.
+ * created, and rethrows it through Exceptions.propagate when propagate is set. invoke(Object) adapts the generic call to
+ * invoke(Throwable) and returns Unit.INSTANCE.
  */
 package unnamed;
 
 import io.reactivex.exceptions.Exceptions;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class ErrorLoggerAction extends Lambda implements cjv {
+final class ErrorLoggerAction extends Lambda implements Function1 {
     final Throwable $creationTrace;
     final boolean $propagate;
 
@@ -22,7 +23,7 @@ final class ErrorLoggerAction extends Lambda implements cjv {
     }
 
     @Override
-    public Object ak(Object value) {
+    public Object invoke(Object value) {
         this.invoke((Throwable)value);
         return Unit.INSTANCE;
     }

@@ -13,10 +13,11 @@ import java.util.Collection;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class FileUriFilter extends Lambda implements cjv {
+final class FileUriFilter extends Lambda implements Function1 {
     /**
      * The uri predicate, with no file: keeps only file:// uris.
      */
@@ -49,7 +50,7 @@ final class FileUriFilter extends Lambda implements cjv {
     }
 
     @Override
-    public Object ak(Object obj) {
+    public Object invoke(Object obj) {
         return this.$file == null ? (Object) isFileUri((Uri) obj) : filterByUri((ImageSearch.State) obj);
     }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class FlagSetUpdate extends Lambda implements cjv {
+final class FlagSetUpdate extends Lambda implements Function1 {
     public static final FlagSetUpdate INSTANCE = new FlagSetUpdate();
 
     FlagSetUpdate() {
@@ -16,7 +17,7 @@ final class FlagSetUpdate extends Lambda implements cjv {
     }
 
     @Override
-    public Object ak(Object obj) {
+    public Object invoke(Object obj) {
         return setFlagTrue((ImageSearch.State) obj);
     }
 }

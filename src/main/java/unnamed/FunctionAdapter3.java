@@ -1,20 +1,21 @@
 /*
- * Adapts a cjv to Function: apply passes its argument to mapper.ak and returns that result unchanged.
+ * Adapts a Function1 to Function: apply passes its argument to mapper.invoke and returns that result unchanged.
  */
 package unnamed;
 
 import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 final class FunctionAdapter3 implements Function {
 
-  private final cjv mapper;
+  private final Function1 mapper;
 
-  FunctionAdapter3(cjv mapper) {
+  FunctionAdapter3(Function1 mapper) {
     this.mapper = mapper;
   }
 
   @Override
   public final Object apply(Object p1) {
-    return mapper.ak(p1);
+    return mapper.invoke(p1);
   }
 }

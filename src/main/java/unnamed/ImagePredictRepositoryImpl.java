@@ -25,6 +25,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlin.Lazy;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
@@ -225,7 +226,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
                     return this.resolve((PredictResult)o);
                  }
               }).doOnSuccess(new ProcessingLogConsumer(image));
-      cjv errorPrinter = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, (Object)null);
+      Function1 errorPrinter = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, (Object)null);
       // When stackTracePrinter$default returns null, doOnError receives null instead of a
       // StackTraceConsumer.
       Maybe result = maybe.doOnError((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
@@ -241,7 +242,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       Intrinsics.checkParameterIsNotNull(image, "image");
       Single single = this.getImageSize(image)
               .map(new ReturnImageMapper<Object, BucketImage>(image));
-      cjv errorPrinter = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, (Object)null);
+      Function1 errorPrinter = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, (Object)null);
       Single result = single.doOnError((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
       Intrinsics.checkExpressionValueIsNotNull(result, "getImageSizeSingle(image\u2026owable.printStackTrace())");
       return result;

@@ -3,10 +3,11 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class ImageRemover extends Lambda implements cjv {
+final class ImageRemover extends Lambda implements Function1 {
     final BucketImage $image;
 
     ImageRemover(BucketImage image) {
@@ -21,7 +22,7 @@ final class ImageRemover extends Lambda implements cjv {
     }
 
     @Override
-    public Object ak(Object obj) {
+    public Object invoke(Object obj) {
         return removeImage((ImageSearch.State) obj);
     }
 }

@@ -5,10 +5,11 @@ import java.util.List;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class ImageSelector extends Lambda implements cjv {
+final class ImageSelector extends Lambda implements Function1 {
     final BucketImage $image;
 
     ImageSelector(BucketImage image) {
@@ -28,7 +29,7 @@ final class ImageSelector extends Lambda implements cjv {
     }
 
     @Override
-    public Object ak(Object obj) {
+    public Object invoke(Object obj) {
         return selectImage((ImageSearch.State) obj);
     }
 }

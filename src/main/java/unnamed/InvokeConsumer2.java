@@ -1,17 +1,18 @@
 package unnamed;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 final class InvokeConsumer2 implements Consumer {
-    private final cjv function;
+    private final Function1 function;
 
-    InvokeConsumer2(cjv function) {
+    InvokeConsumer2(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(Object obj) {
-        Intrinsics.checkExpressionValueIsNotNull(this.function.ak(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(obj), "invoke(...)");
     }
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class LockSelectionUpdate extends Lambda implements cjv {
+final class LockSelectionUpdate extends Lambda implements Function1 {
     final boolean $locked;
 
     LockSelectionUpdate(boolean locked) {
@@ -18,7 +19,7 @@ final class LockSelectionUpdate extends Lambda implements cjv {
     }
 
     @Override
-    public Object ak(Object obj) {
+    public Object invoke(Object obj) {
         return setSelectionLocked((ImageSearch.State) obj);
     }
 }

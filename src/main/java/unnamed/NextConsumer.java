@@ -1,19 +1,20 @@
 /*
- * Adapts a cjv to Consumer, so each accepted value goes unchanged to ak.
+ * Adapts a Function1 to Consumer, so each accepted value goes unchanged to invoke.
  */
 package unnamed;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 final class NextConsumer implements Consumer {
-    private final cjv function;
+    private final Function1 function;
 
-    NextConsumer(final cjv function) {
+    NextConsumer(final Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(final Object p0) {
-        this.function.ak(p0);
+        this.function.invoke(p0);
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
-final class OnFileRemovedReference extends ckg implements cjv {
+final class OnFileRemovedReference extends ckg implements Function1 {
     OnFileRemovedReference(PageStateUpdates pageStateUpdates) {
         super(1, pageStateUpdates);
     }
@@ -26,13 +27,13 @@ final class OnFileRemovedReference extends ckg implements cjv {
         return "onFileRemoved(Ljava/io/File;)Lkotlin/jvm/functions/Function1;";
     }
 
-    public final cjv<ImageSearch.State, ImageSearch.State> onFileRemoved2(File file) {
+    public final Function1<ImageSearch.State, ImageSearch.State> onFileRemoved2(File file) {
         Intrinsics.checkParameterIsNotNull(file, "p1");
         return ((PageStateUpdates) this.bXI).onFileRemoved(file);
     }
 
     @Override
-    public Object ak(Object obj) {
+    public Object invoke(Object obj) {
         return onFileRemoved2((File) obj);
     }
 }

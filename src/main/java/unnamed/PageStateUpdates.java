@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.Collection;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PageStateUpdates {
@@ -12,52 +13,52 @@ public final class PageStateUpdates {
     private PageStateUpdates() {
     }
 
-    public final cjv<ImageSearch.State, ImageSearch.State> onNeuralNetworkHintShown(boolean shown) {
-        return (cjv) new SingleFlagUpdate(shown);
+    public final Function1<ImageSearch.State, ImageSearch.State> onNeuralNetworkHintShown(boolean shown) {
+        return (Function1) new SingleFlagUpdate(shown);
     }
 
-    public final cjv<ImageSearch.State, ImageSearch.State> onSearchNewestStarted(boolean isRescan) {
-        return (cjv) new LockSelectionUpdate(isRescan);
+    public final Function1<ImageSearch.State, ImageSearch.State> onSearchNewestStarted(boolean isRescan) {
+        return (Function1) new LockSelectionUpdate(isRescan);
     }
 
-    public final cjv<ImageSearch.State, ImageSearch.State> onFirstRunFound(BucketImage image) {
+    public final Function1<ImageSearch.State, ImageSearch.State> onFirstRunFound(BucketImage image) {
         Intrinsics.checkParameterIsNotNull(image, "image");
-        return (cjv) new ImageAppender(image);
+        return (Function1) new ImageAppender(image);
     }
 
-    public final cjv<ImageSearch.State, ImageSearch.State> updatePageRange(BucketImage image) {
+    public final Function1<ImageSearch.State, ImageSearch.State> updatePageRange(BucketImage image) {
         Intrinsics.checkParameterIsNotNull(image, "image");
-        return (cjv) new PageRangeUpdate(image);
+        return (Function1) new PageRangeUpdate(image);
     }
 
-    public final cjv<ImageSearch.State, ImageSearch.State> onFileRemoved(File file) {
+    public final Function1<ImageSearch.State, ImageSearch.State> onFileRemoved(File file) {
         Intrinsics.checkParameterIsNotNull(file, "file");
-        return (cjv) new FileUriFilter(file);
+        return (Function1) new FileUriFilter(file);
     }
 
-    public final cjv<ImageSearch.State, ImageSearch.State> onNewestFound(BucketImage image) {
+    public final Function1<ImageSearch.State, ImageSearch.State> onNewestFound(BucketImage image) {
         Intrinsics.checkParameterIsNotNull(image, "image");
-        return (cjv) new ImageSelector(image);
+        return (Function1) new ImageSelector(image);
     }
 
-    public final cjv<ImageSearch.State, ImageSearch.State> onOldestFound(BucketImage image) {
+    public final Function1<ImageSearch.State, ImageSearch.State> onOldestFound(BucketImage image) {
         Intrinsics.checkParameterIsNotNull(image, "image");
-        return (cjv) new ImageRemover(image);
+        return (Function1) new ImageRemover(image);
     }
 
-    public final cjv<ImageSearch.State, ImageSearch.State> onSearchNewestCompleted() {
-        return (cjv) ClearSelectionUpdate.INSTANCE;
+    public final Function1<ImageSearch.State, ImageSearch.State> onSearchNewestCompleted() {
+        return (Function1) ClearSelectionUpdate.INSTANCE;
     }
 
-    public final cjv<ImageSearch.State, ImageSearch.State> onSearchOldestStarted() {
-        return (cjv) FlagSetUpdate.INSTANCE;
+    public final Function1<ImageSearch.State, ImageSearch.State> onSearchOldestStarted() {
+        return (Function1) FlagSetUpdate.INSTANCE;
     }
 
-    public final cjv<ImageSearch.State, ImageSearch.State> onSearchOldestCompleted() {
-        return (cjv) ResetStateUpdate.INSTANCE;
+    public final Function1<ImageSearch.State, ImageSearch.State> onSearchOldestCompleted() {
+        return (Function1) ResetStateUpdate.INSTANCE;
     }
 
-    public static final class ImageAppender implements cjv {
+    public static final class ImageAppender implements Function1 {
         private final BucketImage image;
 
         public ImageAppender(BucketImage image) {
@@ -72,7 +73,7 @@ public final class PageStateUpdates {
         }
 
         @Override
-        public Object ak(Object obj) {
+        public Object invoke(Object obj) {
             return addImageToState((ImageSearch.State) obj);
         }
     }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-final class RenderFunction extends ckg implements cjv {
+final class RenderFunction extends ckg implements Function1 {
 
 
     RenderFunction(StoreView storeView) {
@@ -28,7 +29,7 @@ final class RenderFunction extends ckg implements cjv {
     }
 
     @Override
-    public Object ak(Object obj) {
+    public Object invoke(Object obj) {
         renderState((ActionStoreState) obj);
         return Unit.INSTANCE;
     }

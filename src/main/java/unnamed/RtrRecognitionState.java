@@ -21,6 +21,7 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.App;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
@@ -40,13 +41,13 @@ public final class RtrRecognitionState extends ActiveCameraState {
         CameraInfo cameraInfo = this.getRttInteractor().getCameraInfoForRtr();
         if (cameraInfo != null) {
             // function references that hand each stream event back to this state
-            final class OnNextReference extends ckg implements cjv {
+            final class OnNextReference extends ckg implements Function1 {
                 OnNextReference(RtrRecognitionState state) {
                     super(1, state);
                 }
 
                 @Override
-                public Object ak(Object value) {
+                public Object invoke(Object value) {
                     handle((RtrEvent) value);
                     return Unit.INSTANCE;
                 }
@@ -70,13 +71,13 @@ public final class RtrRecognitionState extends ActiveCameraState {
                     return "onNext(Lcom/example/mobile/scanner/app/interactor/recognize/rtr/RtrEvent;)V";
                 }
             }
-            final class OnErrorReference extends ckg implements cjv {
+            final class OnErrorReference extends ckg implements Function1 {
                 OnErrorReference(RtrRecognitionState state) {
                     super(1, state);
                 }
 
                 @Override
-                public Object ak(Object value) {
+                public Object invoke(Object value) {
                     handle((Throwable) value);
                     return Unit.INSTANCE;
                 }
@@ -132,7 +133,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
             }
             // Events, errors and completion each go through an adapter to the matching private
             // handler. The result is kept so that leaving and finishing can dispose it.
-            this.recognitionSubscription = this.recognizeInteractor.recognize(cameraInfo).observeOn(this.getPreferences().mainThread()).subscribe((Consumer)(new ConsumerAdapter2((cjv)(new OnNextReference(this)))), (Consumer)(new ConsumerAdapter2((cjv)(new OnErrorReference(this)))), (Action)(new FunctionCompletionAction((Function0)(new OnCompleteReference(this)))));
+            this.recognitionSubscription = this.recognizeInteractor.recognize(cameraInfo).observeOn(this.getPreferences().mainThread()).subscribe((Consumer)(new ConsumerAdapter2((Function1)(new OnNextReference(this)))), (Consumer)(new ConsumerAdapter2((Function1)(new OnErrorReference(this)))), (Action)(new FunctionCompletionAction((Function0)(new OnCompleteReference(this)))));
         } else {
             throw new IllegalStateException("Null camera info for rtr");
         }

@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
@@ -49,7 +50,7 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
         this.rttSharedData.getRttOfflineStatusData().setOfflineRttButtonSelected(false);
         this.initPresenter();
         Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getPreferences().mainThread());
-        cjv handler = new RttOfflineStatePresenter.NetworkStatusHandler(this);
+        Function1 handler = new RttOfflineStatePresenter.NetworkStatusHandler(this);
         this.networkSubscription = flow.subscribe(new RttOfflineStatusConsumer(handler));
     }
 
@@ -96,7 +97,7 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
         this.getCameraInteractor().showRttOfflineIdle();
     }
 
-    private final class NetworkStatusHandler extends ckg implements cjv {
+    private final class NetworkStatusHandler extends ckg implements Function1 {
         NetworkStatusHandler(RttOfflineStatePresenter presenter) {
             super(1, presenter);
         }
@@ -113,7 +114,7 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
             return "onNetworkStatus(Z)V";
         }
 
-        public Object ak(Object value) {
+        public Object invoke(Object value) {
             this.onNetworkStatus(((Boolean) value).booleanValue());
             return Unit.INSTANCE;
         }

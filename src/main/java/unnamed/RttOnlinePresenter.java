@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
@@ -52,7 +53,7 @@ public final class RttOnlinePresenter extends RttCameraState {
     public void onStateEnter() {
         this.getNotesStore().trackTranslateScreen();
         Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getPreferences().mainThread());
-        cjv handler = new RttOnlinePresenter.NetworkStatusHandler(this);
+        Function1 handler = new RttOnlinePresenter.NetworkStatusHandler(this);
         this.networkSubscription = flow.subscribe(new RttOnlineStatusConsumer(handler));
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonSelected(false);
         super.onStateEnter();
@@ -126,7 +127,7 @@ public final class RttOnlinePresenter extends RttCameraState {
         this.getNotesStore().trackCameraStartRtr(this.recognizeInteractor.getLanguages());
     }
 
-    private final class NetworkStatusHandler extends ckg implements cjv {
+    private final class NetworkStatusHandler extends ckg implements Function1 {
         NetworkStatusHandler(RttOnlinePresenter presenter) {
             super(1, presenter);
         }
@@ -143,7 +144,7 @@ public final class RttOnlinePresenter extends RttCameraState {
             return "onNetworkStatus(Z)V";
         }
 
-        public Object ak(Object value) {
+        public Object invoke(Object value) {
             this.onNetworkStatus(((Boolean) value).booleanValue());
             return Unit.INSTANCE;
         }

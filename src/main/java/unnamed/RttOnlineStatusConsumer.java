@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,7 +14,7 @@ final class RttOnlineStatusConsumer implements Consumer {
      *
      * @property statusHandler обработчик из presenter.
      */
-    private final cjv statusHandler;
+    private final Function1 statusHandler;
 
     /**
      * Создаёт consumer со связанным обработчиком статуса.
@@ -21,13 +22,13 @@ final class RttOnlineStatusConsumer implements Consumer {
      * @param statusHandler обработчик статуса.
      */
     RttOnlineStatusConsumer(
-            final cjv statusHandler
+            final Function1 statusHandler
     ) {
         this.statusHandler = statusHandler;
     }
 
     @Override
     public final void accept(final Object isOnline) {
-        Intrinsics.checkExpressionValueIsNotNull(this.statusHandler.ak(isOnline), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.statusHandler.invoke(isOnline), "invoke(...)");
     }
 }

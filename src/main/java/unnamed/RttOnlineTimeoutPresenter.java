@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
@@ -44,7 +45,7 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
     public void onStateEnter() {
         this.getNotesStore().trackTranslateNoInternetScreen();
         Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getPreferences().mainThread());
-        cjv handler = new RttOnlineTimeoutPresenter.NetworkStatusHandler(this);
+        Function1 handler = new RttOnlineTimeoutPresenter.NetworkStatusHandler(this);
         this.networkSubscription = flow.subscribe(new RttOnlineTimeoutStatusConsumer(handler));
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonSelected(false);
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonVisible(true);
@@ -96,7 +97,7 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
         this.getNavigator().replaceWithData("online_language_options_dialog_screen", cmd);
     }
 
-    private final class NetworkStatusHandler extends ckg implements cjv {
+    private final class NetworkStatusHandler extends ckg implements Function1 {
         NetworkStatusHandler(RttOnlineTimeoutPresenter presenter) {
             super(1, presenter);
         }
@@ -113,7 +114,7 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
             return "onNetworkStatus(Z)V";
         }
 
-        public Object ak(Object value) {
+        public Object invoke(Object value) {
             this.onNetworkStatus(((Boolean) value).booleanValue());
             return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,7 +14,7 @@ final class RttOnlineTimeoutStatusConsumer implements Consumer {
      *
      * @property statusHandler функция-обработчик статуса сети.
      */
-    private final cjv statusHandler;
+    private final Function1 statusHandler;
 
     /**
      * Создаёт consumer на основе переданного обработчика статуса сети.
@@ -21,13 +22,13 @@ final class RttOnlineTimeoutStatusConsumer implements Consumer {
      * @param statusHandler обработчик.
      */
     RttOnlineTimeoutStatusConsumer(
-            final cjv statusHandler
+            final Function1 statusHandler
     ) {
         this.statusHandler = statusHandler;
     }
 
     @Override
     public final void accept(final Object isConnected) {
-        Intrinsics.checkExpressionValueIsNotNull(this.statusHandler.ak(isConnected), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.statusHandler.invoke(isConnected), "invoke(...)");
     }
 }

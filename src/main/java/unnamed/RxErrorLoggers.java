@@ -5,6 +5,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class RxErrorLoggers {
     public static final RxErrorLoggers instance = new RxErrorLoggers();
@@ -12,13 +13,13 @@ public final class RxErrorLoggers {
     private RxErrorLoggers() {
     }
 
-    public static cjv createLogger$default(RxErrorLoggers loggers, boolean propagate, int mask, Object marker) {
+    public static Function1 createLogger$default(RxErrorLoggers loggers, boolean propagate, int mask, Object marker) {
         return loggers.createLogger((mask & 1) != 0 ? false : propagate);
     }
 
-    public final cjv<Throwable, Unit> createLogger(boolean propagate) {
+    public final Function1<Throwable, Unit> createLogger(boolean propagate) {
         // Captures the caller's stack so that logged errors point to where the logger was created
         Throwable creationTrace = new Throwable();
-        return (cjv) new ErrorLoggerAction(creationTrace, propagate);
+        return (Function1) new ErrorLoggerAction(creationTrace, propagate);
     }
 }

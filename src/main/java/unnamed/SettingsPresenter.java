@@ -7,6 +7,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KDeclarationContainer;
@@ -58,7 +59,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         updateView();
         // Rebuild the list whenever the premium state changes
         Single<Boolean> premiumSingle = this.premiumInteractor.observePremium().observeOn(this.schedulerProvider.mainThread());
-        final class HandleIsPremium extends ckg implements cjv {
+        final class HandleIsPremium extends ckg implements Function1 {
 
 
             HandleIsPremium(SettingsPresenter settingsPresenter) {
@@ -81,7 +82,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             }
 
             @Override
-            public Object ak(Object obj) {
+            public Object invoke(Object obj) {
                 handleIsPremium(((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             }
@@ -92,7 +93,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         }
         HandleIsPremium handleIsPremium = new HandleIsPremium(this);
         Consumer premiumConsumer = (Consumer) new ConsumerAdapter(handleIsPremium);
-        final class HandleError extends ckg implements cjv {
+        final class HandleError extends ckg implements Function1 {
 
 
             HandleError(SettingsPresenter settingsPresenter) {
@@ -115,7 +116,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             }
 
             @Override
-            public Object ak(Object obj) {
+            public Object invoke(Object obj) {
                 handleError((Throwable) obj);
                 return Unit.INSTANCE;
             }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class SingleFlagUpdate extends Lambda implements cjv {
+final class SingleFlagUpdate extends Lambda implements Function1 {
     final boolean $allowMultiple;
 
     SingleFlagUpdate(boolean allowMultiple) {
@@ -17,7 +18,7 @@ final class SingleFlagUpdate extends Lambda implements cjv {
     }
 
     @Override
-    public Object ak(Object obj) {
+    public Object invoke(Object obj) {
         return setAllowMultiple((ImageSearch.State) obj);
     }
 }

@@ -16,6 +16,7 @@ import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"CheckResult"})
@@ -38,13 +39,13 @@ public final class SortOrderStore implements SortOrderController {
             public final Completable applySortOrder(SortOrder sortOrder) {
                 Intrinsics.checkParameterIsNotNull(sortOrder, "sortOrder");
                 Completable saveSortOrder = SortOrderStore.getPreferences(SortOrderStore.this).setSortOrder(sortOrder);
-                cjv errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
+                Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
                 return saveSortOrder.doOnError((Consumer) new InvokeConsumer2(errorHandler)).onErrorComplete();
             }
         });
         Function0 noOp = (Function0) NoOpAction.INSTANCE;
         Action onComplete = (Action) new InvokeAction(noOp);
-        cjv errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
+        Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
         saveOnChange.subscribe(onComplete, (Consumer) new InvokeConsumer2(errorHandler));
     }
 
@@ -63,7 +64,7 @@ public final class SortOrderStore implements SortOrderController {
         Observable sortOrder = this.preferences.observeSortOrderChanges().switchMapSingle((Function) new Function() {
             public final Single loadSortedPreferences(Object o) {
                 Single<SortOrder> storedSortOrder = SortOrderStore.getPreferences(SortOrderStore.this).getSortOrder();
-                cjv errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
+                Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
                 return storedSortOrder.doOnError((Consumer) new InvokeConsumer2(errorHandler)).onErrorReturnItem(SortOrder.BY_DATE);
             }
 

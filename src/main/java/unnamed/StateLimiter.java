@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.functions.Predicate;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Lets updates pass until more than `limit` images have been appended.
@@ -12,7 +13,7 @@ public final class StateLimiter implements Predicate {
         this.limit = limit;
     }
 
-    public boolean withinLimit(cjv<? super ImageSearch.State, ImageSearch.State> partialState) {
+    public boolean withinLimit(Function1<? super ImageSearch.State, ImageSearch.State> partialState) {
         Intrinsics.checkParameterIsNotNull(partialState, "partialState");
         long call = this.callCount;
         if (partialState instanceof PageStateUpdates.ImageAppender) {
@@ -24,6 +25,6 @@ public final class StateLimiter implements Predicate {
 
     @Override
     public boolean test(Object obj) {
-        return withinLimit((cjv) obj);
+        return withinLimit((Function1) obj);
     }
 }

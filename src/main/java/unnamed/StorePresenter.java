@@ -17,6 +17,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.Lazy;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -93,7 +94,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
         PublishSubject<ActionStoreState.Subscriptions> purchaseSubject = this.requestPurchaseSubject;
-        final class GetPurchaseSingle extends ckg implements cjv {
+        final class GetPurchaseSingle extends ckg implements Function1 {
 
 
             GetPurchaseSingle(StorePresenter storePresenter) {
@@ -116,7 +117,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public Object ak(Object obj) {
+            public Object invoke(Object obj) {
                 return getPurchaseSingle((ActionStoreState.Subscriptions) obj);
             }
 
@@ -128,7 +129,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         Observable purchases = purchaseSubject.switchMapSingle((Function) new Function1Mapper(new GetPurchaseSingle(this)));
         Intrinsics.checkExpressionValueIsNotNull(purchases, "requestPurchaseSubject\n \u2026ngle(::getPurchaseSingle)");
         PublishSubject<Unit> loadSubject = this.loadInventorySubject;
-        final class GetInventorySingle extends ckg implements cjv {
+        final class GetInventorySingle extends ckg implements Function1 {
 
 
             GetInventorySingle(StorePresenter storePresenter) {
@@ -151,7 +152,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public Object ak(Object obj) {
+            public Object invoke(Object obj) {
                 return getInventorySingle((Unit) obj);
             }
 
@@ -163,7 +164,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         Observable loadedInventory = loadSubject.switchMapSingle((Function) new Function1Mapper(new GetInventorySingle(this)));
         Intrinsics.checkExpressionValueIsNotNull(loadedInventory, "loadInventorySubject\n   \u2026gle(::getInventorySingle)");
         PublishSubject<Unit> updateSubject = this.updateInventorySubject;
-        final class UpdateInventorySingle extends ckg implements cjv {
+        final class UpdateInventorySingle extends ckg implements Function1 {
 
 
             UpdateInventorySingle(StorePresenter storePresenter) {
@@ -186,7 +187,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public Object ak(Object obj) {
+            public Object invoke(Object obj) {
                 return getInventorySingle((Unit) obj);
             }
 
@@ -300,7 +301,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
     private final Single<ActionStoreState> inventorySingle(Unit unit) {
         Single<Boolean> premiumSingle = this.premiumInteractor.observePremium();
-        final class DoOnPremiumStateChanged extends ckg implements cjv {
+        final class DoOnPremiumStateChanged extends ckg implements Function1 {
 
 
             DoOnPremiumStateChanged(StorePresenter storePresenter) {
@@ -323,7 +324,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public Object ak(Object obj) {
+            public Object invoke(Object obj) {
                 return toSingle(((Boolean) obj).booleanValue());
             }
 
@@ -344,7 +345,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             str = "Single.just(CongratulationState)";
         } else {
             Single<Boolean> flagSingle = this.networkInteractor.flagSingle();
-            final class DoOnConnectionStateChanged extends ckg implements cjv {
+            final class DoOnConnectionStateChanged extends ckg implements Function1 {
 
 
                 DoOnConnectionStateChanged(StorePresenter storePresenter) {
@@ -367,7 +368,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 }
 
                 @Override
-                public Object ak(Object obj) {
+                public Object invoke(Object obj) {
                     return toSingle(((Boolean) obj).booleanValue());
                 }
 

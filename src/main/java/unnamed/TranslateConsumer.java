@@ -1,19 +1,20 @@
 /*
- * Adapts a cjv to Consumer, passing every accepted value unchanged to its ak method.
+ * Adapts a Function1 to Consumer, passing every accepted value unchanged to its invoke method.
  */
 package unnamed;
 
 import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 final class TranslateConsumer implements Consumer {
-    private final cjv function;
+    private final Function1 function;
 
-    TranslateConsumer(final cjv function) {
+    TranslateConsumer(final Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(final Object p0) {
-        this.function.ak(p0);
+        this.function.invoke(p0);
     }
 }
