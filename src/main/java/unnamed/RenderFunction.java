@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-final class RenderFunction extends ckg implements Function1 {
+final class RenderFunction extends FunctionReference implements Function1 {
 
 
     RenderFunction(StoreView storeView) {
@@ -19,12 +20,12 @@ final class RenderFunction extends ckg implements Function1 {
     }
 
     @Override
-    public final KDeclarationContainer qg() {
+    public final KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(StoreView.class);
     }
 
     @Override
-    public final String qh() {
+    public final String getSignature() {
         return "render(Lcom/mitavik/mobile/textgrabber/app/ui/presentation/store/ActionStoreState;)V";
     }
 
@@ -36,6 +37,6 @@ final class RenderFunction extends ckg implements Function1 {
 
     public final void renderState(ActionStoreState actionStoreState) {
         Intrinsics.checkParameterIsNotNull(actionStoreState, "p1");
-        ((StoreView) this.bXI).render(actionStoreState);
+        ((StoreView) this.receiver).render(actionStoreState);
     }
 }

@@ -22,6 +22,7 @@ import com.mitavik.mobile.textgrabber.app.App;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
@@ -41,7 +42,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
         CameraInfo cameraInfo = this.getRttInteractor().getCameraInfoForRtr();
         if (cameraInfo != null) {
             // function references that hand each stream event back to this state
-            final class OnNextReference extends ckg implements Function1 {
+            final class OnNextReference extends FunctionReference implements Function1 {
                 OnNextReference(RtrRecognitionState state) {
                     super(1, state);
                 }
@@ -53,7 +54,7 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 }
 
                 public final void handle(RtrEvent p1) {
-                    ((RtrRecognitionState) bXI).onRtrEvent(p1);
+                    ((RtrRecognitionState) receiver).onRtrEvent(p1);
                 }
 
                 @Override
@@ -62,16 +63,16 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 }
 
                 @Override
-                public final KDeclarationContainer qg() {
+                public final KDeclarationContainer getOwner() {
                     return Reflection.getOrCreateKotlinClass(RtrRecognitionState.class);
                 }
 
                 @Override
-                public final String qh() {
+                public final String getSignature() {
                     return "onNext(Lcom/example/mobile/scanner/app/interactor/recognize/rtr/RtrEvent;)V";
                 }
             }
-            final class OnErrorReference extends ckg implements Function1 {
+            final class OnErrorReference extends FunctionReference implements Function1 {
                 OnErrorReference(RtrRecognitionState state) {
                     super(1, state);
                 }
@@ -88,20 +89,20 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 }
 
                 public final void handle(Throwable p1) {
-                    ((RtrRecognitionState) bXI).onError(p1);
+                    ((RtrRecognitionState) receiver).onError(p1);
                 }
 
                 @Override
-                public final KDeclarationContainer qg() {
+                public final KDeclarationContainer getOwner() {
                     return Reflection.getOrCreateKotlinClass(RtrRecognitionState.class);
                 }
 
                 @Override
-                public final String qh() {
+                public final String getSignature() {
                     return "onError(Ljava/lang/Throwable;)V";
                 }
             }
-            final class OnCompleteReference extends ckg implements Function0 {
+            final class OnCompleteReference extends FunctionReference implements Function0 {
                 OnCompleteReference(RtrRecognitionState state) {
                     super(0, state);
                 }
@@ -118,16 +119,16 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 }
 
                 public final void handle() {
-                    ((RtrRecognitionState) bXI).onComplete();
+                    ((RtrRecognitionState) receiver).onComplete();
                 }
 
                 @Override
-                public final KDeclarationContainer qg() {
+                public final KDeclarationContainer getOwner() {
                     return Reflection.getOrCreateKotlinClass(RtrRecognitionState.class);
                 }
 
                 @Override
-                public final String qh() {
+                public final String getSignature() {
                     return "onComplete()V";
                 }
             }

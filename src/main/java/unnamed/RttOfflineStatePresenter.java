@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
@@ -97,7 +98,7 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
         this.getCameraInteractor().showRttOfflineIdle();
     }
 
-    private final class NetworkStatusHandler extends ckg implements Function1 {
+    private final class NetworkStatusHandler extends FunctionReference implements Function1 {
         NetworkStatusHandler(RttOfflineStatePresenter presenter) {
             super(1, presenter);
         }
@@ -106,11 +107,11 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
             return "onNetworkStatus";
         }
 
-        public final KDeclarationContainer qg() {
+        public final KDeclarationContainer getOwner() {
             return Reflection.getOrCreateKotlinClass(RttOfflineStatePresenter.class);
         }
 
-        public final String qh() {
+        public final String getSignature() {
             return "onNetworkStatus(Z)V";
         }
 
@@ -120,7 +121,7 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
         }
 
         public final void onNetworkStatus(boolean isOnline) {
-            ((RttOfflineStatePresenter)this.bXI).handleNetworkStatus(isOnline);
+            ((RttOfflineStatePresenter)this.receiver).handleNetworkStatus(isOnline);
         }
     }
 }

@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
@@ -127,7 +128,7 @@ public final class RttOnlinePresenter extends RttCameraState {
         this.getNotesStore().trackCameraStartRtr(this.recognizeInteractor.getLanguages());
     }
 
-    private final class NetworkStatusHandler extends ckg implements Function1 {
+    private final class NetworkStatusHandler extends FunctionReference implements Function1 {
         NetworkStatusHandler(RttOnlinePresenter presenter) {
             super(1, presenter);
         }
@@ -136,11 +137,11 @@ public final class RttOnlinePresenter extends RttCameraState {
             return "onNetworkStatus";
         }
 
-        public final KDeclarationContainer qg() {
+        public final KDeclarationContainer getOwner() {
             return Reflection.getOrCreateKotlinClass(RttOnlinePresenter.class);
         }
 
-        public final String qh() {
+        public final String getSignature() {
             return "onNetworkStatus(Z)V";
         }
 
@@ -150,7 +151,7 @@ public final class RttOnlinePresenter extends RttCameraState {
         }
 
         public final void onNetworkStatus(boolean isOnline) {
-            ((RttOnlinePresenter)this.bXI).handleNetworkStatus(isOnline);
+            ((RttOnlinePresenter)this.receiver).handleNetworkStatus(isOnline);
         }
     }
 }

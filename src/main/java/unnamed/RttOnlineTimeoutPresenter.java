@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
@@ -97,7 +98,7 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
         this.getNavigator().replaceWithData("online_language_options_dialog_screen", cmd);
     }
 
-    private final class NetworkStatusHandler extends ckg implements Function1 {
+    private final class NetworkStatusHandler extends FunctionReference implements Function1 {
         NetworkStatusHandler(RttOnlineTimeoutPresenter presenter) {
             super(1, presenter);
         }
@@ -106,11 +107,11 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
             return "onNetworkStatus";
         }
 
-        public final KDeclarationContainer qg() {
+        public final KDeclarationContainer getOwner() {
             return Reflection.getOrCreateKotlinClass(RttOnlineTimeoutPresenter.class);
         }
 
-        public final String qh() {
+        public final String getSignature() {
             return "onNetworkStatus(Z)V";
         }
 
@@ -120,7 +121,7 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
         }
 
         public final void onNetworkStatus(boolean isOnline) {
-            ((RttOnlineTimeoutPresenter)this.bXI).handleNetworkStatus(isOnline);
+            ((RttOnlineTimeoutPresenter)this.receiver).handleNetworkStatus(isOnline);
         }
     }
 }

@@ -5,6 +5,7 @@ import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
@@ -85,7 +86,7 @@ public final class RttOnlineTranslationPresenter extends TranslationPresenter {
         this.onTimeoutExpired();
     }
 
-    private final class TimeoutHandler extends ckg implements Function0 {
+    private final class TimeoutHandler extends FunctionReference implements Function0 {
         TimeoutHandler(RttOnlineTranslationPresenter presenter) {
             super(0, presenter);
         }
@@ -94,11 +95,11 @@ public final class RttOnlineTranslationPresenter extends TranslationPresenter {
             return "onTranslateTimeout";
         }
 
-        public final KDeclarationContainer qg() {
+        public final KDeclarationContainer getOwner() {
             return Reflection.getOrCreateKotlinClass(RttOnlineTranslationPresenter.class);
         }
 
-        public final String qh() {
+        public final String getSignature() {
             return "onTranslateTimeout()V";
         }
 
@@ -108,7 +109,7 @@ public final class RttOnlineTranslationPresenter extends TranslationPresenter {
         }
 
         public final void onTimeout() {
-            ((RttOnlineTranslationPresenter)this.bXI).onTimeout();
+            ((RttOnlineTranslationPresenter)this.receiver).onTimeout();
         }
     }
 }

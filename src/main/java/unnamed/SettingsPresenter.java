@@ -8,6 +8,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KDeclarationContainer;
@@ -59,7 +60,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         updateView();
         // Rebuild the list whenever the premium state changes
         Single<Boolean> premiumSingle = this.premiumInteractor.observePremium().observeOn(this.schedulerProvider.mainThread());
-        final class HandleIsPremium extends ckg implements Function1 {
+        final class HandleIsPremium extends FunctionReference implements Function1 {
 
 
             HandleIsPremium(SettingsPresenter settingsPresenter) {
@@ -72,12 +73,12 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             }
 
             @Override
-            public final KDeclarationContainer qg() {
+            public final KDeclarationContainer getOwner() {
                 return Reflection.getOrCreateKotlinClass(SettingsPresenter.class);
             }
 
             @Override
-            public final String qh() {
+            public final String getSignature() {
                 return "handleIsPremium(Z)V";
             }
 
@@ -88,12 +89,12 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             }
 
             public final void handleIsPremium(boolean z) {
-                SettingsPresenter.onPremiumChanged((SettingsPresenter) this.bXI, z);
+                SettingsPresenter.onPremiumChanged((SettingsPresenter) this.receiver, z);
             }
         }
         HandleIsPremium handleIsPremium = new HandleIsPremium(this);
         Consumer premiumConsumer = (Consumer) new ConsumerAdapter(handleIsPremium);
-        final class HandleError extends ckg implements Function1 {
+        final class HandleError extends FunctionReference implements Function1 {
 
 
             HandleError(SettingsPresenter settingsPresenter) {
@@ -106,12 +107,12 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             }
 
             @Override
-            public final KDeclarationContainer qg() {
+            public final KDeclarationContainer getOwner() {
                 return Reflection.getOrCreateKotlinClass(SettingsPresenter.class);
             }
 
             @Override
-            public final String qh() {
+            public final String getSignature() {
                 return "handleError(Ljava/lang/Throwable;)V";
             }
 
@@ -123,7 +124,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
 
             public final void handleError(Throwable th) {
                 Intrinsics.checkParameterIsNotNull(th, "p1");
-                SettingsPresenter.onError((SettingsPresenter) this.bXI, th);
+                SettingsPresenter.onError((SettingsPresenter) this.receiver, th);
             }
         }
         premiumSingle.subscribe(premiumConsumer, (Consumer) new ConsumerAdapter(new HandleError(this)));

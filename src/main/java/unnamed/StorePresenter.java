@@ -18,6 +18,7 @@ import kotlin.Lazy;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -94,7 +95,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
         PublishSubject<ActionStoreState.Subscriptions> purchaseSubject = this.requestPurchaseSubject;
-        final class GetPurchaseSingle extends ckg implements Function1 {
+        final class GetPurchaseSingle extends FunctionReference implements Function1 {
 
 
             GetPurchaseSingle(StorePresenter storePresenter) {
@@ -107,12 +108,12 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public final KDeclarationContainer qg() {
+            public final KDeclarationContainer getOwner() {
                 return Reflection.getOrCreateKotlinClass(StorePresenter.class);
             }
 
             @Override
-            public final String qh() {
+            public final String getSignature() {
                 return "getPurchaseSingle(Lcom/mitavik/mobile/textgrabber/app/ui/presentation/store/ActionStoreState$Subscriptions;)Lio/reactivex/Single;";
             }
 
@@ -123,13 +124,13 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
             public final Single<ActionStoreState> getPurchaseSingle(ActionStoreState.Subscriptions subscriptions) {
                 Intrinsics.checkParameterIsNotNull(subscriptions, "p1");
-                return StorePresenter.purchaseSingle((StorePresenter) this.bXI, subscriptions);
+                return StorePresenter.purchaseSingle((StorePresenter) this.receiver, subscriptions);
             }
         }
         Observable purchases = purchaseSubject.switchMapSingle((Function) new Function1Mapper(new GetPurchaseSingle(this)));
         Intrinsics.checkExpressionValueIsNotNull(purchases, "requestPurchaseSubject\n \u2026ngle(::getPurchaseSingle)");
         PublishSubject<Unit> loadSubject = this.loadInventorySubject;
-        final class GetInventorySingle extends ckg implements Function1 {
+        final class GetInventorySingle extends FunctionReference implements Function1 {
 
 
             GetInventorySingle(StorePresenter storePresenter) {
@@ -142,12 +143,12 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public final KDeclarationContainer qg() {
+            public final KDeclarationContainer getOwner() {
                 return Reflection.getOrCreateKotlinClass(StorePresenter.class);
             }
 
             @Override
-            public final String qh() {
+            public final String getSignature() {
                 return "getInventorySingle(Lkotlin/Unit;)Lio/reactivex/Single;";
             }
 
@@ -158,13 +159,13 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
             public final Single<ActionStoreState> getInventorySingle(Unit unit) {
                 Intrinsics.checkParameterIsNotNull(unit, "p1");
-                return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
+                return StorePresenter.inventorySingle((StorePresenter) this.receiver, unit);
             }
         }
         Observable loadedInventory = loadSubject.switchMapSingle((Function) new Function1Mapper(new GetInventorySingle(this)));
         Intrinsics.checkExpressionValueIsNotNull(loadedInventory, "loadInventorySubject\n   \u2026gle(::getInventorySingle)");
         PublishSubject<Unit> updateSubject = this.updateInventorySubject;
-        final class UpdateInventorySingle extends ckg implements Function1 {
+        final class UpdateInventorySingle extends FunctionReference implements Function1 {
 
 
             UpdateInventorySingle(StorePresenter storePresenter) {
@@ -177,12 +178,12 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public final KDeclarationContainer qg() {
+            public final KDeclarationContainer getOwner() {
                 return Reflection.getOrCreateKotlinClass(StorePresenter.class);
             }
 
             @Override
-            public final String qh() {
+            public final String getSignature() {
                 return "getInventorySingle(Lkotlin/Unit;)Lio/reactivex/Single;";
             }
 
@@ -193,7 +194,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
             public final Single<ActionStoreState> getInventorySingle(Unit unit) {
                 Intrinsics.checkParameterIsNotNull(unit, "p1");
-                return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
+                return StorePresenter.inventorySingle((StorePresenter) this.receiver, unit);
             }
         }
         Observable updatedInventory = updateSubject.switchMapSingle((Function) new Function1Mapper(new UpdateInventorySingle(this)));
@@ -301,7 +302,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
     private final Single<ActionStoreState> inventorySingle(Unit unit) {
         Single<Boolean> premiumSingle = this.premiumInteractor.observePremium();
-        final class DoOnPremiumStateChanged extends ckg implements Function1 {
+        final class DoOnPremiumStateChanged extends FunctionReference implements Function1 {
 
 
             DoOnPremiumStateChanged(StorePresenter storePresenter) {
@@ -314,12 +315,12 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public final KDeclarationContainer qg() {
+            public final KDeclarationContainer getOwner() {
                 return Reflection.getOrCreateKotlinClass(StorePresenter.class);
             }
 
             @Override
-            public final String qh() {
+            public final String getSignature() {
                 return "doOnPremiumStateChanged(Z)Lio/reactivex/Single;";
             }
 
@@ -329,7 +330,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             public final Single<ActionStoreState> toSingle(boolean z) {
-                return StorePresenter.connectionSingle((StorePresenter) this.bXI, z);
+                return StorePresenter.connectionSingle((StorePresenter) this.receiver, z);
             }
         }
         Single single = premiumSingle.flatMap((Function) new Function1Mapper(new DoOnPremiumStateChanged(this))).onErrorReturn((Function) ErrorStateMapper.instance);
@@ -345,7 +346,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             str = "Single.just(CongratulationState)";
         } else {
             Single<Boolean> flagSingle = this.networkInteractor.flagSingle();
-            final class DoOnConnectionStateChanged extends ckg implements Function1 {
+            final class DoOnConnectionStateChanged extends FunctionReference implements Function1 {
 
 
                 DoOnConnectionStateChanged(StorePresenter storePresenter) {
@@ -358,12 +359,12 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 }
 
                 @Override
-                public final KDeclarationContainer qg() {
+                public final KDeclarationContainer getOwner() {
                     return Reflection.getOrCreateKotlinClass(StorePresenter.class);
                 }
 
                 @Override
-                public final String qh() {
+                public final String getSignature() {
                     return "doOnConnectionStateChanged(Z)Lio/reactivex/Single;";
                 }
 
@@ -373,7 +374,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 }
 
                 public final Single<ActionStoreState> toSingle(boolean z) {
-                    return StorePresenter.billingSingle((StorePresenter) this.bXI, z);
+                    return StorePresenter.billingSingle((StorePresenter) this.receiver, z);
                 }
             }
             single = flagSingle.flatMap((Function) new Function1Mapper(new DoOnConnectionStateChanged(this)));
