@@ -1,16 +1,18 @@
 /*
  * Logs a throwable with a tag and message taken from the stack captured when the logger was
- * created, and rethrows it through Exceptions.propagate when propagate is set. ak adapts the generic call to
- * invoke and returns Unit.INSTANCE.
+ * created, and rethrows it through Exceptions.propagate when propagate is set. invoke(Object) adapts the generic call to
+ * invoke(Throwable) and returns Unit.INSTANCE.
  */
 package unnamed;
 
 import io.reactivex.exceptions.Exceptions;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-final class ErrorLoggerAction extends Lambda implements cjv {
+final class ErrorLoggerAction extends Lambda implements Function1 {
     final Throwable $creationTrace;
     final boolean $propagate;
 
@@ -21,7 +23,7 @@ final class ErrorLoggerAction extends Lambda implements cjv {
     }
 
     @Override
-    public Object ak(Object value) {
+    public Object invoke(Object value) {
         this.invoke((Throwable)value);
         return Unit.INSTANCE;
     }
@@ -41,8 +43,8 @@ final class ErrorLoggerAction extends Lambda implements cjv {
             Intrinsics.checkExpressionValueIsNotNull(fileName, "(if (fileName.isNullOrEm\u2026.className else fileName)");
 
             // The tag is the file name, or the class name when that is null or empty, passed
-            // through cmn.a once with ".java" and once with ".kt", each with an empty replacement.
-            String tag = cmn.a(cmn.a(fileName, ".java", "", false, 4, (Object)null), ".kt", "", false, 4, (Object)null);
+            // through StringsKt.replace once with ".java" and once with ".kt", each with an empty replacement.
+            String tag = StringsKt.replace(StringsKt.replace(fileName, ".java", "", false), ".kt", "", false);
             // A line number of 0 or below, such as one reported as unknown, leaves the line part
             // out.
             String lineStr = trace.getLineNumber() > 0 ? " at line " + trace.getLineNumber() : "";

@@ -11,10 +11,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class FileUriFilter extends Lambda implements cjv {
+final class FileUriFilter extends Lambda implements Function1 {
     /**
      * The uri predicate, with no file: keeps only file:// uris.
      */
@@ -38,7 +41,7 @@ final class FileUriFilter extends Lambda implements cjv {
             }
         }
         List matchingImages = (List) matching;
-        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, chz.c((Iterable) previousState.getImages(), (Iterable) matchingImages), ciw.a(previousState.getNewestImages(), (Iterable) matchingImages), 0L, 0L, 415, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, CollectionsKt.minus((Iterable) previousState.getImages(), (Iterable) matchingImages), SetsKt.minus(previousState.getNewestImages(), (Iterable) matchingImages), 0L, 0L, 415, null);
     }
 
     public final boolean isFileUri(Uri uri) {
@@ -47,7 +50,7 @@ final class FileUriFilter extends Lambda implements cjv {
     }
 
     @Override
-    public Object ak(Object obj) {
+    public Object invoke(Object obj) {
         return this.$file == null ? (Object) isFileUri((Uri) obj) : filterByUri((ImageSearch.State) obj);
     }
 }

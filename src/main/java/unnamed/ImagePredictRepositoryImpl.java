@@ -25,6 +25,9 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlin.Lazy;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KProperty;
 
@@ -39,7 +42,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePredictRepositoryImpl implements ImagePredictRepository {
-   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)ckq.a(new cko(ckq.S(ImagePredictRepositoryImpl.class), "neuralNetwork", "getNeuralNetwork()Lcom/example/mobile/gallery/data/source/custom/NeuralNetwork;"))};
+   static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ImagePredictRepositoryImpl.class), "neuralNetwork", "getNeuralNetwork()Lcom/example/mobile/gallery/data/source/custom/NeuralNetwork;"))};
    public static final ImagePredictRepositoryImpl.Companion COMPANION = new ImagePredictRepositoryImpl.Companion((DefaultConstructorMarker)null);
    /**
     * Model input size, set to 224x224 in the static block. It must match the 224, 224 passed to
@@ -223,7 +226,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
                     return this.resolve((PredictResult)o);
                  }
               }).doOnSuccess(new ProcessingLogConsumer(image));
-      cjv errorPrinter = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, (Object)null);
+      Function1 errorPrinter = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, (Object)null);
       // When stackTracePrinter$default returns null, doOnError receives null instead of a
       // StackTraceConsumer.
       Maybe result = maybe.doOnError((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
@@ -239,7 +242,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       Intrinsics.checkParameterIsNotNull(image, "image");
       Single single = this.getImageSize(image)
               .map(new ReturnImageMapper<Object, BucketImage>(image));
-      cjv errorPrinter = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, (Object)null);
+      Function1 errorPrinter = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, (Object)null);
       Single result = single.doOnError((Consumer) (errorPrinter != null ? new StackTraceConsumer(errorPrinter) : null));
       Intrinsics.checkExpressionValueIsNotNull(result, "getImageSizeSingle(image\u2026owable.printStackTrace())");
       return result;

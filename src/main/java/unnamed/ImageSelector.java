@@ -3,10 +3,13 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class ImageSelector extends Lambda implements cjv {
+final class ImageSelector extends Lambda implements Function1 {
     final BucketImage $image;
 
     ImageSelector(BucketImage image) {
@@ -19,14 +22,14 @@ final class ImageSelector extends Lambda implements cjv {
         List list = previousState.getImages();
         boolean contains = list.contains(this.$image);
         if (!contains) {
-            list = chz.c((Collection) chz.listOf(this.$image), (Iterable) list);
+            list = CollectionsKt.minus((Collection) CollectionsKt.listOf(this.$image), (Iterable) list);
         }
         Set set = previousState.getNewestImages();
-        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, list, !contains ? ciw.c(set, this.$image) : set, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 31, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, list, !contains ? SetsKt.plus(set, this.$image) : set, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 31, null);
     }
 
     @Override
-    public Object ak(Object obj) {
+    public Object invoke(Object obj) {
         return selectImage((ImageSearch.State) obj);
     }
 }

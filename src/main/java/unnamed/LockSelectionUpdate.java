@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class LockSelectionUpdate extends Lambda implements cjv {
+final class LockSelectionUpdate extends Lambda implements Function1 {
     final boolean $locked;
 
     LockSelectionUpdate(boolean locked) {
@@ -13,11 +15,11 @@ final class LockSelectionUpdate extends Lambda implements cjv {
 
     public final ImageSearch.State setSelectionLocked(ImageSearch.State previousState) {
         Intrinsics.checkParameterIsNotNull(previousState, "previousState");
-        return ImageSearch.State.copyWithDefaults(previousState, false, false, true, this.$locked, false, null, ciw.emptySet(), 0L, 0L, 435, null);
+        return ImageSearch.State.copyWithDefaults(previousState, false, false, true, this.$locked, false, null, SetsKt.emptySet(), 0L, 0L, 435, null);
     }
 
     @Override
-    public Object ak(Object obj) {
+    public Object invoke(Object obj) {
         return setSelectionLocked((ImageSearch.State) obj);
     }
 }

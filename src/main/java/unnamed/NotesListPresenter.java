@@ -6,6 +6,9 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.Lazy;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -28,7 +31,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     private final AnalyticsInteractor analyticsInteractor;
     private final Lazy containerDisposable$delegate;
     private final AppRouter router;
-    static final KProperty[] $$delegatedProperties = {(KProperty) ckq.a(new cko(ckq.S(NotesListPresenter.class), "containerDisposable", "getContainerDisposable()Ljava/util/List;"))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NotesListPresenter.class), "containerDisposable", "getContainerDisposable()Ljava/util/List;"))};
     public static final Companion Companion = new Companion(null);
     private List<NoteSelectionItem> noteItems = new ArrayList();
     private long pendingNoteId = -1;
@@ -128,7 +131,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     private final List<LanguageSelection> createEmptyNotesList() {
-        return chz.f(new LanguageSelection[]{new LanguageSelection(-1L, "", new Date())});
+        return CollectionsKt.mutableListOf(new LanguageSelection[]{new LanguageSelection(-1L, "", new Date())});
     }
 
     private final void updateSelectionState() {
@@ -177,7 +180,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
 
     private final void setCheckedNoteId(long id) {
         Iterable<NoteSelectionItem> iterable = this.noteItems;
-        Collection arrayList = new ArrayList(chz.a(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (NoteSelectionItem noteItem : iterable) {
             noteItem.setChecked(noteItem.getNoteId() == id);
             arrayList.add(Unit.INSTANCE);

@@ -7,6 +7,8 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KProperty;
 
@@ -20,6 +22,7 @@ import java.util.Arrays;
 import java.util.Currency;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import org.solovyev.android.checkout.Sku;
 
@@ -76,12 +79,12 @@ public final class PriceFormatter {
          this.getCurrencyNumberFormat().setMaximumFractionDigits(fractionDigits);
          String formatted = this.getCurrencyNumberFormat().format(amount);
          // Drops trailing dots left by the currency format
-         return cmn.a(formatted, new char[]{'.'});
+         return StringsKt.trimEnd(formatted, new char[]{'.'});
       }
    }
 
    static {
-      $$delegatedProperties = new KProperty[]{(KProperty)ckq.a(new cko(ckq.S(PriceFormatter.class), "currencyNumberFormat", "getCurrencyNumberFormat()Ljava/text/NumberFormat;"))};
+      $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PriceFormatter.class), "currencyNumberFormat", "getCurrencyNumberFormat()Ljava/text/NumberFormat;"))};
       Companion = new PriceFormatter.Companion((DefaultConstructorMarker)null);
       DEFAULT = new PriceFormatter();
    }

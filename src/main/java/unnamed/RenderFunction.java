@@ -1,10 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-final class RenderFunction extends ckg implements cjv {
+final class RenderFunction extends FunctionReference implements Function1 {
 
 
     RenderFunction(StoreView storeView) {
@@ -17,23 +20,23 @@ final class RenderFunction extends ckg implements cjv {
     }
 
     @Override
-    public final KDeclarationContainer qg() {
-        return ckq.S(StoreView.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(StoreView.class);
     }
 
     @Override
-    public final String qh() {
+    public final String getSignature() {
         return "render(Lcom/mitavik/mobile/textgrabber/app/ui/presentation/store/ActionStoreState;)V";
     }
 
     @Override
-    public Object ak(Object obj) {
+    public Object invoke(Object obj) {
         renderState((ActionStoreState) obj);
         return Unit.INSTANCE;
     }
 
     public final void renderState(ActionStoreState actionStoreState) {
         Intrinsics.checkParameterIsNotNull(actionStoreState, "p1");
-        ((StoreView) this.bXI).render(actionStoreState);
+        ((StoreView) this.receiver).render(actionStoreState);
     }
 }

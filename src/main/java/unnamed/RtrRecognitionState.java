@@ -21,6 +21,9 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.App;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 import java.util.List;
@@ -39,19 +42,19 @@ public final class RtrRecognitionState extends ActiveCameraState {
         CameraInfo cameraInfo = this.getRttInteractor().getCameraInfoForRtr();
         if (cameraInfo != null) {
             // function references that hand each stream event back to this state
-            final class OnNextReference extends ckg implements cjv {
+            final class OnNextReference extends FunctionReference implements Function1 {
                 OnNextReference(RtrRecognitionState state) {
                     super(1, state);
                 }
 
                 @Override
-                public Object ak(Object value) {
+                public Object invoke(Object value) {
                     handle((RtrEvent) value);
                     return Unit.INSTANCE;
                 }
 
                 public final void handle(RtrEvent p1) {
-                    ((RtrRecognitionState) bXI).onRtrEvent(p1);
+                    ((RtrRecognitionState) receiver).onRtrEvent(p1);
                 }
 
                 @Override
@@ -60,22 +63,22 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 }
 
                 @Override
-                public final KDeclarationContainer qg() {
-                    return ckq.S(RtrRecognitionState.class);
+                public final KDeclarationContainer getOwner() {
+                    return Reflection.getOrCreateKotlinClass(RtrRecognitionState.class);
                 }
 
                 @Override
-                public final String qh() {
+                public final String getSignature() {
                     return "onNext(Lcom/example/mobile/scanner/app/interactor/recognize/rtr/RtrEvent;)V";
                 }
             }
-            final class OnErrorReference extends ckg implements cjv {
+            final class OnErrorReference extends FunctionReference implements Function1 {
                 OnErrorReference(RtrRecognitionState state) {
                     super(1, state);
                 }
 
                 @Override
-                public Object ak(Object value) {
+                public Object invoke(Object value) {
                     handle((Throwable) value);
                     return Unit.INSTANCE;
                 }
@@ -86,20 +89,20 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 }
 
                 public final void handle(Throwable p1) {
-                    ((RtrRecognitionState) bXI).onError(p1);
+                    ((RtrRecognitionState) receiver).onError(p1);
                 }
 
                 @Override
-                public final KDeclarationContainer qg() {
-                    return ckq.S(RtrRecognitionState.class);
+                public final KDeclarationContainer getOwner() {
+                    return Reflection.getOrCreateKotlinClass(RtrRecognitionState.class);
                 }
 
                 @Override
-                public final String qh() {
+                public final String getSignature() {
                     return "onError(Ljava/lang/Throwable;)V";
                 }
             }
-            final class OnCompleteReference extends ckg implements Function0 {
+            final class OnCompleteReference extends FunctionReference implements Function0 {
                 OnCompleteReference(RtrRecognitionState state) {
                     super(0, state);
                 }
@@ -116,22 +119,22 @@ public final class RtrRecognitionState extends ActiveCameraState {
                 }
 
                 public final void handle() {
-                    ((RtrRecognitionState) bXI).onComplete();
+                    ((RtrRecognitionState) receiver).onComplete();
                 }
 
                 @Override
-                public final KDeclarationContainer qg() {
-                    return ckq.S(RtrRecognitionState.class);
+                public final KDeclarationContainer getOwner() {
+                    return Reflection.getOrCreateKotlinClass(RtrRecognitionState.class);
                 }
 
                 @Override
-                public final String qh() {
+                public final String getSignature() {
                     return "onComplete()V";
                 }
             }
             // Events, errors and completion each go through an adapter to the matching private
             // handler. The result is kept so that leaving and finishing can dispose it.
-            this.recognitionSubscription = this.recognizeInteractor.recognize(cameraInfo).observeOn(this.getPreferences().mainThread()).subscribe((Consumer)(new ConsumerAdapter2((cjv)(new OnNextReference(this)))), (Consumer)(new ConsumerAdapter2((cjv)(new OnErrorReference(this)))), (Action)(new FunctionCompletionAction((Function0)(new OnCompleteReference(this)))));
+            this.recognitionSubscription = this.recognizeInteractor.recognize(cameraInfo).observeOn(this.getPreferences().mainThread()).subscribe((Consumer)(new ConsumerAdapter2((Function1)(new OnNextReference(this)))), (Consumer)(new ConsumerAdapter2((Function1)(new OnErrorReference(this)))), (Action)(new FunctionCompletionAction((Function0)(new OnCompleteReference(this)))));
         } else {
             throw new IllegalStateException("Null camera info for rtr");
         }

@@ -5,7 +5,10 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 public final class RttOfflineStatePresenter extends ModeCameraState {
@@ -48,7 +51,7 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
         this.rttSharedData.getRttOfflineStatusData().setOfflineRttButtonSelected(false);
         this.initPresenter();
         Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getPreferences().mainThread());
-        cjv handler = new RttOfflineStatePresenter.NetworkStatusHandler(this);
+        Function1 handler = new RttOfflineStatePresenter.NetworkStatusHandler(this);
         this.networkSubscription = flow.subscribe(new RttOfflineStatusConsumer(handler));
     }
 
@@ -95,7 +98,7 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
         this.getCameraInteractor().showRttOfflineIdle();
     }
 
-    private final class NetworkStatusHandler extends ckg implements cjv {
+    private final class NetworkStatusHandler extends FunctionReference implements Function1 {
         NetworkStatusHandler(RttOfflineStatePresenter presenter) {
             super(1, presenter);
         }
@@ -104,21 +107,21 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
             return "onNetworkStatus";
         }
 
-        public final KDeclarationContainer qg() {
-            return ckq.S(RttOfflineStatePresenter.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(RttOfflineStatePresenter.class);
         }
 
-        public final String qh() {
+        public final String getSignature() {
             return "onNetworkStatus(Z)V";
         }
 
-        public Object ak(Object value) {
+        public Object invoke(Object value) {
             this.onNetworkStatus(((Boolean) value).booleanValue());
             return Unit.INSTANCE;
         }
 
         public final void onNetworkStatus(boolean isOnline) {
-            ((RttOfflineStatePresenter)this.bXI).handleNetworkStatus(isOnline);
+            ((RttOfflineStatePresenter)this.receiver).handleNetworkStatus(isOnline);
         }
     }
 }

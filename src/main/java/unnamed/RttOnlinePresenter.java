@@ -5,7 +5,10 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 public final class RttOnlinePresenter extends RttCameraState {
@@ -51,7 +54,7 @@ public final class RttOnlinePresenter extends RttCameraState {
     public void onStateEnter() {
         this.getNotesStore().trackTranslateScreen();
         Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getPreferences().mainThread());
-        cjv handler = new RttOnlinePresenter.NetworkStatusHandler(this);
+        Function1 handler = new RttOnlinePresenter.NetworkStatusHandler(this);
         this.networkSubscription = flow.subscribe(new RttOnlineStatusConsumer(handler));
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonSelected(false);
         super.onStateEnter();
@@ -125,7 +128,7 @@ public final class RttOnlinePresenter extends RttCameraState {
         this.getNotesStore().trackCameraStartRtr(this.recognizeInteractor.getLanguages());
     }
 
-    private final class NetworkStatusHandler extends ckg implements cjv {
+    private final class NetworkStatusHandler extends FunctionReference implements Function1 {
         NetworkStatusHandler(RttOnlinePresenter presenter) {
             super(1, presenter);
         }
@@ -134,21 +137,21 @@ public final class RttOnlinePresenter extends RttCameraState {
             return "onNetworkStatus";
         }
 
-        public final KDeclarationContainer qg() {
-            return ckq.S(RttOnlinePresenter.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(RttOnlinePresenter.class);
         }
 
-        public final String qh() {
+        public final String getSignature() {
             return "onNetworkStatus(Z)V";
         }
 
-        public Object ak(Object value) {
+        public Object invoke(Object value) {
             this.onNetworkStatus(((Boolean) value).booleanValue());
             return Unit.INSTANCE;
         }
 
         public final void onNetworkStatus(boolean isOnline) {
-            ((RttOnlinePresenter)this.bXI).handleNetworkStatus(isOnline);
+            ((RttOnlinePresenter)this.receiver).handleNetworkStatus(isOnline);
         }
     }
 }

@@ -5,7 +5,10 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 public final class RttOnlineTimeoutPresenter extends RttCameraState {
@@ -43,7 +46,7 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
     public void onStateEnter() {
         this.getNotesStore().trackTranslateNoInternetScreen();
         Observable<Boolean> flow = this.networkInteractor.flagObservable().observeOn(this.getPreferences().mainThread());
-        cjv handler = new RttOnlineTimeoutPresenter.NetworkStatusHandler(this);
+        Function1 handler = new RttOnlineTimeoutPresenter.NetworkStatusHandler(this);
         this.networkSubscription = flow.subscribe(new RttOnlineTimeoutStatusConsumer(handler));
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonSelected(false);
         this.getRttSharedData().getRttOfflineStatusData().setOfflineRttButtonVisible(true);
@@ -95,7 +98,7 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
         this.getNavigator().replaceWithData("online_language_options_dialog_screen", cmd);
     }
 
-    private final class NetworkStatusHandler extends ckg implements cjv {
+    private final class NetworkStatusHandler extends FunctionReference implements Function1 {
         NetworkStatusHandler(RttOnlineTimeoutPresenter presenter) {
             super(1, presenter);
         }
@@ -104,21 +107,21 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
             return "onNetworkStatus";
         }
 
-        public final KDeclarationContainer qg() {
-            return ckq.S(RttOnlineTimeoutPresenter.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(RttOnlineTimeoutPresenter.class);
         }
 
-        public final String qh() {
+        public final String getSignature() {
             return "onNetworkStatus(Z)V";
         }
 
-        public Object ak(Object value) {
+        public Object invoke(Object value) {
             this.onNetworkStatus(((Boolean) value).booleanValue());
             return Unit.INSTANCE;
         }
 
         public final void onNetworkStatus(boolean isOnline) {
-            ((RttOnlineTimeoutPresenter)this.bXI).handleNetworkStatus(isOnline);
+            ((RttOnlineTimeoutPresenter)this.receiver).handleNetworkStatus(isOnline);
         }
     }
 }

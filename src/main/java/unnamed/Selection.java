@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Selection<T> {
@@ -60,7 +62,7 @@ public abstract class Selection<T> {
         @Override
         public Selection<T> toggle(T t, boolean selected) {
             if (selected && this.allowMultipleChoices) {
-                return new MultipleSelection(ciw.bK(t));
+                return new MultipleSelection(SetsKt.setOf(t));
             }
             return selected ? new SingleSelection(t) : this;
         }
@@ -184,9 +186,9 @@ public abstract class Selection<T> {
         @Override
         public Selection<T> toggle(T t, boolean selected) {
             if (selected) {
-                return withSelection(ciw.c(this.selectedItems, t));
+                return withSelection(SetsKt.plus(this.selectedItems, t));
             }
-            Set newSelection = ciw.b(this.selectedItems, t);
+            Set newSelection = SetsKt.minus(this.selectedItems, t);
             return newSelection.isEmpty() ? new NoneSelection(true) : withSelection(newSelection);
         }
 
@@ -225,7 +227,7 @@ public abstract class Selection<T> {
         public final <T> Selection<T> of(boolean allowMultipleChoices, List<? extends T> selectedItems) {
             Intrinsics.checkParameterIsNotNull(selectedItems, "selected");
             if (!selectedItems.isEmpty()) {
-                return (!allowMultipleChoices && selectedItems.size() == 1) ? new SingleSelection(selectedItems.get(0)) : (allowMultipleChoices && !((Collection) selectedItems).isEmpty()) ? new MultipleSelection(chz.g((Iterable) selectedItems)) : new NoneSelection(allowMultipleChoices);
+                return (!allowMultipleChoices && selectedItems.size() == 1) ? new SingleSelection(selectedItems.get(0)) : (allowMultipleChoices && !((Collection) selectedItems).isEmpty()) ? new MultipleSelection(CollectionsKt.toSet((Iterable) selectedItems)) : new NoneSelection(allowMultipleChoices);
             } else {
                 return new NoneSelection(allowMultipleChoices);
             }

@@ -7,6 +7,9 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KDeclarationContainer;
 
@@ -57,7 +60,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
         updateView();
         // Rebuild the list whenever the premium state changes
         Single<Boolean> premiumSingle = this.premiumInteractor.observePremium().observeOn(this.schedulerProvider.mainThread());
-        final class HandleIsPremium extends ckg implements cjv {
+        final class HandleIsPremium extends FunctionReference implements Function1 {
 
 
             HandleIsPremium(SettingsPresenter settingsPresenter) {
@@ -70,28 +73,28 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             }
 
             @Override
-            public final KDeclarationContainer qg() {
-                return ckq.S(SettingsPresenter.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(SettingsPresenter.class);
             }
 
             @Override
-            public final String qh() {
+            public final String getSignature() {
                 return "handleIsPremium(Z)V";
             }
 
             @Override
-            public Object ak(Object obj) {
+            public Object invoke(Object obj) {
                 handleIsPremium(((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             }
 
             public final void handleIsPremium(boolean z) {
-                SettingsPresenter.onPremiumChanged((SettingsPresenter) this.bXI, z);
+                SettingsPresenter.onPremiumChanged((SettingsPresenter) this.receiver, z);
             }
         }
         HandleIsPremium handleIsPremium = new HandleIsPremium(this);
         Consumer premiumConsumer = (Consumer) new ConsumerAdapter(handleIsPremium);
-        final class HandleError extends ckg implements cjv {
+        final class HandleError extends FunctionReference implements Function1 {
 
 
             HandleError(SettingsPresenter settingsPresenter) {
@@ -104,24 +107,24 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> {
             }
 
             @Override
-            public final KDeclarationContainer qg() {
-                return ckq.S(SettingsPresenter.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(SettingsPresenter.class);
             }
 
             @Override
-            public final String qh() {
+            public final String getSignature() {
                 return "handleError(Ljava/lang/Throwable;)V";
             }
 
             @Override
-            public Object ak(Object obj) {
+            public Object invoke(Object obj) {
                 handleError((Throwable) obj);
                 return Unit.INSTANCE;
             }
 
             public final void handleError(Throwable th) {
                 Intrinsics.checkParameterIsNotNull(th, "p1");
-                SettingsPresenter.onError((SettingsPresenter) this.bXI, th);
+                SettingsPresenter.onError((SettingsPresenter) this.receiver, th);
             }
         }
         premiumSingle.subscribe(premiumConsumer, (Consumer) new ConsumerAdapter(new HandleError(this)));

@@ -16,6 +16,11 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Lazy;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import kotlin.reflect.KDeclarationContainer;
@@ -37,7 +42,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StorePresenter extends BasePresenter<StoreView> {
-    static final /* synthetic */ KProperty[] $$delegatedProperties = {(KProperty) ckq.a(new cko(ckq.S(StorePresenter.class), "disposable", "getDisposable()Lio/reactivex/disposables/CompositeDisposable;"))};
+    static final /* synthetic */ KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StorePresenter.class), "disposable", "getDisposable()Lio/reactivex/disposables/CompositeDisposable;"))};
     public static final Companion Companion = new Companion(null);
     // Price and currency of the last requested product, reported together with the purchase
     private List<String> priceAndCurrency;
@@ -83,14 +88,14 @@ public final class StorePresenter extends BasePresenter<StoreView> {
         PublishSubject updateSubject = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(updateSubject, "PublishSubject.create<Unit>()");
         this.updateInventorySubject = updateSubject;
-        this.priceAndCurrency = chz.f(new String[]{"", ""});
+        this.priceAndCurrency = CollectionsKt.mutableListOf(new String[]{"", ""});
     }
 
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
         PublishSubject<ActionStoreState.Subscriptions> purchaseSubject = this.requestPurchaseSubject;
-        final class GetPurchaseSingle extends ckg implements cjv {
+        final class GetPurchaseSingle extends FunctionReference implements Function1 {
 
 
             GetPurchaseSingle(StorePresenter storePresenter) {
@@ -103,29 +108,29 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public final KDeclarationContainer qg() {
-                return ckq.S(StorePresenter.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(StorePresenter.class);
             }
 
             @Override
-            public final String qh() {
+            public final String getSignature() {
                 return "getPurchaseSingle(Lcom/mitavik/mobile/textgrabber/app/ui/presentation/store/ActionStoreState$Subscriptions;)Lio/reactivex/Single;";
             }
 
             @Override
-            public Object ak(Object obj) {
+            public Object invoke(Object obj) {
                 return getPurchaseSingle((ActionStoreState.Subscriptions) obj);
             }
 
             public final Single<ActionStoreState> getPurchaseSingle(ActionStoreState.Subscriptions subscriptions) {
                 Intrinsics.checkParameterIsNotNull(subscriptions, "p1");
-                return StorePresenter.purchaseSingle((StorePresenter) this.bXI, subscriptions);
+                return StorePresenter.purchaseSingle((StorePresenter) this.receiver, subscriptions);
             }
         }
         Observable purchases = purchaseSubject.switchMapSingle((Function) new Function1Mapper(new GetPurchaseSingle(this)));
         Intrinsics.checkExpressionValueIsNotNull(purchases, "requestPurchaseSubject\n \u2026ngle(::getPurchaseSingle)");
         PublishSubject<Unit> loadSubject = this.loadInventorySubject;
-        final class GetInventorySingle extends ckg implements cjv {
+        final class GetInventorySingle extends FunctionReference implements Function1 {
 
 
             GetInventorySingle(StorePresenter storePresenter) {
@@ -138,29 +143,29 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public final KDeclarationContainer qg() {
-                return ckq.S(StorePresenter.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(StorePresenter.class);
             }
 
             @Override
-            public final String qh() {
+            public final String getSignature() {
                 return "getInventorySingle(Lkotlin/Unit;)Lio/reactivex/Single;";
             }
 
             @Override
-            public Object ak(Object obj) {
+            public Object invoke(Object obj) {
                 return getInventorySingle((Unit) obj);
             }
 
             public final Single<ActionStoreState> getInventorySingle(Unit unit) {
                 Intrinsics.checkParameterIsNotNull(unit, "p1");
-                return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
+                return StorePresenter.inventorySingle((StorePresenter) this.receiver, unit);
             }
         }
         Observable loadedInventory = loadSubject.switchMapSingle((Function) new Function1Mapper(new GetInventorySingle(this)));
         Intrinsics.checkExpressionValueIsNotNull(loadedInventory, "loadInventorySubject\n   \u2026gle(::getInventorySingle)");
         PublishSubject<Unit> updateSubject = this.updateInventorySubject;
-        final class UpdateInventorySingle extends ckg implements cjv {
+        final class UpdateInventorySingle extends FunctionReference implements Function1 {
 
 
             UpdateInventorySingle(StorePresenter storePresenter) {
@@ -173,23 +178,23 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public final KDeclarationContainer qg() {
-                return ckq.S(StorePresenter.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(StorePresenter.class);
             }
 
             @Override
-            public final String qh() {
+            public final String getSignature() {
                 return "getInventorySingle(Lkotlin/Unit;)Lio/reactivex/Single;";
             }
 
             @Override
-            public Object ak(Object obj) {
+            public Object invoke(Object obj) {
                 return getInventorySingle((Unit) obj);
             }
 
             public final Single<ActionStoreState> getInventorySingle(Unit unit) {
                 Intrinsics.checkParameterIsNotNull(unit, "p1");
-                return StorePresenter.inventorySingle((StorePresenter) this.bXI, unit);
+                return StorePresenter.inventorySingle((StorePresenter) this.receiver, unit);
             }
         }
         Observable updatedInventory = updateSubject.switchMapSingle((Function) new Function1Mapper(new UpdateInventorySingle(this)));
@@ -297,7 +302,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
 
     private final Single<ActionStoreState> inventorySingle(Unit unit) {
         Single<Boolean> premiumSingle = this.premiumInteractor.observePremium();
-        final class DoOnPremiumStateChanged extends ckg implements cjv {
+        final class DoOnPremiumStateChanged extends FunctionReference implements Function1 {
 
 
             DoOnPremiumStateChanged(StorePresenter storePresenter) {
@@ -310,22 +315,22 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             }
 
             @Override
-            public final KDeclarationContainer qg() {
-                return ckq.S(StorePresenter.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(StorePresenter.class);
             }
 
             @Override
-            public final String qh() {
+            public final String getSignature() {
                 return "doOnPremiumStateChanged(Z)Lio/reactivex/Single;";
             }
 
             @Override
-            public Object ak(Object obj) {
+            public Object invoke(Object obj) {
                 return toSingle(((Boolean) obj).booleanValue());
             }
 
             public final Single<ActionStoreState> toSingle(boolean z) {
-                return StorePresenter.connectionSingle((StorePresenter) this.bXI, z);
+                return StorePresenter.connectionSingle((StorePresenter) this.receiver, z);
             }
         }
         Single single = premiumSingle.flatMap((Function) new Function1Mapper(new DoOnPremiumStateChanged(this))).onErrorReturn((Function) ErrorStateMapper.instance);
@@ -341,7 +346,7 @@ public final class StorePresenter extends BasePresenter<StoreView> {
             str = "Single.just(CongratulationState)";
         } else {
             Single<Boolean> flagSingle = this.networkInteractor.flagSingle();
-            final class DoOnConnectionStateChanged extends ckg implements cjv {
+            final class DoOnConnectionStateChanged extends FunctionReference implements Function1 {
 
 
                 DoOnConnectionStateChanged(StorePresenter storePresenter) {
@@ -354,22 +359,22 @@ public final class StorePresenter extends BasePresenter<StoreView> {
                 }
 
                 @Override
-                public final KDeclarationContainer qg() {
-                    return ckq.S(StorePresenter.class);
+                public final KDeclarationContainer getOwner() {
+                    return Reflection.getOrCreateKotlinClass(StorePresenter.class);
                 }
 
                 @Override
-                public final String qh() {
+                public final String getSignature() {
                     return "doOnConnectionStateChanged(Z)Lio/reactivex/Single;";
                 }
 
                 @Override
-                public Object ak(Object obj) {
+                public Object invoke(Object obj) {
                     return toSingle(((Boolean) obj).booleanValue());
                 }
 
                 public final Single<ActionStoreState> toSingle(boolean z) {
-                    return StorePresenter.billingSingle((StorePresenter) this.bXI, z);
+                    return StorePresenter.billingSingle((StorePresenter) this.receiver, z);
                 }
             }
             single = flagSingle.flatMap((Function) new Function1Mapper(new DoOnConnectionStateChanged(this)));
