@@ -1,7 +1,7 @@
 /*
- * Binds the single presenter field of BucketImagesFragment through the bar and ban types. rJ lists
- * one PresenterProperty. That property's ap builds a presenter through the fragment's
- * createPresenter, and its a stores a given presenter into the fragment's presenter field.
+ * Binds the single presenter field of BucketImagesFragment through the PresenterField and PresenterBinder types. getPresenterFields lists
+ * one PresenterProperty. That property's providePresenter builds a presenter through the fragment's
+ * createPresenter, and its bind stores a given presenter into the fragment's presenter field.
  */
 package unnamed;
 
