@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
 
 /**
@@ -7,10 +8,10 @@ import com.arellomobile.mvp.MvpView;
  * own words (onStart, onBind, onInitialized, onAttachView, subscribeToActivation); each is called
  * then. onViewDetached follows a view's detach, and getView is the view state.
  */
-public abstract class BasePresenter<V extends MvpView> extends bak<V> {
+public abstract class BasePresenter<V extends MvpView> extends MvpPresenter<V> {
 
     @Override
-    protected void rc() {
+    protected void onFirstViewAttach() {
         onStart();
         onBind();
         onInitialized();
@@ -34,8 +35,8 @@ public abstract class BasePresenter<V extends MvpView> extends bak<V> {
     }
 
     @Override
-    public void b(V view) {
-        super.b(view);
+    public void detachView(V view) {
+        super.detachView(view);
         onViewDetached();
     }
 

@@ -1,14 +1,15 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class IntroGatePresenter extends bak<IntroGateView> {
+public final class IntroGatePresenter extends MvpPresenter<IntroGateView> {
     private final ConsentPreferences gdprPreferences;
     private final AnalyticsInteractor analyticsInteractor;
     private final IntroPreferences introPreferences;
 
     @Override
-    protected void rc() {
+    protected void onFirstViewAttach() {
         this.introPreferences.markIntroAnalyticsShown();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -8,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LanguageListPresenter extends bak<LanguageListView> {
+public final class LanguageListPresenter extends MvpPresenter<LanguageListView> {
     private final LanguagePairHistory dialogPreferences;
     private final LanguagePairStore settingsPreferences;
     private final AnalyticsInteractor analyticsInteractor;
@@ -55,12 +56,12 @@ public final class LanguageListPresenter extends bak<LanguageListView> {
         Intrinsics.checkParameterIsNotNull(item, "item");
         this.dialogPreferences.addLanguagePair(item);
         this.settingsPreferences.setLanguagePair(item);
-        this.OP().sendToActivityResult();
+        this.getViewState().sendToActivityResult();
     }
 
     @Override
-    protected void rc() {
-        super.rc();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         LanguageListProvider provider = new LanguageListProvider();
 
         List types = provider.getTypes();
@@ -70,10 +71,10 @@ public final class LanguageListPresenter extends bak<LanguageListView> {
 
         List languages = this.buildLanguageSections(types, pairs);
         Object selected = this.getFirstLanguageOrPlaceholder(this.dialogPreferences.getLanguagePairs());
-        LanguageListView view = this.OP();
+        LanguageListView view = this.getViewState();
 
         view.setupListAdapter(selected);
-        this.OP().showList(languages);
+        this.getViewState().showList(languages);
     }
 
     public LanguageListPresenter(LanguagePairHistory dialogPreferences, LanguagePairStore settingsPreferences, AnalyticsInteractor analyticsInteractor) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
@@ -23,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 import unnamed.NotesAdapter.CheckedData;
 import unnamed.NotesAdapter.NoteSelectionItem;
 
-public final class NotesListPresenter extends bak<NotesListView> implements SelectionListener {
+public final class NotesListPresenter extends MvpPresenter<NotesListView> implements SelectionListener {
     private static final String TAG = "NotesListPresenter";
     private final AnalyticsInteractor analyticsInteractor;
     private final Lazy containerDisposable$delegate;
@@ -59,12 +60,12 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
             clearNotes();
         }
         if (notes.isEmpty()) {
-            ((NotesListView) OP()).addNotesToView(createEmptyNotesList());
-            ((NotesListView) OP()).hideEditIcon();
+            ((NotesListView) getViewState()).addNotesToView(createEmptyNotesList());
+            ((NotesListView) getViewState()).hideEditIcon();
             return;
         }
-        ((NotesListView) OP()).addNotesToView(notes);
-        ((NotesListView) OP()).showEditIcon();
+        ((NotesListView) getViewState()).addNotesToView(notes);
+        ((NotesListView) getViewState()).showEditIcon();
         // Opens the pending note, or the first note when none is pending.
         if (this.pendingSelection) {
             int selectedIndex = 0;
@@ -132,7 +133,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
     }
 
     private final void updateSelectionState() {
-        ((NotesListView) OP()).updateCheckedState(!this.checkedItems.isEmpty(), this.checkedItems.size() == this.noteItems.size(), this.checkedItems.size());
+        ((NotesListView) getViewState()).updateCheckedState(!this.checkedItems.isEmpty(), this.checkedItems.size() == this.noteItems.size(), this.checkedItems.size());
     }
 
     private final void onNotesDeleted(List<? extends LanguageSelection> notes) {
@@ -146,9 +147,9 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         HandlerUtils.postDelayed(new Handler(), new Runnable() {
             @Override
             public final void run() {
-                ((NotesListView) NotesListPresenter.this.OP()).changeToolbarBack();
+                ((NotesListView) NotesListPresenter.this.getViewState()).changeToolbarBack();
                 NotesListPresenter.this.updateList(false);
-                ((NotesListView) NotesListPresenter.this.OP()).showRemoveSnackbar(notes);
+                ((NotesListView) NotesListPresenter.this.getViewState()).showRemoveSnackbar(notes);
             }
         }, 300L);
     }
@@ -165,7 +166,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
         Disposable subscribe = this.notesListInteractor.requestNote(id).subscribe(new Consumer<LanguageSelection>() {
             @Override
             public final void accept(LanguageSelection languageSelection) {
-                NotesListView notesListView = (NotesListView) NotesListPresenter.this.OP();
+                NotesListView notesListView = (NotesListView) NotesListPresenter.this.getViewState();
                 notesListView.updateNote(languageSelection);
             }
         }, new FunctionConsumer2(error -> {
@@ -183,7 +184,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
             arrayList.add(Unit.INSTANCE);
         }
         List list = (List) arrayList;
-        ((NotesListView) OP()).notifyRecyclerView();
+        ((NotesListView) getViewState()).notifyRecyclerView();
     }
 
     private final void onNoteChanged(DataAction dataAction) {
@@ -306,13 +307,13 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
             decrementNumbersAbove(checkedNumber - 1);
             this.noteItems.get(position).setNumber(-1);
         }
-        ((NotesListView) OP()).notifyRecyclerView();
+        ((NotesListView) getViewState()).notifyRecyclerView();
         this.analyticsInteractor.trackNotesSelect(this.checkedItems.size());
     }
 
     public final void openNote(final long id, NoteSelectionItem data) {
         this.analyticsInteractor.trackNotesPreview();
-        ((NotesListView) OP()).changeToolbarBack();
+        ((NotesListView) getViewState()).changeToolbarBack();
         if (!DeviceHelper.isTablet()) {
             setCheckedNoteId(id);
         }
@@ -333,19 +334,19 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
 
     @Override
     public void bindViewHolder(NoteRowViewHolder viewHolder, int position) {
-        ((NotesListView) OP()).bindViewHolder(viewHolder, this.noteItems, position);
+        ((NotesListView) getViewState()).bindViewHolder(viewHolder, this.noteItems, position);
     }
 
     @Override
-    public void b(NotesListView view) {
-        super.b(view);
+    public void detachView(NotesListView view) {
+        super.detachView(view);
         this.notesListInteractor.clearNotes();
         RxUtils.clear(getContainerDisposable());
     }
 
     @Override
-    protected void rc() {
-        super.rc();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         handleReminder();
     }
 
@@ -372,16 +373,16 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
             @Override
             public final void accept(Long result) {
                 NotesListPresenter.this.loadNotes();
-                ((NotesListView) NotesListPresenter.this.OP()).selectedAll(false);
-                ((NotesListView) NotesListPresenter.this.OP()).scrollUp();
-                ((NotesListView) NotesListPresenter.this.OP()).changeToolbarBack();
+                ((NotesListView) NotesListPresenter.this.getViewState()).selectedAll(false);
+                ((NotesListView) NotesListPresenter.this.getViewState()).scrollUp();
+                ((NotesListView) NotesListPresenter.this.getViewState()).changeToolbarBack();
             }
         }, MergeErrorLogger.INSTANCE);
         RxUtils.addTo(subscribe, getContainerDisposable());
     }
 
     public final void updateList(boolean selectedAll) {
-        ((NotesListView) OP()).changeSelectedAll(selectedAll, this.noteItems);
+        ((NotesListView) getViewState()).changeSelectedAll(selectedAll, this.noteItems);
         updateSelectionState();
         if (this.checkedItems.size() == this.noteItems.size()) {
             this.analyticsInteractor.trackNotesSelectAll(this.checkedItems.size());
@@ -401,7 +402,7 @@ public final class NotesListPresenter extends bak<NotesListView> implements Sele
                 this.analyticsInteractor.trackNotesEdit();
                 break;
         }
-        ((NotesListView) OP()).notifyRecyclerView();
+        ((NotesListView) getViewState()).notifyRecyclerView();
     }
 
     public final void trackEvent(FirebaseScreenParameter data) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.support.v4.view.ViewPager;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OnboardingPresenter extends bak<OnboardingView> implements ViewPager.OnPageChangeListener {
+public final class OnboardingPresenter extends MvpPresenter<OnboardingView> implements ViewPager.OnPageChangeListener {
     public static final OnboardingPresenter.Companion companion = new OnboardingPresenter.Companion(null);
     private int position;
     private int pageCount;
@@ -46,8 +47,8 @@ public final class OnboardingPresenter extends bak<OnboardingView> implements Vi
     public void onPageSelected(int position) {
         this.position = position;
         trackPage$default(this, false, 1, null);
-        this.OP().updateToolbar(position);
-        this.OP().setArrowNavigationVisible(position != 3);
+        this.getViewState().updateToolbar(position);
+        this.getViewState().setArrowNavigationVisible(position != 3);
     }
 
     public final void trackPage(boolean onlyIfFirstPage) {
@@ -58,19 +59,19 @@ public final class OnboardingPresenter extends bak<OnboardingView> implements Vi
             switch (this.position) {
                 case 0:
                     this.analyticsInteractor.trackIntro1Screen();
-                    view = this.OP();
+                    view = this.getViewState();
                     screenName = "Onboarding Recognize";
                     screenClass = "DigitizeFragment";
                     break;
                 case 1:
                     this.analyticsInteractor.trackIntro2Screen();
-                    view = this.OP();
+                    view = this.getViewState();
                     screenName = "Onboarding Translate";
                     screenClass = "IntroTranslateFragment";
                     break;
                 case 2:
                     this.analyticsInteractor.trackIntro3Screen();
-                    view = this.OP();
+                    view = this.getViewState();
                     screenName = "Onboarding Share";
                     screenClass = "IntroShareFragment";
                     break;
@@ -87,26 +88,26 @@ public final class OnboardingPresenter extends bak<OnboardingView> implements Vi
 
     public final void onBackPressed() {
         if (this.position > 0) {
-            this.OP().changePageTo(this.position - 1);
+            this.getViewState().changePageTo(this.position - 1);
         } else {
-            this.OP().finish();
+            this.getViewState().finish();
         }
     }
 
     @Override
-    protected void rc() {
+    protected void onFirstViewAttach() {
         boolean showIntro = this.shouldShowIntro();
         int count;
         if (showIntro) {
-            this.OP().hidePageProgressView();
+            this.getViewState().hidePageProgressView();
             count = 1;
         } else {
             count = this.getPageCount();
         }
 
         this.pageCount = count;
-        this.OP().init(this.pageCount, showIntro);
-        this.OP().updateToolbar(this.position);
+        this.getViewState().init(this.pageCount, showIntro);
+        this.getViewState().updateToolbar(this.position);
     }
 
     public OnboardingPresenter(AppRouter router, IntroPreferences introPreferences, ConsentPreferences gdprPreferences, AnalyticsInteractor analyticsInteractor) {
@@ -125,11 +126,11 @@ public final class OnboardingPresenter extends bak<OnboardingView> implements Vi
     public final void openCameraScreen() {
         this.introPreferences.markIntroShown();
         AppRouter.showWithData$default(this.router, "camera_screen", null, 2, null);
-        this.OP().finishActivity();
+        this.getViewState().finishActivity();
     }
 
     public final void hideNavigationArrows() {
-        this.OP().setArrowNavigationVisible(false);
+        this.getViewState().setArrowNavigationVisible(false);
     }
 
     public static final class Companion {
