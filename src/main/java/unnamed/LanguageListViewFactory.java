@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class LanguageListViewFactory extends baq {
+public class LanguageListViewFactory extends ViewStateProvider {
 
     @Override
-    public MvpViewState<? extends MvpView> rk() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new LanguageListViewDispatcher();
     }
 }

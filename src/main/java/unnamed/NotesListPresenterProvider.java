@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class NotesListPresenterProvider extends baq {
+public class NotesListPresenterProvider extends ViewStateProvider {
     @Override
-    public MvpViewState<? extends MvpView> rk() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new NotesListViewState();
     }
 }
