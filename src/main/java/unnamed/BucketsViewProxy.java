@@ -2,11 +2,12 @@
  * Fans each BucketsView call out to every view held in mViews, bracketing the fan-out with calls to
  * mViewCommands.beforeApply and mViewCommands.afterApply. Both receive an event object that records the method name and its arguments.
  * Each nested event class stores those arguments and repeats the same call on whatever view is
- * passed to its a method. All four interface methods follow the same order of steps.
+ * passed to its apply method. All four interface methods follow the same order of steps.
  */
 package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 public class BucketsViewProxy extends MvpViewState<BucketsView> implements BucketsView {
@@ -75,24 +76,24 @@ public class BucketsViewProxy extends MvpViewState<BucketsView> implements Bucke
         }
     }
 
-    public class ImageCanNotBeSelectedEvent extends bau<BucketsView> {
+    public class ImageCanNotBeSelectedEvent extends ViewCommand<BucketsView> {
         public final BucketImage bucketImage;
         public final Throwable throwable;
 
         ImageCanNotBeSelectedEvent(BucketImage bucketImage, Throwable th) {
-            // Passes the method name and OneExecutionStateStrategy.class to bau, as the show events do.
+            // Passes the method name and OneExecutionStateStrategy.class to ViewCommand, as the show events do.
             super("onImageCanNotBeSelected", OneExecutionStateStrategy.class);
             this.bucketImage = bucketImage;
             this.throwable = th;
         }
 
-        public void a(BucketsView bucketsView) {
+        public void apply(BucketsView bucketsView) {
             // Repeats the call with the image and throwable captured at construction.
             bucketsView.onImageCanNotBeSelected(this.bucketImage, this.throwable);
         }
     }
 
-    public class ShowBucketImagesEvent extends bau<BucketsView> {
+    public class ShowBucketImagesEvent extends ViewCommand<BucketsView> {
         public final Bucket bucket;
 
         ShowBucketImagesEvent(Bucket bucket) {
@@ -100,12 +101,12 @@ public class BucketsViewProxy extends MvpViewState<BucketsView> implements Bucke
             this.bucket = bucket;
         }
 
-        public void a(BucketsView bucketsView) {
+        public void apply(BucketsView bucketsView) {
             bucketsView.showBucketImages(this.bucket);
         }
     }
 
-    public class ShowInterestItemsEvent extends bau<BucketsView> {
+    public class ShowInterestItemsEvent extends ViewCommand<BucketsView> {
         /**
          * Holds the selection under the name choice, and a forwards it unchanged.
          */
@@ -116,12 +117,12 @@ public class BucketsViewProxy extends MvpViewState<BucketsView> implements Bucke
             this.choice = selection;
         }
 
-        public void a(BucketsView bucketsView) {
+        public void apply(BucketsView bucketsView) {
             bucketsView.showInterestItems(this.choice);
         }
     }
 
-    public class ViewStateChangedEvent extends bau<BucketsView> {
+    public class ViewStateChangedEvent extends ViewCommand<BucketsView> {
         public final BucketsViewState state;
 
         ViewStateChangedEvent(BucketsViewState bucketsViewState) {
@@ -130,7 +131,7 @@ public class BucketsViewProxy extends MvpViewState<BucketsView> implements Bucke
             this.state = bucketsViewState;
         }
 
-        public void a(BucketsView bucketsView) {
+        public void apply(BucketsView bucketsView) {
             bucketsView.onViewStateChanged(this.state);
         }
     }

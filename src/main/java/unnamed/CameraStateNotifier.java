@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.PhotoData;
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrData;
@@ -11,7 +12,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showOnlineIdle() {
 
-        bau<RttView> command = new InitializeCameraState();
+        ViewCommand<RttView> command = new InitializeCameraState();
 
         mViewCommands.beforeApply(command);
 
@@ -28,7 +29,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void hideOnlineIdle() {
 
-        bau<RttView> command = new RequestCameraPermissionsState();
+        ViewCommand<RttView> command = new RequestCameraPermissionsState();
 
         mViewCommands.beforeApply(command);
 
@@ -45,7 +46,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showOfflineState() {
 
-        bau<RttView> command = new CameraPreviewState();
+        ViewCommand<RttView> command = new CameraPreviewState();
 
         mViewCommands.beforeApply(command);
 
@@ -62,7 +63,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void hideOfflineState() {
 
-        bau<RttView> command = new FocusCameraState();
+        ViewCommand<RttView> command = new FocusCameraState();
 
         mViewCommands.beforeApply(command);
 
@@ -79,7 +80,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showRecognitionState() {
 
-        bau<RttView> command = new InitializingState();
+        ViewCommand<RttView> command = new InitializingState();
 
         mViewCommands.beforeApply(command);
 
@@ -96,7 +97,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void hideRecognitionState() {
 
-        bau<RttView> command = new CameraPermissionNotGrantedHintState();
+        ViewCommand<RttView> command = new CameraPermissionNotGrantedHintState();
 
         mViewCommands.beforeApply(command);
 
@@ -113,7 +114,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showTranslationState() {
 
-        bau<RttView> command = new PhotoPictureTakingState();
+        ViewCommand<RttView> command = new PhotoPictureTakingState();
 
         mViewCommands.beforeApply(command);
 
@@ -130,7 +131,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void hideTranslationState() {
 
-        bau<RttView> command = new PickingFromGalleryState();
+        ViewCommand<RttView> command = new PickingFromGalleryState();
 
         mViewCommands.beforeApply(command);
 
@@ -147,7 +148,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showPreviewState() {
 
-        bau<RttView> command = new RttHintState();
+        ViewCommand<RttView> command = new RttHintState();
 
         mViewCommands.beforeApply(command);
 
@@ -164,7 +165,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showLanguageSelector(PhotoData photoIdleInfo) {
 
-        bau<RttView> command = new PhotoIdleState(photoIdleInfo);
+        ViewCommand<RttView> command = new PhotoIdleState(photoIdleInfo);
 
         mViewCommands.beforeApply(command);
 
@@ -181,7 +182,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showTranslationCard(RtrData rtrIdleInfo) {
 
-        bau<RttView> command = new RtrIdleState(rtrIdleInfo);
+        ViewCommand<RttView> command = new RtrIdleState(rtrIdleInfo);
 
         mViewCommands.beforeApply(command);
 
@@ -198,7 +199,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showOfflineBanner(RtrWithTextData rtrInfo) {
 
-        bau<RttView> command = new RtrRecognitionState(rtrInfo);
+        ViewCommand<RttView> command = new RtrRecognitionState(rtrInfo);
 
         mViewCommands.beforeApply(command);
 
@@ -215,7 +216,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showTranslation(RttInfo rttInfo) {
 
-        bau<RttView> command = new RttIdleState(rttInfo);
+        ViewCommand<RttView> command = new RttIdleState(rttInfo);
 
         mViewCommands.beforeApply(command);
 
@@ -232,7 +233,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showError(RttPreviewData rttPreviewInfo) {
 
-        bau<RttView> command = new RttPreviewState(rttPreviewInfo);
+        ViewCommand<RttView> command = new RttPreviewState(rttPreviewInfo);
 
         mViewCommands.beforeApply(command);
 
@@ -249,7 +250,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showPermissionPrompt(RttRecognitionData rttRecognitionInfo) {
 
-        bau<RttView> command = new RttRecognitionState(rttRecognitionInfo);
+        ViewCommand<RttView> command = new RttRecognitionState(rttRecognitionInfo);
 
         mViewCommands.beforeApply(command);
 
@@ -266,7 +267,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showRecognition(RttTranslationData rttTranslationInfo) {
 
-        bau<RttView> command = new RttTranslationState(rttTranslationInfo);
+        ViewCommand<RttView> command = new RttTranslationState(rttTranslationInfo);
 
         mViewCommands.beforeApply(command);
 
@@ -283,7 +284,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void hideOfflineBanner(RtrWithTextData rtrInfo) {
 
-        bau<RttView> command = new RtrPreviewState(rtrInfo);
+        ViewCommand<RttView> command = new RtrPreviewState(rtrInfo);
 
         mViewCommands.beforeApply(command);
 
@@ -300,7 +301,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void hideTranslation(RttInfo rttInfo) {
 
-        bau<RttView> command = new RttErrorState(rttInfo);
+        ViewCommand<RttView> command = new RttErrorState(rttInfo);
 
         mViewCommands.beforeApply(command);
 
@@ -317,7 +318,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showTranslationResult(RttInfo rttInfo) {
 
-        bau<RttView> command = new RttUseOfflineState(rttInfo);
+        ViewCommand<RttView> command = new RttUseOfflineState(rttInfo);
 
         mViewCommands.beforeApply(command);
 
@@ -334,7 +335,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void updateTranslation(RttInfo rttInfo) {
 
-        bau<RttView> command = new RttOnlineIdleTimeoutState(rttInfo);
+        ViewCommand<RttView> command = new RttOnlineIdleTimeoutState(rttInfo);
 
         mViewCommands.beforeApply(command);
 
@@ -351,7 +352,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void hideLoading() {
 
-        bau<RttView> command = new TakePictureState();
+        ViewCommand<RttView> command = new TakePictureState();
 
         mViewCommands.beforeApply(command);
 
@@ -368,7 +369,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
 
     @Override public void showLoading() {
 
-        bau<RttView> command = new RequestGalleryPermissionsState();
+        ViewCommand<RttView> command = new RequestGalleryPermissionsState();
 
         mViewCommands.beforeApply(command);
 
@@ -383,87 +384,87 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         mViewCommands.afterApply(command);
     }
 
-    public class InitializeCameraState extends bau<RttView> {
+    public class InitializeCameraState extends ViewCommand<RttView> {
         InitializeCameraState() {
             super("initializeCamera", SkipStrategy.class);
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showOnlineIdle();
         }
     }
 
-    public class RequestCameraPermissionsState extends bau<RttView> {
+    public class RequestCameraPermissionsState extends ViewCommand<RttView> {
         RequestCameraPermissionsState() {
             super("requestCameraPermissions", SkipStrategy.class);
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.hideOnlineIdle();
         }
     }
 
-    public class CameraPreviewState extends bau<RttView> {
+    public class CameraPreviewState extends ViewCommand<RttView> {
         CameraPreviewState() {
             super("showCameraPreview", SkipStrategy.class);
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showOfflineState();
         }
     }
 
-    public class FocusCameraState extends bau<RttView> {
+    public class FocusCameraState extends ViewCommand<RttView> {
         FocusCameraState() {
             super("focusCamera", SkipStrategy.class);
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.hideOfflineState();
         }
     }
 
-    public class TakePictureState extends bau<RttView> {
+    public class TakePictureState extends ViewCommand<RttView> {
         TakePictureState() {
             super("takePicture", SkipStrategy.class);
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.hideLoading();
         }
     }
 
-    public class RequestGalleryPermissionsState extends bau<RttView> {
+    public class RequestGalleryPermissionsState extends ViewCommand<RttView> {
         RequestGalleryPermissionsState() {
             super("requestGalleryPermissions", SkipStrategy.class);
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showLoading();
         }
     }
 
-    public class InitializingState extends bau<RttView> {
+    public class InitializingState extends ViewCommand<RttView> {
         InitializingState() {
             super("showInitializing", SkipStrategy.class);
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showRecognitionState();
         }
     }
 
-    public class CameraPermissionNotGrantedHintState extends bau<RttView> {
+    public class CameraPermissionNotGrantedHintState extends ViewCommand<RttView> {
         CameraPermissionNotGrantedHintState() {
             super("showCameraPermissionNotGrantedHint", SkipStrategy.class);
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.hideRecognitionState();
         }
     }
 
-    public class PhotoIdleState extends bau<RttView> {
+    public class PhotoIdleState extends ViewCommand<RttView> {
 
         public final PhotoData photoIdleInfo;
 
@@ -472,32 +473,32 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
             this.photoIdleInfo = photoIdleInfo;
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showLanguageSelector(photoIdleInfo);
         }
     }
 
-    public class PhotoPictureTakingState extends bau<RttView> {
+    public class PhotoPictureTakingState extends ViewCommand<RttView> {
         PhotoPictureTakingState() {
             super("showPhotoPictureTaking", SkipStrategy.class);
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showTranslationState();
         }
     }
 
-    public class PickingFromGalleryState extends bau<RttView> {
+    public class PickingFromGalleryState extends ViewCommand<RttView> {
         PickingFromGalleryState() {
             super("showPickingFromGallery", SkipStrategy.class);
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.hideTranslationState();
         }
     }
 
-    public class RtrIdleState extends bau<RttView> {
+    public class RtrIdleState extends ViewCommand<RttView> {
 
         public final RtrData rtrIdleInfo;
 
@@ -506,12 +507,12 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
             this.rtrIdleInfo = rtrIdleInfo;
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showTranslationCard(rtrIdleInfo);
         }
     }
 
-    public class RtrRecognitionState extends bau<RttView> {
+    public class RtrRecognitionState extends ViewCommand<RttView> {
 
         public final RtrWithTextData rtrInfo;
 
@@ -520,12 +521,12 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
             this.rtrInfo = rtrInfo;
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showOfflineBanner(rtrInfo);
         }
     }
 
-    public class RtrPreviewState extends bau<RttView> {
+    public class RtrPreviewState extends ViewCommand<RttView> {
 
         public final RtrWithTextData rtrInfo;
 
@@ -534,12 +535,12 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
             this.rtrInfo = rtrInfo;
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.hideOfflineBanner(rtrInfo);
         }
     }
 
-    public class RttIdleState extends bau<RttView> {
+    public class RttIdleState extends ViewCommand<RttView> {
 
         public final RttInfo rttInfo;
 
@@ -548,12 +549,12 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
             this.rttInfo = rttInfo;
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showTranslation(rttInfo);
         }
     }
 
-    public class RttRecognitionState extends bau<RttView> {
+    public class RttRecognitionState extends ViewCommand<RttView> {
 
         public final RttRecognitionData rttRecognitionInfo;
 
@@ -562,12 +563,12 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
             this.rttRecognitionInfo = rttRecognitionInfo;
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showPermissionPrompt(rttRecognitionInfo);
         }
     }
 
-    public class RttTranslationState extends bau<RttView> {
+    public class RttTranslationState extends ViewCommand<RttView> {
 
         public final RttTranslationData rttTranslationInfo;
 
@@ -576,12 +577,12 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
             this.rttTranslationInfo = rttTranslationInfo;
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showRecognition(rttTranslationInfo);
         }
     }
 
-    public class RttPreviewState extends bau<RttView> {
+    public class RttPreviewState extends ViewCommand<RttView> {
 
         public final RttPreviewData rttPreviewInfo;
 
@@ -590,12 +591,12 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
             this.rttPreviewInfo = rttPreviewInfo;
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showError(rttPreviewInfo);
         }
     }
 
-    public class RttErrorState extends bau<RttView> {
+    public class RttErrorState extends ViewCommand<RttView> {
 
         public final RttInfo rttInfo;
 
@@ -604,12 +605,12 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
             this.rttInfo = rttInfo;
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.hideTranslation(rttInfo);
         }
     }
 
-    public class RttUseOfflineState extends bau<RttView> {
+    public class RttUseOfflineState extends ViewCommand<RttView> {
 
         public final RttInfo rttInfo;
 
@@ -618,12 +619,12 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
             this.rttInfo = rttInfo;
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showTranslationResult(rttInfo);
         }
     }
 
-    public class RttOnlineIdleTimeoutState extends bau<RttView> {
+    public class RttOnlineIdleTimeoutState extends ViewCommand<RttView> {
 
         public final RttInfo rttInfo;
 
@@ -632,18 +633,18 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
             this.rttInfo = rttInfo;
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.updateTranslation(rttInfo);
         }
     }
 
-    public class RttHintState extends bau<RttView> {
+    public class RttHintState extends ViewCommand<RttView> {
 
         RttHintState() {
             super("showRttHint", SkipStrategy.class);
         }
 
-        @Override public void a(RttView view) {
+        @Override public void apply(RttView view) {
             view.showPreviewState();
         }
     }

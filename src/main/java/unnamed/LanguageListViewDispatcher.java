@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
 
@@ -64,7 +65,7 @@ public class LanguageListViewDispatcher extends MvpViewState<LanguageListView> i
     }
 
 
-    public class SetupListAdapterEvent extends bau<LanguageListView> {
+    public class SetupListAdapterEvent extends ViewCommand<LanguageListView> {
         public final Object adapter;
 
         SetupListAdapterEvent(Object adapter) {
@@ -73,23 +74,23 @@ public class LanguageListViewDispatcher extends MvpViewState<LanguageListView> i
         }
 
         @Override
-        public void a(LanguageListView mvpView) {
+        public void apply(LanguageListView mvpView) {
             mvpView.setupListAdapter(adapter);
         }
     }
 
-    public class SendToActivityResultEvent extends bau<LanguageListView> {
+    public class SendToActivityResultEvent extends ViewCommand<LanguageListView> {
         SendToActivityResultEvent() {
             super("sendToActivityResult", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LanguageListView mvpView) {
+        public void apply(LanguageListView mvpView) {
             mvpView.sendToActivityResult();
         }
     }
 
-    public class ShowListEvent extends bau<LanguageListView> {
+    public class ShowListEvent extends ViewCommand<LanguageListView> {
         public final List<? extends Object> languages;
 
         ShowListEvent(List<? extends Object> languages) {
@@ -98,7 +99,7 @@ public class LanguageListViewDispatcher extends MvpViewState<LanguageListView> i
         }
 
         @Override
-        public void a(LanguageListView mvpView) {
+        public void apply(LanguageListView mvpView) {
             mvpView.showList(languages);
         }
     }

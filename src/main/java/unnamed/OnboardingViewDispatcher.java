@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import java.util.Iterator;
 
@@ -158,29 +159,29 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
     }
 
 
-    public class FinishActivityEvent extends bau<OnboardingView> {
+    public class FinishActivityEvent extends ViewCommand<OnboardingView> {
         FinishActivityEvent() {
             super("finishActivity", baw.class);
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.finishActivity();
         }
     }
 
-    public class FinishEvent extends bau<OnboardingView> {
+    public class FinishEvent extends ViewCommand<OnboardingView> {
         FinishEvent() {
             super("finish", baw.class);
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.finish();
         }
     }
 
-    public class ArrowNavigationEvent extends bau<OnboardingView> {
+    public class ArrowNavigationEvent extends ViewCommand<OnboardingView> {
         public final boolean arrowNavigationVisible;
         ArrowNavigationEvent(boolean arrowNavigationVisible) {
             super("changeArrowNavigationVisibily", baw.class);
@@ -188,12 +189,12 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.setArrowNavigationVisible(arrowNavigationVisible);
         }
     }
 
-    public class TrackScreenEvent extends bau<OnboardingView> {
+    public class TrackScreenEvent extends ViewCommand<OnboardingView> {
         public final String screenName;
         public final String screenClass;
         TrackScreenEvent(String screenName, String screenClass) {
@@ -203,23 +204,23 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.trackScreenToFirebase(screenName, screenClass);
         }
     }
 
-    public class HidePageProgressEvent extends bau<OnboardingView> {
+    public class HidePageProgressEvent extends ViewCommand<OnboardingView> {
         HidePageProgressEvent() {
             super("hidePageProgressView", baw.class);
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.hidePageProgressView();
         }
     }
 
-    public class ChangePageEvent extends bau<OnboardingView> {
+    public class ChangePageEvent extends ViewCommand<OnboardingView> {
         public final int position;
         ChangePageEvent(int position) {
             super("changePageTo", baw.class);
@@ -227,12 +228,12 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.changePageTo(position);
         }
     }
 
-    public class InitEvent extends bau<OnboardingView> {
+    public class InitEvent extends ViewCommand<OnboardingView> {
         public final int mode;
         public final boolean showIntro;
 
@@ -243,12 +244,12 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.init(mode,showIntro);
         }
     }
 
-    public class UpdateToolbarEvent extends bau<OnboardingView> {
+    public class UpdateToolbarEvent extends ViewCommand<OnboardingView> {
         public final int position;
 
         UpdateToolbarEvent(int position) {
@@ -257,7 +258,7 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.updateToolbar(position);
         }
     }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import java.util.List;
 
 public class SettingsScreenView extends MvpViewState<SettingsView> implements SettingsView {
 
-    public class ShowListCommand extends bau<SettingsView> {
+    public class ShowListCommand extends ViewCommand<SettingsView> {
         public final List<? extends SettingItem> items;
 
         ShowListCommand(List<? extends SettingItem> list) {
@@ -14,7 +15,7 @@ public class SettingsScreenView extends MvpViewState<SettingsView> implements Se
         }
 
         @Override
-        public void a(SettingsView settingsView) {
+        public void apply(SettingsView settingsView) {
             settingsView.showList(this.items);
         }
     }
