@@ -9,6 +9,7 @@ package unnamed;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 public class BucketsViewProxy extends MvpViewState<BucketsView> implements BucketsView {
 
@@ -126,8 +127,8 @@ public class BucketsViewProxy extends MvpViewState<BucketsView> implements Bucke
         public final BucketsViewState state;
 
         ViewStateChangedEvent(BucketsViewState bucketsViewState) {
-            // Passes baw.class where the other three events pass OneExecutionStateStrategy.class.
-            super("onViewStateChanged", baw.class);
+            // Passes AddToEndSingleStrategy.class where the other three events pass OneExecutionStateStrategy.class.
+            super("onViewStateChanged", AddToEndSingleStrategy.class);
             this.state = bucketsViewState;
         }
 

@@ -4,6 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 import java.util.Iterator;
 import java.util.List;
@@ -94,7 +95,7 @@ public class LanguageListViewDispatcher extends MvpViewState<LanguageListView> i
         public final List<? extends Object> languages;
 
         ShowListEvent(List<? extends Object> languages) {
-            super("showList", baw.class);
+            super("showList", AddToEndSingleStrategy.class);
             this.languages = languages;
         }
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import java.util.Iterator;
 
 public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> implements OnboardingView {
@@ -161,7 +162,7 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
 
     public class FinishActivityEvent extends ViewCommand<OnboardingView> {
         FinishActivityEvent() {
-            super("finishActivity", baw.class);
+            super("finishActivity", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -172,7 +173,7 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
 
     public class FinishEvent extends ViewCommand<OnboardingView> {
         FinishEvent() {
-            super("finish", baw.class);
+            super("finish", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -184,7 +185,7 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
     public class ArrowNavigationEvent extends ViewCommand<OnboardingView> {
         public final boolean arrowNavigationVisible;
         ArrowNavigationEvent(boolean arrowNavigationVisible) {
-            super("changeArrowNavigationVisibily", baw.class);
+            super("changeArrowNavigationVisibily", AddToEndSingleStrategy.class);
             this.arrowNavigationVisible = arrowNavigationVisible;
         }
 
@@ -211,7 +212,7 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
 
     public class HidePageProgressEvent extends ViewCommand<OnboardingView> {
         HidePageProgressEvent() {
-            super("hidePageProgressView", baw.class);
+            super("hidePageProgressView", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -223,7 +224,7 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
     public class ChangePageEvent extends ViewCommand<OnboardingView> {
         public final int position;
         ChangePageEvent(int position) {
-            super("changePageTo", baw.class);
+            super("changePageTo", AddToEndSingleStrategy.class);
             this.position = position;
         }
 
@@ -238,7 +239,7 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
         public final boolean showIntro;
 
         InitEvent(int mode, boolean showIntro) {
-            super("init", baw.class);
+            super("init", AddToEndSingleStrategy.class);
             this.mode = mode;
             this.showIntro=showIntro;
         }
@@ -253,7 +254,7 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
         public final int position;
 
         UpdateToolbarEvent(int position) {
-            super("updateToolbar", baw.class);
+            super("updateToolbar", AddToEndSingleStrategy.class);
             this.position = position;
         }
 

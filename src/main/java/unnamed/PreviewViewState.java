@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 import java.util.Iterator;
 import java.util.List;
@@ -158,7 +159,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
         public final String screenName;
 
         SetScreenAnalyticsCommand(String screenName) {
-            super("setScreenAnalytics", baw.class);
+            super("setScreenAnalytics", AddToEndSingleStrategy.class);
             this.screenName = screenName;
         }
 
@@ -172,7 +173,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
         public final Uri imageUri;
 
         ShowImageOnCropViewCommand(Uri imageUri) {
-            super("showImageOnCropView", baw.class);
+            super("showImageOnCropView", AddToEndSingleStrategy.class);
             this.imageUri = imageUri;
         }
 
@@ -186,7 +187,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
         public final int progress;
 
         ShowRecognitionProgressCommand(int progress) {
-            super("showRecognitionProgress", baw.class);
+            super("showRecognitionProgress", AddToEndSingleStrategy.class);
             this.progress = progress;
         }
 
@@ -200,7 +201,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
         public final boolean inRecognition;
 
         ShowInRecognitionCommand(boolean inRecognition) {
-            super("showInRecognition", baw.class);
+            super("showInRecognition", AddToEndSingleStrategy.class);
             this.inRecognition = inRecognition;
         }
 
@@ -214,7 +215,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
         public final boolean enabled;
 
         SetCropEdgesChangingEnabledCommand(boolean enabled) {
-            super("setCropEdgesChangingEnabled", baw.class);
+            super("setCropEdgesChangingEnabled", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
@@ -229,7 +230,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
         public final float scale;
 
         ShowImageCropEdgesCommand(CropState cropParams, float scale) {
-            super("showImageCropEdges", baw.class);
+            super("showImageCropEdges", AddToEndSingleStrategy.class);
             this.cropParams = cropParams;
             this.scale = scale;
         }
@@ -245,7 +246,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
         public final List<Integer> languages;
 
         UpdateChangeOcrLanguagesButtonTextCommand(int textResId, List<Integer> languages) {
-            super("updateChangeOcrLanguagesButtonText", baw.class);
+            super("updateChangeOcrLanguagesButtonText", AddToEndSingleStrategy.class);
             this.textResId = textResId;
             this.languages = languages;
         }
@@ -258,7 +259,7 @@ public class PreviewViewState extends MvpViewState<PreviewView> implements Previ
 
     public class ShowImageLoadingErrorCommand extends ViewCommand<PreviewView> {
         ShowImageLoadingErrorCommand() {
-            super("showImageLoadingError", baw.class);
+            super("showImageLoadingError", AddToEndSingleStrategy.class);
         }
 
         @Override

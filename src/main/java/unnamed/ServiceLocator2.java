@@ -6,6 +6,7 @@
 package unnamed;
 
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +46,7 @@ public class ServiceLocator2 {
 
         extraSingletons = new HashMap<>();
 
-        extraSingletons.put(baw.class, new baw());
+        extraSingletons.put(AddToEndSingleStrategy.class, new AddToEndSingleStrategy());
         extraSingletons.put(OneExecutionStateStrategy.class, new OneExecutionStateStrategy());
     }
 }

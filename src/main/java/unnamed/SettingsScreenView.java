@@ -2,6 +2,7 @@ package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import java.util.List;
 
 public class SettingsScreenView extends MvpViewState<SettingsView> implements SettingsView {
@@ -10,7 +11,7 @@ public class SettingsScreenView extends MvpViewState<SettingsView> implements Se
         public final List<? extends SettingItem> items;
 
         ShowListCommand(List<? extends SettingItem> list) {
-            super("showList", baw.class);
+            super("showList", AddToEndSingleStrategy.class);
             this.items = list;
         }
 

@@ -6,6 +6,7 @@ package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 public class StoreInfoViewState extends MvpViewState<StoreInfoView> implements StoreInfoView {
 	@Override
@@ -30,7 +31,7 @@ public class StoreInfoViewState extends MvpViewState<StoreInfoView> implements S
 		public final StoreInfoState state;
 
 		RenderCommand(StoreInfoState state) {
-			super("render", baw.class);
+			super("render", AddToEndSingleStrategy.class);
 			this.state = state;
 		}
 

@@ -6,6 +6,7 @@ package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 public class StoreViewState extends MvpViewState<StoreView> implements StoreView {
 	@Override
@@ -30,7 +31,7 @@ public class StoreViewState extends MvpViewState<StoreView> implements StoreView
 		public final ActionStoreState state;
 
 		RenderCommand(ActionStoreState state) {
-			super("render", baw.class);
+			super("render", AddToEndSingleStrategy.class);
 			this.state = state;
 		}
 
