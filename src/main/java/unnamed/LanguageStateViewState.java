@@ -18,6 +18,7 @@ import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 import java.util.Date;
 
 /**
@@ -281,14 +282,14 @@ public class LanguageStateViewState extends MvpViewState<LanguageStateView> impl
     }
 
     /**
-     * Replays showProgress. It is the only command in this class created with TraceCategory as its
+     * Replays showProgress. It is the only command in this class created with SkipStrategy as its
      * strategy class rather than AddToEndSingleStrategy.
      */
     public class UpdateNotesListCommand extends ViewCommand {
 
         UpdateNotesListCommand() {
 
-            super("updateNotesList", TraceCategory.class);
+            super("updateNotesList", SkipStrategy.class);
         }
 
 

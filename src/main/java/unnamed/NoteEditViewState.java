@@ -12,6 +12,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 
 /**
  * This class is the view state of NoteEditView and itself a NoteEditView, and
@@ -71,13 +72,13 @@ public class NoteEditViewState extends MvpViewState<NoteEditView> implements Not
 
 
     /**
-     * Replays applyChanges on one view. It has no arguments and is tagged with TraceCategory.
+     * Replays applyChanges on one view. It has no arguments and is tagged with SkipStrategy.
      */
     public class ApplyChangesCommand extends ViewCommand<NoteEditView> {
 
         ApplyChangesCommand() {
 
-            super("applyChanges", TraceCategory.class);
+            super("applyChanges", SkipStrategy.class);
         }
 
 
@@ -91,7 +92,7 @@ public class NoteEditViewState extends MvpViewState<NoteEditView> implements Not
 
         CancelChangesCommand() {
 
-            super("cancelChanges", TraceCategory.class);
+            super("cancelChanges", SkipStrategy.class);
         }
 
 
@@ -102,7 +103,7 @@ public class NoteEditViewState extends MvpViewState<NoteEditView> implements Not
     }
 
     /**
-     * Replays morphingToolbar with the stored animated flag, under TraceCategory.
+     * Replays morphingToolbar with the stored animated flag, under SkipStrategy.
      */
     public class MorphingToolbarCommand extends ViewCommand<NoteEditView> {
 
@@ -110,7 +111,7 @@ public class NoteEditViewState extends MvpViewState<NoteEditView> implements Not
 
         MorphingToolbarCommand(boolean animated) {
 
-            super("morphingToolbar", TraceCategory.class);
+            super("morphingToolbar", SkipStrategy.class);
             this.animated = animated;
         }
 

@@ -12,6 +12,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 
 /**
  * This class is the view state of NotesEditView and itself a NotesEditView, and
@@ -72,14 +73,14 @@ public class NotesEditViewState extends MvpViewState<NotesEditView> implements N
 
 
     /**
-     * Replays applyChanges on one view, tagged with TraceCategory like cancelChanges and
+     * Replays applyChanges on one view, tagged with SkipStrategy like cancelChanges and
      * morphingToolbar.
      */
     public class ApplyChangesCommand extends ViewCommand<NotesEditView> {
 
         ApplyChangesCommand() {
 
-            super("applyChanges", TraceCategory.class);
+            super("applyChanges", SkipStrategy.class);
         }
 
 
@@ -93,7 +94,7 @@ public class NotesEditViewState extends MvpViewState<NotesEditView> implements N
 
         CancelChangesCommand() {
 
-            super("cancelChanges", TraceCategory.class);
+            super("cancelChanges", SkipStrategy.class);
         }
 
 
@@ -115,7 +116,7 @@ public class NotesEditViewState extends MvpViewState<NotesEditView> implements N
 
         MorphingToolbarCommand(boolean showEditButtons, boolean animated) {
 
-            super("morphingToolbar", TraceCategory.class);
+            super("morphingToolbar", SkipStrategy.class);
             this.showEditButtons = showEditButtons;
             this.animated = animated;
         }
