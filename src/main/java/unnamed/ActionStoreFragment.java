@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import toothpick.Toothpick;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +83,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
      * StorePresenter from the scope opened under "ROOT_SCOPE".
      */
     public final StorePresenter createPresenter() {
-        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(StorePresenter.class);
+        return Toothpick.openScope("ROOT_SCOPE").getInstance(StorePresenter.class);
     }
 
     /**

@@ -3,11 +3,12 @@
  */
 package unnamed
 
+import toothpick.Toothpick
 import android.content.Context
 
 internal object AppContextProvider : () -> Context {
 
     override fun invoke(): Context {
-        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(Context::class.java)
+        return Toothpick.openScope("ROOT_SCOPE").getInstance(Context::class.java)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import toothpick.Toothpick
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -64,7 +65,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
                     popToBucketList()
                 }
                 is BucketImagesViewState.FolderEntry.BucketItem -> {
-                    GalleryScopes.openScope(GalleryScope.INSTANCE.scope)
+                    Toothpick.openScope(GalleryScope.INSTANCE.scope)
                             .getInstance(ScreenTrackingListener::class.java)
                             .startUserAlbum()
                     this@BucketImagesFragment.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.scrollToPosition(0)
@@ -129,7 +130,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
         val multipleChoices = (arguments ?: throw IllegalArgumentException("Fragment arguments should not be null"))
                 .getBoolean(ARG_MULTIPLE_CHOICE, false)
         val bucketParamsModule = BucketParamsModule(intentSelection, multipleChoices)
-        val scope = GalleryScopes.openScopes(GalleryScope.INSTANCE.scope, "bucket_images_scope")
+        val scope = Toothpick.openScopes(GalleryScope.INSTANCE.scope, "bucket_images_scope")
         scope.installModules(bucketParamsModule)
 
         return scope.getInstance(BucketImagesPresenter::class.java)
@@ -182,7 +183,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
                 }
 
         if (needCleanup) {
-            GalleryScopes.closeScope("bucket_images_scope")
+            Toothpick.closeScope("bucket_images_scope")
         }
 
         super.onDetach()
@@ -207,7 +208,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
         }
 
         if (needCleanup) {
-            GalleryScopes.openScope(GalleryScope.INSTANCE.scope)
+            Toothpick.openScope(GalleryScope.INSTANCE.scope)
                     .getInstance(ScreenTrackingListener::class.java)
                     .stopDevicePhotos()
         }
@@ -280,7 +281,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
         }
 
         if (savedInstanceState == null) {
-            val tracking = GalleryScopes.openScope(GalleryScope.INSTANCE.scope).getInstance(ScreenTrackingListener::class.java)
+            val tracking = Toothpick.openScope(GalleryScope.INSTANCE.scope).getInstance(ScreenTrackingListener::class.java)
 
             if (bucketParams is GallerySelection.SelectedImages) {
                 tracking.startSortedAlbum()
@@ -362,7 +363,7 @@ internal class BucketImagesFragment : BaseFragment(), BucketImagesView {
         if (uris.isEmpty()) {
             return
         }
-        val tracking = GalleryScopes.openScope(GalleryScope.INSTANCE.scope).getInstance(ScreenTrackingListener::class.java)
+        val tracking = Toothpick.openScope(GalleryScope.INSTANCE.scope).getInstance(ScreenTrackingListener::class.java)
         val albumSource = when (bucketParams) {
             is GallerySelection.SelectedImages -> AnalyticsEvent.AlbumType.SORTED_ALBUM
             is GallerySelection.SelectedId -> AnalyticsEvent.AlbumType.USER_ALBUM

@@ -1,5 +1,6 @@
 package unnamed;
 
+import toothpick.Toothpick;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import android.content.ContentValues;
@@ -60,11 +61,11 @@ public class DbAgent extends ContentObservable {
     }
 
     private boolean hasProSubscription() {
-        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(CommonPreferences.class).isFirstNewItem();
+        return Toothpick.openScope("ROOT_SCOPE").getInstance(CommonPreferences.class).isFirstNewItem();
     }
 
     private void refreshProSubscription() {
-        GalleryScopes.openScope("ROOT_SCOPE").getInstance(CommonPreferences.class).markFirstNewItemShown();
+        Toothpick.openScope("ROOT_SCOPE").getInstance(CommonPreferences.class).markFirstNewItemShown();
     }
 
     public void addObserver(TextChangeListener listener) {
@@ -157,7 +158,7 @@ public class DbAgent extends ContentObservable {
         }
         // The very first saved text gets row id 1
         if ((rowId == 1L) && (hasProSubscription())) {
-            GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class).trackFirstItemAdded();
+            Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class).trackFirstItemAdded();
             refreshProSubscription();
         }
         return rowId;

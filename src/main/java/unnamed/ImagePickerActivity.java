@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import toothpick.Toothpick;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -79,8 +80,8 @@ public class ImagePickerActivity
         // Only on a fresh start: after recreation the fragment manager restores the current
         // screen, and running this again would add a duplicate and restart tracking.
         if (savedInstanceState == null) {
-            ScreenTrackingListener screenTrackingListener = (ScreenTrackingListener) GalleryScopes
-                    .getScope(GalleryScope.INSTANCE.getScope())
+            ScreenTrackingListener screenTrackingListener = (ScreenTrackingListener) Toothpick
+                    .openScope(GalleryScope.INSTANCE.getScope())
                     .getInstance(ScreenTrackingListener.class);
             screenTrackingListener.startDevicePhotos();
             showBucketsScreen();
@@ -93,8 +94,8 @@ public class ImagePickerActivity
         // Skipped on destroys caused by configuration changes, so tracking resets only when the
         // picker really closes.
         if (isFinishing()) {
-            ScreenTrackingListener screenTrackingListener = (ScreenTrackingListener) GalleryScopes
-                    .getScope(GalleryScope.INSTANCE.getScope())
+            ScreenTrackingListener screenTrackingListener = (ScreenTrackingListener) Toothpick
+                    .openScope(GalleryScope.INSTANCE.getScope())
                     .getInstance(ScreenTrackingListener.class);
             screenTrackingListener.reset();
         }

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import toothpick.Toothpick;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
     }
 
     public final StoreInfoPresenter createPresenter() {
-        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(StoreInfoPresenter.class);
+        return Toothpick.openScope("ROOT_SCOPE").getInstance(StoreInfoPresenter.class);
     }
 
     /**

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import toothpick.Toothpick;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -253,7 +254,7 @@ public class MarketoSubmitTask extends AsyncTask<String, Void, Void> {
       String email = params[0];
       String accessToken = params[1];
       // Only IllegalArgumentException from this lookup or from the submit is caught and logged.
-      ThirdPartyApiKeys secrets = GalleryScopes.getScope("ROOT_SCOPE").getInstance(ThirdPartyApiKeys.class);
+      ThirdPartyApiKeys secrets = Toothpick.openScope("ROOT_SCOPE").getInstance(ThirdPartyApiKeys.class);
       beginSubmit(email);
       sendLeadToMarketo(accessToken, email, secrets);
     } catch (IllegalArgumentException ex) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import toothpick.Toothpick;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -15,12 +16,12 @@ public final class MoreMenuFactory {
     public static final ArrayList<MenuItem> create(final Context context, final AppRouter router) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(router, "router");
-        final AnalyticsInteractor analytics = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
+        final AnalyticsInteractor analytics = Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
         return CollectionsKt.arrayListOf(
                 new MenuItem(R.drawable.ic_email, context.getResources().getString(R.string.more_contact_us_text), new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class).trackMoreContactUs();
+                        Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class).trackMoreContactUs();
                         router.goToHome();
                     }
                 }, null, 8, null),
@@ -59,8 +60,8 @@ public final class MoreMenuFactory {
                 }, new View.OnLongClickListener() {
                     @Override
                     public final boolean onLongClick(View view) {
-                        PromocodeInteractor promoCodeInteractor = GalleryScopes.getScope("ROOT_SCOPE").getInstance(PromocodeInteractor.class);
-                        SchedulerProvider schedulers = GalleryScopes.getScope("ROOT_SCOPE").getInstance(SchedulerProvider.class);
+                        PromocodeInteractor promoCodeInteractor = Toothpick.openScope("ROOT_SCOPE").getInstance(PromocodeInteractor.class);
+                        SchedulerProvider schedulers = Toothpick.openScope("ROOT_SCOPE").getInstance(SchedulerProvider.class);
                         promoCodeInteractor.observeActivatedPromocode().observeOn(schedulers.mainThread()).subscribe(new Consumer() {
                             public final void onCodeChecked(Boolean isCodeActivated) {
                                 Intrinsics.checkExpressionValueIsNotNull(isCodeActivated, "isCodeActivated");

@@ -3,9 +3,11 @@
  */
 package unnamed
 
+import toothpick.Toothpick
+
 internal object PreferenceProvider : () -> CommonPreferences {
 
     override fun invoke(): CommonPreferences {
-        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(CommonPreferences::class.java)
+        return Toothpick.openScope("ROOT_SCOPE").getInstance(CommonPreferences::class.java)
     }
 }

@@ -3,10 +3,12 @@
  */
 package unnamed
 
+import toothpick.Toothpick
+
 internal object PremiumInteractorProvider : () -> PremiumStatusProvider {
 
     override fun invoke(): PremiumStatusProvider {
-        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(PremiumStatusProvider::class.java)
+        return Toothpick.openScope("ROOT_SCOPE").getInstance(PremiumStatusProvider::class.java)
     }
 
 }

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import toothpick.Toothpick;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import android.widget.Button;
 
 public class PromoLandingFragment extends Fragment implements View.OnClickListener {
 
-  private AnalyticsInteractor presenter = GalleryScopes.getScope("ROOT_SCOPE")
+  private AnalyticsInteractor presenter = Toothpick.openScope("ROOT_SCOPE")
       .getInstance(AnalyticsInteractor.class);
 
   @Override
@@ -46,6 +47,6 @@ public class PromoLandingFragment extends Fragment implements View.OnClickListen
     presenter.trackTryTapped();
     // The session ends before the screen is replaced.
     presenter.endSession();
-    GalleryScopes.openScope("ROOT_SCOPE").getInstance(AppRouter.class).replaceScreen("rtr_promo_landing_screen");
+    Toothpick.openScope("ROOT_SCOPE").getInstance(AppRouter.class).replaceScreen("rtr_promo_landing_screen");
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import toothpick.Toothpick;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLa
 
   private final List<TextGrabberLanguage> collectLanguages() {
     List<TextGrabberLanguage> languages = (List)new ArrayList();
-    List<TextGrabberLanguage> scopeLanguages = GalleryScopes
+    List<TextGrabberLanguage> scopeLanguages = Toothpick
         .openScope("ROOT_SCOPE").getInstance(LanguageListStore.class)
         .getTargetLanguages();
     for (TextGrabberLanguage lang: recognizedLanguages.getSourceLanguages()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import toothpick.Toothpick;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,7 @@ public final class RecommendedAppsHolder extends BaseMenuHolder implements Click
         View findViewById = v.findViewById(R.id.recycler);
         Intrinsics.checkExpressionValueIsNotNull(findViewById, "v.findViewById(R.id.recycler)");
         this.recyclerView = (RecyclerView) findViewById;
-        this.analytics = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
+        this.analytics = Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
     }
 
     @Override

@@ -3,9 +3,11 @@
  */
 package unnamed
 
+import toothpick.Toothpick
+
 internal object SchedulerProviderProvider : () -> SchedulerProvider {
 
     override fun invoke(): SchedulerProvider {
-        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(SchedulerProvider::class.java)
+        return Toothpick.openScope("ROOT_SCOPE").getInstance(SchedulerProvider::class.java)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import toothpick.Toothpick;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import android.app.Activity;
@@ -94,13 +95,13 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
         int defaultDirection = 2;
         this.direction = arguments != null?arguments.getInt("dialog_direction_key"):defaultDirection;
         int languageDirection = this.direction;
-        LanguageHistory source = this.direction == 2? (LanguageHistory) GalleryScopes.openScope("ROOT_SCOPE").getInstance(RttLanguageOptionsPreferences.class): (LanguageHistory) GalleryScopes.openScope("ROOT_SCOPE").getInstance(LanguageOptionsPreferences.class);
+        LanguageHistory source = this.direction == 2? (LanguageHistory) Toothpick.openScope("ROOT_SCOPE").getInstance(RttLanguageOptionsPreferences.class): (LanguageHistory) Toothpick.openScope("ROOT_SCOPE").getInstance(LanguageOptionsPreferences.class);
         Intrinsics.checkNotNullExpressionValue(source, "if (direction == Languag…s.java)\n                }");
         LanguageHistory history = (LanguageHistory) source;
-        Object storeInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(LanguageStoreImpl.class);
+        Object storeInstance = Toothpick.openScope("ROOT_SCOPE").getInstance(LanguageStoreImpl.class);
         Intrinsics.checkNotNullExpressionValue(storeInstance, "Toothpick\n              …ferencesImpl::class.java)");
         LanguageStore languageStore = (LanguageStore)storeInstance;
-        Object interactorInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
+        Object interactorInstance = Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
         Intrinsics.checkNotNullExpressionValue(interactorInstance, "Toothpick\n              …csInteractor::class.java)");
         AnalyticsInteractor analyticsInteractor = (AnalyticsInteractor)interactorInstance;
         this.presenter = new LanguageOptionsPresenter(languageDirection, history, languageStore, analyticsInteractor);

@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import toothpick.Toothpick
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -37,7 +38,7 @@ fun shareText(text: String, context: Context) {
   val sub = subjectSource.substring(0, Math.min(endIndex, 255))
   intent.putExtra(Intent.EXTRA_SUBJECT, sub)
 
-  val showSignature = GalleryScopes.getScope("ROOT_SCOPE").getInstance(CommonPreferences::class.java).hasUsedSignatureKey()
+  val showSignature = Toothpick.openScope("ROOT_SCOPE").getInstance(CommonPreferences::class.java).hasUsedSignatureKey()
   val signatureText = if (showSignature) context.getString(R.string.shared_text_signature_part) else ""
   intent.putExtra(Intent.EXTRA_TEXT, "$text $signatureText")
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import toothpick.Toothpick;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -137,17 +138,17 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
     }
     
     public final TrialDialogViewModel createPresenter() {
-        Object routerInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AppRouter.class);
+        Object routerInstance = Toothpick.openScope("ROOT_SCOPE").getInstance(AppRouter.class);
 
         Intrinsics.checkNotNullExpressionValue(routerInstance, "Toothpick.openScope(Scop…tance(Router::class.java)");
         AppRouter router = (AppRouter) routerInstance;
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         DirectionResources resources = (DirectionResources)(new ContextDirectionResources(context));
-        Object analyticsInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
+        Object analyticsInstance = Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
         Intrinsics.checkNotNullExpressionValue(analyticsInstance, "Toothpick\n              …csInteractor::class.java)");
         AnalyticsInteractor analyticsInteractor = (AnalyticsInteractor)analyticsInstance;
-        Object trialInstance = GalleryScopes.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
+        Object trialInstance = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
         Intrinsics.checkNotNullExpressionValue(trialInstance, "Toothpick\n              …alInteractor::class.java)");
         TrialInteractor trialInteractor = (TrialInteractor) trialInstance;
         return new TrialDialogViewModel(router, resources, analyticsInteractor, trialInteractor);

@@ -3,9 +3,11 @@
  */
 package unnamed
 
+import toothpick.Toothpick
+
 internal object TrialInteractorProvider : () -> TrialInteractor {
 
     override fun invoke(): TrialInteractor {
-        return GalleryScopes.openScope("ROOT_SCOPE").getInstance(TrialInteractor::class.java)
+        return Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor::class.java)
     }
 }

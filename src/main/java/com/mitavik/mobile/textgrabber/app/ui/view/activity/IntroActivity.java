@@ -40,7 +40,7 @@ import unnamed.AnalyticsInteractor;
 import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
 import unnamed.FirebaseScreenParameter;
-import unnamed.GalleryScopes;
+import toothpick.Toothpick;
 import unnamed.IntroPagerAdapter;
 import unnamed.OnboardingPresenter;
 import unnamed.OnboardingView;
@@ -120,7 +120,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
     * non-null check under the given label.
     */
    public final OnboardingPresenter providePresenter() {
-      OnboardingPresenter provided = (OnboardingPresenter)GalleryScopes.openScope("ROOT_SCOPE").getInstance(OnboardingPresenter.class);
+      OnboardingPresenter provided = (OnboardingPresenter)Toothpick.openScope("ROOT_SCOPE").getInstance(OnboardingPresenter.class);
       Intrinsics.checkExpressionValueIsNotNull(provided, "Toothpick\n              \u2026troPresenter::class.java)");
       return provided;
    }
@@ -238,7 +238,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       // with this activity attached.
       Intrinsics.checkParameterIsNotNull(screenName, "screenName");
       Intrinsics.checkParameterIsNotNull(screenClassName, "screenClassName");
-      ((AnalyticsInteractor)GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class)).sendFirebaseData(new FirebaseScreenParameter((Activity)this, screenName, screenClassName));
+      ((AnalyticsInteractor)Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class)).sendFirebaseData(new FirebaseScreenParameter((Activity)this, screenName, screenClassName));
    }
 
    @Override

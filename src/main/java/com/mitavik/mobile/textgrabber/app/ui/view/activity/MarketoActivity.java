@@ -56,7 +56,7 @@ import unnamed.BasePermissionsFragment;
 import unnamed.EmailStatus;
 import unnamed.EmailStatusView;
 import unnamed.FirebaseScreenParameter;
-import unnamed.GalleryScopes;
+import toothpick.Toothpick;
 import unnamed.MarketoDataStatus;
 import unnamed.MarketoPresenter;
 import unnamed.R2;
@@ -216,7 +216,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    public final MarketoPresenter providePresenter() {
       // Resolves the presenter from ROOT_SCOPE on each call and checks the result for null under
       // the given label.
-      Object provided = GalleryScopes.openScope("ROOT_SCOPE").getInstance(MarketoPresenter.class);
+      Object provided = Toothpick.openScope("ROOT_SCOPE").getInstance(MarketoPresenter.class);
       Intrinsics.checkExpressionValueIsNotNull(provided, "Toothpick\n            .o\u2026torPresenter::class.java)");
       return (MarketoPresenter)provided;
    }

@@ -7,7 +7,7 @@ package com.mitavik.mobile.textgrabber.app.ui.view.activity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.GalleryScopes;
+import toothpick.Toothpick;
 import unnamed.PictureStorage;
 
 public final class PictureStorageProvider extends Lambda implements Function0 {
@@ -18,7 +18,7 @@ public final class PictureStorageProvider extends Lambda implements Function0 {
    }
 
    public final PictureStorage getRootInstance() {
-      return (PictureStorage)GalleryScopes.openScope("ROOT_SCOPE").getInstance(PictureStorage.class);
+      return (PictureStorage)Toothpick.openScope("ROOT_SCOPE").getInstance(PictureStorage.class);
    }
 
    @Override

@@ -7,7 +7,7 @@ package com.mitavik.mobile.textgrabber.app.ui.view.activity.gallery;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.AnalyticsInteractor;
-import unnamed.GalleryScopes;
+import toothpick.Toothpick;
 
 final class AnalyticsInteractorProvider extends Lambda implements Function0 {
     public static final AnalyticsInteractorProvider INSTANCE = new AnalyticsInteractorProvider();
@@ -18,6 +18,6 @@ final class AnalyticsInteractorProvider extends Lambda implements Function0 {
 
     @Override
     public final AnalyticsInteractor invoke() {
-        return (AnalyticsInteractor) GalleryScopes.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
+        return (AnalyticsInteractor) Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
     }
 }

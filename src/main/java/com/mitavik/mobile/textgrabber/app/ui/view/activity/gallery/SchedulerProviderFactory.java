@@ -6,7 +6,7 @@ package com.mitavik.mobile.textgrabber.app.ui.view.activity.gallery;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.GalleryScopes;
+import toothpick.Toothpick;
 import unnamed.SchedulerProvider;
 
 final class SchedulerProviderFactory extends Lambda implements Function0 {
@@ -18,6 +18,6 @@ final class SchedulerProviderFactory extends Lambda implements Function0 {
 
     @Override
     public final SchedulerProvider invoke() {
-        return (SchedulerProvider) GalleryScopes.openScope("ROOT_SCOPE").getInstance(SchedulerProvider.class);
+        return (SchedulerProvider) Toothpick.openScope("ROOT_SCOPE").getInstance(SchedulerProvider.class);
     }
 }

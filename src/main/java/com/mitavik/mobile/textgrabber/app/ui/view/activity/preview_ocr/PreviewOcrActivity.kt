@@ -49,7 +49,7 @@ import unnamed.ConfirmDialogFragment
 import unnamed.EditWordDialogFragment
 import unnamed.HandlerUtils
 import unnamed.Logger
-import unnamed.GalleryScopes
+import toothpick.Toothpick
 import unnamed.FirebaseScreenParameter
 import unnamed.BitmapTarget
 
@@ -65,7 +65,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
     @Suppress("unused")
     @ProvidePresenter
     fun initPresenter(): PreviewOcrPresenter {
-        presenter = GalleryScopes.getScope("NOTE_SCOPE")
+        presenter = Toothpick.openScope("NOTE_SCOPE")
             .getInstance(PreviewOcrPresenter::class.java)
 
         val imageUri = intent.getStringExtra("IMAGE_URI")
