@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class BucketImagesPresenterProvider extends BaseFragment2 {
+public class BucketImagesPresenterProvider extends ViewStateProvider {
 
 	@Override
-	public MvpViewState<? extends MvpView> createPresenter() {
+	public MvpViewState<? extends MvpView> getViewState() {
 		return new BucketImagesViewCommands();
 	}
 }

@@ -1,11 +1,15 @@
 /*
- * A fragment whose createViewProxy returns a new BucketsViewProxy on each call.
+ * A fragment whose getViewState returns a new BucketsViewProxy on each call.
  */
 package unnamed;
 
-public class BucketsScreenProvider extends BaseFragment2 {
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+public class BucketsScreenProvider extends ViewStateProvider {
     @Override
-    public Object createViewProxy() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new BucketsViewProxy();
     }
 }

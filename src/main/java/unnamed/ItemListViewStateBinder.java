@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class ItemListViewStateBinder extends BaseFragment2 {
+public class ItemListViewStateBinder extends ViewStateProvider {
     @Override
-    public MvpViewState<? extends MvpView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ItemListViewState();
     }
 }

@@ -3,10 +3,11 @@ package unnamed;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
 import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class LicenseAgreementScreen extends BaseFragment2 {
+public class LicenseAgreementScreen extends ViewStateProvider {
     @Override
-    public MvpViewState<? extends CameraStateHolder> createScreenModule() {
+    public MvpViewState<? extends CameraStateHolder> getViewState() {
         return new CameraStateHolderImpl();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Fragment base whose createPresenter returns a new NoteEditViewState on every call.
+ * Fragment base whose getViewState returns a new NoteEditViewState on every call.
  */
 package unnamed;
 
@@ -7,10 +7,11 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class NoteEditPresenterFactory extends BaseFragment2 {
+public class NoteEditPresenterFactory extends ViewStateProvider {
     @Override
-    public MvpViewState<? extends MvpView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new NoteEditViewState();
     }
 }

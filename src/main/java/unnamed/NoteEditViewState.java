@@ -16,7 +16,7 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 
 /**
  * This class is the view state of NoteEditView and itself a NoteEditView, and
- * NoteEditPresenterFactory returns a new instance of it from createPresenter.
+ * NoteEditPresenterFactory returns a new instance of it from getViewState.
  */
 public class NoteEditViewState extends MvpViewState<NoteEditView> implements NoteEditView {
 

@@ -16,7 +16,7 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 
 /**
  * This class is the view state of NotesEditView and itself a NotesEditView, and
- * NotesToolbarPresenterFactory returns a new instance of it from createPresenter.
+ * NotesToolbarPresenterFactory returns a new instance of it from getViewState.
  */
 public class NotesEditViewState extends MvpViewState<NotesEditView> implements NotesEditView {
 

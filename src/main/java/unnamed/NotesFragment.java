@@ -4,11 +4,12 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class NotesFragment extends BaseFragment2 {
+public class NotesFragment extends ViewStateProvider {
     
     @Override
-    public MvpViewState<? extends MvpView> createViewState() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new NotesViewState();
     }
 }

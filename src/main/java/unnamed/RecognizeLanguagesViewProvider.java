@@ -4,10 +4,11 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 
 import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class RecognizeLanguagesViewProvider extends BaseFragment2 {
+public class RecognizeLanguagesViewProvider extends ViewStateProvider {
   @Override
-  public MvpViewState<? extends MvpView> createViewState() {
+  public MvpViewState<? extends MvpView> getViewState() {
     return new RecognizeLanguagesViewDispatcher();
   }
 }
