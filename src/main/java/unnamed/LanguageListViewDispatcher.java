@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 import java.util.Iterator;
 import java.util.List;
@@ -64,7 +66,7 @@ public class LanguageListViewDispatcher extends MvpViewState<LanguageListView> i
     }
 
 
-    public class SetupListAdapterEvent extends bau<LanguageListView> {
+    public class SetupListAdapterEvent extends ViewCommand<LanguageListView> {
         public final Object adapter;
 
         SetupListAdapterEvent(Object adapter) {
@@ -73,32 +75,32 @@ public class LanguageListViewDispatcher extends MvpViewState<LanguageListView> i
         }
 
         @Override
-        public void a(LanguageListView mvpView) {
+        public void apply(LanguageListView mvpView) {
             mvpView.setupListAdapter(adapter);
         }
     }
 
-    public class SendToActivityResultEvent extends bau<LanguageListView> {
+    public class SendToActivityResultEvent extends ViewCommand<LanguageListView> {
         SendToActivityResultEvent() {
             super("sendToActivityResult", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(LanguageListView mvpView) {
+        public void apply(LanguageListView mvpView) {
             mvpView.sendToActivityResult();
         }
     }
 
-    public class ShowListEvent extends bau<LanguageListView> {
+    public class ShowListEvent extends ViewCommand<LanguageListView> {
         public final List<? extends Object> languages;
 
         ShowListEvent(List<? extends Object> languages) {
-            super("showList", baw.class);
+            super("showList", AddToEndSingleStrategy.class);
             this.languages = languages;
         }
 
         @Override
-        public void a(LanguageListView mvpView) {
+        public void apply(LanguageListView mvpView) {
             mvpView.showList(languages);
         }
     }

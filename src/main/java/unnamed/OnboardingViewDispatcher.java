@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import java.util.Iterator;
 
 public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> implements OnboardingView {
@@ -158,42 +160,42 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
     }
 
 
-    public class FinishActivityEvent extends bau<OnboardingView> {
+    public class FinishActivityEvent extends ViewCommand<OnboardingView> {
         FinishActivityEvent() {
-            super("finishActivity", baw.class);
+            super("finishActivity", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.finishActivity();
         }
     }
 
-    public class FinishEvent extends bau<OnboardingView> {
+    public class FinishEvent extends ViewCommand<OnboardingView> {
         FinishEvent() {
-            super("finish", baw.class);
+            super("finish", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.finish();
         }
     }
 
-    public class ArrowNavigationEvent extends bau<OnboardingView> {
+    public class ArrowNavigationEvent extends ViewCommand<OnboardingView> {
         public final boolean arrowNavigationVisible;
         ArrowNavigationEvent(boolean arrowNavigationVisible) {
-            super("changeArrowNavigationVisibily", baw.class);
+            super("changeArrowNavigationVisibily", AddToEndSingleStrategy.class);
             this.arrowNavigationVisible = arrowNavigationVisible;
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.setArrowNavigationVisible(arrowNavigationVisible);
         }
     }
 
-    public class TrackScreenEvent extends bau<OnboardingView> {
+    public class TrackScreenEvent extends ViewCommand<OnboardingView> {
         public final String screenName;
         public final String screenClass;
         TrackScreenEvent(String screenName, String screenClass) {
@@ -203,61 +205,61 @@ public class OnboardingViewDispatcher extends MvpViewState<OnboardingView> imple
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.trackScreenToFirebase(screenName, screenClass);
         }
     }
 
-    public class HidePageProgressEvent extends bau<OnboardingView> {
+    public class HidePageProgressEvent extends ViewCommand<OnboardingView> {
         HidePageProgressEvent() {
-            super("hidePageProgressView", baw.class);
+            super("hidePageProgressView", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.hidePageProgressView();
         }
     }
 
-    public class ChangePageEvent extends bau<OnboardingView> {
+    public class ChangePageEvent extends ViewCommand<OnboardingView> {
         public final int position;
         ChangePageEvent(int position) {
-            super("changePageTo", baw.class);
+            super("changePageTo", AddToEndSingleStrategy.class);
             this.position = position;
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.changePageTo(position);
         }
     }
 
-    public class InitEvent extends bau<OnboardingView> {
+    public class InitEvent extends ViewCommand<OnboardingView> {
         public final int mode;
         public final boolean showIntro;
 
         InitEvent(int mode, boolean showIntro) {
-            super("init", baw.class);
+            super("init", AddToEndSingleStrategy.class);
             this.mode = mode;
             this.showIntro=showIntro;
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.init(mode,showIntro);
         }
     }
 
-    public class UpdateToolbarEvent extends bau<OnboardingView> {
+    public class UpdateToolbarEvent extends ViewCommand<OnboardingView> {
         public final int position;
 
         UpdateToolbarEvent(int position) {
-            super("updateToolbar", baw.class);
+            super("updateToolbar", AddToEndSingleStrategy.class);
             this.position = position;
         }
 
         @Override
-        public void a(OnboardingView mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.updateToolbar(position);
         }
     }

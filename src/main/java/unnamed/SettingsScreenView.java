@@ -1,20 +1,22 @@
 package unnamed;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import java.util.List;
 
 public class SettingsScreenView extends MvpViewState<SettingsView> implements SettingsView {
 
-    public class ShowListCommand extends bau<SettingsView> {
+    public class ShowListCommand extends ViewCommand<SettingsView> {
         public final List<? extends SettingItem> items;
 
         ShowListCommand(List<? extends SettingItem> list) {
-            super("showList", baw.class);
+            super("showList", AddToEndSingleStrategy.class);
             this.items = list;
         }
 
         @Override
-        public void a(SettingsView settingsView) {
+        public void apply(SettingsView settingsView) {
             settingsView.showList(this.items);
         }
     }
