@@ -78,10 +78,10 @@ public class LanguageDialogsTest {
         camera.findViewById(R.id.photoLanguagesButton).performClick();
         DialogFragment dialog = dialog(camera, "OnlineLanguageDialogFragment");
         RecyclerView languages = list(dialog, R.id.languagesRV);
-        row(languages, R.id.languageNameATV, "Language german").performClick();
-        row(languages, R.id.languageNameATV, "Language spanish").performClick();
+        row(languages, R.id.languageNameATV, "German").performClick();
+        row(languages, R.id.languageNameATV, "Spanish").performClick();
 
-        View french = row(languages, R.id.languageNameATV, "Language french");
+        View french = row(languages, R.id.languageNameATV, "French");
         french.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment limit = (DialogFragment) camera.getSupportFragmentManager().findFragmentByTag("AlertOverSizeDialog");
@@ -109,7 +109,7 @@ public class LanguageDialogsTest {
         DialogFragment target = dialog(screen, "SettingsDialogFragment");
         assertEquals(app.getString(R.string.options_language_target_title),
                 ((TextView) target.getDialog().findViewById(R.id.titleTV)).getText().toString());
-        row(list(target, R.id.listRV), R.id.itemSourceTV, "Language spanish").findViewById(R.id.itemSourceTV).performClick();
+        row(list(target, R.id.listRV), R.id.itemSourceTV, "Spanish").findViewById(R.id.itemSourceTV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("SettingsDialogFragment"));
         NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
@@ -119,7 +119,7 @@ public class LanguageDialogsTest {
         assertEquals(TextGrabberLanguage.SPANISH, note.get(0).getLanguagePair().target);
 
         screen.findViewById(R.id.activityPreviewOcrTargetLanguageTV).performClick();
-        View spanish = row(list(dialog(screen, "SettingsDialogFragment"), R.id.listRV), R.id.itemSourceTV, "Language spanish");
+        View spanish = row(list(dialog(screen, "SettingsDialogFragment"), R.id.listRV), R.id.itemSourceTV, "Spanish");
         assertTrue(((RadioButton) spanish.findViewById(R.id.selectRB)).isChecked());
         dialog(screen, "SettingsDialogFragment").getDialog().findViewById(R.id.backIV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
