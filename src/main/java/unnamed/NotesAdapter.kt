@@ -100,7 +100,7 @@ class NotesAdapter<T, VH: BaseSimpleHolder> constructor(onBindViewHolder: (BaseS
     fun applySelection(selected: Boolean, additionalList: List<NoteSelectionItem>) {
         val checkedCount = additionalList.count { it.isSelected }
         // Worked case: selecting with nothing marked gives number 0 and adapterPosition 1. Each
-        // unmarked entry then reports items[number] and takes the adapterPosition value from
+        // unmarked entry then reports its own note and takes the adapterPosition value from
         // before its increment, so two entries get the numbers 1 and 2. Entries that are already
         // marked keep their number, and clearing sets every number to -1.
         var number = if(selected && checkedCount > 0) checkedCount - 1 else 0
@@ -109,7 +109,7 @@ class NotesAdapter<T, VH: BaseSimpleHolder> constructor(onBindViewHolder: (BaseS
             if(items[number] is LanguageSelection) {
                 val position = if(selected) {
                     if(!it.isSelected) {
-                        holderCallback.addCheckedItem(CheckedData((items[number] as LanguageSelection).id, it))
+                        holderCallback.addCheckedItem(CheckedData(it.noteId, it))
                         number++
                         adapterPosition++
                     } else {

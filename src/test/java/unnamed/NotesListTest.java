@@ -87,6 +87,16 @@ public class NotesListTest {
         activity.findViewById(R.id.snackbar_action).performClick();
         AppSteps.waitFor(() -> list.adapter.getItemCount() == 2, 100);
         assertTrue(NoteScreenTest.savedTexts().contains(checked));
+
+        // With one row checked, "select all" adds the others, and all of them go.
+        toolbar.getMenu().performIdentifierAction(R.id.notesPrimaryAction, 0);
+        AppSteps.waitFor(() -> false, 5);
+        check(0);
+        toolbar.getMenu().performIdentifierAction(R.id.checkNotes, 0);
+        AppSteps.waitFor(() -> false, 5);
+        toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
+        AppSteps.waitFor(() -> list.adapter.getItemCount() == 1 && NoteScreenTest.savedTexts().isEmpty(), 100);
+        assertEquals(0, NoteScreenTest.savedTexts().size());
     }
 
     @Test
