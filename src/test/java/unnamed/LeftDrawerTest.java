@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
@@ -110,6 +111,7 @@ public class LeftDrawerTest {
         }
         NotesActivity notes = AppSteps.openNotes();
         View clipboard = settingsRow(notes, 0);
+        assertEquals("Copy recognised and edited text to the clipboard automatically", ((TextView) clipboard.findViewById(R.id.subtitleTV)).getText().toString());
         assertFalse(clipboard.findViewById(R.id.switchedS).isEnabled());
         clipboard.findViewById(R.id.mainRL).performClick();
         AppSteps.waitFor(() -> false, 3);
@@ -141,7 +143,9 @@ public class LeftDrawerTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + notes.getPackageName(), store.getDataString());
 
-        rateDialog(notes).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog rate = rateDialog(notes);
+        assertEquals("Send feedback", rate.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        rate.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppSteps.waitFor(() -> false, 3);
         Intent mail = lastStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

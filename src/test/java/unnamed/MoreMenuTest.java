@@ -67,10 +67,11 @@ public class MoreMenuTest {
         Intent mail = clicked(row(list, 0)).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getDataString().startsWith("mailto:" + notes.getString(R.string.email_support_team)));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(DeviceHelper.getDeviceName()));
+        assertEquals("Support request", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Device " + DeviceHelper.getDeviceName()));
         assertEquals(IntroActivity.class.getName(), clicked(row(list, 1)).getComponent().getClassName());
         Intent share = clicked(row(list, 2)).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(notes.getString(R.string.share_app_body), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("I turn text in pictures into notes and translate it with Text recognition and translation.", share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(notes.getString(R.string.url_twitter), clicked(row(list, 3)).getDataString());
         assertEquals(notes.getString(R.string.url_facebook), clicked(row(list, 4)).getDataString());
         // the last row lists other apps; the first after its header opens its store page

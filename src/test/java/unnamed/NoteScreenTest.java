@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mitavik.mobile.rtr.Language;
 import com.mitavik.mobile.textgrabber.app.App;
@@ -198,8 +199,9 @@ public class NoteScreenTest {
             }
         }
         AppSteps.waitFor(() -> false, 100);
-        DialogFragment confirm = (DialogFragment) screen.getActivity().getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
-        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = (AlertDialog) ((DialogFragment) screen.getActivity().getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).getDialog();
+        assertEquals("The note will be deleted.", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppSteps.waitFor(() -> false, 100);
 
         assertEquals(0, savedTexts().size());

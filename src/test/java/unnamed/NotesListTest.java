@@ -117,8 +117,10 @@ public class NotesListTest {
 
         toolbar.getMenu().performIdentifierAction(R.id.merge, 0);
         AppSteps.waitFor(() -> false, 5);
-        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
-        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).getDialog();
+        assertEquals("The selected notes will be merged into one note.", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Merge", confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppSteps.waitFor(() -> NoteScreenTest.savedTexts().size() == 1, 100);
 
         String separator = System.lineSeparator() + System.lineSeparator();

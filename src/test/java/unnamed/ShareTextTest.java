@@ -64,7 +64,7 @@ public class ShareTextTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("one two three", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("one two three four " + app.getString(R.string.shared_text_signature_part), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("one two three four Sent with Text recognition and translation", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** Applies the text as the note's edit and gives what the clipboard holds then. */
