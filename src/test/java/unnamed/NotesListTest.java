@@ -87,6 +87,16 @@ public class NotesListTest {
         activity.findViewById(R.id.snackbar_action).performClick();
         AppSteps.waitFor(() -> list.adapter.getItemCount() == 2, 100);
         assertTrue(NoteScreenTest.savedTexts().contains(checked));
+
+        // With one row checked, "select all" adds the others, and all of them go.
+        toolbar.getMenu().performIdentifierAction(R.id.notesPrimaryAction, 0);
+        AppSteps.waitFor(() -> false, 5);
+        check(0);
+        toolbar.getMenu().performIdentifierAction(R.id.checkNotes, 0);
+        AppSteps.waitFor(() -> false, 5);
+        toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
+        AppSteps.waitFor(() -> list.adapter.getItemCount() == 1 && NoteScreenTest.savedTexts().isEmpty(), 100);
+        assertEquals(0, NoteScreenTest.savedTexts().size());
     }
 
     @Test
@@ -107,8 +117,10 @@ public class NotesListTest {
 
         toolbar.getMenu().performIdentifierAction(R.id.merge, 0);
         AppSteps.waitFor(() -> false, 5);
-        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
-        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).getDialog();
+        assertEquals("The selected notes will be merged into one note.", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Merge", confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppSteps.waitFor(() -> NoteScreenTest.savedTexts().size() == 1, 100);
 
         String separator = System.lineSeparator() + System.lineSeparator();
