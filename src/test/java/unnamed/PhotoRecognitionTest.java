@@ -26,6 +26,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.mitavik.mobile.camera.ShadowCameraDevice;
@@ -244,7 +245,7 @@ public class PhotoRecognitionTest {
         // Its one word is removed; the empty result is not saved before the user confirms.
         EditText word = wordDialog(screen, 100, 40);
         word.setText("");
-        word.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        pressKeyboardAction(word);
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.new_note_done).performClick();
         AppSteps.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null, 100);
@@ -258,10 +259,14 @@ public class PhotoRecognitionTest {
         openEngineBehindLicence(app);
         preview(app, photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX"))).findViewById(R.id.recognizeButton).performClick();
         PreviewOcrActivity screen = resultScreen(app);
+        // The first result points at Save with a hint laid over the screen, Save staying in its place on the toolbar.
+        AppSteps.waitFor(() -> screen.findViewById(R.id.activityPreviewOcrSaveHintViewStubId) != null, 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(within(screen.findViewById(R.id.new_note_done), screen.findViewById(R.id.activityPreviewOcrToolbar)));
         EditText word = wordDialog(screen, 190, 36);
         assertEquals("FOX", word.getText().toString());
         word.setText("BOX");
-        word.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        pressKeyboardAction(word);
         shadowOf(Looper.getMainLooper()).idle();
         PreviewOcrZoomMoveView words = screen.findViewById(R.id.activityPreviewOcrZoomView);
         assertEquals("QUICK BROWN BOX", words.getOriginalTIV().getLines().get(0).getValue());
@@ -280,6 +285,23 @@ public class PhotoRecognitionTest {
         PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, waitForScreen(app)).setup().visible().get();
         AppSteps.waitFor(() -> screen.findViewById(R.id.new_note_done) != null, 20);
         return screen;
+    }
+
+    /** Presses the keyboard's action key, which the keyboard shows in place of a new line only where the field asks for it. */
+    private static void pressKeyboardAction(EditText field) {
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection input = field.onCreateInputConnection(keyboard);
+        assertEquals(0, keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        input.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+    }
+
+    private static boolean within(View view, View area) {
+        int[] at = new int[2];
+        int[] areaAt = new int[2];
+        view.getLocationInWindow(at);
+        area.getLocationInWindow(areaAt);
+        return at[0] >= areaAt[0] && at[1] >= areaAt[1] && at[0] + view.getWidth() <= areaAt[0] + area.getWidth()
+                && at[1] + view.getHeight() <= areaAt[1] + area.getHeight();
     }
 
     /** The screen draws the words over the photo: a first tap marks the word under it, a second one opens its dialog. */
