@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.mitavik.mobile.crop.CropImageView;
@@ -107,8 +112,18 @@ public class GalleryImportTest {
         Intent opened = PhotoRecognitionTest.waitForScreen(app);
         assertEquals(TgaGalleryActivity.class.getName(), opened.getComponent().getClassName());
         TgaGalleryActivity gallery = Robolectric.buildActivity(TgaGalleryActivity.class, opened).setup().get();
-        // The newest album (the screenshots), then the camera's album from its drop-down, then its image; the selection's
-        // done button hands the image on.
+        // The sort menu ticks the order that the albums show in: newest first, or by name.
+        shown(gallery, "BucketsFragment", 2);
+        Menu sort = ((Toolbar) gallery.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(sort.findItem(R.id.gallery_action_content_sort_by_date).isChecked());
+        assertFalse(sort.findItem(R.id.gallery_action_content_sort_by_name).isChecked());
+        sort.performIdentifierAction(R.id.gallery_action_content_sort_by_name, 0);
+        shown(gallery, "BucketsFragment", 1);
+        assertTrue(sort.findItem(R.id.gallery_action_content_sort_by_name).isChecked());
+        assertFalse(sort.findItem(R.id.gallery_action_content_sort_by_date).isChecked());
+        sort.performIdentifierAction(R.id.gallery_action_content_sort_by_date, 0);
+        // The newest album (the screenshots), then the camera's album from its drop-down, then its image, which shows
+        // its check mark; the selection's done button hands the image on.
         shown(gallery, "BucketsFragment", 2).getChildAt(0).performClick();
         shown(gallery, "BucketImagesFragment", 2);
         Spinner albums = gallery.findViewById(R.id.bucketsSpinnerView);
@@ -120,6 +135,8 @@ public class GalleryImportTest {
         albums.setSelection(camera, false);
         shown(gallery, "BucketImagesFragment", 1).getChildAt(0).performClick();
         AppSteps.waitFor(() -> gallery.getWindow().getDecorView().findViewById(R.id.gallery_action_done) != null, 50);
+        ImageView check = AppSteps.laidOut(gallery.getWindow().getDecorView()).findViewById(R.id.checkboxView);
+        assertTrue(check.isShown() && check.getDrawable() != null);
         gallery.getWindow().getDecorView().findViewById(R.id.gallery_action_done).performClick();
 
         assertPreviewOf(PhotoRecognitionTest.waitForScreen(app), app.getCacheDir());
@@ -130,8 +147,10 @@ public class GalleryImportTest {
     public void imageSharedByAnotherAppIsCopiedPreviewedAndRead() throws IOException, InterruptedException {
         PhotoRecognitionTest.openEngineBehindLicence(app);
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
-        Robolectric.buildActivity(ImportImagesActivity.class, send).setup();
+        ImportImagesActivity sharedTo = Robolectric.buildActivity(ImportImagesActivity.class, send).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // Having handed the image on, the import screen closes: Back from the preview leads to the sharing app.
+        assertTrue(sharedTo.isFinishing());
 
         Intent shown = shadowOf(app).getNextStartedActivity();
         assertPreviewOf(shown, app.getExternalCacheDir());
@@ -164,5 +183,13 @@ public class GalleryImportTest {
         assertEquals(View.VISIBLE, albums.getView().findViewById(R.id.permissionsDeniedView).getVisibility());
         assertEquals(View.VISIBLE, albums.getView().findViewById(R.id.requestPermissionsButton).getVisibility());
         assertEquals(View.GONE, albums.getView().findViewById(R.id.recyclerView).getVisibility());
+        // The toolbar's up button leaves the gallery.
+        Toolbar bar = albums.getView().findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(gallery.isFinishing());
     }
 }

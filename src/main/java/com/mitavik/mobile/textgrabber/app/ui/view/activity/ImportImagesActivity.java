@@ -57,6 +57,7 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
          Intent intent = PreviewActivity.Companion2.createIntent((Context)this, uri);
          this.startActivity(intent);
       }
+      this.closeOnTransition();
 
    }
 
