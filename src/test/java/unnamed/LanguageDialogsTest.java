@@ -85,7 +85,7 @@ public class LanguageDialogsTest {
         french.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment limit = (DialogFragment) camera.getSupportFragmentManager().findFragmentByTag("AlertOverSizeDialog");
-        assertEquals(camera.getString(R.string.recognize_language_over_size_dialog_message),
+        assertEquals("No more recognition languages can be chosen.",
                 ((TextView) limit.getDialog().findViewById(android.R.id.message)).getText().toString());
         assertFalse(((CheckBox) french.findViewById(R.id.selectCB)).isChecked());
 
