@@ -42,6 +42,7 @@ public class AnalyticsConsentTest {
         consent.findViewById(R.id.agreeAndContinueButton).performClick();
 
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        App.Companion.getNavigatorHolder().removeNavigator();
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
         notes.getListFragment().getView().findViewById(R.id.newNoteFAB).performClick();
         int count = 0;
@@ -54,12 +55,8 @@ public class AnalyticsConsentTest {
     }
 
     @Test
-    public void withAnalyticsConsentTheEventReachesTheTracker() {
-        assertEquals(1, newNoteEventsAfterConsent(true));
-    }
-
-    @Test
-    public void withoutAnalyticsConsentNothingIsTracked() {
+    public void onlyWithAnalyticsConsentTheEventReachesTheTracker() {
         assertEquals(0, newNoteEventsAfterConsent(false));
+        assertEquals(1, newNoteEventsAfterConsent(true));
     }
 }

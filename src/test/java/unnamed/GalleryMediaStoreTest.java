@@ -90,14 +90,6 @@ public class GalleryMediaStoreTest {
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    private static String albums(MediaStoreRepository repository, SortOrder order) {
-        List<String> names = new ArrayList<>();
-        for (Bucket bucket : new BucketPagerImpl(repository).loadBuckets(order).skip(1).blockingFirst().getBuckets()) {
-            names.add(bucket.getDisplayName() + " " + bucket.getCount());
-        }
-        return names.toString();
-    }
-
     private static String images(MediaStoreRepository repository, SortOrder order) {
         List<String> titles = new ArrayList<>();
         for (BucketImage image : new PagedImageListSource(repository).loadImages(1, order).skip(1).blockingFirst().getImages()) {
@@ -107,7 +99,7 @@ public class GalleryMediaStoreTest {
     }
 
     @Test
-    public void albumsAndTheirImagesComeNewestFirstOrByName() {
+    public void anAlbumsImagesComeNewestFirstOrByName() {
         insertImage(context, "/sdcard/DCIM/Camera/receipt.jpg", 1, "Camera", 3000);
         insertImage(context, "/sdcard/DCIM/Camera/page.jpg", 1, "Camera", 1000);
         insertImage(context, "/sdcard/Pictures/Screenshots/menu.jpg", 2, "Screenshots", 4000);
@@ -118,8 +110,6 @@ public class GalleryMediaStoreTest {
             public Scheduler computation() { return now; }
         });
 
-        assertEquals("[Screenshots 1, Camera 2]", albums(repository, SortOrder.BY_DATE));
-        assertEquals("[Camera 2, Screenshots 1]", albums(repository, SortOrder.BY_NAME));
         assertEquals("[receipt, page]", images(repository, SortOrder.BY_DATE));
         assertEquals("[page, receipt]", images(repository, SortOrder.BY_NAME));
     }

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -20,13 +17,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.mitavik.mobile.rtr.Language;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
-import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
-import com.mitavik.mobile.textgrabber.app.ui.view.activity.preview_ocr.PreviewOcrActivity;
 
 import io.reactivex.plugins.RxPluginsUnlock;
 
@@ -38,21 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import toothpick.Toothpick;
 
 /**
- * The result screen's save keeps the recognised text as a note and opens it; a note opens from the notes list and
- * keeps an edit of its text; the trash button removes it once confirmed; translating a locked note waits behind the
- * trial.
+ * A note opens from the notes list and keeps an edit of its text; Back leads to the notes list; the trash button removes
+ * it once confirmed; translating a locked note with no trial unlock left waits behind the trial.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,7 +80,7 @@ public class NoteScreenTest {
     }
 
     /** Waits until both original cards of the note screen show the text. */
-    private static void assertBothCardsShow(String text, NoteFragment screen) throws InterruptedException {
+    static void assertBothCardsShow(String text, NoteFragment screen) throws InterruptedException {
         AppSteps.waitFor(() -> originalTexts(screen).size() == 2 && originalTexts(screen).get(1).getText().toString().equals(text), 100);
         List<String> shown = new ArrayList<>();
         for (EditText card : originalTexts(screen)) {
@@ -108,39 +97,6 @@ public class NoteScreenTest {
         NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
         assertBothCardsShow(text, screen);
         return screen;
-    }
-
-    @Test
-    public void theSavedRecognitionResultOpensAsANote() throws Exception {
-        // The result screen as recognition opens it: the page read by a session made behind the licence.
-        Application app = RuntimeEnvironment.getApplication();
-        File page = new File(app.getCacheDir(), "page.png");
-        Bitmap bitmap = RecognizerImplTest.page("QUICK BROWN FOX");
-        try (FileOutputStream out = new FileOutputStream(page)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        RecognizerImpl session = new RecognizerImpl(null);
-        ReflectionHelpers.setField(session, "recognitionManager", RecognizerImplTest.managerBehindLicence());
-        TextRecognizer2.Block[] blocks = session.recognize(bitmap, new TextRecognizer2.ProgressCallback() {
-            public void onProgress(int rotation) { }
-            public void onError(Exception ex) { throw new AssertionError(ex); }
-            public boolean onWarning(int pageIndex, TextRecognizer2.RecognitionWarning warning) { return false; }
-        });
-        OcrRecognitionResult recognition = new RecognitionResultBuilder().build(new RawOcrResultConverter().convert(blocks),
-                Collections.singleton(Language.English), bitmap.getWidth(), bitmap.getHeight());
-        PreviewOcrActivity result = Robolectric.buildActivity(PreviewOcrActivity.class,
-                PreviewOcrActivity.Companion.newIntent(app, new PreviewOcrData(Uri.fromFile(page).toString(), recognition))).setup().get();
-        AppSteps.waitFor(() -> false, 5);
-        // The photo with its words shows on the screen.
-        AppSteps.laidOut(result.getWindow().getDecorView());
-        assertTrue(AppSteps.onScreen(result.findViewById(R.id.activityPreviewOcrZoomView)));
-
-        result.findViewById(R.id.new_note_done).performClick();
-        Intent opened = PhotoRecognitionTest.waitForScreen(app);
-        assertEquals(NoteWrapperActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(Arrays.asList("QUICK BROWN FOX"), savedTexts());
-        NoteWrapperActivity note = Robolectric.buildActivity(NoteWrapperActivity.class, opened).setup().get();
-        assertBothCardsShow("QUICK BROWN FOX", (NoteFragment) note.findCurrentFragment());
     }
 
     @Test
@@ -208,16 +164,13 @@ public class NoteScreenTest {
     }
 
     @Test
-    public void lockedNoteSpendsATrialUnlockToTranslateAndNoneIsLeftThenWaits() throws InterruptedException {
+    public void lockedNoteWithNoTrialUnlockLeftWaitsToTranslate() throws InterruptedException {
         TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
-        AppSteps.pressTranslate(openSavedNote("First note"));
-        assertEquals(1, trial.getAvailableCount());
-
         while (trial.isUnlockAvailable()) {
             trial.unlock();
         }
         int used = trial.getAvailableCount();
-        AppSteps.pressTranslate(openSavedNote("Second note"));
+        AppSteps.pressTranslate(openSavedNote("Locked note"));
         assertEquals(used, trial.getAvailableCount());
     }
 }

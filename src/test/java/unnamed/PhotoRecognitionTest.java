@@ -69,7 +69,7 @@ import java.util.Set;
 
 import toothpick.Toothpick;
 
-/** A photo taken with the camera, or handed to the preview screen, is cropped, read and shown on the result screen. */
+/** A photo taken with the camera, or handed to the preview screen, is cropped, read and shown on the result screen, and saved as a note. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoRecognitionTest {
@@ -270,14 +270,21 @@ public class PhotoRecognitionTest {
         shadowOf(Looper.getMainLooper()).idle();
         PreviewOcrZoomMoveView words = screen.findViewById(R.id.activityPreviewOcrZoomView);
         assertEquals("QUICK BROWN BOX", words.getOriginalTIV().getLines().get(0).getValue());
+        // The photo with its words shows on the screen.
+        AppSteps.laidOut(screen.getWindow().getDecorView());
+        assertTrue(AppSteps.onScreen(words));
 
         screen.findViewById(R.id.new_note_done).performClick();
-        assertEquals(NoteWrapperActivity.class.getName(), waitForScreen(app).getComponent().getClassName());
+        Intent opened = waitForScreen(app);
+        assertEquals(NoteWrapperActivity.class.getName(), opened.getComponent().getClassName());
         NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
         List<LanguageSelection> saved = new ArrayList<>();
         notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(note -> saved.add(note));
         AppSteps.waitFor(() -> !saved.isEmpty(), 100);
         assertEquals("QUICK BROWN BOX", saved.get(0).getText().toString().trim());
+        // The note screen that the save opens shows the saved note.
+        NoteWrapperActivity note = Robolectric.buildActivity(NoteWrapperActivity.class, opened).setup().get();
+        NoteScreenTest.assertBothCardsShow(saved.get(0).getText().toString(), (NoteFragment) note.findCurrentFragment());
     }
 
     /** The result screen that the last recognition opened, with its menu up. */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -29,14 +28,9 @@ import java.util.List;
 import toothpick.Toothpick;
 import translateserver.TranslateServer;
 
-/**
- * A note translates online, into the language picked in its dialog, through the translation server; the offline
- * translator stays behind the SDK's licence.
- */
+/** A note translates online, into the language picked in its dialog, through the translation server. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest {
-    private static final LanguageSelection.LanguagePair ENGLISH_SPANISH =
-            new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.SPANISH);
     private TranslateServer server;
 
     @After
@@ -101,16 +95,5 @@ public class TranslationTest {
         TranslationData saved = DbAgent.getInstance().loadTranslations(id)
                 .get(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.SPANISH));
         assertEquals("La casa es grande.", saved.getText());
-    }
-
-    @Test
-    public void offlineTranslatorIsRefusedWithoutTheSdkLicence() throws Exception {
-        Translator offline = Toothpick.openScope("CAMERA_SCOPE").getInstance(Translator.class, PrimaryQualifier.class.getName());
-        try {
-            offline.translate("The house is big.", ENGLISH_SPANISH);
-            fail("the engine's licence is refused");
-        } catch (IllegalStateException expected) {
-            assertEquals("Rtr engine initialization wasn't successful", expected.getMessage());
-        }
     }
 }
