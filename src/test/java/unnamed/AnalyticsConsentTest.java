@@ -11,7 +11,6 @@ import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
-import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,16 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import toothpick.Toothpick;
 
 /** Analytics events reach the Firebase tracker only when the consent screen's analytics box was checked. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsConsentTest {
     @After
     public void tearDown() {
-        App.Companion.getNavigatorHolder().removeNavigator();
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
     }
 
     /** Agrees on the consent screen, analytics checked or not, taps the notes list's new-note button; counts the events. */

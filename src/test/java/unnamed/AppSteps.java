@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxPluginsUnlock;
+
 import toothpick.Toothpick;
 import translateserver.TranslateServer;
 
@@ -135,6 +137,16 @@ public final class AppSteps {
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
         waitFor(() -> false, 3);
         return notes;
+    }
+
+    /**
+     * After a test that started App: lets go of the navigator the last screen attached (the screens built here
+     * aren't paused), unlocks RxJava's plugins that App.onCreate locked, and resets Toothpick.
+     */
+    public static void releaseApp() {
+        App.Companion.getNavigatorHolder().removeNavigator();
+        RxPluginsUnlock.unlock();
+        Toothpick.reset();
     }
 
     /** Lays a view out on a phone-sized screen, as a frame draws it, so that lists make their rows. */

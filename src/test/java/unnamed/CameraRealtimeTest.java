@@ -19,14 +19,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mitavik.mobile.camera.ShadowCameraDevice;
-import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.legacy.promo.RtrSdkPromoActivity;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
-import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -63,9 +61,7 @@ public class CameraRealtimeTest {
         if (server != null) {
             server.stop();
         }
-        App.Companion.getNavigatorHolder().removeNavigator();
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

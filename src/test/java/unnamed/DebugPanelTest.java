@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
-import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,10 +28,7 @@ import toothpick.Toothpick;
 public class DebugPanelTest {
     @After
     public void tearDown() {
-        // The screens built here aren't paused: let go of the navigator the last one attached.
-        App.Companion.getNavigatorHolder().removeNavigator();
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
     }
 
     @Test

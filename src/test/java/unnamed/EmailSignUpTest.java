@@ -18,7 +18,6 @@ import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.MarketoActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
-import io.reactivex.plugins.RxPluginsUnlock;
 
 import marketoserver.MarketoServer;
 
@@ -46,10 +45,7 @@ public class EmailSignUpTest {
         if (server != null) {
             server.stop();
         }
-        // The screens built here aren't paused: let go of the navigator the last one attached.
-        App.Companion.getNavigatorHolder().removeNavigator();
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
     }
 
     private static void send(MarketoActivity form, String email, boolean policyAccepted) {

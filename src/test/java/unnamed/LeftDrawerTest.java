@@ -17,10 +17,8 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
-import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,10 +36,7 @@ import toothpick.Toothpick;
 public class LeftDrawerTest {
     @After
     public void tearDown() {
-        // The screens built here aren't paused: let go of the navigator the last one attached.
-        App.Companion.getNavigatorHolder().removeNavigator();
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
     }
 
     private static Fragment screen(NotesActivity notes) {

@@ -14,11 +14,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.IntroActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
-import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,17 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import toothpick.Toothpick;
 
 /** The More menu's rows open the support mail, the intro, sharing, the social pages, other apps and the About screen, whose links open the legal texts. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
     @After
     public void tearDown() {
-        // The screens built here aren't paused: let go of the navigator the last one attached.
-        App.Companion.getNavigatorHolder().removeNavigator();
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
     }
 
     private static Intent clicked(View view) throws InterruptedException {

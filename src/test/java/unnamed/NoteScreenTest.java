@@ -17,12 +17,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
-import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,9 +52,7 @@ public class NoteScreenTest {
 
     @After
     public void tearDown() {
-        App.Companion.getNavigatorHolder().removeNavigator();
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
     }
 
     static List<String> savedTexts() {

@@ -12,11 +12,9 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
-import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
-import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-import toothpick.Toothpick;
 
 /** The notes list in its edit mode: the checked rows are deleted (and undone), or merged into one note once confirmed. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +35,7 @@ public class NotesListTest {
 
     @After
     public void tearDown() {
-        App.Companion.getNavigatorHolder().removeNavigator();
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
     }
 
     /** The notes screen with two saved notes, switched to its edit mode from the toolbar. */

@@ -21,7 +21,6 @@ import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OneSignal;
 
-import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,10 +39,7 @@ import toothpick.Toothpick;
 public class PromoPushTest {
     @After
     public void tearDown() {
-        // The screens built here aren't paused: let go of the navigator the last one attached.
-        App.Companion.getNavigatorHolder().removeNavigator();
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
     }
 
     @Test

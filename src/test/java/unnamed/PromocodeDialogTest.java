@@ -10,10 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
-import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,9 +30,7 @@ public class PromocodeDialogTest {
 
     @After
     public void tearDown() {
-        App.Companion.getNavigatorHolder().removeNavigator();
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
         server.stop();
     }
 

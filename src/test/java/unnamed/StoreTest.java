@@ -25,7 +25,6 @@ import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
-import io.reactivex.plugins.RxPluginsUnlock;
 
 import java.security.Signature;
 import java.util.ArrayList;
@@ -81,9 +80,7 @@ public class StoreTest {
     @After
     public void tearDown() {
         BillingHolder.instance.getCheckout().disconnect();
-        App.Companion.getNavigatorHolder().removeNavigator();
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
     }
 
     /** Binds the Play Store's billing service, as the device would. */
