@@ -103,6 +103,10 @@ public class EmailSignUpTest {
         send(form, "reader@example.com", false);
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.acceptPolicyErrorHint).getVisibility());
+        // the form scrolls to the policy line in its scroll container
+        View line = form.findViewById(R.id.acceptPolicyCB);
+        while (line != null && line.getId() != R.id.scrollContainer) line = line.getParent() instanceof View ? (View) line.getParent() : null;
+        assertNotNull(line);
 
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

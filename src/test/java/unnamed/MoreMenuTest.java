@@ -91,8 +91,10 @@ public class MoreMenuTest {
 
         clicked(about.findViewById(R.id.legalInfoTV));
         DialogFragment legal = (DialogFragment) notes.getSupportFragmentManager().findFragmentByTag("LegalInformationDialog");
-        WebView page = legal.getDialog().findViewById(R.id.legalInfoWebView);
+        WebView page = AppSteps.laidOut(legal.getDialog().getWindow().getDecorView()).findViewById(R.id.legalInfoWebView);
         assertEquals("https://www.example.com/legal", shadowOf(page).getLastLoadedUrl());
+        // the page has its room above the close button (Robolectric's WebView reports no size of its own)
+        assertTrue(legal.getDialog().findViewById(R.id.legalInfoCloseButton).getTop() > 0);
         legal.getDialog().findViewById(R.id.legalInfoCloseButton).performClick();
         notes.getSupportFragmentManager().executePendingTransactions();
         assertNull(notes.getSupportFragmentManager().findFragmentByTag("LegalInformationDialog"));
