@@ -16,27 +16,19 @@ public final class SplashNavigator implements NavigationCallbacks {
         this.context = context;
     }
 
-    public final void openSplash() {
+    @Override
+    public final void onNoPayload() {
         Intent intent = new Intent(this.context, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.context.startActivity(intent);
     }
 
-    public final void openStore() {
+    @Override
+    public final void onOpenStoreRequested() {
         Intent intent = new Intent(this.context, StoreActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         this.context.startActivity(intent);
-    }
-
-    @Override
-    public void onNoPayload() {
-        openSplash();
-    }
-
-    @Override
-    public void onOpenStoreRequested() {
-        openStore();
     }
 }

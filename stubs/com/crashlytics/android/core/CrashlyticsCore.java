@@ -5,10 +5,6 @@ package com.crashlytics.android.core;
 public class CrashlyticsCore {
 
     public static class Builder {
-        public Builder disabled(boolean disabled) {
-            return this;
-        }
-
         public CrashlyticsCore build() {
             return new CrashlyticsCore();
         }

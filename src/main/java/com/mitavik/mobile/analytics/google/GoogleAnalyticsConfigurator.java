@@ -5,5 +5,5 @@ package com.mitavik.mobile.analytics.google;
  */
 public interface GoogleAnalyticsConfigurator {
 
-    int getDispatchPeriod();
+    int getTrackingId();
 }

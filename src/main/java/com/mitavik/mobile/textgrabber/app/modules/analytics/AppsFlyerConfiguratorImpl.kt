@@ -10,9 +10,7 @@ class AppsFlyerConfiguratorImpl @Inject constructor(
 
     fun isEnabled(): Boolean = false
 
-    fun getSdkKey(): String = "YOUR_APPSFLYER_DEV_KEY"
-
-    override fun getDevKey(): String = getSdkKey()
+    override fun getDevKey(): String = "YOUR_APPSFLYER_DEV_KEY"
 
     override fun isDebugEnabled(): Boolean = configurablePreferences.isDebugEnabled()
 }

@@ -14,12 +14,7 @@ public final class GoogleAnalyticsConfiguratorImpl implements GoogleAnalyticsCon
     }
 
     @Override
-    public int getDispatchPeriod() {
-        return R.xml.analytics_release;
-    }
-
-    @Override
     public int getTrackingId() {
-        return getDispatchPeriod();
+        return R.xml.analytics_release;
     }
 }
