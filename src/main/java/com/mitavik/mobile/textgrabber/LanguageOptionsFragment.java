@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import android.widget.Toast;
 import com.mitavik.mobile.ocr4.Engine;
 import com.mitavik.mobile.ocr4.RecognitionLanguage;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
-import com.mitavik.mobile.textgrabber.ui.PreferenceCompatFragment;
 import com.mitavik.mobile.textgrabber.utils.LanguageUtils;
 import com.mitavik.mobile.textgrabber.utils.PreferenceUtils;
 
@@ -31,7 +31,7 @@ import java.util.Set;
  * and at least 1 must stay checked. Unavailable languages are downloaded before they count as
  * selected.
  */
-public final class LanguageOptionsFragment extends PreferenceCompatFragment {
+public final class LanguageOptionsFragment extends PreferenceFragment {
 
 	private static final String TAG = "LanguageOptionsActivity";
 

@@ -10,11 +10,11 @@ package com.mitavik.mobile.textgrabber;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.Preference;
+import android.preference.PreferenceFragment;
 
-import com.mitavik.mobile.textgrabber.ui.PreferenceCompatFragment;
 import com.mitavik.mobile.textgrabber.utils.PreferenceUtils;
 
-public class OptionsFragment extends PreferenceCompatFragment {
+public class OptionsFragment extends PreferenceFragment {
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {

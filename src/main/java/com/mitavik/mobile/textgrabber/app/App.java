@@ -24,7 +24,6 @@ import toothpick.Toothpick;
 
 import unnamed.AnalyticsInteractor;
 import unnamed.AppRouter;
-import unnamed.BaseApplication;
 import unnamed.ConsentConfigurator;
 import unnamed.ConsentManager;
 import unnamed.ConsentPreferences;
@@ -40,7 +39,7 @@ import unnamed.ScopeHolder;
 import unnamed.ScopeInitializer;
 import unnamed.SettingsMigrator;
 
-public final class App extends BaseApplication {
+public final class App extends Application {
 
     /**
      * Static entry point reached through Companion. Each method reads App's static fields, so the
