@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ComponentIdHolder extends cwr {
+import toothpick.registries.memberinjector.AbstractMemberInjectorRegistry;
+
+public final class ComponentIdHolder extends AbstractMemberInjectorRegistry {
     private final Map<String, Integer> componentIds = new HashMap();
 }

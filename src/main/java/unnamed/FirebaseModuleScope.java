@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FirebaseModuleScope extends cwr {
+import toothpick.registries.memberinjector.AbstractMemberInjectorRegistry;
+
+public final class FirebaseModuleScope extends AbstractMemberInjectorRegistry {
     private final Map<String, Integer> providerIds = new HashMap();
 }

@@ -3,7 +3,9 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ModuleRegistry extends cwr {
+import toothpick.registries.memberinjector.AbstractMemberInjectorRegistry;
+
+public final class ModuleRegistry extends AbstractMemberInjectorRegistry {
     private final Map<String, Integer> moduleIds = new HashMap<>();
 
     public ModuleRegistry() {

@@ -1,12 +1,14 @@
 /*
- * Adds an empty name-to-index map on top of cwr.
+ * Adds an empty name-to-index map on top of AbstractMemberInjectorRegistry.
  */
 package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ProviderRegistry extends cwr {
+import toothpick.registries.memberinjector.AbstractMemberInjectorRegistry;
+
+public final class ProviderRegistry extends AbstractMemberInjectorRegistry {
     private final Map<String, Integer> providerIndexes = new HashMap();
 
 }

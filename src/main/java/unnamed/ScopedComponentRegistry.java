@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ScopedComponentRegistry extends cwr {
+import toothpick.registries.memberinjector.AbstractMemberInjectorRegistry;
+
+public final class ScopedComponentRegistry extends AbstractMemberInjectorRegistry {
     private final Map<String, Integer> idByClassName = new HashMap();
 }
