@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.jakewharton.rxrelay2.Relay;
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-public final class BucketImagesPresenter extends BasePresenter<BucketImagesView> {
+public final class BucketImagesPresenter extends MvpPresenter<BucketImagesView> {
 	public static final class Companion {
 		private Companion() {
 		}
@@ -225,8 +226,8 @@ public final class BucketImagesPresenter extends BasePresenter<BucketImagesView>
 	}
 
 	@Override
-	protected void onBind() {
-		super.onBind();
+	protected void onFirstViewAttach() {
+		super.onFirstViewAttach();
 		Observable permissions = this.runtimePermissionsRelay.hide();
 		final class ResolvePermissionsFunction extends FunctionReference implements Function1 {
 			ResolvePermissionsFunction(BucketImagesPresenter presenter) {

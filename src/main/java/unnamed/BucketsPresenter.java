@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import com.jakewharton.rxrelay2.PublishRelay;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -26,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-public final class BucketsPresenter extends BasePresenter<BucketsView> {
+public final class BucketsPresenter extends MvpPresenter<BucketsView> {
 
     private final SortOrderController sortOrderInteractor;
     private final ImageSearch neuralNetworkInteractor;
@@ -182,7 +183,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         Observable imageFailures = ofType2.observeOn(this.schedulers.mainThread()).doOnNext(new Consumer<ImagePredictor.ImagePredictResult.Failure>() {
             @Override
             public final void accept(ImagePredictor.ImagePredictResult.Failure failure) {
-                BucketsPresenter.this.getView().onImageCanNotBeSelected(failure.getImage(), failure.getThrowable());
+                BucketsPresenter.this.getViewState().onImageCanNotBeSelected(failure.getImage(), failure.getThrowable());
             }
         }).switchMap((Function) EmptyStateMapper.INSTANCE);
         Observable map3 = this.clearSelectionRelay.map((Function) ResetStateMapper.INSTANCE);
@@ -201,14 +202,14 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         // The clear is pushed before the view call, so the clearSelection reducer is emitted
         // before the view opens the bucket.
         this.clearSelectionRelay.accept(Unit.INSTANCE);
-        getView().showBucketImages(bucket);
+        getViewState().showBucketImages(bucket);
     }
 
     public final void selectChoice(Selection<BucketImage> selection) {
         Intrinsics.checkParameterIsNotNull(selection, "choice");
         // Clears the current selection before handing the given one to the view.
         this.clearSelectionRelay.accept(Unit.INSTANCE);
-        getView().showInterestItems(selection);
+        getViewState().showInterestItems(selection);
     }
 
     public final void onRuntimePermissionsChanged(PermissionState runtimePermissions) {
@@ -241,8 +242,8 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         Observable<PermissionState> hide = this.runtimePermissionsRelay.hide();
         // A function reference to getResolveRuntimePermissionsObservable. invoke routes through
         // the static accessor, while getName, getOwner and getSignature only give reflection
@@ -291,7 +292,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         // PartialStateApplier calls each reducer on the previous state, so reducers apply in the
         // order they arrive. Each state is then delivered on the main thread.
         Observable observeOn = flatMap.scan(initialState, (BiFunction) (applier != null ? new BiFunctionAdapter(partialStateApplier) : applier)).hide().observeOn(this.schedulers.mainThread());
-        Function1 viewStateConsumer = new ViewStateConsumer(getView());
+        Function1 viewStateConsumer = new ViewStateConsumer(getViewState());
         Consumer onNext = new ConsumerAdapter(viewStateConsumer);
         Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
         Object onError = errorHandler;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-public final class CameraPresenter extends BasePresenter<RttView> {
+public final class CameraPresenter extends MvpPresenter<RttView> {
     static final KProperty[] stateProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter.class), "stateMachine",
             "getStateMachine()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/CameraStateMachineImpl;"))};
     private final Lazy stateMachineLazy;
@@ -149,8 +150,8 @@ public final class CameraPresenter extends BasePresenter<RttView> {
     }
 
     @Override
-    protected void onViewDetached() {
-        super.onViewDetached();
+    public void detachView(RttView view) {
+        super.detachView(view);
         this.getStateMachine2().showEmptyState();
     }
 

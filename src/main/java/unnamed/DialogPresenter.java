@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DialogPresenter extends BasePresenter<DialogView> {
+public final class DialogPresenter extends MvpPresenter<DialogView> {
     private final ConsentPreferences consentPreferences;
     private int type;
 

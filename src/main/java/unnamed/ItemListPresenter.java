@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemListPresenter extends BasePresenter<ItemListView> {
+public final class ItemListPresenter extends MvpPresenter<ItemListView> {
 	private final List<MenuItem> items;
 	private final AnalyticsInteractor analyticsInteractor;
 
@@ -15,8 +16,8 @@ public final class ItemListPresenter extends BasePresenter<ItemListView> {
 	}
 
 	public void loadItems() {
-		getView().initRecyclerView();
-		((ItemListView) getView()).showList(this.items);
+		getViewState().initRecyclerView();
+		((ItemListView) getViewState()).showList(this.items);
 	}
 
 	public final void onDataSent(FirebaseScreenParameter firebaseScreenParameter) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import kotlin.reflect.KProperty;
 import unnamed.LanguageConstants.LanguageEntry;
 import unnamed.LanguageListProvider.LanguageFilter;
 
-public final class LanguageOptionsPresenter extends BasePresenter<LanguageOptionsView> {
+public final class LanguageOptionsPresenter extends MvpPresenter<LanguageOptionsView> {
 	static final KProperty[] $$delegatedProperties;
 
 	private final int direction;
@@ -121,9 +122,9 @@ public final class LanguageOptionsPresenter extends BasePresenter<LanguageOption
 		} else {
 			languageOptionsPresenter = this;
 		}
-		getView().setTitle(languageOptionsPresenter.getTitleResource());
-		getView().setupListAdapter(ocrLanguage);
-		((LanguageOptionsView) getView()).addToList((Collection) buildItems);
+		getViewState().setTitle(languageOptionsPresenter.getTitleResource());
+		getViewState().setupListAdapter(ocrLanguage);
+		((LanguageOptionsView) getViewState()).addToList((Collection) buildItems);
 	}
 
 	public final void onDataReady(int i, FirebaseScreenParameter firebaseScreenParameter) {
@@ -165,7 +166,7 @@ public final class LanguageOptionsPresenter extends BasePresenter<LanguageOption
 				Intrinsics.checkExpressionValueIsNotNull(language2, "item.language");
 				languageHistory.addLanguage(language2);
 			}
-			getView().sendToActivityResult(this.direction, languageEntry.getLanguage().name());
+			getViewState().sendToActivityResult(this.direction, languageEntry.getLanguage().name());
 		}
 	}
 }

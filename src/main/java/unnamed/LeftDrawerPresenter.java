@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LeftDrawerView.LeftDrawerItem;
 
-public final class LeftDrawerPresenter extends BasePresenter<LeftDrawerView> {
+public final class LeftDrawerPresenter extends MvpPresenter<LeftDrawerView> {
 
 	public static final Companion Companion = new Companion();
 	private static final String TAG = "LeftDrawerPresenter";
@@ -25,10 +26,10 @@ public final class LeftDrawerPresenter extends BasePresenter<LeftDrawerView> {
 	}
 
 	@Override
-	protected void onBind() {
-		super.onBind();
+	protected void onFirstViewAttach() {
+		super.onFirstViewAttach();
 		if (SystemUtils.isDebugBuild()) {
-			getView().showDebugMode();
+			getViewState().showDebugMode();
 		}
 	}
 
@@ -53,7 +54,7 @@ public final class LeftDrawerPresenter extends BasePresenter<LeftDrawerView> {
 				break;
 		}
 		if (itemId != -1) {
-			getView().selectLeftDrawerItem(itemId);
+			getViewState().selectLeftDrawerItem(itemId);
 		}
 	}
 
@@ -64,10 +65,10 @@ public final class LeftDrawerPresenter extends BasePresenter<LeftDrawerView> {
 	}
 
 	public final void onItemSelected(int i) {
-		getView().selectLeftDrawerItem(i);
+		getViewState().selectLeftDrawerItem(i);
 		for (LeftDrawerItem item : LeftDrawerItem.values()) {
 			if (item.getId() == i) {
-				getView().closeNavigationDrawer();
+				getViewState().closeNavigationDrawer();
 				if (item != this.selectedItem) {
 					switch (item) {
 						case NOTES:
@@ -95,7 +96,7 @@ public final class LeftDrawerPresenter extends BasePresenter<LeftDrawerView> {
 							this.analyticsInteractor.trackMenuFaq();
 							this.analyticsInteractor.trackFaqTapped();
 							this.router.goToSettings();
-							getView().trackScreenToFirebase();
+							getViewState().trackScreenToFirebase();
 							return;
 						case DEBUG_MODE:
 							this.router.replaceWithData("debug_dialog_screen", null);

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LicenseAgreementPresenter extends BasePresenter<CameraStateHolder> {
+public final class LicenseAgreementPresenter extends MvpPresenter<CameraStateHolder> {
     private final AnalyticsInteractor analyticsInteractor;
     private final AppRouter router;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import android.util.Patterns;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the policy box, and hands a good address to MarketoInteractor, then closes the form. An address
  * that fails to go out stays pending in EmailPreferencesStore and is sent again at the next start.
  */
-public final class MarketoPresenter extends BasePresenter<EmailStatusView> {
+public final class MarketoPresenter extends MvpPresenter<EmailStatusView> {
     private final MarketoInteractor marketoInteractor;
     private final AnalyticsInteractor analyticsInteractor;
     private final SchedulerProvider schedulerProvider;

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import com.mitavik.mobile.textgrabber.app.interactor.note.NoteTextInteractor;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty1;
 
-public final class NoteEditorPresenter extends BasePresenter<NoteEditView> {
+public final class NoteEditorPresenter extends MvpPresenter<NoteEditView> {
     /**
      * Kotlin property metadata for the delegated textInteractor property, naming its getter and
      * the getter's return-type signature.
@@ -46,11 +47,11 @@ public final class NoteEditorPresenter extends BasePresenter<NoteEditView> {
     }
 
     public final void cancelChanges() {
-        getView().cancelChanges();
+        getViewState().cancelChanges();
     }
 
     public final void applyChanges() {
-        getView().applyChanges();
+        getViewState().applyChanges();
     }
 
     public final void trackEditingFinished() {
@@ -60,14 +61,14 @@ public final class NoteEditorPresenter extends BasePresenter<NoteEditView> {
     }
 
     public final void morphingToolbar(boolean showEditButtons, boolean animated) {
-        getView().morphingToolbar(animated);
+        getViewState().morphingToolbar(animated);
     }
 
     @Override
-    protected void onStart() {
+    protected void onFirstViewAttach() {
         // Base start work runs before the view is asked to initEditView.
-        super.onStart();
-        getView().initEditView();
+        super.onFirstViewAttach();
+        getViewState().initEditView();
     }
 
     public static final class Companion {

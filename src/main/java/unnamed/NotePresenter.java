@@ -5,6 +5,7 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
 import com.mitavik.mobile.textgrabber.app.interactor.note.NoteTextInteractor;
 import com.mitavik.mobile.textgrabber.app.util.StringUtils;
 
+import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -22,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import toothpick.Toothpick;
 
-public final class NotePresenter extends BasePresenter {
+public final class NotePresenter extends MvpPresenter {
     public static final Companion Companion = new Companion();
 
     private final long id;
@@ -247,7 +248,7 @@ public final class NotePresenter extends BasePresenter {
 
     @Override
     protected void onFirstViewAttach() {
-        super.onFirstViewAttach();
+        onStart();
         updateFullscreenView();
         Disposable disposable = this.noteInteractor.observeChanges().subscribe(
                 new FunctionConsumer((Function1<DataAction, Unit>) action -> {

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import com.mitavik.mobile.textgrabber.app.ui.manager.notes.NotesToolbarProvider;
 
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class NotesPresenter extends BasePresenter<NotesView> {
+public final class NotesPresenter extends MvpPresenter<NotesView> {
 
     public static final Companion COMPANION = new Companion(null);
 

@@ -36,7 +36,7 @@ public class PresenterBindings extends PresenterBinder<BucketsFragment> {
             return getPresenter((BucketsFragment) target);
         }
 
-        public BasePresenter<?> getPresenter(BucketsFragment bucketsFragment) {
+        public MvpPresenter<?> getPresenter(BucketsFragment bucketsFragment) {
             return bucketsFragment.createPresenter();
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import io.reactivex.Completable;
 
 import io.reactivex.Single;
@@ -35,7 +36,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.reflect.KProperty;
 
-public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
+public final class PreviewOcrPresenter extends MvpPresenter<PreviewOcrView> {
 	static final KProperty[] properties;
 	public static final PreviewOcrPresenter.Companion Companion;
 	private final Lazy containerDisposable$delegate = LazyKt.lazy((Function0) EmptyDisposableListProvider.INSTANCE);
@@ -74,7 +75,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		Intrinsics.checkExpressionValueIsNotNull(language, "language");
 		setLanguage(index, language);
 		boolean hasTranslations = !previewOcrModel.getNote().getTranslations().isEmpty();
-		PreviewOcrView view = this.getView();
+		PreviewOcrView view = this.getViewState();
 		LanguageSelection.LanguagePair direction = previewOcrModel.getNote().getLanguagePair();
 		Intrinsics.checkExpressionValueIsNotNull(direction, "previewOcrModel.note.lastDirection");
 		view.showDirection(direction);
@@ -115,7 +116,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 
 	private final void saveInitialText(String text) {
 		new ClipboardHelper().copyText(text);
-		PreviewOcrView view = getView();
+		PreviewOcrView view = getViewState();
 		LanguageSelection.LanguagePair direction = previewOcrModel.getNote().getLanguagePair();
 		Intrinsics.checkExpressionValueIsNotNull(direction, "previewOcrModel.note.lastDirection");
 		view.showDirection(direction);
@@ -211,7 +212,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	public final void showOnboardingIfNeeded() {
 		if(!previewPreferences.isSaveHintShown()) {
 			previewPreferences.markSaveHintShown();
-			getView().showOnboarding();
+			getViewState().showOnboarding();
 		}
 	}
 
@@ -292,7 +293,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 
 	public final void showSaveHintIfSaved() {
 		if(previewOcrModel.getNote().getId() != -2147483648L) {
-			getView().showSaveHint();
+			getViewState().showSaveHint();
 		}
 	}
 
@@ -300,19 +301,19 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		if(!this.isTranslationUnlocked()) {
 			this.showTrialDialog();
 		} else {
-			getView().setTranslateButtonEnabled(false);
+			getViewState().setTranslateButtonEnabled(false);
 			this.translatePreviewText();
 		}
 	}
 
 	public final void onPreviewShown() {
 		analyticsInteractor.trackPreviewTranslate(true);
-		getView().showTranslationPanel();
+		getViewState().showTranslationPanel();
 	}
 
 	public final void onPreviewHidden() {
 		analyticsInteractor.trackPreviewTranslate(false);
-		getView().hideTranslationPanel();
+		getViewState().hideTranslationPanel();
 	}
 
 	public final void onRestoreOriginal() {
@@ -344,15 +345,15 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	private final void dismissProgress() {
-		getView().clearTranslations();
+		getViewState().clearTranslations();
 	}
 
 	private final void onTransitionResult(TranslateResult result) {
 		LanguageSelection.LanguagePair direction = previewOcrModel.getNote().getLanguagePair();
 		Intrinsics.checkExpressionValueIsNotNull(direction, "previewOcrModel.note.lastDirection");
 		TranslationData translatedText = new TranslationData(result.getTranslatedText());
-		getView().setEditable(true);
-		getView().setLoading(false);
+		getViewState().setEditable(true);
+		getViewState().setLoading(false);
 		if(direction.source == direction.target) {
 			return;
 		} else if(!checkTranslationAccess()) {
@@ -372,7 +373,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 				HashMap<LanguageSelection.LanguagePair, TranslationData> translatedTexts = previewOcrModel.getNote().getTranslations();
 				Intrinsics.checkExpressionValueIsNotNull(translatedTexts, "previewOcrModel.note.translatedTexts");
 				translatedTexts.put(direction, new TranslationData(result.getTranslatedText()));
-				getView().showDirection(direction);
+				getViewState().showDirection(direction);
 			}
 		}
 
@@ -417,8 +418,8 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		RxUtils.addTo(disposable, getContainerDisposable());
 		previewOcrModel.setEngine(result.getTranslationEngine().ordinal());
 		Logger.debug("PreviewOcrPresenter", "Engine: " + result.getTranslationEngine());
-		getView().showPreviewText(previewOcrModel.getTranslatedData().getLines(), result.getTranslationEngine(), previewOcrModel.getWidth(), previewOcrModel.getHeight());
-		getView().showTranslationPanel();
+		getViewState().showPreviewText(previewOcrModel.getTranslatedData().getLines(), result.getTranslationEngine(), previewOcrModel.getWidth(), previewOcrModel.getHeight());
+		getViewState().showTranslationPanel();
 	}
 
 	private final void handlePremiumStateError(Throwable throwable) {
@@ -427,9 +428,9 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 
 	private final void onExceptionTranslation(Throwable throwable) {
 		Logger.error("PreviewOcrPresenter", throwable.toString());
-		getView().setEditable(true);
-		getView().setLoading(false);
-		getView().showError();
+		getViewState().setEditable(true);
+		getViewState().setLoading(false);
+		getViewState().showError();
 	}
 
 	private final void handleError(Throwable throwable) {
@@ -439,7 +440,7 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	public final void onSizeChanged(int width, int height) {
 		previewOcrModel.setWidth(width);
 		previewOcrModel.setHeight(height);
-		getView().updateTextLayout(previewOcrModel.getOriginalData().getLines(), previewOcrModel.getWidth(), previewOcrModel.getHeight());
+		getViewState().updateTextLayout(previewOcrModel.getOriginalData().getLines(), previewOcrModel.getWidth(), previewOcrModel.getHeight());
 	}
 
 	public final void onImageReceived(String uri, OcrRecognitionResult data) {
@@ -454,9 +455,9 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 	}
 
 	@Override
-	protected void onAttachView() {
-		super.onAttachView();
-		getView().showImage(previewOcrModel.getImageUri());
+	protected void onFirstViewAttach() {
+		super.onFirstViewAttach();
+		getViewState().showImage(previewOcrModel.getImageUri());
 		dismissProgress();
 	}
 
@@ -481,8 +482,8 @@ public final class PreviewOcrPresenter extends BasePresenter<PreviewOcrView> {
 		if(!textNotEmpty) {
 			return;
 		}
-		getView().setLoading(true);
-		getView().setEditable(false);
+		getViewState().setLoading(true);
+		getViewState().setEditable(false);
 		final LanguageSelection.LanguagePair direction = new LanguageSelection.LanguagePair(previewOcrModel.getNote().getLanguagePair().source, previewOcrModel.getNote().getLanguagePair().target);
 		final String sourceText = previewOcrModel.getOriginalData().getText2();
 		Observable wrappedObservable = Observable.fromCallable((Callable)(new Callable() {

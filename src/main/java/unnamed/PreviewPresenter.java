@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
 import android.net.Uri;
@@ -26,7 +27,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PreviewPresenter extends BasePresenter<PreviewView> {
+public final class PreviewPresenter extends MvpPresenter<PreviewView> {
     public static final Companion COMPANION = new Companion(null);
     private static final String croppedImagePath;
     private final AppRouter router;
@@ -292,8 +293,8 @@ public final class PreviewPresenter extends BasePresenter<PreviewView> {
     }
 
     @Override
-    protected void onInitialized() {
-        super.onInitialized();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         this.updateOcrLanguagesText();
         Uri uri = this.imageUri;
         if (this.imageUri == null) {

@@ -10,6 +10,7 @@ package unnamed
 
 import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProvider
 import android.annotation.SuppressLint
+import com.arellomobile.mvp.MvpPresenter
 import io.reactivex.disposables.Disposable
 import unnamed.RxDisposableKt.addToContainer
 import unnamed.RxDisposableKt.disposeAll
@@ -23,7 +24,7 @@ class PromocodePresenter(
         private val promocodeInteractor: PromocodeInteractor,
         private val schedulers: SchedulerProvider,
         private val resourceProvider: ResourceProvider)
-    : BasePresenter<PromocodeDialogView>() {
+    : MvpPresenter<PromocodeDialogView>() {
 
     /**
      * Collects the validation and activation subscriptions so that attaching a view can dispose
@@ -37,8 +38,8 @@ class PromocodePresenter(
     }
 
     @SuppressLint("CheckResult")
-    override fun subscribeToActivation() {
-        super.subscribeToActivation()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
 
         // Every emitted activation state is forwarded to the view on the main thread; stream
         // errors are only logged.
@@ -60,7 +61,7 @@ class PromocodePresenter(
     }
 
     private fun handleIfIsActivated(isActivated: Boolean) {
-        view.showStatePromocode(isActivated)
+        viewState.showStatePromocode(isActivated)
     }
 
     private fun handleError(error: Throwable) {
@@ -88,8 +89,8 @@ class PromocodePresenter(
 
     private fun onAlreadyUsedChecked(alreadyUsed: Boolean, promocode : String) {
         if(alreadyUsed) {
-            view.showError(resourceProvider.getString(R.string.error_promocode_used))
-            view.unlockControls()
+            viewState.showError(resourceProvider.getString(R.string.error_promocode_used))
+            viewState.unlockControls()
         }
         else {
             activatePromocode(promocode)
@@ -97,21 +98,21 @@ class PromocodePresenter(
     }
 
     private fun submitPromocode(promocode: String) {
-        view.lockControls()
+        viewState.lockControls()
         // Trimming drops leading and trailing characters up to and including the space, and
         // uppercasing uses the default locale: " ab12\n" becomes "AB12".
         val promocodeNormalized = promocode.trim { it <= ' ' }.toUpperCase()
 
         if (promocodeInteractor.isAttemptLimitReached()) {
-            view.showError(resourceProvider.getString(R.string.error_attempt_limit_reached))
+            viewState.showError(resourceProvider.getString(R.string.error_attempt_limit_reached))
         } else {
             // An empty code never reaches the interactor; the controls are unlocked before the
             // error is shown.
             if (promocodeNormalized.isNotEmpty()) {
                 validatePromocode(promocodeNormalized)
             } else {
-                view.unlockControls()
-                view.showError(resourceProvider.getString(R.string.error_empty_promocode))
+                viewState.unlockControls()
+                viewState.showError(resourceProvider.getString(R.string.error_empty_promocode))
             }
         }
     }
@@ -119,13 +120,13 @@ class PromocodePresenter(
     private fun handleActivationSuccess(){
         // Success resets the interactor's attempt count before the dialog is dismissed.
         promocodeInteractor.clearAttempts()
-        view.showSuccessToast()
-        view.unlockControls()
-        view.dismissDialog()
+        viewState.showSuccessToast()
+        viewState.unlockControls()
+        viewState.dismissDialog()
     }
 
     private fun handleActivationError(error: Throwable) {
-        view.unlockControls()
+        viewState.unlockControls()
         // Errors other than RequestError only unlock the controls and show no message.
         if (error is ServerInteractorImpl.RequestError) {
             Logger.info(LOG_TAG, "handleActivationError(): ${error.codeError}")
@@ -141,7 +142,7 @@ class PromocodePresenter(
                 404 -> 2131755433
                 else -> R.string.error_activation_unknown
             }
-            view.showError(resourceProvider.getString(errorMessage))
+            viewState.showError(resourceProvider.getString(errorMessage))
 
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import toothpick.Toothpick;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 
@@ -11,7 +12,7 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RecognizeLanguagesPresenter extends BasePresenter<RecognizeLanguagesView> implements ListAdapter.CheckedCallback {
+public final class RecognizeLanguagesPresenter extends MvpPresenter<RecognizeLanguagesView> implements ListAdapter.CheckedCallback {
   public static final Companion Companion = new Companion(null);
 
   private final AppRouter router;

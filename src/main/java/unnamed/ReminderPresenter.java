@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ReminderPresenter extends BasePresenter<ReminderView> {
+public final class ReminderPresenter extends MvpPresenter<ReminderView> {
     public static final Companion Companion = new Companion(null);
     public String analyticsScreen;
     private final AnalyticsInteractor analyticsInteractor;

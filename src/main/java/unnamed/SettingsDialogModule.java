@@ -17,18 +17,18 @@ public class SettingsDialogModule extends PresenterBinder<SettingsDialogFragment
  
     public class SettingsPresenterProvider extends PresenterField<SettingsDialogFragment> {
          
-        public BasePresenter<?> createPresenter(SettingsDialogFragment target) {
+        public MvpPresenter<?> createPresenter(SettingsDialogFragment target) {
             return target.createPresenter();
         }
 
          
-        public void setPresenter(SettingsDialogFragment target, BasePresenter presenter) {
+        public void setPresenter(SettingsDialogFragment target, MvpPresenter presenter) {
             target.presenter = (LanguageOptionsPresenter)presenter;
         }
 
         @Override
         public void bind(SettingsDialogFragment target, MvpPresenter presenter) {
-            this.setPresenter(target, (BasePresenter) presenter);
+            this.setPresenter(target, (MvpPresenter) presenter);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProvider;
 
 import io.reactivex.Single;
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsPresenter extends BasePresenter<SettingsView> {
+public final class SettingsPresenter extends MvpPresenter<SettingsView> {
     public static final Companion Companion = new Companion(null);
     private final ResourceProvider resourceProvider;
     private final AnalyticsInteractor analyticsInteractor;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import io.reactivex.ObservableSource;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -41,7 +42,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StorePresenter extends BasePresenter<StoreView> {
+public final class StorePresenter extends MvpPresenter<StoreView> {
     static final /* synthetic */ KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StorePresenter.class), "disposable", "getDisposable()Lio/reactivex/disposables/CompositeDisposable;"))};
     public static final Companion Companion = new Companion(null);
     // Price and currency of the last requested product, reported together with the purchase
