@@ -2,18 +2,19 @@ package unnamed;
 
 import com.mitavik.mobile.textgrabber.app.data.repository.GdprResourcesRepository;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class AboutPresenterFactory implements ComponentFactory {
+public final class AboutPresenterFactory implements Factory {
 
     @Override
-    public Scope resolveScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     public AboutPresenter createAboutPresenter(Scope scope) {
         Scope resolvedScope;
-        resolvedScope = resolveScope(scope);
+        resolvedScope = getTargetScope(scope);
 
         MainNavigator navigation = resolvedScope.getInstance(MainNavigator.class);
         GdprResourcesRepository resourcesRepository = resolvedScope.getInstance(GdprResourcesRepository.class);
@@ -23,17 +24,17 @@ public final class AboutPresenterFactory implements ComponentFactory {
     }
 
     @Override
-    public Object create(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createAboutPresenter(scope);
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isLazy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class AnalyticsJsonBuilderProvider implements ComponentFactory {
+public final class AnalyticsJsonBuilderProvider implements Factory {
 
     public AnalyticsJsonBuilder createAnalyticsJsonBuilder(Scope scope) {
-        scope = prepareScope(scope);
+        scope = getTargetScope(scope);
         GoogleAnalyticsInteractor googleAnalyticsInteractor = scope.getInstance(GoogleAnalyticsInteractor.class);
         DebugPreferences configurablePreferences = scope.getInstance(DebugPreferences.class);
         ConsentPreferences gdprPreferences = scope.getInstance(ConsentPreferences.class);
@@ -13,22 +14,22 @@ public final class AnalyticsJsonBuilderProvider implements ComponentFactory {
     }
 
     @Override
-    public Scope prepareScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object create(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createAnalyticsJsonBuilder(scope);
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isEager() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 

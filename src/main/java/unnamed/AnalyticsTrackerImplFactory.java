@@ -1,24 +1,25 @@
 /*
  * Builds a new pb from the ox tracker and the SchedulerProvider found in the given scope, which
- * resolveParent returns unchanged. It reports itself as neither singleton nor lazy.
+ * getTargetScope returns unchanged. It reports itself as neither singleton nor lazy.
  */
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class AnalyticsTrackerImplFactory implements ComponentFactory<pb> {
+public final class AnalyticsTrackerImplFactory implements Factory<pb> {
     @Override
-    public Scope resolveParent(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isLazy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -28,7 +29,7 @@ public final class AnalyticsTrackerImplFactory implements ComponentFactory<pb> {
     }
 
     public pb createTracker(Scope scope) {
-        Scope rootScope = resolveParent(scope);
+        Scope rootScope = getTargetScope(scope);
         ox tracker = rootScope.getInstance(ox.class);
         SchedulerProvider schedulerProvider = rootScope.getInstance(SchedulerProvider.class);
         return new pb(tracker, schedulerProvider);

@@ -1,17 +1,18 @@
 package unnamed;
 
 import android.app.Application;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class AppLifecycleProvider implements ComponentFactory {
+public final class AppLifecycleProvider implements Factory {
     public zt createMonitor(Scope scope) {
-        Scope scope2 = getScope(scope);
+        Scope scope2 = getTargetScope(scope);
         Application application = scope2.getInstance(Application.class);
         return new zt(application);
     }
 
     @Override
-    public Scope getScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
@@ -21,12 +22,12 @@ public final class AppLifecycleProvider implements ComponentFactory {
     }
 
     @Override
-    public boolean isEagerCreation() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isOverridable() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class AppRouterFactory implements ComponentFactory {
+public final class AppRouterFactory implements Factory {
     @Override
-    public Scope resolveScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
@@ -13,17 +14,17 @@ public final class AppRouterFactory implements ComponentFactory {
     }
 
     @Override
-    public Object create(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createRouter(scope);
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isLazy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class AppStartTrackerProvider implements ComponentFactory {
+public final class AppStartTrackerProvider implements Factory {
 
     public StartApplicationEventInteractor createStartApplicationEventInteractor(Scope scope) {
-        scope = prepareScope(scope);
+        scope = getTargetScope(scope);
         GoogleAnalyticsInteractor googleAnalyticsInteractor = scope.getInstance(GoogleAnalyticsInteractor.class);
         FirebaseAnalyticsTrackingContract firebaseAnalyticsInteractor = scope.getInstance(FirebaseAnalyticsTrackingContract.class);
         InstallInfo installInfo = scope.getInstance(InstallInfo.class);
@@ -17,22 +18,22 @@ public final class AppStartTrackerProvider implements ComponentFactory {
     }
 
     @Override
-    public Scope prepareScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object create(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createStartApplicationEventInteractor(scope);
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isEager() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 

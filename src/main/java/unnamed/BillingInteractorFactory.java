@@ -1,27 +1,28 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class BillingInteractorFactory implements ComponentFactory<BillingInteractorImpl> {
+public final class BillingInteractorFactory implements Factory<BillingInteractorImpl> {
 
     @Override
-    public boolean isRetained() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Scope provideScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public BillingInteractorImpl create(Scope scope) {
-        Scope targetScope = provideScope(scope);
+    public BillingInteractorImpl createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         SchedulerProvider schedulerProvider = targetScope.getInstance(SchedulerProvider.class);
         SubscriptionInteractor subscriptionInteractor = targetScope.getInstance(SubscriptionInteractor.class);
         LifetimeInteractor lifetimeInteractor = targetScope.getInstance(LifetimeInteractor.class);

@@ -2,30 +2,31 @@ package unnamed;
 
 import com.mitavik.mobile.textgrabber.app.data.repository.network.NetworkRepository;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class BooleanStateSourceFactory implements ComponentFactory {
+public final class BooleanStateSourceFactory implements Factory {
     public BooleanStateSourceImpl create(Scope scope) {
-        return new BooleanStateSourceImpl(resolveScope(scope).getInstance(NetworkRepository.class));
+        return new BooleanStateSourceImpl(getTargetScope(scope).getInstance(NetworkRepository.class));
     }
 
     @Override
-    public Scope resolveScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean isScoped() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Object provide(Scope scope) {
+    public Object createInstance(Scope scope) {
         return create(scope);
     }
 
     @Override
-    public boolean isRetained() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

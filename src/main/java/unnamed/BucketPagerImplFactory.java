@@ -1,11 +1,12 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class BucketPagerImplFactory implements ComponentFactory {
+public final class BucketPagerImplFactory implements Factory {
 
   @Override
-  public Scope resolveScope(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
@@ -13,22 +14,22 @@ public final class BucketPagerImplFactory implements ComponentFactory {
    * @return component instance.
    */
   @Override
-  public Object provide(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createBucketPager(scope);
   }
 
   @Override
-  public boolean isSingleton() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean isLazy() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   public BucketPagerImpl createBucketPager(Scope scope) {
-    final Scope targetScope = this.resolveScope(scope);
+    final Scope targetScope = this.getTargetScope(scope);
     GalleryRepository repository = targetScope.getInstance(GalleryRepository.class);
     return new BucketPagerImpl(repository);
   }

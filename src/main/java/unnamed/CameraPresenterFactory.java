@@ -1,30 +1,31 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class CameraPresenterFactory implements ComponentFactory {
+public final class CameraPresenterFactory implements Factory {
     @Override
-    public Scope provideScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     public CameraPresenter createPresenter(Scope scope) {
-        RttInteractors dependencies = this.provideScope(scope).getInstance(RttInteractors.class);
+        RttInteractors dependencies = this.getTargetScope(scope).getInstance(RttInteractors.class);
         return new CameraPresenter(dependencies);
     }
 
     @Override
-    public Object create(Scope scope) {
+    public Object createInstance(Scope scope) {
         return this.createPresenter(scope);
     }
 
     @Override
-    public boolean isRetained() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isLazy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

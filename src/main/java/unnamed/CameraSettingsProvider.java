@@ -1,32 +1,33 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class CameraSettingsProvider implements ComponentFactory {
+public final class CameraSettingsProvider implements Factory {
 
     public ModeInteractor createModeInteractor(Scope scope) {
-        scope = prepareScope(scope);
+        scope = getTargetScope(scope);
         CameraPreferences cameraPreferences = scope.getInstance(CameraPreferences.class);
         return new ModeInteractor(cameraPreferences);
     }
 
     @Override
-    public Scope prepareScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object create(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createModeInteractor(scope);
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isEager() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 

@@ -4,9 +4,10 @@
  */
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class ClockProvider implements ComponentFactory {
+public final class ClockProvider implements Factory {
     public TimeProvider createClock(Scope scope) {
         return new TimeProvider();
     }
@@ -27,7 +28,7 @@ public final class ClockProvider implements ComponentFactory {
     }
 
     @Override
-    public boolean hasProvidesSingletonAnnotation() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,31 +1,32 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class ConsentPreferencesProvider implements ComponentFactory {
+public final class ConsentPreferencesProvider implements Factory {
     @Override
-    public Object create(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createConsentPreferences(scope);
     }
 
     @Override
-    public boolean isRetained() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Scope provideScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     public ConsentPreferencesImpl createConsentPreferences(Scope scope) {
-        Context context = provideScope(scope).getInstance(Context.class);
+        Context context = getTargetScope(scope).getInstance(Context.class);
         return new ConsentPreferencesImpl(context);
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class DateFormatterFactory implements ComponentFactory {
+public final class DateFormatterFactory implements Factory {
     @Override
     public Scope getTargetScope(Scope scope) {
         return scope;

@@ -2,12 +2,28 @@ package unnamed;
 
 import android.content.Context;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class EmailPreferencesProvider implements ComponentFactory<EmailPreferencesStore> {
+public final class EmailPreferencesProvider implements Factory<EmailPreferencesStore> {
     @Override
-    public EmailPreferencesStore create(Scope scope) {
-        Context context = provideScope(scope).getInstance(Context.class);
+    public EmailPreferencesStore createInstance(Scope scope) {
+        Context context = getTargetScope(scope).getInstance(Context.class);
         return new EmailPreferencesStore(context);
+    }
+
+    @Override
+    public Scope getTargetScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

@@ -1,25 +1,26 @@
 /*
- * Creates a new ox from the Context and ThemeSource found in the given scope, which resolveParent
+ * Creates a new ox from the Context and ThemeSource found in the given scope, which getTargetScope
  * returns unchanged. It reports itself as neither singleton nor lazy.
  */
 package unnamed;
 
 import android.content.Context;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class GoogleAnalyticsTrackerFactory implements ComponentFactory<ox> {
+public final class GoogleAnalyticsTrackerFactory implements Factory<ox> {
     @Override
-    public Scope resolveParent(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isLazy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -29,7 +30,7 @@ public final class GoogleAnalyticsTrackerFactory implements ComponentFactory<ox>
     }
 
     public ox createTracker(Scope scope) {
-        Scope rootScope = resolveParent(scope);
+        Scope rootScope = getTargetScope(scope);
         Context context = rootScope.getInstance(Context.class);
         ThemeSource configurator = rootScope.getInstance(ThemeSource.class);
         return new ox(context, configurator);

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class ImageFileObserverInteractorFactory implements ComponentFactory {
+public final class ImageFileObserverInteractorFactory implements Factory {
 
   @Override
-  public Scope resolveScope(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
@@ -14,22 +15,22 @@ public final class ImageFileObserverInteractorFactory implements ComponentFactor
    * @return component instance.
    */
   @Override
-  public Object provide(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createImageFileObserver(scope);
   }
 
   @Override
-  public boolean isSingleton() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean isLazy() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   public ImageFileObserverInteractorImpl createImageFileObserver(Scope scope) {
-    final Scope targetScope = resolveScope(scope);
+    final Scope targetScope = getTargetScope(scope);
     Context context = targetScope.getInstance(Context.class);
     GalleryRepository repository = targetScope.getInstance(GalleryRepository.class);
     return new ImageFileObserverInteractorImpl(context, repository);

@@ -1,11 +1,12 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class ImagePredictorImplFactory implements ComponentFactory {
+public final class ImagePredictorImplFactory implements Factory {
 
   @Override
-  public Scope resolveScope(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
@@ -13,22 +14,22 @@ public final class ImagePredictorImplFactory implements ComponentFactory {
    * @return component instance.
    */
   @Override
-  public Object provide(Scope scope) {
+  public Object createInstance(Scope scope) {
     return createImagePredictor(scope);
   }
 
   @Override
-  public boolean isSingleton() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean isLazy() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
   public ImagePredictorImpl createImagePredictor(Scope scope) {
-    final Scope targetScope = resolveScope(scope);
+    final Scope targetScope = getTargetScope(scope);
     ImagePredictRepository repository = targetScope.getInstance(ImagePredictRepository.class);
     return new ImagePredictorImpl(repository);
   }

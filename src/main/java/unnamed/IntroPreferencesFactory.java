@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class IntroPreferencesFactory implements ComponentFactory {
+public final class IntroPreferencesFactory implements Factory {
     public IntroPreferencesImpl createStore(Scope scope) {
-        Context it = getScope(scope).getInstance(Context.class);
+        Context it = getTargetScope(scope).getInstance(Context.class);
         return new IntroPreferencesImpl(it);
     }
 
     @Override
-    public Scope getScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
@@ -20,12 +21,12 @@ public final class IntroPreferencesFactory implements ComponentFactory {
     }
 
     @Override
-    public boolean isEagerCreation() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isOverridable() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class LanguagePairStoreFactory implements ComponentFactory {
+public final class LanguagePairStoreFactory implements Factory {
     public OfflineLanguagePreferences createStore(Scope scope) {
-        Scope scopeInstance = getScope(scope);
+        Scope scopeInstance = getTargetScope(scope);
         Context context = scopeInstance.getInstance(Context.class);
         LanguagePairStore languagePairStore = scopeInstance.getInstance(LanguagePairStore.class);
         return new OfflineLanguagePreferences(context, languagePairStore);
     }
 
     @Override
-    public Scope getScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
@@ -22,12 +23,12 @@ public final class LanguagePairStoreFactory implements ComponentFactory {
     }
 
     @Override
-    public boolean isEagerCreation() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isOverridable() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

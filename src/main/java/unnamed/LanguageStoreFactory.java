@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class LanguageStoreFactory implements ComponentFactory {
+public final class LanguageStoreFactory implements Factory {
     public LanguageStoreImpl createStore(Scope scope) {
-        Scope scopeInstance = getScope(scope);
+        Scope scopeInstance = getTargetScope(scope);
         Context context = scopeInstance.getInstance(Context.class);
         LanguageOptionsPreferences onlineTargetPreferences = scopeInstance.getInstance(LanguageOptionsPreferences.class);
         return new LanguageStoreImpl(context, onlineTargetPreferences);
     }
 
     @Override
-    public Scope getScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
@@ -22,12 +23,12 @@ public final class LanguageStoreFactory implements ComponentFactory {
     }
 
     @Override
-    public boolean isEagerCreation() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isOverridable() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

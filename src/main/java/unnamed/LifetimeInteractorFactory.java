@@ -1,27 +1,28 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class LifetimeInteractorFactory implements ComponentFactory<LifetimeInteractorImpl> {
+public final class LifetimeInteractorFactory implements Factory<LifetimeInteractorImpl> {
 
     @Override
-    public boolean isRetained() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Scope provideScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public LifetimeInteractorImpl create(Scope scope) {
-        Scope targetScope = provideScope(scope);
+    public LifetimeInteractorImpl createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         Configurator configurator = targetScope.getInstance(Configurator.class);
 
         return new LifetimeInteractorImpl(configurator);

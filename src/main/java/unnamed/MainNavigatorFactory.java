@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class MainNavigatorFactory implements ComponentFactory {
+public final class MainNavigatorFactory implements Factory {
 
     @Override
-    public Scope resolveScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     public MainNavigator createMainNavigator(Scope scope) {
         Scope resolvedScope;
-        resolvedScope = resolveScope(scope);
+        resolvedScope = getTargetScope(scope);
 
         Context context = resolvedScope.getInstance(Context.class);
 
@@ -20,17 +21,17 @@ public final class MainNavigatorFactory implements ComponentFactory {
     }
 
     @Override
-    public Object create(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createMainNavigator(scope);
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isLazy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

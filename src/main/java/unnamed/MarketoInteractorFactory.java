@@ -1,31 +1,32 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class MarketoInteractorFactory implements ComponentFactory {
+public final class MarketoInteractorFactory implements Factory {
 	public MarketoInteractorImpl create(Scope scope) {
-		Scope s = this.resolveScope(scope);
+		Scope s = this.getTargetScope(scope);
 		return new MarketoInteractorImpl(s.getInstance(Context.class), s.getInstance(MarketoRepository.class), s.getInstance(EmailPreferences.class));
 	}
 
 	@Override
-	public Scope resolveScope(Scope scope) {
+	public Scope getTargetScope(Scope scope) {
 		return scope;
 	}
 
 	@Override
-	public boolean isScoped() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public Object provide(Scope scope) {
+	public Object createInstance(Scope scope) {
 		return create(scope);
 	}
 
 	@Override
-	public boolean isRetained() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 }

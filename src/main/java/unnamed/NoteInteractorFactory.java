@@ -1,29 +1,30 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class NoteInteractorFactory implements ComponentFactory {
+public final class NoteInteractorFactory implements Factory {
     public NoteInteractor create(Scope scope) {
-        return new NoteInteractor(resolveScope(scope).getInstance(NoteRepository.class));
+        return new NoteInteractor(getTargetScope(scope).getInstance(NoteRepository.class));
     }
 
     @Override
-    public Scope resolveScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean isScoped() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Object provide(Scope scope) {
+    public Object createInstance(Scope scope) {
         return create(scope);
     }
 
     @Override
-    public boolean isRetained() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,29 +1,30 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class NoteRepositoryFactory implements ComponentFactory {
+public final class NoteRepositoryFactory implements Factory {
     public NoteRepository create(Scope scope) {
-        return new NoteRepository(resolveScope(scope).getInstance(SchedulerProvider.class));
+        return new NoteRepository(getTargetScope(scope).getInstance(SchedulerProvider.class));
     }
 
     @Override
-    public Scope resolveScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean isScoped() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Object provide(Scope scope) {
+    public Object createInstance(Scope scope) {
         return create(scope);
     }
 
     @Override
-    public boolean isRetained() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,30 +1,31 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class NotesInteractorFactory implements ComponentFactory {
+public final class NotesInteractorFactory implements Factory {
     public NotesInteractor create(Scope scope) {
-        Scope s = resolveScope(scope);
+        Scope s = getTargetScope(scope);
         return new NotesInteractor(s.getInstance(NoteRepository.class), s.getInstance(SchedulerProvider.class));
     }
 
     @Override
-    public Scope resolveScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean isScoped() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Object provide(Scope scope) {
+    public Object createInstance(Scope scope) {
         return create(scope);
     }
 
     @Override
-    public boolean isRetained() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

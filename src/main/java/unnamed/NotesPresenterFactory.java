@@ -1,16 +1,17 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class NotesPresenterFactory implements ComponentFactory {
+public final class NotesPresenterFactory implements Factory {
 
     @Override
-    public Scope processScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     public NotesPresenter createPresenter(Scope scope) {
-        Scope newScope = processScope(scope);
+        Scope newScope = getTargetScope(scope);
         AppRouter appRouter = newScope.getInstance(AppRouter.class);
         AnalyticsInteractor analyticsInteractor = newScope.getInstance(AnalyticsInteractor.class);
         return new NotesPresenter(appRouter, analyticsInteractor);
@@ -22,12 +23,12 @@ public final class NotesPresenterFactory implements ComponentFactory {
     }
 
     @Override
-    public boolean isSingleton(){
+    public boolean hasScopeAnnotation(){
         return false;
     }
 
     @Override
-    public boolean isLazy(){
+    public boolean hasProvidesSingletonInScopeAnnotation(){
         return false;
     }
     

@@ -1,8 +1,9 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class OcrQualityCheckerFactory implements ComponentFactory {
+public final class OcrQualityCheckerFactory implements Factory {
     @Override
     public Scope getTargetScope(Scope scope) {
         return scope;

@@ -1,33 +1,34 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class OnlineTranslatorProvider implements ComponentFactory {
+public final class OnlineTranslatorProvider implements Factory {
 
     public OnlineRealtimeTranslator createOnlineRealtimeTranslator(Scope scope) {
-        scope = prepareScope(scope);
+        scope = getTargetScope(scope);
         TranslationInteractor realtimeTranslationInteractor = scope.getInstance(TranslationInteractor.class, SecondaryQualifier.class.getName());
         OnlineLanguageStore onlineLanguagePreferences = scope.getInstance(OnlineLanguageStore.class);
         return new OnlineRealtimeTranslator(realtimeTranslationInteractor, onlineLanguagePreferences);
     }
 
     @Override
-    public Scope prepareScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object create(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createOnlineRealtimeTranslator(scope);
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isEager() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 

@@ -1,19 +1,20 @@
 /*
- * Builds a PrefsLanguageSwapper from the LanguageStore found in the given scope, which getScope
+ * Builds a PrefsLanguageSwapper from the LanguageStore found in the given scope, which getTargetScope
  * passes through unchanged; createInstance forwards to createLanguageSwapper.
  */
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PrefsLanguageSwapperFactory implements ComponentFactory {
+public final class PrefsLanguageSwapperFactory implements Factory {
     public final PrefsLanguageSwapper createLanguageSwapper(final Scope scope) {
-        final LanguageStore preferences = this.getScope(scope).getInstance(LanguageStore.class);
+        final LanguageStore preferences = this.getTargetScope(scope).getInstance(LanguageStore.class);
         return new PrefsLanguageSwapper(preferences);
     }
 
     @Override
-    public Scope getScope(final Scope scope) {
+    public Scope getTargetScope(final Scope scope) {
         return scope;
     }
 
@@ -23,12 +24,12 @@ public final class PrefsLanguageSwapperFactory implements ComponentFactory {
     }
 
     @Override
-    public boolean isScoped() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isProxy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

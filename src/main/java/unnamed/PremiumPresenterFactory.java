@@ -1,17 +1,18 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PremiumPresenterFactory implements ComponentFactory {
+public final class PremiumPresenterFactory implements Factory {
 
     @Override
-    public Scope resolveScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     public PremiumPresenter createPremiumPresenter(Scope scope) {
         Scope resolvedScope;
-        resolvedScope = resolveScope(scope);
+        resolvedScope = getTargetScope(scope);
 
         DefaultLanguageSettings premiumRepository = resolvedScope.getInstance(DefaultLanguageSettings.class);
         DebugPreferences configurablePreferences = resolvedScope.getInstance(DebugPreferences.class);
@@ -28,17 +29,17 @@ public final class PremiumPresenterFactory implements ComponentFactory {
     }
 
     @Override
-    public Object create(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createPremiumPresenter(scope);
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isLazy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,27 +1,28 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PremiumStatusInteractorFactory implements ComponentFactory<PremiumStatusInteractor> {
+public final class PremiumStatusInteractorFactory implements Factory<PremiumStatusInteractor> {
 
     @Override
-    public boolean isRetained() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Scope provideScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public PremiumStatusInteractor create(Scope scope) {
-        Scope targetScope = provideScope(scope);
+    public PremiumStatusInteractor createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
 
         PromocodeInteractor promocodeInteractor = targetScope.getInstance(PromocodeInteractor.class);
         BillingInteractor billingInteractor = targetScope.getInstance(BillingInteractor.class);

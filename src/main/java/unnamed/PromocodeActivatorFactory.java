@@ -1,27 +1,28 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PromocodeActivatorFactory implements ComponentFactory<PromocodeActivatorImpl> {
+public final class PromocodeActivatorFactory implements Factory<PromocodeActivatorImpl> {
 
     @Override
-    public boolean isRetained() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Scope provideScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public PromocodeActivatorImpl create(Scope scope) {
-        Scope targetScope = provideScope(scope);
+    public PromocodeActivatorImpl createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         Configurator configurator = targetScope.getInstance(Configurator.class);
         PromocodeRepository promocodeRepository = targetScope.getInstance(PromocodeRepository.class);
 

@@ -1,28 +1,29 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PromocodeAttemptStorageFactory implements ComponentFactory<PromocodeAttemptStorage> {
+public final class PromocodeAttemptStorageFactory implements Factory<PromocodeAttemptStorage> {
 
     @Override
-    public boolean isRetained() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Scope provideScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public PromocodeAttemptStorage create(Scope scope) {
-        Scope targetScope = provideScope(scope);
+    public PromocodeAttemptStorage createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         Context context = targetScope.getInstance(Context.class);
 
         return new PromocodeAttemptStorage(context);

@@ -1,27 +1,28 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PromocodeInteractorFactory implements ComponentFactory<PromocodeInteractorImpl> {
+public final class PromocodeInteractorFactory implements Factory<PromocodeInteractorImpl> {
 
     @Override
-    public boolean isRetained() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Scope provideScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public PromocodeInteractorImpl create(Scope scope) {
-        Scope targetScope = provideScope(scope);
+    public PromocodeInteractorImpl createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         SchedulerProvider schedulerProvider = targetScope.getInstance(SchedulerProvider.class);
         PromocodeActivator promocodeActivator = targetScope.getInstance(PromocodeActivator.class);
         PromocodeLocalStorage promocodeLocalStorage = targetScope.getInstance(PromocodeLocalStorage.class);

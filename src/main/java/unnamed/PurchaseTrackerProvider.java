@@ -1,11 +1,12 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PurchaseTrackerProvider implements ComponentFactory {
+public final class PurchaseTrackerProvider implements Factory {
 
     public PurchaseEventInteractor createPurchaseEventInteractor(Scope scope) {
-        scope = prepareScope(scope);
+        scope = getTargetScope(scope);
         GoogleAnalyticsInteractor googleAnalyticsInteractor = scope.getInstance(GoogleAnalyticsInteractor.class);
         AppsFlyerTrackingContract appsFlyerAnalyticsInteractor = scope.getInstance(AppsFlyerTrackingContract.class);
         PurchaseHistoryStore preferences = scope.getInstance(PurchaseHistoryStore.class);
@@ -13,22 +14,22 @@ public final class PurchaseTrackerProvider implements ComponentFactory {
     }
 
     @Override
-    public Scope prepareScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object create(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createPurchaseEventInteractor(scope);
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isEager() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 

@@ -1,24 +1,25 @@
 /*
- * Builds a new pk from the NavigationCallbacks found in the given scope, which resolveParent
+ * Builds a new pk from the NavigationCallbacks found in the given scope, which getTargetScope
  * returns unchanged. It reports itself as neither singleton nor lazy.
  */
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PushOpenedHandlerFactory implements ComponentFactory<pk> {
+public final class PushOpenedHandlerFactory implements Factory<pk> {
     @Override
-    public Scope resolveParent(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isLazy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -28,7 +29,7 @@ public final class PushOpenedHandlerFactory implements ComponentFactory<pk> {
     }
 
     public pk createOpenedHandler(Scope scope) {
-        NavigationCallbacks configurator = resolveParent(scope).getInstance(NavigationCallbacks.class);
+        NavigationCallbacks configurator = getTargetScope(scope).getInstance(NavigationCallbacks.class);
         return new pk(configurator);
     }
 }

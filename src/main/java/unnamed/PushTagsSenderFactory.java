@@ -1,25 +1,26 @@
 /*
  * Builds a new po from the pi tracker, SendScheduler and TagsCollector found in the given scope,
- * which resolveParent returns unchanged. It reports itself as neither singleton nor lazy. The new
+ * which getTargetScope returns unchanged. It reports itself as neither singleton nor lazy. The new
  * po does not listen to the scheduler until its first onOptInChanged.
  */
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PushTagsSenderFactory implements ComponentFactory<po> {
+public final class PushTagsSenderFactory implements Factory<po> {
     @Override
-    public Scope resolveParent(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isLazy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -29,7 +30,7 @@ public final class PushTagsSenderFactory implements ComponentFactory<po> {
     }
 
     public po createTagsSender(Scope scope) {
-        Scope rootScope = resolveParent(scope);
+        Scope rootScope = getTargetScope(scope);
         pi tracker = rootScope.getInstance(pi.class);
         SendScheduler sendScheduler = rootScope.getInstance(SendScheduler.class);
         TagsCollector tagsCollector = rootScope.getInstance(TagsCollector.class);

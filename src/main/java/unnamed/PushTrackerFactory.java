@@ -1,25 +1,26 @@
 /*
  * Builds a new pi from the Context and the pk handler found in the given scope, which
- * resolveParent returns unchanged. It reports itself as neither singleton nor lazy.
+ * getTargetScope returns unchanged. It reports itself as neither singleton nor lazy.
  */
 package unnamed;
 
 import android.content.Context;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PushTrackerFactory implements ComponentFactory<pi> {
+public final class PushTrackerFactory implements Factory<pi> {
     @Override
-    public Scope resolveParent(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isLazy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
@@ -29,7 +30,7 @@ public final class PushTrackerFactory implements ComponentFactory<pi> {
     }
 
     public pi createTracker(Scope scope) {
-        Scope rootScope = resolveParent(scope);
+        Scope rootScope = getTargetScope(scope);
         Context context = rootScope.getInstance(Context.class);
         pk openedHandler = rootScope.getInstance(pk.class);
         return new pi(context, openedHandler);

@@ -1,8 +1,9 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class RecognizeLanguagesPresenterFactory implements ComponentFactory {
+public final class RecognizeLanguagesPresenterFactory implements Factory {
   @Override
   public Scope getTargetScope(Scope parentScope) {
     return parentScope;

@@ -1,33 +1,34 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class RecognizerProvider implements ComponentFactory {
+public final class RecognizerProvider implements Factory {
 
     public RealtimeRecognizer createRealtimeRecognizer(Scope scope) {
-        scope = prepareScope(scope);
+        scope = getTargetScope(scope);
         RealtimeRecognitionInteractor realtimeRecognitionInteractor = scope.getInstance(RealtimeRecognitionInteractor.class);
         LanguageListStore recognizePreferences = scope.getInstance(LanguageListStore.class);
         return new RealtimeRecognizer(realtimeRecognitionInteractor, recognizePreferences);
     }
 
     @Override
-    public Scope prepareScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public Object create(Scope scope) {
+    public Object createInstance(Scope scope) {
         return createRealtimeRecognizer(scope);
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isEager() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 

@@ -2,12 +2,28 @@ package unnamed;
 
 import android.content.Context;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class ReminderPreferencesProvider implements ComponentFactory<ReminderPreferencesStore> {
+public final class ReminderPreferencesProvider implements Factory<ReminderPreferencesStore> {
     @Override
-    public ReminderPreferencesStore create(Scope scope) {
-        Context context = provideScope(scope).getInstance(Context.class);
+    public ReminderPreferencesStore createInstance(Scope scope) {
+        Context context = getTargetScope(scope).getInstance(Context.class);
         return new ReminderPreferencesStore(context);
+    }
+
+    @Override
+    public Scope getTargetScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
     }
 }

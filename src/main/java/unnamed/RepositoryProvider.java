@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class RepositoryProvider implements ComponentFactory {
+public final class RepositoryProvider implements Factory {
     public final ResolverPromocodeRepository provideRepository(Scope scope) {
-        Scope scope2 = getScope(scope);
+        Scope scope2 = getTargetScope(scope);
         return new ResolverPromocodeRepository(scope2.getInstance(Context.class), scope2.getInstance(Configurator.class));
     }
 
@@ -15,17 +16,17 @@ public final class RepositoryProvider implements ComponentFactory {
     }
 
     @Override
-    public Scope getScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public boolean isLazy() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

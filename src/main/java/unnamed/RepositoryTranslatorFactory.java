@@ -1,19 +1,20 @@
 /*
  * Builds a RepositoryTranslator from the TranslationService found in the given scope, which
- * getScope passes through unchanged; createInstance forwards to createRepositoryTranslator.
+ * getTargetScope passes through unchanged; createInstance forwards to createRepositoryTranslator.
  */
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class RepositoryTranslatorFactory implements ComponentFactory {
+public final class RepositoryTranslatorFactory implements Factory {
     public final RepositoryTranslator createRepositoryTranslator(final Scope scope) {
-        final TranslationService translateRepository = this.getScope(scope).getInstance(TranslationService.class);
+        final TranslationService translateRepository = this.getTargetScope(scope).getInstance(TranslationService.class);
         return new RepositoryTranslator(translateRepository);
     }
 
     @Override
-    public Scope getScope(final Scope scope) {
+    public Scope getTargetScope(final Scope scope) {
         return scope;
     }
 
@@ -23,12 +24,12 @@ public final class RepositoryTranslatorFactory implements ComponentFactory {
     }
 
     @Override
-    public boolean isScoped() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isProxy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -5,13 +5,14 @@
  */
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
 import android.content.Context;
 
 import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder;
 
-public final class RtrEngineHolderFactory implements ComponentFactory {
+public final class RtrEngineHolderFactory implements Factory {
     public RtrEngineHolder createRtrEngineHolder(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         Context applicationContext = targetScope.getInstance(Context.class);
@@ -34,7 +35,7 @@ public final class RtrEngineHolderFactory implements ComponentFactory {
     }
 
     @Override
-    public boolean hasProvidesSingletonAnnotation() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,21 +1,22 @@
 /*
- * Builds an RtrTranslator from the RtrEngineHolder found in the given scope, which getScope passes
+ * Builds an RtrTranslator from the RtrEngineHolder found in the given scope, which getTargetScope passes
  * through unchanged; createInstance forwards to createRtrTranslator.
  */
 package unnamed;
 
 import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class RtrTranslatorFactory implements ComponentFactory {
+public final class RtrTranslatorFactory implements Factory {
     public final RtrTranslator createRtrTranslator(final Scope scope) {
-        final RtrEngineHolder rtrEngineHolder = this.getScope(scope).getInstance(RtrEngineHolder.class);
+        final RtrEngineHolder rtrEngineHolder = this.getTargetScope(scope).getInstance(RtrEngineHolder.class);
         return new RtrTranslator(rtrEngineHolder);
     }
 
     @Override
-    public Scope getScope(final Scope scope) {
+    public Scope getTargetScope(final Scope scope) {
         return scope;
     }
 
@@ -25,12 +26,12 @@ public final class RtrTranslatorFactory implements ComponentFactory {
     }
 
     @Override
-    public boolean isScoped() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isProxy() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,29 +1,30 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class SettingsLanguageFactory implements ComponentFactory {
+public final class SettingsLanguageFactory implements Factory {
 	public SettingsLanguageHolder create(Scope scope) {
-		return new SettingsLanguageHolder(this.resolveScope(scope).getInstance(LanguagePairStore.class));
+		return new SettingsLanguageHolder(this.getTargetScope(scope).getInstance(LanguagePairStore.class));
 	}
 
 	@Override
-	public Scope resolveScope(Scope scope) {
+	public Scope getTargetScope(Scope scope) {
 		return scope;
 	}
 
 	@Override
-	public boolean isScoped() {
+	public boolean hasScopeAnnotation() {
 		return false;
 	}
 
 	@Override
-	public Object provide(Scope scope) {
+	public Object createInstance(Scope scope) {
 		return create(scope);
 	}
 
 	@Override
-	public boolean isRetained() {
+	public boolean hasProvidesSingletonInScopeAnnotation() {
 		return false;
 	}
 }

@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.content.Context;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class StartApplicationEventStoreFactory implements ComponentFactory {
+public final class StartApplicationEventStoreFactory implements Factory {
     public StartApplicationEventStore createStore(Scope scope) {
-        Context it = getScope(scope).getInstance(Context.class);
+        Context it = getTargetScope(scope).getInstance(Context.class);
         return new StartApplicationEventStore(it);
     }
 
     @Override
-    public Scope getScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
@@ -20,12 +21,12 @@ public final class StartApplicationEventStoreFactory implements ComponentFactory
     }
 
     @Override
-    public boolean isEagerCreation() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isOverridable() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

@@ -1,27 +1,28 @@
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class SubscriptionInteractorFactory implements ComponentFactory<SubscriptionInteractorImpl> {
+public final class SubscriptionInteractorFactory implements Factory<SubscriptionInteractorImpl> {
 
     @Override
-    public boolean isRetained() {
+    public boolean hasScopeAnnotation() {
         return false;
     }
 
     @Override
-    public boolean isSingleton() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 
     @Override
-    public Scope provideScope(Scope scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public SubscriptionInteractorImpl create(Scope scope) {
-        Scope targetScope = provideScope(scope);
+    public SubscriptionInteractorImpl createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
 
         Configurator configurator = targetScope.getInstance(Configurator.class);
         return new SubscriptionInteractorImpl(configurator);

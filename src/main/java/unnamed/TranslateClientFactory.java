@@ -5,11 +5,12 @@
  */
 package unnamed;
 
+import toothpick.Factory;
 import toothpick.Scope;
 
 import android.content.Context;
 
-public final class TranslateClientFactory implements ComponentFactory {
+public final class TranslateClientFactory implements Factory {
     public TranslateClient createTranslateClient(Scope scope) {
         Scope s = getTargetScope(scope);
         Context applicationContext = s.getInstance(Context.class);
@@ -33,7 +34,7 @@ public final class TranslateClientFactory implements ComponentFactory {
     }
 
     @Override
-    public boolean hasProvidesSingletonAnnotation() {
+    public boolean hasProvidesSingletonInScopeAnnotation() {
         return false;
     }
 }

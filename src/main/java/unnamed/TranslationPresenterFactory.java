@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.mitavik.mobile.textgrabber.app.data.resource.ResourceProvider;
+import toothpick.Factory;
 import toothpick.Scope;
 
-public final class TranslationPresenterFactory implements ComponentFactory {
+public final class TranslationPresenterFactory implements Factory {
   @Override
   public Scope getTargetScope(Scope parentScope) {
     return parentScope;
