@@ -88,7 +88,7 @@ public final class NotePresenter extends MvpPresenter {
     public final void onBackPressed() {
         if (isNewNote()) {
             Disposable disposable = this.noteInteractor.removeNote(getNoteId()).doOnComplete((Action) () -> this.router.goBack()).subscribe();
-            RxUtils.addTo(disposable, getContainerDisposable());
+            RxDisposableKt.addToContainer(disposable, getContainerDisposable());
         } else if (isSingleNoteMode())
             AppRouter.showWithData$default(this.router, "notes_screen", null, 2, null);
     }
@@ -124,7 +124,7 @@ public final class NotePresenter extends MvpPresenter {
 
     public final void removeNote() {
         Disposable disposable = this.noteInteractor.removeNote(getNoteId()).subscribe();
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     public final boolean canEditNote() {
@@ -203,7 +203,7 @@ public final class NotePresenter extends MvpPresenter {
     @Override
     public void onDestroy() {
         this.noteInteractor.clearNotes();
-        RxUtils.clear(getContainerDisposable());
+        RxDisposableKt.disposeAll(getContainerDisposable());
         super.onDestroy();
     }
 
@@ -243,7 +243,7 @@ public final class NotePresenter extends MvpPresenter {
 
     public final void onStart() {
         Disposable disposable = this.premiumInteractor.observePremium().subscribe((Consumer<Boolean>) premium -> this.isPremium = premium.booleanValue());
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     @Override
@@ -259,7 +259,7 @@ public final class NotePresenter extends MvpPresenter {
                     handleError(error);
                     return Unit.INSTANCE;
                 }));
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     public void loadNote() {
@@ -286,7 +286,7 @@ public final class NotePresenter extends MvpPresenter {
                     handleError(error);
                     return Unit.INSTANCE;
                 }));
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     public final boolean isAttached() {
@@ -301,7 +301,7 @@ public final class NotePresenter extends MvpPresenter {
         TranslationData data = new TranslationData(text);
         this.note.getTranslations().put(this.note.getLanguagePair(), data);
         Disposable disposable = this.noteInteractor.updateTranslatedTexts(this.note).subscribe();
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     // Spends one trial unlock on the current note when it is still locked.
@@ -341,7 +341,7 @@ public final class NotePresenter extends MvpPresenter {
         }
         this.note.setLanguagePair(new LanguageSelection.LanguagePair(direction.source, direction.target));
         Disposable disposable = this.noteInteractor.updateDirection(this.note).subscribe();
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     private final void updateFullscreenView() {
@@ -409,7 +409,7 @@ public final class NotePresenter extends MvpPresenter {
                     handleError(error);
                     return Unit.INSTANCE;
                 }));
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     private final void handleChangesNote(DataAction action) {
@@ -469,7 +469,7 @@ public final class NotePresenter extends MvpPresenter {
                 this.note.setPinned(true);
             }
             Disposable disposable = this.noteInteractor.duplicateNote(this.note).subscribe();
-            RxUtils.addTo(disposable, getContainerDisposable());
+            RxDisposableKt.addToContainer(disposable, getContainerDisposable());
         }
         Disposable disposable = this.translateRepository.translateAsync(text, lastDirection)
                 .subscribeOn(this.schedulerProvider.io())
@@ -483,7 +483,7 @@ public final class NotePresenter extends MvpPresenter {
                             onExceptionTranslation(error);
                             return Unit.INSTANCE;
                         }));
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
         this.analyticsInteractor.trackTranslate(this.note.getLanguagePair().source, this.note.getLanguagePair().target);
     }
 
@@ -509,7 +509,7 @@ public final class NotePresenter extends MvpPresenter {
                     return Unit.INSTANCE;
                 }))
                 .subscribe();
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
         this.state.onFinish();
         ((LanguageStateView) getViewState()).showSearchEngine(translatedText, result.getTranslationEngine());
     }
@@ -533,7 +533,7 @@ public final class NotePresenter extends MvpPresenter {
                     handleError(error);
                     return Unit.INSTANCE;
                 }));
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     private final void handleRequestTranslatedText(Map<LanguageSelection.LanguagePair, ? extends TranslationData> texts) {
@@ -677,7 +677,7 @@ public final class NotePresenter extends MvpPresenter {
                         return Unit.INSTANCE;
                     }),
                     new FunctionConsumer((Function1) new HandleErrorReference(NotePresenter.this)));
-            RxUtils.addTo(disposable, getContainerDisposable());
+            RxDisposableKt.addToContainer(disposable, getContainerDisposable());
         }
 
         private void handleRequestNote(LanguageSelection note) {

@@ -117,7 +117,7 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
 
     private final void subscribePremium() {
         Disposable subscribe = this.premiumInteractor.observePremium().observeOn(this.scheduleProvider.mainThread()).subscribe();
-        RxUtils.addTo(subscribe, getContainerDisposable());
+        RxDisposableKt.addToContainer(subscribe, getContainerDisposable());
     }
 
     private final void loadNotes() {
@@ -128,7 +128,7 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
             logError((Throwable) error);
             return Unit.INSTANCE;
         }));
-        RxUtils.addTo(subscribe, getContainerDisposable());
+        RxDisposableKt.addToContainer(subscribe, getContainerDisposable());
     }
 
     private final List<LanguageSelection> createEmptyNotesList() {
@@ -176,7 +176,7 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
             logError((Throwable) error);
             return Unit.INSTANCE;
         }));
-        RxUtils.addTo(subscribe, getContainerDisposable());
+        RxDisposableKt.addToContainer(subscribe, getContainerDisposable());
     }
 
     private final void setCheckedNoteId(long id) {
@@ -237,7 +237,7 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
             logError((Throwable) error);
             return Unit.INSTANCE;
         }));
-        RxUtils.addTo(subscribe, getContainerDisposable());
+        RxDisposableKt.addToContainer(subscribe, getContainerDisposable());
         loadNotes();
     }
 
@@ -266,7 +266,7 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
             logError((Throwable) error);
             return Unit.INSTANCE;
         }));
-        RxUtils.addTo(subscribe, getContainerDisposable());
+        RxDisposableKt.addToContainer(subscribe, getContainerDisposable());
     }
 
     public void clearNotes() {
@@ -296,7 +296,7 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
             logError((Throwable) error);
             return Unit.INSTANCE;
         }));
-        RxUtils.addTo(subscribe, getContainerDisposable());
+        RxDisposableKt.addToContainer(subscribe, getContainerDisposable());
     }
 
     @Override
@@ -344,7 +344,7 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
     public void detachView(NotesListView view) {
         super.detachView(view);
         this.notesListInteractor.clearNotes();
-        RxUtils.clear(getContainerDisposable());
+        RxDisposableKt.disposeAll(getContainerDisposable());
     }
 
     @Override
@@ -381,7 +381,7 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
                 ((NotesListView) NotesListPresenter.this.getViewState()).changeToolbarBack();
             }
         }, MergeErrorLogger.INSTANCE);
-        RxUtils.addTo(subscribe, getContainerDisposable());
+        RxDisposableKt.addToContainer(subscribe, getContainerDisposable());
     }
 
     public final void updateList(boolean selectedAll) {

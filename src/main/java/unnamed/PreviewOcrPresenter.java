@@ -97,7 +97,7 @@ public final class PreviewOcrPresenter extends MvpPresenter<PreviewOcrView> {
 		previewOcrModel.getNote().setLanguagePair(new LanguageSelection.LanguagePair(direction.source, direction.target));
 		Disposable disposable = noteInteractor.updateDirection(previewOcrModel.getNote()).subscribe();
 		Intrinsics.checkExpressionValueIsNotNull(disposable, "noteInteractor.updateDir\u2026             .subscribe()");
-		RxUtils.addTo(disposable, getContainerDisposable());
+		RxDisposableKt.addToContainer(disposable, getContainerDisposable());
 	}
 
 	private final TextGrabberLanguage getDefaultTargetLanguage() {
@@ -202,7 +202,7 @@ public final class PreviewOcrPresenter extends MvpPresenter<PreviewOcrView> {
 		Function1 errorHandler = (Function1)(new _SubscribePremium1(this));
 		Disposable disposable = observable.subscribe(premiumConsumer, (Consumer)(new RxConsumer(errorHandler)));
 		Intrinsics.checkExpressionValueIsNotNull(disposable, "premiumInteractor\n      \u2026teError\n                )");
-		RxUtils.addTo(disposable, getContainerDisposable());
+		RxDisposableKt.addToContainer(disposable, getContainerDisposable());
 	}
 
 	private final void handlePremiumState(boolean isPremium) {
@@ -235,7 +235,7 @@ public final class PreviewOcrPresenter extends MvpPresenter<PreviewOcrView> {
 				}
 			});
 			Intrinsics.checkExpressionValueIsNotNull(disposable, "noteInteractor\n         \u2026      )\n                }");
-			RxUtils.addTo(disposable, getContainerDisposable());
+			RxDisposableKt.addToContainer(disposable, getContainerDisposable());
 			analyticsInteractor.trackSave();
 		}
 	}
@@ -415,7 +415,7 @@ public final class PreviewOcrPresenter extends MvpPresenter<PreviewOcrView> {
 		Function1 errorHandler = (Function1)(new _ApplyTranslation(this));
 		Disposable disposable = wrappedSingle.doOnError((Consumer)(new RxConsumer(errorHandler))).subscribe();
 		Intrinsics.checkExpressionValueIsNotNull(disposable, "noteInteractor.updateTra\u2026             .subscribe()");
-		RxUtils.addTo(disposable, getContainerDisposable());
+		RxDisposableKt.addToContainer(disposable, getContainerDisposable());
 		previewOcrModel.setEngine(result.getTranslationEngine().ordinal());
 		Logger.debug("PreviewOcrPresenter", "Engine: " + result.getTranslationEngine());
 		getViewState().showPreviewText(previewOcrModel.getTranslatedData().getLines(), result.getTranslationEngine(), previewOcrModel.getWidth(), previewOcrModel.getHeight());
@@ -468,7 +468,7 @@ public final class PreviewOcrPresenter extends MvpPresenter<PreviewOcrView> {
 	}
 
 	private final void release() {
-		RxUtils.clear(getContainerDisposable());
+		RxDisposableKt.disposeAll(getContainerDisposable());
 	}
 
 	private final List<Disposable> getContainerDisposable() {
@@ -566,7 +566,7 @@ public final class PreviewOcrPresenter extends MvpPresenter<PreviewOcrView> {
 		Consumer errorConsumer = (Consumer)(new RxConsumer(errorHandler));
 		Disposable disposable = wrappedObservable.subscribe(resultConsumer, errorConsumer);
 		Intrinsics.checkExpressionValueIsNotNull(disposable, "Observable.fromCallable \u2026slation\n                )");
-		RxUtils.addTo(disposable, getContainerDisposable());
+		RxDisposableKt.addToContainer(disposable, getContainerDisposable());
 		analyticsInteractor.trackTranslate(previewOcrModel.getNote().getLanguagePair().source, previewOcrModel.getNote().getLanguagePair().target);
 	}
 
