@@ -187,10 +187,10 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
     private final void setupRecycler() {
         // Each step looks the RecyclerView up again through findViewCached; after the first lookup
         // every later one is a map hit.
-        RecyclerView actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
+        RecyclerView actionRecycler = (RecyclerView) findViewCached(R.id.fragmentStoreActionRV);
         Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
         actionRecycler.setLayoutManager(new LinearLayoutManager(this.requireContext()));
-        RecyclerView actionRecycler2 = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
+        RecyclerView actionRecycler2 = (RecyclerView) findViewCached(R.id.fragmentStoreActionRV);
         Intrinsics.checkExpressionValueIsNotNull(actionRecycler2, "fragmentStoreActionRV");
         // Nested scrolling is off, so the list takes no part in a scrolling parent's nested
         // scroll.
@@ -198,7 +198,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
         PriceAdapter adapter = this.adapter;
         // Item clicks go to ItemClickHandler, which turns them into subscription choices.
         adapter.setOnButtonClickListener(new ItemClickHandler());
-        RecyclerView actionRecycler3 = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
+        RecyclerView actionRecycler3 = (RecyclerView) findViewCached(R.id.fragmentStoreActionRV);
         Intrinsics.checkExpressionValueIsNotNull(actionRecycler3, "fragmentStoreActionRV");
         actionRecycler3.setAdapter(adapter);
     }
@@ -242,10 +242,10 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
         RecyclerView actionRecycler;
         LinearLayout fragmentLayout;
         if (state instanceof ActionStoreState.LoadingState) {
-            actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
+            actionRecycler = (RecyclerView) findViewCached(R.id.fragmentStoreActionRV);
             Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
             actionRecycler.setVisibility(View.VISIBLE);
-            fragmentLayout = (LinearLayout) findViewCached(R2.id.fragmentStoreActionLL);
+            fragmentLayout = (LinearLayout) findViewCached(R.id.fragmentStoreActionLL);
             Intrinsics.checkExpressionValueIsNotNull(fragmentLayout, "fragmentStoreActionLL");
             fragmentLayout.setVisibility(View.INVISIBLE);
             this.dismissSnackbar();
@@ -253,10 +253,10 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
             adapter.setEnabled(true);
         } else {
             if (state instanceof ActionStoreState.PricesState) {
-                actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
+                actionRecycler = (RecyclerView) findViewCached(R.id.fragmentStoreActionRV);
                 Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
                 actionRecycler.setVisibility(View.VISIBLE);
-                fragmentLayout = (LinearLayout) findViewCached(R2.id.fragmentStoreActionLL);
+                fragmentLayout = (LinearLayout) findViewCached(R.id.fragmentStoreActionLL);
                 Intrinsics.checkExpressionValueIsNotNull(fragmentLayout, "fragmentStoreActionLL");
                 fragmentLayout.setVisibility(View.INVISIBLE);
                 this.dismissSnackbar();
@@ -265,10 +265,10 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
                 this.adapter.setEnabled(false);
                 this.adapter.setPrices(((ActionStoreState.PricesState) state).getPrices());
             } else if (state instanceof ActionStoreState.ErrorState) {
-                actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
+                actionRecycler = (RecyclerView) findViewCached(R.id.fragmentStoreActionRV);
                 Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
                 actionRecycler.setVisibility(View.VISIBLE);
-                fragmentLayout = (LinearLayout) findViewCached(R2.id.fragmentStoreActionLL);
+                fragmentLayout = (LinearLayout) findViewCached(R.id.fragmentStoreActionLL);
                 Intrinsics.checkExpressionValueIsNotNull(fragmentLayout, "fragmentStoreActionLL");
                 fragmentLayout.setVisibility(View.INVISIBLE);
                 this.dismissSnackbar();
@@ -291,18 +291,18 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
                 // the field.
                 this.showMessage(res);
             } else if (state instanceof ActionStoreState.CongratulationState) {
-                actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
+                actionRecycler = (RecyclerView) findViewCached(R.id.fragmentStoreActionRV);
                 Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
                 actionRecycler.setVisibility(View.INVISIBLE);
-                fragmentLayout = (LinearLayout) findViewCached(R2.id.fragmentStoreActionLL);
+                fragmentLayout = (LinearLayout) findViewCached(R.id.fragmentStoreActionLL);
                 Intrinsics.checkExpressionValueIsNotNull(fragmentLayout, "fragmentStoreActionLL");
                 fragmentLayout.setVisibility(View.VISIBLE);
                 this.dismissSnackbar();
             } else if (state instanceof ActionStoreState.PurchaseState) {
-                actionRecycler = (RecyclerView) findViewCached(R2.id.fragmentStoreActionRV);
+                actionRecycler = (RecyclerView) findViewCached(R.id.fragmentStoreActionRV);
                 Intrinsics.checkExpressionValueIsNotNull(actionRecycler, "fragmentStoreActionRV");
                 actionRecycler.setVisibility(View.VISIBLE);
-                fragmentLayout = (LinearLayout) findViewCached(R2.id.fragmentStoreActionLL);
+                fragmentLayout = (LinearLayout) findViewCached(R.id.fragmentStoreActionLL);
                 Intrinsics.checkExpressionValueIsNotNull(fragmentLayout, "fragmentStoreActionLL");
                 fragmentLayout.setVisibility(View.INVISIBLE);
                 this.dismissSnackbar();
@@ -390,7 +390,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
         if (this.snackbar == null) {
             // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays on screen until it is
             // dismissed; it is anchored to the price list.
-            Snackbar snackbarLocal = Snackbar.make((RecyclerView) this.findViewCached(R2.id.fragmentStoreActionRV), message, -2);
+            Snackbar snackbarLocal = Snackbar.make((RecyclerView) this.findViewCached(R.id.fragmentStoreActionRV), message, -2);
             Intrinsics.checkExpressionValueIsNotNull(snackbarLocal, "Snackbar.make(\n         …_INDEFINITE\n            )");
             Context context = this.requireContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");

@@ -1,6 +1,6 @@
 /*
  * Tells which platform features the running API level has: a view's own transform matrix
- * (API 11), start/end padding (API 17) and Lollipop (API 21).
+ * (API 11) and start/end padding (API 17).
  */
 package unnamed;
 

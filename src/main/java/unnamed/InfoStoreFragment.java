@@ -80,7 +80,7 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
         // Outside this branch the pager gets no adapter, no listeners and no indicator.
         if (DeviceHelper.isTablet() && DeviceHelper.isSmallScreen()) {
             adapter = new StoreInfoPagerAdapter();
-            ViewPager fragmentStoreInfoVP = (ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP);
+            ViewPager fragmentStoreInfoVP = (ViewPager) this.findViewCached(R.id.fragmentStoreInfoVP);
             Intrinsics.checkNotNullExpressionValue(fragmentStoreInfoVP, "fragmentStoreInfoVP");
             StoreInfoPagerAdapter adapterLocal = adapter;
             if (adapterLocal == null) {
@@ -88,13 +88,13 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
             }
 
             fragmentStoreInfoVP.setAdapter(adapterLocal);
-            fragmentStoreInfoVP = (ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP);
+            fragmentStoreInfoVP = (ViewPager) this.findViewCached(R.id.fragmentStoreInfoVP);
             Intrinsics.checkNotNullExpressionValue(fragmentStoreInfoVP, "fragmentStoreInfoVP");
             // 2 is View.OVER_SCROLL_NEVER, so no over-scroll effect is drawn at either end.
             fragmentStoreInfoVP.setOverScrollMode(2);
-            ((ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP)).addOnPageChangeListener((ViewPager.OnPageChangeListener) this);
-            ((ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP)).setOnTouchListener((View.OnTouchListener) this);
-            ((HorizontalCirclePageIndicator) this.findViewCached(R2.id.fragmentStoreInfoHCPI)).setViewPager((ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP));
+            ((ViewPager) this.findViewCached(R.id.fragmentStoreInfoVP)).addOnPageChangeListener((ViewPager.OnPageChangeListener) this);
+            ((ViewPager) this.findViewCached(R.id.fragmentStoreInfoVP)).setOnTouchListener((View.OnTouchListener) this);
+            ((HorizontalCirclePageIndicator) this.findViewCached(R.id.fragmentStoreInfoHCPI)).setViewPager((ViewPager) this.findViewCached(R.id.fragmentStoreInfoVP));
         }
 
     }
@@ -107,15 +107,15 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
         if (DeviceHelper.isTablet()) {
             ViewPager pager;
             if (state instanceof StoreInfoState.Visible) {
-                pager = (ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP);
+                pager = (ViewPager) this.findViewCached(R.id.fragmentStoreInfoVP);
                 Intrinsics.checkNotNullExpressionValue(pager, "fragmentStoreInfoVP");
                 pager.setCurrentItem(0);
             } else if (state instanceof StoreInfoState.Hidden) {
-                pager = (ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP);
+                pager = (ViewPager) this.findViewCached(R.id.fragmentStoreInfoVP);
                 Intrinsics.checkNotNullExpressionValue(pager, "fragmentStoreInfoVP");
                 pager.setCurrentItem(1);
             } else if (state instanceof StoreInfoState.Loading) {
-                pager = (ViewPager) this.findViewCached(R2.id.fragmentStoreInfoVP);
+                pager = (ViewPager) this.findViewCached(R.id.fragmentStoreInfoVP);
                 Intrinsics.checkNotNullExpressionValue(pager, "fragmentStoreInfoVP");
                 pager.setCurrentItem(2);
             }

@@ -62,7 +62,7 @@ public final class JoinListViewHolder extends RecyclerView.ViewHolder {
         View view = itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
 
-        view.findViewById(R2.ViewIds.joinListItemBtn).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.joinListItemBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (onItemClick != null) {
@@ -76,7 +76,7 @@ public final class JoinListViewHolder extends RecyclerView.ViewHolder {
         View view2 = itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
 
-        view2.findViewById(R2.ViewIds.restoreListItemTV).setOnClickListener(new RestoreClickListener(onItemClick));
+        view2.findViewById(R.id.restoreListItemTV).setOnClickListener(new RestoreClickListener(onItemClick));
 
         // Progress state: the progress bar is VISIBLE (0), and the text, button and restore text
         // are INVISIBLE (4), so they keep their layout space. The early return skips the normal
@@ -84,22 +84,22 @@ public final class JoinListViewHolder extends RecyclerView.ViewHolder {
         if (progressVisible) {
             View view3 = itemView;
             Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-            ProgressBar progressBar = (ProgressBar) view3.findViewById(R2.ViewIds.listItemPB);
+            ProgressBar progressBar = (ProgressBar) view3.findViewById(R.id.listItemPB);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "itemView.listItemPB");
             progressBar.setVisibility(0);
             View view4 = itemView;
             Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-            TextView textView = (TextView) view4.findViewById(R2.ViewIds.taxesListItemTV);
+            TextView textView = (TextView) view4.findViewById(R.id.taxesListItemTV);
             Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.taxesListItemTV");
             textView.setVisibility(4);
             View view5 = itemView;
             Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
-            ButtonWithProgress buttonWithProgress = (ButtonWithProgress) view5.findViewById(R2.ViewIds.joinListItemBtn);
+            ButtonWithProgress buttonWithProgress = (ButtonWithProgress) view5.findViewById(R.id.joinListItemBtn);
             Intrinsics.checkExpressionValueIsNotNull(buttonWithProgress, "itemView.joinListItemBtn");
             buttonWithProgress.setVisibility(4);
             View view6 = itemView;
             Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
-            TextView textView2 = (TextView) view6.findViewById(R2.ViewIds.restoreListItemTV);
+            TextView textView2 = (TextView) view6.findViewById(R.id.restoreListItemTV);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.restoreListItemTV");
             textView2.setVisibility(4);
             return;
@@ -108,22 +108,22 @@ public final class JoinListViewHolder extends RecyclerView.ViewHolder {
         // views are shown.
         View view7 = itemView;
         Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
-        ProgressBar progressBar2 = (ProgressBar) view7.findViewById(R2.ViewIds.listItemPB);
+        ProgressBar progressBar2 = (ProgressBar) view7.findViewById(R.id.listItemPB);
         Intrinsics.checkExpressionValueIsNotNull(progressBar2, "itemView.listItemPB");
         progressBar2.setVisibility(4);
         View view8 = itemView;
         Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
-        TextView textView3 = (TextView) view8.findViewById(R2.ViewIds.taxesListItemTV);
+        TextView textView3 = (TextView) view8.findViewById(R.id.taxesListItemTV);
         Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.taxesListItemTV");
         textView3.setVisibility(0);
         View view9 = itemView;
         Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
-        ButtonWithProgress buttonWithProgress2 = (ButtonWithProgress) view9.findViewById(R2.ViewIds.joinListItemBtn);
+        ButtonWithProgress buttonWithProgress2 = (ButtonWithProgress) view9.findViewById(R.id.joinListItemBtn);
         Intrinsics.checkExpressionValueIsNotNull(buttonWithProgress2, "itemView.joinListItemBtn");
         buttonWithProgress2.setVisibility(0);
         View view10 = itemView;
         Intrinsics.checkExpressionValueIsNotNull(view10, "itemView");
-        TextView textView4 = (TextView) view10.findViewById(R2.ViewIds.restoreListItemTV);
+        TextView textView4 = (TextView) view10.findViewById(R.id.restoreListItemTV);
         Intrinsics.checkExpressionValueIsNotNull(textView4, "itemView.restoreListItemTV");
         textView4.setVisibility(0);
     }

@@ -45,20 +45,20 @@ public final class StoreInfoPagerAdapter extends PagerAdapter {
 
             case 0:
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-                ((ImageView) itemView.findViewById(R2.ViewIds.listItemStoreInfoIV)).setImageResource(2131230931);
-                ((TextView) itemView.findViewById(R2.ViewIds.listItemStoreInfoTV)).setText(2131755636);
+                ((ImageView) itemView.findViewById(R.id.listItemStoreInfoIV)).setImageResource(2131230931);
+                ((TextView) itemView.findViewById(R.id.listItemStoreInfoTV)).setText(2131755636);
                 break;
 
             case 1:
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-                ((ImageView) itemView.findViewById(R2.ViewIds.listItemStoreInfoIV)).setImageResource(2131230969);
-                ((TextView) itemView.findViewById(R2.ViewIds.listItemStoreInfoTV)).setText(2131755403);
+                ((ImageView) itemView.findViewById(R.id.listItemStoreInfoIV)).setImageResource(2131230969);
+                ((TextView) itemView.findViewById(R.id.listItemStoreInfoTV)).setText(2131755403);
                 break;
 
             case 2:
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-                ((ImageView) itemView.findViewById(R2.ViewIds.listItemStoreInfoIV)).setImageResource(2131230937);
-                ((TextView) itemView.findViewById(R2.ViewIds.listItemStoreInfoTV)).setText(2131755400);
+                ((ImageView) itemView.findViewById(R.id.listItemStoreInfoIV)).setImageResource(2131230937);
+                ((TextView) itemView.findViewById(R.id.listItemStoreInfoTV)).setText(2131755400);
                 break;
 
             // Positions outside 0 to 2 keep the image and text that the layout itself sets.

@@ -44,7 +44,7 @@ import toothpick.Toothpick;
 import unnamed.IntroPagerAdapter;
 import unnamed.OnboardingPresenter;
 import unnamed.OnboardingView;
-import unnamed.R2;
+import unnamed.R;
 import unnamed.ScreenFactory;
 
 public final class IntroActivity extends BasePermissionActivity implements OnboardingView {
@@ -85,18 +85,18 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       FragmentManager fragmentManager = this.getSupportFragmentManager();
       Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
       this.adapter = new IntroPagerAdapter(fragmentManager, pagesCount, isAppFirstStart);
-      ViewPager pager = (ViewPager)this.findCachedView(R2.id.viewPager);
+      ViewPager pager = (ViewPager)this.findCachedView(R.id.viewPager);
       Intrinsics.checkExpressionValueIsNotNull(pager, "viewPager");
       // Keeps one page on each side of the current one alive in the pager.
       pager.setOffscreenPageLimit(1);
-      pager = (ViewPager)this.findCachedView(R2.id.viewPager);
+      pager = (ViewPager)this.findCachedView(R.id.viewPager);
       Intrinsics.checkExpressionValueIsNotNull(pager, "viewPager");
       IntroPagerAdapter pagerAdapter = this.adapter;
       if(pagerAdapter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
       pager.setAdapter((PagerAdapter)pagerAdapter);
-      pager = (ViewPager)this.findCachedView(R2.id.viewPager);
+      pager = (ViewPager)this.findCachedView(R.id.viewPager);
       OnboardingPresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -104,8 +104,8 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       // The presenter itself listens to the pager's page changes, so the presenter must already be
       // assigned when init runs.
       pager.addOnPageChangeListener((ViewPager.OnPageChangeListener)currentPresenter);
-      ((HorizontalCirclePageIndicator)this.findCachedView(R2.id.pageIndicatorHCPI)).setViewPager((ViewPager)this.findCachedView(R2.id.viewPager));
-      ((ImageView)this.findCachedView(R2.id.nextIV)).setOnClickListener(new View.OnClickListener() {
+      ((HorizontalCirclePageIndicator)this.findCachedView(R.id.pageIndicatorHCPI)).setViewPager((ViewPager)this.findCachedView(R.id.viewPager));
+      ((ImageView)this.findCachedView(R.id.nextIV)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // Every arrow tap goes through onNextClicked to advancePage; the listener keeps no
@@ -150,7 +150,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
 
    // Shows the next page, or hands over to the presenter on the last one.
    private final void advancePage() {
-      ViewPager pager = (ViewPager)this.findCachedView(R2.id.viewPager);
+      ViewPager pager = (ViewPager)this.findCachedView(R.id.viewPager);
       Intrinsics.checkExpressionValueIsNotNull(pager, "viewPager");
       int current = pager.getCurrentItem();
       IntroPagerAdapter pagerAdapter = this.adapter;
@@ -161,7 +161,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       // at index 3 skips the scroll and calls openCameraScreen. With 0 pages the bound is -1, so
       // the presenter is called at once.
       if(current < pagerAdapter.getCount() - 1) {
-         ((ViewPager)this.findCachedView(R2.id.viewPager)).setCurrentItem(current + 1, true);
+         ((ViewPager)this.findCachedView(R.id.viewPager)).setCurrentItem(current + 1, true);
          return;
       }
       OnboardingPresenter currentPresenter = this.presenter;
@@ -176,14 +176,14 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
     * object in place. For example, a dimension of 20 px and 5 pages gives 100 px.
     */
    private final void updateIndicatorWidth(int pageCount) {
-      HorizontalCirclePageIndicator indicator = (HorizontalCirclePageIndicator)this.findCachedView(R2.id.pageIndicatorHCPI);
+      HorizontalCirclePageIndicator indicator = (HorizontalCirclePageIndicator)this.findCachedView(R.id.pageIndicatorHCPI);
       Intrinsics.checkExpressionValueIsNotNull(indicator, "pageIndicatorHCPI");
       indicator.getLayoutParams().width = this.getResources().getDimensionPixelSize(2131165282) * pageCount;
    }
 
    @Override
    public void hidePageProgressView() {
-      HorizontalCirclePageIndicator indicator = (HorizontalCirclePageIndicator)this.findCachedView(R2.id.pageIndicatorHCPI);
+      HorizontalCirclePageIndicator indicator = (HorizontalCirclePageIndicator)this.findCachedView(R.id.pageIndicatorHCPI);
       Intrinsics.checkExpressionValueIsNotNull(indicator, "pageIndicatorHCPI");
       // 4 is View.INVISIBLE, so the indicator disappears but keeps its space in the layout.
       indicator.setVisibility(4);
@@ -201,7 +201,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
    public void setArrowNavigationVisible(boolean isVisible) {
       // Maps true to View.VISIBLE (0) and false to View.INVISIBLE (4), so a hidden arrow still
       // reserves its place.
-      ImageView nextView = (ImageView)this.findCachedView(R2.id.nextIV);
+      ImageView nextView = (ImageView)this.findCachedView(R.id.nextIV);
       Intrinsics.checkExpressionValueIsNotNull(nextView, "nextIV");
       int visibility;
       if(isVisible) {
@@ -222,14 +222,14 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
          Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
       int title = pagerAdapter.getPageState(position).getToolbarTextId();
-      AppTextView titleView = (AppTextView)this.findCachedView(R2.id.toolbarTitleATV);
+      AppTextView titleView = (AppTextView)this.findCachedView(R.id.toolbarTitleATV);
       Intrinsics.checkExpressionValueIsNotNull(titleView, "toolbarTitleATV");
       titleView.setText((CharSequence)this.getResources().getString(title));
    }
 
    @Override
    public void changePageTo(int page) {
-      ((ViewPager)this.findCachedView(R2.id.viewPager)).setCurrentItem(page, true);
+      ((ViewPager)this.findCachedView(R.id.viewPager)).setCurrentItem(page, true);
    }
 
    @Override

@@ -59,7 +59,7 @@ import unnamed.FirebaseScreenParameter;
 import toothpick.Toothpick;
 import unnamed.MarketoDataStatus;
 import unnamed.MarketoPresenter;
-import unnamed.R2;
+import unnamed.R;
 import unnamed.ScreenFactory;
 
 public final class MarketoActivity extends BasePermissionActivity implements TextView.OnEditorActionListener, EmailStatusView {
@@ -104,14 +104,14 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(this.layoutRes);
-      TextView policyView = (TextView)this.findCachedView(R2.id.descriptionPolicyTV);
+      TextView policyView = (TextView)this.findCachedView(R.id.descriptionPolicyTV);
       Intrinsics.checkExpressionValueIsNotNull(policyView, "descriptionPolicyTV");
       // The policy text is parsed from HTML so that its anchors become link spans.
       policyView.setText((CharSequence)Html.fromHtml(this.getResources().getString(2131755369)));
-      policyView = (TextView)this.findCachedView(R2.id.descriptionPolicyTV);
+      policyView = (TextView)this.findCachedView(R.id.descriptionPolicyTV);
       Intrinsics.checkExpressionValueIsNotNull(policyView, "descriptionPolicyTV");
       policyView.setLinksClickable(true);
-      policyView = (TextView)this.findCachedView(R2.id.descriptionPolicyTV);
+      policyView = (TextView)this.findCachedView(R.id.descriptionPolicyTV);
       Intrinsics.checkExpressionValueIsNotNull(policyView, "descriptionPolicyTV");
       // LinkMovementMethod is what makes the link spans respond to taps; setting the view
       // clickable alone is not enough.
@@ -120,7 +120,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       // needs the inflated layout.
       this.setupToolbar();
       this.setupListeners();
-      TextInputEditText emailText = (TextInputEditText)this.findCachedView(R2.id.emailET);
+      TextInputEditText emailText = (TextInputEditText)this.findCachedView(R.id.emailET);
       Intrinsics.checkExpressionValueIsNotNull(emailText, "emailET");
       Drawable background = emailText.getBackground();
       int color = this.getResources().getColor(2131099898);
@@ -134,7 +134,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
 
    private final void setupHeaderScroll() {
       // The header scroll view is optional; when the layout has none, nothing is changed.
-      ScrollView it = (ScrollView)this.findCachedView(R2.id.headerScrollView);
+      ScrollView it = (ScrollView)this.findCachedView(R.id.headerScrollView);
       if(it != null) {
          // Together these steps freeze the header. ScrollTouchBlocker consumes every touch, the
          // scrollbar is hidden, the view is disabled, and its parents are told not to intercept
@@ -152,9 +152,9 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
     * button, policy error clearing and the scroll watcher. It is called once, from onCreate.
     */
    private final void setupListeners() {
-      ((TextInputEditText)this.findCachedView(R2.id.emailET)).setOnEditorActionListener((TextView.OnEditorActionListener)this);
-      ((EditText)this.findCachedView(R2.id.stubET)).setOnEditorActionListener((TextView.OnEditorActionListener)this);
-      TextInputEditText emailText = (TextInputEditText)this.findCachedView(R2.id.emailET);
+      ((TextInputEditText)this.findCachedView(R.id.emailET)).setOnEditorActionListener((TextView.OnEditorActionListener)this);
+      ((EditText)this.findCachedView(R.id.stubET)).setOnEditorActionListener((TextView.OnEditorActionListener)this);
+      TextInputEditText emailText = (TextInputEditText)this.findCachedView(R.id.emailET);
       Intrinsics.checkExpressionValueIsNotNull(emailText, "emailET");
       emailText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
          @Override
@@ -162,20 +162,20 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
             MarketoActivity.this.emailFocused = hasFocus;
          }
       });
-      ((AppCompatButton)this.findCachedView(R2.id.sendEmailButton)).setOnClickListener(new View.OnClickListener() {
+      ((AppCompatButton)this.findCachedView(R.id.sendEmailButton)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             MarketoActivity.this.submitEmail();
          }
       });
-      ((AppCompatCheckBox)this.findCachedView(R2.id.acceptPolicyCB)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      ((AppCompatCheckBox)this.findCachedView(R.id.acceptPolicyCB)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
          @Override
          public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
             // Ticking the box clears the error state only while the hint is shown (0 is
             // View.VISIBLE). Unticking does nothing here, so a new error appears only when the
             // presenter reports one.
             if(isChecked) {
-               ImageView errorHint = (ImageView)MarketoActivity.this.findCachedView(R2.id.acceptPolicyErrorHint);
+               ImageView errorHint = (ImageView)MarketoActivity.this.findCachedView(R.id.acceptPolicyErrorHint);
                Intrinsics.checkExpressionValueIsNotNull(errorHint, "acceptPolicyErrorHint");
                if(errorHint.getVisibility() == 0) {
                   MarketoActivity.this.updateCheckBoxTint();
@@ -185,12 +185,12 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
 
          }
       });
-      ScrollView container = (ScrollView)this.findCachedView(R2.id.scrollContainer);
+      ScrollView container = (ScrollView)this.findCachedView(R.id.scrollContainer);
       Intrinsics.checkExpressionValueIsNotNull(container, "scrollContainer");
       container.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
          @Override
          public final void onScrollChanged() {
-            ScrollView scrollView = (ScrollView)MarketoActivity.this.findCachedView(R2.id.scrollContainer);
+            ScrollView scrollView = (ScrollView)MarketoActivity.this.findCachedView(R.id.scrollContainer);
             Intrinsics.checkExpressionValueIsNotNull(scrollView, "scrollContainer");
             int scrollY = scrollView.getScrollY();
             // Remember the offset reached once the email field has focus.
@@ -226,9 +226,9 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
     * navigation tap behave like the back key.
     */
    private final void setupToolbar() {
-      ((Toolbar)this.findCachedView(R2.id.toolbar)).setNavigationIcon(2131230874);
-      this.setSupportActionBar((Toolbar)this.findCachedView(R2.id.toolbar));
-      ((Toolbar)this.findCachedView(R2.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+      ((Toolbar)this.findCachedView(R.id.toolbar)).setNavigationIcon(2131230874);
+      this.setSupportActionBar((Toolbar)this.findCachedView(R.id.toolbar));
+      ((Toolbar)this.findCachedView(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             MarketoActivity.this.onBackPressed();
@@ -323,7 +323,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    private final void updateCheckBoxTint() {
       // Restores the checkbox's normal tint from colour resource 2131099725; updatePolicyState
       // takes the error tint from 2131099720.
-      AppCompatCheckBox checkBox = (AppCompatCheckBox)this.findCachedView(R2.id.acceptPolicyCB);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox)this.findCachedView(R.id.acceptPolicyCB);
       Intrinsics.checkExpressionValueIsNotNull(checkBox, "acceptPolicyCB");
       checkBox.setSupportButtonTintList(ContextCompat.getColorStateList((Context)this, 2131099725));
    }
@@ -362,7 +362,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       // starts pulsing, and the form may scroll by dimension 2131165294. Otherwise the normal tint
       // returns and the pulse stops.
       if(hasError) {
-         AppCompatCheckBox checkBox = (AppCompatCheckBox)this.findCachedView(R2.id.acceptPolicyCB);
+         AppCompatCheckBox checkBox = (AppCompatCheckBox)this.findCachedView(R.id.acceptPolicyCB);
          Intrinsics.checkExpressionValueIsNotNull(checkBox, "acceptPolicyCB");
          checkBox.setSupportButtonTintList(ContextCompat.getColorStateList((Context)this, 2131099720));
          this.startErrorPulse();
@@ -375,11 +375,11 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    }
 
    private final void startErrorPulse() {
-      ImageView errorHint = (ImageView)this.findCachedView(R2.id.acceptPolicyErrorHint);
+      ImageView errorHint = (ImageView)this.findCachedView(R.id.acceptPolicyErrorHint);
       Intrinsics.checkExpressionValueIsNotNull(errorHint, "acceptPolicyErrorHint");
       errorHint.setVisibility(0);
       // A single target value per axis animates from the hint's current scale to 1.2.
-      this.errorAnimator = ObjectAnimator.ofPropertyValuesHolder((ImageView)this.findCachedView(R2.id.acceptPolicyErrorHint), PropertyValuesHolder.ofFloat("scaleX", 1.2F), PropertyValuesHolder.ofFloat("scaleY", 1.2F));
+      this.errorAnimator = ObjectAnimator.ofPropertyValuesHolder((ImageView)this.findCachedView(R.id.acceptPolicyErrorHint), PropertyValuesHolder.ofFloat("scaleX", 1.2F), PropertyValuesHolder.ofFloat("scaleY", 1.2F));
       ObjectAnimator animator = this.errorAnimator;
       if(animator != null) {
          animator.setDuration(310L);
@@ -393,7 +393,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    }
 
    private final void stopErrorPulse() {
-      ImageView errorHint = (ImageView)this.findCachedView(R2.id.acceptPolicyErrorHint);
+      ImageView errorHint = (ImageView)this.findCachedView(R.id.acceptPolicyErrorHint);
       Intrinsics.checkExpressionValueIsNotNull(errorHint, "acceptPolicyErrorHint");
       // 4 is View.INVISIBLE, so the hint keeps its layout space; cancel stops the animator at its
       // current values.
@@ -417,46 +417,46 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       // leaves the views unchanged.
       switch (status) {
          case EMPTY_EMAIL:
-            TextInputLayout inputLayout = (TextInputLayout)this.findCachedView(R2.id.emailInputLayout);
+            TextInputLayout inputLayout = (TextInputLayout)this.findCachedView(R.id.emailInputLayout);
             Intrinsics.checkExpressionValueIsNotNull(inputLayout, "emailInputLayout");
             inputLayout.setSelected(false);
             // Only an empty field gets the error hint colour and moves focus to stubET; with text
             // present, focus stays where it is.
-            if(((TextInputEditText)this.findCachedView(R2.id.emailET)).length() == 0) {
-               ((TextInputEditText)this.findCachedView(R2.id.emailET)).setHintTextColor(color);
-               ((EditText)this.findCachedView(R2.id.stubET)).requestFocus();
+            if(((TextInputEditText)this.findCachedView(R.id.emailET)).length() == 0) {
+               ((TextInputEditText)this.findCachedView(R.id.emailET)).setHintTextColor(color);
+               ((EditText)this.findCachedView(R.id.stubET)).requestFocus();
             }
 
-            TextView errorText = (TextView)this.findCachedView(R2.id.errorTextView);
+            TextView errorText = (TextView)this.findCachedView(R.id.errorTextView);
             Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTextView");
             errorText.setVisibility(0);
-            errorView = (TextView)this.findCachedView(R2.id.errorTextView);
+            errorView = (TextView)this.findCachedView(R.id.errorTextView);
             Intrinsics.checkExpressionValueIsNotNull(errorView, "errorTextView");
             resources = this.getResources();
             messageRes = 2131755373;
             break;
          case INCORRECT_EMAIL:
-            inputLayout = (TextInputLayout)this.findCachedView(R2.id.emailInputLayout);
+            inputLayout = (TextInputLayout)this.findCachedView(R.id.emailInputLayout);
             Intrinsics.checkExpressionValueIsNotNull(inputLayout, "emailInputLayout");
             inputLayout.setSelected(true);
-            errorText = (TextView)this.findCachedView(R2.id.errorTextView);
+            errorText = (TextView)this.findCachedView(R.id.errorTextView);
             Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTextView");
             errorText.setVisibility(0);
-            errorView = (TextView)this.findCachedView(R2.id.errorTextView);
+            errorView = (TextView)this.findCachedView(R.id.errorTextView);
             Intrinsics.checkExpressionValueIsNotNull(errorView, "errorTextView");
             resources = this.getResources();
             messageRes = 2131755374;
             break;
          case NO_ERROR:
-            inputLayout = (TextInputLayout)this.findCachedView(R2.id.emailInputLayout);
+            inputLayout = (TextInputLayout)this.findCachedView(R.id.emailInputLayout);
             Intrinsics.checkExpressionValueIsNotNull(inputLayout, "emailInputLayout");
             inputLayout.setSelected(false);
-            errorText = (TextView)this.findCachedView(R2.id.errorTextView);
+            errorText = (TextView)this.findCachedView(R.id.errorTextView);
             Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTextView");
             // 8 is View.GONE, so the error line gives up its space, unlike the INVISIBLE used for
             // the pulsing hint.
             errorText.setVisibility(8);
-            TextInputEditText emailText = (TextInputEditText)this.findCachedView(R2.id.emailET);
+            TextInputEditText emailText = (TextInputEditText)this.findCachedView(R.id.emailET);
             Intrinsics.checkExpressionValueIsNotNull(emailText, "emailET");
             background = emailText.getBackground();
             color = this.getResources().getColor(2131099898);
@@ -470,7 +470,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       // Shared tail for EMPTY_EMAIL and INCORRECT_EMAIL: sets the chosen message and tints the
       // email background with the error colour.
       errorView.setText((CharSequence)resources.getString(messageRes));
-      TextInputEditText emailText = (TextInputEditText)this.findCachedView(R2.id.emailET);
+      TextInputEditText emailText = (TextInputEditText)this.findCachedView(R.id.emailET);
       Intrinsics.checkExpressionValueIsNotNull(emailText, "emailET");
       background = emailText.getBackground();
       background.setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -483,8 +483,8 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       }
       // Passes the raw, untrimmed field text and the current checkbox state; judging them is left
       // to the presenter.
-      String email = ((TextInputEditText)this.findCachedView(R2.id.emailET)).getText().toString();
-      AppCompatCheckBox checkBox = (AppCompatCheckBox)this.findCachedView(R2.id.acceptPolicyCB);
+      String email = ((TextInputEditText)this.findCachedView(R.id.emailET)).getText().toString();
+      AppCompatCheckBox checkBox = (AppCompatCheckBox)this.findCachedView(R.id.acceptPolicyCB);
       Intrinsics.checkExpressionValueIsNotNull(checkBox, "acceptPolicyCB");
       currentPresenter.submit(email, checkBox.isChecked());
    }
@@ -493,7 +493,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       // Scrolls down by the dimension in pixels only while autoScrollEnabled is true; otherwise
       // the request is dropped.
       if(this.autoScrollEnabled) {
-         ((ScrollView)this.findCachedView(R2.id.scrollContainer)).smoothScrollBy(0, this.getResources().getDimensionPixelSize(dimensionRes));
+         ((ScrollView)this.findCachedView(R.id.scrollContainer)).smoothScrollBy(0, this.getResources().getDimensionPixelSize(dimensionRes));
       }
 
    }
