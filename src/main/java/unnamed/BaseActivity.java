@@ -6,8 +6,8 @@ import com.arellomobile.mvp.MvpAppCompatActivity;
 import com.arellomobile.mvp.MvpPresenter;
 
 /**
- * Base of the app's Moxy activities: a screen may hand a presenter to Moxy through createPresenter
- * (none by default) and look its views up through getCachedView.
+ * Base of the app's Moxy activities: a screen may name a presenter in createPresenter (none by
+ * default; nothing calls it) and look its views up through getCachedView.
  */
 public abstract class BaseActivity extends MvpAppCompatActivity {
 

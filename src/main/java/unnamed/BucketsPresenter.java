@@ -1,6 +1,6 @@
 /*
  * Runs the buckets screen as a stream of reducers: each input becomes a function from
- * BucketsViewState to BucketsViewState, and onStart folds these over an initial state with scan,
+ * BucketsViewState to BucketsViewState, and onFirstViewAttach folds these over an initial state with scan,
  * passing each result to the view on the main thread. Permission values enter through
  * runtimePermissionsRelay, and only GRANTED turns on the main stream, which merges sort order,
  * neural network state, image-check results, file events and bucket lists. The public methods
@@ -37,13 +37,13 @@ public final class BucketsPresenter extends MvpPresenter<BucketsView> {
     private final SchedulerProvider schedulers;
     private final ScreenTrackingListener analyticsInteractor;
     /**
-     * Read on each onStart to build the initial NoneSelection.
+     * Read on each onFirstViewAttach to build the initial NoneSelection.
      */
     private final ValueHolder<Boolean> allowMultipleChoices;
 
     /**
      * No state reaches the view until a value arrives here through onRuntimePermissionsChanged; a
-     * PublishRelay does not replay, so values pushed before onStart subscribes are dropped.
+     * PublishRelay does not replay, so values pushed before onFirstViewAttach subscribes are dropped.
      */
     private final PublishRelay<PermissionState> runtimePermissionsRelay;
     /**
@@ -53,7 +53,7 @@ public final class BucketsPresenter extends MvpPresenter<BucketsView> {
     private final PublishRelay<Unit> clearSelectionRelay;
 
     /**
-     * Holds the onStart subscription; cleared in onDestroy.
+     * Holds the onFirstViewAttach subscription; cleared in onDestroy.
      */
     private final CompositeDisposable disposables;
 
@@ -128,7 +128,7 @@ public final class BucketsPresenter extends MvpPresenter<BucketsView> {
         return justBucketsPermissionsGranted;
     }
 
-    // Lets the function reference in onStart reach the private method above.
+    // Lets the function reference in onFirstViewAttach reach the private method above.
     public static final Observable resolveRuntimePermissionsObservable(BucketsPresenter bucketsPresenter, PermissionState runtimePermissions) {
         return bucketsPresenter.getResolveRuntimePermissionsObservable(runtimePermissions);
     }
@@ -236,7 +236,7 @@ public final class BucketsPresenter extends MvpPresenter<BucketsView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // clear disposes the subscription but leaves the container usable, so a later onStart can
+        // clear disposes the subscription but leaves the container usable, so a later onFirstViewAttach can
         // add a new one.
         this.disposables.clear();
     }
