@@ -1,6 +1,6 @@
 /*
  * Runs the buckets screen as a stream of reducers: each input becomes a function from
- * BucketsViewState to BucketsViewState, and onStart folds these over an initial state with scan,
+ * BucketsViewState to BucketsViewState, and onFirstViewAttach folds these over an initial state with scan,
  * passing each result to the view on the main thread. Permission values enter through
  * runtimePermissionsRelay, and only GRANTED turns on the main stream, which merges sort order,
  * neural network state, image-check results, file events and bucket lists. The public methods
@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.arellomobile.mvp.MvpPresenter;
 import com.jakewharton.rxrelay2.PublishRelay;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -26,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-public final class BucketsPresenter extends BasePresenter<BucketsView> {
+public final class BucketsPresenter extends MvpPresenter<BucketsView> {
 
     private final SortOrderController sortOrderInteractor;
     private final ImageSearch neuralNetworkInteractor;
@@ -36,13 +37,13 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
     private final SchedulerProvider schedulers;
     private final ScreenTrackingListener analyticsInteractor;
     /**
-     * Read on each onStart to build the initial NoneSelection.
+     * Read on each onFirstViewAttach to build the initial NoneSelection.
      */
     private final ValueHolder<Boolean> allowMultipleChoices;
 
     /**
      * No state reaches the view until a value arrives here through onRuntimePermissionsChanged; a
-     * PublishRelay does not replay, so values pushed before onStart subscribes are dropped.
+     * PublishRelay does not replay, so values pushed before onFirstViewAttach subscribes are dropped.
      */
     private final PublishRelay<PermissionState> runtimePermissionsRelay;
     /**
@@ -52,7 +53,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
     private final PublishRelay<Unit> clearSelectionRelay;
 
     /**
-     * Holds the onStart subscription; cleared in onDestroy.
+     * Holds the onFirstViewAttach subscription; cleared in onDestroy.
      */
     private final CompositeDisposable disposables;
 
@@ -127,7 +128,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         return justBucketsPermissionsGranted;
     }
 
-    // Lets the function reference in onStart reach the private method above.
+    // Lets the function reference in onFirstViewAttach reach the private method above.
     public static final Observable resolveRuntimePermissionsObservable(BucketsPresenter bucketsPresenter, PermissionState runtimePermissions) {
         return bucketsPresenter.getResolveRuntimePermissionsObservable(runtimePermissions);
     }
@@ -182,7 +183,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         Observable imageFailures = ofType2.observeOn(this.schedulers.mainThread()).doOnNext(new Consumer<ImagePredictor.ImagePredictResult.Failure>() {
             @Override
             public final void accept(ImagePredictor.ImagePredictResult.Failure failure) {
-                BucketsPresenter.this.getView().onImageCanNotBeSelected(failure.getImage(), failure.getThrowable());
+                BucketsPresenter.this.getViewState().onImageCanNotBeSelected(failure.getImage(), failure.getThrowable());
             }
         }).switchMap((Function) EmptyStateMapper.INSTANCE);
         Observable map3 = this.clearSelectionRelay.map((Function) ResetStateMapper.INSTANCE);
@@ -201,14 +202,14 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         // The clear is pushed before the view call, so the clearSelection reducer is emitted
         // before the view opens the bucket.
         this.clearSelectionRelay.accept(Unit.INSTANCE);
-        getView().showBucketImages(bucket);
+        getViewState().showBucketImages(bucket);
     }
 
     public final void selectChoice(Selection<BucketImage> selection) {
         Intrinsics.checkParameterIsNotNull(selection, "choice");
         // Clears the current selection before handing the given one to the view.
         this.clearSelectionRelay.accept(Unit.INSTANCE);
-        getView().showInterestItems(selection);
+        getViewState().showInterestItems(selection);
     }
 
     public final void onRuntimePermissionsChanged(PermissionState runtimePermissions) {
@@ -235,14 +236,14 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // clear disposes the subscription but leaves the container usable, so a later onStart can
+        // clear disposes the subscription but leaves the container usable, so a later onFirstViewAttach can
         // add a new one.
         this.disposables.clear();
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         Observable<PermissionState> hide = this.runtimePermissionsRelay.hide();
         // A function reference to getResolveRuntimePermissionsObservable. invoke routes through
         // the static accessor, while getName, getOwner and getSignature only give reflection
@@ -291,7 +292,7 @@ public final class BucketsPresenter extends BasePresenter<BucketsView> {
         // PartialStateApplier calls each reducer on the previous state, so reducers apply in the
         // order they arrive. Each state is then delivered on the main thread.
         Observable observeOn = flatMap.scan(initialState, (BiFunction) (applier != null ? new BiFunctionAdapter(partialStateApplier) : applier)).hide().observeOn(this.schedulers.mainThread());
-        Function1 viewStateConsumer = new ViewStateConsumer(getView());
+        Function1 viewStateConsumer = new ViewStateConsumer(getViewState());
         Consumer onNext = new ConsumerAdapter(viewStateConsumer);
         Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
         Object onError = errorHandler;

@@ -5,6 +5,7 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
 import com.mitavik.mobile.textgrabber.app.interactor.note.NoteTextInteractor;
 import com.mitavik.mobile.textgrabber.app.util.StringUtils;
 
+import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -22,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import toothpick.Toothpick;
 
-public final class NotePresenter extends BasePresenter {
+public final class NotePresenter extends MvpPresenter {
     public static final Companion Companion = new Companion();
 
     private final long id;
@@ -87,7 +88,7 @@ public final class NotePresenter extends BasePresenter {
     public final void onBackPressed() {
         if (isNewNote()) {
             Disposable disposable = this.noteInteractor.removeNote(getNoteId()).doOnComplete((Action) () -> this.router.goBack()).subscribe();
-            RxUtils.addTo(disposable, getContainerDisposable());
+            RxDisposableKt.addToContainer(disposable, getContainerDisposable());
         } else if (isSingleNoteMode())
             AppRouter.showWithData$default(this.router, "notes_screen", null, 2, null);
     }
@@ -123,7 +124,7 @@ public final class NotePresenter extends BasePresenter {
 
     public final void removeNote() {
         Disposable disposable = this.noteInteractor.removeNote(getNoteId()).subscribe();
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     public final boolean canEditNote() {
@@ -202,7 +203,7 @@ public final class NotePresenter extends BasePresenter {
     @Override
     public void onDestroy() {
         this.noteInteractor.clearNotes();
-        RxUtils.clear(getContainerDisposable());
+        RxDisposableKt.disposeAll(getContainerDisposable());
         super.onDestroy();
     }
 
@@ -242,12 +243,12 @@ public final class NotePresenter extends BasePresenter {
 
     public final void onStart() {
         Disposable disposable = this.premiumInteractor.observePremium().subscribe((Consumer<Boolean>) premium -> this.isPremium = premium.booleanValue());
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     @Override
     protected void onFirstViewAttach() {
-        super.onFirstViewAttach();
+        onStart();
         updateFullscreenView();
         Disposable disposable = this.noteInteractor.observeChanges().subscribe(
                 new FunctionConsumer((Function1<DataAction, Unit>) action -> {
@@ -258,7 +259,7 @@ public final class NotePresenter extends BasePresenter {
                     handleError(error);
                     return Unit.INSTANCE;
                 }));
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     public void loadNote() {
@@ -285,7 +286,7 @@ public final class NotePresenter extends BasePresenter {
                     handleError(error);
                     return Unit.INSTANCE;
                 }));
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     public final boolean isAttached() {
@@ -300,7 +301,7 @@ public final class NotePresenter extends BasePresenter {
         TranslationData data = new TranslationData(text);
         this.note.getTranslations().put(this.note.getLanguagePair(), data);
         Disposable disposable = this.noteInteractor.updateTranslatedTexts(this.note).subscribe();
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     // Spends one trial unlock on the current note when it is still locked.
@@ -340,7 +341,7 @@ public final class NotePresenter extends BasePresenter {
         }
         this.note.setLanguagePair(new LanguageSelection.LanguagePair(direction.source, direction.target));
         Disposable disposable = this.noteInteractor.updateDirection(this.note).subscribe();
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     private final void updateFullscreenView() {
@@ -408,7 +409,7 @@ public final class NotePresenter extends BasePresenter {
                     handleError(error);
                     return Unit.INSTANCE;
                 }));
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     private final void handleChangesNote(DataAction action) {
@@ -468,7 +469,7 @@ public final class NotePresenter extends BasePresenter {
                 this.note.setPinned(true);
             }
             Disposable disposable = this.noteInteractor.duplicateNote(this.note).subscribe();
-            RxUtils.addTo(disposable, getContainerDisposable());
+            RxDisposableKt.addToContainer(disposable, getContainerDisposable());
         }
         Disposable disposable = this.translateRepository.translateAsync(text, lastDirection)
                 .subscribeOn(this.schedulerProvider.io())
@@ -482,7 +483,7 @@ public final class NotePresenter extends BasePresenter {
                             onExceptionTranslation(error);
                             return Unit.INSTANCE;
                         }));
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
         this.analyticsInteractor.trackTranslate(this.note.getLanguagePair().source, this.note.getLanguagePair().target);
     }
 
@@ -508,7 +509,7 @@ public final class NotePresenter extends BasePresenter {
                     return Unit.INSTANCE;
                 }))
                 .subscribe();
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
         this.state.onFinish();
         ((LanguageStateView) getViewState()).showSearchEngine(translatedText, result.getTranslationEngine());
     }
@@ -532,7 +533,7 @@ public final class NotePresenter extends BasePresenter {
                     handleError(error);
                     return Unit.INSTANCE;
                 }));
-        RxUtils.addTo(disposable, getContainerDisposable());
+        RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
     private final void handleRequestTranslatedText(Map<LanguageSelection.LanguagePair, ? extends TranslationData> texts) {
@@ -676,7 +677,7 @@ public final class NotePresenter extends BasePresenter {
                         return Unit.INSTANCE;
                     }),
                     new FunctionConsumer((Function1) new HandleErrorReference(NotePresenter.this)));
-            RxUtils.addTo(disposable, getContainerDisposable());
+            RxDisposableKt.addToContainer(disposable, getContainerDisposable());
         }
 
         private void handleRequestNote(LanguageSelection note) {
