@@ -270,9 +270,9 @@ public class PhotoRecognitionTest {
         shadowOf(Looper.getMainLooper()).idle();
         PreviewOcrZoomMoveView words = screen.findViewById(R.id.activityPreviewOcrZoomView);
         assertEquals("QUICK BROWN BOX", words.getOriginalTIV().getLines().get(0).getValue());
-        // The photo with its words shows on the screen.
+        // The photo with its words shows on the screen and takes most of its room.
         AppSteps.laidOut(screen.getWindow().getDecorView());
-        assertTrue(AppSteps.onScreen(words));
+        assertTrue(AppSteps.onScreen(words) && words.getHeight() > 1920 / 2);
 
         screen.findViewById(R.id.new_note_done).performClick();
         Intent opened = waitForScreen(app);
