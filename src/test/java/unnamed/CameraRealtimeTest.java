@@ -198,6 +198,8 @@ public class CameraRealtimeTest {
         waitFor(() -> state(camera) instanceof RttOnlinePreviewPresenter);
 
         assertTrue(state(camera) instanceof RttOnlinePreviewPresenter);
+        // The Translate toggle shows that translation is on.
+        assertTrue(camera.findViewById(R.id.realtimeRttButton).isSelected());
         assertEquals("La casa es grande.", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
     }
 
@@ -217,7 +219,8 @@ public class CameraRealtimeTest {
         waitFor(() -> state(camera) instanceof RttOfflineStatePresenter);
 
         // The use-offline card: the offline toggle is offered and the camera button is dimmed.
-        assertEquals(View.VISIBLE, camera.findViewById(R.id.realtimeOfflineButton).getVisibility());
+        View offline = camera.findViewById(R.id.realtimeOfflineButton);
+        assertTrue(offline.getVisibility() == View.VISIBLE && offline.isEnabled());
         assertEquals(0.5f, camera.findViewById(R.id.cameraButton).getAlpha(), 0f);
         camera.findViewById(R.id.realtimeOfflineButton).performClick();
         waitFor(() -> state(camera) instanceof RttOfflineIdleState);

@@ -182,6 +182,7 @@ public final class RealtimeView extends FrameLayout implements View.OnClickListe
         sourceLanguageButton.setVisibility(View.GONE);
         targetLanguageButton.setVisibility(View.GONE);
         offlineButton.setVisibility(View.GONE);
+        rttButton.setSelected(false);
         showText(text);
     }
 
@@ -194,8 +195,8 @@ public final class RealtimeView extends FrameLayout implements View.OnClickListe
         sourceLanguageButton.setVisibility(View.VISIBLE);
         targetLanguageButton.setVisibility(View.VISIBLE);
         offlineButton.setVisibility(offlineData.isOfflineRttButtonVisible() ? View.VISIBLE : View.GONE);
-        offlineButton.setEnabled(offlineData.isOfflineRttEnabled());
         offlineButton.setSelected(offlineData.isOfflineRttButtonSelected());
+        rttButton.setSelected(true);
         showText(text);
     }
 
