@@ -49,8 +49,8 @@ class LanguageViewHolder(private val view: View, private val adapterCallback: Ch
     override fun bind(item: Any, callback: ItemCheckListener) {
         if(item is TextGrabberLanguage) {
             languageNameView.text = view.context.resources.getString(item.nameResId)
-            // Shows the first two characters of the localized name.
-            shortNameView.text = item.getName(view.context).substring(0, 2)
+            // Shows the first two characters of the language's code.
+            shortNameView.text = item.getShortName(view.context).substring(0, 2)
             mainLayout.setOnClickListener {
                 // The listener gets the state the row would switch to; if it returns false, the
                 // click changes nothing.

@@ -32,10 +32,10 @@ class NoteLanguageHolder(v: View): ItemViewHolder(v) {
                 sourceTextView.isSelected = isSelected
                 radioButton.isChecked = isSelected
             }
-            // A non-empty name is cut down to its leading capitals, so a name that starts with a
-            // lower-case letter or a digit throws; an empty name hides the label but keeps its
-            // space.
-            entry.language.getName(itemView.context).also { shortName ->
+            // A non-empty short name is cut down to its leading capitals (the ISO code), so one that
+            // starts with a lower-case letter or a digit throws; an empty one hides the label but
+            // keeps its space.
+            entry.language.getShortName(itemView.context).also { shortName ->
                 if (shortName.isNotEmpty()) {
                     shortNameView.visibility = View.VISIBLE
                     shortNameView.text = shortName.extractIsoCode()

@@ -57,7 +57,7 @@ class RecognizeLanguagesPreferences(appContext: Context) : LanguageListStore {
         if (langs.isNullOrEmpty()) {
             val deviceLanguageName = Locale.getDefault().language
             val deviceLanguages =
-                    LanguageConstants.recognitionLanguageMap.filter { (language, _) -> language.getName(App.getAppContext()).lowercase(Locale.getDefault()) == deviceLanguageName }
+                    LanguageConstants.recognitionLanguageMap.filter { (language, _) -> language.getShortName(App.getAppContext()).lowercase(Locale.getDefault()) == deviceLanguageName }
             result += deviceLanguages.keys
             if (!result.contains(TextGrabberLanguage.ENGLISH)) {
                 result.add(TextGrabberLanguage.ENGLISH)

@@ -68,8 +68,8 @@ class TranslateClient(private val context: Context,
     }
 
     private fun TextGrabberLanguage.toApiLanguageCode(): String? {
-        val autoDetectName: String = TextGrabberLanguage.AUTO_DETECT.getName(context)
-        val nameToTranslate: String = getName(context)
+        val autoDetectName: String = TextGrabberLanguage.AUTO_DETECT.getShortName(context)
+        val nameToTranslate: String = getShortName(context)
         return if (nameToTranslate == autoDetectName) null else nameToTranslate
     }
 

@@ -34,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import toothpick.Toothpick;
 
@@ -41,8 +42,11 @@ import toothpick.Toothpick;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanguageDialogsTest {
+    private final Locale locale = Locale.getDefault();
+
     @After
     public void tearDown() {
+        Locale.setDefault(locale);
         RxPluginsUnlock.unlock();
         Toothpick.reset();
     }
@@ -74,12 +78,17 @@ public class LanguageDialogsTest {
     @Test
     public void recognitionLanguagesCheckedOnTheCameraShowOnItsButtonAndAFourthOneIsRefused() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Until the user chooses, the device's language is read besides English.
+        Locale.setDefault(Locale.GERMANY);
         CameraActivity camera = AppSteps.readyCamera();
+        assertEquals("DE EN", ((TextView) camera.findViewById(R.id.photoLanguagesButton)).getText().toString());
         camera.findViewById(R.id.photoLanguagesButton).performClick();
         DialogFragment dialog = dialog(camera, "OnlineLanguageDialogFragment");
         RecyclerView languages = list(dialog, R.id.languagesRV);
-        row(languages, R.id.languageNameATV, "German").performClick();
-        row(languages, R.id.languageNameATV, "Spanish").performClick();
+        View spanish = row(languages, R.id.languageNameATV, "Spanish");
+        // Each row shows its language's code beside its name.
+        assertEquals("ES", ((TextView) spanish.findViewById(R.id.shortNameTV)).getText().toString());
+        spanish.performClick();
 
         View french = row(languages, R.id.languageNameATV, "French");
         french.performClick();
@@ -91,7 +100,7 @@ public class LanguageDialogsTest {
 
         dialog.getDialog().findViewById(R.id.okTV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("EN DE ES",
+        assertEquals("DE EN ES",
                 ((TextView) camera.findViewById(R.id.photoLanguagesButton)).getText().toString());
     }
 
@@ -109,9 +118,12 @@ public class LanguageDialogsTest {
         DialogFragment target = dialog(screen, "SettingsDialogFragment");
         assertEquals(app.getString(R.string.options_language_target_title),
                 ((TextView) target.getDialog().findViewById(R.id.titleTV)).getText().toString());
-        row(list(target, R.id.listRV), R.id.itemSourceTV, "Spanish").findViewById(R.id.itemSourceTV).performClick();
+        View spanishRow = row(list(target, R.id.listRV), R.id.itemSourceTV, "Spanish");
+        assertEquals("ES", ((TextView) spanishRow.findViewById(R.id.shortNameTV)).getText().toString());
+        spanishRow.findViewById(R.id.itemSourceTV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("SettingsDialogFragment"));
+        assertEquals("ES", ((TextView) screen.findViewById(R.id.activityPreviewOcrTargetLanguageTV)).getText().toString());
         NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
         List<LanguageSelection> note = new ArrayList<>();
         notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(saved -> note.add(saved));

@@ -286,8 +286,8 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
     }
 
     override fun showDirection(direction: LanguageSelection.LanguagePair) {
-        var sourceLanguage = direction.source.getName(this)
-        var targetLanguage = direction.target.getName(this)
+        var sourceLanguage = direction.source.getShortName(this)
+        var targetLanguage = direction.target.getShortName(this)
         if (sourceLanguage.length > 2) {
             sourceLanguage = sourceLanguage.substring(0, 2)
         }
