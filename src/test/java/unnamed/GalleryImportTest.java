@@ -123,7 +123,7 @@ public class GalleryImportTest {
         assertFalse(sort.findItem(R.id.gallery_action_content_sort_by_date).isChecked());
         sort.performIdentifierAction(R.id.gallery_action_content_sort_by_date, 0);
         // The newest album (the screenshots), then the camera's album from its drop-down, then its image, which shows
-        // its check mark; the selection's done button hands the image on.
+        // its check mark on its picture; the selection's done button hands the image on.
         shown(gallery, "BucketsFragment", 2).getChildAt(0).performClick();
         shown(gallery, "BucketImagesFragment", 2);
         Spinner albums = gallery.findViewById(R.id.bucketsSpinnerView);
@@ -135,8 +135,11 @@ public class GalleryImportTest {
         albums.setSelection(camera, false);
         shown(gallery, "BucketImagesFragment", 1).getChildAt(0).performClick();
         AppSteps.waitFor(() -> gallery.getWindow().getDecorView().findViewById(R.id.gallery_action_done) != null, 50);
-        ImageView check = AppSteps.laidOut(gallery.getWindow().getDecorView()).findViewById(R.id.checkboxView);
+        View screen = AppSteps.laidOut(gallery.getWindow().getDecorView());
+        ImageView check = screen.findViewById(R.id.checkboxView);
+        View picture = screen.findViewById(R.id.imageView);
         assertTrue(check.isShown() && check.getDrawable() != null);
+        assertTrue(PhotoRecognitionTest.within(check, picture) && picture.getHeight() > check.getHeight());
         gallery.getWindow().getDecorView().findViewById(R.id.gallery_action_done).performClick();
 
         assertPreviewOf(PhotoRecognitionTest.waitForScreen(app), app.getCacheDir());

@@ -302,7 +302,7 @@ public class PhotoRecognitionTest {
         input.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
     }
 
-    private static boolean within(View view, View area) {
+    static boolean within(View view, View area) {
         int[] at = new int[2];
         int[] areaAt = new int[2];
         view.getLocationInWindow(at);
