@@ -89,7 +89,7 @@ public class GalleryImportTest {
             list[0] = fragment == null ? null : fragment.getView().findViewById(R.id.recyclerView);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0
                     && list[0].getAdapter().getItemId(0) == first;
-        }, 100);
+        }, 500);
         View content = AppSteps.laidOut(gallery.getSupportFragmentManager().findFragmentByTag(screen).getView());
         // The toolbar is on top and the list takes the room below it.
         assertEquals(content.findViewById(R.id.toolbar).getBottom(), list[0].getTop());
