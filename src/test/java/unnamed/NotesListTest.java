@@ -10,6 +10,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
@@ -47,6 +49,7 @@ public class NotesListTest {
         list = (NotesListFragment) activity.getListFragment();
         AppSteps.waitFor(() -> list.adapter.getItemCount() == 2, 100);
         toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals("Notes", toolbar.getTitle().toString());
         assertNull(toolbar.getMenu().findItem(R.id.delete));
         toolbar.getMenu().performIdentifierAction(R.id.notesPrimaryAction, 0);
         AppSteps.waitFor(() -> false, 5);
@@ -92,6 +95,15 @@ public class NotesListTest {
         toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
         AppSteps.waitFor(() -> list.adapter.getItemCount() == 1 && NoteScreenTest.savedTexts().isEmpty(), 100);
         assertEquals(0, NoteScreenTest.savedTexts().size());
+
+        // With no note left, the list says so, right under the toolbar.
+        View empty = ((RecyclerView) AppSteps.laidOut(activity.getWindow().getDecorView()).findViewById(R.id.recyclerRV)).getChildAt(0);
+        assertEquals("No notes yet", ((TextView) ((ViewGroup) empty).getChildAt(0)).getText().toString());
+        int[] emptyAt = new int[2];
+        int[] toolbarAt = new int[2];
+        empty.getLocationInWindow(emptyAt);
+        toolbar.getLocationInWindow(toolbarAt);
+        assertEquals(toolbarAt[1] + toolbar.getHeight(), emptyAt[1]);
     }
 
     @Test
