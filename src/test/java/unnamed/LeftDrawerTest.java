@@ -6,30 +6,40 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.mitavik.mobile.textgrabber.app.App;
+import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import toothpick.Toothpick;
 
 /**
- * The rows of the notes screen's left drawer open their screens, and Back returns to the list, then leaves; the settings screen keeps a changed switch and
+ * From the camera screen, the rows of the notes screen's left drawer open their screens, and Back returns to the list, then leaves; the settings screen keeps a changed switch and
  * sends the premium option to the trial dialog; the rate dialog's answers open the store page and the support mail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +62,39 @@ public class LeftDrawerTest {
         return last;
     }
 
+    /** Draws the screen's frames, as the display does, until the drawer's slide ends open or closed; says whether it is open. */
+    private static boolean drawerSettles(NotesActivity notes, boolean open) throws InterruptedException {
+        DrawerLayout drawer = notes.findViewById(R.id.navigationDL);
+        Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20 && drawer.isDrawerOpen(GravityCompat.START) != open; i++) {
+            AppSteps.waitFor(() -> false, 1);
+            AppSteps.laidOut(notes.getWindow().getDecorView()).draw(frame);
+        }
+        return drawer.isDrawerOpen(GravityCompat.START);
+    }
+
     @Test
     public void theDrawerRowsOpenTheirScreens() throws InterruptedException {
-        NotesActivity notes = AppSteps.openNotes();
+        // The camera screen's notes button opens the notes screen, whose menu button opens the drawer.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        AppSteps.readyCamera().findViewById(R.id.openNoteListButton).performClick();
+        Intent opened = PhotoRecognitionTest.waitForScreen(app);
+        App.Companion.getNavigatorHolder().removeNavigator();
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, opened).setup().get();
+        AppSteps.waitFor(() -> false, 3);
         assertTrue(screen(notes) instanceof NotesListFragment);
+        Toolbar toolbar = notes.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(drawerSettles(notes, true));
 
         AppSteps.pickDrawerRow(notes, R.id.left_drawer_settings);
+        assertFalse(drawerSettles(notes, false));
         assertTrue(screen(notes) instanceof SettingsFragment2);
         NavigationView drawer = notes.findViewById(R.id.navigationView);
         assertTrue(drawer.getMenu().findItem(R.id.left_drawer_settings).isChecked());
