@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -10,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,10 +51,19 @@ public class NotesListTest {
         AppSteps.waitFor(() -> list.adapter.getItemCount() == 2, 100);
         toolbar = activity.findViewById(R.id.toolbar);
         assertEquals("Notes", toolbar.getTitle().toString());
-        assertNull(toolbar.getMenu().findItem(R.id.delete));
+        assertEquals(Arrays.asList("Edit"), titles(toolbar.getMenu()));
         toolbar.getMenu().performIdentifierAction(R.id.notesPrimaryAction, 0);
         AppSteps.waitFor(() -> false, 5);
+        assertEquals(Arrays.asList("Select all", "Delete", "Merge"), titles(toolbar.getMenu()));
         assertFalse(toolbar.getMenu().findItem(R.id.delete).isEnabled());
+    }
+
+    private static List<String> titles(Menu menu) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(menu.getItem(i).getTitle().toString());
+        }
+        return titles;
     }
 
     /** Taps the row at the given position, which checks it in edit mode; returns its text. */
