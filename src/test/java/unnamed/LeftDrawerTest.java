@@ -113,6 +113,8 @@ public class LeftDrawerTest {
         Intent faq = lastStarted();
         assertEquals(Intent.ACTION_VIEW, faq.getAction());
         assertEquals(notes.getString(R.string.faq_link), faq.getDataString());
+        // The page opens outside the app, and the drawer still marks the list that shows.
+        assertTrue(drawer.getMenu().findItem(R.id.left_drawer_notes).isChecked());
 
         // The debug row shows only in a debug build, which this program never is.
         assertFalse(drawer.getMenu().findItem(R.id.left_drawer_debug_mode).isVisible());
