@@ -34,11 +34,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import toothpick.Toothpick;
 
 /**
- * A note opens from the notes list and keeps an edit of its text; Back leads to the notes list; the trash button removes
+ * A note opens from the notes list and keeps an edit of its text, which the list shows after Back (the first closes the opened card); Back leads to the notes list; the trash button removes
  * it once confirmed; translating a locked note with no trial unlock left waits behind the trial.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +132,17 @@ public class NoteScreenTest {
         }
         AppSteps.waitFor(() -> savedTexts().contains("Edited text"), 100);
         assertEquals(Arrays.asList("Edited text"), savedTexts());
+
+        // Back closes the opened card, then returns to the list, which shows the edit.
+        notes.onBackPressed();
+        AppSteps.waitFor(() -> false, 5);
+        assertTrue(notes.getPresenter() instanceof NoteFragment);
+        notes.onBackPressed();
+        AppSteps.waitFor(() -> notes.getPresenter() instanceof NotesListFragment, 100);
+        RecyclerView rows = AppSteps.laidOut(notes.getWindow().getDecorView()).findViewById(R.id.recyclerRV);
+        Supplier<String> shown = () -> ((TextView) AppSteps.laidOut(rows).getChildAt(0).findViewById(R.id.originalTextAET)).getText().toString();
+        AppSteps.waitFor(() -> shown.get().equals("Edited text"), 100);
+        assertEquals("Edited text", shown.get());
     }
 
     @Test
