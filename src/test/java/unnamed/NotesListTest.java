@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -10,6 +9,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,10 +50,20 @@ public class NotesListTest {
         list = (NotesListFragment) activity.getListFragment();
         AppSteps.waitFor(() -> list.adapter.getItemCount() == 2, 100);
         toolbar = activity.findViewById(R.id.toolbar);
-        assertNull(toolbar.getMenu().findItem(R.id.delete));
+        assertEquals("Notes", toolbar.getTitle().toString());
+        assertEquals(Arrays.asList("Edit"), titles(toolbar.getMenu()));
         toolbar.getMenu().performIdentifierAction(R.id.notesPrimaryAction, 0);
         AppSteps.waitFor(() -> false, 5);
+        assertEquals(Arrays.asList("Select all", "Delete", "Merge"), titles(toolbar.getMenu()));
         assertFalse(toolbar.getMenu().findItem(R.id.delete).isEnabled());
+    }
+
+    private static List<String> titles(Menu menu) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(menu.getItem(i).getTitle().toString());
+        }
+        return titles;
     }
 
     /** Taps the row at the given position, which checks it in edit mode; returns its text. */
@@ -92,6 +105,15 @@ public class NotesListTest {
         toolbar.getMenu().performIdentifierAction(R.id.delete, 0);
         AppSteps.waitFor(() -> list.adapter.getItemCount() == 1 && NoteScreenTest.savedTexts().isEmpty(), 100);
         assertEquals(0, NoteScreenTest.savedTexts().size());
+
+        // With no note left, the list says so, right under the toolbar.
+        View empty = ((RecyclerView) AppSteps.laidOut(activity.getWindow().getDecorView()).findViewById(R.id.recyclerRV)).getChildAt(0);
+        assertEquals("No notes yet", ((TextView) ((ViewGroup) empty).getChildAt(0)).getText().toString());
+        int[] emptyAt = new int[2];
+        int[] toolbarAt = new int[2];
+        empty.getLocationInWindow(emptyAt);
+        toolbar.getLocationInWindow(toolbarAt);
+        assertEquals(toolbarAt[1] + toolbar.getHeight(), emptyAt[1]);
     }
 
     @Test
