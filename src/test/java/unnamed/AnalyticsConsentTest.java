@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.util.Log;
-import android.widget.CheckBox;
 
 import com.mitavik.mobile.gdpr.ui.view.activity.GdprNewUserActivity;
 import com.mitavik.mobile.textgrabber.app.App;
@@ -33,8 +32,10 @@ public class AnalyticsConsentTest {
         Logger.setEnabled(true);
         GdprNewUserActivity consent = Robolectric.buildActivity(GdprNewUserActivity.class).setup().get();
         assertFalse(consent.findViewById(R.id.agreeAndContinueButton).isEnabled());
-        ((CheckBox) consent.findViewById(R.id.eulaAndPrivacyPolicyCheckbox)).setChecked(true);
-        ((CheckBox) consent.findViewById(R.id.analyticsCheckbox)).setChecked(analytics);
+        consent.findViewById(R.id.eulaAndPrivacyPolicyCheckbox).performClick();
+        if (analytics) {
+            consent.findViewById(R.id.analyticsCheckbox).performClick();
+        }
         consent.findViewById(R.id.agreeAndContinueButton).performClick();
 
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);

@@ -50,7 +50,10 @@ public class EmailSignUpTest {
 
     private static void send(MarketoActivity form, String email, boolean policyAccepted) {
         ((EditText) form.findViewById(R.id.emailET)).setText(email);
-        ((CheckBox) form.findViewById(R.id.acceptPolicyCB)).setChecked(policyAccepted);
+        CheckBox policy = form.findViewById(R.id.acceptPolicyCB);
+        if (policy.isChecked() != policyAccepted) {
+            policy.performClick();
+        }
         form.findViewById(R.id.sendEmailButton).performClick();
     }
 

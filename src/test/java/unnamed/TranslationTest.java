@@ -13,8 +13,6 @@ import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
-import io.reactivex.plugins.RxPluginsUnlock;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import toothpick.Toothpick;
 import translateserver.TranslateServer;
 
 /** A note translates online, into the language picked in its dialog, through the translation server. */
@@ -38,8 +35,7 @@ public class TranslationTest {
         if (server != null) {
             server.stop();
         }
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
     }
 
     private static List<String> texts(NoteFragment screen, Class<?> cards, int textId) {

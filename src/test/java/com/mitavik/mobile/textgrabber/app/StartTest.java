@@ -15,15 +15,12 @@ import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.mitavik.mobile.gdpr.ui.view.activity.GdprNewUserActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.IntroActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.SplashActivity;
-
-import io.reactivex.plugins.RxPluginsUnlock;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import toothpick.Toothpick;
+import unnamed.AppSteps;
 import unnamed.ConsentPreferences;
 import unnamed.IntroFragment;
 
@@ -43,8 +41,7 @@ import unnamed.IntroFragment;
 public class StartTest {
     @After
     public void tearDown() {
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
     }
 
     @Test
@@ -58,7 +55,7 @@ public class StartTest {
         assertFalse(consent.findViewById(R.id.agreeAndContinueButton).isEnabled());
         Spanned policy = (Spanned) ((TextView) consent.findViewById(R.id.eulaAndPrivacyPolicyTextView)).getText();
         assertEquals(app.getString(R.string.eula_url), policy.getSpans(0, policy.length(), URLSpan.class)[0].getURL());
-        ((CheckBox) consent.findViewById(R.id.eulaAndPrivacyPolicyCheckbox)).setChecked(true);
+        consent.findViewById(R.id.eulaAndPrivacyPolicyCheckbox).performClick();
         assertTrue(consent.findViewById(R.id.agreeAndContinueButton).isEnabled());
         consent.findViewById(R.id.agreeAndContinueButton).performClick();
         assertEquals(IntroActivity.class.getName(), nextScreen(app));

@@ -8,15 +8,12 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import io.reactivex.plugins.RxPluginsUnlock;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import toothpick.Toothpick;
 import unnamed.AppSteps;
 import unnamed.R;
 
@@ -25,8 +22,7 @@ import unnamed.R;
 public class CameraRttTrialTest {
     @After
     public void tearDown() {
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
     }
 
     @Test
