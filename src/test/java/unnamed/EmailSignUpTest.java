@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -90,6 +92,20 @@ public class EmailSignUpTest {
         assertEquals("reader@example.com", server.leads.get(0).getString("email"));
         assertEquals("1", server.activities.get(0).getString("leadId"));
         assertFalse(pending.hasPendingEmail());
+    }
+
+    @Test
+    public void aDueConsentReminderOffersTheAnalyticsPermitWhoseAcceptTurnsAnalyticsOn() throws InterruptedException {
+        // The rating and the e-mail form were shown, the last reminder more than two weeks ago; analytics is off.
+        String longAgo = String.valueOf(System.currentTimeMillis() - 15 * 86_400_000L);
+        RuntimeEnvironment.getApplication().getSharedPreferences("reminder_preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("has_key_used", true).putString("email_shown_key", longAgo).putString("last_shown_key", longAgo).commit();
+        ConsentPreferences consent = Toothpick.openScope("ROOT_SCOPE").getInstance(ConsentPreferences.class);
+        assertFalse(consent.isAnalyticsEnabled());
+
+        NotesActivity notes = AppSteps.openNotes();
+        ((DialogFragment) notes.getSupportFragmentManager().findFragmentByTag("GdprDialog")).getView().findViewById(R.id.acceptButton).performClick();
+        assertTrue(consent.isAnalyticsEnabled());
     }
 
     @Test
