@@ -204,6 +204,22 @@ public class CameraRealtimeTest {
     }
 
     @Test
+    public void withTheServerUnreachableTheRetryButtonTranslatesOnceTheServerAnswers() throws Exception {
+        TranslateServer gone = new TranslateServer();
+        String unreachable = gone.url();
+        gone.stop();
+        CameraActivity camera = translateInRealtime("The house is big.", unreachable);
+        waitFor(() -> state(camera) instanceof RttOnlineErrorState);
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.realtimeRetryButton).getVisibility());
+
+        server = new TranslateServer();
+        AppSteps.useTranslateServer(server.url());
+        camera.findViewById(R.id.realtimeRetryButton).performClick();
+        waitFor(() -> state(camera) instanceof RttOnlinePreviewPresenter);
+        assertEquals("La casa es grande.", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
+    }
+
+    @Test
     public void whenTheNetworkDropsTheOfflineModeTranslatesThroughTheEnginesDictionary() throws Exception {
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         Toothpick.openScope("ROOT_SCOPE").getInstance(OnlineLanguageStore.class).setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
