@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -21,8 +24,8 @@ import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvide
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.preview_ocr.PreviewOcrActivity;
-
-import io.reactivex.plugins.RxPluginsUnlock;
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.preview_ocr.PreviewOcrOverlayView;
+import com.mitavik.mobile.textgrabber.app.ui.view.widget.preview_ocr.PreviewOcrZoomMoveView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,18 +40,22 @@ import java.util.List;
 import java.util.Locale;
 
 import toothpick.Toothpick;
+import translateserver.TranslateServer;
 
 /** The recognition and translation language dialogs, opened from the screens that offer them, keep the user's choice. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanguageDialogsTest {
     private final Locale locale = Locale.getDefault();
+    private TranslateServer server;
 
     @After
     public void tearDown() {
         Locale.setDefault(locale);
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        if (server != null) {
+            server.stop();
+        }
+        AppSteps.releaseApp();
     }
 
     private static DialogFragment dialog(AppCompatActivity host, String tag) throws InterruptedException {
@@ -105,11 +112,11 @@ public class LanguageDialogsTest {
     }
 
     @Test
-    public void translationLanguagesChosenOnlineOrOfflineAreKeptForTheNextChoice() throws Exception {
+    public void theResultTranslatesIntoTheLanguageChosenInItsDialogWhichIsKeptForTheNextChoice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         PhotoRecognitionTest.openEngineBehindLicence(app);
-        PhotoRecognitionTest.preview(app, PhotoRecognitionTest.photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX")))
+        PhotoRecognitionTest.preview(app, PhotoRecognitionTest.photoOf(app, RecognizerImplTest.page("The house is big.")))
                 .findViewById(R.id.recognizeButton).performClick();
         PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, PhotoRecognitionTest.waitForScreen(app)).setup().get();
 
@@ -129,6 +136,14 @@ public class LanguageDialogsTest {
         notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(saved -> note.add(saved));
         AppSteps.waitFor(() -> !note.isEmpty(), 100);
         assertEquals(TextGrabberLanguage.SPANISH, note.get(0).getLanguagePair().target);
+        // The translate button translates the page into Spanish through the server and spends a trial.
+        server = new TranslateServer();
+        AppSteps.useTranslateServer(server.url());
+        screen.findViewById(R.id.activityPreviewOcrTranslateButton).performClick();
+        PreviewOcrOverlayView translated = ((PreviewOcrZoomMoveView) screen.findViewById(R.id.activityPreviewOcrZoomView)).getTranslatedTIV();
+        AppSteps.waitFor(() -> translated.getLines() != null, 150);
+        assertEquals("La casa es grande.", translated.getLines().get(0).getValue());
+        assertEquals(1, Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class).getAvailableCount());
 
         screen.findViewById(R.id.activityPreviewOcrTargetLanguageTV).performClick();
         View spanish = row(list(dialog(screen, "SettingsDialogFragment"), R.id.listRV), R.id.itemSourceTV, "Spanish");
@@ -139,11 +154,27 @@ public class LanguageDialogsTest {
         screen.findViewById(R.id.activityPreviewOcrSourceLanguageTV).performClick();
         assertEquals(app.getString(R.string.options_language_source_title),
                 ((TextView) dialog(screen, "SettingsDialogFragment").getDialog().findViewById(R.id.titleTV)).getText().toString());
+    }
 
-        // The offline pairs that the real-time translation offers: a chosen pair is stored for the camera.
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DialogNavigator.INSTANCE.showDialog(host, "offline_language__options_dialog_screen", null, host.getSupportFragmentManager());
-        RecyclerView pairs = list(dialog(host, "OfflineLanguageDialogFragment"), R.id.rv_languages);
+    @Test
+    public void anOfflinePairPickedInTheCamerasOfflineModeIsStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // English to Spanish online has an offline pair, which the offline mode takes over.
+        Toothpick.openScope("ROOT_SCOPE").getInstance(OnlineLanguageStore.class).setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
+        CameraActivity camera = AppSteps.readyCamera();
+        AppSteps.tapRealtimeTab(camera);
+        AppSteps.waitFor(() -> false, 5);
+        camera.findViewById(R.id.realtimeRttButton).performClick();
+        // Without a network the camera offers its offline mode, whose language button lists the offline pairs.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        View offline = camera.findViewById(R.id.realtimeOfflineButton);
+        AppSteps.waitFor(() -> offline.getVisibility() == View.VISIBLE, 50);
+        offline.performClick();
+        AppSteps.waitFor(offline::isSelected, 50);
+        camera.findViewById(R.id.realtimeSourceLanguageButton).performClick();
+        RecyclerView pairs = list(dialog(camera, "OfflineLanguageDialogFragment"), R.id.rv_languages);
         View other = null;
         for (int i = 0; i < pairs.getChildCount() && other == null; i++) {
             RadioButton selected = pairs.getChildAt(i).findViewById(R.id.selectedIV);
@@ -153,7 +184,7 @@ public class LanguageDialogsTest {
         String sourceCode = ((TextView) other.findViewById(R.id.itemSourceTV)).getText().toString();
         other.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(host.getSupportFragmentManager().findFragmentByTag("OfflineLanguageDialogFragment"));
+        assertNull(camera.getSupportFragmentManager().findFragmentByTag("OfflineLanguageDialogFragment"));
         LanguageSelection.LanguagePair stored = Toothpick.openScope("ROOT_SCOPE").getInstance(LanguagePairStore.class).getLanguagePair();
         assertEquals(label, app.getString(R.string.language_pair_format, stored.source.getName(app), stored.target.getName(app)));
         assertEquals(stored.source.getShortName(app), sourceCode);
