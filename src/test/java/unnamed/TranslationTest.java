@@ -91,5 +91,8 @@ public class TranslationTest {
         TranslationData saved = DbAgent.getInstance().loadTranslations(id)
                 .get(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.SPANISH));
         assertEquals("La casa es grande.", saved.getText());
+        // Its row in the notes list names the two languages by their codes.
+        View row = ((RecyclerView) AppSteps.laidOut(AppSteps.openNotes().getWindow().getDecorView()).findViewById(R.id.recyclerRV)).getChildAt(0);
+        assertEquals("AUTO ES", ((TextView) row.findViewById(R.id.sourceTranslateTV)).getText() + " " + ((TextView) row.findViewById(R.id.targetTranslateTV)).getText());
     }
 }
