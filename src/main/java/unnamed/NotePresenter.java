@@ -248,7 +248,7 @@ public final class NotePresenter extends MvpPresenter {
 
     @Override
     protected void onFirstViewAttach() {
-        onStart();
+        super.onFirstViewAttach();
         updateFullscreenView();
         Disposable disposable = this.noteInteractor.observeChanges().subscribe(
                 new FunctionConsumer((Function1<DataAction, Unit>) action -> {
