@@ -100,8 +100,8 @@ class NoteRowViewHolder(v: View, private val callback: TaskCallbacks, private va
         originalTextView.setOnLongClickListener(this)
         originalTextView.setOnClickListener(this)
         // A missing pair, or a missing side of the pair, falls back to English names.
-        val sourceISO = languagePair?.source?.getName(itemView.context) ?: defaultLanguage().getName(itemView.context)
-        val targetISO = languagePair?.target?.getName(itemView.context) ?: defaultLanguage().getName(itemView.context)
+        val sourceISO = languagePair?.source?.getShortName(itemView.context) ?: defaultLanguage().getShortName(itemView.context)
+        val targetISO = languagePair?.target?.getShortName(itemView.context) ?: defaultLanguage().getShortName(itemView.context)
         // Labels are shown only when the note has translations and the source name is non-empty;
         // otherwise they turn INVISIBLE and keep their space.
         when {

@@ -91,5 +91,9 @@ public class TranslationTest {
         TranslationData saved = DbAgent.getInstance().loadTranslations(id)
                 .get(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.SPANISH));
         assertEquals("La casa es grande.", saved.getText());
+        // The notes list labels the translated note with its languages' codes.
+        NotesListFragment list = (NotesListFragment) AppSteps.openNotes().getListFragment();
+        AppSteps.waitFor(() -> list.adapter.getItemCount() == 1, 100);
+        assertEquals("ES", ((TextView) ((RecyclerView) list.getView().findViewById(R.id.recyclerRV)).getChildAt(0).findViewById(R.id.targetTranslateTV)).getText().toString());
     }
 }
