@@ -93,8 +93,9 @@ public class LanguageDialogsTest {
         DialogFragment dialog = dialog(camera, "OnlineLanguageDialogFragment");
         RecyclerView languages = list(dialog, R.id.languagesRV);
         View spanish = row(languages, R.id.languageNameATV, "Spanish");
-        // Each row shows its language's code beside its name.
+        // Each row shows its language's code beside its name, apart from it.
         assertEquals("ES", ((TextView) spanish.findViewById(R.id.shortNameTV)).getText().toString());
+        assertTrue(spanish.findViewById(R.id.languageNameATV).getLeft() > ((TextView) spanish.findViewById(R.id.shortNameTV)).getPaint().measureText("ES") + 4);
         spanish.performClick();
 
         View french = row(languages, R.id.languageNameATV, "French");
@@ -127,6 +128,7 @@ public class LanguageDialogsTest {
                 ((TextView) target.getDialog().findViewById(R.id.titleTV)).getText().toString());
         View spanishRow = row(list(target, R.id.listRV), R.id.itemSourceTV, "Spanish");
         assertEquals("ES", ((TextView) spanishRow.findViewById(R.id.shortNameTV)).getText().toString());
+        assertTrue(spanishRow.findViewById(R.id.itemSourceTV).getLeft() > ((TextView) spanishRow.findViewById(R.id.shortNameTV)).getPaint().measureText("ES") + 4);
         spanishRow.findViewById(R.id.itemSourceTV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("SettingsDialogFragment"));
@@ -180,7 +182,10 @@ public class LanguageDialogsTest {
             RadioButton selected = pairs.getChildAt(i).findViewById(R.id.selectedIV);
             other = selected != null && !selected.isChecked() ? pairs.getChildAt(i) : null;
         }
-        String label = ((TextView) other.findViewById(R.id.pairTV)).getText().toString();
+        TextView pair = other.findViewById(R.id.pairTV);
+        String label = pair.getText().toString();
+        // the pair's name stands apart from its codes
+        assertTrue(pair.getLeft() + pair.getTotalPaddingLeft() > other.findViewById(R.id.pairLayoutLL).getRight());
         String sourceCode = ((TextView) other.findViewById(R.id.itemSourceTV)).getText().toString();
         other.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
@@ -34,9 +36,18 @@ public class PromocodeDialogTest {
         server.stop();
     }
 
-    private static String submit(View dialog, String code) throws InterruptedException {
-        ((EditText) dialog.findViewById(R.id.promocodeET)).setText(code);
-        dialog.findViewById(R.id.promocodeButtonOkACB).performClick();
+    private static String submit(View dialog, String text, boolean byKeyboard) throws InterruptedException {
+        EditText code = dialog.findViewById(R.id.promocodeET);
+        code.setText(text);
+        if (byKeyboard) {
+            EditorInfo keyboard = new EditorInfo();
+            InputConnection input = code.onCreateInputConnection(keyboard);
+            // the keyboard shows the field's action in place of a new line
+            assertEquals(0, keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+            input.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        } else {
+            dialog.findViewById(R.id.promocodeButtonOkACB).performClick();
+        }
         TextInputLayout field = dialog.findViewById(R.id.promocodeTIL);
         AppSteps.waitFor(() -> field.getError() != null, 500);
         return String.valueOf(field.getError());
@@ -65,7 +76,7 @@ public class PromocodeDialogTest {
                 .findFragmentByTag(PromocodeDialogFragment.class.getSimpleName());
         View view = dialog.getView();
 
-        assertEquals(app.getString(R.string.error_activation_unknown), submit(view, "abc-123"));
+        assertEquals(app.getString(R.string.error_activation_unknown), submit(view, "abc-123", false));
         assertTrue(view.findViewById(R.id.promocodeButtonOkACB).isEnabled());
         assertFalse(Toothpick.openScope("ROOT_SCOPE").getInstance(PromocodeInteractor.class).observeActivatedPromocode().blockingGet());
         PromocodeAttemptStore attempts = Toothpick.openScope("ROOT_SCOPE").getInstance(PromocodeAttemptStore.class);
@@ -74,8 +85,8 @@ public class PromocodeDialogTest {
         for (int attempt = 2; attempt < 10; attempt++) {
             attempts.incrementAttemptCounter();
         }
-        // the tenth attempt reaches the limit: the dialog shows it instead of asking the server, and stays locked
-        assertEquals(app.getString(R.string.error_attempt_limit_reached), submit(view, "abc-124"));
+        // the tenth attempt, sent by the keyboard's Done key, reaches the limit: the dialog shows it instead of asking the server, and stays locked
+        assertEquals(app.getString(R.string.error_attempt_limit_reached), submit(view, "abc-124", true));
         assertFalse(view.findViewById(R.id.promocodeButtonOkACB).isEnabled());
     }
 }

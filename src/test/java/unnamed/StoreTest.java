@@ -123,7 +123,10 @@ public class StoreTest {
 
         prices.scrollToPosition(3);
         AppSteps.waitFor(() -> false, 50);
-        prices.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.joinListItemBtn).performClick();
+        View buy = prices.findViewHolderForAdapterPosition(3).itemView;
+        // The hidden progress bar lies on the buy button, which Restore follows.
+        assertEquals(buy.findViewById(R.id.joinListItemBtn).getHeight(), buy.findViewById(R.id.restoreListItemTV).getTop());
+        buy.findViewById(R.id.joinListItemBtn).performClick();
         AppSteps.waitFor(() -> false, 50);
         assertEquals(Collections.singletonList(YEAR), buys);
         assertEquals(View.INVISIBLE, action.findViewById(R.id.fragmentStoreActionLL).getVisibility());

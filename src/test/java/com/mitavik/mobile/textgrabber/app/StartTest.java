@@ -73,6 +73,9 @@ public class StartTest {
         for (Fragment page : intro.getSupportFragmentManager().getFragments()) {
             if (page instanceof IntroFragment) analytics = page.getView();
         }
+        // The page's title shows once, above the pages.
+        assertEquals(app.getString(R.string.intro_analytics_title), ((TextView) intro.findViewById(R.id.toolbarTitleATV)).getText().toString());
+        assertFalse(analytics.findViewById(R.id.toolbarTitleATV).isShown());
         analytics.findViewById(R.id.acceptButton).performClick();
         assertEquals(CameraActivity.class.getName(), nextScreen(app));
         assertTrue(Toothpick.openScope("ROOT_SCOPE").getInstance(ConsentPreferences.class).isAnalyticsEnabled());
