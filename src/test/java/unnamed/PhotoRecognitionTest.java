@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
@@ -273,6 +275,11 @@ public class PhotoRecognitionTest {
         // The photo with its words shows on the screen and takes most of its room.
         AppSteps.laidOut(screen.getWindow().getDecorView());
         assertTrue(AppSteps.onScreen(words) && words.getHeight() > 1920 / 2);
+        // The photo starts at the view's top-left corner, as its words are laid out; only the original words show over it.
+        float[] fit = new float[9];
+        words.getImageView().getImageMatrix().getValues(fit);
+        assertEquals(0f, fit[Matrix.MTRANS_Y], 0f);
+        assertFalse(words.getTranslatedTIV().isShown());
 
         screen.findViewById(R.id.new_note_done).performClick();
         Intent opened = waitForScreen(app);
