@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -108,6 +109,8 @@ public class NoteScreenTest {
         assertBothCardsShow("Grabbed text", screen);
 
         AppSteps.laidOut(notes.getWindow().getDecorView());
+        // The date in the toolbar, white, reads on the toolbar's own colour.
+        assertNotNull(screen.getView().findViewById(R.id.toolbarNote).getBackground());
         for (Fragment card : screen.getChildFragmentManager().getFragments()) {
             if (card instanceof NoteOriginalFragment) {
                 EditText text = card.getView().findViewById(R.id.originalTextAET);
