@@ -140,6 +140,10 @@ public class GalleryImportTest {
         View picture = screen.findViewById(R.id.imageView);
         assertTrue(check.isShown() && check.getDrawable() != null);
         assertTrue(PhotoRecognitionTest.within(check, picture) && picture.getHeight() > check.getHeight());
+        // The selection's bar lies over the album's toolbar, which keeps its place at the top of the screen.
+        int[] toolbarAt = new int[2];
+        screen.findViewById(R.id.toolbar).getLocationInWindow(toolbarAt);
+        assertEquals(0, toolbarAt[1]);
         gallery.getWindow().getDecorView().findViewById(R.id.gallery_action_done).performClick();
 
         assertPreviewOf(PhotoRecognitionTest.waitForScreen(app), app.getCacheDir());
