@@ -62,7 +62,7 @@ public class MoreMenuTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getDataString().startsWith("mailto:" + notes.getString(R.string.email_support_team)));
         assertEquals("Support request", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Device " + DeviceHelper.getDeviceName()));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("\n" + DeviceHelper.getAndroidVersion() + "\nDevice " + DeviceHelper.getDeviceName()));
         assertEquals(IntroActivity.class.getName(), clicked(row(list, 1)).getComponent().getClassName());
         Intent share = clicked(row(list, 2)).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("I turn text in pictures into notes and translate it with Text recognition and translation.", share.getStringExtra(Intent.EXTRA_TEXT));
