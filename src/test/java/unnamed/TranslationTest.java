@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
@@ -52,6 +53,17 @@ public class TranslationTest {
         return texts(screen, TranslateNoteFragment.class, R.id.translateTextTV);
     }
 
+    /** The translation that a card of the note screen shows, once its text is there. */
+    private static String shownTranslation(NoteFragment screen) {
+        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+            TextView text = card instanceof TranslateNoteFragment && card.getView() != null ? card.getView().findViewById(R.id.translateTextTV) : null;
+            if (text != null && text.isShown() && text.length() > 0) {
+                return text.getText().toString();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aNoteTranslatesIntoTheLanguagePickedInItsDialogThroughTheServer() throws Exception {
         server = new TranslateServer();
@@ -91,6 +103,12 @@ public class TranslationTest {
         TranslationData saved = DbAgent.getInstance().loadTranslations(id)
                 .get(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.SPANISH));
         assertEquals("La casa es grande.", saved.getText());
+        // Opened again, the note shows its translation.
+        App.Companion.getNavigatorHolder().removeNavigator();
+        NoteFragment again = (NoteFragment) Robolectric.buildActivity(NoteWrapperActivity.class,
+                NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get().findCurrentFragment();
+        AppSteps.waitFor(() -> shownTranslation(again) != null, 150);
+        assertEquals("La casa es grande.", shownTranslation(again));
         // Its row in the notes list names the two languages by their codes.
         View row = ((RecyclerView) AppSteps.laidOut(AppSteps.openNotes().getWindow().getDecorView()).findViewById(R.id.recyclerRV)).getChildAt(0);
         assertEquals("AUTO ES", ((TextView) row.findViewById(R.id.sourceTranslateTV)).getText() + " " + ((TextView) row.findViewById(R.id.targetTranslateTV)).getText());
