@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.util.Log;
 
 import com.mitavik.mobile.gdpr.ui.view.activity.GdprNewUserActivity;
-import com.mitavik.mobile.textgrabber.app.App;
-import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
 
@@ -28,7 +26,7 @@ public class AnalyticsConsentTest {
     }
 
     /** Agrees on the consent screen, analytics checked or not, taps the notes list's new-note button; counts the events. */
-    private static int newNoteEventsAfterConsent(boolean analytics) {
+    private static int newNoteEventsAfterConsent(boolean analytics) throws InterruptedException {
         Logger.setEnabled(true);
         GdprNewUserActivity consent = Robolectric.buildActivity(GdprNewUserActivity.class).setup().get();
         assertFalse(consent.findViewById(R.id.agreeAndContinueButton).isEnabled());
@@ -38,9 +36,7 @@ public class AnalyticsConsentTest {
         }
         consent.findViewById(R.id.agreeAndContinueButton).performClick();
 
-        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
-        App.Companion.getNavigatorHolder().removeNavigator();
-        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
+        NotesActivity notes = AppSteps.openNotes();
         notes.getListFragment().getView().findViewById(R.id.newNoteFAB).performClick();
         int count = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
@@ -52,7 +48,7 @@ public class AnalyticsConsentTest {
     }
 
     @Test
-    public void onlyWithAnalyticsConsentTheEventReachesTheTracker() {
+    public void onlyWithAnalyticsConsentTheEventReachesTheTracker() throws InterruptedException {
         assertEquals(0, newNoteEventsAfterConsent(false));
         assertEquals(1, newNoteEventsAfterConsent(true));
     }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.support.design.internal.NavigationMenuItemView;
@@ -132,9 +133,14 @@ public final class AppSteps {
 
     /** The notes screen, opened after the screen before it (paused) let go of the app's navigator. */
     public static NotesActivity openNotes() throws InterruptedException {
+        return openNotes(null);
+    }
+
+    /** The notes screen, opened by the intent that the screen before it started (or a plain one when null). */
+    public static NotesActivity openNotes(Intent opened) throws InterruptedException {
         Robolectric.setupContentProvider(TextGrabberContentProvider.class, "com.mitavik.mobile.textgrabber.full.provider");
         App.Companion.getNavigatorHolder().removeNavigator();
-        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, opened).setup().get();
         waitFor(() -> false, 3);
         return notes;
     }

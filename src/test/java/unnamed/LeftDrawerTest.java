@@ -24,15 +24,12 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.mitavik.mobile.textgrabber.app.App;
-import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,12 +75,8 @@ public class LeftDrawerTest {
         // The camera screen's notes button opens the notes screen, whose menu button opens the drawer.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         AppSteps.readyCamera().findViewById(R.id.openNoteListButton).performClick();
-        Intent opened = PhotoRecognitionTest.waitForScreen(app);
-        App.Companion.getNavigatorHolder().removeNavigator();
-        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, opened).setup().get();
-        AppSteps.waitFor(() -> false, 3);
+        NotesActivity notes = AppSteps.openNotes(PhotoRecognitionTest.waitForScreen(app));
         assertTrue(screen(notes) instanceof NotesListFragment);
         Toolbar toolbar = notes.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
