@@ -2,8 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
@@ -50,6 +52,9 @@ public class DebugPanelTest {
         panel.findViewById(R.id.testTranslateServerSwitch).performClick();
         assertTrue(debug.isTestTranslateServerEnabled());
         assertEquals(notes.getString(R.string.debug_switch_on), ((TextView) panel.findViewById(R.id.translateServerStatusTV)).getText().toString());
+        // the panel scrolls, so its last control keeps its height in a phone's dialog
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(panel.findViewById(R.id.translateServerStatusTV).getHeight() > 0);
 
         panel.findViewById(R.id.emailReminderRB).performClick();
         assertEquals("dialog_marketo_email", Toothpick.openScope("ROOT_SCOPE").getInstance(ScreenSelector.class).tryLaunch("notes_screen"));
