@@ -109,7 +109,7 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
         Window window = dialog.getWindow();
         int margin = App.Companion.getAppContext().getResources().getDimensionPixelOffset(2131165291);
         int width;
-        if (DeviceHelper.isTablet() && !DeviceHelper.isDefaultDevice()) {
+        if (DeviceHelper.isTablet() && DeviceHelper.isSmallScreen()) {
             Resources systemResources = Resources.getSystem();
             Intrinsics.checkNotNullExpressionValue(systemResources, "Resources.getSystem()");
             width = systemResources.getDisplayMetrics().widthPixels - margin;

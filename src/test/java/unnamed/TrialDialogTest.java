@@ -2,8 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
@@ -37,7 +39,12 @@ public class TrialDialogTest {
         // the first unlock's variant
         TextView title = dialog.getView().findViewById(R.id.trialDialogTitleTV);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.trial_dialog_start_title), title.getText().toString());
-        dialog.getView().findViewById(R.id.dialogSaveBT).performClick();
+        // the dialog's buttons lie within the phone's screen
+        View store = dialog.getView().findViewById(R.id.dialogSaveBT);
+        int[] at = new int[2];
+        store.getLocationOnScreen(at);
+        assertTrue(store.getWidth() > 0 && at[0] >= 0 && at[0] + store.getWidth() <= activity.getResources().getDisplayMetrics().widthPixels);
+        store.performClick();
         AppSteps.waitFor(() -> false, 50);
         assertEquals(StoreActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
