@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.mitavik.mobile.textgrabber.app.App;
@@ -61,8 +62,13 @@ public class PromoPushTest {
 
         App.Companion.getNavigatorHolder().removeNavigator();
         RtrSdkPromoActivity screen = Robolectric.buildActivity(RtrSdkPromoActivity.class, promo).setup().get();
-        ViewGroup features = AppSteps.laidOut(screen.getWindow().getDecorView()).findViewById(R.id.promo_features);
-        assertTrue(AppSteps.onScreen(features.getChildAt(features.getChildCount() - 1)));
+        AppSteps.waitFor(() -> false, 3);
+        // the last feature shows whole on the default screen
+        ViewGroup features = screen.findViewById(R.id.promo_features);
+        View last = features.getChildAt(features.getChildCount() - 1);
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        assertTrue(last.getHeight() > 0 && at[1] + last.getHeight() <= screen.getWindow().getDecorView().getHeight());
         screen.findViewById(R.id.promo_landing_button).performClick();
         Intent landing = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, landing.getAction());
