@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,29 +45,47 @@ import org.robolectric.RuntimeEnvironment;
 
 import toothpick.Toothpick;
 
-/** The store shows Play's prices and its buy button asks Play for the chosen plan but stays unpaid; its restore writes to support; a paid subscription unlocks a locked note's translation. */
+/** The store shows Play's prices and its buy button asks Play for the chosen plan but stays unpaid; its restore writes to support; a purchase that Play confirms turns the store to premium; a paid subscription unlocks a locked note's translation. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     static final String YEAR = "com.mitavik.textgrabber.premium.1year";
 
-    /** Test-only: the billing service owning a one-year subscription signed with the test billing key. */
+    /** Test-only: the billing service owning a one-year subscription signed with the test billing key (once paid), whose buy intent opens Play's purchase screen. */
     static class PaidBillingService extends PlayBillingService {
+        volatile boolean paid = true;
+
+        static String purchase(String packageName) throws Exception {
+            return new JSONObject().put("orderId", "1").put("packageName", packageName).put("productId", YEAR)
+                    .put("purchaseTime", 1L).put("purchaseState", 0).put("purchaseToken", "t").toString();
+        }
+
+        static String sign(String data) throws Exception {
+            Signature signature = Signature.getInstance("SHA1withRSA");
+            signature.initSign(ShadowThirdPartyApiKeysImpl.BILLING_KEYS.getPrivate());
+            signature.update(data.getBytes("UTF-8"));
+            return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
+        }
+
         @Override
         public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
             Bundle bundle = super.getPurchases(apiVersion, packageName, type, continuationToken);
-            if (!"subs".equals(type)) return bundle;
+            if (!"subs".equals(type) || !paid) return bundle;
             try {
-                String data = new JSONObject().put("orderId", "1").put("packageName", packageName).put("productId", YEAR)
-                        .put("purchaseTime", 1L).put("purchaseState", 0).put("purchaseToken", "t").toString();
-                Signature signature = Signature.getInstance("SHA1withRSA");
-                signature.initSign(ShadowThirdPartyApiKeysImpl.BILLING_KEYS.getPrivate());
-                signature.update(data.getBytes("UTF-8"));
+                String data = purchase(packageName);
                 bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(Collections.singletonList(YEAR)));
                 bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(Collections.singletonList(data)));
-                bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(Collections.singletonList(Base64.encodeToString(signature.sign(), Base64.NO_WRAP))));
+                bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(Collections.singletonList(sign(data))));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+            return bundle;
+        }
+
+        @Override
+        public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("RESPONSE_CODE", 0);
+            bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             return bundle;
         }
     }
@@ -148,6 +168,31 @@ public class StoreTest {
         assertEquals("mailto:" + notes.getString(R.string.email_support_team) + "?subject=" + Uri.encode(notes.getString(R.string.email_restore_email_subject)),
                 mail.getDataString());
         assertEquals(notes.getString(R.string.restore_email_preset_text, new VersionInfoImpl().getVersionName()), mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aPurchaseThatPlayConfirmsTurnsTheDrawersStoreToPremium() throws Exception {
+        PaidBillingService play = new PaidBillingService();
+        play.paid = false;
+        bindPlayStore(play);
+        NotesActivity notes = AppSteps.openNotes();
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_store);
+        View action = notes.getSupportFragmentManager().findFragmentById(R.id.containerFL).getChildFragmentManager()
+                .findFragmentById(R.id.fragmentStoreActionFL).getView();
+        RecyclerView prices = action.findViewById(R.id.fragmentStoreActionRV);
+        prices.scrollToPosition(3);
+        AppSteps.waitFor(() -> false, 50);
+        prices.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.joinListItemBtn).performClick();
+        AppSteps.waitFor(() -> false, 50);
+
+        // Play's purchase screen answers the notes screen with the signed subscription
+        play.paid = true;
+        String data = PaidBillingService.purchase(notes.getPackageName());
+        notes.onActivityResult(shadowOf(notes).getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, new Intent()
+                .putExtra("RESPONSE_CODE", 0).putExtra("INAPP_PURCHASE_DATA", data).putExtra("INAPP_DATA_SIGNATURE", PaidBillingService.sign(data)));
+        AppSteps.waitFor(() -> false, 50);
+        assertEquals(View.VISIBLE, action.findViewById(R.id.fragmentStoreActionLL).getVisibility());
+        assertEquals(View.INVISIBLE, prices.getVisibility());
     }
 
     @Test
