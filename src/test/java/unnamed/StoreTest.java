@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import toothpick.Toothpick;
 
-/** The store shows Play's prices and its buy button asks Play for the chosen plan but stays unpaid; its restore writes to support; a purchase that Play confirms turns the store to premium; a paid subscription unlocks a locked note's translation. */
+/** The store shows Play's prices and its buy button asks Play for the chosen plan but stays unpaid; its restore writes to support; a purchase that Play confirms turns the store to premium; without Play billing it says so until a retry finds it; a paid subscription unlocks a locked note's translation. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     static final String YEAR = "com.mitavik.textgrabber.premium.1year";
@@ -151,6 +151,21 @@ public class StoreTest {
         assertEquals(Collections.singletonList(YEAR), buys);
         assertEquals(View.INVISIBLE, action.findViewById(R.id.fragmentStoreActionLL).getVisibility());
         assertFalse(premium());
+    }
+
+    @Test
+    public void withoutPlayBillingTheStoreSaysSoAndItsRetryLoadsThePrices() throws Exception {
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        AppSteps.waitFor(() -> false, 50);
+        assertEquals(store.getString(R.string.error_billing), ((TextView) store.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+
+        bindPlayStore(new PlayBillingService());
+        store.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        AppSteps.waitFor(() -> false, 50);
+        RecyclerView prices = store.findViewById(R.id.fragmentStoreActionRV);
+        TextView yearly = prices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.priceListItemTV);
+        assertEquals(store.getString(R.string.price_year, "$2"), yearly.getText().toString());
+        assertNull(store.findViewById(android.support.design.R.id.snackbar_text));
     }
 
     @Test
