@@ -92,6 +92,15 @@ public class CameraRealtimeTest {
         return states.getCurrentState();
     }
 
+    /** Whether a view of the camera screen shows whole in its window (Robolectric's 320x470dp screen). */
+    private static boolean shownWhole(View view) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
+    }
+
     /** Real-time recognition started on a page with the given text, waited for until its result is shown. */
     private CameraActivity readInRealtime(String text) throws Exception {
         CameraActivity camera = cameraOnPage(text);
@@ -108,6 +117,8 @@ public class CameraRealtimeTest {
 
         assertTrue(state(camera) instanceof RtrPreviewState);
         assertEquals("QUICK BROWN FOX", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
+        // Its save button shows above the camera's controls.
+        assertTrue(shownWhole(camera.findViewById(R.id.realtimeSaveButton)));
         // The engine's icon on the result leads to the SDK's promo screen.
         camera.findViewById(R.id.engineImageView).performClick();
         assertEquals(RtrSdkPromoActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
@@ -236,7 +247,7 @@ public class CameraRealtimeTest {
 
         // The use-offline card: the offline toggle is offered and the camera button is dimmed.
         View offline = camera.findViewById(R.id.realtimeOfflineButton);
-        assertTrue(offline.getVisibility() == View.VISIBLE && offline.isEnabled());
+        assertTrue(shownWhole(offline) && offline.isEnabled());
         assertEquals(0.5f, camera.findViewById(R.id.cameraButton).getAlpha(), 0f);
         camera.findViewById(R.id.realtimeOfflineButton).performClick();
         waitFor(() -> state(camera) instanceof RttOfflineIdleState);
