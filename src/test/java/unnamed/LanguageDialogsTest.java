@@ -159,6 +159,32 @@ public class LanguageDialogsTest {
     }
 
     @Test
+    public void aSourceLanguagePickedForRealtimeTranslationShowsOnTheCameraAndIsTranslatedFrom() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CameraActivity camera = AppSteps.readyCamera();
+        AppSteps.tapRealtimeTab(camera);
+        AppSteps.waitFor(() -> false, 5);
+        camera.findViewById(R.id.realtimeRttButton).performClick();
+        AppSteps.waitFor(() -> false, 5);
+
+        camera.findViewById(R.id.realtimeSourceLanguageButton).performClick();
+        DialogFragment source = dialog(camera, "SettingsDialogFragment");
+        assertEquals(app.getString(R.string.options_language_source_title),
+                ((TextView) source.getDialog().findViewById(R.id.titleTV)).getText().toString());
+        row(list(source, R.id.listRV), R.id.itemSourceTV, "French").findViewById(R.id.itemSourceTV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(camera.getSupportFragmentManager().findFragmentByTag("SettingsDialogFragment"));
+        assertEquals("French", ((TextView) camera.findViewById(R.id.realtimeSourceLanguageButton)).getText().toString());
+        assertEquals(TextGrabberLanguage.FRENCH, Toothpick.openScope("CAMERA_SCOPE")
+                .getInstance(RealtimeTranslator.class, SecondaryQualifier.class.getName()).getLanguagePair().source);
+        // Opened again, the dialog marks the language chosen last.
+        camera.findViewById(R.id.realtimeSourceLanguageButton).performClick();
+        View french = row(list(dialog(camera, "SettingsDialogFragment"), R.id.listRV), R.id.itemSourceTV, "French");
+        assertTrue(((RadioButton) french.findViewById(R.id.selectRB)).isChecked());
+    }
+
+    @Test
     public void anOfflinePairPickedInTheCamerasOfflineModeIsStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
