@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -226,7 +228,21 @@ public class PhotoRecognitionTest {
     }
 
     @Test
-    public void aPageWithNoTextOffersToSnapAgainOneReadUncertainlyAsksBeforeTheResultAndTheResultEmptiedAsksBeforeItIsSaved()
+    public void withTheLicenceRefusedNothingIsReadAndThePreviewCanBeRecognizedAgain() throws IOException, InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PreviewActivity preview = preview(app, photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX")));
+        ViewGroup recognize = preview.findViewById(R.id.recognizeButton);
+        recognize.performClick();
+        assertFalse(recognize.getChildAt(0).isEnabled());
+
+        AppSteps.waitFor(() -> recognize.getChildAt(0).isEnabled(), 100);
+        assertTrue(recognize.getChildAt(0).isEnabled());
+        assertEquals(View.GONE, recognize.getChildAt(1).getVisibility());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPageWithNoTextOffersToSnapAgainOneReadUncertainlyOffersOtherLanguagesOrTheResultAndTheResultEmptiedAsksBeforeItIsSaved()
             throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         openEngineBehindLicence(app);
@@ -240,6 +256,13 @@ public class PhotoRecognitionTest {
         Bitmap page = RecognizerImplTest.page("QUICKBROWNFOX");
         new Canvas(page).drawRect(0, 0, 900, 94, white());
         PreviewActivity uncertain = preview(app, photoOf(app, page));
+        uncertain.findViewById(R.id.recognizeButton).performClick();
+        // The alert offers to change the recognition languages, or to go on with the result.
+        alert(uncertain, "UncertainRecognitionResultDialog").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) uncertain.getSupportFragmentManager().findFragmentByTag("OnlineLanguageDialogFragment")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
         uncertain.findViewById(R.id.recognizeButton).performClick();
         alert(uncertain, "UncertainRecognitionResultDialog").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         PreviewOcrActivity screen = resultScreen(app);
