@@ -199,31 +199,36 @@ public class PhotoRecognitionTest {
     }
 
     @Test
-    public void cornerDraggedOnTheCropViewCropsThePhotoBeforeItIsRead() throws IOException, InterruptedException {
+    public void cornersDraggedOnTheCropViewCropThePhotoWhereTheFingerLeftThemBeforeItIsRead() throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         openEngineBehindLicence(app);
         PreviewActivity preview = preview(app, photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX")));
         CropImageView crop = preview.findViewById(R.id.cropImageView);
         // The photo is decoded off the main thread; its crop edges show with it.
         AppSteps.waitFor(() -> crop.getCropEdges() != null, 100);
-        // The view draws the photo and its crop edges; the top-left handle is where the photo's corner is drawn.
+        // The view draws the photo and its crop edges; a handle is where the photo's corner is drawn.
         crop.draw(new Canvas(Bitmap.createBitmap(crop.getWidth(), crop.getHeight(), Bitmap.Config.ARGB_8888)));
-        float[] corner = {0, 0};
-        crop.getTransformMatrix().mapPoints(corner);
-        long down = SystemClock.uptimeMillis();
-        touch(crop, MotionEvent.ACTION_DOWN, corner[0] + 1, corner[1] + 1, down);
-        for (int step = 1; step <= 5; step++) {
-            touch(crop, MotionEvent.ACTION_MOVE, corner[0] + 1 + 8 * step, corner[1] + 1 + 3 * step, down);
+        float[] corners = {0, 0, 0, 200};
+        crop.getTransformMatrix().mapPoints(corners);
+        // Both left corners go 12 px to the right, short of the first letter.
+        for (int corner = 0; corner < 4; corner += 2) {
+            long down = SystemClock.uptimeMillis();
+            touch(crop, MotionEvent.ACTION_DOWN, corners[corner] + 1, corners[corner + 1], down);
+            for (int step = 1; step <= 4; step++) {
+                touch(crop, MotionEvent.ACTION_MOVE, corners[corner] + 1 + 3 * step, corners[corner + 1], down);
+            }
+            touch(crop, MotionEvent.ACTION_UP, corners[corner] + 13, corners[corner + 1], down);
         }
-        touch(crop, MotionEvent.ACTION_UP, corner[0] + 41, corner[1] + 16, down);
+        float[] photoScale = new float[9];
+        crop.getTransformMatrix().getValues(photoScale);
         preview.findViewById(R.id.recognizeButton).performClick();
 
         Intent result = waitForScreen(app);
         assertEquals(PreviewOcrActivity.class.getName(), result.getComponent().getClassName());
         OcrRecognitionResult recognition = result.getParcelableExtra("RECOGNITION_RESULT");
         assertEquals("QUICK BROWN FOX", recognition.getRecognizedText().getText().trim());
-        // The page read is the cropped one; its file path is fixed once a process (PreviewPresenter.croppedImagePath), in the first test's storage.
-        assertTrue(recognition.getWidth() < 900 && recognition.getWidth() > 800);
+        // The page read is the cropped one, its left edge where the finger left the corners.
+        assertEquals(900 - 12 / photoScale[Matrix.MSCALE_X], recognition.getWidth(), 2);
         assertEquals(200, recognition.getHeight());
     }
 

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.mitavik.mobile.crop.CropImageView;
 import com.mitavik.mobile.gallery.ui.view.widget.TintedProgressBar;
@@ -302,6 +303,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
         Glide.with((FragmentActivity) this)
                 .asBitmap()
                 .load(imageUri)
+                .apply(new RequestOptions().fitCenter())
         .listener((RequestListener)(new RequestListener<Bitmap>()
         {
             @Override
