@@ -59,12 +59,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URI;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -129,6 +132,10 @@ public class PhotoRecognitionTest {
                 };
             }
         });
+        // PreviewPresenter fixes the cropped page's path once a process, in the external storage of the test that first
+        // loads it; the result screen reads the page cropped in this test there.
+        String cropped = new File(URI.create(ReflectionHelpers.getStaticField(PreviewPresenter.class, "croppedImagePath"))).getPath();
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(cropped.substring(0, cropped.indexOf("/MITAVIK/"))));
         ConfigurationInfo openGlEs2 = new ConfigurationInfo();
         openGlEs2.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(openGlEs2);
