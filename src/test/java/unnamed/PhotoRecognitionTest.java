@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -57,12 +59,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URI;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -127,6 +132,10 @@ public class PhotoRecognitionTest {
                 };
             }
         });
+        // PreviewPresenter fixes the cropped page's path once a process, in the external storage of the test that first
+        // loads it; the result screen reads the page cropped in this test there.
+        String cropped = new File(URI.create(ReflectionHelpers.getStaticField(PreviewPresenter.class, "croppedImagePath"))).getPath();
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(cropped.substring(0, cropped.indexOf("/MITAVIK/"))));
         ConfigurationInfo openGlEs2 = new ConfigurationInfo();
         openGlEs2.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(openGlEs2);
@@ -197,36 +206,55 @@ public class PhotoRecognitionTest {
     }
 
     @Test
-    public void cornerDraggedOnTheCropViewCropsThePhotoBeforeItIsRead() throws IOException, InterruptedException {
+    public void cornersDraggedOnTheCropViewCropThePhotoWhereTheFingerLeftThemBeforeItIsRead() throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         openEngineBehindLicence(app);
         PreviewActivity preview = preview(app, photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX")));
         CropImageView crop = preview.findViewById(R.id.cropImageView);
         // The photo is decoded off the main thread; its crop edges show with it.
         AppSteps.waitFor(() -> crop.getCropEdges() != null, 100);
-        // The view draws the photo and its crop edges; the top-left handle is where the photo's corner is drawn.
+        // The view draws the photo and its crop edges; a handle is where the photo's corner is drawn.
         crop.draw(new Canvas(Bitmap.createBitmap(crop.getWidth(), crop.getHeight(), Bitmap.Config.ARGB_8888)));
-        float[] corner = {0, 0};
-        crop.getTransformMatrix().mapPoints(corner);
-        long down = SystemClock.uptimeMillis();
-        touch(crop, MotionEvent.ACTION_DOWN, corner[0] + 1, corner[1] + 1, down);
-        for (int step = 1; step <= 5; step++) {
-            touch(crop, MotionEvent.ACTION_MOVE, corner[0] + 1 + 8 * step, corner[1] + 1 + 3 * step, down);
+        float[] corners = {0, 0, 0, 200};
+        crop.getTransformMatrix().mapPoints(corners);
+        // Both left corners go 12 px to the right, short of the first letter.
+        for (int corner = 0; corner < 4; corner += 2) {
+            long down = SystemClock.uptimeMillis();
+            touch(crop, MotionEvent.ACTION_DOWN, corners[corner] + 1, corners[corner + 1], down);
+            for (int step = 1; step <= 4; step++) {
+                touch(crop, MotionEvent.ACTION_MOVE, corners[corner] + 1 + 3 * step, corners[corner + 1], down);
+            }
+            touch(crop, MotionEvent.ACTION_UP, corners[corner] + 13, corners[corner + 1], down);
         }
-        touch(crop, MotionEvent.ACTION_UP, corner[0] + 41, corner[1] + 16, down);
+        float[] photoScale = new float[9];
+        crop.getTransformMatrix().getValues(photoScale);
         preview.findViewById(R.id.recognizeButton).performClick();
 
         Intent result = waitForScreen(app);
         assertEquals(PreviewOcrActivity.class.getName(), result.getComponent().getClassName());
         OcrRecognitionResult recognition = result.getParcelableExtra("RECOGNITION_RESULT");
         assertEquals("QUICK BROWN FOX", recognition.getRecognizedText().getText().trim());
-        // The page read is the cropped one; its file path is fixed once a process (PreviewPresenter.croppedImagePath), in the first test's storage.
-        assertTrue(recognition.getWidth() < 900 && recognition.getWidth() > 800);
+        // The page read is the cropped one, its left edge where the finger left the corners.
+        assertEquals(900 - 12 / photoScale[Matrix.MSCALE_X], recognition.getWidth(), 2);
         assertEquals(200, recognition.getHeight());
     }
 
     @Test
-    public void aPageWithNoTextOffersToSnapAgainOneReadUncertainlyAsksBeforeTheResultAndTheResultEmptiedAsksBeforeItIsSaved()
+    public void withTheLicenceRefusedNothingIsReadAndThePreviewCanBeRecognizedAgain() throws IOException, InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PreviewActivity preview = preview(app, photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX")));
+        ViewGroup recognize = preview.findViewById(R.id.recognizeButton);
+        recognize.performClick();
+        assertFalse(recognize.getChildAt(0).isEnabled());
+
+        AppSteps.waitFor(() -> recognize.getChildAt(0).isEnabled(), 100);
+        assertTrue(recognize.getChildAt(0).isEnabled());
+        assertEquals(View.GONE, recognize.getChildAt(1).getVisibility());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPageWithNoTextOffersToSnapAgainOneReadUncertainlyOffersOtherLanguagesOrTheResultAndTheResultEmptiedAsksBeforeItIsSaved()
             throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         openEngineBehindLicence(app);
@@ -240,6 +268,13 @@ public class PhotoRecognitionTest {
         Bitmap page = RecognizerImplTest.page("QUICKBROWNFOX");
         new Canvas(page).drawRect(0, 0, 900, 94, white());
         PreviewActivity uncertain = preview(app, photoOf(app, page));
+        uncertain.findViewById(R.id.recognizeButton).performClick();
+        // The alert offers to change the recognition languages, or to go on with the result.
+        alert(uncertain, "UncertainRecognitionResultDialog").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) uncertain.getSupportFragmentManager().findFragmentByTag("OnlineLanguageDialogFragment")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
         uncertain.findViewById(R.id.recognizeButton).performClick();
         alert(uncertain, "UncertainRecognitionResultDialog").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         PreviewOcrActivity screen = resultScreen(app);
