@@ -223,7 +223,7 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
   }
 
   override fun saveNote(keepTranslation: Boolean) {
-    if (!presenter.canTranslate()) {
+    if (!presenter.canEditNote()) {
       return
     }
     if (!keepTranslation) {

@@ -118,17 +118,22 @@ public final class AppSteps {
             throw new IllegalStateException(e);
         }
         try {
-            useTranslateServer(server.url());
-            for (Fragment card : screen.getChildFragmentManager().getFragments()) {
-                if (card instanceof TranslateNoteFragment) {
-                    card.getView().findViewById(R.id.translateBtn).performClick();
-                    break;
-                }
-            }
-            waitFor(() -> false, 100);
+            pressTranslate(screen, server.url());
         } finally {
             server.stop();
         }
+    }
+
+    /** Presses the note screen's translate button, with the online translator pointed at the given address. */
+    public static void pressTranslate(NoteFragment screen, String url) throws InterruptedException {
+        useTranslateServer(url);
+        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+            if (card instanceof TranslateNoteFragment) {
+                card.getView().findViewById(R.id.translateBtn).performClick();
+                break;
+            }
+        }
+        waitFor(() -> false, 100);
     }
 
     /** The notes screen, opened after the screen before it (paused) let go of the app's navigator. */

@@ -38,10 +38,12 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import toothpick.Toothpick;
+import translateserver.TranslateServer;
 
 /**
  * A note opens from the notes list and keeps an edit of its text, which the list shows after Back (the first closes the opened card); Back leads to the notes list; the trash button removes
- * it once confirmed; translating a locked note with no trial unlock left waits behind the trial.
+ * it once confirmed; translating a locked note with no trial unlock left waits behind the trial, and a translation
+ * that fails spends no unlock.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -183,5 +185,14 @@ public class NoteScreenTest {
         int used = trial.getAvailableCount();
         AppSteps.pressTranslate(openSavedNote("Locked note"));
         assertEquals(used, trial.getAvailableCount());
+    }
+
+    @Test
+    public void aTranslationThatFailsSpendsNoTrialUnlock() throws Exception {
+        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
+        TranslateServer gone = new TranslateServer();
+        gone.stop();
+        AppSteps.pressTranslate(openSavedNote("Locked note"), gone.url());
+        assertEquals(0, trial.getAvailableCount());
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import toothpick.Toothpick;
 import translateserver.TranslateServer;
 
 /** A note translates online, into the language picked in its dialog, through the translation server. */
@@ -103,6 +104,8 @@ public class TranslationTest {
         TranslationData saved = DbAgent.getInstance().loadTranslations(id)
                 .get(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.SPANISH));
         assertEquals("La casa es grande.", saved.getText());
+        // The locked note took one trial unlock once its translation came.
+        assertEquals(1, Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class).getAvailableCount());
         // Opened again, the note shows its translation.
         App.Companion.getNavigatorHolder().removeNavigator();
         NoteFragment again = (NoteFragment) Robolectric.buildActivity(NoteWrapperActivity.class,
