@@ -54,11 +54,11 @@ public class TranslationTest {
         return texts(screen, TranslateNoteFragment.class, R.id.translateTextTV);
     }
 
-    /** The translation that a card of the note screen shows, once its text is there. */
+    /** The translation that a card of the note screen shows, once its text is there in a scroll view with room. */
     private static String shownTranslation(NoteFragment screen) {
         for (Fragment card : screen.getChildFragmentManager().getFragments()) {
             TextView text = card instanceof TranslateNoteFragment && card.getView() != null ? card.getView().findViewById(R.id.translateTextTV) : null;
-            if (text != null && text.isShown() && text.length() > 0) {
+            if (text != null && text.isShown() && text.length() > 0 && ((View) text.getParent()).getHeight() > 0) {
                 return text.getText().toString();
             }
         }
