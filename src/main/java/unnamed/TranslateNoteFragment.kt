@@ -186,7 +186,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
                         translateTextTV.text.toString()
                     )
                 } else {
-                    presenter.cancelChanges()
+                    presenter.applyChanges()
                 }
             }
             translateSecondaryActionButton.setImageDrawable(

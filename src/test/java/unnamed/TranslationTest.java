@@ -2,10 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.app.App;
@@ -23,11 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import toothpick.Toothpick;
 import translateserver.TranslateServer;
 
-/** A note translates online, into the language picked in its dialog, through the translation server. */
+/** A note translates online, into the language picked in its dialog, through the translation server; an applied edit of its translation is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest {
     private TranslateServer server;
@@ -112,6 +116,29 @@ public class TranslationTest {
                 NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get().findCurrentFragment();
         AppSteps.waitFor(() -> shownTranslation(again) != null, 150);
         assertEquals("La casa es grande.", shownTranslation(again));
+        // Its translation card, tapped open and then into its editor, keeps an applied edit.
+        AppSteps.laidOut(again.getActivity().getWindow().getDecorView());
+        for (Fragment translation : again.getChildFragmentManager().getFragments()) {
+            EditText text = translation instanceof TranslateNoteFragment ? translation.getView().findViewById(R.id.translateTextTV) : null;
+            if (text != null && AppSteps.onScreen(text)) {
+                for (int tap = 0; tap < 2; tap++) {
+                    long down = SystemClock.uptimeMillis();
+                    for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 10, 10, 0);
+                        text.dispatchTouchEvent(event);
+                        event.recycle();
+                    }
+                    AppSteps.waitFor(() -> false, 10);
+                }
+                text.setText("Una casa grande.");
+                translation.getView().findViewById(R.id.translateSecondaryActionButton).performClick();
+                break;
+            }
+        }
+        Supplier<String> kept = () -> DbAgent.getInstance().loadTranslations(id)
+                .get(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.SPANISH)).getText();
+        AppSteps.waitFor(() -> kept.get().equals("Una casa grande."), 100);
+        assertEquals("Una casa grande.", kept.get());
         // Its row in the notes list names the two languages by their codes.
         View row = ((RecyclerView) AppSteps.laidOut(AppSteps.openNotes().getWindow().getDecorView()).findViewById(R.id.recyclerRV)).getChildAt(0);
         assertEquals("AUTO ES", ((TextView) row.findViewById(R.id.sourceTranslateTV)).getText() + " " + ((TextView) row.findViewById(R.id.targetTranslateTV)).getText());
