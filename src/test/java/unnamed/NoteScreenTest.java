@@ -183,8 +183,11 @@ public class NoteScreenTest {
             trial.unlock();
         }
         int used = trial.getAvailableCount();
-        AppSteps.pressTranslate(openSavedNote("Locked note"));
+        NoteFragment screen = openSavedNote("Locked note");
+        AppSteps.pressTranslate(screen);
         assertEquals(used, trial.getAvailableCount());
+        // The trial dialog offers premium instead.
+        assertNotNull(screen.getActivity().getSupportFragmentManager().findFragmentByTag("TrialDialog"));
     }
 
     @Test
