@@ -10,6 +10,7 @@ import android.support.design.internal.NavigationMenuItemView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.TextureView;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -162,9 +163,10 @@ public final class AppSteps {
 
     /** Lays a view out on a phone-sized screen, as a frame draws it, so that lists make their rows. */
     public static <T extends View> T laidOut(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        view.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, screen.widthPixels, screen.heightPixels);
         return view;
     }
 
@@ -173,7 +175,8 @@ public final class AppSteps {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920;
+                && at[0] + view.getWidth() <= view.getResources().getDisplayMetrics().widthPixels
+                && at[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels;
     }
 
     /** Clicks the row of the notes screen's left drawer that carries the given menu item id, and runs what it starts. */

@@ -62,7 +62,7 @@ public class LeftDrawerTest {
     /** Draws the screen's frames, as the display does, until the drawer's slide ends open or closed; says whether it is open. */
     private static boolean drawerSettles(NotesActivity notes, boolean open) throws InterruptedException {
         DrawerLayout drawer = notes.findViewById(R.id.navigationDL);
-        Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 20 && drawer.isDrawerOpen(GravityCompat.START) != open; i++) {
             AppSteps.waitFor(() -> false, 1);
             AppSteps.laidOut(notes.getWindow().getDecorView()).draw(frame);

@@ -309,7 +309,7 @@ public class PhotoRecognitionTest {
         assertEquals("QUICK BROWN BOX", words.getOriginalTIV().getLines().get(0).getValue());
         // The photo with its words shows on the screen and takes most of its room.
         AppSteps.laidOut(screen.getWindow().getDecorView());
-        assertTrue(AppSteps.onScreen(words) && words.getHeight() > 1920 / 2);
+        assertTrue(AppSteps.onScreen(words) && words.getHeight() > screen.getResources().getDisplayMetrics().heightPixels / 2);
         // The photo starts at the view's top-left corner, as its words are laid out; only the original words show over it.
         float[] fit = new float[9];
         words.getImageView().getImageMatrix().getValues(fit);

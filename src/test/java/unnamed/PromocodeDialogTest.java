@@ -65,10 +65,7 @@ public class PromocodeDialogTest {
         NotesActivity notes = AppSteps.openNotes();
         AppSteps.pickDrawerRow(notes, R.id.left_drawer_more);
         MoreFragment more = (MoreFragment) notes.getSupportFragmentManager().findFragmentById(R.id.containerFL);
-        RecyclerView list = more.getView().findViewById(R.id.recyclerRV);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = AppSteps.laidOut((RecyclerView) more.getView().findViewById(R.id.recyclerRV));
         // a long press on "About" opens the promo code dialog while no code is active
         list.findViewHolderForAdapterPosition(5).itemView.performLongClick();
         AppSteps.waitFor(() -> false, 25);
