@@ -2,5 +2,4 @@
 package unnamed;
 
 public enum PlaybackError {
-    SOURCE_UNAVAILABLE
 }

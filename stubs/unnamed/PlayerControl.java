@@ -30,7 +30,7 @@ public interface PlayerControl {
 
     int getCurrentPosition();
 
-    enum State { PLAYING, PAUSED, STOPPED }
+    enum State { PLAYING, PAUSED }
 
     enum ControlsMode { MINIMAL }
 

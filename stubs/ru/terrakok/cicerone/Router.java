@@ -9,10 +9,6 @@ import ru.terrakok.cicerone.commands.Replace;
 
 public class Router extends BaseRouter {
 
-    public void navigateTo(String screenKey) {
-        navigateTo(screenKey, null);
-    }
-
     public void navigateTo(String screenKey, Object data) {
         executeCommand(new Forward(screenKey, data));
     }

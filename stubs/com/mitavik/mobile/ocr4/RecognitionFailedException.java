@@ -2,7 +2,4 @@
 package com.mitavik.mobile.ocr4;
 
 public class RecognitionFailedException extends Exception {
-    public RecognitionFailedException(String message) {
-        super(message);
-    }
 }

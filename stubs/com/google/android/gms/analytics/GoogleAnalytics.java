@@ -17,10 +17,6 @@ public final class GoogleAnalytics {
         return instance;
     }
 
-    public Tracker newTracker(String trackingId) {
-        return new Tracker();
-    }
-
     public Tracker newTracker(int configResId) {
         return new Tracker();
     }
