@@ -170,6 +170,8 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
                 return (Factory<T>) new OcrRecognizeInteractorFactory();
             case 67:
                 return (Factory<T>) new RepositoryTranslatorFactory();
+            case 68:
+                return (Factory<T>) new TranslateClientFactory();
             case 69:
                 return (Factory<T>) new ScreenSelectorFactory();
             case 70:
@@ -307,7 +309,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         classIds.put("unnamed.OcrQualityChecker", 65);
         classIds.put("unnamed.OcrRecognizeInteractor", 66);
         classIds.put("unnamed.RepositoryTranslator", 67);
-        classIds.put("ajq", 68);
+        classIds.put("unnamed.TranslateClient", 68);
         classIds.put("unnamed.ScreenSelector", 69);
         classIds.put("unnamed.PrefsLanguageSwapper", 70);
         classIds.put("unnamed.TextRecognitionEngineImpl", 71);

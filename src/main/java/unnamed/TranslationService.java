@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
 
 import java.io.IOException;
@@ -15,8 +13,8 @@ import io.reactivex.Single;
 public class TranslationService {
     private final TranslateClient client;
 
-    public TranslationService(Context context, DebugPreferences configurablePreferences) {
-        this.client = new TranslateClient(context, configurablePreferences);
+    public TranslationService(TranslateClient client) {
+        this.client = client;
     }
 
     public TranslateResult translate(String text, LanguageSelection.LanguagePair languagePair)

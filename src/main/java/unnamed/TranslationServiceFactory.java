@@ -3,14 +3,11 @@ package unnamed;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import android.content.Context;
-
 public final class TranslationServiceFactory implements Factory<TranslationService> {
     public TranslationService createTranslationService(Scope scope) {
         Scope targetScope = getTargetScope(scope);
-        Context context = targetScope.getInstance(Context.class);
-        DebugPreferences debugPreferences = targetScope.getInstance(DebugPreferences.class);
-        return new TranslationService(context, debugPreferences);
+        TranslateClient client = targetScope.getInstance(TranslateClient.class);
+        return new TranslationService(client);
     }
 
     @Override
