@@ -2,13 +2,20 @@ package unnamed
 
 import android.content.Context
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage
+import javax.inject.Inject
 
-/** Online target languages last used, as the older OnlineLanguageDialogPreferencesImpl kept them. */
-class LanguageOptionsPreferences(override val context: Context) : BaseLanguageHistory() {
+class LanguageOptionsPreferences @Inject constructor(
+        override val context: Context
+) : BaseLanguageHistory() {
 
-    override fun getPreferencesName(): String = "language_options_preferences"
+    companion object {
+        private const val LANGUAGE_OPTIONS_PREFERENCE_KEY = "language_options_preferences"
+        private const val LAST_USED_LANGUAGES_KEY = "last_used_languages_key"
+    }
 
-    override fun getPreferenceKey(): String = "last_used_languages_key"
+    override fun getPreferencesName(): String = LANGUAGE_OPTIONS_PREFERENCE_KEY
+
+    override fun getPreferenceKey(): String = LAST_USED_LANGUAGES_KEY
 
     fun getTargetLanguage(): TextGrabberLanguage = getLanguage()
 
