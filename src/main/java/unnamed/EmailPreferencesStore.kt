@@ -1,14 +1,12 @@
-package com.mitavik.mobile.textgrabber.app.data.preference.marketo
+package unnamed
 
 import android.content.Context
-
-import androidx.core.content.edit
 
 import java.util.UUID
 
 import kotlin.LazyThreadSafetyMode
 
-class MarketoPreferencesImpl(context: Context) : MarketoPreferences {
+class EmailPreferencesStore(context: Context) : EmailPreferences {
 
     private companion object {
         private const val PREFERENCES_FILE = "RTR_SDK_EMAIL"
@@ -17,29 +15,27 @@ class MarketoPreferencesImpl(context: Context) : MarketoPreferences {
         private const val UNIQUE_APP_ID = "UNIQUE_APP_ID"
     }
 
-    override fun setMarketoToken(email: String) {
-        preferences.edit {
-            putString(PENDING_EMAIL, email)
-        }
+    override fun setPendingEmail(email: String) {
+        preferences.edit().putString(PENDING_EMAIL, email).apply()
     }
 
-    override fun isMarketoSubscribed(): Boolean {
+    override fun getPendingEmail(): String {
+        return preferences.getString(PENDING_EMAIL, "") ?: ""
+    }
+
+    override fun hasPendingEmail(): Boolean {
         return preferences.getBoolean(HAS_PENDING_EMAIL, false)
     }
 
-    override fun setMarketoSubscribed(subscribed: Boolean) {
-        preferences.edit {
-            putBoolean(HAS_PENDING_EMAIL, subscribed)
-        }
+    override fun setHasPendingEmail(subscribed: Boolean) {
+        preferences.edit().putBoolean(HAS_PENDING_EMAIL, subscribed).apply()
     }
 
-    override fun getDeviceUuid(): UUID {
+    fun getDeviceUuid(): UUID {
         val uniqueAppId = preferences.getString(UNIQUE_APP_ID, null)
         if (uniqueAppId == null) {
             val uuid = UUID.randomUUID()
-            preferences.edit {
-                putString(UNIQUE_APP_ID, uuid.toString())
-            }
+            preferences.edit().putString(UNIQUE_APP_ID, uuid.toString()).apply()
             return uuid
         } else {
             return UUID.fromString(uniqueAppId)
