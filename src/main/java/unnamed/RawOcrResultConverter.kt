@@ -1,9 +1,3 @@
-/*
- * Turns the recognizer's blocks into a SafeOcrResult, as RawToSafeOcrResultConverterImpl does for
- * the rtr SDK's blocks. A line whose text and symbols disagree in length, or that lacks bounds,
- * drops its whole block, as does a block without lines; a symbol is uncertain when the engine flags
- * it so (attribute 0x10000).
- */
 package unnamed
 
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrCharInfo
@@ -12,20 +6,59 @@ import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrTextBl
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeOcrTextLine
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeRect
 
-class RawOcrResultConverter {
-    fun convert(blocks: Array<TextRecognizer2.Block?>?): SafeOcrResult =
-        SafeOcrResult(blocks.orEmpty().mapNotNull { convertBlock(it) })
+import javax.inject.Inject
 
-    private fun convertBlock(block: TextRecognizer2.Block?): SafeOcrTextBlock? {
-        val lines = block?.lines ?: return null
-        return SafeOcrTextBlock(lines.map { convertLine(it) ?: return null })
+class RawOcrResultConverter @Inject constructor() {
+    fun convert(rawOcrResult: Array<TextRecognizer2.Block?>?): SafeOcrResult {
+        if (rawOcrResult == null) {
+            return SafeOcrResult(emptyList())
+        }
+
+        return SafeOcrResult(rawOcrResult.mapNotNull { convertTextBlock(it) })
     }
 
-    private fun convertLine(line: TextRecognizer2.Line?): SafeOcrTextLine? {
-        if (line?.text == null || line.bounds == null || line.symbols == null) return null
-        if (line.symbols.size != line.text.length) return null
-        return SafeOcrTextLine.create(line.text, SafeRect(line.bounds), line.symbols.map {
-            SafeOcrCharInfo(SafeRect(it.bounds ?: return null), (it.flags and 0x10000) != 0)
+    private fun convertTextBlock(textBlock: TextRecognizer2.Block?): SafeOcrTextBlock? {
+        if (textBlock == null) {
+            return null
+        }
+        if (textBlock.lines == null) {
+            return null
+        }
+        return SafeOcrTextBlock(textBlock.lines.map { convertTextLine(it) ?: return null })
+    }
+
+    private fun convertTextLine(textLine: TextRecognizer2.Line?): SafeOcrTextLine? {
+        if (textLine == null) {
+            return null
+        }
+        if (textLine.text == null) {
+            return null
+        }
+        val lineText = textLine.text
+        if (textLine.symbols == null) {
+            return null
+        }
+        if (textLine.symbols.size != textLine.text.length) {
+            return null
+        }
+        if (textLine.bounds == null) {
+            return null
+        }
+
+        val rect = textLine.bounds
+        return SafeOcrTextLine.create(lineText, SafeRect(rect), textLine.symbols.map {
+            convertCharInfo(it) ?: return null
         })
+    }
+
+    private fun convertCharInfo(charInfo: TextRecognizer2.Symbol?): SafeOcrCharInfo? {
+        if (charInfo == null) {
+            return null
+        }
+        if (charInfo.bounds == null) {
+            return null
+        }
+        val hasLineAbove = (charInfo.flags and 0x10000) != 0
+        return SafeOcrCharInfo(SafeRect(charInfo.bounds), hasLineAbove)
     }
 }
