@@ -132,22 +132,22 @@ public final class RealtimeView extends FrameLayout implements View.OnClickListe
 
     /** RTT idle. */
     public final void showTranslatedState(RttInfo data) {
-        showRtt(data.getLanguagePair(), data.getRttOfflineStatusData(), "");
+        showRtt(data.getLanguagePair(), data.getOfflineData(), "");
     }
 
     /** RTT online error: idle with a retry button. */
     public final void showErrorWithRetry(RttInfo data) {
-        showRtt(data.getLanguagePair(), data.getRttOfflineStatusData(), "");
+        showRtt(data.getLanguagePair(), data.getOfflineData(), "");
         retryButton.setVisibility(View.VISIBLE);
     }
 
     public final void showOfflineTextState(RttInfo data) {
-        showRtt(data.getLanguagePair(), data.getRttOfflineStatusData(), "");
+        showRtt(data.getLanguagePair(), data.getOfflineData(), "");
     }
 
     /** RTT online idle after a translation timeout. */
     public final void showOnlineTextState(RttInfo data) {
-        showRtt(data.getLanguagePair(), data.getRttOfflineStatusData(), "");
+        showRtt(data.getLanguagePair(), data.getOfflineData(), "");
     }
 
     /** RTT preview: the translated text, which can be saved. */
