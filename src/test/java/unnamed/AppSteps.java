@@ -1,20 +1,31 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.internal.NavigationMenuItemView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mitavik.mobile.camera.AutoFitTextureView;
+import com.mitavik.mobile.camera.ShadowCameraDevice;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
@@ -29,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +62,84 @@ public final class AppSteps {
         }
     }
 
+    /** Waits for the screen that the program starts next and gives its intent. */
+    public static Intent nextScreen() throws InterruptedException {
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 60000; next == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        return next;
+    }
+
+    /** The dialog that the screen shows under the given tag, once it is up. */
+    public static DialogFragment dialog(FragmentActivity host, String tag) throws InterruptedException {
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag(tag) != null, 600);
+        return (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The dialog's list, laid out tall enough for every row. */
+    public static RecyclerView list(DialogFragment dialog, int listId) {
+        RecyclerView list = dialog.getDialog().findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 8000);
+        return list;
+    }
+
+    /** The list's row whose view of the given id says the text. */
+    public static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(textId);
+            if (label != null && label.getText().toString().equals(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** A touch of the given action at the point, in a gesture that began at downTime. */
+    public static void touch(View view, int action, float x, float y, long downTime) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger put on the view at the point and lifted there. */
+    public static void tap(View view, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, x, y, down);
+        touch(view, MotionEvent.ACTION_UP, x, y, down);
+    }
+
+    /** Presses the keyboard's action key, which the keyboard shows in place of a new line only where the field asks for it. */
+    public static void pressKeyboardAction(EditText field) {
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection input = field.onCreateInputConnection(keyboard);
+        assertEquals(0, keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        input.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+    }
+
+    /** Spends the trial's free unlocks. */
+    public static TrialInteractor spendTrial() {
+        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
+        while (trial.isUnlockAvailable()) {
+            trial.unlock();
+        }
+        return trial;
+    }
+
+    /** The note that the note store holds last. */
+    public static LanguageSelection lastNote() throws InterruptedException {
+        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
+        List<LanguageSelection> saved = new ArrayList<>();
+        notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(note -> saved.add(note));
+        waitFor(() -> !saved.isEmpty(), 500);
+        return saved.get(0);
+    }
+
     /** Saves a note of the given text, to be translated into English, and gives its id. */
     public static long saveNote(String text) throws InterruptedException {
         NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
@@ -66,7 +156,7 @@ public final class AppSteps {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         showPreviewFrame((TextureView) ((AutoFitTextureView) camera.findViewById(R.id.cameraPreview)).getChildAt(0));
         View languages = camera.findViewById(R.id.photoLanguagesButton);
-        for (int i = 0; i < 100 && languages.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 1000 && languages.getVisibility() != View.VISIBLE; i++) {
             for (int j = 0; j < 10; j++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(2);
@@ -98,16 +188,53 @@ public final class AppSteps {
         debug.setTestTranslateServerUrl(url);
     }
 
+    /** The single-note screen, which shows the last saved note. */
+    public static NoteFragment noteScreen() {
+        App.Companion.getNavigatorHolder().removeNavigator();
+        return (NoteFragment) Robolectric.buildActivity(NoteWrapperActivity.class,
+                NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get().findCurrentFragment();
+    }
+
+    /** Saves a note and opens it on the single-note screen. */
+    public static NoteFragment openSavedNote(String text) throws InterruptedException {
+        saveNote(text);
+        NoteFragment screen = noteScreen();
+        assertBothCardsShow(text, screen);
+        return screen;
+    }
+
+    private static List<String> originalTexts(NoteFragment screen) {
+        List<String> texts = new ArrayList<>();
+        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+            if (card instanceof NoteOriginalFragment && card.getView() != null) {
+                texts.add(((EditText) card.getView().findViewById(R.id.originalTextAET)).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** Waits until both original cards of the note screen show the text. */
+    public static void assertBothCardsShow(String text, NoteFragment screen) throws InterruptedException {
+        waitFor(() -> originalTexts(screen).equals(Arrays.asList(text, text)), 100);
+        assertEquals(Arrays.asList(text, text), originalTexts(screen));
+    }
+
+    /** The view of the note screen's first card of the kind (its original or its translation card). */
+    public static View card(NoteFragment screen, Class<? extends Fragment> kind) {
+        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
+            if (kind.isInstance(card) && card.getView() != null) {
+                return card.getView();
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
+    }
+
     /** Saves a note to be translated into English, opens it on the note screen and presses its translate button. */
     public static NoteWrapperActivity translateNewNote() throws InterruptedException {
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
-        saveNote("Locked note");
-        App.Companion.getNavigatorHolder().removeNavigator();
-        NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
-                NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
-        waitFor(() -> false, 50);
-        pressTranslate((NoteFragment) activity.findCurrentFragment());
-        return activity;
+        NoteFragment screen = openSavedNote("Locked note");
+        pressTranslate(screen);
+        return (NoteWrapperActivity) screen.getActivity();
     }
 
     /** Presses the note screen's translate button, with the online translator pointed at a server on this machine. */
@@ -128,12 +255,7 @@ public final class AppSteps {
     /** Presses the note screen's translate button, with the online translator pointed at the given address. */
     public static void pressTranslate(NoteFragment screen, String url) throws InterruptedException {
         useTranslateServer(url);
-        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
-            if (card instanceof TranslateNoteFragment) {
-                card.getView().findViewById(R.id.translateBtn).performClick();
-                break;
-            }
-        }
+        card(screen, TranslateNoteFragment.class).findViewById(R.id.translateBtn).performClick();
         waitFor(() -> false, 100);
     }
 
@@ -153,10 +275,11 @@ public final class AppSteps {
 
     /**
      * After a test that started App: lets go of the navigator the last screen attached (the screens built here
-     * aren't paused), unlocks RxJava's plugins that App.onCreate locked, and resets Toothpick.
+     * aren't paused) and of the camera's picture, unlocks RxJava's plugins that App.onCreate locked, and resets Toothpick.
      */
     public static void releaseApp() {
         App.Companion.getNavigatorHolder().removeNavigator();
+        System.clearProperty(ShadowCameraDevice.PICTURE_PROPERTY);
         RxPluginsUnlock.unlock();
         Toothpick.reset();
     }

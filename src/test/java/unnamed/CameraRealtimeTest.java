@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import com.mitavik.mobile.textgrabber.app.legacy.promo.RtrSdkPromoActivity;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
-
 
 import org.junit.After;
 import org.junit.Rule;
@@ -39,11 +37,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import toothpick.Scope;
 import toothpick.Toothpick;
 import translateserver.TranslateServer;
 
@@ -65,17 +61,14 @@ public class CameraRealtimeTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        AppSteps.waitFor(done, 3000);
     }
 
     /** The camera screen, its camera looking at a page with the given text, ready in photo mode. */
     private CameraActivity cameraOnPage(String text) throws Exception {
         File page = folder.newFile("page.png");
         try (FileOutputStream out = new FileOutputStream(page)) {
-            RecognizerImplTest.page(text).compress(Bitmap.CompressFormat.PNG, 100, out);
+            PhotoRecognitionTest.page(text).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.setProperty(ShadowCameraDevice.PICTURE_PROPERTY, page.getPath());
         Application app = RuntimeEnvironment.getApplication();
@@ -94,18 +87,26 @@ public class CameraRealtimeTest {
 
     /** Whether a view of the camera screen shows whole in its window (Robolectric's 320x470dp screen). */
     private static boolean shownWhole(View view) {
-        View window = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
+        return view.isShown() && AppSteps.onScreen(view);
+    }
+
+    /** The real-time mode tab, tapped on the camera screen, leads to real-time recognition's idle state. */
+    private static void realtimeMode(CameraActivity camera) throws InterruptedException {
+        AppSteps.tapRealtimeTab(camera);
+        waitFor(() -> state(camera) instanceof RtrIdleState);
+    }
+
+    /** The real-time mode's Translate toggle, tapped, leads to real-time translation online. */
+    private static void translationMode(CameraActivity camera) throws InterruptedException {
+        realtimeMode(camera);
+        camera.findViewById(R.id.realtimeRttButton).performClick();
+        waitFor(() -> state(camera) instanceof RttOnlinePresenter);
     }
 
     /** Real-time recognition started on a page with the given text, waited for until its result is shown. */
     private CameraActivity readInRealtime(String text) throws Exception {
         CameraActivity camera = cameraOnPage(text);
-        AppSteps.tapRealtimeTab(camera);
-        waitFor(() -> state(camera) instanceof RtrIdleState);
+        realtimeMode(camera);
         camera.findViewById(R.id.cameraButton).performClick();
         waitFor(() -> state(camera) instanceof RtrPreviewState);
         return camera;
@@ -124,29 +125,20 @@ public class CameraRealtimeTest {
         assertEquals(RtrSdkPromoActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Presses the result's save button; returns the screen that opens and the note that the note store holds last. */
-    private static LanguageSelection save(CameraActivity camera, Intent[] opened) throws InterruptedException {
+    /** Presses the result's save button, which opens the note screen; gives the note that the note store holds last. */
+    private static LanguageSelection save(CameraActivity camera) throws InterruptedException {
         camera.findViewById(R.id.realtimeSaveButton).performClick();
-        waitFor(() -> (opened[0] = shadowOf(camera).getNextStartedActivity()) != null);
-        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
-        List<LanguageSelection> saved = new ArrayList<>();
-        notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(note -> saved.add(note));
-        waitFor(() -> !saved.isEmpty());
-        return saved.get(0);
+        assertEquals(NoteWrapperActivity.class.getName(), AppSteps.nextScreen().getComponent().getClassName());
+        return AppSteps.lastNote();
     }
 
     @Test
     public void withTheTrialSpentTheResultIsSavedLockedAndOpensTheNoteScreenButIsNotShared() throws Exception {
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         CameraActivity camera = readInRealtime("QUICK BROWN FOX");
-        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
-        while (trial.isUnlockAvailable()) {
-            trial.unlock();
-        }
+        AppSteps.spendTrial();
 
-        Intent[] opened = new Intent[1];
-        LanguageSelection note = save(camera, opened);
-        assertEquals(NoteWrapperActivity.class.getName(), opened[0].getComponent().getClassName());
+        LanguageSelection note = save(camera);
         assertEquals("QUICK BROWN FOX", note.getText().toString().trim());
         assertFalse(note.isPinned());
 
@@ -167,7 +159,7 @@ public class CameraRealtimeTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(camera).getNextStartedActivity().getAction());
         assertEquals(1, trial.getAvailableCount());
 
-        LanguageSelection note = save(camera, new Intent[1]);
+        LanguageSelection note = save(camera);
         assertTrue(note.isPinned());
         assertEquals(1, trial.getAvailableCount());
     }
@@ -176,8 +168,7 @@ public class CameraRealtimeTest {
     public void withNoWordsInTheFramesRecognitionGivesUpAndGoesBackToIdle() throws Exception {
         CameraActivity camera = cameraOnPage("");
 
-        AppSteps.tapRealtimeTab(camera);
-        waitFor(() -> state(camera) instanceof RtrIdleState);
+        realtimeMode(camera);
         camera.findViewById(R.id.cameraButton).performClick();
         assertTrue(state(camera) instanceof RtrRecognitionState);
         long start = System.currentTimeMillis();
@@ -194,10 +185,7 @@ public class CameraRealtimeTest {
         Toothpick.openScope("ROOT_SCOPE").getInstance(OnlineLanguageStore.class).setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
         CameraActivity camera = cameraOnPage(text);
 
-        AppSteps.tapRealtimeTab(camera);
-        waitFor(() -> state(camera) instanceof RtrIdleState);
-        camera.findViewById(R.id.realtimeRttButton).performClick();
-        waitFor(() -> state(camera) instanceof RttOnlinePresenter);
+        translationMode(camera);
         camera.findViewById(R.id.cameraButton).performClick();
         return camera;
     }
@@ -235,10 +223,7 @@ public class CameraRealtimeTest {
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         Toothpick.openScope("ROOT_SCOPE").getInstance(OnlineLanguageStore.class).setOnlineTargetLanguage(TextGrabberLanguage.SPANISH);
         CameraActivity camera = cameraOnPage("The house is big.");
-        AppSteps.tapRealtimeTab(camera);
-        waitFor(() -> state(camera) instanceof RtrIdleState);
-        camera.findViewById(R.id.realtimeRttButton).performClick();
-        waitFor(() -> state(camera) instanceof RttOnlinePresenter);
+        translationMode(camera);
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -257,8 +242,36 @@ public class CameraRealtimeTest {
         assertTrue(state(camera) instanceof RttOfflinePreviewState);
         assertEquals("La casa es grande.", ((TextView) camera.findViewById(R.id.realtimeTextView)).getText().toString().trim());
         // Saved, the note keeps the words with their translation.
-        LanguageSelection note = save(camera, new Intent[1]);
+        LanguageSelection note = save(camera);
         assertEquals("The house is big.", note.getText().toString().trim());
         assertEquals("La casa es grande.", note.getTranslation(new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.SPANISH)));
+    }
+
+    @Test
+    public void withTheTrialSpentTheTranslationModesCameraButtonOpensTheTrialDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppSteps.spendTrial();
+        CameraActivity camera = AppSteps.readyCamera();
+        translationMode(camera);
+        camera.findViewById(R.id.cameraButton).performClick();
+        waitFor(() -> camera.getSupportFragmentManager().findFragmentByTag("TrialDialog") != null);
+
+        assertNotNull(camera.getSupportFragmentManager().findFragmentByTag("TrialDialog"));
+        assertTrue(state(camera) instanceof RttOnlinePresenter);
+    }
+
+    @Test
+    public void offlineTranslatorRefusedBehindTheLicenceLeadsBackToOfflineIdle() throws Exception {
+        Scope scope = Toothpick.openScope("CAMERA_SCOPE");
+        CameraPresenter2 states = ReflectionHelpers.callInstanceMethod(scope.getInstance(CameraPresenter.class), "getStateMachine2");
+        // Text as the recognition state leaves it in the translator.
+        BaseRealtimeTranslator offline = (BaseRealtimeTranslator) scope.getInstance(RealtimeTranslator.class, PrimaryQualifier.class.getName());
+        offline.reset();
+        BaseRealtimeTranslator.setRecognizedText(offline, "The house is big.");
+
+        states.showRttOfflineTranslation();
+        waitFor(() -> states.getCurrentState() instanceof RttOfflineIdleState);
+        assertTrue(states.getCurrentState() instanceof RttOfflineIdleState);
+        assertEquals("", offline.getTranslateResult().getTranslatedText());
     }
 }

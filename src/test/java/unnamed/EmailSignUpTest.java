@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.MarketoActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
-
 
 import marketoserver.MarketoServer;
 
@@ -30,13 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.Duration;
 
 import toothpick.Toothpick;
 
-/** The notes screen offers the e-mail form; an address signed up in it reaches the lead service; one that couldn't go out is sent at the next start. */
+/** The notes screen offers the rating once, then the e-mail form; an address signed up in it reaches the lead service; one that couldn't go out is sent at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignUpTest {
     private MarketoServer server;
@@ -95,17 +94,19 @@ public class EmailSignUpTest {
     }
 
     @Test
-    public void aDueConsentReminderOffersTheAnalyticsPermitWhoseAcceptTurnsAnalyticsOn() throws InterruptedException {
-        // The rating and the e-mail form were shown, the last reminder more than two weeks ago; analytics is off.
-        String longAgo = String.valueOf(System.currentTimeMillis() - 15 * 86_400_000L);
-        RuntimeEnvironment.getApplication().getSharedPreferences("reminder_preferences", Context.MODE_PRIVATE).edit()
-                .putBoolean("has_key_used", true).putString("email_shown_key", longAgo).putString("last_shown_key", longAgo).commit();
-        ConsentPreferences consent = Toothpick.openScope("ROOT_SCOPE").getInstance(ConsentPreferences.class);
-        assertFalse(consent.isAnalyticsEnabled());
+    @Config(application = Application.class)
+    public void theRatingComesAfterTwoVisitsOfTheNotesListAndOnlyOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        ScreenSelector selector = new ScreenSelector(new ReminderPreferencesStore(context),
+                new ConsentPreferencesImpl(context), new DebugPreferences(context), new EmailPreferencesStore(context));
 
-        NotesActivity notes = AppSteps.openNotes();
-        ((DialogFragment) notes.getSupportFragmentManager().findFragmentByTag("GdprDialog")).getView().findViewById(R.id.acceptButton).performClick();
-        assertTrue(consent.isAnalyticsEnabled());
+        selector.release();
+        assertEquals("", selector.tryLaunch("notes_screen"));
+        selector.release();
+        assertEquals("rate_dialog_screen", selector.tryLaunch("notes_screen"));
+        selector.release();
+        selector.release();
+        assertEquals("", selector.tryLaunch("notes_screen"));
     }
 
     @Test

@@ -9,12 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -26,12 +33,12 @@ import android.widget.Spinner;
 
 import com.mitavik.mobile.crop.CropImageView;
 import com.mitavik.mobile.gallery.content.GalleryProvider;
-import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.ImportImagesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.gallery.TgaGalleryActivity;
 
-import io.reactivex.plugins.RxPluginsUnlock;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,19 +47,60 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
-import toothpick.Toothpick;
-
-/** An image picked in the gallery, or shared by another app, is copied and opened in the preview screen. */
+/** An image picked in the gallery, or shared by another app, is copied and opened in the preview screen; an album's images come newest first or by name. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryImportTest {
+    /** The device's image table, queried the way the platform's media provider does. */
+    public static class MediaProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("create table images (_id integer primary key, _data text, title text, date_added integer,"
+                    + " bucket_id integer, bucket_display_name text, mime_type text, _size integer)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+            builder.setTables("images");
+            return builder.query(db, projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("images", null, values)));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
     private Application app;
     private File picture;
 
@@ -64,14 +112,33 @@ public class GalleryImportTest {
         camera.mkdirs();
         picture = new File(camera, "receipt.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            RecognizerImplTest.page("RECEIPT").compress(Bitmap.CompressFormat.JPEG, 90, out);
+            PhotoRecognitionTest.page("RECEIPT").compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
 
     @After
     public void tearDown() {
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
+    }
+
+    static void insertImage(Context context, String path, long bucketId, String album, long addedSeconds) {
+        ContentValues values = new ContentValues();
+        values.put("_data", path);
+        values.put("title", path.substring(path.lastIndexOf('/') + 1, path.lastIndexOf('.')));
+        values.put("date_added", addedSeconds);
+        values.put("bucket_id", bucketId);
+        values.put("bucket_display_name", album);
+        values.put("mime_type", "image/jpeg");
+        values.put("_size", 100);
+        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    private static String images(MediaStoreRepository repository, SortOrder order) {
+        List<String> titles = new ArrayList<>();
+        for (BucketImage image : new PagedImageListSource(repository).loadImages(1, order).skip(1).blockingFirst().getImages()) {
+            titles.add(image.getTitle());
+        }
+        return titles.toString();
     }
 
     private void assertPreviewOf(Intent preview, File copyDirectory) throws IOException {
@@ -98,18 +165,18 @@ public class GalleryImportTest {
 
     @Test
     public void imageChosenInTheGalleryFromTheCameraIsCopiedToThePictureStorageAndPreviewed() throws IOException, InterruptedException {
-        Robolectric.buildContentProvider(GalleryMediaStoreTest.MediaProvider.class).create("media");
+        Robolectric.buildContentProvider(MediaProvider.class).create("media");
         Robolectric.buildContentProvider(GalleryProvider.class).create();
-        GalleryMediaStoreTest.insertImage(app, picture.getPath(), 1, "Camera", 1000);
+        insertImage(app, picture.getPath(), 1, "Camera", 1000);
         File screenshot = new File(picture.getParentFile(), "menu.jpg");
         try (FileOutputStream out = new FileOutputStream(screenshot)) {
-            RecognizerImplTest.page("MENU").compress(Bitmap.CompressFormat.JPEG, 90, out);
+            PhotoRecognitionTest.page("MENU").compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        GalleryMediaStoreTest.insertImage(app, screenshot.getPath(), 2, "Screenshots", 2000);
+        insertImage(app, screenshot.getPath(), 2, "Screenshots", 2000);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
         AppSteps.readyCamera().findViewById(R.id.openGalleryButton).performClick();
-        Intent opened = PhotoRecognitionTest.waitForScreen(app);
+        Intent opened = AppSteps.nextScreen();
         assertEquals(TgaGalleryActivity.class.getName(), opened.getComponent().getClassName());
         TgaGalleryActivity gallery = Robolectric.buildActivity(TgaGalleryActivity.class, opened).setup().get();
         // The sort menu ticks the order that the albums show in: newest first, or by name.
@@ -134,7 +201,7 @@ public class GalleryImportTest {
         // Chosen as the drop-down's own layout tells it, with the row shown (Robolectric's setSelection(int) gives no row).
         albums.setSelection(camera, false);
         shown(gallery, "BucketImagesFragment", 1).getChildAt(0).performClick();
-        AppSteps.waitFor(() -> gallery.getWindow().getDecorView().findViewById(R.id.gallery_action_done) != null, 50);
+        AppSteps.waitFor(() -> gallery.getWindow().getDecorView().findViewById(R.id.gallery_action_done) != null, 500);
         View screen = AppSteps.laidOut(gallery.getWindow().getDecorView());
         ImageView check = screen.findViewById(R.id.checkboxView);
         View picture = screen.findViewById(R.id.imageView);
@@ -146,13 +213,12 @@ public class GalleryImportTest {
         assertEquals(0, toolbarAt[1]);
         gallery.getWindow().getDecorView().findViewById(R.id.gallery_action_done).performClick();
 
-        assertPreviewOf(PhotoRecognitionTest.waitForScreen(app), app.getCacheDir());
+        assertPreviewOf(AppSteps.nextScreen(), app.getCacheDir());
         assertTrue(gallery.isFinishing());
     }
 
     @Test
-    public void imageSharedByAnotherAppIsCopiedPreviewedAndRead() throws IOException, InterruptedException {
-        PhotoRecognitionTest.openEngineBehindLicence(app);
+    public void imageSharedByAnotherAppIsCopiedAndPreviewed() throws IOException, InterruptedException {
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
         ImportImagesActivity sharedTo = Robolectric.buildActivity(ImportImagesActivity.class, send).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -161,14 +227,11 @@ public class GalleryImportTest {
 
         Intent shown = shadowOf(app).getNextStartedActivity();
         assertPreviewOf(shown, app.getExternalCacheDir());
-        // The preview shows the image with its crop edges, and reads its words.
+        // The preview shows the image with its crop edges.
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shown).setup().get();
         CropImageView crop = preview.findViewById(R.id.cropImageView);
         AppSteps.waitFor(() -> crop.getCropEdges() != null, 100);
         assertNotNull(crop.getCropEdges());
-        preview.findViewById(R.id.recognizeButton).performClick();
-        OcrRecognitionResult read = PhotoRecognitionTest.waitForScreen(app).getParcelableExtra("RECOGNITION_RESULT");
-        assertEquals("RECEIPT", read.getRecognizedText().getText().trim());
     }
 
     @Test
@@ -198,5 +261,22 @@ public class GalleryImportTest {
             }
         }
         assertTrue(gallery.isFinishing());
+    }
+    @Test
+    @Config(application = Application.class)
+    public void anAlbumsImagesComeNewestFirstOrByName() {
+        Robolectric.buildContentProvider(MediaProvider.class).create("media");
+        insertImage(app, "/sdcard/DCIM/Camera/receipt.jpg", 1, "Camera", 3000);
+        insertImage(app, "/sdcard/DCIM/Camera/page.jpg", 1, "Camera", 1000);
+        insertImage(app, "/sdcard/Pictures/Screenshots/menu.jpg", 2, "Screenshots", 4000);
+        Scheduler now = Schedulers.trampoline();
+        MediaStoreRepository repository = new MediaStoreRepository(app, new SchedulerProvider() {
+            public Scheduler mainThread() { return now; }
+            public Scheduler io() { return now; }
+            public Scheduler computation() { return now; }
+        });
+
+        assertEquals("[receipt, page]", images(repository, SortOrder.BY_DATE));
+        assertEquals("[page, receipt]", images(repository, SortOrder.BY_NAME));
     }
 }

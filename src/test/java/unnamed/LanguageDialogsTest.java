@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -35,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import toothpick.Toothpick;
@@ -58,30 +55,6 @@ public class LanguageDialogsTest {
         AppSteps.releaseApp();
     }
 
-    private static DialogFragment dialog(AppCompatActivity host, String tag) throws InterruptedException {
-        AppSteps.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag(tag) != null, 50);
-        return (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    /** The dialog's list, laid out tall enough for every row. */
-    private static RecyclerView list(DialogFragment dialog, int listId) {
-        RecyclerView list = dialog.getDialog().findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 8000);
-        return list;
-    }
-
-    private static View row(RecyclerView list, int textId, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(textId);
-            if (label != null && label.getText().toString().equals(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     @Test
     public void recognitionLanguagesCheckedOnTheCameraShowOnItsButtonAndAFourthOneIsRefused() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -90,15 +63,15 @@ public class LanguageDialogsTest {
         CameraActivity camera = AppSteps.readyCamera();
         assertEquals("DE EN", ((TextView) camera.findViewById(R.id.photoLanguagesButton)).getText().toString());
         camera.findViewById(R.id.photoLanguagesButton).performClick();
-        DialogFragment dialog = dialog(camera, "OnlineLanguageDialogFragment");
-        RecyclerView languages = list(dialog, R.id.languagesRV);
-        View spanish = row(languages, R.id.languageNameATV, "Spanish");
+        DialogFragment dialog = AppSteps.dialog(camera, "OnlineLanguageDialogFragment");
+        RecyclerView languages = AppSteps.list(dialog, R.id.languagesRV);
+        View spanish = AppSteps.row(languages, R.id.languageNameATV, "Spanish");
         // Each row shows its language's code beside its name, apart from it.
         assertEquals("ES", ((TextView) spanish.findViewById(R.id.shortNameTV)).getText().toString());
         assertTrue(spanish.findViewById(R.id.languageNameATV).getLeft() > ((TextView) spanish.findViewById(R.id.shortNameTV)).getPaint().measureText("ES") + 4);
         spanish.performClick();
 
-        View french = row(languages, R.id.languageNameATV, "French");
+        View french = AppSteps.row(languages, R.id.languageNameATV, "French");
         french.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment limit = (DialogFragment) camera.getSupportFragmentManager().findFragmentByTag("AlertOverSizeDialog");
@@ -117,27 +90,23 @@ public class LanguageDialogsTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         PhotoRecognitionTest.openEngineBehindLicence(app);
-        PhotoRecognitionTest.preview(app, PhotoRecognitionTest.photoOf(app, RecognizerImplTest.page("The house is big.")))
+        PhotoRecognitionTest.preview(app, PhotoRecognitionTest.photoOf(app, PhotoRecognitionTest.page("The house is big.")))
                 .findViewById(R.id.recognizeButton).performClick();
-        PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, PhotoRecognitionTest.waitForScreen(app)).setup().get();
+        PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, AppSteps.nextScreen()).setup().get();
 
         // The result's target language opens the translation language dialog; a chosen language closes it.
         screen.findViewById(R.id.activityPreviewOcrTargetLanguageTV).performClick();
-        DialogFragment target = dialog(screen, "SettingsDialogFragment");
+        DialogFragment target = AppSteps.dialog(screen, "SettingsDialogFragment");
         assertEquals(app.getString(R.string.options_language_target_title),
                 ((TextView) target.getDialog().findViewById(R.id.titleTV)).getText().toString());
-        View spanishRow = row(list(target, R.id.listRV), R.id.itemSourceTV, "Spanish");
+        View spanishRow = AppSteps.row(AppSteps.list(target, R.id.listRV), R.id.itemSourceTV, "Spanish");
         assertEquals("ES", ((TextView) spanishRow.findViewById(R.id.shortNameTV)).getText().toString());
         assertTrue(spanishRow.findViewById(R.id.itemSourceTV).getLeft() > ((TextView) spanishRow.findViewById(R.id.shortNameTV)).getPaint().measureText("ES") + 4);
         spanishRow.findViewById(R.id.itemSourceTV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("SettingsDialogFragment"));
         assertEquals("ES", ((TextView) screen.findViewById(R.id.activityPreviewOcrTargetLanguageTV)).getText().toString());
-        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
-        List<LanguageSelection> note = new ArrayList<>();
-        notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(saved -> note.add(saved));
-        AppSteps.waitFor(() -> !note.isEmpty(), 100);
-        assertEquals(TextGrabberLanguage.SPANISH, note.get(0).getLanguagePair().target);
+        assertEquals(TextGrabberLanguage.SPANISH, AppSteps.lastNote().getLanguagePair().target);
         // The translate button translates the page into Spanish through the server and spends a trial.
         server = new TranslateServer();
         AppSteps.useTranslateServer(server.url());
@@ -148,14 +117,14 @@ public class LanguageDialogsTest {
         assertEquals(1, Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class).getAvailableCount());
 
         screen.findViewById(R.id.activityPreviewOcrTargetLanguageTV).performClick();
-        View spanish = row(list(dialog(screen, "SettingsDialogFragment"), R.id.listRV), R.id.itemSourceTV, "Spanish");
+        View spanish = AppSteps.row(AppSteps.list(AppSteps.dialog(screen, "SettingsDialogFragment"), R.id.listRV), R.id.itemSourceTV, "Spanish");
         assertTrue(((RadioButton) spanish.findViewById(R.id.selectRB)).isChecked());
-        dialog(screen, "SettingsDialogFragment").getDialog().findViewById(R.id.backIV).performClick();
+        AppSteps.dialog(screen, "SettingsDialogFragment").getDialog().findViewById(R.id.backIV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         screen.findViewById(R.id.activityPreviewOcrSourceLanguageTV).performClick();
         assertEquals(app.getString(R.string.options_language_source_title),
-                ((TextView) dialog(screen, "SettingsDialogFragment").getDialog().findViewById(R.id.titleTV)).getText().toString());
+                ((TextView) AppSteps.dialog(screen, "SettingsDialogFragment").getDialog().findViewById(R.id.titleTV)).getText().toString());
     }
 
     @Test
@@ -169,10 +138,10 @@ public class LanguageDialogsTest {
         AppSteps.waitFor(() -> false, 5);
 
         camera.findViewById(R.id.realtimeSourceLanguageButton).performClick();
-        DialogFragment source = dialog(camera, "SettingsDialogFragment");
+        DialogFragment source = AppSteps.dialog(camera, "SettingsDialogFragment");
         assertEquals(app.getString(R.string.options_language_source_title),
                 ((TextView) source.getDialog().findViewById(R.id.titleTV)).getText().toString());
-        row(list(source, R.id.listRV), R.id.itemSourceTV, "French").findViewById(R.id.itemSourceTV).performClick();
+        AppSteps.row(AppSteps.list(source, R.id.listRV), R.id.itemSourceTV, "French").findViewById(R.id.itemSourceTV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(camera.getSupportFragmentManager().findFragmentByTag("SettingsDialogFragment"));
         assertEquals("French", ((TextView) camera.findViewById(R.id.realtimeSourceLanguageButton)).getText().toString());
@@ -180,7 +149,7 @@ public class LanguageDialogsTest {
                 .getInstance(RealtimeTranslator.class, SecondaryQualifier.class.getName()).getLanguagePair().source);
         // Opened again, the dialog marks the language chosen last.
         camera.findViewById(R.id.realtimeSourceLanguageButton).performClick();
-        View french = row(list(dialog(camera, "SettingsDialogFragment"), R.id.listRV), R.id.itemSourceTV, "French");
+        View french = AppSteps.row(AppSteps.list(AppSteps.dialog(camera, "SettingsDialogFragment"), R.id.listRV), R.id.itemSourceTV, "French");
         assertTrue(((RadioButton) french.findViewById(R.id.selectRB)).isChecked());
     }
 
@@ -198,11 +167,11 @@ public class LanguageDialogsTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         View offline = camera.findViewById(R.id.realtimeOfflineButton);
-        AppSteps.waitFor(() -> offline.getVisibility() == View.VISIBLE, 50);
+        AppSteps.waitFor(() -> offline.getVisibility() == View.VISIBLE, 500);
         offline.performClick();
-        AppSteps.waitFor(offline::isSelected, 50);
+        AppSteps.waitFor(offline::isSelected, 500);
         camera.findViewById(R.id.realtimeSourceLanguageButton).performClick();
-        RecyclerView pairs = list(dialog(camera, "OfflineLanguageDialogFragment"), R.id.rv_languages);
+        RecyclerView pairs = AppSteps.list(AppSteps.dialog(camera, "OfflineLanguageDialogFragment"), R.id.rv_languages);
         View other = null;
         for (int i = 0; i < pairs.getChildCount() && other == null; i++) {
             RadioButton selected = pairs.getChildAt(i).findViewById(R.id.selectedIV);

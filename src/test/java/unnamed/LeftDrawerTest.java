@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +75,7 @@ public class LeftDrawerTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppSteps.readyCamera().findViewById(R.id.openNoteListButton).performClick();
-        NotesActivity notes = AppSteps.openNotes(PhotoRecognitionTest.waitForScreen(app));
+        NotesActivity notes = AppSteps.openNotes(AppSteps.nextScreen());
         assertTrue(screen(notes) instanceof NotesListFragment);
         Toolbar toolbar = notes.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -132,10 +131,7 @@ public class LeftDrawerTest {
         assertTrue(((SwitchCompat) settingsRow(AppSteps.openNotes(), 1).findViewById(R.id.switchedS)).isChecked());
 
         // With no premium and the trial spent, the auto-copy option stays off and the trial dialog offers premium.
-        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
-        while (trial.isUnlockAvailable()) {
-            trial.unlock();
-        }
+        AppSteps.spendTrial();
         NotesActivity notes = AppSteps.openNotes();
         View clipboard = settingsRow(notes, 0);
         assertEquals("Copy recognised and edited text to the clipboard automatically", ((TextView) clipboard.findViewById(R.id.subtitleTV)).getText().toString());

@@ -8,20 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
-import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -69,36 +62,6 @@ public class NoteScreenTest {
         return texts;
     }
 
-    private static List<EditText> originalTexts(NoteFragment screen) {
-        List<EditText> texts = new ArrayList<>();
-        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
-            if (card instanceof NoteOriginalFragment && card.getView() != null) {
-                texts.add(card.getView().findViewById(R.id.originalTextAET));
-            }
-        }
-        return texts;
-    }
-
-    /** Waits until both original cards of the note screen show the text. */
-    static void assertBothCardsShow(String text, NoteFragment screen) throws InterruptedException {
-        AppSteps.waitFor(() -> originalTexts(screen).size() == 2 && originalTexts(screen).get(1).getText().toString().equals(text), 100);
-        List<String> shown = new ArrayList<>();
-        for (EditText card : originalTexts(screen)) {
-            shown.add(card.getText().toString());
-        }
-        assertEquals(Arrays.asList(text, text), shown);
-    }
-
-    /** Saves a note and opens the single-note screen, which shows the last saved note. */
-    static NoteFragment openSavedNote(String text) throws InterruptedException {
-        AppSteps.saveNote(text);
-        NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
-                NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
-        NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
-        assertBothCardsShow(text, screen);
-        return screen;
-    }
-
     @Test
     public void aNoteOpensFromTheListAndKeepsItsEditedText() throws InterruptedException {
         AppSteps.saveNote("Grabbed text");
@@ -108,33 +71,24 @@ public class NoteScreenTest {
         ((RecyclerView) list.getView().findViewById(R.id.recyclerRV)).getChildAt(0).performClick();
         AppSteps.waitFor(() -> notes.getPresenter() instanceof NoteFragment, 100);
         NoteFragment screen = (NoteFragment) notes.getPresenter();
-        assertBothCardsShow("Grabbed text", screen);
+        AppSteps.assertBothCardsShow("Grabbed text", screen);
 
         AppSteps.laidOut(notes.getWindow().getDecorView());
         // The date in the toolbar, white, reads on the toolbar's own colour.
         assertNotNull(screen.getView().findViewById(R.id.toolbarNote).getBackground());
-        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
-            if (card instanceof NoteOriginalFragment) {
-                EditText text = card.getView().findViewById(R.id.originalTextAET);
-                assertTrue(AppSteps.onScreen(text));
-                // The apply button shows only while the text is edited: a first tap opens the card, a second edits it.
-                View apply = card.getView().findViewById(R.id.applyEditOriginal);
-                for (int tap = 0; tap < 2; tap++) {
-                    assertFalse(apply.isShown());
-                    long down = SystemClock.uptimeMillis();
-                    for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 10, 10, 0);
-                        text.dispatchTouchEvent(event);
-                        event.recycle();
-                    }
-                    AppSteps.waitFor(apply::isShown, 10);
-                }
-                assertTrue(apply.isShown());
-                text.setText("Edited text");
-                apply.performClick();
-                break;
-            }
+        View card = AppSteps.card(screen, NoteOriginalFragment.class);
+        EditText text = card.findViewById(R.id.originalTextAET);
+        assertTrue(AppSteps.onScreen(text));
+        // The apply button shows only while the text is edited: a first tap opens the card, a second edits it.
+        View apply = card.findViewById(R.id.applyEditOriginal);
+        for (int tap = 0; tap < 2; tap++) {
+            assertFalse(apply.isShown());
+            AppSteps.tap(text, 10, 10);
+            AppSteps.waitFor(apply::isShown, 10);
         }
+        assertTrue(apply.isShown());
+        text.setText("Edited text");
+        apply.performClick();
         AppSteps.waitFor(() -> savedTexts().contains("Edited text"), 100);
         assertEquals(Arrays.asList("Edited text"), savedTexts());
 
@@ -152,42 +106,32 @@ public class NoteScreenTest {
 
     @Test
     public void backFromASingleNoteOpensTheNotesList() throws InterruptedException {
-        NoteFragment screen = openSavedNote("Kept note");
-        screen.getActivity().onBackPressed();
-        Intent opened = PhotoRecognitionTest.waitForScreen(RuntimeEnvironment.getApplication());
+        AppSteps.openSavedNote("Kept note").getActivity().onBackPressed();
+        Intent opened = AppSteps.nextScreen();
         assertEquals(NotesActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
     public void confirmedTrashRemovesTheNote() throws InterruptedException {
-        NoteFragment screen = openSavedNote("Old note");
-        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
-            if (card instanceof NoteOriginalFragment) {
-                card.getView().findViewById(R.id.trashNoteIV).performClick();
-                break;
-            }
-        }
-        AppSteps.waitFor(() -> false, 100);
-        AlertDialog confirm = (AlertDialog) ((DialogFragment) screen.getActivity().getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).getDialog();
+        NoteFragment screen = AppSteps.openSavedNote("Old note");
+        AppSteps.card(screen, NoteOriginalFragment.class).findViewById(R.id.trashNoteIV).performClick();
+        AlertDialog confirm = (AlertDialog) AppSteps.dialog(screen.getActivity(), "ConfirmDialog").getDialog();
         assertEquals("The note will be deleted.", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppSteps.waitFor(() -> false, 100);
+        AppSteps.waitFor(() -> savedTexts().isEmpty(), 100);
 
         assertEquals(0, savedTexts().size());
     }
 
     @Test
     public void lockedNoteWithNoTrialUnlockLeftWaitsToTranslate() throws InterruptedException {
-        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
-        while (trial.isUnlockAvailable()) {
-            trial.unlock();
-        }
+        TrialInteractor trial = AppSteps.spendTrial();
         int used = trial.getAvailableCount();
-        NoteFragment screen = openSavedNote("Locked note");
+        NoteFragment screen = AppSteps.openSavedNote("Locked note");
         AppSteps.pressTranslate(screen);
-        assertEquals(used, trial.getAvailableCount());
         // The trial dialog offers premium instead.
-        assertNotNull(screen.getActivity().getSupportFragmentManager().findFragmentByTag("TrialDialog"));
+        assertNotNull(AppSteps.dialog(screen.getActivity(), "TrialDialog"));
+        assertEquals(used, trial.getAvailableCount());
     }
 
     @Test
@@ -195,7 +139,7 @@ public class NoteScreenTest {
         TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
         TranslateServer gone = new TranslateServer();
         gone.stop();
-        AppSteps.pressTranslate(openSavedNote("Locked note"), gone.url());
+        AppSteps.pressTranslate(AppSteps.openSavedNote("Locked note"), gone.url());
         assertEquals(0, trial.getAvailableCount());
     }
 }

@@ -21,6 +21,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,15 +30,16 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.mitavik.mobile.camera.ShadowCameraDevice;
 import com.mitavik.mobile.crop.CropImageView;
+import com.mitavik.mobile.ocr4.Engine;
 import com.mitavik.mobile.ocr4.FullTextFrameMerger;
 import com.mitavik.mobile.ocr4.IRecognitionLanguage;
+import com.mitavik.mobile.ocr4.License;
 import com.mitavik.mobile.ocr4.RecognitionConfiguration;
+import com.mitavik.mobile.ocr4.RecognitionContext;
 import com.mitavik.mobile.ocr4.RecognitionLanguage;
 import com.mitavik.mobile.ocr4.RecognitionManager;
 import com.mitavik.mobile.rtr.Language;
@@ -50,8 +52,6 @@ import com.mitavik.mobile.textgrabber.app.ui.view.activity.preview_ocr.PreviewOc
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.preview_ocr.PreviewOcrOverlayView;
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.preview_ocr.PreviewOcrZoomMoveView;
 
-import io.reactivex.plugins.RxPluginsUnlock;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,17 +63,20 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
+import java.util.Collections;
 import java.util.Set;
 
+import sun.misc.Unsafe;
 import toothpick.Toothpick;
 
 /** A photo taken with the camera, or handed to the preview screen, is cropped, read and shown on the result screen, and saved as a note. */
@@ -82,8 +85,51 @@ import toothpick.Toothpick;
 public class PhotoRecognitionTest {
     @After
     public void tearDown() {
-        RxPluginsUnlock.unlock();
-        Toothpick.reset();
+        AppSteps.releaseApp();
+    }
+
+    public static Bitmap page(String text) {
+        Bitmap bitmap = Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(64);
+        canvas.drawText(text, 40, 120, paint);
+        return bitmap;
+    }
+
+    /** A recognition manager built behind the licence check, on a recognition context of its own. */
+    static RecognitionManager managerBehindLicence() {
+        RecognitionConfiguration configuration = new RecognitionConfiguration();
+        configuration.setRecognitionLanguages(Collections.singleton(RecognitionLanguage.English));
+        RecognitionContext context = contextBehindLicence();
+        return (RecognitionManager) Proxy.newProxyInstance(RecognitionManager.class.getClassLoader(), new Class<?>[] {RecognitionManager.class},
+                (proxy, method, args) -> method.getName().equals("recognizeText")
+                        ? context.recognizeText(configuration, (Bitmap) args[0], (RecognitionManager.RecognitionCallback) args[2], null) : null);
+    }
+
+    /** A recognition context on the engine that Engine.createInstance keeps only once a licence is accepted. */
+    private static RecognitionContext contextBehindLicence() {
+        if (Engine.getInstance() == null) {
+            ReflectionHelpers.setStaticField(Engine.class, "instance",
+                    ReflectionHelpers.callConstructor(Engine.class, ReflectionHelpers.ClassParameter.from(License.class, null)));
+        }
+        return new RecognitionContext();
+    }
+
+    /** An engine object whose constructor meets the licence check, made as it is behind it, on a recognition context of its own. */
+    @SuppressWarnings("unchecked")
+    static <T> T behindLicence(String className) {
+        try {
+            Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Object object = ((Unsafe) theUnsafe.get(null)).allocateInstance(Class.forName(className));
+            ReflectionHelpers.setField(object, "context", contextBehindLicence());
+            return (T) object;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The engine as it would answer had the licence been accepted: tests begin behind the check. */
@@ -97,13 +143,13 @@ public class PhotoRecognitionTest {
                     @Override
                     public void setLanguages(Language... languages) {
                         super.setLanguages(languages);
-                        ReflectionHelpers.setField(RecognizerImpl.class, this, "recognitionManager", RecognizerImplTest.managerBehindLicence());
+                        ReflectionHelpers.setField(RecognizerImpl.class, this, "recognitionManager", managerBehindLicence());
                     }
 
                     @Override
                     public void setLanguage(String language) {
                         super.setLanguage(language);
-                        RecognitionManager manager = RecognizerImplTest.behindLicence("com.mitavik.mobile.ocr4.RecognitionManagerImpl");
+                        RecognitionManager manager = behindLicence("com.mitavik.mobile.ocr4.RecognitionManagerImpl");
                         manager.setDictionary(language);
                         ReflectionHelpers.setField(RecognizerImpl.class, this, "recognitionManager", manager);
                     }
@@ -119,7 +165,7 @@ public class PhotoRecognitionTest {
                             int findTextExtendedOptions, boolean lowGeneration) {
                         RecognitionConfiguration configuration = new RecognitionConfiguration();
                         configuration.setRecognitionLanguages(languages);
-                        RecognitionManager manager = RecognizerImplTest.behindLicence("com.mitavik.mobile.ocr4.RecognitionManagerImpl");
+                        RecognitionManager manager = behindLicence("com.mitavik.mobile.ocr4.RecognitionManagerImpl");
                         ReflectionHelpers.setField(manager, "_recognitionConfiguration", configuration);
                         return manager;
                     }
@@ -127,7 +173,7 @@ public class PhotoRecognitionTest {
                     @Override
                     void createFrameMerger() {
                         ReflectionHelpers.setField(OcrOverlayView.class, this, "frameMerger",
-                                RecognizerImplTest.behindLicence(FullTextFrameMerger.class.getName()));
+                                behindLicence(FullTextFrameMerger.class.getName()));
                     }
                 };
             }
@@ -139,17 +185,6 @@ public class PhotoRecognitionTest {
         ConfigurationInfo openGlEs2 = new ConfigurationInfo();
         openGlEs2.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(openGlEs2);
-    }
-
-    static Intent waitForScreen(Application app) throws InterruptedException {
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 60000; next == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        return next;
     }
 
     static File photoOf(Application app, Bitmap page) throws IOException {
@@ -167,16 +202,9 @@ public class PhotoRecognitionTest {
         return preview;
     }
 
-    private static void touch(View view, int action, float x, float y, long downTime) {
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     /** The alert that the preview screen shows, once it is up. */
     private static AlertDialog alert(PreviewActivity preview, String tag) throws InterruptedException {
-        AppSteps.waitFor(() -> preview.getSupportFragmentManager().findFragmentByTag(tag) != null, 600);
-        AlertDialog alert = (AlertDialog) ((DialogFragment) preview.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+        AlertDialog alert = (AlertDialog) AppSteps.dialog(preview, tag).getDialog();
         assertNotNull(tag, alert);
         return alert;
     }
@@ -186,19 +214,19 @@ public class PhotoRecognitionTest {
         Application app = RuntimeEnvironment.getApplication();
         assertThrows(OcrEngine.LicenseException.class, () -> OcrEngine.open(app, "MitavikRtrSdk.license"));
         openEngineBehindLicence(app);
-        File page = photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX"));
+        File page = photoOf(app, page("QUICK BROWN FOX"));
         System.setProperty(ShadowCameraDevice.PICTURE_PROPERTY, page.getPath());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         AppSteps.readyCamera().findViewById(R.id.cameraButton).performClick();
-        Intent shown = waitForScreen(app);
+        Intent shown = AppSteps.nextScreen();
         assertEquals(PreviewActivity.class.getName(), shown.getComponent().getClassName());
         Uri picture = shown.getParcelableExtra("IMAGE_URI_EXTRA");
         assertArrayEquals(Files.readAllBytes(page.toPath()), Files.readAllBytes(new File(picture.getPath()).toPath()));
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shown).setup().get();
         preview.findViewById(R.id.recognizeButton).performClick();
 
-        Intent result = waitForScreen(app);
+        Intent result = AppSteps.nextScreen();
         assertEquals(PreviewOcrActivity.class.getName(), result.getComponent().getClassName());
         PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, result).setup().get();
         PreviewOcrOverlayView text = ((PreviewOcrZoomMoveView) screen.findViewById(R.id.activityPreviewOcrZoomView)).getOriginalTIV();
@@ -209,7 +237,7 @@ public class PhotoRecognitionTest {
     public void cornersDraggedOnTheCropViewCropThePhotoWhereTheFingerLeftThemBeforeItIsRead() throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         openEngineBehindLicence(app);
-        PreviewActivity preview = preview(app, photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX")));
+        PreviewActivity preview = preview(app, photoOf(app, page("QUICK BROWN FOX")));
         CropImageView crop = preview.findViewById(R.id.cropImageView);
         // The photo is decoded off the main thread; its crop edges show with it.
         AppSteps.waitFor(() -> crop.getCropEdges() != null, 100);
@@ -220,17 +248,17 @@ public class PhotoRecognitionTest {
         // Both left corners go 12 px to the right, short of the first letter.
         for (int corner = 0; corner < 4; corner += 2) {
             long down = SystemClock.uptimeMillis();
-            touch(crop, MotionEvent.ACTION_DOWN, corners[corner] + 1, corners[corner + 1], down);
+            AppSteps.touch(crop, MotionEvent.ACTION_DOWN, corners[corner] + 1, corners[corner + 1], down);
             for (int step = 1; step <= 4; step++) {
-                touch(crop, MotionEvent.ACTION_MOVE, corners[corner] + 1 + 3 * step, corners[corner + 1], down);
+                AppSteps.touch(crop, MotionEvent.ACTION_MOVE, corners[corner] + 1 + 3 * step, corners[corner + 1], down);
             }
-            touch(crop, MotionEvent.ACTION_UP, corners[corner] + 13, corners[corner + 1], down);
+            AppSteps.touch(crop, MotionEvent.ACTION_UP, corners[corner] + 13, corners[corner + 1], down);
         }
         float[] photoScale = new float[9];
         crop.getTransformMatrix().getValues(photoScale);
         preview.findViewById(R.id.recognizeButton).performClick();
 
-        Intent result = waitForScreen(app);
+        Intent result = AppSteps.nextScreen();
         assertEquals(PreviewOcrActivity.class.getName(), result.getComponent().getClassName());
         OcrRecognitionResult recognition = result.getParcelableExtra("RECOGNITION_RESULT");
         assertEquals("QUICK BROWN FOX", recognition.getRecognizedText().getText().trim());
@@ -242,7 +270,7 @@ public class PhotoRecognitionTest {
     @Test
     public void withTheLicenceRefusedNothingIsReadAndThePreviewCanBeRecognizedAgain() throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        PreviewActivity preview = preview(app, photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX")));
+        PreviewActivity preview = preview(app, photoOf(app, page("QUICK BROWN FOX")));
         ViewGroup recognize = preview.findViewById(R.id.recognizeButton);
         recognize.performClick();
         assertFalse(recognize.getChildAt(0).isEnabled());
@@ -258,14 +286,14 @@ public class PhotoRecognitionTest {
             throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         openEngineBehindLicence(app);
-        PreviewActivity blank = preview(app, photoOf(app, RecognizerImplTest.page("")));
+        PreviewActivity blank = preview(app, photoOf(app, page("")));
         blank.findViewById(R.id.recognizeButton).performClick();
         alert(blank, "ConfirmDialog").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(blank.isFinishing());
 
         // Only the lower part of the letters is left on the page: the words are read with low confidence.
-        Bitmap page = RecognizerImplTest.page("QUICKBROWNFOX");
+        Bitmap page = page("QUICKBROWNFOX");
         new Canvas(page).drawRect(0, 0, 900, 94, white());
         PreviewActivity uncertain = preview(app, photoOf(app, page));
         uncertain.findViewById(R.id.recognizeButton).performClick();
@@ -282,7 +310,7 @@ public class PhotoRecognitionTest {
         // Its one word is removed; the empty result is not saved before the user confirms.
         EditText word = wordDialog(screen, 100, 40);
         word.setText("");
-        pressKeyboardAction(word);
+        AppSteps.pressKeyboardAction(word);
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.new_note_done).performClick();
         AppSteps.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null, 100);
@@ -294,7 +322,7 @@ public class PhotoRecognitionTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         openEngineBehindLicence(app);
-        preview(app, photoOf(app, RecognizerImplTest.page("QUICK BROWN FOX"))).findViewById(R.id.recognizeButton).performClick();
+        preview(app, photoOf(app, page("QUICK BROWN FOX"))).findViewById(R.id.recognizeButton).performClick();
         PreviewOcrActivity screen = resultScreen(app);
         // The first result points at Save with a hint laid over the screen, Save staying in its place on the toolbar.
         AppSteps.waitFor(() -> screen.findViewById(R.id.activityPreviewOcrSaveHintViewStubId) != null, 20);
@@ -303,7 +331,7 @@ public class PhotoRecognitionTest {
         EditText word = wordDialog(screen, 190, 36);
         assertEquals("FOX", word.getText().toString());
         word.setText("BOX");
-        pressKeyboardAction(word);
+        AppSteps.pressKeyboardAction(word);
         shadowOf(Looper.getMainLooper()).idle();
         PreviewOcrZoomMoveView words = screen.findViewById(R.id.activityPreviewOcrZoomView);
         assertEquals("QUICK BROWN BOX", words.getOriginalTIV().getLines().get(0).getValue());
@@ -317,31 +345,20 @@ public class PhotoRecognitionTest {
         assertFalse(words.getTranslatedTIV().isShown());
 
         screen.findViewById(R.id.new_note_done).performClick();
-        Intent opened = waitForScreen(app);
+        Intent opened = AppSteps.nextScreen();
         assertEquals(NoteWrapperActivity.class.getName(), opened.getComponent().getClassName());
-        NoteInteractor notes = Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class);
-        List<LanguageSelection> saved = new ArrayList<>();
-        notes.requestSingleNoteId().flatMap(notes::requestNote).subscribe(note -> saved.add(note));
-        AppSteps.waitFor(() -> !saved.isEmpty(), 100);
-        assertEquals("QUICK BROWN BOX", saved.get(0).getText().toString().trim());
+        String saved = AppSteps.lastNote().getText().toString();
+        assertEquals("QUICK BROWN BOX", saved.trim());
         // The note screen that the save opens shows the saved note.
         NoteWrapperActivity note = Robolectric.buildActivity(NoteWrapperActivity.class, opened).setup().get();
-        NoteScreenTest.assertBothCardsShow(saved.get(0).getText().toString(), (NoteFragment) note.findCurrentFragment());
+        AppSteps.assertBothCardsShow(saved, (NoteFragment) note.findCurrentFragment());
     }
 
     /** The result screen that the last recognition opened, with its menu up. */
     private static PreviewOcrActivity resultScreen(Application app) throws InterruptedException {
-        PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, waitForScreen(app)).setup().visible().get();
-        AppSteps.waitFor(() -> screen.findViewById(R.id.new_note_done) != null, 20);
+        PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, AppSteps.nextScreen()).setup().visible().get();
+        AppSteps.waitFor(() -> screen.findViewById(R.id.new_note_done) != null, 200);
         return screen;
-    }
-
-    /** Presses the keyboard's action key, which the keyboard shows in place of a new line only where the field asks for it. */
-    private static void pressKeyboardAction(EditText field) {
-        EditorInfo keyboard = new EditorInfo();
-        InputConnection input = field.onCreateInputConnection(keyboard);
-        assertEquals(0, keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
-        input.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
     }
 
     static boolean within(View view, View area) {
@@ -359,9 +376,7 @@ public class PhotoRecognitionTest {
         Canvas display = new Canvas(Bitmap.createBitmap(words.getWidth(), words.getHeight(), Bitmap.Config.ARGB_8888));
         words.draw(display);
         for (int tap = 0; tap < 2; tap++) {
-            long down = SystemClock.uptimeMillis();
-            touch(words, MotionEvent.ACTION_DOWN, x, y, down);
-            touch(words, MotionEvent.ACTION_UP, x, y, down);
+            AppSteps.tap(words, x, y);
             words.draw(display);
             boolean first = tap == 0;
             AppSteps.waitFor(() -> first ? screen.getEditWord() != null
@@ -375,5 +390,39 @@ public class PhotoRecognitionTest {
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
         return paint;
+    }
+
+    @Test
+    public void belarusianIsTheEnginesByelorussianAndNoLanguageIsRefused() {
+        assertArrayEquals(new Object[] {RecognitionLanguage.Byelorussian},
+                RecognizerImpl.toRecognitionLanguages(Language.Belarusian).toArray());
+        RecognizerImpl recognizer = new RecognizerImpl(null);
+        assertThrows(IllegalArgumentException.class, () -> recognizer.setLanguages());
+    }
+
+    private Bitmap decode(int orientation) throws IOException {
+        File file = File.createTempFile("exif", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+        exif.saveAttributes();
+        try (FileInputStream in = new FileInputStream(file)) {
+            return new ExifBitmap(in).decode();
+        } finally {
+            file.delete();
+        }
+    }
+
+    @Test
+    public void aPhotoTakenSidewaysIsDecodedUprightAndAnUprightOneAsItIs() throws IOException {
+        Bitmap sideways = decode(ExifInterface.ORIENTATION_ROTATE_90);
+        assertEquals(20, sideways.getWidth());
+        assertEquals(40, sideways.getHeight());
+
+        Bitmap upright = decode(ExifInterface.ORIENTATION_NORMAL);
+        assertEquals(40, upright.getWidth());
+        assertEquals(20, upright.getHeight());
     }
 }

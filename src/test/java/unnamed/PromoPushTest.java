@@ -5,10 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.mitavik.mobile.textgrabber.app.App;
@@ -16,12 +16,10 @@ import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvide
 import com.mitavik.mobile.textgrabber.app.legacy.promo.RtrSdkPromoActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.SplashActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
-import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OneSignal;
-
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,11 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import toothpick.Toothpick;
 
-/** A note's SDK icon opens the SDK promo, whose button opens the SDK's landing page; an "open store" push opens the store. */
+/** A note's SDK icon opens the SDK promo, whose button opens the SDK's landing page; an "open store" push opens the store; push tags are due on each return to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoPushTest {
     @After
@@ -47,16 +46,7 @@ public class PromoPushTest {
     public void aNoteSdkIconOpensThePromoWhoseButtonOpensTheLandingPage() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
-        AppSteps.saveNote("Promo note");
-        NoteWrapperActivity note = Robolectric.buildActivity(NoteWrapperActivity.class,
-                NoteWrapperActivity.Companion.newEmptyIntent(app, true)).setup().get();
-        AppSteps.waitFor(() -> false, 50);
-        for (Fragment card : ((NoteFragment) note.findCurrentFragment()).getChildFragmentManager().getFragments()) {
-            if (card instanceof NoteOriginalFragment) {
-                card.getView().findViewById(R.id.rtrSdkIV).performClick();
-                break;
-            }
-        }
+        AppSteps.card(AppSteps.openSavedNote("Promo note"), NoteOriginalFragment.class).findViewById(R.id.rtrSdkIV).performClick();
         Intent promo = shadowOf(app).getNextStartedActivity();
         assertEquals(RtrSdkPromoActivity.class.getName(), promo.getComponent().getClassName());
 
@@ -65,10 +55,7 @@ public class PromoPushTest {
         AppSteps.waitFor(() -> false, 3);
         // the last feature shows whole on the default screen
         ViewGroup features = screen.findViewById(R.id.promo_features);
-        View last = features.getChildAt(features.getChildCount() - 1);
-        int[] at = new int[2];
-        last.getLocationInWindow(at);
-        assertTrue(last.getHeight() > 0 && at[1] + last.getHeight() <= screen.getWindow().getDecorView().getHeight());
+        assertTrue(AppSteps.onScreen(features.getChildAt(features.getChildCount() - 1)));
         screen.findViewById(R.id.promo_landing_button).performClick();
         Intent landing = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, landing.getAction());
@@ -94,5 +81,24 @@ public class PromoPushTest {
         handler.notificationOpened(new OSNotificationOpenResult());
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(application = Application.class)
+    public void pushTagsAreDueWhenTheAppComesToTheForegroundAndWhenItsUiIsHidden() {
+        Application application = RuntimeEnvironment.getApplication();
+        SendScheduler scheduler = new zt(application);
+        int[] sends = {0};
+        scheduler.addListener(() -> sends[0]++);
+
+        Robolectric.buildActivity(Activity.class).create().start().resume();
+        assertEquals(1, sends[0]);
+        Robolectric.buildActivity(Activity.class).create().start().resume();
+        assertEquals(1, sends[0]);
+
+        application.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        assertEquals(2, sends[0]);
+        Robolectric.buildActivity(Activity.class).create().start().resume();
+        assertEquals(3, sends[0]);
     }
 }

@@ -8,12 +8,9 @@ import android.app.Application;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
-
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,11 +37,7 @@ public class PromocodeDialogTest {
         EditText code = dialog.findViewById(R.id.promocodeET);
         code.setText(text);
         if (byKeyboard) {
-            EditorInfo keyboard = new EditorInfo();
-            InputConnection input = code.onCreateInputConnection(keyboard);
-            // the keyboard shows the field's action in place of a new line
-            assertEquals(0, keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
-            input.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+            AppSteps.pressKeyboardAction(code);
         } else {
             dialog.findViewById(R.id.promocodeButtonOkACB).performClick();
         }
@@ -68,9 +61,7 @@ public class PromocodeDialogTest {
         RecyclerView list = AppSteps.laidOut((RecyclerView) more.getView().findViewById(R.id.recyclerRV));
         // a long press on "About" opens the promo code dialog while no code is active
         list.findViewHolderForAdapterPosition(5).itemView.performLongClick();
-        AppSteps.waitFor(() -> false, 25);
-        PromocodeDialogFragment dialog = (PromocodeDialogFragment) notes.getSupportFragmentManager()
-                .findFragmentByTag(PromocodeDialogFragment.class.getSimpleName());
+        PromocodeDialogFragment dialog = (PromocodeDialogFragment) AppSteps.dialog(notes, PromocodeDialogFragment.class.getSimpleName());
         View view = dialog.getView();
 
         assertEquals(app.getString(R.string.error_activation_unknown), submit(view, "abc-123", false));

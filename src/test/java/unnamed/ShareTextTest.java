@@ -7,12 +7,12 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,18 +42,9 @@ public class ShareTextTest {
         AppSteps.releaseApp();
     }
 
-    private static View originalCard(NoteFragment screen) {
-        for (Fragment card : screen.getChildFragmentManager().getFragments()) {
-            if (card instanceof NoteOriginalFragment) {
-                return card.getView();
-            }
-        }
-        throw new AssertionError("no original card");
-    }
-
     @Test
     public void theNotesShareButtonHandsItsTextToTheChooser() throws InterruptedException {
-        originalCard(NoteScreenTest.openSavedNote("one two three four")).findViewById(R.id.noteShareIV).performClick();
+        AppSteps.card(AppSteps.openSavedNote("one two three four"), NoteOriginalFragment.class).findViewById(R.id.noteShareIV).performClick();
 
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -67,22 +58,20 @@ public class ShareTextTest {
     private String applyEdit(View card, String text) throws InterruptedException {
         ((EditText) card.findViewById(R.id.originalTextAET)).setText(text);
         card.findViewById(R.id.applyEditOriginal).performClick();
-        AppSteps.waitFor(() -> false, 5);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.hasPrimaryClip() ? clipboard.getPrimaryClip().getItemAt(0).getText().toString() : null;
+        Supplier<String> clip = () -> clipboard.hasPrimaryClip() ? clipboard.getPrimaryClip().getItemAt(0).getText().toString() : null;
+        AppSteps.waitFor(() -> text.equals(clip.get()), 50);
+        return clip.get();
     }
 
     @Test
     public void autoCopyTakesAnAppliedEditOnlyWhileATrialLasts() throws InterruptedException {
         Toothpick.openScope("ROOT_SCOPE").getInstance(CommonPreferences.class).setAutoCopyToBuffer(true);
-        View card = originalCard(NoteScreenTest.openSavedNote("Grabbed text"));
+        View card = AppSteps.card(AppSteps.openSavedNote("Grabbed text"), NoteOriginalFragment.class);
 
         assertEquals("Edited text", applyEdit(card, "Edited text"));
 
-        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
-        while (trial.isUnlockAvailable()) {
-            trial.unlock();
-        }
+        AppSteps.spendTrial();
         assertEquals("Edited text", applyEdit(card, "Edited again"));
     }
 }

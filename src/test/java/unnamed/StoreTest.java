@@ -27,7 +27,6 @@ import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.StoreActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
-
 import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,6 +109,13 @@ public class StoreTest {
                 new ComponentName("com.android.vending", "InAppBillingService"), playStore);
     }
 
+    /** The row of Play's prices at the position, once it shows. */
+    private static View priceRow(RecyclerView prices, int position) throws InterruptedException {
+        prices.scrollToPosition(position);
+        AppSteps.waitFor(() -> prices.findViewHolderForAdapterPosition(position) != null, 500);
+        return prices.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static boolean premium() throws InterruptedException {
         Boolean[] premium = new Boolean[1];
         Toothpick.openScope("ROOT_SCOPE").getInstance(PremiumStatusProvider.class).observePremium().subscribe(value -> premium[0] = value);
@@ -128,26 +134,24 @@ public class StoreTest {
             }
         });
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
-        AppSteps.waitFor(() -> false, 50);
         Fragment screen = store.getSupportFragmentManager().findFragmentById(R.id.activityStoreFragmentContainer);
         View action = screen.getChildFragmentManager().findFragmentById(R.id.fragmentStoreActionFL).getView();
         RecyclerView prices = action.findViewById(R.id.fragmentStoreActionRV);
 
         // The stand-in's $1.99 shows in whole units.
-        TextView monthly = prices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.priceListItemTV);
+        TextView monthly = priceRow(prices, 0).findViewById(R.id.priceListItemTV);
+        AppSteps.waitFor(() -> monthly.getText().toString().equals(store.getString(R.string.price_month, "$2")), 500);
         assertEquals(store.getString(R.string.price_month, "$2"), monthly.getText().toString());
         // The info pager's second page, under the translation picture, tells of online translation.
         ViewPager pages = screen.getChildFragmentManager().findFragmentById(R.id.fragmentStoreInfoFL).getView().findViewById(R.id.fragmentStoreInfoVP);
         assertEquals(store.getString(R.string.online_translation_description),
                 ((TextView) pages.getChildAt(1).findViewById(R.id.listItemStoreInfoTV)).getText().toString());
 
-        prices.scrollToPosition(3);
-        AppSteps.waitFor(() -> false, 50);
-        View buy = prices.findViewHolderForAdapterPosition(3).itemView;
+        View buy = priceRow(prices, 3);
         // The hidden progress bar lies on the buy button, which Restore follows.
         assertEquals(buy.findViewById(R.id.joinListItemBtn).getHeight(), buy.findViewById(R.id.restoreListItemTV).getTop());
         buy.findViewById(R.id.joinListItemBtn).performClick();
-        AppSteps.waitFor(() -> false, 50);
+        AppSteps.waitFor(() -> !buys.isEmpty() && action.findViewById(R.id.fragmentStoreActionLL).getVisibility() == View.INVISIBLE, 500);
         assertEquals(Collections.singletonList(YEAR), buys);
         assertEquals(View.INVISIBLE, action.findViewById(R.id.fragmentStoreActionLL).getVisibility());
         assertFalse(premium());
@@ -156,14 +160,14 @@ public class StoreTest {
     @Test
     public void withoutPlayBillingTheStoreSaysSoAndItsRetryLoadsThePrices() throws Exception {
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
-        AppSteps.waitFor(() -> false, 50);
+        AppSteps.waitFor(() -> store.findViewById(android.support.design.R.id.snackbar_text) != null, 500);
         assertEquals(store.getString(R.string.error_billing), ((TextView) store.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
 
         bindPlayStore(new PlayBillingService());
         store.findViewById(android.support.design.R.id.snackbar_action).performClick();
-        AppSteps.waitFor(() -> false, 50);
-        RecyclerView prices = store.findViewById(R.id.fragmentStoreActionRV);
-        TextView yearly = prices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.priceListItemTV);
+        TextView yearly = priceRow(store.findViewById(R.id.fragmentStoreActionRV), 1).findViewById(R.id.priceListItemTV);
+        AppSteps.waitFor(() -> yearly.getText().toString().equals(store.getString(R.string.price_year, "$2"))
+                && store.findViewById(android.support.design.R.id.snackbar_text) == null, 500);
         assertEquals(store.getString(R.string.price_year, "$2"), yearly.getText().toString());
         assertNull(store.findViewById(android.support.design.R.id.snackbar_text));
     }
@@ -174,9 +178,7 @@ public class StoreTest {
         AppSteps.pickDrawerRow(notes, R.id.left_drawer_store);
         Fragment screen = notes.getSupportFragmentManager().findFragmentById(R.id.containerFL);
         RecyclerView prices = screen.getChildFragmentManager().findFragmentById(R.id.fragmentStoreActionFL).getView().findViewById(R.id.fragmentStoreActionRV);
-        prices.scrollToPosition(3);
-        AppSteps.waitFor(() -> false, 50);
-        prices.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.restoreListItemTV).performClick();
+        priceRow(prices, 3).findViewById(R.id.restoreListItemTV).performClick();
 
         Intent mail = shadowOf(notes.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -195,17 +197,15 @@ public class StoreTest {
         View action = notes.getSupportFragmentManager().findFragmentById(R.id.containerFL).getChildFragmentManager()
                 .findFragmentById(R.id.fragmentStoreActionFL).getView();
         RecyclerView prices = action.findViewById(R.id.fragmentStoreActionRV);
-        prices.scrollToPosition(3);
-        AppSteps.waitFor(() -> false, 50);
-        prices.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.joinListItemBtn).performClick();
-        AppSteps.waitFor(() -> false, 50);
+        priceRow(prices, 3).findViewById(R.id.joinListItemBtn).performClick();
+        AppSteps.waitFor(() -> shadowOf(notes).getLastIntentSenderRequest() != null, 500);
 
         // Play's purchase screen answers the notes screen with the signed subscription
         play.paid = true;
         String data = PaidBillingService.purchase(notes.getPackageName());
         notes.onActivityResult(shadowOf(notes).getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, new Intent()
                 .putExtra("RESPONSE_CODE", 0).putExtra("INAPP_PURCHASE_DATA", data).putExtra("INAPP_DATA_SIGNATURE", PaidBillingService.sign(data)));
-        AppSteps.waitFor(() -> false, 50);
+        AppSteps.waitFor(() -> prices.getVisibility() == View.INVISIBLE, 500);
         assertEquals(View.VISIBLE, action.findViewById(R.id.fragmentStoreActionLL).getVisibility());
         assertEquals(View.INVISIBLE, prices.getVisibility());
     }

@@ -2,27 +2,22 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
-import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,33 +70,16 @@ public class TranslationTest {
         AppSteps.useTranslateServer(server.url());
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
         long id = AppSteps.saveNote("The house is big.");
-
-        NoteWrapperActivity activity = Robolectric.buildActivity(NoteWrapperActivity.class,
-                NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
-        NoteFragment screen = (NoteFragment) activity.findCurrentFragment();
-        AppSteps.waitFor(() -> texts(screen, NoteOriginalFragment.class, R.id.originalTextAET).contains("The house is big."), 150);
-        Fragment card = null;
-        for (Fragment child : screen.getChildFragmentManager().getFragments()) {
-            if (child instanceof TranslateNoteFragment && child.getView() != null) {
-                card = child;
-            }
-        }
+        NoteFragment screen = AppSteps.noteScreen();
+        AppSteps.assertBothCardsShow("The house is big.", screen);
+        View card = AppSteps.card(screen, TranslateNoteFragment.class);
         // The target language's dialog lists the languages; Spanish is picked.
-        card.getView().findViewById(R.id.targetTranslateTV).performClick();
+        card.findViewById(R.id.targetTranslateTV).performClick();
+        DialogFragment dialog = AppSteps.dialog(screen.getActivity(), "SettingsDialogFragment");
+        AppSteps.row(AppSteps.list(dialog, R.id.listRV), R.id.itemSourceTV, TextGrabberLanguage.SPANISH.getName(screen.getActivity()))
+                .findViewById(R.id.itemSourceTV).performClick();
         AppSteps.waitFor(() -> false, 10);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SettingsDialogFragment");
-        RecyclerView languages = dialog.getDialog().findViewById(R.id.listRV);
-        languages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
-        languages.layout(0, 0, 1000, 60000);
-        String spanish = TextGrabberLanguage.SPANISH.getName(activity);
-        for (int row = 0; row < languages.getChildCount(); row++) {
-            TextView name = languages.getChildAt(row).findViewById(R.id.itemSourceTV);
-            if (name != null && name.getText().toString().equals(spanish)) {
-                name.performClick();
-            }
-        }
-        AppSteps.waitFor(() -> false, 10);
-        card.getView().findViewById(R.id.translateBtn).performClick();
+        card.findViewById(R.id.translateBtn).performClick();
         AppSteps.waitFor(() -> translatedTexts(screen).contains("La casa es grande."), 150);
 
         assertEquals("La casa es grande.", translatedTexts(screen).get(0));
@@ -111,9 +89,7 @@ public class TranslationTest {
         // The locked note took one trial unlock once its translation came.
         assertEquals(1, Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class).getAvailableCount());
         // Opened again, the note shows its translation.
-        App.Companion.getNavigatorHolder().removeNavigator();
-        NoteFragment again = (NoteFragment) Robolectric.buildActivity(NoteWrapperActivity.class,
-                NoteWrapperActivity.Companion.newEmptyIntent(RuntimeEnvironment.getApplication(), true)).setup().get().findCurrentFragment();
+        NoteFragment again = AppSteps.noteScreen();
         AppSteps.waitFor(() -> shownTranslation(again) != null, 150);
         assertEquals("La casa es grande.", shownTranslation(again));
         // Its translation card, tapped open and then into its editor, keeps an applied edit.
@@ -122,12 +98,7 @@ public class TranslationTest {
             EditText text = translation instanceof TranslateNoteFragment ? translation.getView().findViewById(R.id.translateTextTV) : null;
             if (text != null && AppSteps.onScreen(text)) {
                 for (int tap = 0; tap < 2; tap++) {
-                    long down = SystemClock.uptimeMillis();
-                    for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 10, 10, 0);
-                        text.dispatchTouchEvent(event);
-                        event.recycle();
-                    }
+                    AppSteps.tap(text, 10, 10);
                     AppSteps.waitFor(() -> false, 10);
                 }
                 text.setText("Una casa grande.");

@@ -49,7 +49,7 @@ public class StartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertSame(app, App.getAppContext());
 
-        assertEquals(GdprNewUserActivity.class.getName(), screenAfterSplash(app));
+        assertEquals(GdprNewUserActivity.class.getName(), screenAfterSplash());
         GdprNewUserActivity consent = Robolectric.buildActivity(GdprNewUserActivity.class).setup().get();
         // The policy must be accepted before the screen lets the user go on.
         assertFalse(consent.findViewById(R.id.agreeAndContinueButton).isEnabled());
@@ -80,16 +80,15 @@ public class StartTest {
         assertEquals(CameraActivity.class.getName(), nextScreen(app));
         assertTrue(Toothpick.openScope("ROOT_SCOPE").getInstance(ConsentPreferences.class).isAnalyticsEnabled());
 
-        assertEquals(CameraActivity.class.getName(), screenAfterSplash(app));
+        assertEquals(CameraActivity.class.getName(), screenAfterSplash());
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         assertNotNull(camera.presenter);
     }
 
-    private static String screenAfterSplash(Application app) throws InterruptedException {
+    private static String screenAfterSplash() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         // The splash screen waits 1.2 s on a Timer thread (real time) before it moves on.
-        Thread.sleep(1500);
-        return nextScreen(app);
+        return AppSteps.nextScreen().getComponent().getClassName();
     }
 
     private static String nextScreen(Application app) {
