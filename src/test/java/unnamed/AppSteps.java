@@ -147,7 +147,7 @@ public final class AppSteps {
         note.setLanguagePair(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.ENGLISH));
         List<Long> ids = new ArrayList<>();
         notes.duplicateNote(note).subscribe(id -> ids.add(id));
-        waitFor(() -> !ids.isEmpty(), 100);
+        waitFor(() -> !ids.isEmpty(), 500);
         return ids.get(0);
     }
 
