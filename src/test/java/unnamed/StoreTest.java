@@ -148,8 +148,9 @@ public class StoreTest {
                 ((TextView) pages.getChildAt(1).findViewById(R.id.listItemStoreInfoTV)).getText().toString());
 
         View buy = priceRow(prices, 3);
-        // The hidden progress bar lies on the buy button, which Restore follows.
+        // The hidden progress bar lies on the buy button, which Restore follows; the list takes the place of the premium line it alternates with.
         assertEquals(buy.findViewById(R.id.joinListItemBtn).getHeight(), buy.findViewById(R.id.restoreListItemTV).getTop());
+        assertEquals(action.findViewById(R.id.fragmentStoreActionLL).getTop(), prices.getTop());
         buy.findViewById(R.id.joinListItemBtn).performClick();
         AppSteps.waitFor(() -> !buys.isEmpty() && action.findViewById(R.id.fragmentStoreActionLL).getVisibility() == View.INVISIBLE, 500);
         assertEquals(Collections.singletonList(YEAR), buys);
