@@ -93,8 +93,9 @@ public class MoreMenuTest {
         DialogFragment legal = (DialogFragment) notes.getSupportFragmentManager().findFragmentByTag("LegalInformationDialog");
         WebView page = AppSteps.laidOut(legal.getDialog().getWindow().getDecorView()).findViewById(R.id.legalInfoWebView);
         assertEquals("https://www.example.com/legal", shadowOf(page).getLastLoadedUrl());
-        // the page has its room above the close button (Robolectric's WebView reports no size of its own)
+        // the page has its room above the close button, which keeps its height on a phone's screen (Robolectric's WebView reports no size of its own)
         assertTrue(legal.getDialog().findViewById(R.id.legalInfoCloseButton).getTop() > 0);
+        assertTrue(legal.getDialog().findViewById(R.id.legalInfoCloseButton).getHeight() >= legal.getDialog().findViewById(R.id.legalInfoCloseButton).getMinimumHeight());
         legal.getDialog().findViewById(R.id.legalInfoCloseButton).performClick();
         notes.getSupportFragmentManager().executePendingTransactions();
         assertNull(notes.getSupportFragmentManager().findFragmentByTag("LegalInformationDialog"));
