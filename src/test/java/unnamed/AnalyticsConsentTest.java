@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
 import android.util.Log;
@@ -74,6 +75,8 @@ public class AnalyticsConsentTest {
         DialogFragment reminder = (DialogFragment) notes.getSupportFragmentManager().findFragmentByTag("GdprDialog");
         assertEquals(notes.getString(R.string.gdpr_dialog_permit_analytics_title),
                 ((TextView) reminder.getDialog().findViewById(R.id.gdprDialogTitleTV)).getText().toString());
+        // the reminder's window fits a phone's screen
+        assertTrue(AppSteps.onScreen(reminder.getDialog().getWindow().getDecorView()));
         reminder.getDialog().findViewById(R.id.acceptButton).performClick();
         assertEquals(1, newNoteEvents(notes));
     }
