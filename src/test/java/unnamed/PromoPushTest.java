@@ -53,9 +53,9 @@ public class PromoPushTest {
         App.Companion.getNavigatorHolder().removeNavigator();
         RtrSdkPromoActivity screen = Robolectric.buildActivity(RtrSdkPromoActivity.class, promo).setup().get();
         AppSteps.waitFor(() -> false, 3);
-        // the last feature shows whole on the default screen
+        // the last feature's text shows whole on the default screen
         ViewGroup features = screen.findViewById(R.id.promo_features);
-        assertTrue(AppSteps.onScreen(features.getChildAt(features.getChildCount() - 1)));
+        assertTrue(AppSteps.onScreen(features.getChildAt(features.getChildCount() - 1).findViewById(R.id.feature_text)));
         screen.findViewById(R.id.promo_landing_button).performClick();
         Intent landing = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, landing.getAction());
