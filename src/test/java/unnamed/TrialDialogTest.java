@@ -40,11 +40,11 @@ public class TrialDialogTest {
         // the first unlock's variant
         TextView title = dialog.getView().findViewById(R.id.trialDialogTitleTV);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.trial_dialog_start_title), title.getText().toString());
-        // the dialog's buttons lie within the phone's screen
+        // the dialog lies inside the phone's window, its message and both buttons whole
+        assertTrue(AppSteps.onScreen(dialog.getDialog().getWindow().getDecorView()));
         View store = dialog.getView().findViewById(R.id.dialogSaveBT);
-        int[] at = new int[2];
-        store.getLocationOnScreen(at);
-        assertTrue(store.getWidth() > 0 && at[0] >= 0 && at[0] + store.getWidth() <= activity.getResources().getDisplayMetrics().widthPixels);
+        assertTrue(AppSteps.onScreen(dialog.getView().findViewById(R.id.trialDialogContentTV))
+                && AppSteps.onScreen(dialog.getView().findViewById(R.id.dialogCancelBT)) && AppSteps.onScreen(store));
         store.performClick();
         assertEquals(StoreActivity.class.getName(), AppSteps.nextScreen().getComponent().getClassName());
     }
