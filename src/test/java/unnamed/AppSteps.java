@@ -9,6 +9,7 @@ import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.internal.NavigationMenuItemView;
+import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -302,12 +303,14 @@ public final class AppSteps {
                 && at[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels;
     }
 
-    /** Clicks the row of the notes screen's left drawer that carries the given menu item id, and runs what it starts. */
+    /** Clicks the row of the notes screen's left drawer that carries the given menu item id (or a sub-menu's header, its title), and runs what it starts. */
     public static void pickDrawerRow(NotesActivity notes, int itemId) throws InterruptedException {
-        ViewGroup rows = (ViewGroup) ((ViewGroup) laidOut(notes.getWindow().getDecorView()).findViewById(R.id.navigationView)).getChildAt(0);
+        NavigationView drawer = laidOut(notes.getWindow().getDecorView()).findViewById(R.id.navigationView);
+        ViewGroup rows = (ViewGroup) drawer.getChildAt(0);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (row instanceof NavigationMenuItemView && ((NavigationMenuItemView) row).getItemData().getItemId() == itemId) {
+            if (row instanceof NavigationMenuItemView ? ((NavigationMenuItemView) row).getItemData().getItemId() == itemId
+                    : row instanceof TextView && ((TextView) row).getText().toString().equals(drawer.getMenu().findItem(itemId).getTitle().toString())) {
                 row.performClick();
             }
         }
