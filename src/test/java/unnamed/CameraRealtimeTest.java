@@ -85,9 +85,9 @@ public class CameraRealtimeTest {
         return states.getCurrentState();
     }
 
-    /** Whether a view of the camera screen shows whole in its window (Robolectric's 320x470dp screen). */
+    /** Whether a view of the camera screen shows whole in its window (Robolectric's 320x470dp screen), not squeezed below its minimum height. */
     private static boolean shownWhole(View view) {
-        return view.isShown() && AppSteps.onScreen(view);
+        return view.isShown() && AppSteps.onScreen(view) && view.getHeight() >= view.getMinimumHeight();
     }
 
     /** The real-time mode tab, tapped on the camera screen, leads to real-time recognition's idle state. */
@@ -209,7 +209,8 @@ public class CameraRealtimeTest {
         gone.stop();
         CameraActivity camera = translateInRealtime("The house is big.", unreachable);
         waitFor(() -> state(camera) instanceof RttOnlineErrorState);
-        assertEquals(View.VISIBLE, camera.findViewById(R.id.realtimeRetryButton).getVisibility());
+        // Its Retry button shows whole above the camera's controls.
+        assertTrue(shownWhole(camera.findViewById(R.id.realtimeRetryButton)));
 
         server = new TranslateServer();
         AppSteps.useTranslateServer(server.url());
