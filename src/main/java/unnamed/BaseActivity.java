@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.arellomobile.mvp.MvpAppCompatActivity;
@@ -7,9 +8,15 @@ import com.arellomobile.mvp.MvpPresenter;
 
 /**
  * Base of the app's Moxy activities: a screen may name a presenter in createPresenter (none by
- * default; nothing calls it) and look its views up through getCachedView.
+ * default; nothing calls it) and look its views up through getCachedView. Its dialogs' answers reach
+ * onActivityResult, as twinkle's AlertDialogFragment hands them to an ActivityResultListener.
  */
-public abstract class BaseActivity extends MvpAppCompatActivity {
+public abstract class BaseActivity extends MvpAppCompatActivity implements ActivityResultListener {
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
 
     public MvpPresenter createPresenter() {
         return null;

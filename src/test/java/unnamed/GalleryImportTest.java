@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -23,6 +25,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -30,9 +33,11 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.mitavik.mobile.crop.CropImageView;
 import com.mitavik.mobile.gallery.content.GalleryProvider;
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.ImportImagesActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.gallery.TgaGalleryActivity;
@@ -49,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +63,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** An image picked in the gallery, or shared by another app, is copied and opened in the preview screen; an album's images come newest first or by name. */
+/** An image picked in the gallery, or shared by another app (once storage is allowed), is copied and opened in the preview screen; an album's images come newest first or by name. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryImportTest {
@@ -217,21 +223,50 @@ public class GalleryImportTest {
         assertTrue(gallery.isFinishing());
     }
 
+    /** The import screen's reason for asking for storage, shown once the user has refused it. */
+    private static AlertDialog rationale(ImportImagesActivity sharedTo) throws InterruptedException {
+        AlertDialog rationale = (AlertDialog) AppSteps.dialog(sharedTo, "rationale_message_dialog").getDialog();
+        TextView message = AppSteps.laidOut(rationale.getWindow().getDecorView()).findViewById(android.R.id.message);
+        assertEquals("Storage access is needed to open the shared image.", message.getText().toString());
+        assertTrue(AppSteps.onScreen(message) && AppSteps.onScreen(rationale.getButton(DialogInterface.BUTTON_POSITIVE)));
+        return rationale;
+    }
+
     @Test
-    public void imageSharedByAnotherAppIsCopiedAndPreviewed() throws IOException, InterruptedException {
+    public void imageSharedByAnotherAppAfterStorageWasRefusedOnceIsCopiedPreviewedAndReadOnceAllowed() throws IOException, InterruptedException {
+        PhotoRecognitionTest.openEngineBehindLicence(app);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
+        // Cancel on the reason closes the import screen, as a refusal does, with nothing opened.
+        ImportImagesActivity refused = Robolectric.buildActivity(ImportImagesActivity.class, send).setup().get();
+        rationale(refused).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(refused.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // Shared again, OK asks for storage, and once it is allowed the image is handed on.
         ImportImagesActivity sharedTo = Robolectric.buildActivity(ImportImagesActivity.class, send).setup().get();
+        rationale(sharedTo).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(sharedTo).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        sharedTo.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         // Having handed the image on, the import screen closes: Back from the preview leads to the sharing app.
         assertTrue(sharedTo.isFinishing());
 
         Intent shown = shadowOf(app).getNextStartedActivity();
         assertPreviewOf(shown, app.getExternalCacheDir());
-        // The preview shows the image with its crop edges.
+        // The preview shows the image with its crop edges, and its text is read.
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shown).setup().get();
         CropImageView crop = preview.findViewById(R.id.cropImageView);
         AppSteps.waitFor(() -> crop.getCropEdges() != null, 100);
         assertNotNull(crop.getCropEdges());
+        preview.findViewById(R.id.recognizeButton).performClick();
+        OcrRecognitionResult read = AppSteps.nextScreen().getParcelableExtra("RECOGNITION_RESULT");
+        assertEquals("RECEIPT", read.getRecognizedText().getText().trim());
     }
 
     @Test
