@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Rect;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,7 @@ import translateserver.TranslateServer;
 
 /** A note translates online, into the language picked in its dialog, through the translation server; an applied edit of its translation is kept. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TranslationTest {
     private TranslateServer server;
 
@@ -53,11 +56,12 @@ public class TranslationTest {
         return texts(screen, TranslateNoteFragment.class, R.id.translateTextTV);
     }
 
-    /** The translation that a card of the note screen shows, once its text is there in a scroll view with room. */
+    /** The translation that a card of the note screen shows whole, once its text is there. */
     private static String shownTranslation(NoteFragment screen) {
+        Rect seen = new Rect();
         for (Fragment card : screen.getChildFragmentManager().getFragments()) {
             TextView text = card instanceof TranslateNoteFragment && card.getView() != null ? card.getView().findViewById(R.id.translateTextTV) : null;
-            if (text != null && text.isShown() && text.length() > 0 && ((View) text.getParent()).getHeight() > 0) {
+            if (text != null && text.isShown() && text.length() > 0 && text.getGlobalVisibleRect(seen) && seen.height() == text.getHeight()) {
                 return text.getText().toString();
             }
         }
@@ -83,6 +87,9 @@ public class TranslationTest {
         AppSteps.waitFor(() -> translatedTexts(screen).contains("La casa es grande."), 150);
 
         assertEquals("La casa es grande.", translatedTexts(screen).get(0));
+        // It shows whole in its card, under the card's language names and buttons.
+        AppSteps.laidOut(screen.getActivity().getWindow().getDecorView());
+        assertEquals("La casa es grande.", shownTranslation(screen));
         TranslationData saved = DbAgent.getInstance().loadTranslations(id)
                 .get(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.SPANISH));
         assertEquals("La casa es grande.", saved.getText());
