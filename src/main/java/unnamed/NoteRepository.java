@@ -1,6 +1,7 @@
 /*
- * The notes, read and written through DbAgent on the io scheduler and handed back on the main
- * thread. observeChanges turns DbAgent's change callbacks into DataAction events: 0 a note was
+ * The notes, read and written through DbAgent on one background thread, in the order asked (a note
+ * marked pro, an UPDATE whose trigger clears its translations, before the translation saved after
+ * it), and handed back on the main thread. observeChanges turns DbAgent's change callbacks into DataAction events: 0 a note was
  * saved, 1 a note was deleted, 3 its translations were saved.
  */
 package unnamed;
@@ -19,6 +20,7 @@ import java.util.List;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 public final class NoteRepository {
@@ -50,11 +52,11 @@ public final class NoteRepository {
     }
 
     private <T> Single<T> onSchedulers(Single<T> single) {
-        return single.subscribeOn(schedulers.io()).observeOn(schedulers.mainThread());
+        return single.subscribeOn(Schedulers.single()).observeOn(schedulers.mainThread());
     }
 
     private Completable onSchedulers(Completable completable) {
-        return completable.subscribeOn(schedulers.io()).observeOn(schedulers.mainThread());
+        return completable.subscribeOn(Schedulers.single()).observeOn(schedulers.mainThread());
     }
 
     public Single<LanguageSelection> requestNoteSingle(long id) {

@@ -73,6 +73,11 @@ public class TranslationTest {
         server = new TranslateServer();
         AppSteps.useTranslateServer(server.url());
         Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        // Three of the trial's four free unlocks are already used.
+        TrialInteractor trial = Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class);
+        for (int used = 0; used < 3; used++) {
+            trial.unlock();
+        }
         long id = AppSteps.saveNote("The house is big.");
         NoteFragment screen = AppSteps.noteScreen();
         AppSteps.assertBothCardsShow("The house is big.", screen);
@@ -93,8 +98,8 @@ public class TranslationTest {
         TranslationData saved = DbAgent.getInstance().loadTranslations(id)
                 .get(new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, TextGrabberLanguage.SPANISH));
         assertEquals("La casa es grande.", saved.getText());
-        // The locked note took one trial unlock once its translation came.
-        assertEquals(1, Toothpick.openScope("ROOT_SCOPE").getInstance(TrialInteractor.class).getAvailableCount());
+        // The locked note took the last trial unlock once its translation came, and kept the translation.
+        assertEquals(4, trial.getAvailableCount());
         // Opened again, the note shows its translation.
         NoteFragment again = AppSteps.noteScreen();
         AppSteps.waitFor(() -> shownTranslation(again) != null, 150);
