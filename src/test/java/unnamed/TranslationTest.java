@@ -21,14 +21,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.Supplier;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import toothpick.Toothpick;
 import translateserver.TranslateServer;
 
-/** A note translates online, into the language picked in its dialog, through the translation server; an applied edit of its translation is kept. */
+/** A note translates online, into the language picked in its dialog, through the translation server; an applied edit of its translation is kept;
+ * a locked note, marked pro as it takes a trial unlock, keeps the translation saved after the mark. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TranslationTest {
@@ -125,5 +131,37 @@ public class TranslationTest {
         // Its row in the notes list names the two languages by their codes.
         View row = ((RecyclerView) AppSteps.laidOut(AppSteps.openNotes().getWindow().getDecorView()).findViewById(R.id.recyclerRV)).getChildAt(0);
         assertEquals("AUTO ES", ((TextView) row.findViewById(R.id.sourceTranslateTV)).getText() + " " + ((TextView) row.findViewById(R.id.targetTranslateTV)).getText());
+    }
+
+    @Test
+    public void aNoteMarkedProKeepsTheTranslationSavedAfterItWhicheverWriteTheBackgroundThreadsStartFirst() throws Exception {
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        long id = AppSteps.saveNote("The house is big.");
+        LanguageSelection note = AppSteps.lastNote();
+        note.getTranslations().put(note.getLanguagePair(), new TranslationData("La casa es grande."));
+        // Background threads may start two writes asked together in either order: here the later one first.
+        Deque<Runnable> asked = new ArrayDeque<>();
+        SchedulerProvider anyOrder = new SchedulerProvider() {
+            public Scheduler mainThread() {
+                return AndroidSchedulers.mainThread();
+            }
+
+            public Scheduler io() {
+                return Schedulers.from(asked::push);
+            }
+
+            public Scheduler computation() {
+                return io();
+            }
+        };
+        NoteInteractor notes = new NoteInteractor(new NoteRepository(anyOrder));
+        notes.archiveNote(id).subscribe();
+        notes.updateTranslatedTexts(note).subscribe();
+        AppSteps.waitFor(() -> false, 10);
+        while (!asked.isEmpty()) {
+            asked.pop().run();
+        }
+        AppSteps.waitFor(() -> false, 10);
+        assertEquals("La casa es grande.", DbAgent.getInstance().loadTranslations(id).get(note.getLanguagePair()).getText());
     }
 }
