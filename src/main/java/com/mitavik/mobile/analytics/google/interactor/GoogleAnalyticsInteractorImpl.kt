@@ -76,8 +76,8 @@ class GoogleAnalyticsInteractorImpl @Inject constructor(
                         .setAction(data.action)
                 data.label?.let { dataBuilder.setLabel(it) }
                 data.value?.let { dataBuilder.setValue(it) }
-                data.parameters?.let { dataBuilder.setAll(it) }
-                data.customDimensions?.forEach { (index, dimension) ->
+                data.parametersMap?.let { dataBuilder.setAll(it) }
+                data.customDimensionsMap?.forEach { (index, dimension) ->
                     dataBuilder.setCustomDimension(index, dimension)
                 }
                 gaTracker.send(dataBuilder.build())
