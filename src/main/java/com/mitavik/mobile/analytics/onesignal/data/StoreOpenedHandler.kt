@@ -19,7 +19,7 @@ class StoreOpenedHandler @Inject constructor(
             return
         }
 
-        if (data.getBoolean("isOpenStore")) {
+        if (data.optBoolean("isOpenStore")) {
             configurator.openStore()
             return
         }
