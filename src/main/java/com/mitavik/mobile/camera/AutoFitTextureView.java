@@ -124,7 +124,7 @@ public final class AutoFitTextureView extends ViewGroup {
         // clipping 180 pixels on each side.
         int left = (r - l - width) / 2;
         int top = (b - t - height) / 2;
-        this.textureView.layout(l + left, t + top, width + left, height + top);
+        this.textureView.layout(left, top, width + left, height + top);
     }
 
     @Override
