@@ -55,6 +55,8 @@ public class CaptureSessionLegacy implements Handler.Callback {
 
     // Accessed only from main thread
     private int mCapturedCount = 0;
+    // Accessed only from main thread, identifies the current capture
+    private int mCaptureId = 0;
 
     /**
      * Initializes capture session
@@ -102,6 +104,7 @@ public class CaptureSessionLegacy implements Handler.Callback {
             mCaptureParams = mCaptureParamsDeque.pollFirst();
             if (mCaptureParams != null) {
                 Log.i(TAG, "Take picture");
+                mCaptureId++;
                 mCapturedCount = 0;
                 mCaptureResult = new CaptureResult();
                 Message.obtain(mMainThreadHandler, MSG_TAKE_PICTURE).sendToTarget();
@@ -126,6 +129,7 @@ public class CaptureSessionLegacy implements Handler.Callback {
         }
         Log.i(TAG, "Picture taken");
         CaptureInfo captureInfo = new CaptureInfo(mCaptureParams.getDirectoryUri(), jpeg);
+        captureInfo.captureId = mCaptureId;
         Message.obtain(mBackgroundHandler, MSG_PICTURE_STORE, captureInfo).sendToTarget();
 
         mCapturedCount++;
@@ -145,13 +149,17 @@ public class CaptureSessionLegacy implements Handler.Callback {
                 onHandleStorePicture(SafeUtils.<CaptureInfo>cast(msg.obj));
                 return true;
             case MSG_PICTURE_STORED:
-                onHandlePictureStored(SafeUtils.<Uri>cast(msg.obj));
+                if (msg.arg1 == mCaptureId) {
+                    onHandlePictureStored(SafeUtils.<Uri>cast(msg.obj));
+                }
                 return true;
             case MSG_CAPTURE_RESULT:
                 onHandleCaptureResult(SafeUtils.<CaptureResult>cast(msg.obj));
                 return true;
             case MSG_ERROR:
-                onHandleCaptureError();
+                if (msg.arg1 == mCaptureId) {
+                    onHandleCaptureError();
+                }
                 return true;
             default:
                 return false;
@@ -188,17 +196,17 @@ public class CaptureSessionLegacy implements Handler.Callback {
 
                 long time = System.currentTimeMillis() - startTime;
                 Log.i(TAG, "File=" + uri + " successfully saved in " + time + " ms.");
-                Message.obtain(mMainThreadHandler, MSG_PICTURE_STORED, uri).sendToTarget();
+                Message.obtain(mMainThreadHandler, MSG_PICTURE_STORED, captureInfo.captureId, 0, uri).sendToTarget();
             } else {
                 Log.e(TAG, "File=" + uri + " is not exist and cannot be created.");
-                Message.obtain(mMainThreadHandler, MSG_ERROR).sendToTarget();
+                Message.obtain(mMainThreadHandler, MSG_ERROR, captureInfo.captureId, 0).sendToTarget();
             }
         } catch (final IOException e) {
             Log.e(TAG, "Failed to store picture to " + uri, e);
-            Message.obtain(mMainThreadHandler, MSG_ERROR).sendToTarget();
+            Message.obtain(mMainThreadHandler, MSG_ERROR, captureInfo.captureId, 0).sendToTarget();
         } catch (final OutOfMemoryError e) {
             Log.e(TAG, "Out of memory while trying to store picture to " + uri, e);
-            Message.obtain(mMainThreadHandler, MSG_ERROR).sendToTarget();
+            Message.obtain(mMainThreadHandler, MSG_ERROR, captureInfo.captureId, 0).sendToTarget();
         } finally {
             StreamUtils.close(fos);
         }
@@ -287,6 +295,7 @@ public class CaptureSessionLegacy implements Handler.Callback {
         @NonNull
         final Uri directoryUri;
         @NonNull final byte[] data;
+        int captureId;
 
         public CaptureInfo(@NonNull final Uri directoryUri, @NonNull final byte[] data) {
             this.directoryUri = directoryUri;
