@@ -120,8 +120,8 @@ public class AutoFitTextureView extends ViewGroup {
         int offsetX = (right - left - contentWidth) / 2;
         int offsetY = (bottom - top - contentHeight) / 2;
         textureView.layout(
-                left + offsetX,
-                top + offsetY,
+                offsetX,
+                offsetY,
                 contentWidth + offsetX,
                 contentHeight + offsetY
         );
