@@ -123,7 +123,9 @@ public class EnhancedGestureDetector implements GestureDetector.OnGestureListene
 	@Override
 	public boolean onFling( final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY )
 	{
-		dispatchUp( e1 );
+		if( mPreviousMotionEvent != null ) {
+			dispatchUp( e2 );
+		}
 		return false;
 	}
 
@@ -144,6 +146,9 @@ public class EnhancedGestureDetector implements GestureDetector.OnGestureListene
 		if( !mScrollInProgress ) {
 			// We want to start scroll
 			mScrollInProgress = mOnGestureListener.onScrollBegin( e1 );
+			if( mPreviousMotionEvent != null ) {
+				mPreviousMotionEvent.recycle();
+			}
 			mPreviousMotionEvent = MotionEvent.obtain( e1 );
 			return mScrollInProgress;
 		} else {
