@@ -31,9 +31,14 @@ public class ImageFactory {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
 				BitmapFactory.decodeStream(inputStream, null, options);
-				ExifInterface exif = new ExifInterface(uri.getPath());
-				int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-				if (orientation == 6 || orientation == 8) {
+				int orientation = 0;
+				try {
+					ExifInterface exif = new ExifInterface(uri.getPath());
+					orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+				} catch (IOException e) {
+					Log.e(TAG, "Failed to extract EXIF orientation.", e);
+				}
+				if (orientation >= 5 && orientation <= 8) {
 					return new CropSize(options.outHeight, options.outWidth);
 				} else {
 					return new CropSize(options.outWidth, options.outHeight);
