@@ -56,8 +56,8 @@ public class VertexDraggablePopupWindow implements
     private final int mStatusBarOverlayHeight;
 
     /**
-     * Captured once in the constructor and restored by hide, undoing the low-profile flag that
-     * show sets.
+     * Captured again by show before it sets the low-profile flag, and restored by hide, undoing
+     * that flag.
      */
     private int mSystemUiVisibility = 0;
     private CropSize mImageSize = NO_SIZE;
@@ -141,7 +141,8 @@ public class VertexDraggablePopupWindow implements
         // Fallback when the system dimension is not available
         int statusBarHeight = ApplicationUtils.hasMarshmallow() ? 24 : 25;
 
-        return TypedValue.complexToDimensionPixelSize(statusBarHeight, resources.getDisplayMetrics());
+        return Math.round(TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, statusBarHeight, resources.getDisplayMetrics()));
     }
 
     public void setImageUri(@Nullable Uri uri) {
@@ -181,6 +182,7 @@ public class VertexDraggablePopupWindow implements
     @Override
     public void show(@NonNull final CropEdges cropEdges, @NonNull final Vertex vertex) {
         if (!mWindow.isShowing()) {
+            mSystemUiVisibility = mParent.getSystemUiVisibility();
             mParent.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
             // The content view has no measured size before its first layout, so the first update
             // waits for a pre-draw pass.
