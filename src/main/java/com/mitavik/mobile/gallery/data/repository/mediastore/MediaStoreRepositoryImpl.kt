@@ -50,8 +50,8 @@ internal class MediaStoreRepositoryImpl @Inject constructor(
                 BucketImageConverter.bucketSelection,
                 BucketImageConverter.mimeTypes + bucketId.toString(),
                 "${when (sortOrder) {
-                    SortOrder.BY_ADDED_DESC -> "date_added desc"
-                    SortOrder.BY_TITLE_ASC -> "title collate localized asc"
+                    SortOrder.BY_DATE -> "date_added desc"
+                    SortOrder.BY_NAME -> "title collate localized asc"
                 }} limit $limit offset $offset"
             )
         ).subscribeOn(schedulers.io())
@@ -66,8 +66,8 @@ internal class MediaStoreRepositoryImpl @Inject constructor(
                     BucketConverterAndroidQ.selection,
                     BucketConverterAndroidQ.selectionArgs,
                     when (sortOrder) {
-                        SortOrder.BY_ADDED_DESC -> "date_added desc"
-                        SortOrder.BY_TITLE_ASC -> BucketConverterAndroidQ.sortOrder
+                        SortOrder.BY_DATE -> "date_added desc"
+                        SortOrder.BY_NAME -> BucketConverterAndroidQ.sortOrder
                     }
                 )
             )
@@ -79,8 +79,8 @@ internal class MediaStoreRepositoryImpl @Inject constructor(
                     BucketConverterAndroidK.selection,
                     BucketConverterAndroidK.selectionArgs,
                     when (sortOrder) {
-                        SortOrder.BY_ADDED_DESC -> "max(date_added) desc"
-                        SortOrder.BY_TITLE_ASC -> "bucket_display_name collate localized asc"
+                        SortOrder.BY_DATE -> "max(date_added) desc"
+                        SortOrder.BY_NAME -> "bucket_display_name collate localized asc"
                     }
                 )
             )
