@@ -54,8 +54,8 @@ class ImagePredictRepositoryImpl @Inject constructor(
             Single.create<Size> { emitter ->
                 val uri = image.data
                 val start = System.nanoTime()
-                if (uri.scheme != "file" && !emitter.isDisposed) {
-                    emitter.onError(IOException("Image(data=$uri) is not a valid file"))
+                if (uri.scheme != "file") {
+                    if (!emitter.isDisposed) emitter.onError(IOException("Image(data=$uri) is not a valid file"))
                     return@create
                 }
                 val path = uri.path
@@ -91,8 +91,8 @@ class ImagePredictRepositoryImpl @Inject constructor(
             Single.create<Size> { emitter ->
                 val uri = image.data
                 val start = System.nanoTime()
-                if (uri.scheme != "file" && !emitter.isDisposed) {
-                    emitter.onError(IOException("Image(data=$uri) is not a valid file"))
+                if (uri.scheme != "file") {
+                    if (!emitter.isDisposed) emitter.onError(IOException("Image(data=$uri) is not a valid file"))
                     return@create
                 }
                 val path = uri.path
@@ -131,8 +131,8 @@ class ImagePredictRepositoryImpl @Inject constructor(
                         Single.create<Bitmap> { emitter ->
                             val uri = image.data
                             val start = System.nanoTime()
-                            if (uri.scheme != "file" && !emitter.isDisposed) {
-                                emitter.onError(IOException("Image(data=$uri) is not a valid file"))
+                            if (uri.scheme != "file") {
+                                if (!emitter.isDisposed) emitter.onError(IOException("Image(data=$uri) is not a valid file"))
                                 return@create
                             }
                             val path = uri.path
@@ -166,10 +166,11 @@ class ImagePredictRepositoryImpl @Inject constructor(
                     .observeOn(schedulers.computationScheduler)
                     .map { bitmap: Bitmap ->
                         val start1 = System.nanoTime()
+                        var scaled: Bitmap? = null
                         try {
-                            Bitmap.createScaledBitmap(bitmap, modelInputSize.width, modelInputSize.height, true)
+                            Bitmap.createScaledBitmap(bitmap, modelInputSize.width, modelInputSize.height, true).also { scaled = it }
                         } finally {
-                            bitmap.recycle()
+                            if (scaled !== bitmap) bitmap.recycle()
                         }.also { result ->
                             val duration1 = System.nanoTime() - start1
                             Logger.d(TAG, "Bitmap downscaled in $duration1 ns (${TimeUnit.NANOSECONDS.toMillis(duration1)} ms) for ${image.data}")
