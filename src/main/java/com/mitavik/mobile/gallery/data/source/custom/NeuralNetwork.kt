@@ -29,6 +29,7 @@ class NeuralNetwork(
 
         val assetManager = context.assets
         val modelInputStream = assetManager.open(modelPath)
+        try {
         val available = modelInputStream.available()
 
         val byteArrayOutputStream = ByteArrayOutputStream(available)
@@ -46,6 +47,9 @@ class NeuralNetwork(
 
 
         interpreter = Interpreter(byteBuffer, options)
+        } finally {
+            modelInputStream.close()
+        }
 
         this.numChannels = numChannels
     }
