@@ -51,8 +51,8 @@ object BucketConverterAndroidK {
         }.build()
 
         val parentDir = imageDataUri.pathSegments
-            .drop(1)
-            .firstOrNull()
+            .dropLast(1)
+            .lastOrNull()
 
         val imageDisplayName = when {
             !imageBucketDisplayName.isNullOrEmpty() -> imageBucketDisplayName
