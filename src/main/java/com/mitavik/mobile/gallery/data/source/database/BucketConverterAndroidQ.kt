@@ -59,8 +59,8 @@ object BucketConverterAndroidQ {
                 }.build()
 
                 val parentDir = imageDataUri.pathSegments
-                    .drop(1)
-                    .firstOrNull()
+                    .dropLast(1)
+                    .lastOrNull()
 
                 val imageDisplayName = when {
                     !imageBucketDisplayName.isNullOrEmpty() -> imageBucketDisplayName
