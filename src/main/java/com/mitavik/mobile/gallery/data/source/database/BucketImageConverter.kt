@@ -53,8 +53,8 @@ object BucketImageConverter {
         }.build()
 
         val parentDir = imageDataUri.pathSegments
-            .drop(1)
-            .firstOrNull()
+            .dropLast(1)
+            .lastOrNull()
 
         val imageDisplayName = when {
             !imageBucketDisplayName.isNullOrEmpty() -> imageBucketDisplayName
