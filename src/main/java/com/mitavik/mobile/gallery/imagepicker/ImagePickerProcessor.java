@@ -39,6 +39,12 @@ import java.util.List;
 public class ImagePickerProcessor implements AsyncAutoCompleteHandler.OnHandleEventListener<ImagePickerProcessor.Message> {
     private static final String NAME = "ImagePickerProcessor";
     private static final int MSG_TAKE_IMAGES = 1;
+    private static long sLastFileTime;
+
+    private static synchronized long nextFileTime() {
+        sLastFileTime = Math.max(System.currentTimeMillis(), sLastFileTime + 1);
+        return sLastFileTime;
+    }
 
     private final Context mContext;
 
@@ -114,7 +120,7 @@ public class ImagePickerProcessor implements AsyncAutoCompleteHandler.OnHandleEv
      */
     @Nullable
     public static Uri processImage(@NonNull Context context, @NonNull Uri destination, @NonNull Uri sourceUri) {
-        long microTime = System.currentTimeMillis();
+        long microTime = nextFileTime();
         String fileName = String.format("%1$s.jpg", microTime);
         Uri destinationUri = Uri.withAppendedPath(destination, fileName);
 
