@@ -23,7 +23,7 @@ internal class BucketImagesInteractorImpl @Inject constructor(private val reposi
                     }
                 }
                 .printStackTrace()
-                .onErrorReturnItem(BucketImagesInteractor.Event(true, true, emptyList()))
+                .onErrorReturnItem(BucketImagesInteractor.Event(offset == 0, true, emptyList()))
     }
 
     override fun observeImages(bucketId: Long, sortOrder: SortOrder): Observable<BucketImagesInteractor.Event> {
