@@ -51,7 +51,7 @@ internal class BucketsPresenter @Inject constructor(
         })
             // Only concrete updates should event
             .distinctUntilChanged()
-            .observeOn(schedulers.io)
+            .observeOn(schedulers.mainScheduler)
             .subscribe(viewState::onUpdate, RxThrowablePrintStackTraceClosure(Throwable(), false)::invoke)
         disposables.add(disposable)
     }
@@ -90,7 +90,7 @@ internal class BucketsPresenter @Inject constructor(
             // Pase only invalid results
             .ofType(CheckImageInteractor.Result.Invalid::class.java)
             // It's gonna have events to View layer
-            .observeOn(schedulers.io)
+            .observeOn(schedulers.mainScheduler)
             .doOnNext { result -> viewState.showImageSelectionError(result.image, result.throwable) }
             // We need the merged stream to have partial view states only
             .flatMap { Observable.empty<BucketsPartialViewState>() }
