@@ -28,10 +28,10 @@ class BucketsItemDecorator(
                 val bucketPosition = adapterPosition - if (hasNeuralNetworkItem) 1 else 0
                 val columnIndex = bucketPosition % spanCount
 
-                outRect.left = if (columnIndex == 0) spacing * 2 else spacing
+                outRect.left = spacing * 2 - columnIndex * spacing * 3 / spanCount
                 outRect.top = if (bucketPosition < spanCount) spacing else 0
                 outRect.bottom = spacing
-                outRect.right = if (columnIndex == spanCount - 1) spacing * 2 else 0
+                outRect.right = (columnIndex + 1) * spacing * 3 / spanCount - spacing
             }
 
             VIEW_HOLDER_TYPE_NEURAL_NETWORK -> outRect.bottom = spacing
