@@ -2,6 +2,7 @@ package com.mitavik.mobile.ocr4;
 
 import android.util.Log;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 public final class DataArray {
@@ -70,8 +71,10 @@ public final class DataArray {
     private void transfer(SizedInputStream data) throws IOException {
         int currentChunkLength;
         for (int i = 0; i < size; i += currentChunkLength) {
-            currentChunkLength = Math.min(readBuffer.length, size - i);
-            data.read(readBuffer, 0, currentChunkLength);
+            currentChunkLength = data.read(readBuffer, 0, Math.min(readBuffer.length, size - i));
+            if (currentChunkLength < 0) {
+                throw new EOFException();
+            }
             pushChunk(readBuffer, currentChunkLength);
         }
     }
