@@ -119,6 +119,8 @@ public final class RecognitionContext {
 
     private void destroy() {
 
+        boolean interrupted = false;
+
         synchronized (_contextStateLock) {
 
             while (_contextState == ContextState.BUSY) {
@@ -131,7 +133,7 @@ public final class RecognitionContext {
                     
                 } catch (InterruptedException ex) {
                     
-                    ex.printStackTrace();
+                    interrupted = true;
                     
                 }
                 
@@ -142,6 +144,12 @@ public final class RecognitionContext {
         }
         
         destroyNativeContextInstance();
+
+        if (interrupted) {
+
+            Thread.currentThread().interrupt();
+
+        }
 
     }
     
@@ -839,9 +847,9 @@ public final class RecognitionContext {
 
         FullTextFrameMergerResult fullTextFrameMergerResult = nativeFullTextFrameMergerGetResultAsAreasOnPhoto();
 
-        checkRecognitionResult(fullTextFrameMergerResult);
-
         if (fullTextFrameMergerResult != null) {
+            
+            checkRecognitionResult(fullTextFrameMergerResult);
             
             storeContext(fullTextFrameMergerResult._areas);
             
