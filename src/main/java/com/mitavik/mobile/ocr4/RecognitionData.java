@@ -21,12 +21,14 @@ public class RecognitionData {
 
 			if (this._userPatternsData != null) {
 				this._userPatternsData.free();
+				this._userPatternsData = null;
 			}
 		}
 
 		synchronized (this._findTextLock) {
 			if (this._adaBoostPatternData != null) {
 				this._adaBoostPatternData.free();
+				this._adaBoostPatternData = null;
 			}
 		}
 
