@@ -53,7 +53,8 @@ public final class MocrBcrField implements Serializable, Cloneable //class MocrB
 			field.addTextLine(c);
 		}
 		field.fieldType = this.fieldType;
-		field.components = (ArrayList<MocrBcrComponent>)this.components.clone();
+		for (MocrBcrComponent component : components)
+			field.components.add((MocrBcrComponent)component.clone());
 		return field;
 	}
 	/** 
@@ -73,7 +74,7 @@ public final class MocrBcrField implements Serializable, Cloneable //class MocrB
 			text = new String();
 			for (MocrTextLine tl: textLines)
 			{
-				text += tl.toString();
+				text += tl.getText();
 				text += "\n";
 			}
 		}
