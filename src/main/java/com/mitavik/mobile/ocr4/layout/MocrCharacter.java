@@ -87,7 +87,7 @@ public final class MocrCharacter implements Serializable, Cloneable 	//class Moc
 		return new MocrCharacter(
 			unicode,
 			smallLetterHeight,
-			charRect,
+			new Rect(charRect),
 			attributes,
 			color, 
 			bgColor);
