@@ -150,7 +150,7 @@ public final class MocrTextBlock implements Serializable, Cloneable
 		if (_text == null) {
 			_text = new String();
 			for (MocrTextLine textLine : _textLines) {
-				_text += textLine.toString();
+				_text += textLine.getText();
 				_text += '\n';
 			}
 		}
