@@ -24,7 +24,7 @@ internal class SQLCipherDatabaseWrapper(private val sqlDatabase: SQLiteDatabase)
         having: String?,
         orderBy: String?
     ): Cursor = sqlDatabase.query(
-        table, columns, selection, selectionArgs, null, null, orderBy
+        table, columns, selection, selectionArgs, groupBy, having, orderBy
     )
 
     override fun execSQL(sql: String?) = sqlDatabase.execSQL(sql)
