@@ -71,6 +71,7 @@ public abstract class MitavikPushService extends PushGCMIntentService {
         // A missing or malformed "u" payload parses to null and is replaced by a dialog holding
         // only an OK button.
         DialogPushData dialog = PushDialog.Builder.parser(json);
+        boolean noPayload = dialog == null;
 
 
         if (dialog == null) {
@@ -130,9 +131,9 @@ public abstract class MitavikPushService extends PushGCMIntentService {
             Gson gson = new Gson();
             String json2 = gson.toJson(dialog);
 
-            // Serializing a non-null dialog always yields text, so the webview branch below runs
-            // only if json2 comes back empty.
-            if (!TextUtils.isEmpty(json2)) {
+            // Without a dialog payload a push carrying a link opens it in the webview; otherwise
+            // the dialog is used.
+            if (!TextUtils.isEmpty(json2) && !(noPayload && !TextUtils.isEmpty(URL))) {
                 // With a live screen the dialog is shown at once; otherwise it waits behind a
                 // notification.
                 if (active) {
