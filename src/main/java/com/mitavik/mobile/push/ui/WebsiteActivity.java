@@ -49,7 +49,7 @@ final public class WebsiteActivity extends BaseActivity {
 
     setContentView(R.layout.website_view);
     setupViews();
-    if (savedInstanceState == null && !TextUtils.isEmpty(url)) {
+    if ((savedInstanceState == null || _webView.restoreState(savedInstanceState) == null) && !TextUtils.isEmpty(url)) {
       loadData(url);
     }
 
@@ -60,6 +60,13 @@ final public class WebsiteActivity extends BaseActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
       }
     }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("url", _webView.getUrl());
+    _webView.saveState(outState);
   }
 
   ////////////////////////////////////////////////////////////////
