@@ -182,12 +182,14 @@ class DataCaptureService extends RecognitionService implements IDataCaptureServi
             RecognitionManager recognitionManager = null;
             try {
                 while (true) {
+                    boolean isPrepared = false;
                     try {
                         checkIsInterrupted();
                         // The recognition manager is recreated whenever the service settings were invalidated
                         if (recognitionManager == null || DataCaptureService.this.invalidateCounter != this.invalidateCounter) {
                             if (recognitionManager != null) {
                                 recognitionManager.close();
+                                recognitionManager = null;
                             }
                             recognitionManager = DataCaptureService.this.createRecognitionManager(DataCaptureService.this.languages, null, null, DataCaptureService.this.enableVerticalText, DataCaptureService.this.verticalEuropeanRotation, DataCaptureService.this.findTextExtendedOptions, false);
                             this.invalidateCounter = DataCaptureService.this.invalidateCounter;
@@ -199,6 +201,7 @@ class DataCaptureService extends RecognitionService implements IDataCaptureServi
                                 }
                             }
                         }
+                        isPrepared = true;
                         NV21Image nextImage = getNextImage();
                         checkIsInterrupted();
                         String currentImageId = this.currentImageId;
@@ -530,6 +533,9 @@ class DataCaptureService extends RecognitionService implements IDataCaptureServi
                             break;
                         }
                         postOnError(e2);
+                        if (!isPrepared) {
+                            return;
+                        }
                     }
                 }
             } finally {
