@@ -255,6 +255,7 @@ class TextCaptureService extends RecognitionService implements ITextCaptureServi
 
             try {
                 while (true) {
+                    boolean isPrepared = false;
                     try {
                         checkIsInterrupted();
 
@@ -275,6 +276,7 @@ class TextCaptureService extends RecognitionService implements ITextCaptureServi
                             }
                         }
 
+                        isPrepared = true;
                         NV21Image image = getNextImage();
 
                         checkIsInterrupted();
@@ -407,6 +409,8 @@ class TextCaptureService extends RecognitionService implements ITextCaptureServi
                         if (isInterrupted())
                             break;
                         postOnError(e);
+                        if (!isPrepared)
+                            break;
                     }
                 }
             } finally {
@@ -421,6 +425,7 @@ class TextCaptureService extends RecognitionService implements ITextCaptureServi
             Nv21Resizer resizer = null;
             try {
                 while (true) {
+                    boolean isPrepared = false;
                     try {
                         if (recognitionManager == null || invalidateCounter != TextCaptureService.this.invalidateCounter) {
                             resizer = new Nv21Resizer(TextCaptureService.this.width,TextCaptureService.this.height,2);
@@ -430,6 +435,7 @@ class TextCaptureService extends RecognitionService implements ITextCaptureServi
                             invalidateCounter = TextCaptureService.this.invalidateCounter;
                         }
 
+                        isPrepared = true;
                         Log.v("FRAME","WAIT IMAGE");
                         NV21Image nv21Image = getNextImage();
                         Log.v("FRAME","START "+Integer.toString(index));
@@ -561,11 +567,14 @@ class TextCaptureService extends RecognitionService implements ITextCaptureServi
                         break;
                     } catch (Exception e) {
                         postOnError(e);
+                        if (!isPrepared)
+                            break;
                     }
 
                 }
             } finally {
-                recognitionManager.close();
+                if (recognitionManager != null)
+                    recognitionManager.close();
             }
         }
 
@@ -775,6 +784,7 @@ class TextCaptureService extends RecognitionService implements ITextCaptureServi
                 if (value == null) {
                     userLanguagesPatternFilename = null;
                     userLanguages = null;
+                    invalidate();
                 } else if (value instanceof String) {
                     setCustomRecognitionLanguages((String) value);
                 } else {
