@@ -256,7 +256,7 @@ public class DownloadService extends IntentService
 		downloadedLength = (int) file.length();
 		this.addRangeHeadersIfNeed(urlSource, downloadedLength, httpGet);
 		
-		httpGet.addHeader("Accept-Encoding", "gzip");		
+		httpGet.addHeader("Accept-Encoding", "identity");		
 		
 		AndroidHttpClient httpClient = AndroidHttpClient.newInstance(APP_NAME);
 		
@@ -292,6 +292,10 @@ public class DownloadService extends IntentService
 			{
 				Log.d(TAG, "move" + destinationFileName);
 				this.moveFile(tempOutputFile, PathUtils.getFilesPath() + destinationFileName);
+				if (!new File(PathUtils.getFilesPath() + destinationFileName).exists())
+				{
+					throw new IOException("Move to files folder failed");
+				}
 			}
 		}
 		finally
@@ -468,7 +472,7 @@ public class DownloadService extends IntentService
 	private void publishProgress(int downloaded, int total)
 	{		
 		int progressBegin 	= (this._currentFileNumber - 1) * 100 / this._totalFilesCount;
-		int progress		= downloaded * 100 / total / this._totalFilesCount;
+		int progress		= (total > 0 && downloaded <= total) ? (int) ((long) downloaded * 100 / total / this._totalFilesCount) : 0;
 		progress 			+= progressBegin;
 
 		Intent intent = new Intent(ACTION_DOWNLOAD_PROGRESS)
