@@ -7,7 +7,7 @@ import com.flurry.android.FlurryAgent;
 
 /**
  * Inherited from TextGrabberActivityBase.
- * The activity that starts the Flurry session once and ends it once.
+ * The activity that starts the Flurry session when none is running and ends it when destroyed.
  */
 public class FlurryTextGrabberActivityBase extends TextGrabberActivityBase {
 	
@@ -22,6 +22,7 @@ public class FlurryTextGrabberActivityBase extends TextGrabberActivityBase {
 		{
 			FlurryAgent.onStartSession(this, this.getString(R.string.flurry_key));
 			textgrabberApplication.flurryStarted = true;
+			textgrabberApplication.flurryStopped = false;
 		}
 	}
 	
@@ -35,6 +36,7 @@ public class FlurryTextGrabberActivityBase extends TextGrabberActivityBase {
 		{
 			FlurryAgent.onEndSession(this);
 			textgrabberApplication.flurryStopped = true;
+			textgrabberApplication.flurryStarted = false;
 		}
 	}
 }
