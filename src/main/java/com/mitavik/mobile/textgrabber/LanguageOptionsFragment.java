@@ -438,6 +438,11 @@ public final class LanguageOptionsFragment extends PreferenceFragment {
 						// Assumes the returned key matches a checkbox on this screen. The value is
 						// written to preferences first, then the checkbox is checked.
 						Preference languagePreference = languageScreen.findPreference(languageKey);
+						if (languagePreference == null) {
+							// The additional checkboxes are not on the screen yet, so show them first.
+							generateAdditionalLanguagesList(getPreferenceManager());
+							languagePreference = languageScreen.findPreference(languageKey);
+						}
 						SharedPreferences.Editor editor = languagePreference.getEditor();
 						editor.putBoolean(languageKey, true);
 						editor.commit();
