@@ -47,7 +47,7 @@ public class OpenGalleryActivity extends BaseActivity {
 	private void openPhotoGallery()
 	{
 		final Intent intent = new Intent(Intent.ACTION_PICK,
-				MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(intent, 1);
 	}
 
@@ -65,8 +65,8 @@ public class OpenGalleryActivity extends BaseActivity {
 
 					final Uri imageUri = data.getData();
 					// Images from this provider are loaded through RecognitionContext first, and
-					// the loaded preview's URI is used instead. If loading fails, nothing happens
-					// and the activity stays open.
+					// the loaded preview's URI is used instead. If loading fails, the activity
+					// finishes as cancelled.
 					if (isNewGooglePhotosUri(imageUri)) {
 						RecognitionContext.getImage(imageUri, new RecognitionContext.LoadImageCallback() {
 							@Override
@@ -75,7 +75,8 @@ public class OpenGalleryActivity extends BaseActivity {
 							}
 							@Override
 							public void onErrorLoadingImage() {
-								//nop;
+								setResult(RESULT_CANCELED);
+								finish();
 							}
 						});
 					} else {
