@@ -64,14 +64,17 @@ public class OpenSystemCameraActivity extends BaseActivity {
     private void openCamera() {
         try {
             // Every capture goes to the same capture.jpg and overwrites the previous one; if the
-            // directory cannot be created the exception is only logged and _imageUri keeps its
-            // earlier value, which is null on a fresh instance.
+            // directory cannot be created the exception is logged and the activity finishes
+            // without opening the camera.
             PathUtils.createTempPhotosDir();
             final String imagePath = PathUtils.getTempPhotosPath();
             File image = new File(imagePath, "capture.jpg");
             _imageUri = Uri.fromFile(image);
         } catch (IOException e) {
             Log.e(TAG, "Failed to save file to SD card", e);
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
         }
         final Intent imageIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // EXTRA_OUTPUT makes the camera write the full image to this URI instead of returning it
