@@ -128,7 +128,11 @@ public class RecognitionContext {
 					// The shared preview is replaced on the background thread before the callback
 					// runs, so getPreview already returns the new image when onImageLoaded is
 					// called.
-					setPreview(preview);
+					synchronized (RecognitionContext.this) {
+						if (!isCancelled()) {
+							setPreview(preview);
+						}
+					}
                 } catch (ImageUtils.ImageLoaderException e) {
                     Log.w("RecognitionContext", "Failed to load image: " + uri, e);
                 } catch (CancellationException e) {
