@@ -241,11 +241,13 @@ public class RecognitionService extends IntentService implements RecognitionMana
 			MocrLayout textLayout =
 					recognizer.recognizeText(RecognitionContext.getInstance().getPreview().getStream(this), options, this);
 
-			// A canceled run sends no result at all and leaves the looper running, so the
-			// recognizer thread and the join wait do not end here.
+			// A canceled run discards the layout and sends a canceled result, which also quits
+			// the looper so the recognizer thread and the join wait end.
 			if (!_recognitionCanceled) {
 				CharSequence bundle = buildTextBundle(textLayout);
 				successResult(bundle);
+			} else {
+				sendFailResult(null);
 			}
 
 		} catch (Throwable e) {
