@@ -82,10 +82,11 @@ public abstract class TextGrabberActivityBase extends BaseSherlockFragmentActivi
 					RecognitionLanguage defaultLanguage = LanguageUtils.getLanguageByCode(this, localeCode);
 					if (defaultLanguage != null) {
 						String defaultPrefKey = _languageKeyPrefix + defaultLanguage;
-						Set<RecognitionLanguage> languages = Engine.getInstance().getLanguagesAvailableForOcr();
+						Engine engine = Engine.getInstance();
+						Set<RecognitionLanguage> languages = engine != null ? engine.getLanguagesAvailableForOcr() : null;
 						// The locale language is enabled only when the engine can recognize it and
 						// the user has not already set that key.
-						if (!sharedPreferences.contains(defaultPrefKey) && languages.contains(defaultLanguage)) {
+						if (!sharedPreferences.contains(defaultPrefKey) && languages != null && languages.contains(defaultLanguage)) {
 							sharedPreferences.edit().putBoolean(defaultPrefKey, true).commit();
 						}
 					}
