@@ -8,7 +8,7 @@ fun getCurrentAnalyticsDateString(): String = getAnalyticsDateString(Date())
 
 fun getAnalyticsDateString(timeInMillis: Long): String = getAnalyticsDateString(Date(timeInMillis))
 
-fun getAnalyticsDateString(date: Date): String = SimpleDateFormat(TIMESTAMP_FORMAT, Locale.getDefault()).format(
+fun getAnalyticsDateString(date: Date): String = SimpleDateFormat(TIMESTAMP_FORMAT, Locale.US).format(
     date
 )
 
