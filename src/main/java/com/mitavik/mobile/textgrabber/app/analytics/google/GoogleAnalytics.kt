@@ -112,8 +112,7 @@ class GoogleAnalytics @Inject constructor(
             resultParams.put(GOOGLE_MEDIA_SOURCE, conversionData[APPS_FLYER_MEDIA_SOURCE] ?: "")
         if (conversionData.containsKey(APPS_FLYER_CAMPAIGN))
             resultParams.put(GOOGLE_MEDIUM, conversionData[APPS_FLYER_CAMPAIGN] ?: "")
-        if (conversionData.containsKey(""))
-            resultParams.put(GOOGLE_CAMPAIGN, APPS_FLYER)
+        resultParams.put(GOOGLE_CAMPAIGN, APPS_FLYER)
         return resultParams.toMap()
     }
 
