@@ -120,10 +120,14 @@ public class DatabaseManager extends ContentObservable implements NoteObservable
                 String.valueOf(1)
         );
 
-        if (query.moveToFirst()) {
-            do {
-                id = query.getInt(query.getColumnIndexOrThrow(COLUMN_KEY_ID));
-            } while (query.moveToNext());
+        try {
+            if (query.moveToFirst()) {
+                do {
+                    id = query.getInt(query.getColumnIndexOrThrow(COLUMN_KEY_ID));
+                } while (query.moveToNext());
+            }
+        } finally {
+            CloseableUtils.close(query);
         }
         return id;
     }
