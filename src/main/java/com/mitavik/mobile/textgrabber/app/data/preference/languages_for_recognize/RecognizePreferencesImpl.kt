@@ -77,7 +77,7 @@ class RecognizePreferencesImpl
         lastUsedList.addAll(recognizeLanguages.filter { !newRecognizeList.contains(it) })
         lastUsedList.addAll(currentLastUsedList.filter { !recognizeLanguages.contains(it) && !newRecognizeList.contains(it) })
 
-        while (lastUsedList.size > limit) {
+        while (lastUsedList.size > maxOf(limit, 0)) {
             lastUsedList.removeAt(lastUsedList.size - 1)
         }
         val preparedForSave: String = lastUsedList.fold("", { acc, language -> "$acc" + "_${language}" })
