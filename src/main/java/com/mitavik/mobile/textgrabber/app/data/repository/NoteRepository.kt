@@ -23,20 +23,20 @@ class NoteRepository @Inject constructor(private val schedulers: SchedulerProvid
     private var noteObserverImpl: NoteObserverImpl? = null
 
     fun requestNoteSingle(id: Long): Single<Note> {
-        return Single.just(dbManager.getNote(id))
+        return Single.fromCallable { dbManager.getNote(id) }
                 .map {
-                    it.moveToFirst()
-                    val note = convertToNote(it)
-                    it.close()
-                    note
+                    it.use { cursor ->
+                        cursor.moveToFirst()
+                        convertToNote(cursor)
+                    }
                 }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
     }
 
     fun getLastNoteIdSingle(): Single<Long> {
-        return Single.just(dbManager.getLastNoteId())
-                .subscribeOn(schedulers.ui())
+        return Single.fromCallable { dbManager.getLastNoteId() }
+                .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
     }
 
@@ -85,6 +85,7 @@ class NoteRepository @Inject constructor(private val schedulers: SchedulerProvid
     }
 
     fun observeChangesNote(): Observable<DataAction> {
+        noteObserverImpl?.let { dbManager.unregisterNoteObserver(it) }
         noteObserverImpl = NoteObserverImpl()
         dbManager.registerNoteObserver(noteObserverImpl!!)
         return contentSubject
