@@ -37,7 +37,7 @@ import toothpick.config.Module
 class PreferencesModule : Module() {
     init {
         bind(PictureStorage::class.java).to(TempPictureStorage::class.java).singletonInScope()
-        bind(RecognizePreferences::class.java).to(RecognizePreferencesImpl::class.java).instancesInScope()
+        bind(RecognizePreferences::class.java).to(RecognizePreferencesImpl::class.java).singletonInScope()
 
         // Migration: SettingsV1 -> SettingsV2
         bind(SettingsV1Extractor::class.java).to(SettingsV1ExtractorImpl::class.java).singletonInScope()
