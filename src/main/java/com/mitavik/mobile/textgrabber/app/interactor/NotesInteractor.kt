@@ -133,10 +133,11 @@ class NotesInteractor(private val noteRepository: NoteRepository) {
      * @param notes the list of notes
      */
     fun addNotes(notes: List<Note>): Observable<Unit> {
-        for (i in notes) {
-            DatabaseManager.getInstance().addOrUpdate(i)
+        return Observable.fromCallable<Unit> {
+            for (i in notes) {
+                DatabaseManager.getInstance().addOrUpdate(i)
+            }
         }
-        return Observable.just(Unit)
                 .subscribeOn(AppSchedulers().io())
                 .observeOn(AppSchedulers().ui())
     }
