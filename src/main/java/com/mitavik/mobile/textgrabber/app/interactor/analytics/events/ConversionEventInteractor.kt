@@ -22,9 +22,7 @@ class ConversionEventInteractor @Inject constructor(
             if (conversionData.containsKey("campaign")) {
                 fullReferralDataBuilder["utm_medium"] = conversionData["campaign"]?.toString() ?: ""
             }
-            if (conversionData.containsKey("")) {
-                fullReferralDataBuilder["utm_campaign"] = "AppsFlyer"
-            }
+            fullReferralDataBuilder["utm_campaign"] = "AppsFlyer"
             val fullReferralData = fullReferralDataBuilder.toMap()
             val installDate = analyticsDate.formatDate(Date())
             val customDimensions = mapOf(3 to installDate)
