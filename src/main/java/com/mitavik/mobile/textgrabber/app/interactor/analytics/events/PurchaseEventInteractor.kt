@@ -27,8 +27,8 @@ class PurchaseEventInteractor @Inject constructor(
                 append("Screen", "Introductory Store")
                 append("Currency", price.currency)
                 append("Price", (price.amount / 1000_000.0).toString())
-                append("Transaction_id", transactionId)
-                append("Original_transaction_id", originalTransactionId)
+                append("Transaction_id", transactionId.orEmpty())
+                append("Original_transaction_id", originalTransactionId.orEmpty())
             }.build(),
             null
         )
