@@ -37,8 +37,9 @@ class NotesInteractor @Inject constructor(
     }
 
     fun addNotes(notes: List<Note>): Observable<Unit> {
-        notes.forEach { DatabaseManager.getInstance().addOrUpdate(it) }
-        return Observable.just(Unit)
+        return Observable.fromCallable<Unit> {
+            notes.forEach { DatabaseManager.getInstance().addOrUpdate(it) }
+        }
             .subscribeOn(AppSchedulers().io())
             .observeOn(AppSchedulers().ui())
     }
