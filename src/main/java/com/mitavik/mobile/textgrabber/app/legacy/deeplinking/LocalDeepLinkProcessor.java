@@ -18,7 +18,7 @@ public class LocalDeepLinkProcessor extends AbstractPremiumDeepLinkProcessor {
     @Override
     public boolean process(AppCompatActivity activity, DeepLinkSource source,
                            Intent intent, JSONObject params) {
-        Uri data = intent.getData();
+        Uri data = intent != null ? intent.getData() : null;
         if (data == null) {
             return false;
         }
