@@ -58,7 +58,7 @@ public class VertTextView extends TextView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
         // Swaps the sizes TextView measured for horizontal text; for example, 200x40 becomes
         // 40x200.
         setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
