@@ -31,7 +31,7 @@ fun sendContactUs(context: Context) {
     val uri = Uri.parse(uriString)
     val intent = Intent(ACTION_SENDTO, uri)
     intent.flags = FLAG_ACTIVITY_CLEAR_TOP or FLAG_ACTIVITY_NEW_TASK
-    intent.putExtra(EXTRA_EMAIL, emailTo)
+    intent.putExtra(EXTRA_EMAIL, arrayOf(emailTo))
     intent.putExtra(EXTRA_SUBJECT, subject)
     intent.putExtra(EXTRA_TEXT, body)
 
