@@ -24,6 +24,7 @@ class LanguageItemViewHolder(val v: View) : LanguageViewHolder(v) {
             selectRB.isChecked = isSelected
             val rawISO = item.language.getShortName(v.context)
             if (rawISO.isNotEmpty()) {
+                shortNameTV.visibility = View.VISIBLE
                 shortNameTV.text = getIsoName(rawISO)
                 shortNameTV.isSelected = isSelected
             } else {
