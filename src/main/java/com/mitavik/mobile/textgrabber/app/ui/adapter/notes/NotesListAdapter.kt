@@ -54,11 +54,11 @@ class NotesListAdapter<T, VH : NotesViewHolder>(onBindViewHolder: (NotesViewHold
         var number = additionalList.count { it.isSelected }
         var index = if (selected && number > 0) number - 1 else 0
         number = (if (number > 0) 2 else 1) + index
-        for (data in additionalList) {
-            if (items[index] is Note) {
+        for ((position, data) in additionalList.withIndex()) {
+            if (items[position] is Note) {
                 data.number = if (selected) {
                     if (!data.isSelected) {
-                        holderCallback.addToCheckedList(CheckedData((items[index++] as Note).id, data))
+                        holderCallback.addToCheckedList(CheckedData((items[position] as Note).id, data))
                         number++
                     } else data.number
                 } else -1
