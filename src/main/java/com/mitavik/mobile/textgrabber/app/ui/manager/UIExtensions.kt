@@ -14,7 +14,7 @@ import com.mitavik.mobile.textgrabber.app.util.hasLolipop
  */
 @SuppressLint("NewApi")
 fun Window.setColor(window: Window, color: Int) {
-    if (hasLolipop()) {
+    if (!hasLolipop()) {
         return
     }
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
