@@ -195,7 +195,7 @@ class NoteCardProviderTabletImpl(private val context: Context) : NoteCardProvide
     }
 
     override fun isTranslateCollapsed(): Boolean {
-        return (crossGuideLine.layoutParams as ConstraintLayout.LayoutParams).guidePercent == getCollapseVertPercent()
+        return (translateVerticalGL.layoutParams as ConstraintLayout.LayoutParams).guidePercent == getCollapseVertPercent()
     }
 
     private fun isToolbarVisible() = constraintLayout.findViewById<Toolbar>(com.mitavik.mobile.textgrabber.full.R.id.toolbarNote).visibility == View.VISIBLE
