@@ -169,6 +169,7 @@ class HintShowerImpl(
     }
 
     override fun hide() {
+        if (dismissed) return
         (rootView as ViewGroup).removeView(targetView)
         targetView.layoutParams = targetLayoutParams
         (targetParent as ViewGroup).addView(targetView)
