@@ -63,12 +63,14 @@ class OnZoomTouchListener(private val zoomView: PreviewOcrZoomMoveView) {
                 pointerId = event.getPointerId(0)
                 lastTouch.set(event.x, event.y)
             }
-            MotionEvent.ACTION_MOVE -> if (gestureEnabled && !zoomDetector.isInProgress && event.pointerCount == 1
-                    && event.getPointerId(0) == pointerId) {
-                pixelPoint.x += event.x - lastTouch.x
-                pixelPoint.y += event.y - lastTouch.y
+            MotionEvent.ACTION_MOVE -> {
+                if (gestureEnabled && !zoomDetector.isInProgress && event.pointerCount == 1
+                        && event.getPointerId(0) == pointerId) {
+                    pixelPoint.x += event.x - lastTouch.x
+                    pixelPoint.y += event.y - lastTouch.y
+                    applyZoomTransform()
+                }
                 lastTouch.set(event.x, event.y)
-                applyZoomTransform()
             }
             MotionEvent.ACTION_UP -> if (gestureEnabled && event.eventTime - event.downTime < TAKE_CLICKS_INTERVAL) {
                 clickPoint.set(event.x, event.y)
