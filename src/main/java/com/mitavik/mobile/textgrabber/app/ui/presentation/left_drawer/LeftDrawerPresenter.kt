@@ -38,6 +38,7 @@ class LeftDrawerPresenter @Inject constructor(
         val item = MenuItem.values().first { it.id == id }
         viewState.closeNavigationDrawer()
         if (item == currentSelectedItem) return
+        if (item in listOf(MenuItem.NOTES, MenuItem.STORE, MenuItem.MORE, MenuItem.SETTINGS)) currentSelectedItem = item
         when (item) {
             MenuItem.NOTES -> router.newRootScreen("notes_screen")
             MenuItem.STORE -> {
@@ -68,6 +69,7 @@ class LeftDrawerPresenter @Inject constructor(
             "settings_screen" -> R.id.nav_settings
             else -> -1
         }
+        if (screen != "rate_dialog_screen") currentSelectedItem = MenuItem.values().firstOrNull { it.id == id }
         if (id != -1) viewState.selectLeftDrawerItem(id)
     }
 }
