@@ -208,7 +208,8 @@ class NotePresenter(
         isCreatedFragments = true
         if (id == SINGLE_NOTE) {
             noteInteractor.getLastNoteIdSingle()
-                .subscribe(::handleGetSingleNoteId)
+                .subscribe(::handleGetSingleNoteId, ::handleError)
+                .addToContainer(containerDisposable)
         } else {
             currentState.updateNote()
         }
@@ -519,7 +520,7 @@ class NotePresenter(
         note.lastDirection = lastDirection
         noteInteractor.updateTranslateText(note)
             .doOnError(::handleError)
-            .subscribe().addToContainer(containerDisposable)
+            .subscribe({}, {}).addToContainer(containerDisposable)
         currentState.transitionResult()
         viewState.updateTranslatedText(resultText, data.engine)
     }
