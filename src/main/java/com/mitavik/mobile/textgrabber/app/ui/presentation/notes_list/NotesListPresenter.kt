@@ -137,7 +137,7 @@ class NotesListPresenter @Inject constructor(
                                 viewState.scrollUp()
                                 viewState.changeToolbarBack()
                             },
-                            { })
+                            { handleError(it) })
                     .addToContainer(containerDisposable)
 
         }
