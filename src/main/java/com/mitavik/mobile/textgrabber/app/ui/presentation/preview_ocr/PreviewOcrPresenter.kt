@@ -73,8 +73,8 @@ class PreviewOcrPresenter @Inject constructor(
             val rawText = sb.toString()
             val rx = Observable
                     .fromCallable { onlineTranslateInteractor.translateString(rawText, languageDirection) }
-                    .subscribeOn(schedulerProvider.getMainScheduler())
-                    .observeOn(schedulerProvider.getIoScheduler())
+                    .subscribeOn(schedulerProvider.getIoScheduler())
+                    .observeOn(schedulerProvider.getMainScheduler())
 
             val disposable = rx.subscribe({ translationResult ->
                 val languagePair = previewOcrModel.note.lastDirection
@@ -117,7 +117,7 @@ class PreviewOcrPresenter @Inject constructor(
                         }
 
                         previewOcrModel.note.lastDirection = languagePair
-                        val updateDisposable = noteInteractor.updateTranslations(previewOcrModel.note).doOnError { err -> Logger.exception("PreviewOcrPresenter", "rx: ", err) }.subscribe()
+                        val updateDisposable = noteInteractor.updateTranslations(previewOcrModel.note).doOnError { err -> Logger.exception("PreviewOcrPresenter", "rx: ", err) }.subscribe({ }, { })
                         R.id.addTo(updateDisposable, containerDisposable)
                         previewOcrModel.translationEngine = translationResult.engine.ordinal
                         Logger.debug("PreviewOcrPresenter", StringBuilder().append("Engine: ").append(translationResult.engine).toString())
