@@ -27,6 +27,8 @@ class PromocodePresenter @Inject constructor(
     // Subscriptions that are disposed together when the view is destroyed
     val containerDisposable: MutableList<Disposable> by lazy { ArrayList<Disposable>() }
 
+    private var statusDisposable: Disposable? = null
+
     var deepLinkSource: DeepLinkSource = DeepLinkSource.NONE
 
     @SuppressLint("CheckResult")
@@ -40,14 +42,28 @@ class PromocodePresenter @Inject constructor(
             DeepLinkSource.NONE -> {
             }
         }
-        promocodeInteractor.checkPromocodeStatus()
+        statusDisposable = promocodeInteractor.checkPromocodeStatus()
                 .observeOn(schedulers.ioScheduler)
                 .subscribe(this::handleIfIsActivated, this::handleError)
     }
 
     override fun destroyView(view: PromocodeView) {
-        id.disposeAll(containerDisposable)
+        disposeAll(containerDisposable)
         super.destroyView(view)
+    }
+
+    override fun onDestroy() {
+        statusDisposable?.dispose()
+        super.onDestroy()
+    }
+
+    private fun disposeAll(disposables: MutableList<Disposable>) {
+        disposables.forEach { it.dispose() }
+        disposables.clear()
+    }
+
+    private fun addTo(disposable: Disposable, disposables: MutableList<Disposable>) {
+        disposables.add(disposable)
     }
 
     fun handlePromocode(textPromocode: String) {
@@ -60,14 +76,14 @@ class PromocodePresenter @Inject constructor(
         }
 
         if (promocode.isNotEmpty()) {
-            id.addTo(promocodeInteractor
+            addTo(promocodeInteractor
                     .validatePromocode(promocode)
                     .subscribe { isAlreadyUsed ->
                         if (isAlreadyUsed) {
                             viewState.showError(resourceProvider.getString(R.string.promocode_error_already_used_text))
                             viewState.unlockControls()
                         } else {
-                            id.addTo(promocodeInteractor
+                            addTo(promocodeInteractor
                                     .activatePromocode(promocode)
                                     .observeOn(schedulers.ioScheduler)
                                     .subscribe({
