@@ -5,7 +5,7 @@ import com.mitavik.mobile.textgrabber.app.ui.adapter.recognize_language.Recogniz
 import com.mitavik.mobile.textgrabber.app.ui.adapter.recognize_language.holder.RecognizeItemViewHolder
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
-import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 
 @StateStrategyType(AddToEndSingleStrategy::class)
@@ -15,7 +15,7 @@ interface RecognizeLanguageView : MvpView {
 
     fun addToList(list: Collection<Any>)
 
-    @StateStrategyType(SingleStateStrategy::class)
+    @StateStrategyType(SkipStrategy::class)
     fun continueBindViewHolder(viewHolder: RecognizeItemViewHolder, checkedList: MutableList<RecognizeLanguageAdapter.InnerData>, position: Int)
 
 }
