@@ -43,7 +43,7 @@ class InfoStorePresenter @Inject constructor(
                 leftSwipeSubject.map(SwipeMapper.leftSwipe)
             )
                 .scan(InfoStoreViewState(InfoStoreState.FirstPage), ViewStateAccumulator)
-                .observeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
                 .subscribe {
                     viewState.renderInfoStore(it.state)
                 }
