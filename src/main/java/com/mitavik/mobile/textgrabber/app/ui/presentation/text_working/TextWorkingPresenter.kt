@@ -59,7 +59,7 @@ class TextWorkingPresenter(
             val targetLanguage = getTargetLanguage()
             val languagePair = Note.LanguagePair(sourceLanguage, targetLanguage)
             note.lastDirection = languagePair
-            if (ocrResult?.text!!.isNotEmpty()) {
+            if (ocrResult?.text?.isNotEmpty() == true) {
                 hasSavedNote = true
                 saveNewNote(note)
             } else {
@@ -71,7 +71,7 @@ class TextWorkingPresenter(
     }
 
     private fun saveNewNote(note: Note) {
-        Single.just(DatabaseManager.getInstance().addOrUpdate(note))
+        Single.fromCallable { DatabaseManager.getInstance().addOrUpdate(note) }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(
@@ -116,7 +116,7 @@ class TextWorkingPresenter(
 
     fun onClickTranslate(screen: String, text: String) {
         val isCorrectText =
-            (text.isNotEmpty() || StringUtils.textContainsLetters(text))
+            (text.isNotEmpty() && StringUtils.textContainsLetters(text))
         if (isCorrectText) {
             viewState.showButtonInProgress(true)
             setupTranslation()
