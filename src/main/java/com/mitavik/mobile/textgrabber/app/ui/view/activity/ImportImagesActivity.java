@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import android.os.Environment;
@@ -50,7 +51,13 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
    }
 
    private final void handleSharedImage() {
-      Uri uri = (Uri)this.getIntent().getParcelableExtra("android.intent.extra.STREAM");
+      Uri uri;
+      if("android.intent.action.SEND_MULTIPLE".equals(this.getIntent().getAction())) {
+         ArrayList<Uri> uris = this.getIntent().getParcelableArrayListExtra("android.intent.extra.STREAM");
+         uri = uris != null && !uris.isEmpty() ? uris.get(0) : null;
+      } else {
+         uri = (Uri)this.getIntent().getParcelableExtra("android.intent.extra.STREAM");
+      }
       Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
       uri = this.copyUriToTempUri(uri);
       if(uri != null) {
@@ -70,17 +77,19 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
       File file = this.getTempFile();
       FileOutputStream output = new FileOutputStream(file);
 
-      int read;
-      for(read = input.read(buffer); read != -1; read = input.read(buffer)) {
-         output.write(buffer, 0, read);
-      }
-
-      output.flush();
-
       try {
-         output.close();
-      } catch (IOException e) {
-         e.printStackTrace();
+         int read;
+         for(read = input.read(buffer); read != -1; read = input.read(buffer)) {
+            output.write(buffer, 0, read);
+         }
+
+         output.flush();
+      } finally {
+         try {
+            output.close();
+         } catch (IOException e) {
+            e.printStackTrace();
+         }
       }
 
       return file;
@@ -102,7 +111,12 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
          }
          InputStream stream = this.getContentResolver().openInputStream(uri);
          Intrinsics.checkExpressionValueIsNotNull(stream, "inputStream");
-         File file = this.copyStreamToTempFile(stream);
+         File file;
+         try {
+            file = this.copyStreamToTempFile(stream);
+         } finally {
+            stream.close();
+         }
          if(file == null) {
             Intrinsics.throwNpe();
          }
@@ -219,6 +233,15 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
    @Override
    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
       super.onSaveInstanceState(outState, outPersistentState);
+      if(outState != null) {
+         this.getPermissionsCompat().onSaveInstanceState(outState);
+      }
+
+   }
+
+   @Override
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       if(outState != null) {
          this.getPermissionsCompat().onSaveInstanceState(outState);
       }
