@@ -379,6 +379,9 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       Intrinsics.checkExpressionValueIsNotNull(errorHint, "acceptPolicyErrorHint");
       errorHint.setVisibility(0);
       // A single target value per axis animates from the hint's current scale to 1.2.
+      if(this.errorAnimator != null) {
+         this.errorAnimator.cancel();
+      }
       this.errorAnimator = ObjectAnimator.ofPropertyValuesHolder((ImageView)this.findCachedView(R.id.acceptPolicyErrorHint), PropertyValuesHolder.ofFloat("scaleX", 1.2F), PropertyValuesHolder.ofFloat("scaleY", 1.2F));
       ObjectAnimator animator = this.errorAnimator;
       if(animator != null) {
