@@ -555,7 +555,7 @@ public final class NotesActivity extends BasePermissionActivity
         this.dispatchConfirmDialogResult(fragment, requestCode);
         if (!DeviceHelper.isSmallScreen()) {
             BasePermissionsFragment dialog = this.getCurrentDetailFragment();
-            if (dialog != null) {
+            if (dialog != null && (Fragment) dialog != fragment) {
                 this.dispatchConfirmDialogResult((Fragment) dialog, requestCode);
             }
         }
