@@ -263,6 +263,9 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
     @Override
     protected void onDestroy() {
         this.galleryReceiver.unregister(this);
+        if (this.disposable != null) {
+            this.disposable.dispose();
+        }
         super.onDestroy();
     }
 
