@@ -78,6 +78,7 @@ class LanguageOptionsDialogFragment : AbstractAlertDialogFragment(), LanguageOpt
 	}
 
 	override fun initViews(v: View) {
+		direction = arguments.getLong(DIALOG_DIRECTION_KEY)
 		val callback: ListCallback = object : ListCallback {
 			override fun onItemClick(item: LanguageUtils.LanguageLabeledItem?) {
 				if (item == null) return
