@@ -115,7 +115,7 @@ class OnlineLanguageDialogFragment : AbstractAlertDialogFragment(), OnlineLangua
 	}
 
 	private fun reportScreenToAnalytics() {
-		when (direction) {
+		when (arguments?.getLong(DIALOG_DIRECTION_KEY) ?: 2L) {
 			0L -> AnalyticsTracker.screenTranslateSourceDialog()
 			1L -> AnalyticsTracker.screenRttOnlineTargetDialog()
 			else -> AnalyticsTracker.screenRttOnlineSourceDialog()
