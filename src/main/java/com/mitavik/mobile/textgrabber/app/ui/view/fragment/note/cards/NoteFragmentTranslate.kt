@@ -194,7 +194,7 @@ class NoteFragmentTranslate : BaseFragment(), GestureDetector.OnGestureListener,
 
     override fun onSingleTapUp(e: MotionEvent?): Boolean {
         Handler().postDelayedAsync(Runnable {
-            toEditState(false)
+            if (view != null) toEditState(false)
         }, 500)
 
         return true
