@@ -211,8 +211,8 @@ class TextWorkingFragmentOriginal : BaseFragment(), OriginalCardObserver, TextWo
             changeTextSize(size)
             postDelayedAsync(Handler(), object : Runnable{
                 override fun run() {
-                    view!!.originalTextTV?.isFocusable = isFullscreen
-                    view!!.originalTextTV?.isFocusableInTouchMode = isFullscreen
+                    view?.originalTextTV?.isFocusable = isFullscreen
+                    view?.originalTextTV?.isFocusableInTouchMode = isFullscreen
                 }
             }, 10)
         }
@@ -229,8 +229,8 @@ class TextWorkingFragmentOriginal : BaseFragment(), OriginalCardObserver, TextWo
         if (isHandset()) {
             postDelayedAsync(Handler(), object : Runnable {
                 override fun run() {
-                    val curTextSize: Float = view!!.originalTextTV?.textSize ?: 0f
-                    view!!.originalTextTV?.apply { changeTextSizeWithAnimation(this, curTextSize, textSize, 150) }
+                    val curTextSize: Float = view?.originalTextTV?.textSize ?: 0f
+                    view?.originalTextTV?.apply { changeTextSizeWithAnimation(this, curTextSize, textSize, 150) }
                 }
             }, 300)
         }
