@@ -212,11 +212,11 @@ class TextWorkingFragmentTranslate : BaseFragment(), TranslateCardObserver, Text
     private fun changeTextSize(textSize: Float) {
         if (isHandset()) {
             Handler().postDelayedAsync(Runnable {
-                val oldTextSize = view.findViewById<AppEditText>(R.id.translateTextTV)?.textSize
+                val oldTextSize = view?.findViewById<AppEditText>(R.id.translateTextTV)?.textSize
                         ?: context?.resources?.getDimension(R.dimen.text_size_note) ?: 16f
                 val minTextSize = context?.resources?.getDimension(R.dimen.text_size_note) ?: 16f
                 val duration = 150L
-                view.findViewById<AppEditText>(R.id.translateTextTV)?.changeTextSizeWithAnimation(oldTextSize, textSize, duration)
+                view?.findViewById<AppEditText>(R.id.translateTextTV)?.changeTextSizeWithAnimation(oldTextSize, textSize, duration)
             }, 300)
         }
     }
@@ -229,8 +229,8 @@ class TextWorkingFragmentTranslate : BaseFragment(), TranslateCardObserver, Text
                 changeTextSize(size)
             }
             Handler().postDelayedAsync(Runnable {
-                view.findViewById<AppEditText>(R.id.translateTextTV)?.isFocusable = isFullscreen
-                view.findViewById<AppEditText>(R.id.translateTextTV)?.isFocusableInTouchMode = isFullscreen
+                view?.findViewById<AppEditText>(R.id.translateTextTV)?.isFocusable = isFullscreen
+                view?.findViewById<AppEditText>(R.id.translateTextTV)?.isFocusableInTouchMode = isFullscreen
             }, 10)
         }
     }
