@@ -20,6 +20,7 @@ fun Handler.postDelayedAsync(runnable: Runnable, delay: Long) {
                     runnable.run();
                 }
             })
+            timer.cancel()
         }
     }, delay)
 }
