@@ -2,20 +2,20 @@ package com.mitavik.mobile.textgrabber.app.util;
 
 import android.support.annotation.NonNull;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StringUtils {
-    private static final Map<String, String> CHARS_TO_HTML_ENTITIES_MAP = new HashMap<String, String>();
+    private static final Map<String, String> CHARS_TO_HTML_ENTITIES_MAP = new LinkedHashMap<String, String>();
 
     static {
         CHARS_TO_HTML_ENTITIES_MAP.put("&#39;", "\'");
         CHARS_TO_HTML_ENTITIES_MAP.put("&quot;", "\"");
-        CHARS_TO_HTML_ENTITIES_MAP.put("&amp;", "&");
         CHARS_TO_HTML_ENTITIES_MAP.put("&lt;", "<");
         CHARS_TO_HTML_ENTITIES_MAP.put("&gt;", ">");
+        CHARS_TO_HTML_ENTITIES_MAP.put("&amp;", "&");
         CHARS_TO_HTML_ENTITIES_MAP.put("\\n", "\n");
         CHARS_TO_HTML_ENTITIES_MAP.put("\\\\", "\\");
     }
