@@ -31,7 +31,7 @@ fun TextView.setCompoundDrawableTop(top: Drawable) {
     // replaced.
     val compoundDrawables = compoundDrawables
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-        setCompoundDrawablesRelativeWithIntrinsicBounds(compoundDrawables[0], top, compoundDrawables[2], compoundDrawables[3])
+        setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], top, compoundDrawables[2], compoundDrawables[3])
     } else {
         setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], top, compoundDrawables[2], compoundDrawables[3])
     }
