@@ -93,18 +93,17 @@ public class DatabaseManager extends ContentObservable  {
 		try
 		{
 			rowNumber = _dbHelper.getWritableDatabase().replace(TEXT_TABLE_NAME, null, contentValue);
-			// Translations are keyed by note.getId(), not by rowNumber, so a new default note
-			// stores them under the invalid id and the foreign key rejects them.
-			updateTranslations( note);
+			// Translations are keyed by rowNumber, so a new default note stores them under its
+			// newly assigned id.
+			updateTranslations(note, rowNumber);
 			_dbHelper.getWritableDatabase().setTransactionSuccessful();
-			// Observers are notified inside the transaction, before endTransaction commits, so a
-			// reader may still see the old data.
-			notifyChange(true);
 		}
 		finally
 		{
 			_dbHelper.getWritableDatabase().endTransaction();
 		}		
+		// Observers are notified after endTransaction commits, so readers see the new data.
+		notifyChange(true);
 		return rowNumber;
 	}
 
@@ -181,6 +180,14 @@ public class DatabaseManager extends ContentObservable  {
 	{
 		if (note != null)
 		{
+			updateTranslations(note, note.getId());
+		}
+	}
+
+	private void updateTranslations(Note note, long textId)
+	{
+		if (note != null)
+		{
 			HashMap<LanguagePair, TranslationData> textTranslations = note.getTranslatedTexts();
 			if (textTranslations != null && textTranslations.size() > 0)
 			{
@@ -188,7 +195,7 @@ public class DatabaseManager extends ContentObservable  {
 				for (Entry<LanguagePair, TranslationData> entry : entrySet)
 				{
 					ContentValues contentValues = new ContentValues();
-					contentValues.put(FIELD_TEXT_ID, note.getId());
+					contentValues.put(FIELD_TEXT_ID, textId);
 					LanguagePair direction = entry.getKey();
 					contentValues.put(FIELD_SOURCE_LANGUAGE, direction.sourceLanguage.name());
 					contentValues.put(FIELD_TARGET_LANGUAGE, direction.targetLanguage.name());
