@@ -57,18 +57,9 @@ public class Note implements Parcelable {
 			}
 			
 			LanguagePair other = (LanguagePair) obj;
-			// A null source means only the source is compared, and the target is ignored; a null
-			// target likewise ignores the source.
-			if (sourceLanguage == null)
-			{
-				return other.sourceLanguage == null;
-			}
-			else if (targetLanguage == null)
-			{
-				return other.targetLanguage == null;
-			}
-			return  sourceLanguage.equals(other.sourceLanguage)
-					&& targetLanguage.equals(other.targetLanguage);
+			// Both languages are compared; a null language only equals another null language.
+			return  (sourceLanguage == null ? other.sourceLanguage == null : sourceLanguage.equals(other.sourceLanguage))
+					&& (targetLanguage == null ? other.targetLanguage == null : targetLanguage.equals(other.targetLanguage));
 		}
 		
 		public TextGrabberLanguage sourceLanguage;
@@ -115,12 +106,11 @@ public class Note implements Parcelable {
 		for (ForegroundColorSpan chars : foregroundColorsSpans)
 		{
 			if (chars.getForegroundColor() == uncertainColor)
-				numOfBadChars++;
+				numOfBadChars += text.getSpanEnd(chars) - text.getSpanStart(chars);
 		}
-		// True when under half the spans have the uncertain color, e.g. 4 uncertain spans in 10
-		// characters gives 40, which passes. This counts spans, not characters, and empty text
-		// divides by zero.
-		return numOfBadChars * 100 / _text.length() < 50;
+		// True when under half the characters have the uncertain color, e.g. 4 uncertain
+		// characters in 10 passes.
+		return numOfBadChars * 2 < _text.length();
 	}
 
 	private void setTime(Date time)
@@ -177,8 +167,8 @@ public class Note implements Parcelable {
 	@Override
 	public int describeContents()
 	{
-		// Returns the hash code as the contents flags, so the bit value depends on the object.
-		return this.hashCode();
+		// No special contents such as file descriptors.
+		return 0;
 	}
 
 	@Override
