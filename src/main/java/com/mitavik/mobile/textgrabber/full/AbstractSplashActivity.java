@@ -125,7 +125,7 @@ abstract public class AbstractSplashActivity extends BaseSherlockActivity implem
         switch (requestCode) {
             case CRITICAL_PERMISSIONS_REQUEST_CODE:
                 // If request is cancelled, the result arrays  will be empty.
-                boolean allGranted = true;
+                boolean allGranted = grantResults.length > 0;
                 for(int grantResult : grantResults) {
                     allGranted = allGranted ? grantResult == PackageManager.PERMISSION_GRANTED : false;
                 }
