@@ -37,7 +37,7 @@ public class OpenGalleryActivity extends BaseActivity {
 	private void openPhotoGallery() {
 		AnalyticsUtils.trackScreen(R.string.gat_sc_photos);
 		final Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
-				MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(photoPickerIntent, 1);
 	}
 
@@ -60,6 +60,8 @@ public class OpenGalleryActivity extends BaseActivity {
 
 							@Override
 							public void onErrorLoadingImage() {
+								setResult(RESULT_CANCELED);
+								finish();
 							}
 						});
 					} else {
