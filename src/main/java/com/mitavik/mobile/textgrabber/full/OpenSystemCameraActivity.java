@@ -45,6 +45,9 @@ public class OpenSystemCameraActivity extends BaseActivity {
 			_imageUri = Uri.fromFile(captureFile);
 		} catch (IOException e) {
 			Log.e(TAG, "Failed to save file to SD card", e);
+			setResult(RESULT_CANCELED);
+			finish();
+			return;
 		}
 
 		final Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
