@@ -147,9 +147,6 @@ public class RecognitionContext {
                 Log.i("RecognitionContext", "Image is null. Need to load image.");
                 try {
                     preview = _imageLoader.loadImage(uri);
-                    // The preview is cached here on the background thread, before the callback
-                    // runs on the main thread.
-                    setPreview(preview);
                 } catch (final ImageUtils.ImageLoaderException e) {
                     Log.w("RecognitionContext", "Failed to load image: " + uri, e);
                 } catch (final CancellationException e) {
@@ -164,6 +161,10 @@ public class RecognitionContext {
             protected void onPostExecute(final Preview result) {
                 // A cancelled task does not call back, so a destroyed activity is not touched.
                 if (!isCancelled()) {
+                    // The preview is cached here on the main thread, before the callback runs.
+                    if (result != null) {
+                        setPreview(result);
+                    }
                     callback.onImageLoaded(result);
                 }
             }
