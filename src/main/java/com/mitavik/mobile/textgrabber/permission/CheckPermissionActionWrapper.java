@@ -30,6 +30,7 @@ import java.util.Map;
 
 public class CheckPermissionActionWrapper implements OnConfirmDialogListener {
     private static final String IS_PROCESSING_KEY = "IS_PROCESSING_KEY";
+    private static final String PERMISSIONS_KEY = "PERMISSIONS_KEY";
     /**
      * Each known permission owns one bit, so getRequestCode can OR them into a single request
      * code; permissions not in this map add nothing.
@@ -47,7 +48,7 @@ public class CheckPermissionActionWrapper implements OnConfirmDialogListener {
 
     /**
      * True from the moment a request is sent until it is granted or the denial dialog is answered;
-     * it is the only state written to the saved bundle.
+     * it is written to the saved bundle with the requested permissions.
      */
     private boolean mIsProcessing;
     /**
@@ -69,6 +70,10 @@ public class CheckPermissionActionWrapper implements OnConfirmDialogListener {
     public void onCreate(Bundle savedInstanceState) {
         if ((savedInstanceState != null) && savedInstanceState.containsKey(IS_PROCESSING_KEY)) {
             mIsProcessing = savedInstanceState.getBoolean(IS_PROCESSING_KEY);
+            String[] savedPermissions = savedInstanceState.getStringArray(PERMISSIONS_KEY);
+            if (savedPermissions != null) {
+                mPermissions = savedPermissions;
+            }
             // The boolean returned by LifecycleUtils decides whether onResume rebuilds the denial
             // dialog.
             mShowDialog = LifecycleUtils.tryRemoveFragment(mActivity, PERMISSION_DENIED_DIALOG_TAG);
@@ -77,6 +82,7 @@ public class CheckPermissionActionWrapper implements OnConfirmDialogListener {
 
     public void onSaveInstanceState(Bundle savedInstanceState) {
         savedInstanceState.putBoolean(IS_PROCESSING_KEY, mIsProcessing);
+        savedInstanceState.putStringArray(PERMISSIONS_KEY, mPermissions);
     }
 
     public void onResume() {

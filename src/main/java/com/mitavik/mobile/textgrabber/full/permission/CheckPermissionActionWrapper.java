@@ -43,6 +43,7 @@ public class CheckPermissionActionWrapper implements OnConfirmDialogListener {
 
     private static final String PERMISSION_DENIED_DIALOG_TAG = "PERMISSION_DENIED_DIALOG_TAG";
     private static final String IS_PROCESSING_KEY = "IS_PROCESSING_KEY";
+    private static final String PERMISSIONS_KEY = "PERMISSIONS_KEY";
 
     private final Runnable mAction;
     private String[] mPermissions;
@@ -65,6 +66,10 @@ public class CheckPermissionActionWrapper implements OnConfirmDialogListener {
         // Restores state only when the key was saved, so a fresh start keeps mIsProcessing false.
         if(savedInstanceState != null && savedInstanceState.containsKey(IS_PROCESSING_KEY)) {
             mIsProcessing =  savedInstanceState.getBoolean(IS_PROCESSING_KEY);
+            String[] savedPermissions = savedInstanceState.getStringArray(PERMISSIONS_KEY);
+            if (savedPermissions != null) {
+                mPermissions = savedPermissions;
+            }
             // A dialog restored by the framework would not have this wrapper as its listener, so
             // any existing one is removed, and the returned flag decides whether onResume shows a
             // new one.
@@ -74,6 +79,7 @@ public class CheckPermissionActionWrapper implements OnConfirmDialogListener {
 
     public void onSaveInstanceState(Bundle savedInstanceState) {
         savedInstanceState.putBoolean(IS_PROCESSING_KEY, mIsProcessing);
+        savedInstanceState.putStringArray(PERMISSIONS_KEY, mPermissions);
     }
 
     public void onResume() {
@@ -137,8 +143,8 @@ public class CheckPermissionActionWrapper implements OnConfirmDialogListener {
     }
 
     private boolean permissionGranted(int[] grantResults) {
-        boolean isGranted = true;
-        // An empty results array counts as granted, because the loop never runs.
+        boolean isGranted = grantResults.length > 0;
+        // An empty results array means the request was interrupted, so it counts as refused.
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 isGranted = false;
