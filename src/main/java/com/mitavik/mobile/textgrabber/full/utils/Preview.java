@@ -103,6 +103,7 @@ public class Preview {
             _cropRect = null;
             _scale = 1;
             _rotation = 0;
+            _manualCropRotation = 0f;
 
             if (_previewBitmap != null) {
                 _previewBitmap.recycle();
