@@ -13,8 +13,10 @@ public class TextFile {
         try {
             StringBuilder builder = new StringBuilder();
             String line;
+            String separator = "";
             while ((line = in.readLine()) != null) {
-                builder.append(line);
+                builder.append(separator).append(line);
+                separator = "\n";
             }
             return builder.toString();
         }
