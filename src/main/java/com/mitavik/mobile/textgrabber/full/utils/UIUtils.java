@@ -64,7 +64,7 @@ public class UIUtils {
 		Drawable[] drawables = v.getCompoundDrawables();
 		if (Build.VERSION.SDK_INT >= 17)
 		{
-			v.setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawable, drawables[2], drawables[3]);
+			v.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawable, drawables[2], drawables[3]);
 		}
 		else 
 		{
