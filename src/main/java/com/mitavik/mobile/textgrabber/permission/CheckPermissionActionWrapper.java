@@ -144,10 +144,10 @@ public class CheckPermissionActionWrapper implements OnConfirmDialogListener {
 
     /**
      * One non-granted result makes the whole request count as denied; an empty results array
-     * leaves isGranted true.
+     * also counts as denied.
      */
     private boolean permissionGranted(int[] grantResults) {
-        boolean isGranted = true;
+        boolean isGranted = grantResults.length > 0;
 
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
