@@ -39,6 +39,7 @@ public class RegionImageView extends ImageView {
         if (_cropRect == null)
             setScaleType(ScaleType.CENTER_INSIDE);
         else {
+            setScaleType(ScaleType.MATRIX);
             _drawCropRect = new RectF(_cropRect);
             final RectF dest = new RectF(0, 0, getWidth(), getHeight());
             // clipping
