@@ -198,6 +198,9 @@ public class ImageUtils {
             _options.inJustDecodeBounds = false;
             Bitmap image = null;
             image = BitmapFactory.decodeFile(filepath, _options);
+            if (image == null) {
+                return null;
+            }
 
             // The rotated copy replaces the decoded bitmap, and the recorded rotation lets callers
             // map back to the original.
@@ -239,7 +242,9 @@ public class ImageUtils {
             try {
                 File captureFile = createLocalCopy(_imageUri);
                 _preview = loadAndRotateImageByPath(captureFile.getPath());
-                _preview.setImageUri(Uri.fromFile(captureFile));
+                if (_preview != null) {
+                    _preview.setImageUri(Uri.fromFile(captureFile));
+                }
             } catch (final Throwable t) {
                 throw new ImageLoaderException("Failed to load image: " + _imageUri, t);
             } finally {
