@@ -13,14 +13,14 @@ public class TextFile {
 	private static final int BUF_SIZE = 8 * 1024;
 
 	public static String readAsString(InputStream file) throws IOException {
-		// Uses the platform default charset. readLine strips line terminators and they are not
-		// re-added, so every line is joined with no separator.
+		// Uses the platform default charset. The content is read as-is, line terminators included.
 		BufferedReader fin = new BufferedReader(new InputStreamReader(file), BUF_SIZE);
 		try {
 			StringBuilder stringBuilder = new StringBuilder();
-			String line;
-			while ( (line = fin.readLine()) != null ) {
-				stringBuilder.append(line);
+			char[] buf = new char[BUF_SIZE];
+			int count;
+			while ( (count = fin.read(buf)) != -1 ) {
+				stringBuilder.append(buf, 0, count);
 			}
 			return stringBuilder.toString();
 		} finally {
