@@ -234,9 +234,13 @@ public class FileUtils
     {
         if (fileOrDirectory.isDirectory())
         {
-            for (File child : fileOrDirectory.listFiles())
+            File[] children = fileOrDirectory.listFiles();
+            if (children != null)
             {
-                deleteFilesRecursive(child);
+                for (File child : children)
+                {
+                    deleteFilesRecursive(child);
+                }
             }
         }
         return fileOrDirectory.delete();
