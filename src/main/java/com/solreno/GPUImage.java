@@ -147,11 +147,15 @@ public class GPUImage {
 
     private Bitmap filterTile(@NonNull Bitmap tileBitmap) {
         final PixelBuffer buffer = new PixelBuffer(tileBitmap.getWidth(), tileBitmap.getHeight());
-        buffer.setRenderer(mRenderer);
-        mRenderer.setImageBitmap(tileBitmap, true);
-        Bitmap result = buffer.getBitmap();
-        mRenderer.deleteImage();
-        buffer.destroy();
+        Bitmap result;
+        try {
+            buffer.setRenderer(mRenderer);
+            mRenderer.setImageBitmap(tileBitmap, true);
+            result = buffer.getBitmap();
+        } finally {
+            mRenderer.deleteImage();
+            buffer.destroy();
+        }
         return result;
     }
 
