@@ -41,8 +41,8 @@ public class GPUImageSize {
         GPUImageSize resultSize = new GPUImageSize();
         float scaleRatio = 1;
         scaleRatio = Math.max(scaleRatio, Math.max(baseSize.width / scaledSize.width, baseSize.height/scaledSize.height));
-        resultSize.width = baseSize.width * scaleRatio;
-        resultSize.height = baseSize.height * scaleRatio;
+        resultSize.width = baseSize.width / scaleRatio;
+        resultSize.height = baseSize.height / scaleRatio;
         return resultSize;
     }
 
