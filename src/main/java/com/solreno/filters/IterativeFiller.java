@@ -115,7 +115,7 @@ public class IterativeFiller extends GPUImageFilter {
 			"\n" +
 			"        for( lowp int i = 0; i < NumberOfConnectingSamples; i++ ) {\n" +
 			"            lowp vec4 mask = texture2D( inputImageTexture, pointCoordinates[i] );\n" +
-			"            if( mask.a > 0.95 || fragmentColor.a < 0.25 ) {\n" +
+			"            if( mask.a > 0.95 ) {\n" +
 			"                T = T + mask.r;\n" +
 			"                norm = norm + 1.0;\n" +
 			"            }\n" +
