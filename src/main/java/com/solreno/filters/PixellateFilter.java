@@ -42,7 +42,7 @@ public class PixellateFilter extends GPUImageFilter {
     }
 
     public void setFractionalWidthOfAPixel(float fractionalWidth) {
-        float minimum = mInputTextureGPUImageSize.width == 0 ? 1.0f / 2048 : 1.f / mInputTextureGPUImageSize.width;
+        float minimum = (mInputTextureGPUImageSize == null || mInputTextureGPUImageSize.width == 0) ? 1.0f / 2048 : 1.f / mInputTextureGPUImageSize.width;
         if (fractionalWidth < minimum) fractionalWidth = minimum;
         setFloat(fractionalWidth, "fractionalWidthOfPixel");
     }
