@@ -213,6 +213,13 @@ public class PermissionsCompat {
         int permissionRequestCode = mRequest.getRequestCode();
         if (requestCode != permissionRequestCode) return false;
 
+        if (permissions.length == 0 || grantResults.length == 0) {
+            // The request interaction was interrupted, treat it as a cancellation.
+            mRequest = null;
+            mDispatcher.dispatchPermissionsDenied(requestCode);
+            return true;
+        }
+
         List<String> deniedPermissions = new ArrayList<>();
         for (int i = 0, length = permissions.length; i < length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
