@@ -20,6 +20,7 @@ public class MaterialDrawable {
         }
 
         if (ApplicationUtils.hasLollipop()) {
+            drawable = drawable.mutate();
             drawable.setTint(color);
         } else {
             drawable = DrawableCompat.wrap(drawable);
