@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -73,7 +74,8 @@ public class TextChangeListenerAdapter implements TextWatcher, TextView.OnEditor
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean submitActionForTextField = (mEditText.getImeOptions() & actionId) == actionId;
+        boolean submitActionForTextField = actionId == EditorInfo.IME_NULL
+                || actionId == (mEditText.getImeOptions() & EditorInfo.IME_MASK_ACTION);
 
         return mOnTextSubmitListener != null && v == mEditText && submitActionForTextField &&
                 mOnTextSubmitListener.onTextSubmit(mEditText, v.getEditableText().toString());
