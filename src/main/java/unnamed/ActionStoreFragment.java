@@ -379,6 +379,9 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
 
     @Override
     public void onDestroyView() {
+        if (this.checkout != null) {
+            this.checkout.stop();
+        }
         super.onDestroyView();
         this.clearViewCache();
     }
