@@ -34,9 +34,11 @@ final class BitmapLoadOnSubscribe<T> implements SingleOnSubscribe<T> {
       Uri imagePath = this.image.getData();
       long startTime = System.nanoTime();
       String msg;
-      if (!Intrinsics.areEqual("file", imagePath.getScheme()) && !emitter.isDisposed()) {
-         msg = "Image(data=" + imagePath + ") is not a valid file";
-         emitter.onError((Throwable)(new IOException(msg)));
+      if (!Intrinsics.areEqual("file", imagePath.getScheme())) {
+         if (!emitter.isDisposed()) {
+            msg = "Image(data=" + imagePath + ") is not a valid file";
+            emitter.onError((Throwable)(new IOException(msg)));
+         }
       } else {
          File imageFile = new File(imagePath.getPath());
          if (!imageFile.exists() && !emitter.isDisposed()) {
