@@ -47,7 +47,8 @@ class BucketImagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemId(position: Int): Long {
         return when (val item = items[position]) {
             is Item.ImageItem -> item.image.id
-            else -> -1
+            is Item.FooterEntry -> -2
+            else -> -3
         }
     }
 
