@@ -148,10 +148,10 @@ public final class BucketsPresenter extends MvpPresenter<BucketsView> {
         Observable map2 = this.neuralNetworkInteractor.observeState().map(new FunctionAdapter2(neuralNetworkStateFunction));
         Observable<Function1<BucketsViewState, BucketsViewState>> buildCheckImageObservable = buildCheckImageObservable();
         Function1 bucketsFetchFunction = new BucketsFetchFunction(this.bucketsInteractor);
-        // Each sort order starts a new bucket query through BucketsFetchFunction; under flatMap,
-        // queries started for earlier orders keep emitting next to the new one. Every
+        // Each sort order starts a new bucket query through BucketsFetchFunction; under switchMap,
+        // the query started for the previous order is disposed when a new order arrives. Every
         // BucketListSource.BucketListPage becomes an onBucketsChanged reducer.
-        Observable map3 = cache.hide().flatMap(new FunctionAdapter2(bucketsFetchFunction)).map(new FunctionAdapter2(new BucketsChangedFunction(BucketsReducers.INSTANCE)));
+        Observable map3 = cache.hide().switchMap(new FunctionAdapter2(bucketsFetchFunction)).map(new FunctionAdapter2(new BucketsChangedFunction(BucketsReducers.INSTANCE)));
         // The merged reducers reach scan in whatever order their sources emit; no source waits for
         // another.
         Observable mergeArray = Observable.mergeArray(map, map2, buildCheckImageObservable, map3);
@@ -280,9 +280,9 @@ public final class BucketsPresenter extends MvpPresenter<BucketsView> {
         }
 
         Function1 resolveRuntimePermissionsFunction = new ResolveRuntimePermissionsFunction(this);
-        // flatMap keeps the stream for an earlier permission value subscribed when a new value
+        // switchMap disposes the stream for an earlier permission value when a new value
         // arrives; results move to the computation scheduler before scan.
-        Observable flatMap = hide.flatMap(new FunctionAdapter2(resolveRuntimePermissionsFunction)).observeOn(this.schedulers.computation());
+        Observable flatMap = hide.switchMap(new FunctionAdapter2(resolveRuntimePermissionsFunction)).observeOn(this.schedulers.computation());
         // Seed for scan, with a NoneSelection built from the current allowMultipleChoices value;
         // scan emits this seed first, before any reducer runs.
         BucketsViewState initialState = new BucketsViewState(false, null, null, (Selection) new Selection.NoneSelection(this.allowMultipleChoices.getValue().booleanValue()), null, false, false, 119, null);
