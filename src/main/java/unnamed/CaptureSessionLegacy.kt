@@ -147,6 +147,7 @@ class CaptureSessionLegacy(private val callback: Listener) : Handler.Callback {
                 Logger.info(TAG, "Take picture")
 
                 currentCaptureResult = CaptureResult()
+                capturedCount = 0
                 Message.obtain(mainHandler, MSG_TAKE_PICTURE).sendToTarget()
             }
         }
