@@ -146,19 +146,21 @@ class ChainConstraints {
       // made at strength 6; every other case uses 1.
       int strength = isChainPacked && widget != first && widget != first_visible ? 6 : 1;
 
-      // The first visible widget gets strength 5 here and every other widget 6. begin.mTarget is
-      // dereferenced for every element, so each one needs a connected begin anchor.
-      if (widget == first_visible) {
-        system.addConstraintWithError(begin.mSolverVariable,
-            begin.mTarget.mSolverVariable, margin, 5);
-      } else {
-        system.addConstraintWithError(begin.mSolverVariable,
-            begin.mTarget.mSolverVariable, margin, 6);
-      }
+      // The first visible widget gets strength 5 here and every other widget 6. An element whose
+      // begin anchor is not connected adds none of these rows.
+      if (begin.mTarget != null) {
+        if (widget == first_visible) {
+          system.addConstraintWithError(begin.mSolverVariable,
+              begin.mTarget.mSolverVariable, margin, 5);
+        } else {
+          system.addConstraintWithError(begin.mSolverVariable,
+              begin.mTarget.mSolverVariable, margin, 6);
+        }
 
-      system.createRowWithError(begin.mSolverVariable,
-          begin.mTarget.mSolverVariable,
-          margin, strength);
+        system.createRowWithError(begin.mSolverVariable,
+            begin.mTarget.mSolverVariable,
+            margin, strength);
+      }
 
       widget.mMatchMembers[orientation] = null;
       // Only visible MATCH_CONSTRAINT widgets count toward visibleWidgets and totalWeights, and
