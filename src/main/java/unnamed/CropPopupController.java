@@ -117,16 +117,17 @@ public class CropPopupController implements BitmapTarget.BitmapCallback, CropLis
         // that case a fixed value chosen by Platform.usesNewStatusBarHeight is converted with the
         // display metrics.
         return id != Resources.ID_NULL ? res.getDimensionPixelSize(id) :
-                TypedValue.complexToDimensionPixelSize(
+                Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         ApplicationUtils.hasMarshmallow() ? 24 : 25,
                         res.getDisplayMetrics()
-                );
+                ));
     }
 
     @Override
 
             public void show(final CropOverlay cropModel, final Handle vertex) {
         if (!popupWindow.isShowing()) {
+            savedUiVisibility = anchorView.getSystemUiVisibility();
             anchorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 
             // The popup's views have no measured size until it is laid out, so the first
