@@ -256,8 +256,10 @@ public class DbAgent extends ContentObservable {
                 result = (long) cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
             } while (cursor.moveToNext());
 
+            cursor.close();
             return result;
         } else {
+            cursor.close();
             return -1L;
         }
     }
