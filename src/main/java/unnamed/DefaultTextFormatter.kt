@@ -93,7 +93,7 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
 
     /**
      * Drops empty parts and merges a part into the previous one when the previous raw part
-     * contained a '-' and the current part does not start a paragraph; e.g. "co-" then "operate"
+     * ended with a '-' and the current part does not start a paragraph; e.g. "co-" then "operate"
      * become "cooperate".
      */
     fun joinHyphenated(textParts: List<TextPart>): List<TextPart> {
@@ -112,7 +112,7 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
                 result.add(nextPart)
             }
             // Taken from the incoming part's own text, not from the merged result.
-            wasPreviousPartHyphenated = nextPart.text.contains('-')
+            wasPreviousPartHyphenated = nextPart.text.endsWith('-')
         }
         return result
     }
@@ -145,8 +145,10 @@ class DefaultTextFormatter: SafeOcrResultFormatter {
 
     fun trimPart(textPart: TextPart): TextPart {
         val trimmedText = textPart.text.trim(*whitespaceChars)
-        // Indicators are cut to the trimmed length so that create's length check passes.
-        val trimmedUncertainIndicators = textPart.uncertainIndicators.substring(0, trimmedText.length)
+        val leadingCount = textPart.text.length - textPart.text.trimStart(*whitespaceChars).length
+        // Indicators are cut at the same positions as the text so that create's length check passes.
+        val trimmedUncertainIndicators = textPart.uncertainIndicators
+            .substring(leadingCount, leadingCount + trimmedText.length)
         return TextPart.create(trimmedText, trimmedUncertainIndicators, textPart.isParagraphStart)
     }
 
