@@ -24,7 +24,20 @@ public final class DiffStrategies {
       public DiffStrategy.DiffOutcome calculateDiff(List<? extends T> oldItems, List<? extends T> newItems) {
         Preconditions.checkNotNullParameter(oldItems, "oldItems");
         Preconditions.checkNotNullParameter(newItems, "newItems");
-        return new ChangedUpdate(newItems.size());
+        final int oldSize = oldItems.size();
+        final int newSize = newItems.size();
+        return new DiffStrategy.DiffOutcome() {
+          @Override
+          public void dispatchUpdatesTo(ListUpdateCallback listUpdateCallback) {
+            Preconditions.checkNotNullParameter(listUpdateCallback, "listUpdateCallback");
+            new ChangedUpdate(Math.min(oldSize, newSize)).dispatchUpdatesTo(listUpdateCallback);
+            if (newSize > oldSize) {
+              listUpdateCallback.onInserted(oldSize, newSize - oldSize);
+            } else if (oldSize > newSize) {
+              listUpdateCallback.onRemoved(newSize, oldSize - newSize);
+            }
+          }
+        };
       }
     };
   }
