@@ -101,8 +101,9 @@ public class FileUtils {
     }
 
     private static boolean deleteRecursively(File file) {
-        if (file.isDirectory()) {
-            for (File child : file.listFiles()) {
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children != null) {
+            for (File child : children) {
                 deleteRecursively(child);
             }
         }
