@@ -57,9 +57,10 @@ sealed class GallerySelection : Parcelable {
 
     class GallerySelectionCreator : Parcelable.Creator<GallerySelection> {
         public override fun createFromParcel(parcel: Parcel): GallerySelection {
+            val start = parcel.dataPosition()
             val selectedState = parcel.readInt()
             // Rewind so the matching serializer reads the subtype tag itself
-            parcel.setDataPosition(0)
+            parcel.setDataPosition(start)
             return when (selectedState) {
                 1 -> SelectedImages.SelectedImagesSerializer.read(parcel)
                 2 -> SelectedId.SelectedIdSerializer.read(parcel)
