@@ -11,9 +11,11 @@ import java.util.TimerTask;
 
 public final class HandlerUtils {
    public static final void postDelayed(final Handler handler, final Runnable runnable, long delay) {
-      (new Timer()).schedule((TimerTask)(new TimerTask() {
+      final Timer timer = new Timer();
+      timer.schedule((TimerTask)(new TimerTask() {
          @Override
          public void run() {
+            timer.cancel();
             handler.post((Runnable)(new Runnable() {
                @Override
                public final void run() {
