@@ -23,16 +23,29 @@ public class HtmlUnescaper {
    }
 
    public static String unescape(String text) {
-      // Each map entry is applied to the whole text in turn, in HashMap iteration order, which the
-      // map does not define; the key \n is a backslash followed by n.
-      Iterator<Map.Entry<String, String>> iterator = unescapeMap.entrySet().iterator();
+      // The text is scanned once from left to right, and a map key found at the current position is
+      // replaced by its value; no two keys match at one position, so HashMap iteration order does
+      // not matter. The key \n is a backslash followed by n.
+      StringBuilder result = new StringBuilder();
+      int i = 0;
 
-      while(iterator.hasNext()) {
-         Map.Entry<String, String> entry = iterator.next();
-         text = text.replace((CharSequence)entry.getKey(), (CharSequence)entry.getValue());
+      scan:
+      while(i < text.length()) {
+         Iterator<Map.Entry<String, String>> iterator = unescapeMap.entrySet().iterator();
+
+         while(iterator.hasNext()) {
+            Map.Entry<String, String> entry = iterator.next();
+            if (text.startsWith(entry.getKey(), i)) {
+               result.append(entry.getValue());
+               i += entry.getKey().length();
+               continue scan;
+            }
+         }
+
+         result.append(text.charAt(i++));
       }
 
-      return text;
+      return result.toString();
    }
 
    public static boolean hasNonDigitWordChar(String text) {
