@@ -31,7 +31,9 @@ public class ImageFactory {
                 final int orientation = exif.getAttributeInt("Orientation", 0);
                 switch (orientation) {
                     // width and height swap
+                    case 5:
                     case 6:
+                    case 7:
                     case 8:
                         return new Size(options.outHeight, options.outWidth);
                     default:
