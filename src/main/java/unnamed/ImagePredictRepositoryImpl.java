@@ -139,18 +139,20 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
    }
 
    /**
-    * Scales to size with filtering and does not keep the aspect ratio. It always recycles
-    * inputBitmap in finally, even when scaling throws, so the caller must not touch the input
-    * afterwards.
+    * Scales to size with filtering and does not keep the aspect ratio. It recycles inputBitmap in
+    * finally, even when scaling throws, unless the result is that same bitmap, so the caller must
+    * not touch the input afterwards.
     */
    private final Bitmap downscaleBitmap(BucketImage image, Bitmap inputBitmap, Size3 size) {
       long startTime = System.nanoTime();
 
-      Bitmap bitmap;
+      Bitmap bitmap = null;
       try {
          bitmap = Bitmap.createScaledBitmap(inputBitmap, size.getWidth(), size.getHeight(), true);
       } finally {
-         inputBitmap.recycle();
+         if(bitmap != inputBitmap) {
+            inputBitmap.recycle();
+         }
       }
 
       long time = System.nanoTime() - startTime;
