@@ -70,7 +70,7 @@ object ImageQueries {
             .build()
 
         val pathSegments = uri.pathSegments
-        var folderName = pathSegments.drop(1).lastOrNull() ?: ""
+        var folderName = pathSegments.dropLast(1).lastOrNull() ?: ""
 
         if (bucketDateName.isNullOrEmpty()) {
             if (folderName.isEmpty()) {
