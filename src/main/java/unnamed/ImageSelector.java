@@ -22,7 +22,7 @@ final class ImageSelector extends Lambda implements Function1 {
         List list = previousState.getImages();
         boolean contains = list.contains(this.$image);
         if (!contains) {
-            list = CollectionsKt.minus((Collection) CollectionsKt.listOf(this.$image), (Iterable) list);
+            list = CollectionsKt.plus((Collection) CollectionsKt.listOf(this.$image), (Iterable) list);
         }
         Set set = previousState.getNewestImages();
         return ImageSearch.State.copyWithDefaults(previousState, false, false, false, false, false, list, !contains ? SetsKt.plus(set, this.$image) : set, Math.max(previousState.getNewestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), Math.min(previousState.getOldestImageDateAddedInMillis(), this.$image.getDateAddedInMillis()), 31, null);
