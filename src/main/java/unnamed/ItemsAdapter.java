@@ -33,7 +33,7 @@ public abstract class ItemsAdapter<T, VH extends RecyclerView.ViewHolder> extend
     public final void addItems(Collection<? extends T> collection, int position) {
         Intrinsics.checkNotNullParameter(collection, "collection");
         items.addAll(position, collection);
-        notifyItemRangeInserted(position, items.size());
+        notifyItemRangeInserted(position, collection.size());
     }
 
     public final void clear() {
