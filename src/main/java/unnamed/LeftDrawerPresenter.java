@@ -53,6 +53,12 @@ public final class LeftDrawerPresenter extends MvpPresenter<LeftDrawerView> {
 				itemId = -1;
 				break;
 		}
+		this.selectedItem = null;
+		for (LeftDrawerItem item : LeftDrawerItem.values()) {
+			if (item.getId() == itemId) {
+				this.selectedItem = item;
+			}
+		}
 		if (itemId != -1) {
 			getViewState().selectLeftDrawerItem(itemId);
 		}
