@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -55,7 +56,11 @@ public final class LegalInfoDialogFragment extends AlertDialogFragment {
                 return false;
             }
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this scheme; the link is ignored.
+            }
             return true;
         }
     }
