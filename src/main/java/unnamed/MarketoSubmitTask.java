@@ -39,9 +39,9 @@ public class MarketoSubmitTask extends AsyncTask<String, Void, Void> {
   private static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
   /**
-   * Returns the access_token field, or null when the body is absent or the call or JSON parsing
-   * fails; the status code isn't checked, so an error body without access_token also gives null
-   * through JSONException.
+   * Returns the access_token field as the Bearer header value that EmailTokenSender passes in, or
+   * null when the body is absent or the call or JSON parsing fails; the status code isn't checked,
+   * so an error body without access_token also gives null through JSONException.
    */
   private String fetchAccessToken(OkHttpClient httpClient, String clientId, String clientSecret, String baseUrl) {
     String tokenAddress = baseUrl + String.format("/identity/oauth/token?grant_type=client_credentials&client_id=%s&client_secret=%s", clientId, clientSecret);
@@ -52,7 +52,7 @@ public class MarketoSubmitTask extends AsyncTask<String, Void, Void> {
       ResponseBody body = response.body();
       if (body != null) {
         JSONObject jsonObj = new JSONObject(body.string());
-        return jsonObj.getString("access_token");
+        return "Bearer " + jsonObj.getString("access_token");
       }
     } catch (IOException | JSONException e) {
       Log.e(TAG, "Error while retrieving access token from Marketo");
@@ -105,6 +105,7 @@ public class MarketoSubmitTask extends AsyncTask<String, Void, Void> {
             Log.e(TAG, e.getMessage());
           }
         }
+        response.close();
       }
     } catch (IOException ex) {
       Log.e(TAG, "Error while sending email to Marketo " + ex.getMessage());
@@ -223,6 +224,7 @@ public class MarketoSubmitTask extends AsyncTask<String, Void, Void> {
 
         endSubmit();
       }
+      response.close();
     } catch (IOException ex) {
       Log.e(TAG, ex.getMessage());
     }
