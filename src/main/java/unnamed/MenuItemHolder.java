@@ -37,6 +37,8 @@ public final class MenuItemHolder extends BaseMenuHolder {
         View.OnLongClickListener onLongClickListener = item.getLongClickListener();
         if (onLongClickListener != null) {
             this.frame.setOnLongClickListener(onLongClickListener);
+        } else {
+            this.frame.setOnLongClickListener(null);
         }
     }
 
