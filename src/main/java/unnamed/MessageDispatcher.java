@@ -12,9 +12,9 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public abstract class MessageDispatcher {
   private Handler handler;
-  private String threadName;
+  private String threadName = getClass().getName();
   private HandlerThread handlerThread;
-  private ReentrantLock lock;
+  private final ReentrantLock lock = new ReentrantLock();
 
   /**
    * Assigns a handler. Sets a new thread and a message receiver if it's needed.
