@@ -55,7 +55,7 @@ public final class NoteEditorPresenter extends MvpPresenter<NoteEditView> {
     }
 
     public final void trackEditingFinished() {
-        // Calls trackNoteEditingFinished, not the trackNotesEditingFinished that
+        // Tracks the original text's editing, not the trackNotesEdit that
         // NotesToolbarPresenter uses.
         this.analyticsInteractor.trackNoteEditOriginalText();
     }
