@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
 
@@ -83,15 +84,19 @@ public final class NotesInteractor {
         return single;
     }
 
-    public final Observable<Unit> saveAllNotes(List<? extends LanguageSelection> notes) {
+    public final Observable<Unit> saveAllNotes(final List<? extends LanguageSelection> notes) {
         Intrinsics.checkParameterIsNotNull(notes, "notes");
 
-        Iterator iterator = notes.iterator();
-        while (iterator.hasNext()) {
-            DbAgent.getInstance().saveText((LanguageSelection) iterator.next());
-        }
-
-        Observable<Unit> observable = Observable.just(Unit.INSTANCE)
+        Observable<Unit> observable = Observable.fromCallable(new Callable<Unit>() {
+                    @Override
+                    public Unit call() {
+                        Iterator iterator = notes.iterator();
+                        while (iterator.hasNext()) {
+                            DbAgent.getInstance().saveText((LanguageSelection) iterator.next());
+                        }
+                        return Unit.INSTANCE;
+                    }
+                })
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(notes.fo…n(schedulerProvider.ui())");
