@@ -12,7 +12,6 @@ import com.onesignal.OneSignal;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,16 +29,7 @@ public final class pk implements OneSignal.NotificationOpenedHandler {
             if (payload != null) {
                 JSONObject additionalData = payload.additionalData;
                 if (additionalData != null) {
-                    boolean openStore;
-                    try {
-                        // JSONObject.getBoolean throws when the key is missing or the value is
-                        // neither a boolean nor a "true"/"false" string. That exception leaves
-                        // this method unchecked, and neither callback runs.
-                        openStore = additionalData.getBoolean("isOpenStore");
-                    } catch (JSONException e) {
-                        throw sneakyThrow(e);
-                    }
-                    if (openStore) {
+                    if (additionalData.optBoolean("isOpenStore")) {
                         this.configurator.onOpenStoreRequested();
                     }
 
@@ -51,11 +41,6 @@ public final class pk implements OneSignal.NotificationOpenedHandler {
         }
 
         this.configurator.onNoPayload();
-    }
-
-    // Rethrows a checked exception without declaring it
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     public pk(NavigationCallbacks configurator) {
