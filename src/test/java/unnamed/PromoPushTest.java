@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,18 @@ public class PromoPushTest {
         handler.notificationOpened(new OSNotificationOpenResult());
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPushWhoseDataLacksTheStoreFlagOpensNothing() throws JSONException {
+        OSNotificationOpenResult opened = new OSNotificationOpenResult();
+        opened.notification = new OSNotification();
+        opened.notification.payload = new OSNotificationPayload();
+        opened.notification.payload.additionalData = new JSONObject().put("title", "Sale");
+
+        OneSignal.NotificationOpenedHandler handler = ReflectionHelpers.getField(OneSignal.getCurrentOrNewInitBuilder(), "mNotificationOpenedHandler");
+        handler.notificationOpened(opened);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
