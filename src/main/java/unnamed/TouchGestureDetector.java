@@ -56,7 +56,9 @@ public class TouchGestureDetector implements GestureDetector.OnGestureListener, 
     public boolean onFling(MotionEvent downEvent, MotionEvent upEvent, float velocityX,
             float velocityY) {
         // the fling itself is ignored; it only ends the current gesture
-        finishGesture(downEvent);
+        if (lastEvent != null) {
+            finishGesture(upEvent);
+        }
         return false;
     }
 
@@ -69,6 +71,9 @@ public class TouchGestureDetector implements GestureDetector.OnGestureListener, 
             float distanceY) {
         if (!scrolling) {
             scrolling = callback.onScrollStart(downEvent);
+            if (lastEvent != null) {
+                lastEvent.recycle();
+            }
             lastEvent = MotionEvent.obtain(downEvent);
             return scrolling;
         }
