@@ -73,21 +73,25 @@ public final class ImageClassifier {
      */
     private final ByteBuffer loadModelFile(Context context) throws IOException {
         InputStream inputStream = context.getAssets().open(this.modelPath);
-        int available = inputStream.available();
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(available);
-        byte[] buffer = new byte[1024];
-        while (true) {
-            int length = inputStream.read(buffer);
-            if ((length == -1)) {
-                break;
+        try {
+            int available = inputStream.available();
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(available);
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int length = inputStream.read(buffer);
+                if ((length == -1)) {
+                    break;
+                }
+                byteArrayOutputStream.write(buffer, 0, length);
             }
-            byteArrayOutputStream.write(buffer, 0, length);
+            ByteBuffer byteBuffer = ByteBuffer.allocateDirect(available);
+            byteBuffer.order(ByteOrder.nativeOrder());
+            byteBuffer.put(byteArrayOutputStream.toByteArray());
+            Intrinsics.checkExpressionValueIsNotNull(byteBuffer, "byteBuffer");
+            return byteBuffer;
+        } finally {
+            inputStream.close();
         }
-        ByteBuffer byteBuffer = ByteBuffer.allocateDirect(available);
-        byteBuffer.order(ByteOrder.nativeOrder());
-        byteBuffer.put(byteArrayOutputStream.toByteArray());
-        Intrinsics.checkExpressionValueIsNotNull(byteBuffer, "byteBuffer");
-        return byteBuffer;
     }
 
     private final ByteBuffer convertBitmapToBuffer(Bitmap bitmap) {
