@@ -82,7 +82,7 @@ public final class PagedImageListSource implements ImageListSource {
                 })
                 .startWith(new ImageListSource.ImageListPage(true, CollectionsKt.emptyList()));
 
-        Observable result = pagesObservable.doOnError(new FunctionConsumer4(RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null))).onErrorReturnItem(new ImageListSource.ImageListPage(true, CollectionsKt.emptyList()));
+        Observable result = pagesObservable.doOnError(new FunctionConsumer4(RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null))).onErrorReturnItem(new ImageListSource.ImageListPage(false, CollectionsKt.emptyList()));
         Intrinsics.checkExpressionValueIsNotNull(result, "repository\n            .…Event(true, emptyList()))");
         return result;
     }
