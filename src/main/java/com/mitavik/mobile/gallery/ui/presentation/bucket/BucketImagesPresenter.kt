@@ -86,7 +86,7 @@ class BucketImagesPresenter @Inject constructor(
         val viewStatesObservable = partialViewStatesObservable
             .scan(initialViewState) { previousState, change -> change(previousState) }
             .distinctUntilChanged()
-            .observeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
 
         disposables.add(
             viewStatesObservable
@@ -169,7 +169,7 @@ class BucketImagesPresenter @Inject constructor(
 
         val onImageClickInvalid = checkImageResultObservable
             .ofType(CheckImageInteractor.Result.Invalid::class.java)
-            .observeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
             .doOnNext { viewState.showImageSelectionError(it.image, it.throwable) }
             .flatMap { Observable.empty<(BucketImagesViewState) -> BucketImagesViewState>() }
 
