@@ -67,14 +67,10 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                         // is 0 and right is 0.
                         int column = position % spanCount;
                         int spacing;
-                        // The outer columns get twice the offset at the screen edge. The other
-                        // columns get one offset on the left only, so neighbouring items are
-                        // separated by a single offset.
-                        if (column == 0) {
-                            spacing = this.offset * 2;
-                        } else {
-                            spacing = this.offset;
-                        }
+                        // The outer columns get twice the offset at the screen edge, and
+                        // neighbouring items are separated by a single offset. Left and right add
+                        // up to the same in every column, so all items get the same width.
+                        spacing = this.offset * 2 - column * this.offset * 3 / spanCount;
                         rect.left = spacing;
                         // Only the first row gets a top gap; every row gets a bottom gap, so rows
                         // end up one offset apart.
@@ -85,13 +81,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                         }
                         rect.top = spacing;
                         rect.bottom = this.offset;
-                        int rightSpacing;
-                        if (column == spanCount - 1) {
-                            rightSpacing = this.offset * 2;
-                        } else {
-                            rightSpacing = 0;
-                        }
-                        rect.right = rightSpacing;
+                        rect.right = (column + 1) * this.offset * 3 / spanCount - this.offset;
                         return;
                     default:
                         return;
