@@ -73,7 +73,6 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                     spanCount = 1;
                 }
                 int position = viewHolder.getAdapterPosition();
-                int i;
                 switch (viewHolder.getItemViewType()) {
                     case 1:
                         // Only the bottom is set; left, right and top are not written.
@@ -81,21 +80,18 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                         return;
                     case 2:
                     case 3:
-                        // The leading entry is not part of the grid; outer columns get double spacing
+                        // The leading entry is not part of the grid; outer columns get double spacing,
+                        // and left and right add up to the same in every column, so cells are equally wide
                         int index = position - (this.hasHeaderItem ? 1 : 0);
                         int column = index % spanCount;
-                        i = 0;
                         // Example with offset 8, spanCount 3 and the flag set: position 4 gives
                         // index 3 and column 0, so left 16, top 0, right 0 and bottom 8. Position
-                        // 3 gives index 2 and column 2, so left 8, top 8 and right 16. At position
+                        // 3 gives index 2 and column 2, so left 0, top 8 and right 16. At position
                         // 0 the index is -1, and Java's remainder gives column -1.
-                        rect.left = column == 0 ? this.offset * 2 : this.offset;
+                        rect.left = this.offset * 2 - column * this.offset * 3 / spanCount;
                         rect.top = index < spanCount ? this.offset : 0;
                         rect.bottom = this.offset;
-                        if (column == spanCount - 1) {
-                            i = this.offset * 2;
-                        }
-                        rect.right = i;
+                        rect.right = (column + 1) * this.offset * 3 / spanCount - this.offset;
                         return;
                     default:
                         // Any other value from mp() leaves outRect unchanged.
