@@ -35,14 +35,14 @@ class BucketImagesItemDecorator(private val spacing: Int) : RecyclerView.ItemDec
                     position
                 }
                 val column = startingPos % spanCount
-                outRect.left = if (column == 0) spacing * 2 else spacing
+                outRect.left = spacing * 2 - column * spacing * 3 / spanCount
                 if (startingPos < spanCount) {
                     outRect.top = spacing
                 } else {
                     outRect.top = 0
                 }
                 outRect.bottom = spacing
-                outRect.right = if (column == spanCount - 1) spacing * 2 else 0
+                outRect.right = (column + 1) * spacing * 3 / spanCount - spacing
             }
         }
     }
