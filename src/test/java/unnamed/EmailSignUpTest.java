@@ -73,6 +73,7 @@ public class EmailSignUpTest {
         EmailPreferences pending = new EmailPreferencesStore(app);
         // The notes list's second showing offers the rating; at the next start the notes list offers the e-mail form.
         NotesActivity notes = AppSteps.openNotes();
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_settings);
         AppSteps.pickDrawerRow(notes, R.id.left_drawer_notes);
         assertNotNull(notes.getSupportFragmentManager().findFragmentByTag(RateDialogFragment.class.getSimpleName()));
         // The step of App.onCreate that counts a start.

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,10 @@ public class LeftDrawerTest {
         assertTrue(screen(notes) instanceof SettingsFragment2);
         NavigationView drawer = notes.findViewById(R.id.navigationView);
         assertTrue(drawer.getMenu().findItem(R.id.left_drawer_settings).isChecked());
+        // The row of the screen that shows opens it no second time.
+        Fragment settings = screen(notes);
+        AppSteps.pickDrawerRow(notes, R.id.left_drawer_settings);
+        assertSame(settings, screen(notes));
         AppSteps.pickDrawerRow(notes, R.id.left_drawer_more);
         assertTrue(screen(notes) instanceof MoreFragment);
         // Back from a screen of the drawer returns to the list, which stays the root.
