@@ -254,13 +254,14 @@ class OcrOverlayView extends RecognitionViewBase implements RecognitionListener 
 
         /**
          * Loops until interrupted or until a license error. Any other exception is reported, and
-         * the loop goes on with the next frame. The manager is closed in the outer finally
-         * whichever way the loop exits.
+         * the loop goes on with the next frame, unless the manager or merger could not be made.
+         * The manager is closed in the outer finally whichever way the loop exits.
          */
         private void recognizeWithManager() throws BadLicenseException {
             RecognitionManager manager = null;
             try {
                 while (true) {
+                    boolean isPrepared = false;
                     try {
                         this.checkInterrupted();
 
@@ -282,6 +283,7 @@ class OcrOverlayView extends RecognitionViewBase implements RecognitionListener 
                                 }
                             }
                         }
+                        isPrepared = true;
                         NV21Image frame = this.readFrame();
                         // Checking again after readFrame means a stop that arrives during the read
                         // skips recognition of that frame.
@@ -432,6 +434,9 @@ class OcrOverlayView extends RecognitionViewBase implements RecognitionListener 
                         }
 
                         this.reportError(e);
+                        if (!isPrepared) {
+                            break;
+                        }
                     }
                 }
             } finally {
