@@ -50,7 +50,7 @@ public final class MocrBcrComponent implements Serializable, Cloneable // MocrBc
 			text = new String();
 			for (MocrTextLine line: textLines)
 			{
-				text += line.toString();
+				text += line.getText();
 				text += "\n"; 
 			}
 		}
