@@ -391,6 +391,11 @@ checkValues(preferenceManager);
                         PreferenceScreen languageScreen = getPreferenceScreen();
 
                         Preference languagePreference = languageScreen.findPreference(languageKey);
+                        if (languagePreference == null) {
+                            // The additional checkboxes are not on the screen yet, so show them first.
+                            generateAdditionalLanguagesList(getPreferenceManager());
+                            languagePreference = languageScreen.findPreference(languageKey);
+                        }
 
                         SharedPreferences.Editor editor = languagePreference.getEditor();
                         editor.putBoolean(languageKey, true);
