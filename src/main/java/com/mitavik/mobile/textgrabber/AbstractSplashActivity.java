@@ -84,8 +84,8 @@ public abstract class AbstractSplashActivity extends BaseSherlockActivity implem
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 1 matches the one passed to requestPermissions above.
         if (requestCode == 1) {
-            boolean allGranted = true;
-            // An empty grantResults, as when the request is interrupted, counts as all granted.
+            // An empty grantResults, as when the request is interrupted, counts as denied.
+            boolean allGranted = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
