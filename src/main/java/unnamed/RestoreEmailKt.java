@@ -31,7 +31,7 @@ public final class RestoreEmailKt {
         Uri emailUri = Uri.parse(uriString);
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, emailUri);
         emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, email);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, body);
         try {
