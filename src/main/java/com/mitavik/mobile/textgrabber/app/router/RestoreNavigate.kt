@@ -21,7 +21,7 @@ fun sendRestoreEmailRequest(context: Context) {
 
     val intent = Intent(Intent.ACTION_SENDTO, uri)
     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-    intent.putExtra(Intent.EXTRA_EMAIL, EMAIL_ADDRESS)
+    intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(EMAIL_ADDRESS))
     intent.putExtra(Intent.EXTRA_SUBJECT, EMAIL_SUBJECT)
     intent.putExtra(Intent.EXTRA_TEXT, EMAIL_BODY)
 
