@@ -40,7 +40,7 @@ public final class ViewUtilsKt {
         Intrinsics.checkParameterIsNotNull(drawable, "top");
         Drawable[] compoundDrawables = setCompoundDrawableTop.getCompoundDrawables();
         if (Build.VERSION.SDK_INT >= 17) {
-            setCompoundDrawableTop.setCompoundDrawablesRelativeWithIntrinsicBounds(compoundDrawables[0], drawable, compoundDrawables[2], compoundDrawables[3]);
+            setCompoundDrawableTop.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], drawable, compoundDrawables[2], compoundDrawables[3]);
         } else {
             setCompoundDrawableTop.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], drawable, compoundDrawables[2], compoundDrawables[3]);
         }
