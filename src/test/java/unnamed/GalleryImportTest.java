@@ -270,6 +270,20 @@ public class GalleryImportTest {
     }
 
     @Test
+    public void anInterruptedStorageRequestClosesTheImportScreenWithNothingOpened() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
+        ImportImagesActivity sharedTo = Robolectric.buildActivity(ImportImagesActivity.class, send).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(sharedTo).getLastRequestedPermission();
+        shadowOf(app).clearNextStartedActivities();
+        // An interrupted request comes back with no permissions and no answers: storage is still not allowed.
+        sharedTo.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sharedTo.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void withStoragePermissionDeniedTheGalleryAsksForItAgain() throws InterruptedException {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TgaGalleryActivity gallery = Robolectric.buildActivity(TgaGalleryActivity.class,
