@@ -12,7 +12,7 @@ public final class DateFormatter {
     }
 
     public final String format(Date date) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.US);
         String formatted = simpleDateFormat.format(date);
         return formatted;
     }
