@@ -10,7 +10,7 @@ class AnalyticsDate @Inject constructor() {
 
     fun formatDate(date: Date): String {
         @SuppressLint("SimpleDateFormat")
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.US)
         return dateFormat.format(date)
     }
 }
