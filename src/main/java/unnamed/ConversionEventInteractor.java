@@ -46,9 +46,7 @@ public final class ConversionEventInteractor implements AppsFlyerTrackingContrac
         if (conversionData.containsKey("campaign")) {
             utmParams.put("utm_medium", MapsKt.getValue(conversionData, "campaign"));
         }
-        if (conversionData.containsKey("")) {
-            utmParams.put("utm_campaign", "AppsFlyer");
-        }
+        utmParams.put("utm_campaign", "AppsFlyer");
         return MapsKt.toMap(utmParams);
     }
 
