@@ -24,7 +24,7 @@ class RecognizeLanguagesPreferences(appContext: Context) : LanguageListStore {
         val filteredLanguages = target.filter{ !source.contains(it) }.toMutableList()
         lastLanguages.filter { !target.contains(it) }.filter { !source.contains(it) }
                 .forEach{filteredLanguages += it}
-        while (filteredLanguages.size > desiredSize) {
+        while (filteredLanguages.size > maxOf(desiredSize, 0)) {
             filteredLanguages.removeAt(filteredLanguages.size - 1)
         }
         var key = ""
