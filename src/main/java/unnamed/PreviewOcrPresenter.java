@@ -413,7 +413,7 @@ public final class PreviewOcrPresenter extends MvpPresenter<PreviewOcrView> {
 		}
 
 		Function1 errorHandler = (Function1)(new _ApplyTranslation(this));
-		Disposable disposable = wrappedSingle.doOnError((Consumer)(new RxConsumer(errorHandler))).subscribe();
+		Disposable disposable = wrappedSingle.doOnError((Consumer)(new RxConsumer(errorHandler))).subscribe(() -> { }, error -> { });
 		Intrinsics.checkExpressionValueIsNotNull(disposable, "noteInteractor.updateTra\u2026             .subscribe()");
 		RxDisposableKt.addToContainer(disposable, getContainerDisposable());
 		previewOcrModel.setEngine(result.getTranslationEngine().ordinal());
