@@ -6,7 +6,7 @@ import com.mitavik.mobile.textgrabber.app.ui.adapter.recognize_language.holder.R
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
-import com.arellomobile.mvp.viewstate.strategy.SingleStateStrategy
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 
 open class `RecognizeLanguageView$$State` : MvpViewState<RecognizeLanguageView>(), RecognizeLanguageView {
 
@@ -78,7 +78,7 @@ open class `RecognizeLanguageView$$State` : MvpViewState<RecognizeLanguageView>(
             @JvmField val viewHolder: RecognizeItemViewHolder,
             @JvmField val checkedList: MutableList<RecognizeLanguageAdapter.InnerData>,
             @JvmField val position: Int
-    ) : ViewCommand<RecognizeLanguageView>("continueBindViewHolder", SingleStateStrategy::class.java) {
+    ) : ViewCommand<RecognizeLanguageView>("continueBindViewHolder", SkipStrategy::class.java) {
         override fun apply(view: RecognizeLanguageView) {
             view.continueBindViewHolder(viewHolder, checkedList, position)
         }
