@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -61,6 +62,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** An image picked in the gallery, or shared by another app (once storage is allowed), is copied and opened in the preview screen; an album's images come newest first or by name. */
@@ -221,6 +223,17 @@ public class GalleryImportTest {
 
         assertPreviewOf(AppSteps.nextScreen(), app.getCacheDir());
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void theGalleryLeftWhileItsPickIsConvertedOpensNoPreview() throws InterruptedException {
+        ActivityController<TgaGalleryActivity> controller = Robolectric.buildActivity(TgaGalleryActivity.class,
+                TgaGalleryActivity.Companion.createIntent(app, false, -1, -1, null)).setup();
+        // The album hands the picked image on, and the user leaves before it is converted.
+        controller.get().onUrisSelected(Collections.singletonList(Uri.fromFile(picture)));
+        controller.pause().stop().destroy();
+        AppSteps.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 50);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** The import screen's reason for asking for storage, shown once the user has refused it. */
