@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +62,7 @@ public class MoreMenuTest {
         Intent mail = clicked(row(list, 0)).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getDataString().startsWith("mailto:" + notes.getString(R.string.email_support_team)));
+        assertArrayEquals(new String[] {notes.getString(R.string.email_support_team)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Support request", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("\n" + DeviceHelper.getAndroidVersion() + "\nDevice " + DeviceHelper.getDeviceName()));
         assertEquals(IntroActivity.class.getName(), clicked(row(list, 1)).getComponent().getClassName());
