@@ -200,7 +200,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
         Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
         ViewUtilsKt.resizeDialogWindow(dialog);
         LanguageOptionsPresenter currentPresenter = this.presenter; if(this.presenter == null) { Intrinsics.throwUninitializedPropertyAccessException("presenter"); }
-        int currentDirection = this.direction;
+        int currentDirection = this.getArguments() != null ? this.getArguments().getInt("dialog_direction_key") : 2;
         FragmentActivity fragmentActivity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
         Activity activity = (Activity)fragmentActivity;
