@@ -265,10 +265,14 @@ public final class NotePresenter extends MvpPresenter {
     public void loadNote() {
         this.isAttached = true;
         if (this.id == -4L) {
-            this.noteInteractor.requestSingleNoteId().subscribe(new FunctionConsumer((Function1<Long, Unit>) noteId -> {
+            Disposable disposable = this.noteInteractor.requestSingleNoteId().subscribe(new FunctionConsumer((Function1<Long, Unit>) noteId -> {
                 handleGetSingleNoteId(noteId);
                 return Unit.INSTANCE;
+            }), new FunctionConsumer((Function1<Throwable, Unit>) error -> {
+                handleError(error);
+                return Unit.INSTANCE;
             }));
+            RxDisposableKt.addToContainer(disposable, getContainerDisposable());
             return;
         }
         this.state.updateNote();
@@ -508,7 +512,7 @@ public final class NotePresenter extends MvpPresenter {
                     handleError(error);
                     return Unit.INSTANCE;
                 }))
-                .subscribe();
+                .subscribe(() -> { }, error -> { });
         RxDisposableKt.addToContainer(disposable, getContainerDisposable());
         this.state.onFinish();
         ((LanguageStateView) getViewState()).showSearchEngine(translatedText, result.getTranslationEngine());
