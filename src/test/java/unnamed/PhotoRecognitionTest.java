@@ -354,6 +354,24 @@ public class PhotoRecognitionTest {
         AppSteps.assertBothCardsShow(saved, (NoteFragment) note.findCurrentFragment());
     }
 
+    @Test
+    public void aHyphenInsideALineKeepsTheLineWholeAndTheNextLineFollowsAfterASpace() throws IOException, InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(TextGrabberContentProvider.class);
+        openEngineBehindLicence(app);
+        Bitmap page = Bitmap.createBitmap(900, 300, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setTextSize(64);
+        canvas.drawText("an e-mail came", 40, 100, paint);
+        canvas.drawText("to me today", 40, 175, paint);
+        preview(app, photoOf(app, page)).findViewById(R.id.recognizeButton).performClick();
+        resultScreen(app).findViewById(R.id.new_note_done).performClick();
+        AppSteps.nextScreen();
+        assertEquals("an e-mail came to me today", AppSteps.lastNote().getText().toString().trim());
+    }
+
     /** The result screen that the last recognition opened, with its menu up. */
     private static PreviewOcrActivity resultScreen(Application app) throws InterruptedException {
         PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, AppSteps.nextScreen()).setup().visible().get();
