@@ -31,9 +31,11 @@ final class ImageSizeOnSubscribe<T> implements SingleOnSubscribe<T> {
       long startTime = System.nanoTime();
       String msg;
       // Rejects the Uri when Intrinsics.areEqual("file", its scheme) is false, before any File is built.
-      if (!Intrinsics.areEqual("file", imagePath.getScheme()) && !emitter.isDisposed()) {
-         msg = "Image(data=" + imagePath + ") is not a valid file";
-         emitter.onError((Throwable)(new IOException(msg)));
+      if (!Intrinsics.areEqual("file", imagePath.getScheme())) {
+         if (!emitter.isDisposed()) {
+            msg = "Image(data=" + imagePath + ") is not a valid file";
+            emitter.onError((Throwable)(new IOException(msg)));
+         }
       } else {
          File imageFile = new File(imagePath.getPath());
          if (!imageFile.exists() && !emitter.isDisposed()) {
