@@ -35,7 +35,7 @@ class BucketImagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return when (val item = items[position]) {
             is BucketImagesViewState.Item.ImageItem -> item.image.id
             is BucketImagesViewState.Item.LoadingItem -> RecyclerView.NO_ID
-            is BucketImagesViewState.Item.NeuralNetworkHintItem -> RecyclerView.NO_ID
+            is BucketImagesViewState.Item.NeuralNetworkHintItem -> -2
         }
     }
 
