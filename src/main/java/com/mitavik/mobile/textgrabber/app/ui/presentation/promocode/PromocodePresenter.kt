@@ -1,7 +1,6 @@
 package com.mitavik.mobile.textgrabber.app.ui.presentation.promocode
 
 import android.annotation.SuppressLint
-import com.mitavik.mobile.gdpr.R.id
 import com.mitavik.mobile.premium.interactor.promocode.PromocodeInteractor
 import com.mitavik.mobile.premium.interactor.promocode.server.ServerInteractorImpl
 import com.mitavik.mobile.rxjava.SchedulerProvider
@@ -13,6 +12,8 @@ import com.mitavik.mobile.utils.Logger
 import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
 import moxy.MvpPresenter
+import unnamed.RxDisposableKt.addToContainer
+import unnamed.RxDisposableKt.disposeAll
 import java.util.Locale
 import javax.inject.Inject
 
@@ -57,15 +58,6 @@ class PromocodePresenter @Inject constructor(
         super.onDestroy()
     }
 
-    private fun disposeAll(disposables: MutableList<Disposable>) {
-        disposables.forEach { it.dispose() }
-        disposables.clear()
-    }
-
-    private fun addTo(disposable: Disposable, disposables: MutableList<Disposable>) {
-        disposables.add(disposable)
-    }
-
     fun handlePromocode(textPromocode: String) {
         viewState.lockControls()
         val promocode = textPromocode.trim { it <= ' ' }.toUpperCase(Locale.getDefault())
@@ -76,14 +68,14 @@ class PromocodePresenter @Inject constructor(
         }
 
         if (promocode.isNotEmpty()) {
-            addTo(promocodeInteractor
+            addToContainer(promocodeInteractor
                     .validatePromocode(promocode)
                     .subscribe { isAlreadyUsed ->
                         if (isAlreadyUsed) {
                             viewState.showError(resourceProvider.getString(R.string.promocode_error_already_used_text))
                             viewState.unlockControls()
                         } else {
-                            addTo(promocodeInteractor
+                            addToContainer(promocodeInteractor
                                     .activatePromocode(promocode)
                                     .observeOn(schedulers.ioScheduler)
                                     .subscribe({
