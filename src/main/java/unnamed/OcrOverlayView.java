@@ -104,6 +104,9 @@ class OcrOverlayView extends RecognitionViewBase implements RecognitionListener 
         // height so frames must match those dimensions.
         if (this.surface != null) {
             this.token = -1;
+            if (this.yuvBuffer != null) {
+                this.yuvBuffer.release();
+            }
             this.yuvBuffer = new YuvFrameBuffer(this.surface, this.width, this.height);
         }
     }
@@ -119,7 +122,7 @@ class OcrOverlayView extends RecognitionViewBase implements RecognitionListener 
                     this.frameMerger = null;
                 }
             }
-        // release destroys only the RGBA allocation bound to the surface.
+        // release destroys both allocations and the conversion script.
         if (this.yuvBuffer != null) {
             this.yuvBuffer.release();
             this.yuvBuffer = null;
@@ -183,6 +186,8 @@ class OcrOverlayView extends RecognitionViewBase implements RecognitionListener 
 
         void release() {
             this.rgbaAllocation.destroy();
+            this.yuvAllocation.destroy();
+            this.yuvToRgb.destroy();
         }
     }
 
