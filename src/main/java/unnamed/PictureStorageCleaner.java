@@ -21,6 +21,9 @@ public final class PictureStorageCleaner {
                 Intrinsics.checkExpressionValueIsNotNull(uri, "pictureStorage.destinationDirectory");
                 String path = uri.getPath();
                 File[] listFiles = new File(path).listFiles();
+                if (listFiles == null) {
+                    listFiles = new File[0];
+                }
                 for (File file : listFiles) {
                     Intrinsics.checkExpressionValueIsNotNull(file, "file");
                     FilesKt.deleteRecursively(file);
