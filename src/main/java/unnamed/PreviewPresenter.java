@@ -215,7 +215,7 @@ public final class PreviewPresenter extends MvpPresenter<PreviewView> {
 
     public final void onOcrLanguagesChosen() {
         this.updateOcrLanguagesText();
-        this.analyticsInteractor.trackOcrLanguagesUpdated(this.recognizePreferences.getTargetLanguages());
+        this.analyticsInteractor.trackOcrLanguagesUpdated(this.recognizePreferences.getSourceLanguages());
     }
 
     public final void onOcrSettingsOpened() {
