@@ -190,7 +190,7 @@ public final class PromocodeDialogFragment extends MvpAppCompatDialogFragment im
             if (promocodePresenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
-            promocodePresenter.onPromocodeTextChanged(view.getText().toString());
+            promocodePresenter.onPromocodeSubmitted(view.getText().toString());
         }
         return false;
     }
