@@ -1,10 +1,10 @@
 /*
- * Drives the promocode dialog. Text changes and submissions both go through submitPromocode, which
+ * Drives the promocode dialog. Submissions go through submitPromocode, which
  * locks the view's controls, normalizes the code and checks the attempt limit and emptiness. It
  * then asks the interactor whether the code was already used, and only activates an unused one.
  * Activation results become a toast and dismissal, or an error message. Validation and activation
  * subscriptions are kept in containerDisposable and handed to disposeAll whenever a view is
- * attached.
+ * attached and when the presenter is destroyed.
  */
 package unnamed
 
@@ -32,9 +32,17 @@ class PromocodePresenter(
      */
     private val containerDisposable: MutableList<Disposable> by lazy { ArrayList<Disposable>() }
 
+    private var activatedDisposable: Disposable? = null
+
     override fun attachView(view: PromocodeDialogView) {
         disposeAll(containerDisposable)
         super.attachView(view)
+    }
+
+    override fun onDestroy() {
+        activatedDisposable?.dispose()
+        disposeAll(containerDisposable)
+        super.onDestroy()
     }
 
     @SuppressLint("CheckResult")
@@ -43,17 +51,15 @@ class PromocodePresenter(
 
         // Every emitted activation state is forwarded to the view on the main thread; stream
         // errors are only logged.
-        promocodeInteractor.observeActivatedPromocode()
+        activatedDisposable = promocodeInteractor.observeActivatedPromocode()
                 .observeOn(schedulers.mainThread())
                 .subscribe(::handleIfIsActivated, ::handleError)
     }
 
     /**
-     * Each text change runs the full submission, locking controls and checking validity just as an
-     * explicit submit does.
+     * Text changes do not submit; only an explicit submit locks controls and checks validity.
      */
     fun onPromocodeTextChanged(rawPromocode: String) {
-        submitPromocode(rawPromocode)
     }
 
     fun onPromocodeSubmitted(rawPromocode: String) {
@@ -81,9 +87,12 @@ class PromocodePresenter(
         // The result reaches onAlreadyUsedChecked on whatever scheduler the interactor's stream
         // emits on.
         var disposable = promocodeInteractor.observePromocodeValidity(promocode)
-                .subscribe { alreadyUsed ->
+                .subscribe({ alreadyUsed ->
                     onAlreadyUsedChecked(alreadyUsed, promocode)
-                }
+                }, { error ->
+                    handleError(error)
+                    viewState.unlockControls()
+                })
         addToContainer(disposable, containerDisposable)
     }
 
