@@ -46,8 +46,8 @@ public abstract class RecursiveFileObserver extends FileObserver {
         public void onEvent(int event, String name) {
             CharSequence charSequence = name;
             File file = charSequence == null || charSequence.length() == 0 ? new File(path) : new File(path, name);
-            if (event != FileObserver.CREATE) {
-                if (event == FileObserver.DELETE_SELF) {
+            if ((event & FileObserver.ALL_EVENTS) != FileObserver.CREATE) {
+                if ((event & FileObserver.ALL_EVENTS) == FileObserver.DELETE_SELF) {
                     unwatchPath(RecursiveFileObserver.this, path);
                 }
             } else if (isWatchableDir(RecursiveFileObserver.this, file)) {
