@@ -102,9 +102,11 @@ public final class RecyclerStateHolder {
             int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
             int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
             if (firstPosition == -1) {
+                bundle.putBundle(this.tag, this.savedState != null ? this.savedState : new Bundle());
                 return;
             }
             if (lastPosition == -1) {
+                bundle.putBundle(this.tag, this.savedState != null ? this.savedState : new Bundle());
                 return;
             }
             if (firstPosition <= lastPosition) {
