@@ -187,6 +187,11 @@ public final class RtrPreviewState extends PhotoCameraState {
             public final void onNoteSaved(Long noteId) {
                 AppRouter.showWithData$default(RtrPreviewState.this.getNavigator(), "single_note_screen", null, 2, null);
             }
+        }), (Consumer)(new Consumer() {
+            @Override
+            public void accept(Object error) {
+                // A failed save leaves the screen as it is.
+            }
         }));
         this.getNotesStore().trackNotesAdd();
     }
