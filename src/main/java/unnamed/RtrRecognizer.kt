@@ -111,6 +111,10 @@ class RtrRecognizer(
 
         override fun onError(exception: Exception) {
             Logger.warning(TAG, "Error during rtr", exception)
+            if (exception is OcrEngine.LicenseException && !completed && emitter.isDisposed.not()) {
+                completed = true
+                emitter.onError(exception)
+            }
         }
 
         /**
