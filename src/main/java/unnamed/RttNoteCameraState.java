@@ -166,7 +166,12 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
             this.onNoteSaved((Long)value);
          }
       });
-      saveResult.subscribe(consumer);
+      saveResult.subscribe(consumer, (Consumer)(new Consumer() {
+         @Override
+         public void accept(Object error) {
+            // Note was not saved; stay on the current screen.
+         }
+      }));
    }
 
    @Override
