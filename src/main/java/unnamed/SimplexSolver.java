@@ -232,7 +232,7 @@ public class SimplexSolver {
         variable.init(type, prefix);
         // Doubles the shared capacity when it is full, for example 1000 to 2000, copying the
         // existing entries.
-        if (this.allVariableCount >= maxVariableCount) {
+        if (this.allVariableCount >= this.allVariables.length) {
             maxVariableCount *= 2;
             this.allVariables = Arrays.copyOf(this.allVariables, maxVariableCount);
         }
