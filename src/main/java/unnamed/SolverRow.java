@@ -28,6 +28,11 @@ public class SolverRow implements LinearSystem.Row {
             variables.add(v3, -1);
 
 
+        } else if (n2 == 0) {
+            // the second weight is zero, so its span is zero.
+            constant = 0;
+            variables.add(v4, 1);
+            variables.add(v3, -1);
         } else {
             // create a ratio relation
             float percent = (n1 / d1) / (n2 / d1);
