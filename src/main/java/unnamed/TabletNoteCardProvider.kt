@@ -76,7 +76,7 @@ class TabletNoteCardProvider(private val context: Context) : CardTransformer {
     private fun calcTranslatePercent(): Float {
         val offset = if (isToolbarNoteVisible()) {
             val toolbarHeight = SystemUtils.getActionBarHeight(context)
-            val percent = DeviceHelper.getDeviceHeight(context) / 100
+            val percent = DeviceHelper.getDeviceHeight(context) / 100f
             (toolbarHeight / percent).toFloat()
         } else {
             0f
