@@ -208,7 +208,7 @@ public final class ZoomMoveTouchHandler {
         tapPoint.x = -1.0f;
         tapPoint.y = -1.0f;
         int actionMasked = event.getActionMasked();
-        if (!getZoomDetector().isInProgress() && event.getPointerCount() == 1 && touchEnabled) {
+        if (!getZoomDetector().isInProgress() && (event.getPointerCount() == 1 || actionMasked == MotionEvent.ACTION_POINTER_UP) && touchEnabled) {
             int otherIndex = 0;
             if (actionMasked != MotionEvent.ACTION_POINTER_UP) {
                 switch (actionMasked) {
