@@ -44,7 +44,7 @@ abstract class RecursiveFileObserver constructor(private val watchedPath: String
                 file = File(watchedPath, path)
             }
 
-            when(event) {
+            when(event and FileObserver.ALL_EVENTS) {
                 FileObserver.CREATE -> if(isWatchableDirectory(file)) {
                     addObserver(file.absolutePath, eventMask)
                 }
