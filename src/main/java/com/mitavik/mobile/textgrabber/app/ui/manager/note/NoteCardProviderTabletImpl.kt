@@ -134,7 +134,7 @@ class NoteCardProviderTabletImpl(private val context: Context) : NoteCardProvide
 
     private  fun computeTranslateVerticalPercent(): Float {
         return if (isToolbarVisible()) {
-            (getActionBarHeight(context) / ((getDeviceHeight(context) / 100)) / 100f)
+            (getActionBarHeight(context) / ((getDeviceHeight(context) / 100f)) / 100f)
         } else 0f
     }
 
