@@ -70,7 +70,7 @@ class PromocodePresenter @Inject constructor(
         if (promocode.isNotEmpty()) {
             addToContainer(promocodeInteractor
                     .validatePromocode(promocode)
-                    .subscribe { isAlreadyUsed ->
+                    .subscribe({ isAlreadyUsed ->
                         if (isAlreadyUsed) {
                             viewState.showError(resourceProvider.getString(R.string.promocode_error_already_used_text))
                             viewState.unlockControls()
@@ -102,7 +102,10 @@ class PromocodePresenter @Inject constructor(
                                     containerDisposable
                             )
                         }
-                    },
+                    }, { throwable ->
+                        handleError(throwable)
+                        viewState.unlockControls()
+                    }),
                     containerDisposable
             )
             return
