@@ -108,6 +108,9 @@ class TextCaptureService extends RecognitionService implements ITextCaptureServi
 
         if (surface != null) {
             token = -1;
+            if (writer != null) {
+                writer.release();
+            }
             writer = new Nv21ToSurfaceWriter(surface, width, height);
         }
 
@@ -228,6 +231,8 @@ class TextCaptureService extends RecognitionService implements ITextCaptureServi
 
         void release() {
             rgbaAllocation.destroy();
+            yuvAllocation.destroy();
+            scriptIntrinsicYuvToRGB.destroy();
         }
     }
 
