@@ -1,6 +1,7 @@
 package com.mitavik.mobile.textgrabber.app.interactor.recognize.rtr
 
 import com.mitavik.mobile.camera.CameraRawDataProxy
+import com.mitavik.mobile.rtr.Engine
 import com.mitavik.mobile.rtr.IRecognitionService.ResultStabilityStatus
 import com.mitavik.mobile.rtr.IRecognitionService.Warning
 import com.mitavik.mobile.rtr.ITextCaptureService
@@ -104,6 +105,10 @@ class RealtimeRecognitionInteractorImpl @Inject constructor(
 
         override fun onError(exception: Exception) {
             Logger.w(TAG, "Error during rtr", exception)
+            if (exception is Engine.LicenseException && !stableResultHasBeenReached && !emitter.isDisposed) {
+                stableResultHasBeenReached = true
+                emitter.onError(exception)
+            }
         }
 
         /**
