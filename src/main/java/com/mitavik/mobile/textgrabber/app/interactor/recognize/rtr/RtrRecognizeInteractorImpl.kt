@@ -1,6 +1,7 @@
 package com.mitavik.mobile.textgrabber.app.interactor.recognize.rtr
 
 import com.mitavik.mobile.camera.CameraRawDataProxy
+import com.mitavik.mobile.rtr.Engine
 import com.mitavik.mobile.rtr.IRecognitionService
 import com.mitavik.mobile.rtr.ITextCaptureService
 import com.mitavik.mobile.textgrabber.app.getRecognizeEngine
@@ -69,6 +70,10 @@ class RtrRecognizeInteractorImpl @Inject constructor(
 
         override fun onError(exception: Exception) {
             Logger.w(TAG, "Error during rtr", exception)
+            if (exception is Engine.LicenseException && !stableResultHasBeenReached && !emitter.isDisposed) {
+                stableResultHasBeenReached = true
+                emitter.onError(exception)
+            }
         }
 
         override fun onFrameProcessed(
