@@ -151,7 +151,7 @@ class PreviewOcrPresenter @Inject constructor(
                 lastLanguagePair.sourceLanguage,
                 lastLanguagePair.targetLanguage
         )
-        val disposable = noteInteractor.updateDirection(previewOcrModel.note).subscribe()
+        val disposable = noteInteractor.updateDirection(previewOcrModel.note).subscribe({ }, { err -> Logger.exception("PreviewOcrPresenter", "rx: ", err) })
         R.id.addTo(disposable, containerDisposable)
     }
 
