@@ -344,7 +344,7 @@ public final class NotePresenter extends MvpPresenter {
             direction.target = language;
         }
         this.note.setLanguagePair(new LanguageSelection.LanguagePair(direction.source, direction.target));
-        Disposable disposable = this.noteInteractor.updateDirection(this.note).subscribe();
+        Disposable disposable = this.noteInteractor.updateDirection(this.note).subscribe(id -> { }, this::handleError);
         RxDisposableKt.addToContainer(disposable, getContainerDisposable());
     }
 
@@ -472,7 +472,7 @@ public final class NotePresenter extends MvpPresenter {
             if (this.isPremium) {
                 this.note.setPinned(true);
             }
-            Disposable disposable = this.noteInteractor.duplicateNote(this.note).subscribe();
+            Disposable disposable = this.noteInteractor.duplicateNote(this.note).subscribe(id -> { }, this::handleError);
             RxDisposableKt.addToContainer(disposable, getContainerDisposable());
         }
         Disposable disposable = this.translateRepository.translateAsync(text, lastDirection)
