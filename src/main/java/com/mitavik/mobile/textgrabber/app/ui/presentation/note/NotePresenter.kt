@@ -441,7 +441,7 @@ class NotePresenter(
             if (isPremium) {
                 note.isUnlocked = true
             }
-            noteInteractor.addOrUpdateNote(note).subscribe()
+            noteInteractor.addOrUpdateNote(note).subscribe({ }, ::handleError)
                 .addToContainer(containerDisposable)
         }
         translationUtils.startTranslation(note, lastDirection)
@@ -455,7 +455,7 @@ class NotePresenter(
             lastDirection.targetLanguage = lang
         }
         note.lastDirection = Note.LanguagePair(lastDirection.sourceLanguage, lastDirection.targetLanguage)
-        noteInteractor.updateDirection(note).subscribe()
+        noteInteractor.updateDirection(note).subscribe({ }, ::handleError)
             .addToContainer(containerDisposable)
     }
     //endregion LANGUAGES MANAGE
