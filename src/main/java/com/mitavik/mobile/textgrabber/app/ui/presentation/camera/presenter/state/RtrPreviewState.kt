@@ -146,9 +146,9 @@ class RtrPreviewState constructor(
         // Navigation waits until the save completes and is delivered on the UI thread.
         noteInteractor.addOrUpdateNote(note)
             .observeOn(schedulerProvider.ui())
-            .subscribe {
+            .subscribe({
                 router.navigateToActivity("single_note_screen")
-            }
+            }, { })
     }
 
     private fun resetTrialCardUnlocked() {
