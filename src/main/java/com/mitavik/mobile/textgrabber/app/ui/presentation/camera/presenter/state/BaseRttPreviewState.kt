@@ -153,7 +153,7 @@ abstract class BaseRttPreviewState(
         // Navigation happens only after the save emits, on the UI scheduler.
         noteInteractor.addOrUpdateNote(note)
             .observeOn(schedulerProvider.ui())
-            .subscribe { router.navigateToActivity("single_note_screen") }
+            .subscribe({ router.navigateToActivity("single_note_screen") }, { })
     }
 
     private fun createNote(): Note {
