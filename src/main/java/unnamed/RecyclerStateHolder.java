@@ -101,15 +101,7 @@ public final class RecyclerStateHolder {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
             int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
-            if (firstPosition == -1) {
-                bundle.putBundle(this.tag, this.savedState != null ? this.savedState : new Bundle());
-                return;
-            }
-            if (lastPosition == -1) {
-                bundle.putBundle(this.tag, this.savedState != null ? this.savedState : new Bundle());
-                return;
-            }
-            if (firstPosition <= lastPosition) {
+            if (firstPosition != -1 && lastPosition != -1 && firstPosition <= lastPosition) {
                 int i = firstPosition;
                 while (true) {
                     View child = layoutManager.findViewByPosition(i);
