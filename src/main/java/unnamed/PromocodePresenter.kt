@@ -56,12 +56,6 @@ class PromocodePresenter(
                 .subscribe(::handleIfIsActivated, ::handleError)
     }
 
-    /**
-     * Text changes do not submit; only an explicit submit locks controls and checks validity.
-     */
-    fun onPromocodeTextChanged(rawPromocode: String) {
-    }
-
     fun onPromocodeSubmitted(rawPromocode: String) {
         submitPromocode(rawPromocode)
     }
