@@ -8,7 +8,7 @@ public final class AppsFlyerModule extends Module {
     public AppsFlyerModule(Class<? extends AppsFlyerConfigurator> appsFlyerConfiguratorClass) {
         Intrinsics.checkParameterIsNotNull(appsFlyerConfiguratorClass, "appsFlyerConfiguratorClass");
         bind(AppsFlyerConfigurator.class).to(appsFlyerConfiguratorClass).singletonInScope();
-        bind(nu.class).singletonInScope();
-        bind(AppsFlyerTrackingContract.class).to(ny.class).singletonInScope();
+        bind(AppsFlyerTracker.class).singletonInScope();
+        bind(AppsFlyerTrackingContract.class).to(AppsFlyerInteractorImpl.class).singletonInScope();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class AppsFlyerPresenterProvider implements Factory<ny> {
+public final class AppsFlyerPresenterProvider implements Factory<AppsFlyerInteractorImpl> {
     
     @Override
     public Scope getTargetScope(Scope scope) {
@@ -11,14 +11,14 @@ public final class AppsFlyerPresenterProvider implements Factory<ny> {
     }
 
     @Override
-    public ny createInstance(Scope scope) {
+    public AppsFlyerInteractorImpl createInstance(Scope scope) {
         return createPresenter(scope);
     }
     
-    public ny createPresenter(Scope scope) {
+    public AppsFlyerInteractorImpl createPresenter(Scope scope) {
         Scope targetScope = getTargetScope(scope);
-        nu appsFlyerTracker = targetScope.getInstance(nu.class);
-        return new ny(appsFlyerTracker);
+        AppsFlyerTracker appsFlyerTracker = targetScope.getInstance(AppsFlyerTracker.class);
+        return new AppsFlyerInteractorImpl(appsFlyerTracker);
     }
     
     @Override

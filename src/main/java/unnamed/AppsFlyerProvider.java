@@ -5,13 +5,13 @@ import toothpick.Scope;
 
 import android.content.Context;
 
-public final class AppsFlyerProvider implements Factory<nu> {
+public final class AppsFlyerProvider implements Factory<AppsFlyerTracker> {
     
-    public nu createTracker(Scope scope) {
+    public AppsFlyerTracker createTracker(Scope scope) {
         Scope targetScope = this.getTargetScope(scope);
         Context context = targetScope.getInstance(Context.class);
         AppsFlyerConfigurator configurator = targetScope.getInstance(AppsFlyerConfigurator.class);
-        return new nu(context, configurator);
+        return new AppsFlyerTracker(context, configurator);
     }
     
     @Override
@@ -20,7 +20,7 @@ public final class AppsFlyerProvider implements Factory<nu> {
     }
     
     @Override
-    public nu createInstance(Scope scope) {
+    public AppsFlyerTracker createInstance(Scope scope) {
         return createTracker(scope);
     }
     

@@ -34,8 +34,8 @@ public final class AppsFlyerProviders extends AbstractFactoryRegistry {
     }
 
     private void registerProviders() {
-        providerIds.put("unnamed.nu", 0);
-        providerIds.put("unnamed.ny", 1);
+        providerIds.put("unnamed.AppsFlyerTracker", 0);
+        providerIds.put("unnamed.AppsFlyerInteractorImpl", 1);
     }
 
     @Override

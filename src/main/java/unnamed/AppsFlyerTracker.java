@@ -10,15 +10,15 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /*
- * The AppsFlyer tracker that ny gates: AppsFlyerModule binds it, ny sends its events through it and
+ * The AppsFlyer tracker that AppsFlyerInteractorImpl gates: AppsFlyerModule binds it, AppsFlyerInteractorImpl sends its events through it and
  * registers for install conversion data once tracking is first enabled (as the older
  * AppsFlyerInteractorImpl does).
  */
-public final class nu {
+public final class AppsFlyerTracker {
     private final Context context;
     private final AppsFlyerConfigurator configurator;
 
-    public nu(Context context, AppsFlyerConfigurator configurator) {
+    public AppsFlyerTracker(Context context, AppsFlyerConfigurator configurator) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(configurator, "configurator");
         this.context = context;

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ny implements AppsFlyerTrackingContract {
+public final class AppsFlyerInteractorImpl implements AppsFlyerTrackingContract {
     private boolean enabled;
     private boolean registered;
     private AppsFlyerTrackingContract.ConversionDataListener conversionListener;
-    private final nu tracker;
+    private final AppsFlyerTracker tracker;
     
-    public ny(nu appsFlyerTracker) {
+    public AppsFlyerInteractorImpl(AppsFlyerTracker appsFlyerTracker) {
         Intrinsics.checkParameterIsNotNull(appsFlyerTracker, "appsFlyerTracker");
         tracker = appsFlyerTracker;
     }
@@ -34,7 +34,7 @@ public final class ny implements AppsFlyerTrackingContract {
         if (this.enabled && !this.registered) {
             this.registered = true;
             // forwards conversion data to the listener set at that time
-            tracker.setConversionDataListener((nu.ConversionCallback)(new nu.ConversionCallback() {
+            tracker.setConversionDataListener((AppsFlyerTracker.ConversionCallback)(new AppsFlyerTracker.ConversionCallback() {
                 @Override
                 public void onConversionDataReceived(Map<String, String> conversionData) {
                     Intrinsics.checkParameterIsNotNull(conversionData, "conversionData");
