@@ -8,7 +8,7 @@ public final class CrashlyticsModule extends Module {
     public CrashlyticsModule(Class<? extends CrashlyticsConfigurator> crashlyticsConfiguratorClass) {
         Intrinsics.checkParameterIsNotNull(crashlyticsConfiguratorClass, "crashlyticsConfiguratorClass");
         bind(CrashlyticsConfigurator.class).to(crashlyticsConfiguratorClass).singletonInScope();
-        bind(od.class).singletonInScope();
-        bind(CrashlyticsTrackingContract.class).to(oh.class).singletonInScope();
+        bind(CrashlyticsTracker.class).singletonInScope();
+        bind(CrashlyticsTrackingContract.class).to(CrashlyticsInteractorImpl.class).singletonInScope();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class CrashlyticsPresenterProvider implements Factory<oh> {
+public final class CrashlyticsPresenterProvider implements Factory<CrashlyticsInteractorImpl> {
     
     @Override
     public Scope getTargetScope(Scope scope) {
@@ -11,15 +11,15 @@ public final class CrashlyticsPresenterProvider implements Factory<oh> {
     }
 
     @Override
-    public oh createInstance(Scope scope) {
+    public CrashlyticsInteractorImpl createInstance(Scope scope) {
         return createPresenter(scope);
     }
     
-    public oh createPresenter(Scope scope) {
+    public CrashlyticsInteractorImpl createPresenter(Scope scope) {
         Scope crashlyticsTrackerScope = this.getTargetScope(scope);
-        od crashlyticsTracker = crashlyticsTrackerScope.getInstance(od.class);
+        CrashlyticsTracker crashlyticsTracker = crashlyticsTrackerScope.getInstance(CrashlyticsTracker.class);
         CrashlyticsConfigurator crashlyticsConfigurator = crashlyticsTrackerScope.getInstance(CrashlyticsConfigurator.class);
-        return new oh(crashlyticsTracker, crashlyticsConfigurator);
+        return new CrashlyticsInteractorImpl(crashlyticsTracker, crashlyticsConfigurator);
     }
     
     @Override

@@ -5,7 +5,7 @@ import toothpick.Scope;
 
 import android.content.Context;
 
-public final class CrashlyticsProvider implements Factory<od> {
+public final class CrashlyticsProvider implements Factory<CrashlyticsTracker> {
 
     @Override
     public Scope getTargetScope(Scope scope) {
@@ -13,14 +13,14 @@ public final class CrashlyticsProvider implements Factory<od> {
     }
 
     @Override
-    public od createInstance(Scope scope) {
+    public CrashlyticsTracker createInstance(Scope scope) {
         return createTracker(scope);
     }
     
-    public od createTracker(Scope scope) {
+    public CrashlyticsTracker createTracker(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         Context context = targetScope.getInstance(Context.class);
-        return new od(context);
+        return new CrashlyticsTracker(context);
     }
     
     @Override

@@ -34,8 +34,8 @@ public final class CrashlyticsProviders extends AbstractFactoryRegistry {
     }
 
     private void registerProviders() {
-        providerIds.put("unnamed.od", 0);
-        providerIds.put("unnamed.oh", 1);
+        providerIds.put("unnamed.CrashlyticsTracker", 0);
+        providerIds.put("unnamed.CrashlyticsInteractorImpl", 1);
     }
 
     @Override

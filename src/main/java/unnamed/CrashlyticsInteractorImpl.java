@@ -2,13 +2,13 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class oh implements CrashlyticsTrackingContract {
+public final class CrashlyticsInteractorImpl implements CrashlyticsTrackingContract {
     private boolean initialized;
     
-    private final od tracker;
+    private final CrashlyticsTracker tracker;
     private final CrashlyticsConfigurator configurator;
 
-    public oh(od crashlyticsTracker, CrashlyticsConfigurator crashlyticsConfigurator) {
+    public CrashlyticsInteractorImpl(CrashlyticsTracker crashlyticsTracker, CrashlyticsConfigurator crashlyticsConfigurator) {
         Intrinsics.checkParameterIsNotNull(crashlyticsTracker, "crashlyticsTracker");
         Intrinsics.checkParameterIsNotNull(crashlyticsConfigurator, "crashlyticsConfigurator");
         this.tracker = crashlyticsTracker;

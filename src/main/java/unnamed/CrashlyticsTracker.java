@@ -10,11 +10,11 @@ import com.crashlytics.android.core.CrashlyticsCore;
 import io.fabric.sdk.android.Fabric;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class od {
+public final class CrashlyticsTracker {
     public static final Companion INSTANCE = new Companion(null);
     private final Context context;
     
-    public od(Context context) {
+    public CrashlyticsTracker(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
