@@ -5,7 +5,7 @@ import toothpick.config.Module;
 public final class FirebaseAnalyticsModule extends Module {
     
     public FirebaseAnalyticsModule() {
-        bind(ol.class).singletonInScope();
-        bind(FirebaseAnalyticsTrackingContract.class).to(oq.class).singletonInScope();
+        bind(FirebaseAnalyticsTracker.class).singletonInScope();
+        bind(FirebaseAnalyticsTrackingContract.class).to(FirebaseAnalyticsInteractorImpl.class).singletonInScope();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class FirebaseAnalyticsPresenterProvider implements Factory<oq> {
+public final class FirebaseAnalyticsPresenterProvider implements Factory<FirebaseAnalyticsInteractorImpl> {
     
     @Override
     public Scope getTargetScope(Scope scope) {
@@ -11,14 +11,14 @@ public final class FirebaseAnalyticsPresenterProvider implements Factory<oq> {
     }
     
     @Override
-    public oq createInstance(Scope scope) {
+    public FirebaseAnalyticsInteractorImpl createInstance(Scope scope) {
         return this.createPresenter(scope);
     }
     
-    public oq createPresenter(Scope scope) {
+    public FirebaseAnalyticsInteractorImpl createPresenter(Scope scope) {
         Scope targetScope = this.getTargetScope(scope);
-        ol firebaseAnalyticsTracker = targetScope.getInstance(ol.class);
-        return new oq(firebaseAnalyticsTracker);
+        FirebaseAnalyticsTracker firebaseAnalyticsTracker = targetScope.getInstance(FirebaseAnalyticsTracker.class);
+        return new FirebaseAnalyticsInteractorImpl(firebaseAnalyticsTracker);
     }
     
     @Override

@@ -5,7 +5,7 @@ import toothpick.Scope;
 
 import android.content.Context;
 
-public final class FirebaseProvider implements Factory<ol> {
+public final class FirebaseProvider implements Factory<FirebaseAnalyticsTracker> {
 
     @Override
     public Scope getTargetScope(Scope scope) {
@@ -13,14 +13,14 @@ public final class FirebaseProvider implements Factory<ol> {
     }
 
     @Override
-    public ol createInstance(Scope scope) {
+    public FirebaseAnalyticsTracker createInstance(Scope scope) {
         return this.createTracker(scope);
     }
 
-    public ol createTracker(Scope scope) {
+    public FirebaseAnalyticsTracker createTracker(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         Context context = targetScope.getInstance(Context.class);
-        return new ol(context);
+        return new FirebaseAnalyticsTracker(context);
     }
 
     @Override

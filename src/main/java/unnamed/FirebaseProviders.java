@@ -34,8 +34,8 @@ public final class FirebaseProviders extends AbstractFactoryRegistry {
     }
 
     private void registerProviders() {
-        providerIds.put("unnamed.ol", 0);
-        providerIds.put("unnamed.oq", 1);
+        providerIds.put("unnamed.FirebaseAnalyticsTracker", 0);
+        providerIds.put("unnamed.FirebaseAnalyticsInteractorImpl", 1);
     }
 
     @Override

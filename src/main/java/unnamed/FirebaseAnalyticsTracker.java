@@ -19,13 +19,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ol {
+public final class FirebaseAnalyticsTracker {
     private final Context context;
     private final Lazy analytics$delegate;
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ol.class), "analytics", "getAnalytics()Lcom/google/firebase/analytics/FirebaseAnalytics;"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FirebaseAnalyticsTracker.class), "analytics", "getAnalytics()Lcom/google/firebase/analytics/FirebaseAnalytics;"))};
     public static final Companion INSTANCE = new Companion(null);
     
-    public ol(Context context) {
+    public FirebaseAnalyticsTracker(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         // creates the FirebaseAnalytics instance on first use

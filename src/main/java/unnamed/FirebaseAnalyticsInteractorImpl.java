@@ -2,11 +2,11 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class oq implements FirebaseAnalyticsTrackingContract {
+public final class FirebaseAnalyticsInteractorImpl implements FirebaseAnalyticsTrackingContract {
     private boolean enabled;
-    private final ol tracker;
+    private final FirebaseAnalyticsTracker tracker;
     
-    public oq(ol firebaseAnalyticsTracker) {
+    public FirebaseAnalyticsInteractorImpl(FirebaseAnalyticsTracker firebaseAnalyticsTracker) {
         Intrinsics.checkParameterIsNotNull(firebaseAnalyticsTracker, "firebaseAnalyticsTracker");
         this.tracker = firebaseAnalyticsTracker;
     }
