@@ -1,6 +1,6 @@
 /*
- * Registers the analytics bindings: ThemeSource to the caller's class, ox itself, and
- * GoogleAnalyticsInteractor to pb, all as singletons.
+ * Registers the analytics bindings: ThemeSource to the caller's class, GoogleAnalyticsTracker itself, and
+ * GoogleAnalyticsInteractor to GoogleAnalyticsInteractorImpl, all as singletons.
  */
 package unnamed;
 
@@ -13,7 +13,7 @@ public final class AnalyticsModule extends Module {
         super();
         Intrinsics.checkParameterIsNotNull(googleAnalyticsConfiguratorClass, "googleAnalyticsConfiguratorClass");
         this.bind(ThemeSource.class).to(googleAnalyticsConfiguratorClass).singletonInScope();
-        this.bind(ox.class).singletonInScope();
-        this.bind(GoogleAnalyticsInteractor.class).to(pb.class).singletonInScope();
+        this.bind(GoogleAnalyticsTracker.class).singletonInScope();
+        this.bind(GoogleAnalyticsInteractor.class).to(GoogleAnalyticsInteractorImpl.class).singletonInScope();
     }
 }

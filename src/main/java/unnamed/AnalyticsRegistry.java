@@ -53,8 +53,8 @@ public final class AnalyticsRegistry extends AbstractFactoryRegistry {
 
     // Maps class names to the indexes used by createProvider
     private void registerProviders() {
-        this.providerIds.put("unnamed.ox", 0);
-        this.providerIds.put("unnamed.pb", 1);
+        this.providerIds.put("unnamed.GoogleAnalyticsTracker", 0);
+        this.providerIds.put("unnamed.GoogleAnalyticsInteractorImpl", 1);
     }
 
     public AnalyticsRegistry() {

@@ -1,5 +1,5 @@
 /*
- * Builds a new pb from the ox tracker and the SchedulerProvider found in the given scope, which
+ * Builds a new GoogleAnalyticsInteractorImpl from the GoogleAnalyticsTracker and the SchedulerProvider found in the given scope, which
  * getTargetScope returns unchanged. It reports itself as neither singleton nor lazy.
  */
 package unnamed;
@@ -7,7 +7,7 @@ package unnamed;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class AnalyticsTrackerImplFactory implements Factory<pb> {
+public final class AnalyticsTrackerImplFactory implements Factory<GoogleAnalyticsInteractorImpl> {
     @Override
     public Scope getTargetScope(Scope scope) {
         return scope;
@@ -24,14 +24,14 @@ public final class AnalyticsTrackerImplFactory implements Factory<pb> {
     }
 
     @Override
-    public pb createInstance(Scope scope) {
+    public GoogleAnalyticsInteractorImpl createInstance(Scope scope) {
         return createTracker(scope);
     }
 
-    public pb createTracker(Scope scope) {
+    public GoogleAnalyticsInteractorImpl createTracker(Scope scope) {
         Scope rootScope = getTargetScope(scope);
-        ox tracker = rootScope.getInstance(ox.class);
+        GoogleAnalyticsTracker tracker = rootScope.getInstance(GoogleAnalyticsTracker.class);
         SchedulerProvider schedulerProvider = rootScope.getInstance(SchedulerProvider.class);
-        return new pb(tracker, schedulerProvider);
+        return new GoogleAnalyticsInteractorImpl(tracker, schedulerProvider);
     }
 }

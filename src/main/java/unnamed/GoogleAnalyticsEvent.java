@@ -1,7 +1,7 @@
 /*
  * Immutable value describing one analytics event. Category and action are required and checked for
  * null, while label, value, parameters and custom dimensions may be null and are then left out
- * when ox builds the hit. Equality and hashing cover all six fields, so two events with equal
+ * when GoogleAnalyticsTracker builds the hit. Equality and hashing cover all six fields, so two events with equal
  * contents work as the same map key or set entry. The second constructor lets callers leave out
  * trailing optional arguments by flagging them in a bit mask.
  */

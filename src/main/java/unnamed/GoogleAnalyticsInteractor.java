@@ -1,5 +1,5 @@
 /*
- * Contract that pb implements to gate ox's analytics calls behind an enabled flag.
+ * Contract that GoogleAnalyticsInteractorImpl implements to gate GoogleAnalyticsTracker's analytics calls behind an enabled flag.
  */
 package unnamed;
 

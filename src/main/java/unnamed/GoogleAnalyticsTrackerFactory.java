@@ -1,5 +1,5 @@
 /*
- * Creates a new ox from the Context and ThemeSource found in the given scope, which getTargetScope
+ * Creates a new GoogleAnalyticsTracker from the Context and ThemeSource found in the given scope, which getTargetScope
  * returns unchanged. It reports itself as neither singleton nor lazy.
  */
 package unnamed;
@@ -8,7 +8,7 @@ import android.content.Context;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class GoogleAnalyticsTrackerFactory implements Factory<ox> {
+public final class GoogleAnalyticsTrackerFactory implements Factory<GoogleAnalyticsTracker> {
     @Override
     public Scope getTargetScope(Scope scope) {
         return scope;
@@ -25,14 +25,14 @@ public final class GoogleAnalyticsTrackerFactory implements Factory<ox> {
     }
 
     @Override
-    public ox createInstance(Scope scope) {
+    public GoogleAnalyticsTracker createInstance(Scope scope) {
         return createTracker(scope);
     }
 
-    public ox createTracker(Scope scope) {
+    public GoogleAnalyticsTracker createTracker(Scope scope) {
         Scope rootScope = getTargetScope(scope);
         Context context = rootScope.getInstance(Context.class);
         ThemeSource configurator = rootScope.getInstance(ThemeSource.class);
-        return new ox(context, configurator);
+        return new GoogleAnalyticsTracker(context, configurator);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Supplies the configuration resource id that ox hands to GoogleAnalytics.newTracker.
+ * Supplies the configuration resource id that GoogleAnalyticsTracker hands to GoogleAnalytics.newTracker.
  */
 package unnamed;
 

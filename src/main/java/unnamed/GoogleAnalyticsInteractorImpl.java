@@ -1,5 +1,5 @@
 /*
- * Gates every ox call behind an enabled flag: while it is off, screens and events are dropped and
+ * Gates every GoogleAnalyticsTracker call behind an enabled flag: while it is off, screens and events are dropped and
  * the client id is empty. The first setEnabled(true) initializes the tracker and sends device
  * dimensions in the background. Later toggles only flip the flag.
  */
@@ -10,12 +10,12 @@ import io.reactivex.functions.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class pb implements GoogleAnalyticsInteractor {
-    private final ox tracker;
+public final class GoogleAnalyticsInteractorImpl implements GoogleAnalyticsInteractor {
+    private final GoogleAnalyticsTracker tracker;
     private final SchedulerProvider schedulerProvider;
     private boolean enabled;
     /**
-     * Set once and never cleared, so disabling and then re-enabling never initializes ox again.
+     * Set once and never cleared, so disabling and then re-enabling never initializes GoogleAnalyticsTracker again.
      */
     private boolean initialized;
 
@@ -43,7 +43,7 @@ public final class pb implements GoogleAnalyticsInteractor {
     }
 
     private final void initialize() {
-        // Set before the tracker call. If ox.initialize leaves its tracker null, no later
+        // Set before the tracker call. If GoogleAnalyticsTracker.initialize leaves its tracker null, no later
         // setEnabled(true) retries.
         this.initialized = true;
         this.tracker.initialize();
@@ -70,7 +70,7 @@ public final class pb implements GoogleAnalyticsInteractor {
         }).subscribeOn(this.schedulerProvider.io()).subscribe();
     }
 
-    public pb(ox googleAnalyticsTracker, SchedulerProvider schedulerProvider) {
+    public GoogleAnalyticsInteractorImpl(GoogleAnalyticsTracker googleAnalyticsTracker, SchedulerProvider schedulerProvider) {
         Intrinsics.checkParameterIsNotNull(googleAnalyticsTracker, "googleAnalyticsTracker");
         Intrinsics.checkParameterIsNotNull(schedulerProvider, "schedulerProvider");
         this.tracker = googleAnalyticsTracker;

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Helper class for all tracking in google analytics
  */
-public final class ox {
+public final class GoogleAnalyticsTracker {
     public static final Companion Companion = new Companion(null);
     /**
      * Replaced on each successful initialize. Every method reads it into a local first, so one
@@ -60,7 +60,7 @@ public final class ox {
      */
     public final void sendDeviceDimensions() {
         // getAdvertisingId makes a blocking Play services call. Called on the main thread it fails
-        // and the dimension carries "null", and pb runs this method on its io scheduler.
+        // and the dimension carries "null", and GoogleAnalyticsInteractorImpl runs this method on its io scheduler.
         String clientId = this.getClientId();
         String advertisingId = this.getAdvertisingId();
         Tracker tracker = this.tracker;
@@ -153,7 +153,7 @@ public final class ox {
     /**
      * Only stores its collaborators. The tracker is created later by initialize.
      */
-    public ox(Context context, ThemeSource googleAnalyticsConfigurator) {
+    public GoogleAnalyticsTracker(Context context, ThemeSource googleAnalyticsConfigurator) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(googleAnalyticsConfigurator, "googleAnalyticsConfigurator");
         this.context = context;
