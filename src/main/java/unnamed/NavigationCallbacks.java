@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Navigation callbacks from {@link pk}
+ * Navigation callbacks from {@link StoreOpenedHandler}
  */
 public interface NavigationCallbacks {
     /**

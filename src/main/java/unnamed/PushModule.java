@@ -1,5 +1,5 @@
 /*
- * Registers the push bindings: TagsCollector and SendScheduler to the caller's classes, pi and pk
+ * Registers the push bindings: TagsCollector and SendScheduler to the caller's classes, pi and StoreOpenedHandler
  * as themselves, and OneSignalInteractor to po, all as singletons.
  */
 package unnamed;
@@ -22,6 +22,6 @@ public final class PushModule extends Module {
         this.bind(SendScheduler.class).to(sendSchedulerClass).singletonInScope();
         this.bind(pi.class).singletonInScope();
         this.bind(OneSignalInteractor.class).to(po.class).singletonInScope();
-        this.bind(pk.class).singletonInScope();
+        this.bind(StoreOpenedHandler.class).singletonInScope();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Builds a new pk from the NavigationCallbacks found in the given scope, which getTargetScope
+ * Builds a new StoreOpenedHandler from the NavigationCallbacks found in the given scope, which getTargetScope
  * returns unchanged. It reports itself as neither singleton nor lazy.
  */
 package unnamed;
@@ -7,7 +7,7 @@ package unnamed;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PushOpenedHandlerFactory implements Factory<pk> {
+public final class PushOpenedHandlerFactory implements Factory<StoreOpenedHandler> {
     @Override
     public Scope getTargetScope(Scope scope) {
         return scope;
@@ -24,12 +24,12 @@ public final class PushOpenedHandlerFactory implements Factory<pk> {
     }
 
     @Override
-    public pk createInstance(Scope scope) {
+    public StoreOpenedHandler createInstance(Scope scope) {
         return createOpenedHandler(scope);
     }
 
-    public pk createOpenedHandler(Scope scope) {
+    public StoreOpenedHandler createOpenedHandler(Scope scope) {
         NavigationCallbacks configurator = getTargetScope(scope).getInstance(NavigationCallbacks.class);
-        return new pk(configurator);
+        return new StoreOpenedHandler(configurator);
     }
 }

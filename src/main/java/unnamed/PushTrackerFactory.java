@@ -1,5 +1,5 @@
 /*
- * Builds a new pi from the Context and the pk handler found in the given scope, which
+ * Builds a new pi from the Context and the StoreOpenedHandler found in the given scope, which
  * getTargetScope returns unchanged. It reports itself as neither singleton nor lazy.
  */
 package unnamed;
@@ -32,7 +32,7 @@ public final class PushTrackerFactory implements Factory<pi> {
     public pi createTracker(Scope scope) {
         Scope rootScope = getTargetScope(scope);
         Context context = rootScope.getInstance(Context.class);
-        pk openedHandler = rootScope.getInstance(pk.class);
+        StoreOpenedHandler openedHandler = rootScope.getInstance(StoreOpenedHandler.class);
         return new pi(context, openedHandler);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Forwards push settings and tags to the static OneSignal API, and starts that service with pk
+ * Forwards push settings and tags to the static OneSignal API, and starts that service with StoreOpenedHandler
  * as the handler for opened notifications. po calls setPushEnabled first, then initialize once,
  * then the session and sharing setters. It sends tags only after initialize has run.
  */
@@ -18,13 +18,13 @@ import org.json.JSONObject;
  */
 public final class pi {
     private final Context context;
-    private final pk openedHandler;
+    private final StoreOpenedHandler openedHandler;
 
     /**
      * @param context Context instance
      * @param openedHandler Handler for push notification clicked
      */
-    public pi(Context context, pk openedHandler) {
+    public pi(Context context, StoreOpenedHandler openedHandler) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(openedHandler, "openedHandler");
         this.context = context;

@@ -73,7 +73,7 @@ public class PromoPushTest {
 
         // The opened handler that App's push tracking handed to OneSignal at the start.
         OneSignal.NotificationOpenedHandler handler = ReflectionHelpers.getField(OneSignal.getCurrentOrNewInitBuilder(), "mNotificationOpenedHandler");
-        assertSame(Toothpick.openScope("ROOT_SCOPE").getInstance(pk.class), handler);
+        assertSame(Toothpick.openScope("ROOT_SCOPE").getInstance(StoreOpenedHandler.class), handler);
         handler.notificationOpened(opened);
 
         Intent store = shadowOf(app).getNextStartedActivity();

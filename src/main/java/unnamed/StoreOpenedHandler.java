@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Handler for push notification opened event
  */
-public final class pk implements OneSignal.NotificationOpenedHandler {
+public final class StoreOpenedHandler implements OneSignal.NotificationOpenedHandler {
     public static final Companion Companion = new Companion(null);
     private final NavigationCallbacks configurator;
 
@@ -43,7 +43,7 @@ public final class pk implements OneSignal.NotificationOpenedHandler {
         this.configurator.onNoPayload();
     }
 
-    public pk(NavigationCallbacks configurator) {
+    public StoreOpenedHandler(NavigationCallbacks configurator) {
         Intrinsics.checkParameterIsNotNull(configurator, "configurator");
         this.configurator = configurator;
     }
