@@ -1,5 +1,5 @@
 /*
- * Entry point for opt-in changes, which po implements to start and configure push.
+ * Entry point for opt-in changes, which OneSignalInteractorImpl implements to start and configure push.
  */
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
- * Registers the push bindings: TagsCollector and SendScheduler to the caller's classes, pi and StoreOpenedHandler
- * as themselves, and OneSignalInteractor to po, all as singletons.
+ * Registers the push bindings: TagsCollector and SendScheduler to the caller's classes, OneSignalTracker and StoreOpenedHandler
+ * as themselves, and OneSignalInteractor to OneSignalInteractorImpl, all as singletons.
  */
 package unnamed;
 
@@ -20,8 +20,8 @@ public final class PushModule extends Module {
         Intrinsics.checkParameterIsNotNull(sendSchedulerClass, "sendSchedulerClass");
         this.bind(TagsCollector.class).to(tagsCollectorClass).singletonInScope();
         this.bind(SendScheduler.class).to(sendSchedulerClass).singletonInScope();
-        this.bind(pi.class).singletonInScope();
-        this.bind(OneSignalInteractor.class).to(po.class).singletonInScope();
+        this.bind(OneSignalTracker.class).singletonInScope();
+        this.bind(OneSignalInteractor.class).to(OneSignalInteractorImpl.class).singletonInScope();
         this.bind(StoreOpenedHandler.class).singletonInScope();
     }
 }

@@ -1,14 +1,14 @@
 /*
- * Builds a new po from the pi tracker, SendScheduler and TagsCollector found in the given scope,
+ * Builds a new OneSignalInteractorImpl from the OneSignalTracker, SendScheduler and TagsCollector found in the given scope,
  * which getTargetScope returns unchanged. It reports itself as neither singleton nor lazy. The new
- * po does not listen to the scheduler until its first onOptInChanged.
+ * OneSignalInteractorImpl does not listen to the scheduler until its first onOptInChanged.
  */
 package unnamed;
 
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PushTagsSenderFactory implements Factory<po> {
+public final class PushTagsSenderFactory implements Factory<OneSignalInteractorImpl> {
     @Override
     public Scope getTargetScope(Scope scope) {
         return scope;
@@ -25,15 +25,15 @@ public final class PushTagsSenderFactory implements Factory<po> {
     }
 
     @Override
-    public po createInstance(Scope scope) {
+    public OneSignalInteractorImpl createInstance(Scope scope) {
         return createTagsSender(scope);
     }
 
-    public po createTagsSender(Scope scope) {
+    public OneSignalInteractorImpl createTagsSender(Scope scope) {
         Scope rootScope = getTargetScope(scope);
-        pi tracker = rootScope.getInstance(pi.class);
+        OneSignalTracker tracker = rootScope.getInstance(OneSignalTracker.class);
         SendScheduler sendScheduler = rootScope.getInstance(SendScheduler.class);
         TagsCollector tagsCollector = rootScope.getInstance(TagsCollector.class);
-        return new po(tracker, sendScheduler, tagsCollector);
+        return new OneSignalInteractorImpl(tracker, sendScheduler, tagsCollector);
     }
 }

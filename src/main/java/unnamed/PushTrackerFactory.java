@@ -1,5 +1,5 @@
 /*
- * Builds a new pi from the Context and the StoreOpenedHandler found in the given scope, which
+ * Builds a new OneSignalTracker from the Context and the StoreOpenedHandler found in the given scope, which
  * getTargetScope returns unchanged. It reports itself as neither singleton nor lazy.
  */
 package unnamed;
@@ -8,7 +8,7 @@ import android.content.Context;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class PushTrackerFactory implements Factory<pi> {
+public final class PushTrackerFactory implements Factory<OneSignalTracker> {
     @Override
     public Scope getTargetScope(Scope scope) {
         return scope;
@@ -25,14 +25,14 @@ public final class PushTrackerFactory implements Factory<pi> {
     }
 
     @Override
-    public pi createInstance(Scope scope) {
+    public OneSignalTracker createInstance(Scope scope) {
         return createTracker(scope);
     }
 
-    public pi createTracker(Scope scope) {
+    public OneSignalTracker createTracker(Scope scope) {
         Scope rootScope = getTargetScope(scope);
         Context context = rootScope.getInstance(Context.class);
         StoreOpenedHandler openedHandler = rootScope.getInstance(StoreOpenedHandler.class);
-        return new pi(context, openedHandler);
+        return new OneSignalTracker(context, openedHandler);
     }
 }

@@ -25,7 +25,7 @@ public final class TagsRegistry extends AbstractFactoryRegistry {
     }
 
     /**
-     * Indexes 0, 1 and 2 give the pi, StoreOpenedHandler and po factories, each one new per call. Any other index
+     * Indexes 0, 1 and 2 give the OneSignalTracker, StoreOpenedHandler and OneSignalInteractorImpl factories, each one new per call. Any other index
      * returns null.
      */
     private <T> Factory<T> createProvider(int providerId) {
@@ -54,9 +54,9 @@ public final class TagsRegistry extends AbstractFactoryRegistry {
 
     // Maps class names to the indexes used by createProvider
     private void registerProviders() {
-        this.providerIds.put("unnamed.pi", 0);
+        this.providerIds.put("unnamed.OneSignalTracker", 0);
         this.providerIds.put("unnamed.StoreOpenedHandler", 1);
-        this.providerIds.put("unnamed.po", 2);
+        this.providerIds.put("unnamed.OneSignalInteractorImpl", 2);
     }
 
     public TagsRegistry() {

@@ -1,5 +1,5 @@
 /*
- * Reacts to opt-in changes by configuring pi. On the first change it also initializes push and
+ * Reacts to opt-in changes by configuring OneSignalTracker. On the first change it also initializes push and
  * registers with the SendScheduler. After that, each send-ready notice sends freshly collected
  * tags, but only while the user is opted in.
  */
@@ -7,8 +7,8 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class po implements SendScheduler.Listener, OneSignalInteractor {
-    private final pi tracker;
+public final class OneSignalInteractorImpl implements SendScheduler.Listener, OneSignalInteractor {
+    private final OneSignalTracker tracker;
     private final SendScheduler sendScheduler;
     private final TagsCollector tagsCollector;
     private boolean optedIn;
@@ -39,7 +39,7 @@ public final class po implements SendScheduler.Listener, OneSignalInteractor {
 
     }
 
-    public po(pi tracker, SendScheduler sendScheduler, TagsCollector tagsCollector) {
+    public OneSignalInteractorImpl(OneSignalTracker tracker, SendScheduler sendScheduler, TagsCollector tagsCollector) {
         Intrinsics.checkParameterIsNotNull(tracker, "tracker");
         Intrinsics.checkParameterIsNotNull(sendScheduler, "sendScheduler");
         Intrinsics.checkParameterIsNotNull(tagsCollector, "tagsCollector");

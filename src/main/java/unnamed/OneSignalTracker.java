@@ -1,6 +1,6 @@
 /*
  * Forwards push settings and tags to the static OneSignal API, and starts that service with StoreOpenedHandler
- * as the handler for opened notifications. po calls setPushEnabled first, then initialize once,
+ * as the handler for opened notifications. OneSignalInteractorImpl calls setPushEnabled first, then initialize once,
  * then the session and sharing setters. It sends tags only after initialize has run.
  */
 package unnamed;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Wrapper for working with push tags service
  */
-public final class pi {
+public final class OneSignalTracker {
     private final Context context;
     private final StoreOpenedHandler openedHandler;
 
@@ -24,7 +24,7 @@ public final class pi {
      * @param context Context instance
      * @param openedHandler Handler for push notification clicked
      */
-    public pi(Context context, StoreOpenedHandler openedHandler) {
+    public OneSignalTracker(Context context, StoreOpenedHandler openedHandler) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(openedHandler, "openedHandler");
         this.context = context;
