@@ -5,10 +5,10 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 public final class AppLifecycleProvider implements Factory {
-    public zt createMonitor(Scope scope) {
+    public AppLifecycleSendScheduler createMonitor(Scope scope) {
         Scope scope2 = getTargetScope(scope);
         Application application = scope2.getInstance(Application.class);
-        return new zt(application);
+        return new AppLifecycleSendScheduler(application);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ScopeInitializer {
                 new FirebaseAnalyticsModule(),
                 new AppsFlyerModule(AppsFlyerConfiguratorImpl.class),
                 new CrashlyticsModule(CrashlyticsConfiguratorImpl.class),
-                new PushModule(AnalyticsJsonBuilder.class, zt.class),
+                new PushModule(AnalyticsJsonBuilder.class, AppLifecycleSendScheduler.class),
                 new PremiumModule(PremiumPresenter.class),
                 new GalleryModule(application, "ROOT_SCOPE", GalleryAnalyticsTracker.class)
         );

@@ -241,7 +241,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
     }
 
     private void registerClassIds() {
-        classIds.put("unnamed.zt", 0);
+        classIds.put("unnamed.AppLifecycleSendScheduler", 0);
         classIds.put("com.mitavik.mobile.textgrabber.app.data.keys.ThirdPartyApiKeysImpl", 1);
         classIds.put("unnamed.CachePictureStorage", 2);
         classIds.put("unnamed.DebugPreferences", 3);

@@ -100,7 +100,7 @@ public class PromoPushTest {
     @Config(application = Application.class)
     public void pushTagsAreDueWhenTheAppComesToTheForegroundAndWhenItsUiIsHidden() {
         Application application = RuntimeEnvironment.getApplication();
-        SendScheduler scheduler = new zt(application);
+        SendScheduler scheduler = new AppLifecycleSendScheduler(application);
         int[] sends = {0};
         scheduler.addListener(() -> sends[0]++);
 

@@ -3,10 +3,10 @@ package unnamed;
 import android.app.Application;
 import android.content.ComponentCallbacks;
 
-public final class zt implements SendScheduler, AppLifecycleListener {
+public final class AppLifecycleSendScheduler implements SendScheduler, AppLifecycleListener {
     private SendScheduler.Listener listener;
 
-    public zt(Application application) {
+    public AppLifecycleSendScheduler(Application application) {
         ActivityLifecycleWatcher watcher = new ActivityLifecycleWatcher(this);
         application.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) watcher);
         application.registerComponentCallbacks((ComponentCallbacks) watcher);
