@@ -10,7 +10,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class ai extends ao {
+public class Barrier extends ao {
    /**
     * Values outside 0 to 3 make N and h return at once and make c skip everything after setting up
     * the fy variables.
@@ -30,7 +30,7 @@ public class ai extends ao {
       return true;
    }
 
-   public ai() {
+   public Barrier() {
       this.et = 0;
       this.eu = new ArrayList<>(4);
       this.ev = true;
