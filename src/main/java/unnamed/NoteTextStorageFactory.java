@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class AgjFactory extends Lambda implements Function0 {
-        public static final AgjFactory INSTANCE = new AgjFactory();
+final class NoteTextStorageFactory extends Lambda implements Function0 {
+        public static final NoteTextStorageFactory INSTANCE = new NoteTextStorageFactory();
 
-        AgjFactory() {
+        NoteTextStorageFactory() {
             super(0);
         }
 
