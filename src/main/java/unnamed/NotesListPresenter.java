@@ -63,12 +63,12 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
             clearNotes();
         }
         if (notes.isEmpty()) {
-            ((NotesListView) getViewState()).addNotesToView(createEmptyNotesList());
-            ((NotesListView) getViewState()).hideEditIcon();
+            getViewState().addNotesToView(createEmptyNotesList());
+            getViewState().hideEditIcon();
             return;
         }
-        ((NotesListView) getViewState()).addNotesToView(notes);
-        ((NotesListView) getViewState()).showEditIcon();
+        getViewState().addNotesToView(notes);
+        getViewState().showEditIcon();
         // Opens the pending note, or the first note when none is pending.
         if (this.pendingSelection) {
             int selectedIndex = 0;
@@ -136,7 +136,7 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
     }
 
     private final void updateSelectionState() {
-        ((NotesListView) getViewState()).updateCheckedState(!this.checkedItems.isEmpty(), this.checkedItems.size() == this.noteItems.size(), this.checkedItems.size());
+        getViewState().updateCheckedState(!this.checkedItems.isEmpty(), this.checkedItems.size() == this.noteItems.size(), this.checkedItems.size());
     }
 
     private final void onNotesDeleted(List<? extends LanguageSelection> notes) {
@@ -150,9 +150,9 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
         HandlerUtils.postDelayed(new Handler(), new Runnable() {
             @Override
             public final void run() {
-                ((NotesListView) NotesListPresenter.this.getViewState()).changeToolbarBack();
+                NotesListPresenter.this.getViewState().changeToolbarBack();
                 NotesListPresenter.this.updateList(false);
-                ((NotesListView) NotesListPresenter.this.getViewState()).showRemoveSnackbar(notes);
+                NotesListPresenter.this.getViewState().showRemoveSnackbar(notes);
             }
         }, 300L);
     }
@@ -169,7 +169,7 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
         Disposable subscribe = this.notesListInteractor.requestNote(id).subscribe(new Consumer<LanguageSelection>() {
             @Override
             public final void accept(LanguageSelection languageSelection) {
-                NotesListView notesListView = (NotesListView) NotesListPresenter.this.getViewState();
+                NotesListView notesListView = NotesListPresenter.this.getViewState();
                 notesListView.updateNote(languageSelection);
             }
         }, new FunctionConsumer2(error -> {
@@ -187,7 +187,7 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
             arrayList.add(Unit.INSTANCE);
         }
         List list = (List) arrayList;
-        ((NotesListView) getViewState()).notifyRecyclerView();
+        getViewState().notifyRecyclerView();
     }
 
     private final void onNoteChanged(DataAction dataAction) {
@@ -310,13 +310,13 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
             decrementNumbersAbove(checkedNumber - 1);
             this.noteItems.get(position).setNumber(-1);
         }
-        ((NotesListView) getViewState()).notifyRecyclerView();
+        getViewState().notifyRecyclerView();
         this.analyticsInteractor.trackNotesSelect(this.checkedItems.size());
     }
 
     public final void openNote(final long id, NoteSelectionItem data) {
         this.analyticsInteractor.trackNotesPreview();
-        ((NotesListView) getViewState()).changeToolbarBack();
+        getViewState().changeToolbarBack();
         if (!DeviceHelper.isTablet()) {
             setCheckedNoteId(id);
         }
@@ -337,7 +337,7 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
 
     @Override
     public void bindViewHolder(NoteRowViewHolder viewHolder, int position) {
-        ((NotesListView) getViewState()).bindViewHolder(viewHolder, this.noteItems, position);
+        getViewState().bindViewHolder(viewHolder, this.noteItems, position);
     }
 
     @Override
@@ -376,16 +376,16 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
             @Override
             public final void accept(Long result) {
                 NotesListPresenter.this.loadNotes();
-                ((NotesListView) NotesListPresenter.this.getViewState()).selectedAll(false);
-                ((NotesListView) NotesListPresenter.this.getViewState()).scrollUp();
-                ((NotesListView) NotesListPresenter.this.getViewState()).changeToolbarBack();
+                NotesListPresenter.this.getViewState().selectedAll(false);
+                NotesListPresenter.this.getViewState().scrollUp();
+                NotesListPresenter.this.getViewState().changeToolbarBack();
             }
         }, MergeErrorLogger.INSTANCE);
         RxDisposableKt.addToContainer(subscribe, getContainerDisposable());
     }
 
     public final void updateList(boolean selectedAll) {
-        ((NotesListView) getViewState()).changeSelectedAll(selectedAll, this.noteItems);
+        getViewState().changeSelectedAll(selectedAll, this.noteItems);
         updateSelectionState();
         if (this.checkedItems.size() == this.noteItems.size()) {
             this.analyticsInteractor.trackNotesSelectAll(this.checkedItems.size());
@@ -405,7 +405,7 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
                 this.analyticsInteractor.trackNotesEdit();
                 break;
         }
-        ((NotesListView) getViewState()).notifyRecyclerView();
+        getViewState().notifyRecyclerView();
     }
 
     public final void trackEvent(FirebaseScreenParameter data) {
