@@ -13,8 +13,8 @@ import android.content.Context;
 public final class ImageRepositoryFactory implements Factory<MediaStoreRepository> {
    public MediaStoreRepository createRepository(Scope scope) {
       Scope currentScope = getTargetScope(scope);
-      Context context = (Context)currentScope.getInstance(Context.class);
-      SchedulerProvider carouselModel = (SchedulerProvider)currentScope.getInstance(SchedulerProvider.class);
+      Context context = currentScope.getInstance(Context.class);
+      SchedulerProvider carouselModel = currentScope.getInstance(SchedulerProvider.class);
       return new MediaStoreRepository(context, carouselModel);
    }
 

@@ -12,7 +12,7 @@ public final class NotesListPresenterFactory implements Factory<NotesListPresent
     @Override
     public NotesListPresenter createInstance(Scope preparedScope) {
         Scope scope = getTargetScope(preparedScope);
-        return new NotesListPresenter((NotesInteractor) scope.getInstance(NotesInteractor.class), (PremiumStatusProvider) scope.getInstance(PremiumStatusProvider.class), (SchedulerProvider) scope.getInstance(SchedulerProvider.class), (Launcher) scope.getInstance(ScreenSelector.class), (AppRouter) scope.getInstance(AppRouter.class), (AnalyticsInteractor) scope.getInstance(AnalyticsInteractor.class));
+        return new NotesListPresenter(scope.getInstance(NotesInteractor.class), scope.getInstance(PremiumStatusProvider.class), scope.getInstance(SchedulerProvider.class), (Launcher) scope.getInstance(ScreenSelector.class), scope.getInstance(AppRouter.class), scope.getInstance(AnalyticsInteractor.class));
     }
 
     @Override

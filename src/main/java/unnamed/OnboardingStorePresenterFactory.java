@@ -22,11 +22,11 @@ public final class OnboardingStorePresenterFactory implements Factory {
     public OnboardingStorePresenter createPresenter(Scope targetScope) {
         Scope scope = getTargetScope(targetScope);
         return new OnboardingStorePresenter(
-                (SchedulerProvider) scope.getInstance(SchedulerProvider.class),
-                (PremiumStatusProvider) scope.getInstance(PremiumStatusProvider.class),
-                (BillingInteractor) scope.getInstance(BillingInteractor.class),
-                (AnalyticsInteractor) scope.getInstance(AnalyticsInteractor.class),
-                (AppRouter) scope.getInstance(AppRouter.class));
+                scope.getInstance(SchedulerProvider.class),
+                scope.getInstance(PremiumStatusProvider.class),
+                scope.getInstance(BillingInteractor.class),
+                scope.getInstance(AnalyticsInteractor.class),
+                scope.getInstance(AppRouter.class));
     }
 
     @Override
