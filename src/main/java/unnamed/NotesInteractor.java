@@ -116,7 +116,7 @@ public final class NotesInteractor {
     }
 
     private final void handleError(Throwable error) {
-        Logger.error("NotesInteractor", (java.lang.String) ("NotesInteractor: " + error.getMessage()));
+        Logger.error("NotesInteractor", "NotesInteractor: " + error.getMessage());
     }
 
     public final Single<Long> mergeNotes(final List<Long> ids) {
@@ -156,7 +156,7 @@ public final class NotesInteractor {
                             HashMap translatedPair = DbAgent.getInstance().loadTranslations(note.getId());
 
                             if (((Map) translatedPair).size() > 0) {
-                                TranslationData basePair = (TranslationData) DbAgent.getInstance().loadTranslations(note.getId()).get(note.getLanguagePair());
+                                TranslationData basePair = DbAgent.getInstance().loadTranslations(note.getId()).get(note.getLanguagePair());
                                 java.lang.String translation = basePair != null ? basePair.getText() : null;
                                 if (translation != null) {
                                     java.lang.StringBuilder translationBuilder = new java.lang.StringBuilder();
@@ -206,12 +206,12 @@ public final class NotesInteractor {
                             }
                         }
 
-                        Iterable matchingNotes = (Iterable) ((List) destination);
+                        Iterable matchingNotes = destination;
                         Iterator matchingIterator = matchingNotes.iterator();
 
                         while (matchingIterator.hasNext()) {
                             LanguageSelection it = (LanguageSelection) matchingIterator.next();
-                            selectedNotes.add((LanguageSelection) it);
+                            selectedNotes.add(it);
                         }
                     }
                 }
