@@ -41,7 +41,7 @@ public final class GroupHeaderHolder extends ItemViewHolder {
 
         public final GroupHeaderHolder create(ViewGroup viewGroup) {
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.main_group_item, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.main_group_item, viewGroup, false);
             Companion companion = GroupHeaderHolder.Companion;
             Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
             return new GroupHeaderHolder(inflate);

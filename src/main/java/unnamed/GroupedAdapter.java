@@ -30,7 +30,7 @@ public final class GroupedAdapter<T> extends ItemsAdapter {
 
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        return (ItemViewHolder) (viewType == 1 ? NoteLanguageHolder.Factory.create(parent) : GroupHeaderHolder.Companion.create(parent));
+        return viewType == 1 ? NoteLanguageHolder.Factory.create(parent) : GroupHeaderHolder.Companion.create(parent);
     }
 
     public static final class Companion {

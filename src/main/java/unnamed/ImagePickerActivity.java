@@ -80,7 +80,7 @@ public class ImagePickerActivity
         // Only on a fresh start: after recreation the fragment manager restores the current
         // screen, and running this again would add a duplicate and restart tracking.
         if (savedInstanceState == null) {
-            ScreenTrackingListener screenTrackingListener = (ScreenTrackingListener) Toothpick
+            ScreenTrackingListener screenTrackingListener = Toothpick
                     .openScope(GalleryScope.INSTANCE.getScope())
                     .getInstance(ScreenTrackingListener.class);
             screenTrackingListener.startDevicePhotos();
@@ -94,7 +94,7 @@ public class ImagePickerActivity
         // Skipped on destroys caused by configuration changes, so tracking resets only when the
         // picker really closes.
         if (isFinishing()) {
-            ScreenTrackingListener screenTrackingListener = (ScreenTrackingListener) Toothpick
+            ScreenTrackingListener screenTrackingListener = Toothpick
                     .openScope(GalleryScope.INSTANCE.getScope())
                     .getInstance(ScreenTrackingListener.class);
             screenTrackingListener.reset();

@@ -17,7 +17,7 @@ public final class ItemListPresenter extends MvpPresenter<ItemListView> {
 
 	public void loadItems() {
 		getViewState().initRecyclerView();
-		((ItemListView) getViewState()).showList(this.items);
+		getViewState().showList(this.items);
 	}
 
 	public final void onDataSent(FirebaseScreenParameter firebaseScreenParameter) {

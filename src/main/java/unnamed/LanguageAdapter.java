@@ -22,7 +22,7 @@ public final class LanguageAdapter<T> extends ItemsAdapter {
 
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return (ItemViewHolder) (viewType == 1 ? (ItemViewHolder) LanguagePairViewHolder.Companion.create(parent) : (ItemViewHolder) GroupHeaderHolder.Companion.create(parent));
+        return viewType == 1 ? (ItemViewHolder) LanguagePairViewHolder.Companion.create(parent) : (ItemViewHolder) GroupHeaderHolder.Companion.create(parent);
     }
 
     public LanguageAdapter(Function3 onBindViewHolder) {

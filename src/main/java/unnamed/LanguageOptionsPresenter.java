@@ -124,7 +124,7 @@ public final class LanguageOptionsPresenter extends MvpPresenter<LanguageOptions
 		}
 		getViewState().setTitle(languageOptionsPresenter.getTitleResource());
 		getViewState().setupListAdapter(ocrLanguage);
-		((LanguageOptionsView) getViewState()).addToList((Collection) buildItems);
+		getViewState().addToList((Collection) buildItems);
 	}
 
 	public final void onDataReady(int i, FirebaseScreenParameter firebaseScreenParameter) {

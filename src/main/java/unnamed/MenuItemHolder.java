@@ -52,7 +52,7 @@ public final class MenuItemHolder extends BaseMenuHolder {
 
         public final MenuItemHolder create(ViewGroup viewGroup) {
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.menu_item_card, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.menu_item_card, viewGroup, false);
             Companion companion = MenuItemHolder.Companion;
             Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
             return new MenuItemHolder(inflate);

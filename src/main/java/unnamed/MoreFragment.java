@@ -114,7 +114,7 @@ public final class MoreFragment extends BaseNoteFragment implements ItemListView
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        currentPresenter.onDataSent((FirebaseScreenParameter)(new FirebaseScreenParameter((Activity)this.requireActivity(), "More", "MoreFragment")));
+        currentPresenter.onDataSent(new FirebaseScreenParameter((Activity)this.requireActivity(), "More", "MoreFragment"));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class NoteEditorPresenter extends MvpPresenter<NoteEditView> {
      * Kotlin property metadata for the delegated textInteractor property, naming its getter and
      * the getter's return-type signature.
      */
-    static final KProperty1[] $$delegatedProperties = {(KProperty1) Reflection.property1(new PropertyReference1Impl(
+    static final KProperty1[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(
             Reflection.getOrCreateKotlinClass(NoteEditorPresenter.class), "textInteractor",
             "getTextInteractor()Lcom/mitavik/mobile/textgrabber/app/interactor/note/NoteTextInteractor;"))};
     /**

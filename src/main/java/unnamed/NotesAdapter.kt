@@ -87,7 +87,7 @@ class NotesAdapter<T, VH: BaseSimpleHolder> constructor(onBindViewHolder: (BaseS
 
     fun updateNote(note: LanguageSelection) {
         (items as MutableList<LanguageSelection>).forEach {
-            val current = it as LanguageSelection
+            val current = it
             if(current.id == note.id) {
                 current.text = note.text
                 current.languagePair = note.languagePair

@@ -169,7 +169,7 @@ public final class OnboardingStoreFragment extends BasePermissionsFragment imple
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        currentPresenter.logOnboardingData((FirebaseScreenParameter)(new FirebaseScreenParameter((Activity)this.requireActivity(), "Premium", "OnboardingStoreFragment")));
+        currentPresenter.logOnboardingData(new FirebaseScreenParameter((Activity)this.requireActivity(), "Premium", "OnboardingStoreFragment"));
     }
 
     @Override

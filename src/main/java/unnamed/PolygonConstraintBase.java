@@ -29,8 +29,8 @@ public abstract class PolygonConstraintBase implements CropListener {
 
         for(int count = oldPoints.size(); i < count; ++i) {
             int prevId = ((i + count) - 1) % count;
-            float oldSign = PointUtils.lineSide((Handle)oldPoints.get(prevId), (Handle)oldPoints.get((i + 1) % size), (Handle)oldPoints.get(i));
-            float newSign = PointUtils.lineSide((Handle)newPoints.get(prevId), (Handle)newPoints.get((i + 1) % size), (Handle)newPoints.get(i));
+            float oldSign = PointUtils.lineSide(oldPoints.get(prevId), oldPoints.get((i + 1) % size), oldPoints.get(i));
+            float newSign = PointUtils.lineSide(newPoints.get(prevId), newPoints.get((i + 1) % size), newPoints.get(i));
             float product = oldSign * newSign;
             if (product <= 0.0F) {
                 return false;

@@ -95,7 +95,7 @@ public final class PreviewOcrPresenter extends MvpPresenter<PreviewOcrView> {
 				break;
 		}
 		previewOcrModel.getNote().setLanguagePair(new LanguageSelection.LanguagePair(direction.source, direction.target));
-		Disposable disposable = noteInteractor.updateDirection(previewOcrModel.getNote()).subscribe(id -> { }, error -> handleError((Throwable) error));
+		Disposable disposable = noteInteractor.updateDirection(previewOcrModel.getNote()).subscribe(id -> { }, error -> handleError(error));
 		Intrinsics.checkExpressionValueIsNotNull(disposable, "noteInteractor.updateDir\u2026             .subscribe()");
 		RxDisposableKt.addToContainer(disposable, getContainerDisposable());
 	}
@@ -233,7 +233,7 @@ public final class PreviewOcrPresenter extends MvpPresenter<PreviewOcrView> {
 				public final void onDuplicated(Long it) {
 					router.showWithData("single_note_screen", new PreviewOcrSaveData(previewOcrModel.getEngine(), true));
 				}
-			}, error -> handleError((Throwable) error));
+			}, error -> handleError(error));
 			Intrinsics.checkExpressionValueIsNotNull(disposable, "noteInteractor\n         \u2026      )\n                }");
 			RxDisposableKt.addToContainer(disposable, getContainerDisposable());
 			analyticsInteractor.trackSave();
