@@ -65,7 +65,7 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
   }
 
   override fun getLayoutRes(): Int {
-    return 2131427413
+    return R.layout.fragment_note
   }
 
   override fun getScreenName(): String {
@@ -153,13 +153,13 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
 
   override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
     if (noteId == -7L && inflater != null) {
-      inflater.inflate(2131492867, menu)
+      inflater.inflate(R.menu.new_note_menu, menu)
     }
     super.onCreateOptionsMenu(menu, inflater)
   }
 
   override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-    if (item != null && item.getItemId() == 2131296592) {
+    if (item != null && item.getItemId() == R.id.new_note) {
       analyticsInteractor.trackSaveButton("New note")
       presenter.openNotesScreen()
       ActivityCompat.finishAffinity(context as NoteWrapperActivity)
@@ -412,11 +412,11 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
     view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setVisible(true)
     if (!DeviceHelper.isTablet()) {
       view!!.findViewById<Toolbar>(R.id.toolbarNote)!!
-          .setBackgroundColor(requireContext().resources.getColor(2131099725))
+          .setBackgroundColor(requireContext().resources.getColor(R.color.colorPrimary))
     }
-    view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setNavigationIcon(2131230863)
-    view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setTitle(requireContext().resources.getString(2131755379))
-    view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setTitleTextColor(requireContext().resources.getColor(2131099727))
+    view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setNavigationIcon(R.drawable.ic_arrow_back)
+    view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setTitle(requireContext().resources.getString(R.string.new_note_title))
+    view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setTitleTextColor(requireContext().resources.getColor(R.color.color_white))
     (activity as AppCompatActivity).setSupportActionBar(view!!.findViewById<Toolbar>(R.id.toolbarNote)!!)
     view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setNavigationOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
@@ -535,12 +535,12 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
   override fun showDate(time: Date) {
     if (DeviceHelper.isTablet() || presenter.isNewNote()) {
       view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setNavigationIcon(if (noteId == -7L)
-        2131230863
+        R.drawable.ic_arrow_back
       else
-        2131230929)
+        R.drawable.ic_notes_list_white)
       view!!.findViewById<Toolbar>(R.id.toolbarNote)!!.setTitle(formatDate(time))
       view!!.findViewById<Toolbar>(R.id.toolbarNote)!!
-          .setTitleTextColor(resources.getColor(2131099727))
+          .setTitleTextColor(resources.getColor(R.color.color_white))
       view!!.findViewById<Toolbar>(R.id.toolbarNote)!!
           .setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -650,10 +650,10 @@ class NoteFragment public constructor() : BasePermissionsFragment(), OnBackPress
 
   override fun showTranslateMessage(enabled: Boolean) {
     noteCardObservable.setTranslateVisible(enabled)
-    val snackbar: Snackbar = Snackbar.make(view!!.findViewById<ConstraintLayout>(R.id.mainCL)!!, 2131755381, Snackbar.LENGTH_LONG)
-    snackbar.setActionTextColor(requireContext().resources.getColor(2131099725))
+    val snackbar: Snackbar = Snackbar.make(view!!.findViewById<ConstraintLayout>(R.id.mainCL)!!, R.string.error_network, Snackbar.LENGTH_LONG)
+    snackbar.setActionTextColor(requireContext().resources.getColor(R.color.colorPrimary))
     snackbar.setDuration(1000)
-    snackbar.setAction(2131755447, object : View.OnClickListener {
+    snackbar.setAction(R.string.retry, object : View.OnClickListener {
       override fun onClick(v: View?) {
         saveNote()
       }
