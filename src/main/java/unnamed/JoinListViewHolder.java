@@ -86,22 +86,22 @@ public final class JoinListViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
             ProgressBar progressBar = (ProgressBar) view3.findViewById(R.id.listItemPB);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "itemView.listItemPB");
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             View view4 = itemView;
             Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
             TextView textView = (TextView) view4.findViewById(R.id.taxesListItemTV);
             Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.taxesListItemTV");
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             View view5 = itemView;
             Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
             ButtonWithProgress buttonWithProgress = (ButtonWithProgress) view5.findViewById(R.id.joinListItemBtn);
             Intrinsics.checkExpressionValueIsNotNull(buttonWithProgress, "itemView.joinListItemBtn");
-            buttonWithProgress.setVisibility(4);
+            buttonWithProgress.setVisibility(View.INVISIBLE);
             View view6 = itemView;
             Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
             TextView textView2 = (TextView) view6.findViewById(R.id.restoreListItemTV);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.restoreListItemTV");
-            textView2.setVisibility(4);
+            textView2.setVisibility(View.INVISIBLE);
             return;
         }
         // The normal state is the exact inverse: the progress bar is hidden and the other three
@@ -110,22 +110,22 @@ public final class JoinListViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
         ProgressBar progressBar2 = (ProgressBar) view7.findViewById(R.id.listItemPB);
         Intrinsics.checkExpressionValueIsNotNull(progressBar2, "itemView.listItemPB");
-        progressBar2.setVisibility(4);
+        progressBar2.setVisibility(View.INVISIBLE);
         View view8 = itemView;
         Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
         TextView textView3 = (TextView) view8.findViewById(R.id.taxesListItemTV);
         Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.taxesListItemTV");
-        textView3.setVisibility(0);
+        textView3.setVisibility(View.VISIBLE);
         View view9 = itemView;
         Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
         ButtonWithProgress buttonWithProgress2 = (ButtonWithProgress) view9.findViewById(R.id.joinListItemBtn);
         Intrinsics.checkExpressionValueIsNotNull(buttonWithProgress2, "itemView.joinListItemBtn");
-        buttonWithProgress2.setVisibility(0);
+        buttonWithProgress2.setVisibility(View.VISIBLE);
         View view10 = itemView;
         Intrinsics.checkExpressionValueIsNotNull(view10, "itemView");
         TextView textView4 = (TextView) view10.findViewById(R.id.restoreListItemTV);
         Intrinsics.checkExpressionValueIsNotNull(textView4, "itemView.restoreListItemTV");
-        textView4.setVisibility(0);
+        textView4.setVisibility(View.VISIBLE);
     }
 
     public static final class ViewHolderFactory {
@@ -143,7 +143,7 @@ public final class JoinListViewHolder extends RecyclerView.ViewHolder {
         public final JoinListViewHolder create(LayoutInflater inflater, ViewGroup parent) {
             Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             Intrinsics.checkParameterIsNotNull(parent, "parent");
-            View inflate = inflater.inflate(2131427437, parent, false);
+            View inflate = inflater.inflate(R.layout.list_item_viewgroup_store_action, parent, false);
             Object obj = JoinListViewHolder.factory;
             Intrinsics.checkExpressionValueIsNotNull(inflate, "itemView");
             return new JoinListViewHolder(inflate, null);

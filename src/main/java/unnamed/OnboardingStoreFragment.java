@@ -9,6 +9,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.CardView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ public final class OnboardingStoreFragment extends BasePermissionsFragment imple
     public OnboardingStorePresenter presenter;
     private HashMap store;
     private Snackbar snackbar;
-    private final int layoutId = 2131427415;
+    private final int layoutId = R.layout.fragment_onboarding_store;
     public static final OnboardingStoreFragment.Companion companion = new OnboardingStoreFragment.Companion((DefaultConstructorMarker)null);
 
     private final void bindListeners() {
@@ -113,52 +114,52 @@ public final class OnboardingStoreFragment extends BasePermissionsFragment imple
     public void showCongratsOnPremiumViews() {
         CardView cardView = (CardView)this.findCachedView(R.id.storeSaleCardView);
         Intrinsics.checkExpressionValueIsNotNull(cardView, "storeSaleCardView");
-        cardView.setVisibility(0);
+        cardView.setVisibility(View.VISIBLE);
         View backgroundView = this.findCachedView(R.id.fragmentOnboardingStoreBackgroundPurchase);
         Intrinsics.checkExpressionValueIsNotNull(backgroundView, "fragmentOnboardingStoreBackgroundPurchase");
-        backgroundView.setVisibility(8);
+        backgroundView.setVisibility(View.GONE);
         ImageView imageView = (ImageView)this.findCachedView(R.id.storeFrameIV);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "storeFrameIV");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         TextView textView = (TextView)this.findCachedView(R.id.bigSaleInFrameTV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "bigSaleInFrameTV");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         textView = (TextView)this.findCachedView(R.id.bigSaleDurationTV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "bigSaleDurationTV");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         textView = (TextView)this.findCachedView(R.id.saleFrameLowDescriptionTV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "saleFrameLowDescriptionTV");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         AppCompatTextView priceView = (AppCompatTextView)this.findCachedView(R.id.saleFrameLowPriceTV);
         Intrinsics.checkExpressionValueIsNotNull(priceView, "saleFrameLowPriceTV");
-        priceView.setVisibility(8);
+        priceView.setVisibility(View.GONE);
         priceView = (AppCompatTextView)this.findCachedView(R.id.saleFrameOldPriceTV);
         Intrinsics.checkExpressionValueIsNotNull(priceView, "saleFrameOldPriceTV");
-        priceView.setVisibility(8);
+        priceView.setVisibility(View.GONE);
         textView = (TextView)this.findCachedView(R.id.nextPriceDescriptionTV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "nextPriceDescriptionTV");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         textView = (TextView)this.findCachedView(R.id.nextPriceTV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "nextPriceTV");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         ButtonWithProgress purchaseButton = (ButtonWithProgress)this.findCachedView(R.id.purchaseButton);
         Intrinsics.checkExpressionValueIsNotNull(purchaseButton, "purchaseButton");
-        purchaseButton.setVisibility(8);
+        purchaseButton.setVisibility(View.GONE);
         textView = (TextView)this.findCachedView(R.id.restoreTV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "restoreTV");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         textView = (TextView)this.findCachedView(R.id.congratsDescriptionTV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "congratsDescriptionTV");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         imageView = (ImageView)this.findCachedView(R.id.donePremiumIconIV);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "donePremiumIconIV");
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         imageView = (ImageView)this.findCachedView(R.id.storeSimpleFrameIV);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "storeSimpleFrameIV");
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         TextView titleView = (TextView)this.findCachedView(R.id.congratulationsDoneTitleTV);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "congratulationsDoneTitleTV");
-        titleView.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -178,7 +179,7 @@ public final class OnboardingStoreFragment extends BasePermissionsFragment imple
         super.onViewCreated(view, savedInstanceState);
         CardView saleCard = (CardView)this.findCachedView(R.id.storeSaleCardView);
         Intrinsics.checkExpressionValueIsNotNull(saleCard, "storeSaleCardView");
-        saleCard.setVisibility(4);
+        saleCard.setVisibility(View.INVISIBLE);
         this.startCheckout();
         this.bindListeners();
     }
@@ -224,29 +225,29 @@ public final class OnboardingStoreFragment extends BasePermissionsFragment imple
         Intrinsics.checkExpressionValueIsNotNull(priceView, "saleFrameLowPriceTV");
         priceView.setText((CharSequence)salePrice);
         SpannableString oldPrice = new SpannableString((CharSequence)twoMonthsPrice);
-        oldPrice.setSpan(new StrikethroughSpan(), 0, twoMonthsPrice.length(), 33);
+        oldPrice.setSpan(new StrikethroughSpan(), 0, twoMonthsPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         priceView = (AppCompatTextView)this.findCachedView(R.id.saleFrameOldPriceTV);
         Intrinsics.checkExpressionValueIsNotNull(priceView, "saleFrameOldPriceTV");
         priceView.setText((CharSequence)oldPrice);
-        String nextPriceLabel = this.requireContext().getResources().getString(2131755067);
+        String nextPriceLabel = this.requireContext().getResources().getString(R.string.after_trial_price_label);
         TextView nextPriceView = (TextView)this.findCachedView(R.id.nextPriceTV);
         Intrinsics.checkExpressionValueIsNotNull(nextPriceView, "nextPriceTV");
         nextPriceView.setText((CharSequence)(nextPriceLabel + ' ' + reqularPrice));
         CardView saleCard = (CardView)this.findCachedView(R.id.storeSaleCardView);
         Intrinsics.checkExpressionValueIsNotNull(saleCard, "storeSaleCardView");
-        saleCard.setVisibility(0);
+        saleCard.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showError() {
         ConstraintLayout mainLayout = (ConstraintLayout)this.findCachedView(R.id.mainCL);
-        Snackbar errorSnackbar = Snackbar.make((View)mainLayout, 2131755381, -2);
+        Snackbar errorSnackbar = Snackbar.make((View)mainLayout, R.string.error_network, Snackbar.LENGTH_INDEFINITE);
         Intrinsics.checkExpressionValueIsNotNull(errorSnackbar, "Snackbar.make(\n         \u2026NGTH_INDEFINITE\n        )");
         Context context = this.requireContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-        int actionColor = context.getResources().getColor(2131099725);
+        int actionColor = context.getResources().getColor(R.color.colorPrimary);
         errorSnackbar.setActionTextColor(actionColor);
-        errorSnackbar.setAction(2131755447, (View.OnClickListener)(new View.OnClickListener() {
+        errorSnackbar.setAction(R.string.retry, (View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ButtonWithProgress purchaseButton = (ButtonWithProgress)OnboardingStoreFragment.this.findCachedView(R.id.purchaseButton);
