@@ -43,7 +43,7 @@ public final class InfoStoreFragment extends BaseFragment implements ViewPager.O
 
     private float upX;
 
-    private final int layoutRes = 2131427421;
+    private final int layoutRes = R.layout.fragment_store_info;
 
     public InfoStoreFragment() {
 

@@ -18,7 +18,7 @@ public final class IntroFragment extends OnboardingPageBaseFragment implements I
     public static final Companion Companion = new Companion();
     private HashMap viewCache;
     public IntroGatePresenter presenter;
-    private final int layoutId = 2131427411;
+    private final int layoutId = R.layout.fragment_intro_analytics;
     private OnboardingPresenter navigator;
 
     public final IntroGatePresenter getPresenter() {
@@ -31,7 +31,7 @@ public final class IntroFragment extends OnboardingPageBaseFragment implements I
     }
 
     public IntroData getToolbarState() {
-        return new IntroData(2131755205);
+        return new IntroData(R.string.intro_analytics_title);
     }
 
     public View findCachedView(int id) {
@@ -81,7 +81,7 @@ public final class IntroFragment extends OnboardingPageBaseFragment implements I
 
         AppTextView textView = (AppTextView) this.findCachedView(R.id.toolbarTitleATV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarTitleATV");
-        textView.setText((CharSequence) this.getResources().getString(2131755205));
+        textView.setText((CharSequence) this.getResources().getString(R.string.intro_analytics_title));
         textView = (AppTextView) this.findCachedView(R.id.descriptionATV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "descriptionATV");
         textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -33,8 +33,8 @@ public final class LanguageListProvider {
     }
 
     public static enum LanguageFilter {
-        LAST_USED(2131755299),
-        ALL_LANGUAGES(2131755298);
+        LAST_USED(R.string.languages_last_used),
+        ALL_LANGUAGES(R.string.languages_all);
 
         private final int id;
 

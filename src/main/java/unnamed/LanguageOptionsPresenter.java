@@ -67,9 +67,9 @@ public final class LanguageOptionsPresenter extends MvpPresenter<LanguageOptions
 
 	private final int getTitleResource() {
 		if (this.direction == 1) {
-			return 0x7f10018a;
+			return R.string.options_language_target_title;
 		}
-		return 0x7f100189;
+		return R.string.options_language_source_title;
 	}
 
 	private final List<LanguageEntry> getLastUsedLanguages() {

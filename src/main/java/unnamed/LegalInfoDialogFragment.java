@@ -33,7 +33,7 @@ public final class LegalInfoDialogFragment extends AlertDialogFragment {
     public static final Companion Companion = new Companion(null);
 
     private HashMap _$_findViewCache;
-    private final int layoutRes = 2131427402;
+    private final int layoutRes = R.layout.fragment_dialog_legal_info;
 
     /**
      * Only link navigation is customised. onPageStarted just delegates to the default behaviour.

@@ -23,7 +23,7 @@ public final class MoreFragment extends BaseNoteFragment implements ItemListView
     public static final MoreFragment.Companion companion = new MoreFragment.Companion((DefaultConstructorMarker) null);
     public ItemListPresenter presenter;
     private HashMap moreTV;
-    private final int layoutId = 2131427412;
+    private final int layoutId = R.layout.fragment_more;
     public FooterAwareAdapter<MenuItem, BaseMenuHolder> adapter;
 
     @Override

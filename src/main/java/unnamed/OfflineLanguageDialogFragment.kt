@@ -24,7 +24,7 @@ class OfflineLanguageDialogFragment : AlertDialogFragment(), LanguageListView {
 
   // dialog layout
   private @LayoutRes
-  val layoutRes = 2131427403
+  val layoutRes = R.layout.fragment_dialog_offline_language
 
   lateinit var presenter: LanguageListPresenter
   private lateinit var adapter: LanguageAdapter<Any>
@@ -71,7 +71,7 @@ class OfflineLanguageDialogFragment : AlertDialogFragment(), LanguageListView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setStyle(STYLE_NORMAL, 2131820726)
+    setStyle(STYLE_NORMAL, R.style.FullscreenDialog)
   }
 
   override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OnboardingPageOneFragment extends OnboardingPageBaseFragment {
     public static final Companion Companion = new Companion();
     private HashMap viewCache;
-    private final int layoutId = 2131427410;
+    private final int layoutId = R.layout.fragment_intro;
 
     public IntroData getToolbarState() {
-        return new IntroData(2131755207);
+        return new IntroData(R.string.intro_digitize_title);
     }
 
     public View findCachedView(int id) {
@@ -56,16 +56,16 @@ public final class OnboardingPageOneFragment extends OnboardingPageBaseFragment 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        int mediaID = DeviceHelper.isDefaultDevice() ? 2131230974 : 2131230975;
+        int mediaID = DeviceHelper.isDefaultDevice() ? R.drawable.intro_digitize : R.drawable.intro_digitize_land;
         ((AppCompatImageView) this.findCachedView(R.id.imageAIV)).
                 setImageResource(mediaID);
 
         AppTextView textView = (AppTextView) this.findCachedView(R.id.toolbarTitleATV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarTitleATV");
-        textView.setText((CharSequence) this.getResources().getString(2131755207));
+        textView.setText((CharSequence) this.getResources().getString(R.string.intro_digitize_title));
         textView = (AppTextView) this.findCachedView(R.id.descriptionATV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "descriptionATV");
-        textView.setText((CharSequence) this.getResources().getString(2131755206));
+        textView.setText((CharSequence) this.getResources().getString(R.string.intro_digitize_description));
     }
 
     public static final class Companion {

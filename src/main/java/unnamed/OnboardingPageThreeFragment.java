@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OnboardingPageThreeFragment extends OnboardingPageBaseFragment {
     public static final Companion Companion = new Companion();
     private HashMap viewCache;
-    private final int layoutId = 2131427410;
+    private final int layoutId = R.layout.fragment_intro;
 
     public View findCachedView(int id) {
         if (this.viewCache == null) {
@@ -53,18 +53,18 @@ public final class OnboardingPageThreeFragment extends OnboardingPageBaseFragmen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        int mediaID = DeviceHelper.isDefaultDevice() ? 2131230978 : 2131230979;
+        int mediaID = DeviceHelper.isDefaultDevice() ? R.drawable.intro_translate : R.drawable.intro_translate_land;
         ((AppCompatImageView) this.findCachedView(R.id.imageAIV)).setImageResource(mediaID);
         AppTextView textView = (AppTextView) this.findCachedView(R.id.toolbarTitleATV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarTitleATV");
-        textView.setText((CharSequence) this.getResources().getString(2131755211));
+        textView.setText((CharSequence) this.getResources().getString(R.string.intro_translate_title));
         textView = (AppTextView) this.findCachedView(R.id.descriptionATV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "descriptionATV");
-        textView.setText((CharSequence) this.getResources().getString(2131755210));
+        textView.setText((CharSequence) this.getResources().getString(R.string.intro_translate_description));
     }
 
     public IntroData getToolbarState() {
-        return new IntroData(2131755211);
+        return new IntroData(R.string.intro_translate_title);
     }
 
     public static final class Companion {

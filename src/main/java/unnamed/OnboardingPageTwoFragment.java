@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OnboardingPageTwoFragment extends OnboardingPageBaseFragment {
     public static final Companion Companion = new Companion();
     private HashMap viewCache;
-    private final int layoutId = 2131427410;
+    private final int layoutId = R.layout.fragment_intro;
 
     public IntroData getToolbarState() {
-        return new IntroData(2131755209);
+        return new IntroData(R.string.intro_share_title);
     }
 
     public View findCachedView(int id) {
@@ -56,14 +56,14 @@ public final class OnboardingPageTwoFragment extends OnboardingPageBaseFragment 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        int mediaID = DeviceHelper.isDefaultDevice() ? 2131230976 : 2131230977;
+        int mediaID = DeviceHelper.isDefaultDevice() ? R.drawable.intro_share : R.drawable.intro_share_land;
         ((AppCompatImageView) this.findCachedView(R.id.imageAIV)).setImageResource(mediaID);
         AppTextView textView = (AppTextView) this.findCachedView(R.id.toolbarTitleATV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarTitleATV");
-        textView.setText((CharSequence) this.getResources().getString(2131755209));
+        textView.setText((CharSequence) this.getResources().getString(R.string.intro_share_title));
         textView = (AppTextView) this.findCachedView(R.id.descriptionATV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "descriptionATV");
-        textView.setText((CharSequence) this.getResources().getString(2131755208));
+        textView.setText((CharSequence) this.getResources().getString(R.string.intro_share_description));
     }
 
     public static final class Companion {
