@@ -1,6 +1,6 @@
 /*
- * Sets spacing around items of an BucketsListAdapter shown in a grid. An item whose holder's mp()
- * returns 1 gets only a bottom gap. An item whose holder's mp() returns 2 gets a gap based on its
+ * Sets spacing around items of an BucketsListAdapter shown in a grid. An item whose holder's getItemViewType()
+ * returns 1 gets only a bottom gap. An item whose holder's getItemViewType() returns 2 gets a gap based on its
  * column and row, after its position is shifted back by one when the adapter's items include a
  * neural network item. With any other adapter the offsets are left untouched, and a layout manager
  * that is not a GridLayoutManager is treated as one column.

@@ -1,7 +1,7 @@
 /*
  * Adds spacing around cells of a list backed by BucketImagesAdapter, using one offset value for
  * every gap. On each measurement it rescans the adapter's items for a FooterEntry and stores the
- * answer in hasHeaderItem. It then picks offsets by the value of mp() on the view's holder: value
+ * answer in hasHeaderItem. It then picks offsets by the value of getItemViewType() on the view's holder: value
  * 1 gets bottom space only, and values 2 and 3 get column-based spacing.
  */
 package unnamed;
@@ -94,7 +94,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                         rect.right = (column + 1) * this.offset * 3 / spanCount - this.offset;
                         return;
                     default:
-                        // Any other value from mp() leaves outRect unchanged.
+                        // Any other value from getItemViewType() leaves outRect unchanged.
                         return;
                 }
             }
