@@ -23,9 +23,9 @@ final class HandleErrorReference extends FunctionReference implements Function1 
         return "handleError";
     }
 
-    public final void handleError(Throwable th) {
-        Intrinsics.checkParameterIsNotNull(th, "p1");
-        ((NotePresenter) this.receiver).handleError(th);
+    public final void handleError(Throwable throwable) {
+        Intrinsics.checkParameterIsNotNull(throwable, "p1");
+        ((NotePresenter) this.receiver).handleError(throwable);
     }
 
     @Override

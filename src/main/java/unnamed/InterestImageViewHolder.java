@@ -116,20 +116,20 @@ public final class InterestImageViewHolder extends RecyclerView.ViewHolder imple
         this.onClickListener = function1;
     }
 
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         // A null entry counts as a miss, so an id missing from the layout is searched for again on
         // every call.
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = getContainerView();
             if (view == null) {
                 return null;
             }
-            view = view.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = view.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

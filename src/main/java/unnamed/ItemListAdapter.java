@@ -45,19 +45,19 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     /** Initializes a new view holder */
-    public abstract VH createViewHolder(ViewGroup viewGroup, int i);
+    public abstract VH createViewHolder(ViewGroup viewGroup, int viewType);
 
     /** Binds the item at the given position to the view holder */
-    public abstract void bindViewHolder(VH vh, int i, int itemViewType);
+    public abstract void bindViewHolder(VH vh, int position, int itemViewType);
 
     public void bindViewHolderAt(VH viewHolder, int index, int itemViewType) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         bindViewHolder(viewHolder, index, itemViewType);
     }
 
-    public VH obtainViewHolder(ViewGroup viewGroup, int i) {
+    public VH obtainViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        return createViewHolder(viewGroup, i);
+        return createViewHolder(viewGroup, viewType);
     }
 
     @Override
@@ -66,9 +66,9 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     @Override
-    public View getDropDownView(int i, View convertView, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View convertView, ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         RecyclerView.ViewHolder viewHolder = convertView != null ? (RecyclerView.ViewHolder) dropDownHolderByView.get(convertView) : null;
         if (viewHolder == null) {
             viewHolder = obtainViewHolder(viewGroup, itemViewType);
@@ -77,25 +77,25 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
             Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
             ((Map) map).put(view, viewHolder);
         }
-        bindViewHolderAt((VH) viewHolder, i, itemViewType);
+        bindViewHolderAt((VH) viewHolder, position, itemViewType);
         View view2 = viewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "viewHolder.itemView");
         return view2;
     }
 
     @Override
-    public T getItem(int i) {
-        return getItems().get(i);
+    public T getItem(int position) {
+        return getItems().get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return -1;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     /** Returns current [items] list */
@@ -104,9 +104,9 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         RecyclerView.ViewHolder holder = convertView != null ? (RecyclerView.ViewHolder) holderByView.get(convertView) : null;
         if (holder == null) {
             holder = createViewHolder(viewGroup, itemViewType);
@@ -115,7 +115,7 @@ public abstract class ItemListAdapter<T, VH extends RecyclerView.ViewHolder> ext
             Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
             ((Map) map).put(view, holder);
         }
-        bindViewHolder((VH) holder, i, itemViewType);
+        bindViewHolder((VH) holder, position, itemViewType);
         View view2 = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "viewHolder.itemView");
         return view2;

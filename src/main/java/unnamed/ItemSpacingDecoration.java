@@ -24,8 +24,8 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
      */
     private boolean hasHeaderItem;
 
-    public ItemSpacingDecoration(int i) {
-        this.offset = i;
+    public ItemSpacingDecoration(int offset) {
+        this.offset = offset;
     }
 
     @Override
@@ -43,21 +43,21 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         BucketImagesAdapter bucketImagesAdapter = (BucketImagesAdapter) adapter;
         if (bucketImagesAdapter != null) {
             Iterable items = bucketImagesAdapter.getItems();
-            boolean z;
+            boolean hasHeaderItem;
             // An empty collection skips the scan and counts as having no FooterEntry.
             if ((items instanceof Collection) && ((Collection) items).isEmpty()) {
-                z = false;
+                hasHeaderItem = false;
             } else {
                 Iterator it = items.iterator();
-                z = false;
+                hasHeaderItem = false;
                 while (it.hasNext()) {
                     if (((BucketImagesViewState.Item) it.next()) instanceof BucketImagesViewState.Item.FooterEntry) {
-                        z = true;
+                        hasHeaderItem = true;
                         break;
                     }
                 }
             }
-            this.hasHeaderItem = z;
+            this.hasHeaderItem = hasHeaderItem;
             RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
             if (viewHolder != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

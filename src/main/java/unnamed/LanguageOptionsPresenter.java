@@ -76,18 +76,18 @@ public final class LanguageOptionsPresenter extends MvpPresenter<LanguageOptions
 		return this.dialogPreferences.getLanguageEntries();
 	}
 
-	private final List<Object> buildItems(List<? extends LanguageFilter> list, List<? extends LanguageEntry> list2) {
+	private final List<Object> buildItems(List<? extends LanguageFilter> types, List<? extends LanguageEntry> languages) {
 		Map<LanguageFilter, List<? extends LanguageEntry>> hashMap = new HashMap<>();
-		hashMap.put(list.get(1), list2);
-		hashMap.put(list.get(0), getLastUsedLanguages());
+		hashMap.put(types.get(1), languages);
+		hashMap.put(types.get(0), getLastUsedLanguages());
 		List<Object> arrayList = new ArrayList<>();
-		List<? extends LanguageEntry> list3 = hashMap.get(LanguageFilter.LAST_USED);
-		if (list3 != null) {
-			if (!list3.isEmpty()) {
+		List<? extends LanguageEntry> lastUsed = hashMap.get(LanguageFilter.LAST_USED);
+		if (lastUsed != null) {
+			if (!lastUsed.isEmpty()) {
 				arrayList.add(Integer.valueOf(LanguageFilter.LAST_USED.getId()));
-				List<? extends LanguageEntry> list4 = hashMap.get(LanguageFilter.LAST_USED);
-				if (list4 != null) {
-					for (LanguageEntry languageEntry : list4) {
+				List<? extends LanguageEntry> lastUsedEntries = hashMap.get(LanguageFilter.LAST_USED);
+				if (lastUsedEntries != null) {
+					for (LanguageEntry languageEntry : lastUsedEntries) {
 						arrayList.add(languageEntry);
 					}
 				} else {
@@ -95,9 +95,9 @@ public final class LanguageOptionsPresenter extends MvpPresenter<LanguageOptions
 				}
 			}
 			arrayList.add(Integer.valueOf(LanguageFilter.ALL_LANGUAGES.getId()));
-			List<? extends LanguageEntry> list5 = hashMap.get(LanguageFilter.ALL_LANGUAGES);
-			if (list5 != null) {
-				for (LanguageEntry languageEntry2 : list5) {
+			List<? extends LanguageEntry> allLanguages = hashMap.get(LanguageFilter.ALL_LANGUAGES);
+			if (allLanguages != null) {
+				for (LanguageEntry languageEntry2 : allLanguages) {
 					arrayList.add(languageEntry2);
 				}
 			} else {
@@ -127,11 +127,11 @@ public final class LanguageOptionsPresenter extends MvpPresenter<LanguageOptions
 		getViewState().addToList((Collection) buildItems);
 	}
 
-	public final void onDataReady(int i, FirebaseScreenParameter firebaseScreenParameter) {
+	public final void onDataReady(int direction, FirebaseScreenParameter firebaseScreenParameter) {
 		Intrinsics.checkParameterIsNotNull(firebaseScreenParameter, "data");
-		if (i == 0) {
+		if (direction == 0) {
 			this.analyticsInteractor.trackSourceLanguagesScreen();
-		} else if (i != 1) {
+		} else if (direction != 1) {
 			this.analyticsInteractor.trackOfflineLanguagesScreen();
 		} else {
 			this.analyticsInteractor.trackOnlineTargetLanguagesScreen();

@@ -70,10 +70,10 @@ public final class LeftDrawerPresenter extends MvpPresenter<LeftDrawerView> {
 		this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
 	}
 
-	public final void onItemSelected(int i) {
-		getViewState().selectLeftDrawerItem(i);
+	public final void onItemSelected(int itemId) {
+		getViewState().selectLeftDrawerItem(itemId);
 		for (LeftDrawerItem item : LeftDrawerItem.values()) {
-			if (item.getId() == i) {
+			if (item.getId() == itemId) {
 				getViewState().closeNavigationDrawer();
 				if (item != this.selectedItem) {
 					switch (item) {
