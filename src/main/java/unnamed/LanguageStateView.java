@@ -48,11 +48,11 @@ public interface LanguageStateView extends MvpView {
 
     void showLanguage(TextGrabberLanguage defaultLanguage);
 
-    void showMessage(String s);
+    void showMessage(String message);
 
     void showProgress();
 
-    void showSearchEngine(String s, TranslationEngine translationEngine);
+    void showSearchEngine(String translatedText, TranslationEngine translationEngine);
 
     void showState(int count, boolean isLoading, boolean isSearch);
 }

@@ -7,11 +7,11 @@ public interface OriginalTextObserver extends ActionObserver {
 
     void onTextChanged();
 
-    void setEnabledOriginal(boolean z);
+    void setEnabledOriginal(boolean enable);
 
-    void setCheckedOriginal(boolean z);
+    void setCheckedOriginal(boolean isChecked);
 
-    void setOriginalTextValue(String str);
+    void setOriginalTextValue(String text);
 
-    void setVisibleOriginal(boolean z);
+    void setVisibleOriginal(boolean isVisible);
 }
