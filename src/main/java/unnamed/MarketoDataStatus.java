@@ -24,11 +24,11 @@ public final class MarketoDataStatus {
 	public int hashCode() {
 		EmailStatus emailStatus2 = this.emailStatus;
 		int hashCode = (emailStatus2 != null ? emailStatus2.hashCode() : 0) * 31;
-		boolean z = this.hasErrorAccept;
-		if (z) {
-			z = true;
+		boolean hasErrorAccept = this.hasErrorAccept;
+		if (hasErrorAccept) {
+			hasErrorAccept = true;
 		}
-		return hashCode + (z ? 1 : 0);
+		return hashCode + (hasErrorAccept ? 1 : 0);
 	}
 
 	@Override

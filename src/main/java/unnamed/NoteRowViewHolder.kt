@@ -67,9 +67,9 @@ class NoteRowViewHolder(v: View, private val callback: TaskCallbacks, private va
 
         checkNoteCheckBox.setNumber(additionalData.number)
         checkNoteCheckBox.isSelected = additionalData.isSelected
-        checkNoteCheckBox.setOnCheckedChangeListener { buttonView: CompoundButton, z: Boolean ->
-            val z1 = if (!data.isSelected && data.number == -1) z else !data.isSelected
-            holderCallback.onItemChecked(position, note.id, z1, data.number)
+        checkNoteCheckBox.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
+            val checked = if (!data.isSelected && data.number == -1) isChecked else !data.isSelected
+            holderCallback.onItemChecked(position, note.id, checked, data.number)
             // data is the same object as additionalData, and its isSelected is read again after
             // the listener call, so a note that is still unselected ends with number -1 shown on
             // the box.

@@ -18,10 +18,10 @@ public final class OriginalTextDelegate extends ObservableProperty<Object> {
     @Override
     protected void afterChange(KProperty<?> property, Object oldValue, Object newValue) {
         Intrinsics.checkParameterIsNotNull(property, "property");
-        String newValue2 = (String) newValue;
-        String str = (String) oldValue;
+        String newText = (String) newValue;
+        String oldText = (String) oldValue;
         for (OriginalTextObserver observer : (List<OriginalTextObserver>) TextObserverGroup.getOriginalObservers(this.owner)) {
-            observer.setOriginalTextValue(newValue2);
+            observer.setOriginalTextValue(newText);
         }
     }
 }
