@@ -102,23 +102,21 @@ public final class ImageClassifier {
         // getPixels fills this array using the bitmap's own size, so the bitmap must be exactly
         // width by height; a larger one overruns the array and throws.
         int[] pixels = new int[(this.width * this.height)];
-        Bitmap bitmap2 = bitmap;
-        bitmap2.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         // Pixels are written as RGB: raw bytes for a quantized model, floats in [0, 1] otherwise
         if (this.quantized) {
             for (int pixel : pixels) {
-                int i3 = pixel;
                 // Alpha is dropped and the channels are written red, green, blue. Example: pixel
                 // 0xFF336699 gives bytes 51, 102, 153, or floats 0.2, 0.4, 0.6.
-                byteBuffer.put((byte) (i3 >> 16 & 0xff));
-                byteBuffer.put((byte) (i3 >> 8 & 0xff));
-                byteBuffer.put((byte) (i3 & 0xff));
+                byteBuffer.put((byte) (pixel >> 16 & 0xff));
+                byteBuffer.put((byte) (pixel >> 8 & 0xff));
+                byteBuffer.put((byte) (pixel & 0xff));
             }
         } else {
-            for (int pixel2 : pixels) {
-                byteBuffer.putFloat((pixel2 >> 16 & 0xff) / 255.0f);
-                byteBuffer.putFloat((pixel2 >> 8 & 0xff) / 255.0f);
-                byteBuffer.putFloat((pixel2 & 0xff) / 255.0f);
+            for (int pixel : pixels) {
+                byteBuffer.putFloat((pixel >> 16 & 0xff) / 255.0f);
+                byteBuffer.putFloat((pixel >> 8 & 0xff) / 255.0f);
+                byteBuffer.putFloat((pixel & 0xff) / 255.0f);
             }
         }
         Intrinsics.checkExpressionValueIsNotNull(byteBuffer, "byteBuffer");

@@ -546,8 +546,8 @@ public final class NotePresenter extends MvpPresenter {
         if (direction == null)
             direction = new LanguageSelection.LanguagePair(TextGrabberLanguage.AUTO_DETECT, Toothpick.openScope("ROOT_SCOPE").getInstance(LanguageOptionsPreferences.class).getTargetLanguage());
         if (this.note.getTranslation(direction) != null) {
-            String str = this.note.getTranslation(direction);
-            if (str.length() != 0) {
+            String translation = this.note.getTranslation(direction);
+            if (translation.length() != 0) {
                 if (!(this.state instanceof RegularState)) {
                     this.state = (NoteState) new RegularState();
                     LanguageStateView.DefaultArgumentsHelper.showState$default((LanguageStateView) getViewState(), 3, false, false, 6, null);
@@ -557,8 +557,7 @@ public final class NotePresenter extends MvpPresenter {
                         engine = this.engine;
                     }
                     LanguageStateView languageStateView = (LanguageStateView) getViewState();
-                    String str1 = this.note.getTranslation(direction);
-                    languageStateView.showSearchEngine(str1, engine);
+                    languageStateView.showSearchEngine(this.note.getTranslation(direction), engine);
                 }
                 return;
             }
