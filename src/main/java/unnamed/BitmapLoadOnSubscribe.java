@@ -2,7 +2,7 @@
  * Decodes an BucketImage's file into an ARGB_8888 bitmap at the given sample size and emits it.
  * Before decoding it runs the same scheme, existence and non-zero length checks as
  * ImageSizeOnSubscribe, each failing with an IOException. Two debug lines time the checks and the
- * decode separately. The emitted bitmap is owned downstream: getDownscaledBitmap2 passes it to
+ * decode separately. The emitted bitmap is owned downstream: getDownscaledBitmap passes it to
  * downscaleBitmap, which recycles it.
  */
 package unnamed;

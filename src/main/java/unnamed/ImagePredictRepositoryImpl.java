@@ -78,7 +78,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       return single;
    }
 
-   private final Single<Bitmap> getDownscaledBitmap2(final BucketImage image) {
+   private final Single<Bitmap> getDownscaledBitmap(final BucketImage image) {
          // Example: a 4000x3000 image gives sample size 8, is decoded at about 500x375, and is
          // then stretched to 224x224. The decoded bitmap is recycled once the scaled copy exists.
          Single single = this.getImageSize(image)
@@ -201,14 +201,14 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
    }
 
    /**
-    * Chains getDownscaledBitmap2, classifyBitmapStatic and resolveClassificationStatic in that
+    * Chains getDownscaledBitmap, classifyBitmapStatic and resolveClassificationStatic in that
     * order, so classification always sees a 224x224 bitmap. ProcessingLogConsumer goes to doOnSuccess and a
     * StackTraceConsumer goes to doOnError.
     */
    public Maybe<BucketImage> classifyIfCropable(final BucketImage image) {
       Intrinsics.checkParameterIsNotNull(image, "image");
 
-      Maybe maybe = getDownscaledBitmap2(image)
+      Maybe maybe = getDownscaledBitmap(image)
               .flatMap((Function) new Function() {
                  public final Single classify(Bitmap bitmap) {
                     Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
@@ -250,11 +250,11 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       return result;
    }
    /**
-    * These static forwarders let the anonymous mappers in getDownscaledBitmap2, classifyBitmap and
+    * These static forwarders let the anonymous mappers in getDownscaledBitmap, classifyBitmap and
     * classifyIfCropable reach the private methods.
     */
-   public static final Bitmap downscaleBitmapStatic(ImagePredictRepositoryImpl obj, BucketImage image, Bitmap bitmap, Size3 size) {
-      return obj.downscaleBitmap(image, bitmap, size);
+   public static final Bitmap downscaleBitmapStatic(ImagePredictRepositoryImpl target, BucketImage image, Bitmap bitmap, Size3 size) {
+      return target.downscaleBitmap(image, bitmap, size);
    }
    public static final Single loadScaledBitmapStatic(ImagePredictRepositoryImpl target, BucketImage image, int sampleSize) {
       return target.loadScaledBitmap(image, sampleSize);
