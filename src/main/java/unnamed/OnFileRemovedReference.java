@@ -28,13 +28,13 @@ final class OnFileRemovedReference extends FunctionReference implements Function
         return "onFileRemoved(Ljava/io/File;)Lkotlin/jvm/functions/Function1;";
     }
 
-    public final Function1<ImageSearch.State, ImageSearch.State> onFileRemoved2(File file) {
+    public final Function1<ImageSearch.State, ImageSearch.State> onFileRemoved(File file) {
         Intrinsics.checkParameterIsNotNull(file, "p1");
         return ((PageStateUpdates) this.receiver).onFileRemoved(file);
     }
 
     @Override
     public Object invoke(Object obj) {
-        return onFileRemoved2((File) obj);
+        return onFileRemoved((File) obj);
     }
 }
