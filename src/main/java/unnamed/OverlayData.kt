@@ -1,6 +1,6 @@
 /*
  * Holds a copy of a recognized text together with all its lines flattened, in block order, into
- * one editable list. Edits go through setText or by reading with getText2. toFormattedText writes
+ * one editable list. Edits go through setText or by reading with getText. toFormattedText writes
  * the list back into the block structure in the same order and formats it.
  */
 package unnamed
@@ -28,7 +28,7 @@ data class OverlayData(val lines: List<RecognizedLine>, private var width: Int, 
     }
 
     /**
-     * Pieces are split on blank lines and applied by index. Output of getText2 for three lines
+     * Pieces are split on blank lines and applied by index. Output of getText for three lines
      * splits into four pieces, and the trailing empty piece is ignored.
      */
     fun setText(text: String){
@@ -38,7 +38,7 @@ data class OverlayData(val lines: List<RecognizedLine>, private var width: Int, 
         }
     }
 
-    fun getText2(): String {
+    fun getText(): String {
         val builder = StringBuilder()
         for(i in  0..lines.size - 1){
             builder.append(lines[i].value)
@@ -64,7 +64,7 @@ data class OverlayData(val lines: List<RecognizedLine>, private var width: Int, 
     }
 
     /**
-     * Unlike getText2, separates lines with single newlines, which setText would not split apart.
+     * Unlike getText, separates lines with single newlines, which setText would not split apart.
      */
     fun toJoinedText(): String {
         val builder = StringBuilder()

@@ -485,7 +485,7 @@ public final class PreviewOcrPresenter extends MvpPresenter<PreviewOcrView> {
 		getViewState().setLoading(true);
 		getViewState().setEditable(false);
 		final LanguageSelection.LanguagePair direction = new LanguageSelection.LanguagePair(previewOcrModel.getNote().getLanguagePair().source, previewOcrModel.getNote().getLanguagePair().target);
-		final String sourceText = previewOcrModel.getOriginalData().getText2();
+		final String sourceText = previewOcrModel.getOriginalData().getText();
 		Observable wrappedObservable = Observable.fromCallable((Callable)(new Callable() {
 			@Override
 			public Object call() throws IOException, ProcessingException {
