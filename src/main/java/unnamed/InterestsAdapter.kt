@@ -24,9 +24,9 @@ internal class InterestsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 	override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
 		when (viewHolder.itemViewType) {
 			2 -> {
-				val h = viewHolder as InterestImageViewHolder
-				h.setOnClickListener(onBucketImageClickListener)
-				h.bind(items[position] as BucketsViewState.ImageListItem.ImageItem, choice)
+				val holder = viewHolder as InterestImageViewHolder
+				holder.setOnClickListener(onBucketImageClickListener)
+				holder.bind(items[position] as BucketsViewState.ImageListItem.ImageItem, choice)
 			}
 		}
 	}

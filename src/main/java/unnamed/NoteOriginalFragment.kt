@@ -216,8 +216,7 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 				enableEditing(false)
 				pendingFocusRestore = false
 				val cursorPos = savedCursorPosition
-				val i = if (cursorPos > 0) cursorPos else 0
-				originalTextAET.setSelection(i)
+				originalTextAET.setSelection(if (cursorPos > 0) cursorPos else 0)
 			}
 		}
 	}
