@@ -15,8 +15,8 @@ final class ImageDataProperty extends PropertyReference1 {
     public static final KProperty1 INSTANCE = new ImageDataProperty();
 
     @Override
-    public Object get(Object obj) {
-        return ((BucketImage) obj).getData();
+    public Object get(Object image) {
+        return ((BucketImage) image).getData();
     }
 
     @Override

@@ -22,7 +22,7 @@ final class ImageRemover extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return removeImage((ImageSearch.State) obj);
+    public Object invoke(Object state) {
+        return removeImage((ImageSearch.State) state);
     }
 }

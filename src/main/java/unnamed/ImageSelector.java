@@ -29,7 +29,7 @@ final class ImageSelector extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return selectImage((ImageSearch.State) obj);
+    public Object invoke(Object state) {
+        return selectImage((ImageSearch.State) state);
     }
 }

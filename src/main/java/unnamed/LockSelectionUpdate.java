@@ -19,7 +19,7 @@ final class LockSelectionUpdate extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return setSelectionLocked((ImageSearch.State) obj);
+    public Object invoke(Object state) {
+        return setSelectionLocked((ImageSearch.State) state);
     }
 }

@@ -19,8 +19,8 @@ final class NeuralNetworkStateFunction extends FunctionReference implements Func
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return mapNeuralNetworkState((ImageSearch.State) obj);
+    public Object invoke(Object state) {
+        return mapNeuralNetworkState((ImageSearch.State) state);
     }
 
     public final Function1<BucketsViewState, BucketsViewState> mapNeuralNetworkState(ImageSearch.State state) {

@@ -34,7 +34,7 @@ final class OnFileRemovedReference extends FunctionReference implements Function
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return onFileRemoved((File) obj);
+    public Object invoke(Object file) {
+        return onFileRemoved((File) file);
     }
 }

@@ -18,7 +18,7 @@ final class PageRangeUpdate extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return updatePageRange((ImageSearch.State) obj);
+    public Object invoke(Object state) {
+        return updatePageRange((ImageSearch.State) state);
     }
 }

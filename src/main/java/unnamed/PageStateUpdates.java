@@ -73,8 +73,8 @@ public final class PageStateUpdates {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            return addImageToState((ImageSearch.State) obj);
+        public Object invoke(Object state) {
+            return addImageToState((ImageSearch.State) state);
         }
     }
 }
