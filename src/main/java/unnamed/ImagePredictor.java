@@ -17,8 +17,8 @@ public interface ImagePredictor {
 
         private final BucketImage image;
 
-        private ImagePredictResult(BucketImage image2) {
-            this.image = image2;
+        private ImagePredictResult(BucketImage image) {
+            this.image = image;
         }
 
         public ImagePredictResult(BucketImage image, DefaultConstructorMarker marker) {

@@ -14,8 +14,8 @@ public final class ImageRepositoryFactory implements Factory<MediaStoreRepositor
    public MediaStoreRepository createRepository(Scope scope) {
       Scope currentScope = getTargetScope(scope);
       Context context = currentScope.getInstance(Context.class);
-      SchedulerProvider carouselModel = currentScope.getInstance(SchedulerProvider.class);
-      return new MediaStoreRepository(context, carouselModel);
+      SchedulerProvider schedulers = currentScope.getInstance(SchedulerProvider.class);
+      return new MediaStoreRepository(context, schedulers);
    }
 
    public boolean hasScopeAnnotation() {

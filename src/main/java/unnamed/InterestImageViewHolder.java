@@ -112,8 +112,8 @@ public final class InterestImageViewHolder extends RecyclerView.ViewHolder imple
         });
     }
 
-    public final void setOnClickListener(Function1<? super BucketImage, Unit> function1) {
-        this.onClickListener = function1;
+    public final void setOnClickListener(Function1<? super BucketImage, Unit> onClickListener) {
+        this.onClickListener = onClickListener;
     }
 
     public View findViewCached(int id) {

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 final class InvokeRunnable2 implements Action {
     private final Function0 onComplete;
 
-    InvokeRunnable2(Function0 function0) {
-        this.onComplete = function0;
+    InvokeRunnable2(Function0 onComplete) {
+        this.onComplete = onComplete;
     }
 
     @Override

@@ -97,8 +97,8 @@ public final class LanguageOptionsPresenter extends MvpPresenter<LanguageOptions
 			arrayList.add(Integer.valueOf(LanguageFilter.ALL_LANGUAGES.getId()));
 			List<? extends LanguageEntry> allLanguages = hashMap.get(LanguageFilter.ALL_LANGUAGES);
 			if (allLanguages != null) {
-				for (LanguageEntry languageEntry2 : allLanguages) {
-					arrayList.add(languageEntry2);
+				for (LanguageEntry languageEntry : allLanguages) {
+					arrayList.add(languageEntry);
 				}
 			} else {
 				Intrinsics.throwNpe();
@@ -162,9 +162,9 @@ public final class LanguageOptionsPresenter extends MvpPresenter<LanguageOptions
 					languageStore.setOnlineSourceLanguage(language);
 				}
 				LanguageHistory languageHistory = this.dialogPreferences;
-				TextGrabberLanguage language2 = languageEntry.getLanguage();
-				Intrinsics.checkExpressionValueIsNotNull(language2, "item.language");
-				languageHistory.addLanguage(language2);
+				TextGrabberLanguage language = languageEntry.getLanguage();
+				Intrinsics.checkExpressionValueIsNotNull(language, "item.language");
+				languageHistory.addLanguage(language);
 			}
 			getViewState().sendToActivityResult(this.direction, languageEntry.getLanguage().name());
 		}

@@ -25,18 +25,18 @@ public final class LanguageStoreImpl implements LanguageStore {
 
     private final LanguageSelection.LanguagePair findLanguagePair(String languagePairString) {
         Iterator it = SupportedLanguagePairs.getSupportedLanguagePairs().iterator();
-        Object next = null;
+        Object found = null;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            Object next2 = it.next();
-            if (Intrinsics.areEqual(((LanguageSelection.LanguagePair) next2).toString(), languagePairString)) {
-                next = next2;
+            Object candidate = it.next();
+            if (Intrinsics.areEqual(((LanguageSelection.LanguagePair) candidate).toString(), languagePairString)) {
+                found = candidate;
                 break;
             }
         }
-        LanguageSelection.LanguagePair languagePair = (LanguageSelection.LanguagePair) next;
+        LanguageSelection.LanguagePair languagePair = (LanguageSelection.LanguagePair) found;
         return languagePair != null ? languagePair : new LanguageSelection.LanguagePair(TextGrabberLanguage.ENGLISH, TextGrabberLanguage.GERMAN);
     }
 

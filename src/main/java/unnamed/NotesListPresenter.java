@@ -214,8 +214,8 @@ public final class NotesListPresenter extends MvpPresenter<NotesListView> implem
                 arrayList.add(checkedNote);
             }
         }
-        for (CheckedData checkedNote2 : arrayList) {
-            checkedNote2.getAdditionalData().setNumber(checkedNote2.getAdditionalData().getNumber() - 1);
+        for (CheckedData checkedNote : arrayList) {
+            checkedNote.getAdditionalData().setNumber(checkedNote.getAdditionalData().getNumber() - 1);
         }
     }
 

@@ -77,9 +77,9 @@ public final class OnlineLanguageDialogFragment extends AlertDialogFragment impl
      * "ROOT_SCOPE" is cast to RecognizeLanguagesPresenter.
      */
     public final RecognizeLanguagesPresenter createPresenter() {
-        Object obj = Toothpick.openScope("ROOT_SCOPE").getInstance(RecognizeLanguagesPresenter.class);
-        Intrinsics.checkExpressionValueIsNotNull(obj, "Toothpick\n            .o…agePresenter::class.java)");
-        return (RecognizeLanguagesPresenter) obj;
+        Object presenter = Toothpick.openScope("ROOT_SCOPE").getInstance(RecognizeLanguagesPresenter.class);
+        Intrinsics.checkExpressionValueIsNotNull(presenter, "Toothpick\n            .o…agePresenter::class.java)");
+        return (RecognizeLanguagesPresenter) presenter;
     }
 
     @Override

@@ -17,13 +17,13 @@ public final class PartialStateApplier extends Lambda implements Function2 {
         super(2);
     }
 
-    public final Object applyPartial(Object state, Function1 function1) {
-        Intrinsics.checkParameterIsNotNull(function1, "f");
-        return function1.invoke(state);
+    public final Object applyPartial(Object state, Function1 reducer) {
+        Intrinsics.checkParameterIsNotNull(reducer, "f");
+        return reducer.invoke(state);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Object invoke(Object state, Object function1) {
-        return applyPartial(state, (Function1) function1);
+    public Object invoke(Object state, Object reducer) {
+        return applyPartial(state, (Function1) reducer);
     }
 }
