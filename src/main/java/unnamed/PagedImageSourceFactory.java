@@ -30,7 +30,6 @@ public final class PagedImageSourceFactory implements Factory<PagedImageListSour
 
     public final PagedImageListSource createPagedImageSource(Scope scope) {
         GalleryRepository galleryRepository = getTargetScope(scope).getInstance(GalleryRepository.class);
-        PagedImageListSource pagedImageListSource = new PagedImageListSource(galleryRepository);
-        return pagedImageListSource;
+        return new PagedImageListSource(galleryRepository);
     }
 }

@@ -11,7 +11,6 @@ public final class PairCombiner {
 
     public final <T1, T2> Observable<Pair<T1, T2>> combineLatestPairs(Observable<T1> source1,
                                                                       Observable<T2> source2) {
-        Observable<Pair<T1, T2>> combineLatest = Observable.combineLatest(source1, source2, PairFunction.INSTANCE);
-        return combineLatest;
+        return Observable.combineLatest(source1, source2, PairFunction.INSTANCE);
     }
 }
