@@ -556,8 +556,7 @@ public final class NotePresenter extends MvpPresenter {
                     if (engine == TranslationEngine.UNDEFINED) {
                         engine = this.engine;
                     }
-                    LanguageStateView languageStateView = (LanguageStateView) getViewState();
-                    languageStateView.showSearchEngine(this.note.getTranslation(direction), engine);
+                    ((LanguageStateView) getViewState()).showSearchEngine(this.note.getTranslation(direction), engine);
                 }
                 return;
             }
