@@ -55,7 +55,7 @@ public final class LegalInfoDialogFragment extends AlertDialogFragment {
             if (URLUtil.isNetworkUrl(url)) {
                 return false;
             }
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             try {
                 view.getContext().startActivity(intent);
             } catch (ActivityNotFoundException e) {

@@ -4,13 +4,14 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.mitavik.mobile.textgrabber.app.App;
 
 public class NetworkUtils {
    public static boolean isNetworkConnected() {
-      ConnectivityManager connectivityManager = (ConnectivityManager)App.appContext.getSystemService("connectivity");
+      ConnectivityManager connectivityManager = (ConnectivityManager)App.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
       return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
    }
 }
