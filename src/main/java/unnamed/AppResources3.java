@@ -1,7 +1,7 @@
 /*
  * Groups integer constants that name string resources, so code can pass a fixed int wherever a
- * string resource id is expected, such as AlertDialogFragment2.Builder.setTitleRes. Every value is
- * nonzero, which matters because AlertDialogFragment2 treats an id of 0 as unset and would skip
+ * string resource id is expected, such as SimpleAlertDialogFragment.Builder.setTitleRes. Every value is
+ * nonzero, which matters because SimpleAlertDialogFragment treats an id of 0 as unset and would skip
  * it. The values fit in an int and rise in declaration order.
  */
 package unnamed;

@@ -1,6 +1,6 @@
 /*
  * Shows the alert for an uncertain recognition result. It checks that the untyped argument is an
- * UncertainRecognitionResultDialogArgs, builds an AlertDialogFragment2 that carries the
+ * UncertainRecognitionResultDialogArgs, builds a SimpleAlertDialogFragment that carries the
  * result and uses the preview text in its message, logs an analytics event and shows the dialog
  * under a fixed tag.
  */
@@ -25,7 +25,7 @@ public final class UncertainRecognitionResultDialogs {
             // The preview text fills the message's format argument. The result travels as a
             // Parcelable extra under "RECOGNITION_RESULT_EXTRA" with request code 2002, so the
             // receiver can read it back by that key.
-            AlertDialogFragment2 dialog = new AlertDialogFragment2.Builder().setTitleRes(R.string.uncertain_recognition_result_info_title).setMessage((CharSequence) context.getString(R.string.uncertain_recognition_result_info_message, new Object[]{recognitionResultDialogArgs.getPreviewText()})).setRequestCode(2002).setNegativeButtonRes(R.string.uncertain_recognition_result_cancel_button).setPositiveButtonRes(R.string.uncertain_recognition_result_ok_button).setNegativeOnCancel(false).putParcelableExtra("RECOGNITION_RESULT_EXTRA", (Parcelable) recognitionResultDialogArgs.getResult()).build();
+            SimpleAlertDialogFragment dialog = new SimpleAlertDialogFragment.Builder().setTitleRes(R.string.uncertain_recognition_result_info_title).setMessage((CharSequence) context.getString(R.string.uncertain_recognition_result_info_message, new Object[]{recognitionResultDialogArgs.getPreviewText()})).setRequestCode(2002).setNegativeButtonRes(R.string.uncertain_recognition_result_cancel_button).setPositiveButtonRes(R.string.uncertain_recognition_result_ok_button).setNegativeOnCancel(false).putParcelableExtra("RECOGNITION_RESULT_EXTRA", (Parcelable) recognitionResultDialogArgs.getResult()).build();
             Intrinsics.checkExpressionValueIsNotNull(dialog, "AlertDialogFragment\n    …ult)\n            .build()");
             // The "Snap" event is logged once per call, before the dialog is shown.
             Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class).trackRecognizeFail("Snap", true);

@@ -19,7 +19,7 @@ import android.support.v4.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AlertDialogFragment2 extends BaseAlertDialogFragment
+public class SimpleAlertDialogFragment extends BaseAlertDialogFragment
         implements DialogInterface.OnCancelListener
 {
     /**
@@ -28,8 +28,8 @@ public class AlertDialogFragment2 extends BaseAlertDialogFragment
      */
     private Builder builder;
 
-    public static AlertDialogFragment2 newInstance(Builder builder) {
-        AlertDialogFragment2 fragment = new AlertDialogFragment2();
+    public static SimpleAlertDialogFragment newInstance(Builder builder) {
+        SimpleAlertDialogFragment fragment = new SimpleAlertDialogFragment();
 
         Bundle args = new Bundle();
         // Once the arguments are parceled, only fields written by writeToParcel come back, so
@@ -205,8 +205,8 @@ public class AlertDialogFragment2 extends BaseAlertDialogFragment
             }
         }
 
-        public AlertDialogFragment2 build() {
-            AlertDialogFragment2 dialogFragment = AlertDialogFragment2.newInstance(this);
+        public SimpleAlertDialogFragment build() {
+            SimpleAlertDialogFragment dialogFragment = SimpleAlertDialogFragment.newInstance(this);
             if (targetFragment != null) {
                 // mTargetRequestCode becomes the target request code that deliverResult passes to
                 // the target fragment.
