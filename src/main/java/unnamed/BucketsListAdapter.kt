@@ -40,7 +40,7 @@ internal class BucketsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 			}
 
 			2 -> {
-				val h = viewHolder as BucketViewHolder2
+				val h = viewHolder as BucketItemViewHolder
 				h.setOnItemClickListener(onBucketClickListener)
 				h.bind((items[position] as BucketsViewState.ListItem.BucketItem).bucket)
 			}
@@ -52,7 +52,7 @@ internal class BucketsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 		val holder: RecyclerView.ViewHolder
 		when (viewType) {
 			1 -> holder = NeuralNetworkHolder.factory.create(layoutInflater, parent)
-			2 -> holder = BucketViewHolder2.Companion.create(layoutInflater, parent)
+			2 -> holder = BucketItemViewHolder.Companion.create(layoutInflater, parent)
 			else -> throw IllegalArgumentException("Unknown view type=" + viewType)
 		}
 		return holder

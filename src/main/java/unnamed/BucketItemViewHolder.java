@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.android.extensions.LayoutContainer;
 
-public final class BucketViewHolder2 extends RecyclerView.ViewHolder implements LayoutContainer {
+public final class BucketItemViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
     public static final Factory Companion = new Factory(null);
 
     private final View containerView;
@@ -53,25 +53,25 @@ public final class BucketViewHolder2 extends RecyclerView.ViewHolder implements 
             this();
         }
 
-        public final BucketViewHolder2 create(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        public final BucketItemViewHolder create(LayoutInflater layoutInflater, ViewGroup viewGroup) {
             Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             // attachToRoot is false because RecyclerView attaches item views itself; the parent is
             // passed only for layout parameters.
             View inflate = layoutInflater.inflate(R.layout.list_item_bucket, viewGroup, false);
-            Object companion = BucketViewHolder2.Companion;
+            Object companion = BucketItemViewHolder.Companion;
             Intrinsics.checkExpressionValueIsNotNull(inflate, "itemView");
             // The public constructor ignores the marker argument and delegates to the private one.
-            return new BucketViewHolder2(inflate, null);
+            return new BucketItemViewHolder(inflate, null);
         }
     }
 
-    private BucketViewHolder2(View view) {
+    private BucketItemViewHolder(View view) {
         super(view);
         this.containerView = view;
     }
 
-    public BucketViewHolder2(View view, DefaultConstructorMarker defaultConstructorMarker) {
+    public BucketItemViewHolder(View view, DefaultConstructorMarker defaultConstructorMarker) {
         this(view);
     }
 
@@ -105,7 +105,7 @@ public final class BucketViewHolder2 extends RecyclerView.ViewHolder implements 
         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                Function1<Bucket, Unit> onItemClickListener = BucketViewHolder2.this.getOnItemClickListener();
+                Function1<Bucket, Unit> onItemClickListener = BucketItemViewHolder.this.getOnItemClickListener();
                 if (onItemClickListener != null) {
                     Unit unit = onItemClickListener.invoke(bucket);
                 }
