@@ -16,10 +16,10 @@ public final class CameraPresenter extends MvpPresenter<RttView> {
     private final Lazy stateMachineLazy;
     private final RttInteractors stateMachineDependencies;
 
-    private final CameraPresenter2 getStateMachine2() {
+    private final CameraStateMachine getStateMachine2() {
         Lazy lazy = this.stateMachineLazy;
         KProperty property = stateProperties[0];
-        return (CameraPresenter2) lazy.getValue();
+        return (CameraStateMachine) lazy.getValue();
     }
 
     public static final RttInteractors getDependencies(CameraPresenter presenter) {
@@ -165,11 +165,11 @@ public final class CameraPresenter extends MvpPresenter<RttView> {
                 super(0);
             }
 
-            public final CameraPresenter2 createStateMachine() {
+            public final CameraStateMachine createStateMachine() {
                 RttInteractors dependencies = CameraPresenter.getDependencies(CameraPresenter.this);
                 RttView viewState = CameraPresenter.this.getViewState();
                 Intrinsics.checkNotNullExpressionValue(viewState, "viewState");
-                return new CameraPresenter2(dependencies, viewState);
+                return new CameraStateMachine(dependencies, viewState);
             }
 
             @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KProperty;
 
-public final class CameraPresenter2 implements CameraActions {
-   static final KProperty[] stateProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "stateCommonDependencies", "getRttDependencies()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttDependencies;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "EMPTY_STATE", "getEMPTY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/EmptyState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "INIT_STATE", "getINIT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/InitState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "PHOTO_IDLE_STATE", "getPHOTO_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PhotoIdleState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "PHOTO_PICTURE_TAKING_STATE", "getPHOTO_PICTURE_TAKING_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PictureTakingState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "PICK_FROM_GALLERY_STATE", "getPICK_FROM_GALLERY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PickFromGalleryState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTR_IDLE_STATE", "getRTR_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrIdleState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTR_RECOGNITION_STATE", "getRTR_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrRecognitionState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTR_PREVIEW_STATE", "getRTR_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrPreviewState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTT_ONLINE_IDLE_STATE", "getRTT_ONLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTT_ONLINE_IDLE_TIMEOUT_STATE", "getRTT_ONLINE_IDLE_TIMEOUT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleTimeoutState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTT_ONLINE_IDLE_USE_OFFLINE_STATE", "getRTT_ONLINE_IDLE_USE_OFFLINE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleUseOfflineState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTT_ONLINE_RECOGNITION_STATE", "getRTT_ONLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineRecognitionState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTT_ONLINE_TRANSLATION_STATE", "getRTT_ONLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineTranslationState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTT_ONLINE_ERROR_STATE", "getRTT_ONLINE_ERROR_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineErrorState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTT_ONLINE_PREVIEW_STATE", "getRTT_ONLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlinePreviewState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTT_OFFLINE_IDLE_STATE", "getRTT_OFFLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineIdleState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTT_OFFLINE_RECOGNITION_STATE", "getRTT_OFFLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineRecognitionState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTT_OFFLINE_TRANSLATION_STATE", "getRTT_OFFLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineTranslationState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraPresenter2.class), "RTT_OFFLINE_PREVIEW_STATE", "getRTT_OFFLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflinePreviewState;"))};
+public final class CameraStateMachine implements CameraActions {
+   static final KProperty[] stateProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "stateCommonDependencies", "getRttDependencies()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttDependencies;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "EMPTY_STATE", "getEMPTY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/EmptyState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "INIT_STATE", "getINIT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/InitState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "PHOTO_IDLE_STATE", "getPHOTO_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PhotoIdleState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "PHOTO_PICTURE_TAKING_STATE", "getPHOTO_PICTURE_TAKING_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PictureTakingState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "PICK_FROM_GALLERY_STATE", "getPICK_FROM_GALLERY_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/PickFromGalleryState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTR_IDLE_STATE", "getRTR_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrIdleState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTR_RECOGNITION_STATE", "getRTR_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrRecognitionState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTR_PREVIEW_STATE", "getRTR_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RtrPreviewState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTT_ONLINE_IDLE_STATE", "getRTT_ONLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTT_ONLINE_IDLE_TIMEOUT_STATE", "getRTT_ONLINE_IDLE_TIMEOUT_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleTimeoutState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTT_ONLINE_IDLE_USE_OFFLINE_STATE", "getRTT_ONLINE_IDLE_USE_OFFLINE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineIdleUseOfflineState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTT_ONLINE_RECOGNITION_STATE", "getRTT_ONLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineRecognitionState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTT_ONLINE_TRANSLATION_STATE", "getRTT_ONLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineTranslationState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTT_ONLINE_ERROR_STATE", "getRTT_ONLINE_ERROR_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlineErrorState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTT_ONLINE_PREVIEW_STATE", "getRTT_ONLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOnlinePreviewState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTT_OFFLINE_IDLE_STATE", "getRTT_OFFLINE_IDLE_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineIdleState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTT_OFFLINE_RECOGNITION_STATE", "getRTT_OFFLINE_RECOGNITION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineRecognitionState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTT_OFFLINE_TRANSLATION_STATE", "getRTT_OFFLINE_TRANSLATION_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflineTranslationState;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CameraStateMachine.class), "RTT_OFFLINE_PREVIEW_STATE", "getRTT_OFFLINE_PREVIEW_STATE()Lcom/mitavik/mobile/textgrabber/app/ui/presentation/camera/presenter/state/RttOfflinePreviewState;"))};
    private final Lazy stateCommonDependenciesDelegate;
    private final RttSharedData stateFlags = new RttSharedData(new OfflineRttStatusData(false, false, false));
    private final Lazy emptyStateDelegate;
@@ -274,7 +274,7 @@ public final class CameraPresenter2 implements CameraActions {
       }
    }
 
-   public CameraPresenter2(RttInteractors dependencies, RttView view) {
+   public CameraStateMachine(RttInteractors dependencies, RttView view) {
       super();
       Intrinsics.checkParameterIsNotNull(dependencies, "dependencies");
       Intrinsics.checkParameterIsNotNull(view, "view");
@@ -287,7 +287,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttDependencies create() {
-            return new RttDependencies((CameraActions)CameraPresenter2.this, CameraPresenter2.this.view, new com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData(false, false), CameraPresenter2.this.dependencies.getRouter(), CameraPresenter2.this.dependencies.getAnalyticsInteractor(), new RecognitionData(null), CameraPresenter2.this.dependencies.getSchedulerProvider());
+            return new RttDependencies((CameraActions)CameraStateMachine.this, CameraStateMachine.this.view, new com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.FlashlightData(false, false), CameraStateMachine.this.dependencies.getRouter(), CameraStateMachine.this.dependencies.getAnalyticsInteractor(), new RecognitionData(null), CameraStateMachine.this.dependencies.getSchedulerProvider());
          }
       }));
       this.emptyStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -297,7 +297,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final EmptyState create() {
-            return new EmptyState(CameraPresenter2.this.getRttDependencies());
+            return new EmptyState(CameraStateMachine.this.getRttDependencies());
          }
       }));
       this.initStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -307,7 +307,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final InitState create() {
-            return new InitState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor());
+            return new InitState(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.dependencies.getCameraModeInteractor());
          }
       }));
       this.photoIdleStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -317,7 +317,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final PhotoIdleState create() {
-            return new PhotoIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getRecognizePreferences(), CameraPresenter2.this.dependencies.getTrialInteractor());
+            return new PhotoIdleState(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.dependencies.getCameraModeInteractor(), CameraStateMachine.this.dependencies.getRecognizePreferences(), CameraStateMachine.this.dependencies.getTrialInteractor());
          }
       }));
       this.photoPictureTakingStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -327,7 +327,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final PictureTakingState create() {
-            return new PictureTakingState(CameraPresenter2.this.getRttDependencies());
+            return new PictureTakingState(CameraStateMachine.this.getRttDependencies());
          }
       }));
       this.pickFromGalleryStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -337,7 +337,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final PickFromGalleryState create() {
-            return new PickFromGalleryState(CameraPresenter2.this.getRttDependencies());
+            return new PickFromGalleryState(CameraStateMachine.this.getRttDependencies());
          }
       }));
       this.rtrIdleStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -347,7 +347,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RtrIdleState create() {
-            return new RtrIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraPresenter2.this.dependencies.getCameraPreferences());
+            return new RtrIdleState(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.dependencies.getCameraModeInteractor(), CameraStateMachine.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraStateMachine.this.dependencies.getCameraPreferences());
          }
       }));
       this.rtrRecognitionStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -357,7 +357,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RtrRecognitionState create() {
-            return new RtrRecognitionState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
+            return new RtrRecognitionState(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.dependencies.getCameraRealtimeRecognitionInteractor());
          }
       }));
       this.rtrPreviewStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -367,7 +367,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RtrPreviewState create() {
-            return new RtrPreviewState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getRecognizePreferences(), CameraPresenter2.this.dependencies.getOnlineDialogPreferences());
+            return new RtrPreviewState(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.dependencies.getCameraRealtimeRecognitionInteractor(), CameraStateMachine.this.dependencies.getNoteInteractor(), CameraStateMachine.this.dependencies.getPremiumInteractor(), CameraStateMachine.this.dependencies.getTrialInteractor(), CameraStateMachine.this.dependencies.getRecognizePreferences(), CameraStateMachine.this.dependencies.getOnlineDialogPreferences());
          }
       }));
       this.rttOnlineIdleStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -377,7 +377,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOnlinePresenter create() {
-            return new RttOnlinePresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
+            return new RttOnlinePresenter(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.stateFlags, CameraStateMachine.this.dependencies.getCameraModeInteractor(), CameraStateMachine.this.dependencies.getOnlineRttInteractor(), CameraStateMachine.this.dependencies.getNetworkInteractor(), CameraStateMachine.this.dependencies.getMatcherLanguagesInteractor(), CameraStateMachine.this.dependencies.getPremiumInteractor(), CameraStateMachine.this.dependencies.getTrialInteractor(), CameraStateMachine.this.dependencies.getCameraRealtimeRecognitionInteractor());
          }
       }));
       this.rttOnlineIdleTimeoutStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -387,7 +387,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOnlineTimeoutPresenter create() {
-            return new RttOnlineTimeoutPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+            return new RttOnlineTimeoutPresenter(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.stateFlags, CameraStateMachine.this.dependencies.getCameraModeInteractor(), CameraStateMachine.this.dependencies.getOnlineRttInteractor(), CameraStateMachine.this.dependencies.getNetworkInteractor(), CameraStateMachine.this.dependencies.getMatcherLanguagesInteractor(), CameraStateMachine.this.dependencies.getPremiumInteractor(), CameraStateMachine.this.dependencies.getTrialInteractor());
          }
       }));
       this.rttOnlineIdleUseOfflineStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -397,7 +397,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOfflineStatePresenter create() {
-            return new RttOfflineStatePresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNetworkInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor());
+            return new RttOfflineStatePresenter(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.stateFlags, CameraStateMachine.this.dependencies.getOnlineRttInteractor(), CameraStateMachine.this.dependencies.getNetworkInteractor(), CameraStateMachine.this.dependencies.getMatcherLanguagesInteractor());
          }
       }));
       this.rttOnlineRecognitionStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -407,7 +407,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOnlineRecognitionPresenter create() {
-            return new RttOnlineRecognitionPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
+            return new RttOnlineRecognitionPresenter(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.stateFlags, CameraStateMachine.this.dependencies.getOnlineRttInteractor());
          }
       }));
       this.rttOnlineTranslationStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -417,7 +417,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOnlineTranslationPresenter create() {
-            return new RttOnlineTranslationPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor());
+            return new RttOnlineTranslationPresenter(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.stateFlags, CameraStateMachine.this.dependencies.getOnlineRttInteractor());
          }
       }));
       this.rttOnlineErrorStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -427,7 +427,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOnlineErrorState create() {
-            return new RttOnlineErrorState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+            return new RttOnlineErrorState(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.stateFlags, CameraStateMachine.this.dependencies.getCameraModeInteractor(), CameraStateMachine.this.dependencies.getOnlineRttInteractor(), CameraStateMachine.this.dependencies.getMatcherLanguagesInteractor(), CameraStateMachine.this.dependencies.getPremiumInteractor(), CameraStateMachine.this.dependencies.getTrialInteractor());
          }
       }));
       this.rttOnlinePreviewStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -437,7 +437,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOnlinePreviewPresenter create() {
-            return new RttOnlinePreviewPresenter(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOnlineRttInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+            return new RttOnlinePreviewPresenter(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.stateFlags, CameraStateMachine.this.dependencies.getOnlineRttInteractor(), CameraStateMachine.this.dependencies.getNoteInteractor(), CameraStateMachine.this.dependencies.getPremiumInteractor(), CameraStateMachine.this.dependencies.getTrialInteractor());
          }
       }));
       this.rttOfflineIdleStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -447,7 +447,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOfflineIdleState create() {
-            return new RttOfflineIdleState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getCameraModeInteractor(), CameraPresenter2.this.dependencies.getOfflineRttInteractor(), CameraPresenter2.this.dependencies.getMatcherLanguagesInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor(), CameraPresenter2.this.dependencies.getCameraRealtimeRecognitionInteractor());
+            return new RttOfflineIdleState(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.stateFlags, CameraStateMachine.this.dependencies.getCameraModeInteractor(), CameraStateMachine.this.dependencies.getOfflineRttInteractor(), CameraStateMachine.this.dependencies.getMatcherLanguagesInteractor(), CameraStateMachine.this.dependencies.getPremiumInteractor(), CameraStateMachine.this.dependencies.getTrialInteractor(), CameraStateMachine.this.dependencies.getCameraRealtimeRecognitionInteractor());
          }
       }));
       this.rttOfflineRecognitionStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -457,7 +457,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOfflineRecognitionState create() {
-            return new RttOfflineRecognitionState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor());
+            return new RttOfflineRecognitionState(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.stateFlags, CameraStateMachine.this.dependencies.getOfflineRttInteractor());
          }
       }));
       this.rttOfflineTranslationStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -467,7 +467,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOfflineTranslationState create() {
-            return new RttOfflineTranslationState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor());
+            return new RttOfflineTranslationState(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.stateFlags, CameraStateMachine.this.dependencies.getOfflineRttInteractor());
          }
       }));
       this.rttOfflinePreviewStateDelegate = LazyKt.lazy((Function0)(new Function0() {
@@ -477,7 +477,7 @@ public final class CameraPresenter2 implements CameraActions {
          }
 
          public final RttOfflinePreviewState create() {
-            return new RttOfflinePreviewState(CameraPresenter2.this.getRttDependencies(), CameraPresenter2.this.stateFlags, CameraPresenter2.this.dependencies.getOfflineRttInteractor(), CameraPresenter2.this.dependencies.getNoteInteractor(), CameraPresenter2.this.dependencies.getPremiumInteractor(), CameraPresenter2.this.dependencies.getTrialInteractor());
+            return new RttOfflinePreviewState(CameraStateMachine.this.getRttDependencies(), CameraStateMachine.this.stateFlags, CameraStateMachine.this.dependencies.getOfflineRttInteractor(), CameraStateMachine.this.dependencies.getNoteInteractor(), CameraStateMachine.this.dependencies.getPremiumInteractor(), CameraStateMachine.this.dependencies.getTrialInteractor());
          }
       }));
       this.currentState = (CameraState)this.getEMPTY_STATE();
