@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-// Registered under its class name in ComponentRegistry2.
+// Registered under its class name in PremiumRegistry.
 public final class ResolverPromocodeRepository implements PromocodeRepository {
     private final Configurator configurator;
     private final Context context;

@@ -27,7 +27,7 @@ public final class ServiceRegistry extends AbstractFactoryRegistry {
         addChildRegistry(new CrashlyticsProviders());
         addChildRegistry(new ServiceFactory());
         addChildRegistry(new TagsRegistry());
-        addChildRegistry(new ComponentRegistry2());
+        addChildRegistry(new PremiumRegistry());
         addChildRegistry(new ServiceModule());
         registerClassIds();
     }

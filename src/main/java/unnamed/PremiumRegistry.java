@@ -6,10 +6,10 @@ import toothpick.registries.factory.AbstractFactoryRegistry;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ComponentRegistry2 extends AbstractFactoryRegistry {
+public final class PremiumRegistry extends AbstractFactoryRegistry {
     private final Map<String, Integer> idByClassName = new HashMap();
 
-    public ComponentRegistry2() {
+    public PremiumRegistry() {
         registerComponents();
     }
 
