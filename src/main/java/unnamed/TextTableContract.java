@@ -6,5 +6,5 @@ package unnamed;
 import android.net.Uri;
 
 public final class TextTableContract {
-    public static final Uri CONTENT_URI = ContentUris2.contentUri("com.mitavik.mobile.textgrabber.full.provider", "TextTable");
+    public static final Uri CONTENT_URI = ContentUriBuilder.contentUri("com.mitavik.mobile.textgrabber.full.provider", "TextTable");
 }

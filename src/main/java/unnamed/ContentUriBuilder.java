@@ -6,7 +6,7 @@ package unnamed;
 
 import android.net.Uri;
 
-public final class ContentUris2 {
+public final class ContentUriBuilder {
     public static Uri contentUri(String contentAuthority, String contentPath) {
         return new Uri.Builder()
                 .scheme("content")
