@@ -1,6 +1,6 @@
 /*
  * Shows a popup strip at the top of the screen with a preview of the image, positioned so that the
- * dragged vertex sits at its centre, and serves as the CropListener2 that drag handlers notify.
+ * dragged vertex sits at its centre, and serves as the VertexDragPreview that drag handlers notify.
  * setImageUri records the image size and starts an asynchronous bitmap load whose result arrives
  * in onBitmapReady. On first use, show opens the popup and waits for layout before positioning the
  * preview; later calls reposition it at once. hide restores the anchor's saved system UI flags and
@@ -33,7 +33,7 @@ import com.sylavan.twinkle.utils.ApplicationUtils;
 import com.sylavan.twinkle.utils.SafeUtils;
 import com.sylavan.twinkle.utils.ViewUtils;
 
-public class CropPopupController implements BitmapTarget.BitmapCallback, CropListener2 {
+public class CropPopupController implements BitmapTarget.BitmapCallback, VertexDragPreview {
     /**
      * Used before any image is set and whenever setImageUri receives null.
      */

@@ -2,7 +2,7 @@
  * Moves one crop vertex during a drag. canMove clamps the requested delta to the output size and
  * builds a candidate polygon with the scratch handle movedVertex in place of the dragged one. It
  * translates the real vertex only if the inherited convexity and edge-length checks pass. An
- * optional CropListener2 is told to show on press and after each applied move, and to hide on
+ * optional VertexDragPreview is told to show on press and after each applied move, and to hide on
  * release.
  */
 package unnamed;
@@ -17,7 +17,7 @@ public class VertexDragHandler extends PolygonConstraintBase {
     private final List<Handle> movedVertices;
     private final int grabRadius;
     private final float minSize;
-    private CropListener2 listener;
+    private VertexDragPreview listener;
     private boolean dragStarted = false;
 
     public VertexDragHandler(CropOverlay cropModel, Handle vertex, int grabRadius, float minSize) {
@@ -53,7 +53,7 @@ public class VertexDragHandler extends PolygonConstraintBase {
         return delta;
     }
 
-    public void setListener(CropListener2 listener) {
+    public void setListener(VertexDragPreview listener) {
         this.listener = listener;
     }
 

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 
 import unnamed.CropEdge;
 import unnamed.CropListener;
-import unnamed.CropListener2;
+import unnamed.VertexDragPreview;
 import unnamed.CropOverlay;
 import unnamed.EdgeDragHandler;
 import unnamed.Handle;
@@ -86,7 +86,7 @@ public class CropImageView extends CropEdgesView implements TouchGestureDetector
 
     private boolean dragEnabled = true;
 
-    private CropListener2 vertexDraggablePreview;
+    private VertexDragPreview vertexDraggablePreview;
 
     public CropImageView(Context context) {
         this(context, null);
@@ -302,7 +302,7 @@ public class CropImageView extends CropEdgesView implements TouchGestureDetector
         this.cropListener = listener;
     }
 
-    public void setVertexDraggablePreview(CropListener2 vertexDraggablePreview) {
+    public void setVertexDraggablePreview(VertexDragPreview vertexDraggablePreview) {
         this.vertexDraggablePreview = vertexDraggablePreview;
     }
 

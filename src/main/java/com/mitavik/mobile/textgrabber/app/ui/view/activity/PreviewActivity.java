@@ -47,7 +47,7 @@ import unnamed.BasePermissionActivity;
 import unnamed.BasePermissionsFragment;
 import unnamed.BitmapTarget;
 import unnamed.ConfirmDialogFragment;
-import unnamed.CropListener2;
+import unnamed.VertexDragPreview;
 import unnamed.CropPopupController;
 import unnamed.CropState;
 import unnamed.FirebaseScreenParameter;
@@ -294,7 +294,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
         View uppermost = decor.getRootView();
         CropPopupController preview = new CropPopupController((Context) this, uppermost);
         preview.setImageUri(imageUri);
-        ((CropImageView) this.findCachedView(R.id.cropImageView)).setVertexDraggablePreview((CropListener2) preview);
+        ((CropImageView) this.findCachedView(R.id.cropImageView)).setVertexDraggablePreview((VertexDragPreview) preview);
         ((CropImageView)this.findCachedView(R.id.cropImageView)).setOnCropEdgesChangeListener((CropImageView.OnCropEdgesChangeListener)this);
         BitmapTarget bitmapTarget = new BitmapTarget((CropImageView) this.findCachedView(R.id.cropImageView), (BitmapTarget.BitmapCallback)this);
         TintedProgressBar progressBar = (TintedProgressBar) this.findCachedView(R.id.progressBar);

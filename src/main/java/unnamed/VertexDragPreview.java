@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public interface CropListener2 {
+public interface VertexDragPreview {
     void show(CropOverlay cropModel, Handle vertex);
 
     void hide();
