@@ -35,7 +35,7 @@ internal class InterestsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 		val layoutInflater = LayoutInflater.from(parent.context)
 		val holder: RecyclerView.ViewHolder
 		when (viewType) {
-			1 -> holder = LoadingViewHolder2.Companion.create(layoutInflater, parent)
+			1 -> holder = InterestLoadingViewHolder.Companion.create(layoutInflater, parent)
 			2 -> holder = InterestImageViewHolder.Companion.create(layoutInflater, parent)
 			else -> throw IllegalArgumentException("Unknown view type=" + viewType)
 		}

@@ -12,14 +12,14 @@ import android.view.ViewGroup;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LoadingViewHolder2 extends RecyclerView.ViewHolder {
+public final class InterestLoadingViewHolder extends RecyclerView.ViewHolder {
     public static final Factory Companion = new Factory(null);
 
-    private LoadingViewHolder2(View view) {
+    private InterestLoadingViewHolder(View view) {
         super(view);
     }
 
-    public LoadingViewHolder2(View view, DefaultConstructorMarker defaultConstructorMarker) {
+    public InterestLoadingViewHolder(View view, DefaultConstructorMarker defaultConstructorMarker) {
         this(view);
     }
 
@@ -31,15 +31,15 @@ public final class LoadingViewHolder2 extends RecyclerView.ViewHolder {
             this();
         }
 
-        public final LoadingViewHolder2 create(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        public final InterestLoadingViewHolder create(LayoutInflater layoutInflater, ViewGroup viewGroup) {
             Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             // The parent is passed so the layout's root gets matching layout parameters, while
             // attachToRoot false leaves attaching the view to RecyclerView.
             View inflate = layoutInflater.inflate(R.layout.list_item_interest_item_loading, viewGroup, false);
-            Object companion = LoadingViewHolder2.Companion;
+            Object companion = InterestLoadingViewHolder.Companion;
             Intrinsics.checkExpressionValueIsNotNull(inflate, "itemView");
-            return new LoadingViewHolder2(inflate, null);
+            return new InterestLoadingViewHolder(inflate, null);
         }
     }
 }
