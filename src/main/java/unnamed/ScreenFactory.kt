@@ -2,7 +2,7 @@
  * Maps fragment screen keys to new fragment instances for navigators and returns null for keys it
  * does not list, which callers pass to failUnknownCommand, which always throws and names the
  * command. note_screen expects a Long in data. The companion picks the navigator implementation by
- * screen size: ActivityScreenNavigator on small screens, MainNavigator2 otherwise.
+ * screen size: ActivityScreenNavigator on small screens, TabletNavigator otherwise.
  */
 package unnamed
 
@@ -33,7 +33,7 @@ interface ScreenFactory : Navigator {
             return if (DeviceHelper.isSmallScreen()) {
                 ActivityScreenNavigator(activity)
             } else {
-                MainNavigator2(activity)
+                TabletNavigator(activity)
             }
         }
     }

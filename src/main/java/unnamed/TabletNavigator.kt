@@ -37,7 +37,7 @@ import com.mitavik.mobile.textgrabber.app.ui.view.activity.gallery.TgaGalleryAct
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.preview_ocr.PreviewOcrActivity
 
-class MainNavigator2(private val activity: FragmentActivity) : ScreenFactory {
+class TabletNavigator(private val activity: FragmentActivity) : ScreenFactory {
   /**
    * The context is the activity itself, which is why the NotesActivity type check in
    * detachNotesPanels can succeed.
