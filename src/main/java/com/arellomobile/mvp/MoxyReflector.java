@@ -71,7 +71,7 @@ import unnamed.NotesListFragment;
 import unnamed.NotesListPresenter;
 import unnamed.NotesListPresenterProvider;
 import unnamed.NotesPresenter;
-import unnamed.ServiceLocator2;
+import unnamed.GalleryPresenterRegistry;
 import unnamed.PreviewActivityModule;
 import unnamed.PreviewOcrActivityModule;
 import unnamed.PreviewOcrPresenter;
@@ -115,9 +115,9 @@ public final class MoxyReflector {
         sViewStateProviders.putAll(PresenterRegistry.getPresenterProviders());
         sPresenterBinders.putAll(PresenterRegistry.getListProviders());
         sStrategies.putAll(PresenterRegistry.getSingletonProviders());
-        sViewStateProviders.putAll(ServiceLocator2.getSingletons());
-        sPresenterBinders.putAll(ServiceLocator2.getListProviders());
-        sStrategies.putAll(ServiceLocator2.getExtraSingletons());
+        sViewStateProviders.putAll(GalleryPresenterRegistry.getSingletons());
+        sPresenterBinders.putAll(GalleryPresenterRegistry.getListProviders());
+        sStrategies.putAll(GalleryPresenterRegistry.getExtraSingletons());
 
         sViewStateProviders.put(OnboardingPresenter.class, new OnboardingViewFactory());
         sPresenterBinders.put(IntroActivity.class, Arrays.<Object>asList(new IntroActivityModule()));

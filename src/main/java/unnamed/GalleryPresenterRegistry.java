@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ServiceLocator2 {
+public class GalleryPresenterRegistry {
 
     private static Map<Class<?>, Object> singletons = new HashMap<>();
 
