@@ -15,7 +15,7 @@ interface ScreenFactory : Navigator {
     fun createScreen(screenKey: String, data: Any?): BaseFragment? {
         return when (screenKey) {
             "more_screen" -> MoreFragment()
-            "settings_screen" -> SettingsFragment2()
+            "settings_screen" -> SettingsScreenFragment()
             "about_screen" -> AboutFragment()
             "notes_screen" -> NotesListFragment()
             "store_screen_fragment" -> StoreScreenFragment()

@@ -8,27 +8,27 @@ import com.arellomobile.mvp.presenter.PresenterType;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SettingsFragmentMemberInjector extends PresenterBinder<SettingsFragment2> {
+public class SettingsFragmentMemberInjector extends PresenterBinder<SettingsScreenFragment> {
 
     @Override
-    public List<PresenterField<SettingsFragment2>> getPresenterFields() {
-        List<PresenterField<SettingsFragment2>> bindings = new ArrayList<>();
+    public List<PresenterField<SettingsScreenFragment>> getPresenterFields() {
+        List<PresenterField<SettingsScreenFragment>> bindings = new ArrayList<>();
         bindings.add(new PresenterBinding());
         return bindings;
     }
 
-    public class PresenterBinding extends PresenterField<SettingsFragment2> {
+    public class PresenterBinding extends PresenterField<SettingsScreenFragment> {
         public PresenterBinding() {
             super("presenter", PresenterType.LOCAL, null, SettingsPresenter.class);
         }
 
         @Override
-        public MvpPresenter<?> providePresenter(SettingsFragment2 targetView) {
+        public MvpPresenter<?> providePresenter(SettingsScreenFragment targetView) {
             return targetView.getPresenter();
         }
 
         @Override
-        public void bind(SettingsFragment2 targetView, MvpPresenter presenter) {
+        public void bind(SettingsScreenFragment targetView, MvpPresenter presenter) {
             targetView.presenter = (SettingsPresenter)presenter;
         }
     }

@@ -88,7 +88,7 @@ public class LeftDrawerTest {
 
         AppSteps.pickDrawerRow(notes, R.id.left_drawer_settings);
         assertFalse(drawerSettles(notes, false));
-        assertTrue(screen(notes) instanceof SettingsFragment2);
+        assertTrue(screen(notes) instanceof SettingsScreenFragment);
         NavigationView drawer = notes.findViewById(R.id.navigationView);
         assertTrue(drawer.getMenu().findItem(R.id.left_drawer_settings).isChecked());
         // The row of the screen that shows opens it no second time.

@@ -92,7 +92,7 @@ import unnamed.ReminderViewProvider;
 import unnamed.ScanPageMemberInjector;
 import unnamed.SettingsDialogFragment;
 import unnamed.SettingsDialogModule;
-import unnamed.SettingsFragment2;
+import unnamed.SettingsScreenFragment;
 import unnamed.SettingsFragment;
 import unnamed.SettingsFragmentMemberInjector;
 import unnamed.SettingsPresenter;
@@ -125,7 +125,7 @@ public final class MoxyReflector {
         sPresenterBinders.put(CameraActivity.class, Arrays.<Object>asList(new CameraActivityModule()));
         sViewStateProviders.put(CameraPresenter.class, new CameraStateHolderFactory());
         sViewStateProviders.put(SettingsPresenter.class, new SettingsFragment());
-        sPresenterBinders.put(SettingsFragment2.class, Arrays.<Object>asList(new SettingsFragmentMemberInjector()));
+        sPresenterBinders.put(SettingsScreenFragment.class, Arrays.<Object>asList(new SettingsFragmentMemberInjector()));
         sViewStateProviders.put(ReminderPresenter.class, new ReminderViewProvider());
         sPresenterBinders.put(RateDialogFragment.class, Arrays.<Object>asList(new RateDialogModule()));
         sPresenterBinders.put(OnlineLanguageDialogFragment.class, Arrays.<Object>asList(new OnlineLanguageDialogModule()));

@@ -45,7 +45,7 @@ import unnamed.AboutFragment;
 import unnamed.BasePermissionsFragment;
 import unnamed.MoreFragment;
 import unnamed.OnboardingStoreFragment;
-import unnamed.SettingsFragment2;
+import unnamed.SettingsScreenFragment;
 import unnamed.SettingsView2;
 import unnamed.NoteFragment;
 import unnamed.ViewUtilsKt;
@@ -183,7 +183,7 @@ public final class NotesActivity extends BasePermissionActivity
 
     private boolean isOnRootScreen() {
         BasePermissionsFragment fragment = getListFragment();
-        return fragment == null || !(fragment instanceof SettingsFragment2) && !(fragment instanceof MoreFragment)
+        return fragment == null || !(fragment instanceof SettingsScreenFragment) && !(fragment instanceof MoreFragment)
                 && !(fragment instanceof AboutFragment);
     }
 
@@ -577,7 +577,7 @@ public final class NotesActivity extends BasePermissionActivity
                 }
                 BasePermissionsFragment fragmentCategory = getListFragment();
                 BasePermissionsFragment noteListfrag = null;
-                if (getListFragment() != null && fragmentCategory instanceof SettingsFragment2) {
+                if (getListFragment() != null && fragmentCategory instanceof SettingsScreenFragment) {
                     noteListfrag = getListFragment();
                 } else {
                     noteListfrag = getCurrentDetailFragment();

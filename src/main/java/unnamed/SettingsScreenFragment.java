@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import toothpick.Toothpick;
 
-public final class SettingsFragment2 extends BasePermissionsFragment
+public final class SettingsScreenFragment extends BasePermissionsFragment
         implements SettingItemHolder.SwitchListener2, SettingsView {
     public static final Companion Companion = new Companion();
     private HashMap viewCache;
@@ -172,7 +172,7 @@ public final class SettingsFragment2 extends BasePermissionsFragment
     }
 
 
-    public static final void bindItemTo(SettingsFragment2 fragment, SettingItemHolder holder, int position, SettingItem item) {
+    public static final void bindItemTo(SettingsScreenFragment fragment, SettingItemHolder holder, int position, SettingItem item) {
         fragment.onBindViewHolder(holder, position, item);
     }
 }
