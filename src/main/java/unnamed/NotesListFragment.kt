@@ -27,7 +27,7 @@ class NotesListFragment : BasePermissionsFragment(),
 
   lateinit var presenter: NotesListPresenter
 
-  private lateinit var toolbarChangeListener: SettingsView2
+  private lateinit var toolbarChangeListener: ToolbarChangeListener
 
   lateinit var adapter: NotesAdapter<LanguageSelection, BaseSimpleHolder>
 
@@ -43,11 +43,11 @@ class NotesListFragment : BasePermissionsFragment(),
   }
 
   override fun onCancel() {
-    if (context is SettingsView2) {
+    if (context is ToolbarChangeListener) {
       if (!DeviceHelper.isTablet() && (DeviceHelper.isTablet() || !toolbarChangeListener.isConnected())) {
         return
       }
-      (context as SettingsView2).hideProgress()
+      (context as ToolbarChangeListener).hideProgress()
     }
   }
 
@@ -88,10 +88,10 @@ class NotesListFragment : BasePermissionsFragment(),
   }
 
   override fun updateCheckedState(isEnabled: Boolean, selectionEnabled: Boolean, selectedCount: Int) {
-    if (context is SettingsView2) {
+    if (context is ToolbarChangeListener) {
       this.selectionEnabled = selectionEnabled
       this.selectedCount = selectedCount
-      val toolbar = context as SettingsView2
+      val toolbar = context as ToolbarChangeListener
       toolbar.setSettingEnabled(isEnabled, selectedCount)
       toolbar.setAnalyticsEnabled(selectionEnabled)
     }
@@ -157,9 +157,9 @@ class NotesListFragment : BasePermissionsFragment(),
   }
 
   override fun changeToolbarBack() {
-    if (context is SettingsView2) {
+    if (context is ToolbarChangeListener) {
       if (!presenter.isInRestoreState(this)) {
-        (context as SettingsView2).resetToolbarState()
+        (context as ToolbarChangeListener).resetToolbarState()
       }
     }
   }
@@ -186,7 +186,7 @@ class NotesListFragment : BasePermissionsFragment(),
 
   override fun onAttach(context: Context?) {
     super.onAttach(context)
-    if (context is SettingsView2) {
+    if (context is ToolbarChangeListener) {
       toolbarChangeListener = context
     }
   }

@@ -48,7 +48,7 @@ open class ToolbarConfigurator(val context: Context, screen: String) {
         this.applyScreen(screen)
         // Passes showTitle, which becomes false only for note_screen; unknown keys leave it
         // unchanged.
-        if (context is SettingsView2){
+        if (context is ToolbarChangeListener){
             context.setAutoUpdateEnabled(showTitle)
         }
         bindToolbar(toolbarView)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v7.widget.Toolbar
 
 import com.mitavik.mobile.textgrabber.app.R
-import unnamed.SettingsView2
+import unnamed.ToolbarChangeListener
 import unnamed.ViewUtilsKt.getDrawableIcon
 
 /**
@@ -136,8 +136,8 @@ open class ToolbarProvider(val context: Context, screen: String) {
 
     open fun updateToolbar(screen: String, toolbarView: Toolbar) {
         initToolbarValues(screen)
-        if (context is SettingsView2) {
-            (context as SettingsView2).setAutoUpdateEnabled(isVisible)
+        if (context is ToolbarChangeListener) {
+            (context as ToolbarChangeListener).setAutoUpdateEnabled(isVisible)
         }
 
         defaultSetup(toolbarView)

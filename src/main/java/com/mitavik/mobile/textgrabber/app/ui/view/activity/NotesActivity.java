@@ -46,7 +46,7 @@ import unnamed.BasePermissionsFragment;
 import unnamed.MoreFragment;
 import unnamed.OnboardingStoreFragment;
 import unnamed.SettingsScreenFragment;
-import unnamed.SettingsView2;
+import unnamed.ToolbarChangeListener;
 import unnamed.NoteFragment;
 import unnamed.ViewUtilsKt;
 import unnamed.FirebaseScreenParameter;
@@ -61,7 +61,7 @@ import com.mitavik.mobile.textgrabber.app.ui.manager.ToolbarProvider;
 import com.mitavik.mobile.textgrabber.app.ui.manager.notes.NotesToolbarProvider;
 
 public final class NotesActivity extends BasePermissionActivity
-    implements ToolbarProvider.NavigationItemListener, LeftDrawerView, NotesView, ConfirmDialogFragment.ConfirmDialogListener, SettingsView2 {
+    implements ToolbarProvider.NavigationItemListener, LeftDrawerView, NotesView, ConfirmDialogFragment.ConfirmDialogListener, ToolbarChangeListener {
 
     public LeftDrawerPresenter leftDrawerPresenter;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface SettingsView2{
+public interface ToolbarChangeListener{
     void setAnalyticsEnabled(boolean isEnabled);
     void setNotificationsEnabled(boolean isEnabled);
     void setPrivacyEnabled(boolean isChecked);
