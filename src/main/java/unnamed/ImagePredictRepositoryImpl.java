@@ -49,7 +49,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
     * ImageClassifier in NeuralNetworkInitializer, because classify reads exactly width*height
     * pixels.
     */
-   private static final Size3 INPUT_SIZE;
+   private static final ImageSize INPUT_SIZE;
    /**
     * Created in the constructor from LazyThreadSafetyMode.SYNCHRONIZED and a NeuralNetworkInitializer. Its
     * getValue() is null when the model could not be loaded.
@@ -72,7 +72,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
       return (ImageClassifier)delegate.getValue();
    }
 
-   private final Single<Size3> getImageSize(final BucketImage image) {
+   private final Single<ImageSize> getImageSize(final BucketImage image) {
       Single single = Single.create((SingleOnSubscribe)(new ImageSizeOnSubscribe(image)));
       Intrinsics.checkExpressionValueIsNotNull(single, "Single.create<Size> { em\u2026ess(size)\n        }\n    }");
       return single;
@@ -84,10 +84,10 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
          Single single = this.getImageSize(image)
                  .map(new Function() {
            public Object apply(Object o) {
-              return this.inSampleSize((Size3) o);
+              return this.inSampleSize((ImageSize) o);
            }
 
-           public final int inSampleSize(Size3 inputSize) {
+           public final int inSampleSize(ImageSize inputSize) {
               Intrinsics.checkParameterIsNotNull(inputSize, "inputSize");
               return calcInSampleSizeStatic(ImagePredictRepositoryImpl.this, inputSize, ImagePredictRepositoryImpl.getInputSize());
            }
@@ -143,7 +143,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
     * finally, even when scaling throws, unless the result is that same bitmap, so the caller must
     * not touch the input afterwards.
     */
-   private final Bitmap downscaleBitmap(BucketImage image, Bitmap inputBitmap, Size3 size) {
+   private final Bitmap downscaleBitmap(BucketImage image, Bitmap inputBitmap, ImageSize size) {
       long startTime = System.nanoTime();
 
       Bitmap bitmap = null;
@@ -237,7 +237,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
    }
 
    /**
-    * A Size3 is produced only when the file passes ImageSizeOnSubscribe's scheme, existence,
+    * An ImageSize is produced only when the file passes ImageSizeOnSubscribe's scheme, existence,
     * length and bounds checks. ReturnImageMapper then swaps that size for the image itself.
     */
    public Single<BucketImage> checkImageSize(final BucketImage image) {
@@ -253,7 +253,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
     * These static forwarders let the anonymous mappers in getDownscaledBitmap, classifyBitmap and
     * classifyIfCropable reach the private methods.
     */
-   public static final Bitmap downscaleBitmapStatic(ImagePredictRepositoryImpl target, BucketImage image, Bitmap bitmap, Size3 size) {
+   public static final Bitmap downscaleBitmapStatic(ImagePredictRepositoryImpl target, BucketImage image, Bitmap bitmap, ImageSize size) {
       return target.downscaleBitmap(image, bitmap, size);
    }
    public static final Single loadScaledBitmapStatic(ImagePredictRepositoryImpl target, BucketImage image, int sampleSize) {
@@ -267,20 +267,20 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
     * less than 1. Example: 4000x3000 against 224x224 gives min(13, 17) = 13, and highestOneBit
     * gives 8. A 100x100 image gives 0, which is raised to 1. The targetSize sides must be nonzero.
     */
-   private final int calcInSampleSize(Size3 imageSize, Size3 targetSize) {
+   private final int calcInSampleSize(ImageSize imageSize, ImageSize targetSize) {
       return Math.max(1, Integer.highestOneBit(Math.min(imageSize.getHeight() / targetSize.getHeight(), imageSize.getWidth() / targetSize.getWidth())));
    }
    public static final Single classifyBitmapStatic(ImagePredictRepositoryImpl target, BucketImage image, Bitmap bitmap) {
       return target.classifyBitmap(image, bitmap);
    }
 
-   public static final int calcInSampleSizeStatic(ImagePredictRepositoryImpl target, Size3 imageSize, Size3 targetSize) {
+   public static final int calcInSampleSizeStatic(ImagePredictRepositoryImpl target, ImageSize imageSize, ImageSize targetSize) {
       return target.calcInSampleSize(imageSize, targetSize);
    }
    public static final ImageClassifier getClassifierStatic(ImagePredictRepositoryImpl target) {
       return target.getClassifier();
    }
-   public static final Size3 getInputSize() {
+   public static final ImageSize getInputSize() {
       return INPUT_SIZE;
    }
    /**
@@ -301,7 +301,7 @@ public final class ImagePredictRepositoryImpl implements ImagePredictRepository 
    }
 
    static {
-      INPUT_SIZE = new Size3(224, 224);
+      INPUT_SIZE = new ImageSize(224, 224);
    }
 
    public static final class Companion {

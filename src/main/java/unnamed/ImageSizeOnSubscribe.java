@@ -1,6 +1,6 @@
 /*
  * Checks that an BucketImage's data Uri names a readable, non-empty file and emits its pixel size as
- * a Size3. Every failure is sent to emitter.u as an IOException. The checks run in order: file
+ * an ImageSize. Every failure is sent to emitter.u as an IOException. The checks run in order: file
  * scheme, existence, non-zero length, then a bounds-only decode. Each emission happens only when
  * emitter.isDisposed() returns false.
  */
@@ -56,7 +56,7 @@ final class ImageSizeOnSubscribe<T> implements SingleOnSubscribe<T> {
                // A side below 1 means the bounds could not be read, for instance when the file is
                // not an image, and this becomes an IOException.
                if (options.outWidth >= 1 && options.outHeight >= 1) {
-                  emitter.onSuccess(new Size3(options.outWidth, options.outHeight));
+                  emitter.onSuccess(new ImageSize(options.outWidth, options.outHeight));
                } else {
                   msg = "Failed to load size for image=" + imageFile;
                   emitter.onError((Throwable)(new IOException(msg)));

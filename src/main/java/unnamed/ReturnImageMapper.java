@@ -1,5 +1,5 @@
 /*
- * Maps any Size3 to the BucketImage given at construction, so checkImageSize yields the image
+ * Maps any ImageSize to the BucketImage given at construction, so checkImageSize yields the image
  * instead of its size.
  */
 package unnamed;
@@ -14,12 +14,12 @@ final class ReturnImageMapper<T, R> implements Function<T, R> {
         this.image = image;
     }
 
-    public final BucketImage returnImage(Size3 it) {
+    public final BucketImage returnImage(ImageSize it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         return this.image;
     }
 
     public Object apply(Object o) {
-        return this.returnImage((Size3) o);
+        return this.returnImage((ImageSize) o);
     }
 }

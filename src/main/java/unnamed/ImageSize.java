@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class Size3 {
+public final class ImageSize {
 
     private final int width;
     private final int height;
@@ -19,8 +19,8 @@ public final class Size3 {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof Size3) {
-                Size3 size = (Size3) other;
+            if (other instanceof ImageSize) {
+                ImageSize size = (ImageSize) other;
                 if (this.width == size.width) {
                     if (this.height == size.height) {
                         return true;
@@ -43,11 +43,11 @@ public final class Size3 {
 
     @Override
     public final String toString() {
-        // Prints with the prefix Size, not Size3, for example "Size(width=2, height=3)".
+        // Prints with the prefix Size, not ImageSize, for example "Size(width=2, height=3)".
         return "Size(width=" + this.width + ", height=" + this.height + ")";
     }
 
-    public Size3(int width, int height) {
+    public ImageSize(int width, int height) {
         super();
         this.width = width;
         this.height = height;
