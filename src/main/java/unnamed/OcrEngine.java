@@ -16,7 +16,7 @@ public abstract class OcrEngine {
     return OcrEngineImpl.createEngine(context, licenseFileName);
   }
 
-  public abstract TextRecognizer2 createSession();
+  public abstract OcrSession createSession();
 
   public abstract RecognitionListener createTask(RecognitionListener.Callback onResultAvailable);
 

@@ -53,7 +53,7 @@ class OcrEngineImpl extends OcrEngine {
   }
 
   @Override
-  public TextRecognizer2 createSession() {
+  public OcrSession createSession() {
     return new RecognizerImpl(this);
   }
 

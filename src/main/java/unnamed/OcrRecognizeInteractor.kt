@@ -47,7 +47,7 @@ class OcrRecognizeInteractor(
                 var originalBitmap: Bitmap? = null
                 var croppedBitmap: Bitmap? = null
                 var rotatedBitmap: Bitmap? = null
-                var textRecognizer: TextRecognizer2? = null
+                var textRecognizer: OcrSession? = null
 
                 try {
                     emitter.onNext(RecognizeProgressEvent(0))
@@ -135,7 +135,7 @@ class OcrRecognizeInteractor(
      * Throws IllegalStateException when the engine yields no recognizer. Otherwise it sets the
      * recognizer's languages before returning it.
      */
-    private fun createRecognizer(): TextRecognizer2 {
+    private fun createRecognizer(): OcrSession {
         val recognizer = rtrEngineHolder.getEngine().createSession()
         if (recognizer == null) {
             throw IllegalStateException("Null recognizer is returned by sdk")
@@ -165,7 +165,7 @@ class OcrRecognizeInteractor(
      * recognize reads afterward.
      */
     private class RecognizerCallback
-        (private val emitter: ObservableEmitter<RecognizeEvent>) : TextRecognizer2.ProgressCallback {
+        (private val emitter: ObservableEmitter<RecognizeEvent>) : OcrSession.ProgressCallback {
 
         private var lastProgress: Int = 0
         private var failed: Boolean = false
@@ -185,7 +185,7 @@ class OcrRecognizeInteractor(
 
         // Emits only increases in progress, so a report of 30 after 40 is dropped. Returns true
         // once the subscriber has disposed, false otherwise.
-        override fun onWarning(progress: Int, warning: TextRecognizer2.RecognitionWarning): Boolean {
+        override fun onWarning(progress: Int, warning: OcrSession.RecognitionWarning): Boolean {
             if (this.emitter.isDisposed()) {
                 return true
             } else {

@@ -9,7 +9,7 @@ import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.SafeRect
 import javax.inject.Inject
 
 class RawOcrResultConverter @Inject constructor() {
-    fun convert(rawOcrResult: Array<TextRecognizer2.Block?>?): SafeOcrResult {
+    fun convert(rawOcrResult: Array<OcrSession.Block?>?): SafeOcrResult {
         if (rawOcrResult == null) {
             return SafeOcrResult(emptyList())
         }
@@ -17,7 +17,7 @@ class RawOcrResultConverter @Inject constructor() {
         return SafeOcrResult(rawOcrResult.mapNotNull { convertTextBlock(it) })
     }
 
-    private fun convertTextBlock(textBlock: TextRecognizer2.Block?): SafeOcrTextBlock? {
+    private fun convertTextBlock(textBlock: OcrSession.Block?): SafeOcrTextBlock? {
         if (textBlock == null) {
             return null
         }
@@ -27,7 +27,7 @@ class RawOcrResultConverter @Inject constructor() {
         return SafeOcrTextBlock(textBlock.lines.map { convertTextLine(it) ?: return null })
     }
 
-    private fun convertTextLine(textLine: TextRecognizer2.Line?): SafeOcrTextLine? {
+    private fun convertTextLine(textLine: OcrSession.Line?): SafeOcrTextLine? {
         if (textLine == null) {
             return null
         }
@@ -51,7 +51,7 @@ class RawOcrResultConverter @Inject constructor() {
         })
     }
 
-    private fun convertCharInfo(charInfo: TextRecognizer2.Symbol?): SafeOcrCharInfo? {
+    private fun convertCharInfo(charInfo: OcrSession.Symbol?): SafeOcrCharInfo? {
         if (charInfo == null) {
             return null
         }

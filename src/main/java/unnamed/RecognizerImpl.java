@@ -1,5 +1,5 @@
 /*
- * Wraps a recognition engine behind TextRecognizer2: bitmaps are recognized into arrays of Block,
+ * Wraps a recognition engine behind OcrSession: bitmaps are recognized into arrays of Block,
  * Line and Symbol objects, and strings are passed through a dictionary translation. Both paths
  * share one lazily created RecognitionManager; the first call after construction or invalidate
  * builds it, and setLanguage, setLanguages and close discard it so the next call rebuilds it with
@@ -33,7 +33,7 @@ import java.util.HashSet;
 /**
  * Also serves as its own ResultListener; getListener returns this same instance.
  */
-class RecognizerImpl implements TextRecognizer2, TextRecognizer2.ResultListener {
+class RecognizerImpl implements OcrSession, OcrSession.ResultListener {
     /**
      * Null means the whole image: no bounds check and no search region.
      */
@@ -229,22 +229,22 @@ class RecognizerImpl implements TextRecognizer2, TextRecognizer2.ResultListener 
                 public boolean onRecognitionProgress(int percents, RecognitionManager.RecognitionWarning warning) {
                     // Warnings not listed below reach onWarning as null; the boolean the caller
                     // returns goes straight back to the engine.
-                    TextRecognizer2.RecognitionWarning textRecognizerWarning = null;
+                    OcrSession.RecognitionWarning textRecognizerWarning = null;
                     switch(warning) {
                         case SmallTextSize:
-                            textRecognizerWarning = TextRecognizer2.RecognitionWarning.TextTooSmall;
+                            textRecognizerWarning = OcrSession.RecognitionWarning.TextTooSmall;
                             break;
                         case ProbablyBadImage:
-                            textRecognizerWarning = TextRecognizer2.RecognitionWarning.ProbablyLowQualityImage;
+                            textRecognizerWarning = OcrSession.RecognitionWarning.ProbablyLowQualityImage;
                             break;
                         case SlowRecognition:
-                            textRecognizerWarning = TextRecognizer2.RecognitionWarning.RecognitionIsSlow;
+                            textRecognizerWarning = OcrSession.RecognitionWarning.RecognitionIsSlow;
                             break;
                         case ProbablyWrongLanguages:
-                            textRecognizerWarning = TextRecognizer2.RecognitionWarning.ProbablyWrongLanguage;
+                            textRecognizerWarning = OcrSession.RecognitionWarning.ProbablyWrongLanguage;
                             break;
                         case SureWrongLanguages:
-                            textRecognizerWarning = TextRecognizer2.RecognitionWarning.WrongLanguage;
+                            textRecognizerWarning = OcrSession.RecognitionWarning.WrongLanguage;
                             break;
                     }
                     return callback.onWarning(percents, textRecognizerWarning);

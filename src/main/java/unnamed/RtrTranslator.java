@@ -46,8 +46,8 @@ public final class RtrTranslator implements Translator {
      * A new session is created and configured for every translation, so no session state carries
      * over between calls.
      */
-    private final TextRecognizer2 createTranslator(LanguageSelection.LanguagePair languagePair) {
-        TextRecognizer2 translator = rtrEngineHolder.getEngine().createSession();
+    private final OcrSession createTranslator(LanguageSelection.LanguagePair languagePair) {
+        OcrSession translator = rtrEngineHolder.getEngine().createSession();
         translator.setLanguage(prepareLanguagePair(languagePair));
         Intrinsics.checkExpressionValueIsNotNull(translator, "translator");
         return translator;

@@ -138,7 +138,7 @@ public class PhotoRecognitionTest {
         assertThrows(IllegalStateException.class, holder::getEngine);
         ReflectionHelpers.setField(holder, "engine", new OcrEngine() {
             @Override
-            public TextRecognizer2 createSession() {
+            public OcrSession createSession() {
                 return new RecognizerImpl(null) {
                     @Override
                     public void setLanguages(Language... languages) {

@@ -14,7 +14,7 @@ import com.mitavik.mobile.rtr.Language;
 
 import java.io.IOException;
 
-public interface TextRecognizer2 {
+public interface OcrSession {
   Block[] recognize(Bitmap bitmap, ProgressCallback listener);
   TextResult recognizeFile(String imageFile) throws OcrEngine.LicenseException, IOException;
 
@@ -22,14 +22,14 @@ public interface TextRecognizer2 {
 
   void close();
 
-  TextRecognizer2.ResultListener getListener();
+  OcrSession.ResultListener getListener();
 
   public interface ProgressCallback {
     void onProgress(int progress);
 
     void onError(Exception ex);
 
-    boolean onWarning(int pageIndex, TextRecognizer2.RecognitionWarning warning);
+    boolean onWarning(int pageIndex, OcrSession.RecognitionWarning warning);
   }
 
   public static enum RecognitionWarning {
@@ -70,13 +70,13 @@ public interface TextRecognizer2 {
     public final String text;
     public final Point[] corners;
     public final Rect bounds;
-    public final TextRecognizer2.Symbol[] symbols;
+    public final OcrSession.Symbol[] symbols;
 
     /**
      * Parameter order is text, bounds, corners, symbols, unlike the field order; bounds must be
      * passed before corners.
      */
-    Line(String text, Rect bounds, Point[] corners, TextRecognizer2.Symbol[] symbols) {
+    Line(String text, Rect bounds, Point[] corners, OcrSession.Symbol[] symbols) {
       this.text = text;
       this.bounds = bounds;
       this.corners = corners;
