@@ -20,7 +20,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.NumericCheckBox
-import unnamed.ViewVisibilityKt2.setVisibleOrGone
+import unnamed.VisibleOrGoneKt.setVisibleOrGone
 import java.text.SimpleDateFormat
 
 class NoteRowViewHolder(v: View, private val callback: TaskCallbacks, private val holderCallback: SelectionListener) : BaseSimpleHolder(v), View.OnLongClickListener, View.OnClickListener {

@@ -15,7 +15,7 @@ import android.support.v7.widget.Toolbar
 import android.view.View
 import android.view.ViewGroup
 import com.arellomobile.mvp.MvpAppCompatActivity
-import unnamed.ViewVisibilityKt2.setVisibleOrGone
+import unnamed.VisibleOrGoneKt.setVisibleOrGone
 
 class ToolbarProvider(context: Context, screen: String) : ToolbarConfigurator(context, screen) {
 

@@ -6,7 +6,7 @@ package unnamed;
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewVisibilityKt2 {
+public final class VisibleOrGoneKt {
     public static final void setVisibleOrGone(View view, boolean visible) {
         Intrinsics.checkParameterIsNotNull(view, "$this$setVisible");
 
