@@ -16,7 +16,7 @@ public final class CameraPresenter extends MvpPresenter<RttView> {
     private final Lazy stateMachineLazy;
     private final RttInteractors stateMachineDependencies;
 
-    private final CameraStateMachine getStateMachine2() {
+    private final CameraStateMachine getStateMachine() {
         Lazy lazy = this.stateMachineLazy;
         KProperty property = stateProperties[0];
         return (CameraStateMachine) lazy.getValue();
@@ -27,116 +27,116 @@ public final class CameraPresenter extends MvpPresenter<RttView> {
     }
 
     public final void onStart() {
-        this.getStateMachine2().showInitState();
+        this.getStateMachine().showInitState();
     }
 
     public final void onStop() {
-        this.getStateMachine2().showEmptyState();
+        this.getStateMachine().showEmptyState();
     }
 
     public final void onCameraPermissionGranted() {
-        this.getStateMachine2().getCurrentState().onCameraPermissionGranted();
+        this.getStateMachine().getCurrentState().onCameraPermissionGranted();
     }
 
     public final void onCameraPermissionsDenied() {
-        this.getStateMachine2().getCurrentState().onCameraPermissionsDenied();
+        this.getStateMachine().getCurrentState().onCameraPermissionsDenied();
     }
 
     public final void onGalleryPermissionsGranted() {
-        this.getStateMachine2().getCurrentState().onGalleryPermissionsGranted();
+        this.getStateMachine().getCurrentState().onGalleryPermissionsGranted();
     }
 
     public final void onGalleryPermissionsDenied() {
-        this.getStateMachine2().getCurrentState().onGalleryPermissionsDenied();
+        this.getStateMachine().getCurrentState().onGalleryPermissionsDenied();
     }
 
     public final void onRecognizeLanguagesUpdated() {
-        this.getStateMachine2().getCurrentState().onRecognizeLanguagesUpdated();
+        this.getStateMachine().getCurrentState().onRecognizeLanguagesUpdated();
     }
 
     public final void onFocusClick() {
-        this.getStateMachine2().getCurrentState().onFocusClick();
+        this.getStateMachine().getCurrentState().onFocusClick();
     }
 
     public final void onNotesListClick() {
-        this.getStateMachine2().getCurrentState().onNotesListClick();
+        this.getStateMachine().getCurrentState().onNotesListClick();
     }
 
     public final void onFlashlightClick() {
-        this.getStateMachine2().getCurrentState().onFlashlightClick();
+        this.getStateMachine().getCurrentState().onFlashlightClick();
     }
 
     public final void onPickFromGalleryClick() {
-        this.getStateMachine2().getCurrentState().onPickFromGalleryClick();
+        this.getStateMachine().getCurrentState().onPickFromGalleryClick();
     }
 
     public final void onPhotoModeClick() {
-        this.getStateMachine2().getCurrentState().onPhotoModeClick();
+        this.getStateMachine().getCurrentState().onPhotoModeClick();
     }
 
     public final void onRealtimeModeClick() {
-        this.getStateMachine2().getCurrentState().onRealtimeModeClick();
+        this.getStateMachine().getCurrentState().onRealtimeModeClick();
     }
 
     public final void onRecognizeLanguagesClick() {
-        this.getStateMachine2().getCurrentState().onRecognizeLanguagesClick();
+        this.getStateMachine().getCurrentState().onRecognizeLanguagesClick();
     }
 
     public final void onShareNoteClick() {
-        this.getStateMachine2().getCurrentState().onShareNoteClick();
+        this.getStateMachine().getCurrentState().onShareNoteClick();
     }
 
     public final void onEngineClick() {
-        this.getStateMachine2().getCurrentState().onEngineClick();
+        this.getStateMachine().getCurrentState().onEngineClick();
     }
 
     public final void onDeleteNoteClick() {
-        this.getStateMachine2().getCurrentState().onDeleteNoteClick();
+        this.getStateMachine().getCurrentState().onDeleteNoteClick();
     }
 
     public final void onSaveNoteClick() {
-        this.getStateMachine2().getCurrentState().onSaveNoteClick();
+        this.getStateMachine().getCurrentState().onSaveNoteClick();
     }
 
     public final void onNeedCameraPermissionsClick() {
-        this.getStateMachine2().getCurrentState().onNeedCameraPermissionsClick();
+        this.getStateMachine().getCurrentState().onNeedCameraPermissionsClick();
     }
 
     public final void onRttToggleClick() {
-        this.getStateMachine2().getCurrentState().onRttToggleClick();
+        this.getStateMachine().getCurrentState().onRttToggleClick();
     }
 
     public final void onRttOfflineToggleClick() {
-        this.getStateMachine2().getCurrentState().onRttOfflineToggleClick();
+        this.getStateMachine().getCurrentState().onRttOfflineToggleClick();
     }
 
     public final void onRttSourceLanguageClick() {
-        this.getStateMachine2().getCurrentState().onRttSourceLanguageClick();
+        this.getStateMachine().getCurrentState().onRttSourceLanguageClick();
     }
 
     public final void onRttTargetLanguageClick() {
-        this.getStateMachine2().getCurrentState().onRttTargetLanguageClick();
+        this.getStateMachine().getCurrentState().onRttTargetLanguageClick();
     }
 
     public final void onRttLanguageChanged() {
-        this.getStateMachine2().getCurrentState().onRttLanguageChanged();
+        this.getStateMachine().getCurrentState().onRttLanguageChanged();
     }
 
     public final boolean onTextSelectedAndNotLink() {
-        return this.getStateMachine2().getCurrentState().onTextSelectedAndNotLink();
+        return this.getStateMachine().getCurrentState().onTextSelectedAndNotLink();
     }
 
     public final void onOnlineRttErrorClick() {
-        this.getStateMachine2().getCurrentState().onOnlineRttErrorClick();
+        this.getStateMachine().getCurrentState().onOnlineRttErrorClick();
     }
 
     public final void onCameraButtonClick(CameraInfo cameraInfoForRtr) {
         Intrinsics.checkNotNullParameter(cameraInfoForRtr, "cameraInfoForRtr");
-        this.getStateMachine2().getCurrentState().onCameraButtonClick(cameraInfoForRtr);
+        this.getStateMachine().getCurrentState().onCameraButtonClick(cameraInfoForRtr);
     }
 
     public final void onCameraReady(boolean isControlFocusSupported) {
-        this.getStateMachine2().getCurrentState().onCameraReady(isControlFocusSupported);
+        this.getStateMachine().getCurrentState().onCameraReady(isControlFocusSupported);
     }
 
     public final void onDataReceived(FirebaseScreenParameter data) {
@@ -146,13 +146,13 @@ public final class CameraPresenter extends MvpPresenter<RttView> {
 
     public final void onPictureTaken(CaptureResult captureResult) {
         Intrinsics.checkNotNullParameter(captureResult, "captureResult");
-        this.getStateMachine2().getCurrentState().onPictureTaken(captureResult);
+        this.getStateMachine().getCurrentState().onPictureTaken(captureResult);
     }
 
     @Override
     public void detachView(RttView view) {
         super.detachView(view);
-        this.getStateMachine2().showEmptyState();
+        this.getStateMachine().showEmptyState();
     }
 
     public CameraPresenter(RttInteractors stateMachineDependencies) {

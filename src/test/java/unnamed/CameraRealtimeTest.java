@@ -81,7 +81,7 @@ public class CameraRealtimeTest {
 
     private static CameraState state(CameraActivity camera) {
         Object presenter = ReflectionHelpers.getField(camera, "presenter");
-        CameraStateMachine states = ReflectionHelpers.callInstanceMethod(presenter, "getStateMachine2");
+        CameraStateMachine states = ReflectionHelpers.callInstanceMethod(presenter, "getStateMachine");
         return states.getCurrentState();
     }
 
@@ -264,7 +264,7 @@ public class CameraRealtimeTest {
     @Test
     public void offlineTranslatorRefusedBehindTheLicenceLeadsBackToOfflineIdle() throws Exception {
         Scope scope = Toothpick.openScope("CAMERA_SCOPE");
-        CameraStateMachine states = ReflectionHelpers.callInstanceMethod(scope.getInstance(CameraPresenter.class), "getStateMachine2");
+        CameraStateMachine states = ReflectionHelpers.callInstanceMethod(scope.getInstance(CameraPresenter.class), "getStateMachine");
         // Text as the recognition state leaves it in the translator.
         BaseRealtimeTranslator offline = (BaseRealtimeTranslator) scope.getInstance(RealtimeTranslator.class, PrimaryQualifier.class.getName());
         offline.reset();
