@@ -13,9 +13,9 @@ import net.sqlcipher.database.SQLiteDatabase;
 public final class SqlCipherDatabase implements Database {
     private final SQLiteDatabase database;
 
-    public SqlCipherDatabase(SQLiteDatabase sQLiteDatabase) {
-        Intrinsics.checkNotNullParameter(sQLiteDatabase, "sqlDatabase");
-        this.database = sQLiteDatabase;
+    public SqlCipherDatabase(SQLiteDatabase sqlDatabase) {
+        Intrinsics.checkNotNullParameter(sqlDatabase, "sqlDatabase");
+        this.database = sqlDatabase;
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class SqlCipherDatabase implements Database {
     }
 
     @Override
-    public int delete(String str, String str2, String[] strArr) {
-        return this.database.delete(str, str2, strArr);
+    public int delete(String table, String where, String[] params) {
+        return this.database.delete(table, where, params);
     }
 
     @Override
@@ -34,18 +34,18 @@ public final class SqlCipherDatabase implements Database {
     }
 
     @Override
-    public void execSQL(String str) {
-        this.database.execSQL(str);
+    public void execSQL(String sql) {
+        this.database.execSQL(sql);
     }
 
     @Override
-    public long insert(String str, String str2, ContentValues contentValues) {
-        return this.database.insert(str, str2, contentValues);
+    public long insert(String table, String nullColumnHack, ContentValues cv) {
+        return this.database.insert(table, nullColumnHack, cv);
     }
 
     @Override
-    public Cursor query(String str, String[] strArr, String str2, String[] strArr2, String str3, String str4, String str5) {
-        net.sqlcipher.Cursor query = this.database.query(str, strArr, str2, strArr2, str3, str4, str5);
+    public Cursor query(String table, String[] projection, String where, String[] params, String groupBy, String having, String sortOrder) {
+        net.sqlcipher.Cursor query = this.database.query(table, projection, where, params, groupBy, having, sortOrder);
         Intrinsics.checkNotNullExpressionValue(query, "sqlDatabase.query(table,\u2026groupBy, having, orderBy)");
         return query;
     }
@@ -56,7 +56,7 @@ public final class SqlCipherDatabase implements Database {
     }
 
     @Override
-    public int update(String str, ContentValues contentValues, String str2, String[] strArr) {
-        return this.database.update(str, contentValues, str2, strArr);
+    public int update(String table, ContentValues cv, String where, String[] params) {
+        return this.database.update(table, cv, where, params);
     }
 }
