@@ -10,17 +10,17 @@ public final class PromocodeDB {
     private final boolean isEndless;
     private final String name;
 
-    public PromocodeDB(long j, String str, long j2, long j3, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        this.id = j;
-        this.name = str;
-        this.activatedAt = j2;
-        this.expiredAt = j3;
-        this.isEndless = z;
+    public PromocodeDB(long id, String name, long activatedAt, long expiredAt, boolean isEndless) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        this.id = id;
+        this.name = name;
+        this.activatedAt = activatedAt;
+        this.expiredAt = expiredAt;
+        this.isEndless = isEndless;
     }
 
-    public PromocodeDB(long j, String str, long j2, long j3, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? -1L : j, str, j2, j3, z);
+    public PromocodeDB(long id, String name, long activatedAt, long expiredAt, boolean isEndless, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? -1L : id, name, activatedAt, expiredAt, isEndless);
     }
 
     public final String getName() {
