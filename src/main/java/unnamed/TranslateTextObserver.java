@@ -15,17 +15,17 @@ public interface TranslateTextObserver extends ActionObserver {
 
     void onTranslateShow();
 
-    void setCheckedTranslate(boolean z);
+    void setCheckedTranslate(boolean checked);
 
-    void setEnabledTranslate(boolean z);
+    void setEnabledTranslate(boolean enabled);
 
-    void setEnabledTranslateAlt(boolean z);
+    void setEnabledTranslateAlt(boolean enabled);
 
-    void setSourceDirectionValue(String str);
+    void setSourceDirectionValue(String languageName);
 
-    void setTargetDirectionValue(String str);
+    void setTargetDirectionValue(String languageName);
 
-    void setTranslateOriginalValue(String str);
+    void setTranslateOriginalValue(String text);
 
-    void setVisibleTranslate(boolean z);
+    void setVisibleTranslate(boolean visible);
 }
