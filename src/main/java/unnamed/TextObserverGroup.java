@@ -157,24 +157,24 @@ public final class TextObserverGroup {
         }
     }
 
-    public final void setOriginalText(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        originalTextProperty$delegate.setValue(this, delegatedProperties[0], str);
+    public final void setOriginalText(String originalText) {
+        Intrinsics.checkParameterIsNotNull(originalText, "<set-?>");
+        originalTextProperty$delegate.setValue(this, delegatedProperties[0], originalText);
     }
 
-    public final void setTranslateText(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        translateTextProperty$delegate.setValue(this, delegatedProperties[1], str);
+    public final void setTranslateText(String translateText) {
+        Intrinsics.checkParameterIsNotNull(translateText, "<set-?>");
+        translateTextProperty$delegate.setValue(this, delegatedProperties[1], translateText);
     }
 
-    public final void setSourceDirectionName(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        sourceDirectionProperty$delegate.setValue(this, delegatedProperties[2], str);
+    public final void setSourceDirectionName(String sourceDirectionName) {
+        Intrinsics.checkParameterIsNotNull(sourceDirectionName, "<set-?>");
+        sourceDirectionProperty$delegate.setValue(this, delegatedProperties[2], sourceDirectionName);
     }
 
-    public final void setTargetDirectionName(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        targetDirectionProperty$delegate.setValue(this, delegatedProperties[3], str);
+    public final void setTargetDirectionName(String targetDirectionName) {
+        Intrinsics.checkParameterIsNotNull(targetDirectionName, "<set-?>");
+        targetDirectionProperty$delegate.setValue(this, delegatedProperties[3], targetDirectionName);
     }
 
     public final void applyEngine(TranslationEngine engine) {
