@@ -86,9 +86,9 @@ public final class TextObserverGroup {
         if ((indices instanceof Collection) && ((Collection) indices).isEmpty()) {
             return false;
         }
-        Iterator<Integer> it2 = indices.iterator();
-        while (it2.hasNext()) {
-            if ((translateObservers.get(((IntIterator) it2).nextInt())).isTranslateChecked()) {
+        Iterator<Integer> it = indices.iterator();
+        while (it.hasNext()) {
+            if ((translateObservers.get(((IntIterator) it).nextInt())).isTranslateChecked()) {
                 return true;
             }
         }
@@ -191,23 +191,23 @@ public final class TextObserverGroup {
             }
             return;
         }
-        for (TranslateTextObserver observer2 : translateObservers) {
-            observer2.setEnabledTranslateAlt(checked);
+        for (TranslateTextObserver observer : translateObservers) {
+            observer.setEnabledTranslateAlt(checked);
         }
     }
 
     public final void setCheckedExclusive(int index, boolean checked) {
         Iterator<OriginalTextObserver> it = originalObservers.iterator();
         while (true) {
-            boolean z = false;
+            boolean originalChecked = false;
             if (!it.hasNext()) {
                 break;
             }
             OriginalTextObserver observer = it.next();
             if (checked && index == 0) {
-                z = true;
+                originalChecked = true;
             }
-            observer.setCheckedOriginal(z);
+            observer.setCheckedOriginal(originalChecked);
         }
         for (TranslateTextObserver translateTextObserver : translateObservers) {
             translateTextObserver.setCheckedTranslate(checked && index == 1);
