@@ -123,9 +123,9 @@ public final class SettingsPresenter extends MvpPresenter<SettingsView> {
                 return Unit.INSTANCE;
             }
 
-            public final void handleError(Throwable th) {
-                Intrinsics.checkParameterIsNotNull(th, "p1");
-                SettingsPresenter.onError((SettingsPresenter) this.receiver, th);
+            public final void handleError(Throwable error) {
+                Intrinsics.checkParameterIsNotNull(error, "p1");
+                SettingsPresenter.onError((SettingsPresenter) this.receiver, error);
             }
         }
         premiumSingle.subscribe(premiumConsumer, (Consumer) new ConsumerAdapter(new HandleError(this)));
@@ -147,8 +147,8 @@ public final class SettingsPresenter extends MvpPresenter<SettingsView> {
         ((SettingsView) getViewState()).showList(buildItems());
     }
 
-    public static final void onError(SettingsPresenter settingsPresenter, Throwable th) {
-        settingsPresenter.logError(th);
+    public static final void onError(SettingsPresenter settingsPresenter, Throwable error) {
+        settingsPresenter.logError(error);
     }
 
     public static final void onPremiumChanged(SettingsPresenter settingsPresenter, boolean z) {
@@ -160,12 +160,12 @@ public final class SettingsPresenter extends MvpPresenter<SettingsView> {
         updateView();
     }
 
-    private final String getString(int i) {
-        return this.resourceProvider.getString(i);
+    private final String getString(int resId) {
+        return this.resourceProvider.getString(resId);
     }
 
-    private final void logError(Throwable th) {
-        Logger.error("SettingsPresenter", String.valueOf(th.getMessage()));
+    private final void logError(Throwable error) {
+        Logger.error("SettingsPresenter", String.valueOf(error.getMessage()));
     }
 
     public final void trackEvent(FirebaseScreenParameter firebaseScreenParameter) {
@@ -174,12 +174,12 @@ public final class SettingsPresenter extends MvpPresenter<SettingsView> {
         this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
     }
 
-    public final void setCameraSetting(boolean z) {
-        this.cameraPreferences.setForceOffline(z);
-        if (z) {
+    public final void setCameraSetting(boolean forceOffline) {
+        this.cameraPreferences.setForceOffline(forceOffline);
+        if (forceOffline) {
             this.analyticsInteractor.trackOfflineUseTapped("Settings");
         }
-        this.analyticsInteractor.trackOfflineTranslateSetting(z);
+        this.analyticsInteractor.trackOfflineTranslateSetting(forceOffline);
     }
 
     public final void setTrialOption(boolean z) {
@@ -191,26 +191,26 @@ public final class SettingsPresenter extends MvpPresenter<SettingsView> {
         this.analyticsInteractor.trackClipboardSetting(z);
     }
 
-    public final void setAppPreference(boolean z) {
-        this.preferences.setSignatureKeyUsed(z);
-        this.analyticsInteractor.trackAddSignatureSetting(z);
+    public final void setAppPreference(boolean signatureKeyUsed) {
+        this.preferences.setSignatureKeyUsed(signatureKeyUsed);
+        this.analyticsInteractor.trackAddSignatureSetting(signatureKeyUsed);
     }
 
-    public final void setGdprAccepted(boolean z) {
-        this.gdprPreferences.setAnalyticsEnabled(z);
-        if (z) {
+    public final void setGdprAccepted(boolean analyticsEnabled) {
+        this.gdprPreferences.setAnalyticsEnabled(analyticsEnabled);
+        if (analyticsEnabled) {
             this.analyticsInteractor.identifyUser();
-            this.analyticsInteractor.trackAnalyticsSetting(z);
+            this.analyticsInteractor.trackAnalyticsSetting(analyticsEnabled);
             return;
         }
-        this.analyticsInteractor.trackAnalyticsSetting(z);
+        this.analyticsInteractor.trackAnalyticsSetting(analyticsEnabled);
         this.analyticsInteractor.identifyUser();
     }
 
-    public final void setGdprMarketing(boolean z) {
-        this.gdprPreferences.setAdsEnabled(z);
+    public final void setGdprMarketing(boolean adsEnabled) {
+        this.gdprPreferences.setAdsEnabled(adsEnabled);
         this.analyticsInteractor.identifyUser();
-        this.analyticsInteractor.trackAdsSetting(z);
+        this.analyticsInteractor.trackAdsSetting(adsEnabled);
     }
 
     public static final class Companion {
