@@ -229,19 +229,19 @@ public final class StorePresenter extends MvpPresenter<StoreView> {
     }
 
     public final void logSubscriptionSelected(ActionStoreState.Subscriptions subscriptions) {
-        String str;
+        String product;
         Intrinsics.checkParameterIsNotNull(subscriptions, "subscriptions");
         AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
         if (subscriptions instanceof ActionStoreState.Subscriptions.MonthlySubscription) {
-            str = "com.mitavik.textgrabber.premium.1month.29jul19";
+            product = "com.mitavik.textgrabber.premium.1month.29jul19";
         } else if (subscriptions instanceof ActionStoreState.Subscriptions.YearlySubscription) {
-            str = "com.mitavik.textgrabber.premium.1year";
+            product = "com.mitavik.textgrabber.premium.1year";
         } else if (subscriptions instanceof ActionStoreState.Subscriptions.LifetimeSubscription) {
-            str = "com.mitavik.textgrabber.premium.lifetime";
+            product = "com.mitavik.textgrabber.premium.lifetime";
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        analyticsInteractor.trackPremiumProductChanged(str);
+        analyticsInteractor.trackPremiumProductChanged(product);
     }
 
     public final void selectSubscription(ActionStoreState.Subscriptions subscriptions) {
@@ -252,13 +252,13 @@ public final class StorePresenter extends MvpPresenter<StoreView> {
     public final void logPurchase(Purchase purchase) {
         Intrinsics.checkParameterIsNotNull(purchase, "purchase");
         AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
-        String str = purchase.sku;
-        Intrinsics.checkExpressionValueIsNotNull(str, "purchase.sku");
-        String str2 = (String) this.priceAndCurrency.get(0);
-        String str3 = (String) this.priceAndCurrency.get(1);
-        String str4 = purchase.orderId;
-        Intrinsics.checkExpressionValueIsNotNull(str4, "purchase.orderId");
-        analyticsInteractor.trackPurchase(str, str2, str3, str4);
+        String product = purchase.sku;
+        Intrinsics.checkExpressionValueIsNotNull(product, "purchase.sku");
+        String price = (String) this.priceAndCurrency.get(0);
+        String currency = (String) this.priceAndCurrency.get(1);
+        String orderId = purchase.orderId;
+        Intrinsics.checkExpressionValueIsNotNull(orderId, "purchase.orderId");
+        analyticsInteractor.trackPurchase(product, price, currency, orderId);
     }
 
     @Override
@@ -420,7 +420,7 @@ public final class StorePresenter extends MvpPresenter<StoreView> {
     private final Sku selectProduct(Inventory.Products products, ActionStoreState.Subscriptions subscriptions) {
         Sku sku;
         AnalyticsInteractor analyticsInteractor;
-        String str;
+        String product;
         if (subscriptions instanceof ActionStoreState.Subscriptions.MonthlySubscription) {
             sku = products.get("subs").getSku("com.mitavik.textgrabber.premium.1month.29jul19");
             if (sku == null) {
@@ -434,7 +434,7 @@ public final class StorePresenter extends MvpPresenter<StoreView> {
             list.set(1, currency);
             this.analyticsInteractor.trackSkuInitiated("com.mitavik.textgrabber.premium.1month.29jul19");
             analyticsInteractor = this.analyticsInteractor;
-            str = "com.mitavik.textgrabber.premium.1month.29jul19";
+            product = "com.mitavik.textgrabber.premium.1month.29jul19";
         } else if (subscriptions instanceof ActionStoreState.Subscriptions.YearlySubscription) {
             sku = products.get("subs").getSku("com.mitavik.textgrabber.premium.1year");
             if (sku == null) {
@@ -442,13 +442,13 @@ public final class StorePresenter extends MvpPresenter<StoreView> {
             }
             Intrinsics.checkExpressionValueIsNotNull(sku, "products\n               \u2026TION_YEARLY_PRODUCT_ID)!!");
             this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.microsToUnits(sku.detailedPrice.amount)));
-            List<String> list2 = this.priceAndCurrency;
-            String currency2 = sku.detailedPrice.currency;
-            Intrinsics.checkExpressionValueIsNotNull(currency2, "sku.detailedPrice.currency");
-            list2.set(1, currency2);
+            List<String> list = this.priceAndCurrency;
+            String currency = sku.detailedPrice.currency;
+            Intrinsics.checkExpressionValueIsNotNull(currency, "sku.detailedPrice.currency");
+            list.set(1, currency);
             this.analyticsInteractor.trackSkuInitiated("com.mitavik.textgrabber.premium.1year");
             analyticsInteractor = this.analyticsInteractor;
-            str = "com.mitavik.textgrabber.premium.1year";
+            product = "com.mitavik.textgrabber.premium.1year";
         } else if (subscriptions instanceof ActionStoreState.Subscriptions.LifetimeSubscription) {
             sku = products.get("inapp").getSku("com.mitavik.textgrabber.premium.lifetime");
             if (sku == null) {
@@ -456,17 +456,17 @@ public final class StorePresenter extends MvpPresenter<StoreView> {
             }
             Intrinsics.checkExpressionValueIsNotNull(sku, "products\n               \u2026AR_LIFETIME_PRODUCT_ID)!!");
             this.priceAndCurrency.set(0, String.valueOf(PriceFormatter.Companion.microsToUnits(sku.detailedPrice.amount)));
-            List<String> list3 = this.priceAndCurrency;
-            String currency3 = sku.detailedPrice.currency;
-            Intrinsics.checkExpressionValueIsNotNull(currency3, "sku.detailedPrice.currency");
-            list3.set(1, currency3);
+            List<String> list = this.priceAndCurrency;
+            String currency = sku.detailedPrice.currency;
+            Intrinsics.checkExpressionValueIsNotNull(currency, "sku.detailedPrice.currency");
+            list.set(1, currency);
             this.analyticsInteractor.trackSkuInitiated("com.mitavik.textgrabber.premium.lifetime");
             analyticsInteractor = this.analyticsInteractor;
-            str = "com.mitavik.textgrabber.premium.lifetime";
+            product = "com.mitavik.textgrabber.premium.lifetime";
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        analyticsInteractor.trackPurchaseStart(str);
+        analyticsInteractor.trackPurchaseStart(product);
         return sku;
     }
 
