@@ -254,8 +254,8 @@ public final class StorePresenter extends MvpPresenter<StoreView> {
         AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
         String product = purchase.sku;
         Intrinsics.checkExpressionValueIsNotNull(product, "purchase.sku");
-        String price = (String) this.priceAndCurrency.get(0);
-        String currency = (String) this.priceAndCurrency.get(1);
+        String price = this.priceAndCurrency.get(0);
+        String currency = this.priceAndCurrency.get(1);
         String orderId = purchase.orderId;
         Intrinsics.checkExpressionValueIsNotNull(orderId, "purchase.orderId");
         analyticsInteractor.trackPurchase(product, price, currency, orderId);
