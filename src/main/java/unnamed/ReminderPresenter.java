@@ -32,11 +32,11 @@ public final class ReminderPresenter extends MvpPresenter<ReminderView> {
 
     public final void confirmReminder() {
         AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
-        String str = this.analyticsScreen;
-        if (str == null) {
+        String screen = this.analyticsScreen;
+        if (screen == null) {
             Intrinsics.throwUninitializedPropertyAccessException("analyticsScreen");
         }
-        analyticsInteractor.trackRateAtStoreTapped(str);
+        analyticsInteractor.trackRateAtStoreTapped(screen);
         this.analyticsInteractor.trackAlertRateUs();
         reminderPreferences.setHasKeyUsed(true);
         ContentUtils.openMarketPage(null, null, 3, null);
@@ -44,18 +44,18 @@ public final class ReminderPresenter extends MvpPresenter<ReminderView> {
 
     public final void dismissReminder() {
         AnalyticsInteractor analyticsInteractor = this.analyticsInteractor;
-        String str = this.analyticsScreen;
-        if (str == null) {
+        String screen = this.analyticsScreen;
+        if (screen == null) {
             Intrinsics.throwUninitializedPropertyAccessException("analyticsScreen");
         }
-        analyticsInteractor.trackContactUsTapped(str);
+        analyticsInteractor.trackContactUsTapped(screen);
         this.analyticsInteractor.trackAlertFeedback();
         this.router.goToHome();
     }
 
-    public final void setAnalyticsScreen(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.analyticsScreen = str;
+    public final void setAnalyticsScreen(String analyticsScreen) {
+        Intrinsics.checkParameterIsNotNull(analyticsScreen, "<set-?>");
+        this.analyticsScreen = analyticsScreen;
     }
 
     public final void sendAnalytics(FirebaseScreenParameter firebaseScreenParameter) {
