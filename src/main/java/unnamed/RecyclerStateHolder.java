@@ -19,9 +19,9 @@ public final class RecyclerStateHolder {
     private final RecyclerView.OnChildAttachStateChangeListener childAttachListener;
     private final View.OnAttachStateChangeListener windowAttachListener;
 
-    public RecyclerStateHolder(final String str, Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(str, "tag");
-        this.tag = str;
+    public RecyclerStateHolder(final String tag, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        this.tag = tag;
         childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
