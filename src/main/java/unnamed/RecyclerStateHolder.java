@@ -55,7 +55,7 @@ public final class RecyclerStateHolder {
                 Intrinsics.checkParameterIsNotNull(view, "view");
                 RecyclerView recyclerView = RecyclerStateHolder.getRecyclerView(RecyclerStateHolder.this);
                 if (recyclerView != null) {
-                    recyclerView.addOnChildAttachStateChangeListener((RecyclerView.OnChildAttachStateChangeListener) RecyclerStateHolder.getChildAttachListener(RecyclerStateHolder.this));
+                    recyclerView.addOnChildAttachStateChangeListener(RecyclerStateHolder.getChildAttachListener(RecyclerStateHolder.this));
                 }
             }
 
@@ -64,7 +64,7 @@ public final class RecyclerStateHolder {
                 Intrinsics.checkParameterIsNotNull(view, "view");
                 RecyclerView recyclerView = RecyclerStateHolder.getRecyclerView(RecyclerStateHolder.this);
                 if (recyclerView != null) {
-                    recyclerView.removeOnChildAttachStateChangeListener((RecyclerView.OnChildAttachStateChangeListener) RecyclerStateHolder.getChildAttachListener(RecyclerStateHolder.this));
+                    recyclerView.removeOnChildAttachStateChangeListener(RecyclerStateHolder.getChildAttachListener(RecyclerStateHolder.this));
                 }
                 RecyclerView currentRecyclerView = RecyclerStateHolder.getRecyclerView(RecyclerStateHolder.this);
                 if (currentRecyclerView != null) {
@@ -134,7 +134,7 @@ public final class RecyclerStateHolder {
     public final void attachTo(RecyclerView recyclerView) {
         Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
-        recyclerView.addOnAttachStateChangeListener((View.OnAttachStateChangeListener) this.windowAttachListener);
+        recyclerView.addOnAttachStateChangeListener(this.windowAttachListener);
         if (recyclerView.isAttachedToWindow()) {
             this.windowAttachListener.onViewAttachedToWindow((View) recyclerView);
         }
