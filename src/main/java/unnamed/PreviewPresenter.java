@@ -73,7 +73,7 @@ public final class PreviewPresenter extends MvpPresenter<PreviewView> {
     }
 
     private final void updateOcrLanguagesText() {
-        PreviewView view = (PreviewView) this.getViewState();
+        PreviewView view = this.getViewState();
         Iterable languages = this.recognizePreferences.getSourceLanguages();
         Collection iconResIds = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(languages, 10)));
         Iterator iterator = languages.iterator();
@@ -102,22 +102,22 @@ public final class PreviewPresenter extends MvpPresenter<PreviewView> {
 
     private final void onRecognitionProgress(RecognizeProgressEvent event) {
         Logger.debug("PreviewPresenter", event.toString());
-        PreviewView view = (PreviewView) this.getViewState();
+        PreviewView view = this.getViewState();
         view.showRecognitionProgress(event.getProgress());
     }
 
     private final void onRecognitionResult(RecognizeSuccessEvent event) {
         Logger.debug("PreviewPresenter", event.toString());
-        PreviewView view = (PreviewView) this.getViewState();
+        PreviewView view = this.getViewState();
         view.showInRecognition(false);
-        view = (PreviewView) this.getViewState();
+        view = this.getViewState();
         view.setCropEdgesChangingEnabled(true);
         if (event.getResult().getRecognizedText().getTextBlocks().isEmpty()) {
-            ((PreviewView) this.getViewState()).setScreenAnalytics("Text Not Found Alert");
+            this.getViewState().setScreenAnalytics("Text Not Found Alert");
             ConfirmDialogData dialogData = new ConfirmDialogData(5, false, 2, null);
             this.router.replaceWithData("confirm_dialog_screen", dialogData);
         } else if (!this.ocrResultQualityInteractor.isGoodQuality(event.getResult())) {
-            ((PreviewView) this.getViewState()).setScreenAnalytics("Bad Quality Alert");
+            this.getViewState().setScreenAnalytics("Bad Quality Alert");
             String title = event.getResult().getRecognizedText().getText();
             RecognitionResult truncatedText = new RecognitionResult(title, CollectionsKt.emptyList());
             this.router.replaceWithData("uncertain_recognition_results_dialog_screen",
@@ -146,21 +146,21 @@ public final class PreviewPresenter extends MvpPresenter<PreviewView> {
 
     private final void onRecognitionError(Throwable throwable) {
         Logger.debug("PreviewPresenter", throwable.toString());
-        PreviewView view = (PreviewView) this.getViewState();
+        PreviewView view = this.getViewState();
         view.showInRecognition(false);
-        view = (PreviewView) this.getViewState();
+        view = this.getViewState();
         view.setCropEdgesChangingEnabled(true);
     }
 
     public final void onRetryClicked() {
-        PreviewView view = (PreviewView) this.getViewState();
+        PreviewView view = this.getViewState();
         view.showImageLoadingError();
     }
 
     public final void startRecognition() {
-        PreviewView view = (PreviewView) this.getViewState();
+        PreviewView view = this.getViewState();
         view.setCropEdgesChangingEnabled(false);
-        view = (PreviewView) this.getViewState();
+        view = this.getViewState();
         view.showInRecognition(true);
         OcrRecognizeInteractor interactor = this.ocrRecognizeInteractor;
         Uri uri = this.imageUri;
@@ -258,13 +258,13 @@ public final class PreviewPresenter extends MvpPresenter<PreviewView> {
             Intrinsics.throwUninitializedPropertyAccessException("fullImageCropState");
         }
 
-        PreviewView view = (PreviewView) this.getViewState();
+        PreviewView view = this.getViewState();
         view.showImageCropEdges(currentCropState, scale);
-        view = (PreviewView) this.getViewState();
+        view = this.getViewState();
         view.setCropEdgesChangingEnabled(true);
         if (!this.previewPreferences.isPreviewEnabled()) {
             this.previewPreferences.resetPreview();
-            PreviewView hintView = (PreviewView) this.getViewState();
+            PreviewView hintView = this.getViewState();
             hintView.showLanguagesHint();
         }
     }
@@ -303,7 +303,7 @@ public final class PreviewPresenter extends MvpPresenter<PreviewView> {
 
         Size imageSize = ImageSizeUtils.getImageSize(uri);
         this.fullImageCropState = new CropState(imageSize, CropUtils.fullQuad(imageSize));
-        PreviewView view = (PreviewView) this.getViewState();
+        PreviewView view = this.getViewState();
         uri = this.imageUri;
         if (this.imageUri == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageUri");
