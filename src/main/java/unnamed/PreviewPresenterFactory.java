@@ -23,13 +23,13 @@ public final class PreviewPresenterFactory implements Factory<PreviewPresenter> 
 
     public PreviewPresenter createPresenter(Scope parentScope) {
         Scope scope = this.getTargetScope(parentScope);
-        AppRouter router = (AppRouter) scope.getInstance(AppRouter.class);
-        SchedulerProvider schedulers = (SchedulerProvider) scope.getInstance(SchedulerProvider.class);
-        OcrRecognizeInteractor ocrRecognizeInteractor = (OcrRecognizeInteractor) scope.getInstance(OcrRecognizeInteractor.class);
-        LanguageListStore recognizePreferences = (LanguageListStore) scope.getInstance(LanguageListStore.class);
-        OcrQualityChecker ocrResultQualityChecker = (OcrQualityChecker) scope.getInstance(OcrQualityChecker.class);
-        PreviewPreferences previewPreferences = (PreviewPreferences) scope.getInstance(PreviewPreferences.class);
-        AnalyticsInteractor analyticsInteractor = (AnalyticsInteractor) scope.getInstance(AnalyticsInteractor.class);
+        AppRouter router = scope.getInstance(AppRouter.class);
+        SchedulerProvider schedulers = scope.getInstance(SchedulerProvider.class);
+        OcrRecognizeInteractor ocrRecognizeInteractor = scope.getInstance(OcrRecognizeInteractor.class);
+        LanguageListStore recognizePreferences = scope.getInstance(LanguageListStore.class);
+        OcrQualityChecker ocrResultQualityChecker = scope.getInstance(OcrQualityChecker.class);
+        PreviewPreferences previewPreferences = scope.getInstance(PreviewPreferences.class);
+        AnalyticsInteractor analyticsInteractor = scope.getInstance(AnalyticsInteractor.class);
         return new PreviewPresenter(router, schedulers, ocrRecognizeInteractor, recognizePreferences,
                 ocrResultQualityChecker, previewPreferences, analyticsInteractor);
     }

@@ -51,7 +51,7 @@ public final class QueryFirstOnSubscribe<T> implements SingleOnSubscribe<T> {
       CancellationSignal signal = new CancellationSignal();
       // query may return null instead of a cursor; that case skips all reading and ends in the
       // NoSuchElementException below.
-      Cursor rowItem = this.resolver.query(this.uri, this.projection, this.selection, this.selectionArgs, this.sortOrder, (CancellationSignal)signal);
+      Cursor rowItem = this.resolver.query(this.uri, this.projection, this.selection, this.selectionArgs, this.sortOrder, signal);
       Object item = null;
       if (rowItem != null) {
          Closeable closeable = (Closeable)rowItem;

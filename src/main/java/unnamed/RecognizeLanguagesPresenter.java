@@ -127,13 +127,13 @@ public final class RecognizeLanguagesPresenter extends MvpPresenter<RecognizeLan
         checkStates.add(new ListAdapter.CheckedItem(prefsRecognizeList.getSourceLanguages().size() + 1 > checkStates.size()));
       }
     }
-    ((RecognizeLanguagesView) getViewState()).addToList((Collection) items);
+    getViewState().addToList((Collection) items);
   }
 
   @Override
   public void onBindViewHolder(LanguageViewHolder viewHolder, int position) {
     Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-    ((RecognizeLanguagesView) getViewState()).continueBindViewHolder(viewHolder, checkStates, position);
+    getViewState().continueBindViewHolder(viewHolder, checkStates, position);
   }
 
   @Override

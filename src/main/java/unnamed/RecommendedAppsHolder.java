@@ -64,7 +64,7 @@ public final class RecommendedAppsHolder extends BaseMenuHolder implements Click
 
         public final RecommendedAppsHolder create(ViewGroup viewGroup) {
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) R.layout.more_recommended_item, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.more_recommended_item, viewGroup, false);
             Companion companion = RecommendedAppsHolder.Companion;
             Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
             return new RecommendedAppsHolder(inflate);

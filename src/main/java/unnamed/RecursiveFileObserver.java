@@ -84,7 +84,7 @@ public abstract class RecursiveFileObserver extends FileObserver {
     private final FileObserver watchPath(String path, int mask) {
         FileObserver observer;
         synchronized (observers) {
-            FileObserver previous = (FileObserver) observers.remove(path);
+            FileObserver previous = observers.remove(path);
             if (previous != null) {
                 previous.stopWatching();
             }
@@ -119,7 +119,7 @@ public abstract class RecursiveFileObserver extends FileObserver {
     private final Unit unwatchPath(String path) {
         Unit result;
         synchronized (observers) {
-            FileObserver previous = (FileObserver) observers.remove(path);
+            FileObserver previous = observers.remove(path);
             if (previous != null) {
                 previous.stopWatching();
                 result = Unit.INSTANCE;

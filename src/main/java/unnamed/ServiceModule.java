@@ -18,7 +18,7 @@ public final class ServiceModule extends AbstractFactoryRegistry {
     }
 
     private <T> Factory<T> findProvider(Class<T> type) {
-        Integer index = (Integer)this.providerIndexes.get(type.getName());
+        Integer index = this.providerIndexes.get(type.getName());
         if (index == null) {
             return null;
         } else {

@@ -97,7 +97,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
         int languageDirection = this.direction;
         LanguageHistory source = this.direction == 2? (LanguageHistory) Toothpick.openScope("ROOT_SCOPE").getInstance(RttLanguageOptionsPreferences.class): (LanguageHistory) Toothpick.openScope("ROOT_SCOPE").getInstance(LanguageOptionsPreferences.class);
         Intrinsics.checkNotNullExpressionValue(source, "if (direction == Languag…s.java)\n                }");
-        LanguageHistory history = (LanguageHistory) source;
+        LanguageHistory history = source;
         Object storeInstance = Toothpick.openScope("ROOT_SCOPE").getInstance(LanguageStoreImpl.class);
         Intrinsics.checkNotNullExpressionValue(storeInstance, "Toothpick\n              …ferencesImpl::class.java)");
         LanguageStore languageStore = (LanguageStore)storeInstance;
@@ -182,7 +182,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
     @Override
     public void onDestroy() {
         this.setRequestCode(3000);
-        this.sendResult(-1, (Intent)(new Intent()));
+        this.sendResult(-1, new Intent());
         super.onDestroy();
     }
 
@@ -231,7 +231,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
             if(titleView != null) {
                 Context context = this.getContext();
                 Resources resources;
-                titleView.setText((CharSequence)(context != null && (resources = context.getResources()) != null ? resources.getText(style) : null));
+                titleView.setText(context != null && (resources = context.getResources()) != null ? resources.getText(style) : null);
                 return;
             }
         }

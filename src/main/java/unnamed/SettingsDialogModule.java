@@ -28,7 +28,7 @@ public class SettingsDialogModule extends PresenterBinder<SettingsDialogFragment
 
         @Override
         public void bind(SettingsDialogFragment target, MvpPresenter presenter) {
-            this.setPresenter(target, (MvpPresenter) presenter);
+            this.setPresenter(target, presenter);
         }
 
         @Override

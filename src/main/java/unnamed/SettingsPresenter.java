@@ -144,7 +144,7 @@ public final class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private final void updateView() {
-        ((SettingsView) getViewState()).showList(buildItems());
+        getViewState().showList(buildItems());
     }
 
     public static final void onError(SettingsPresenter settingsPresenter, Throwable error) {
