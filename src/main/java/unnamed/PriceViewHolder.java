@@ -38,10 +38,10 @@ public final class PriceViewHolder extends RecyclerView.ViewHolder {
         ((ConstraintLayout)root.findViewById(R.id.listItemContainerCL)).setOnClickListener((View.OnClickListener)(new PriceClickListener(onButtonClick)));
         root = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(root, "itemView");
-        ((TextView)root.findViewById(R.id.priceListItemTV)).setText((CharSequence)context.getString(2131755421, new Object[]{price.getPrice()}));
+        ((TextView)root.findViewById(R.id.priceListItemTV)).setText((CharSequence)context.getString(R.string.price_month, new Object[]{price.getPrice()}));
         root = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(root, "itemView");
-        ((TextView)root.findViewById(R.id.titleListItemTV)).setText(2131755164);
+        ((TextView)root.findViewById(R.id.titleListItemTV)).setText(R.string.easy_start);
         View view;
         TextView priceView;
         // Both branches set the price visibility, so a recycled holder never keeps a stale value
@@ -51,13 +51,13 @@ public final class PriceViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             priceView = (TextView)view.findViewById(R.id.priceListItemTV);
             Intrinsics.checkExpressionValueIsNotNull(priceView, "itemView.priceListItemTV");
-            priceView.setVisibility(8);
+            priceView.setVisibility(View.GONE);
         } else {
             view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             priceView = (TextView)view.findViewById(R.id.priceListItemTV);
             Intrinsics.checkExpressionValueIsNotNull(priceView, "itemView.priceListItemTV");
-            priceView.setVisibility(0);
+            priceView.setVisibility(View.VISIBLE);
             view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             ConstraintLayout selectedContainer = (ConstraintLayout)view.findViewById(R.id.listItemContainerCL);
@@ -108,7 +108,7 @@ public final class PriceViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             // Same layout resource as the other two price holders, inflated without attaching to
             // parent.
-            View view = inflater.inflate(2131427431, parent, false);
+            View view = inflater.inflate(R.layout.list_item_button_store_action, parent, false);
             return new PriceViewHolder(view, (DefaultConstructorMarker)null);
         }
 

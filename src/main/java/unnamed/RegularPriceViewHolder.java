@@ -38,10 +38,10 @@ public final class RegularPriceViewHolder extends RecyclerView.ViewHolder {
         ((ConstraintLayout)root.findViewById(R.id.listItemContainerCL)).setOnClickListener((View.OnClickListener)(new RegularClickListener(onButtonClick)));
         root = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(root, "itemView");
-        ((TextView)root.findViewById(R.id.titleListItemTV)).setText(2131755362);
+        ((TextView)root.findViewById(R.id.titleListItemTV)).setText(R.string.lifetime_premium);
         root = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(root, "itemView");
-        ((TextView)root.findViewById(R.id.priceListItemTV)).setText((CharSequence)context.getString(2131755420, new Object[]{price.getPrice()}));
+        ((TextView)root.findViewById(R.id.priceListItemTV)).setText((CharSequence)context.getString(R.string.price, new Object[]{price.getPrice()}));
         View view;
         TextView priceView;
         // When enabled is true the price is hidden and the selection state is not touched; when
@@ -51,13 +51,13 @@ public final class RegularPriceViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             priceView = (TextView)view.findViewById(R.id.priceListItemTV);
             Intrinsics.checkExpressionValueIsNotNull(priceView, "itemView.priceListItemTV");
-            priceView.setVisibility(8);
+            priceView.setVisibility(View.GONE);
         } else {
             view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             priceView = (TextView)view.findViewById(R.id.priceListItemTV);
             Intrinsics.checkExpressionValueIsNotNull(priceView, "itemView.priceListItemTV");
-            priceView.setVisibility(0);
+            priceView.setVisibility(View.VISIBLE);
             view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             ConstraintLayout selectedContainer = (ConstraintLayout)view.findViewById(R.id.listItemContainerCL);
@@ -109,7 +109,7 @@ public final class RegularPriceViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             // Shares the layout resource used by PriceViewHolder and DiscountViewHolder, so the
             // ids looked up in bind exist in all three.
-            View view = inflater.inflate(2131427431, parent, false);
+            View view = inflater.inflate(R.layout.list_item_button_store_action, parent, false);
             return new RegularPriceViewHolder(view, (DefaultConstructorMarker)null);
         }
 
