@@ -83,7 +83,7 @@ public final class PreviewPresenter extends MvpPresenter<PreviewView> {
             Integer iconResId = language.getShortNameResId();
             iconResIds.add(iconResId);
         }
-        view.updateChangeOcrLanguagesButtonText(2131755066, (List) iconResIds);
+        view.updateChangeOcrLanguagesButtonText(R.string.activity_preview_ocr_languages_button_prefix, (List) iconResIds);
     }
 
     private final Unit cancelRecognition() {
