@@ -111,10 +111,10 @@ public final class ScreenSelector implements Launcher {
     private final String pickScreenForDialogId() {
         int gdprReminderMode = configurablePreferences.getGdprReminderMode();
         // Any mode value not matched below falls back to the rate dialog.
-        if (gdprReminderMode != 2131296310) {
-            if (gdprReminderMode != 2131296318) {
-                if (gdprReminderMode != 2131296444) {
-                    if (gdprReminderMode != 2131296657) {
+        if (gdprReminderMode != R.id.adsReminderRB) {
+            if (gdprReminderMode != R.id.analyticsReminderRB) {
+                if (gdprReminderMode != R.id.emailReminderRB) {
+                    if (gdprReminderMode != R.id.promoReminderRB) {
                         return DIALOG_ID_RATE;
                     }
                     return DIALOG_ID_RTR_PROMO;
