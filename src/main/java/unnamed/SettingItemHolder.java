@@ -115,7 +115,7 @@ public final class SettingItemHolder extends RecyclerView.ViewHolder {
         private final View createView(ViewGroup parent) {
             // Passing false means the view is not attached here; the parent only supplies layout
             // params, and RecyclerView adds the view itself.
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427472, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.settings_switch_list_item, parent, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…list_item, parent, false)");
             return view;
         }

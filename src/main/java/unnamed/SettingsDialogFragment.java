@@ -48,7 +48,7 @@ public final class SettingsDialogFragment extends AlertDialogFragment implements
     private HashMap _$_findViewCache;
 
     public SettingsDialogFragment() {
-        this.layoutRes = 2131427404;
+        this.layoutRes = R.layout.fragment_dialog_settings;
         this.direction = -1;
         // Screen name from the arguments, "Settings" when absent
         this.screenName$delegate = LazyKt.lazy((Function0)(new Function0() {

@@ -39,26 +39,26 @@ public final class StoreInfoPagerAdapter extends PagerAdapter {
 
         // Inflated without attaching and added explicitly after the switch, so each page enters
         // the container exactly once.
-        View itemView = inflater.inflate(2131427436, container, false);
+        View itemView = inflater.inflate(R.layout.list_item_store_info, container, false);
 
         switch (position) {
 
             case 0:
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-                ((ImageView) itemView.findViewById(R.id.listItemStoreInfoIV)).setImageResource(2131230931);
-                ((TextView) itemView.findViewById(R.id.listItemStoreInfoTV)).setText(2131755636);
+                ((ImageView) itemView.findViewById(R.id.listItemStoreInfoIV)).setImageResource(R.drawable.ic_ocr);
+                ((TextView) itemView.findViewById(R.id.listItemStoreInfoTV)).setText(R.string.unlimited_recognition_description);
                 break;
 
             case 1:
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-                ((ImageView) itemView.findViewById(R.id.listItemStoreInfoIV)).setImageResource(2131230969);
-                ((TextView) itemView.findViewById(R.id.listItemStoreInfoTV)).setText(2131755403);
+                ((ImageView) itemView.findViewById(R.id.listItemStoreInfoIV)).setImageResource(R.drawable.ic_translate);
+                ((TextView) itemView.findViewById(R.id.listItemStoreInfoTV)).setText(R.string.online_translation_description);
                 break;
 
             case 2:
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-                ((ImageView) itemView.findViewById(R.id.listItemStoreInfoIV)).setImageResource(2131230937);
-                ((TextView) itemView.findViewById(R.id.listItemStoreInfoTV)).setText(2131755400);
+                ((ImageView) itemView.findViewById(R.id.listItemStoreInfoIV)).setImageResource(R.drawable.ic_plane);
+                ((TextView) itemView.findViewById(R.id.listItemStoreInfoTV)).setText(R.string.offline_translation_description);
                 break;
 
             // Positions outside 0 to 2 keep the image and text that the layout itself sets.

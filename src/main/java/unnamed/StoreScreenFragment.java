@@ -23,7 +23,7 @@ public final class StoreScreenFragment extends BasePermissionsFragment {
 
     private ActionStoreFragment actionFragment;
 
-    private final int layoutRes = 2131427419;
+    private final int layoutRes = R.layout.fragment_store_screen;
 
     @Override
     public int getLayoutRes() {

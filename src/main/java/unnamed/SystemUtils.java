@@ -42,7 +42,7 @@ public final class SystemUtils {
       // getIdentifier returns 0 when the platform defines no dimen named status_bar_height, so the
       // fallback then reads an app resource instead.
       int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-      return identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : context.getResources().getDimensionPixelSize(2131165416);
+      return identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : context.getResources().getDimensionPixelSize(R.dimen.status_bar_height);
    }
 
    public static final int getActionBarHeight(Context context) {
@@ -55,10 +55,10 @@ public final class SystemUtils {
          } else {
             // Below API 21 a further app dimension is added on top of the theme's action bar size.
             int actionBarSize = TypedValue.complexToDimensionPixelSize(typedValue.data, context.getResources().getDisplayMetrics());
-            return context.getResources().getDimensionPixelSize(2131165293) + actionBarSize;
+            return context.getResources().getDimensionPixelSize(R.dimen.content_inset_material_8) + actionBarSize;
          }
       } else {
-         return context.getResources().getDimensionPixelSize(2131165265);
+         return context.getResources().getDimensionPixelSize(R.dimen.action_bar_height);
       }
    }
 
