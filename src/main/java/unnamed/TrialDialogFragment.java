@@ -34,7 +34,7 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
     public static final TrialDialogFragment.Factory factory = new TrialDialogFragment.Factory(null);
 
     public TrialDialogFragment() {
-        this.layoutRes = 2131427422;
+        this.layoutRes = R.layout.fragment_trial_dialog;
     }
 
     private final void showPremiumAlert() {
@@ -107,7 +107,7 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
         Dialog dialog = this.getDialog();
         Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
         Window window = dialog.getWindow();
-        int margin = App.Companion.getAppContext().getResources().getDimensionPixelOffset(2131165291);
+        int margin = App.Companion.getAppContext().getResources().getDimensionPixelOffset(R.dimen.content_inset_material_16);
         int width;
         if (DeviceHelper.isTablet() && DeviceHelper.isSmallScreen()) {
             Resources systemResources = Resources.getSystem();
@@ -118,7 +118,7 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
             if (context != null) {
                 Resources resources = context.getResources();
                 if (resources != null) {
-                    width = resources.getDimensionPixelSize(2131165418);
+                    width = resources.getDimensionPixelSize(R.dimen.tablet_dialog_width);
                 } else {
                     width = 700;
                 }
@@ -126,7 +126,7 @@ public final class TrialDialogFragment extends MvpAppCompatDialogFragment implem
                 width = 700;
             }
         }
-        window.setLayout(width, -2);
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public final TrialDialogViewModel getPresenter() {
