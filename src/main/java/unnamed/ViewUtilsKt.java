@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v7.widget.AppCompatDrawableManager;
+import android.view.Gravity;
 import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +17,7 @@ public final class ViewUtilsKt {
         Intrinsics.checkParameterIsNotNull(changeSizeWindow, "$this$changeSizeWindow");
         Context context = changeSizeWindow.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131165374);
+        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.language_options_dialog_offset);
         Resources system = Resources.getSystem();
         Intrinsics.checkExpressionValueIsNotNull(system, "Resources.getSystem()");
         int height = system.getDisplayMetrics().heightPixels - dimensionPixelSize;
@@ -27,10 +28,10 @@ public final class ViewUtilsKt {
         } else {
             Context context2 = changeSizeWindow.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-            width = context2.getResources().getDimensionPixelSize(2131165418);
+            width = context2.getResources().getDimensionPixelSize(R.dimen.tablet_dialog_width);
         }
         if (!DeviceHelper.isSmallScreen()) {
-            changeSizeWindow.getWindow().setGravity(3);
+            changeSizeWindow.getWindow().setGravity(Gravity.LEFT);
         }
         changeSizeWindow.getWindow().setLayout(width, height);
     }
@@ -39,7 +40,7 @@ public final class ViewUtilsKt {
         Intrinsics.checkParameterIsNotNull(setCompoundDrawableTop, "$this$setCompoundDrawableTop");
         Intrinsics.checkParameterIsNotNull(drawable, "top");
         Drawable[] compoundDrawables = setCompoundDrawableTop.getCompoundDrawables();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setCompoundDrawableTop.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], drawable, compoundDrawables[2], compoundDrawables[3]);
         } else {
             setCompoundDrawableTop.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], drawable, compoundDrawables[2], compoundDrawables[3]);
