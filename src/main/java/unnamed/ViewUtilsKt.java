@@ -12,10 +12,10 @@ import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtilsKt {
-    public static final void resizeDialogWindow(Dialog changeSizeWindow) {
+    public static final void resizeDialogWindow(Dialog dialog) {
         int width;
-        Intrinsics.checkParameterIsNotNull(changeSizeWindow, "$this$changeSizeWindow");
-        Context context = changeSizeWindow.getContext();
+        Intrinsics.checkParameterIsNotNull(dialog, "$this$changeSizeWindow");
+        Context context = dialog.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.language_options_dialog_offset);
         Resources system = Resources.getSystem();
@@ -26,31 +26,31 @@ public final class ViewUtilsKt {
             Intrinsics.checkExpressionValueIsNotNull(system2, "Resources.getSystem()");
             width = system2.getDisplayMetrics().widthPixels - dimensionPixelSize;
         } else {
-            Context context2 = changeSizeWindow.getContext();
+            Context context2 = dialog.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context2, "context");
             width = context2.getResources().getDimensionPixelSize(R.dimen.tablet_dialog_width);
         }
         if (!DeviceHelper.isSmallScreen()) {
-            changeSizeWindow.getWindow().setGravity(Gravity.LEFT);
+            dialog.getWindow().setGravity(Gravity.LEFT);
         }
-        changeSizeWindow.getWindow().setLayout(width, height);
+        dialog.getWindow().setLayout(width, height);
     }
 
-    public static final void setDrawableTop(TextView setCompoundDrawableTop, Drawable drawable) {
-        Intrinsics.checkParameterIsNotNull(setCompoundDrawableTop, "$this$setCompoundDrawableTop");
+    public static final void setDrawableTop(TextView textView, Drawable drawable) {
+        Intrinsics.checkParameterIsNotNull(textView, "$this$setCompoundDrawableTop");
         Intrinsics.checkParameterIsNotNull(drawable, "top");
-        Drawable[] compoundDrawables = setCompoundDrawableTop.getCompoundDrawables();
+        Drawable[] compoundDrawables = textView.getCompoundDrawables();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            setCompoundDrawableTop.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], drawable, compoundDrawables[2], compoundDrawables[3]);
+            textView.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], drawable, compoundDrawables[2], compoundDrawables[3]);
         } else {
-            setCompoundDrawableTop.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], drawable, compoundDrawables[2], compoundDrawables[3]);
+            textView.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], drawable, compoundDrawables[2], compoundDrawables[3]);
         }
     }
 
     @SuppressLint({"RestrictedApi"})
-    public static final Drawable getDrawableIcon(Context getDrawableIcon, int i) throws Resources.NotFoundException {
-        Intrinsics.checkParameterIsNotNull(getDrawableIcon, "$this$getDrawableIcon");
-        Drawable drawable = AppCompatDrawableManager.get().getDrawable(getDrawableIcon, i);
+    public static final Drawable getDrawableIcon(Context context, int drawableRes) throws Resources.NotFoundException {
+        Intrinsics.checkParameterIsNotNull(context, "$this$getDrawableIcon");
+        Drawable drawable = AppCompatDrawableManager.get().getDrawable(context, drawableRes);
         Intrinsics.checkExpressionValueIsNotNull(drawable, "appCompatDrawableManager…awable(this, drawableRes)");
         return drawable;
     }
