@@ -178,9 +178,9 @@ public abstract class Selection<T> {
             return new NoneSelection(true);
         }
 
-        public final MultipleSelection<T> withSelection(Set<? extends T> set) {
-            Intrinsics.checkParameterIsNotNull(set, "selected");
-            return new MultipleSelection(set);
+        public final MultipleSelection<T> withSelection(Set<? extends T> selected) {
+            Intrinsics.checkParameterIsNotNull(selected, "selected");
+            return new MultipleSelection(selected);
         }
 
         @Override
@@ -216,7 +216,7 @@ public abstract class Selection<T> {
 
     public abstract boolean isActive();
 
-    public abstract Selection<T> toggle(T t, boolean z);
+    public abstract Selection<T> toggle(T t, boolean selected);
 
     public abstract boolean containsItem(T t);
 
