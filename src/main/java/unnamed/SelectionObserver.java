@@ -7,8 +7,8 @@ import kotlin.reflect.KProperty;
 public final class SelectionObserver extends ObservableProperty {
     final ActionModeController controller;
 
-    public SelectionObserver(Object init, Object obj, ActionModeController controller) {
-        super(obj);
+    public SelectionObserver(Object init, Object initialValue, ActionModeController controller) {
+        super(initialValue);
         this.controller = controller;
     }
 

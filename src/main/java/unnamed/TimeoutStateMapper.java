@@ -11,8 +11,8 @@ final class TimeoutStateMapper<T, R> implements Function<T, R> {
         return toTimeoutState((Long) obj);
     }
 
-    public final ActionStoreState.ErrorState toTimeoutState(Long l) {
-        Intrinsics.checkParameterIsNotNull(l, "it");
+    public final ActionStoreState.ErrorState toTimeoutState(Long it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new ActionStoreState.ErrorState((ActionStoreState.ErrorType) ActionStoreState.ErrorType.NetworkError.INSTANCE);
     }
 }
