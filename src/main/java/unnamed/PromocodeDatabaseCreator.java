@@ -19,7 +19,7 @@ public final class PromocodeDatabaseCreator extends DatabaseCreator {
     }
 
     @Override
-    public void onUpgradeVersion(Context context, Database database, int i) {
+    public void onUpgradeVersion(Context context, Database database, int nextVersion) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(database, "db");
     }

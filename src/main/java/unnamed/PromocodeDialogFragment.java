@@ -72,9 +72,9 @@ public final class PromocodeDialogFragment extends MvpAppCompatDialogFragment im
      * object from the Toothpick chain keyed by "ROOT_SCOPE" is cast to PromocodePresenter.
      */
     public final PromocodePresenter providePresenter() {
-        Object obj = Toothpick.openScope("ROOT_SCOPE").getInstance(PromocodePresenter.class);
-        Intrinsics.checkExpressionValueIsNotNull(obj, "Toothpick\n            .o…odePresenter::class.java)");
-        return (PromocodePresenter) obj;
+        Object presenter = Toothpick.openScope("ROOT_SCOPE").getInstance(PromocodePresenter.class);
+        Intrinsics.checkExpressionValueIsNotNull(presenter, "Toothpick\n            .o…odePresenter::class.java)");
+        return (PromocodePresenter) presenter;
     }
 
     /**

@@ -77,10 +77,10 @@ public final class RateDialogFragment extends AlertDialogFragment implements Rem
         if (arguments == null || (analyticsScreen = arguments.getString("ANALYTICS_SCREEN_KEY")) == null) {
             analyticsScreen = "";
         }
-        ReminderPresenter presenter2 = Toothpick.openScope("ROOT_SCOPE").getInstance(ReminderPresenter.class);
-        presenter2.setAnalyticsScreen(analyticsScreen);
-        Intrinsics.checkExpressionValueIsNotNull(presenter2, "presenter");
-        return presenter2;
+        ReminderPresenter presenter = Toothpick.openScope("ROOT_SCOPE").getInstance(ReminderPresenter.class);
+        presenter.setAnalyticsScreen(analyticsScreen);
+        Intrinsics.checkExpressionValueIsNotNull(presenter, "presenter");
+        return presenter;
     }
 
     @Override

@@ -6,8 +6,8 @@ import toothpick.Scope;
 
 public final class RepositoryProvider implements Factory {
     public final ResolverPromocodeRepository provideRepository(Scope scope) {
-        Scope scope2 = getTargetScope(scope);
-        return new ResolverPromocodeRepository(scope2.getInstance(Context.class), scope2.getInstance(Configurator.class));
+        Scope targetScope = getTargetScope(scope);
+        return new ResolverPromocodeRepository(targetScope.getInstance(Context.class), targetScope.getInstance(Configurator.class));
     }
 
     @Override
