@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -182,7 +183,7 @@ public final class PromocodeDialogFragment extends MvpAppCompatDialogFragment im
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.promocodeTIL);
             Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "promocodeTIL");
             textInputLayout.setErrorEnabled(false);

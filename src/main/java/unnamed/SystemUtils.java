@@ -24,7 +24,7 @@ import com.mitavik.mobile.textgrabber.app.App;
 
 public final class SystemUtils {
    public static final boolean isAndroidMarshmallowOrLater() {
-      return Build.VERSION.SDK_INT >= 23;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
    }
 
    public static final boolean isFirstInstallApp() {
@@ -120,6 +120,6 @@ public final class SystemUtils {
    }
 
    public static final boolean isAndroidLollipopOrLater() {
-      return Build.VERSION.SDK_INT >= 21;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
    }
 }
