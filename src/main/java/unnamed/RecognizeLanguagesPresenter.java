@@ -64,17 +64,17 @@ public final class RecognizeLanguagesPresenter extends MvpPresenter<RecognizeLan
 
   private final List<Object> buildLanguageItems(List<? extends LanguageOptions.Option> availableGroups) {
     Map languagesByType = (Map) new HashMap();
-    List otherLanguages3 = (List) new ArrayList();
+    List recognitionLanguages = (List) new ArrayList();
     for (Map.Entry langPair : languageGroups.getRecognitionLanguages().entrySet()) {
-      otherLanguages3.add(langPair.getKey());
+      recognitionLanguages.add(langPair.getKey());
     }
     List<TextGrabberLanguage> otherLanguages = (List) new ArrayList();
-    List<TextGrabberLanguage> otherLanguages2 = collectLanguages();
+    List<TextGrabberLanguage> lastUsedLanguages = collectLanguages();
     // languages from the usage map that are not already among the recognized ones
-    Iterable languageIterable = otherLanguages3;
+    Iterable languageIterable = recognitionLanguages;
     Collection languageCollection = (Collection) new ArrayList();
     for (Object next : languageIterable) {
-      if (!otherLanguages2.contains((TextGrabberLanguage) next)) {
+      if (!lastUsedLanguages.contains((TextGrabberLanguage) next)) {
         languageCollection.add(next);
       }
     }
@@ -82,7 +82,7 @@ public final class RecognizeLanguagesPresenter extends MvpPresenter<RecognizeLan
       otherLanguages.add(value);
     }
     languagesByType.put(availableGroups.get(1), CollectionsKt.toList((Iterable) otherLanguages));
-    languagesByType.put(availableGroups.get(0), otherLanguages2);
+    languagesByType.put(availableGroups.get(0), lastUsedLanguages);
     List<Object> fullList = (List) new ArrayList();
     Object first = languagesByType.get(LanguageOptions.Option.LAST_USED);
     if (first == null) {
