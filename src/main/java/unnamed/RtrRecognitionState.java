@@ -53,8 +53,8 @@ public final class RtrRecognitionState extends ActiveCameraState {
                     return Unit.INSTANCE;
                 }
 
-                public final void handle(RtrEvent p1) {
-                    ((RtrRecognitionState) receiver).onRtrEvent(p1);
+                public final void handle(RtrEvent event) {
+                    ((RtrRecognitionState) receiver).onRtrEvent(event);
                 }
 
                 @Override
@@ -88,8 +88,8 @@ public final class RtrRecognitionState extends ActiveCameraState {
                     return "onError";
                 }
 
-                public final void handle(Throwable p1) {
-                    ((RtrRecognitionState) receiver).onError(p1);
+                public final void handle(Throwable error) {
+                    ((RtrRecognitionState) receiver).onError(error);
                 }
 
                 @Override

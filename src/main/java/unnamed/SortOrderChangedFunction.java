@@ -42,9 +42,9 @@ final class SortOrderChangedFunction extends FunctionReference implements Functi
         return ((BucketsReducers) this.receiver).onSortOrderChanged(sortOrder);
     }
 
-    public final Function1 invoke(SortOrder p1) {
-       Intrinsics.checkParameterIsNotNull(p1, "p1");
-       return ((ViewStateReducers)this.receiver).onSortOrderChanged(p1);
+    public final Function1 invoke(SortOrder sortOrder) {
+       Intrinsics.checkParameterIsNotNull(sortOrder, "p1");
+       return ((ViewStateReducers)this.receiver).onSortOrderChanged(sortOrder);
     }
 
     @Override

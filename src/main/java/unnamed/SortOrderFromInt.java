@@ -7,8 +7,8 @@ import kotlin.reflect.KDeclarationContainer;
 
 final class SortOrderFromInt extends FunctionReference implements Function1 {
 
-    public final SortOrder toSortOrder(int p1) {
-        return ((SortOrder.Companion) this.receiver).fromValue(p1);
+    public final SortOrder toSortOrder(int value) {
+        return ((SortOrder.Companion) this.receiver).fromValue(value);
     }
 
     @Override

@@ -14,7 +14,7 @@ final class TranslateConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(final Object p0) {
-        this.function.invoke(p0);
+    public final void accept(final Object value) {
+        this.function.invoke(value);
     }
 }

@@ -27,9 +27,9 @@ final class ViewStateChangedFunction extends FunctionReference implements Functi
        return "onViewStateChanged(Lcom/mitavik/mobile/gallery/ui/presentation/bucket/BucketImagesViewState;)V";
     }
 
-    public final void invoke(BucketImagesViewState p1) {
-       Intrinsics.checkParameterIsNotNull(p1, "p1");
-       ((BucketImagesView)this.receiver).onViewStateChanged(p1);
+    public final void invoke(BucketImagesViewState viewState) {
+       Intrinsics.checkParameterIsNotNull(viewState, "p1");
+       ((BucketImagesView)this.receiver).onViewStateChanged(viewState);
     }
 
     @Override
