@@ -180,7 +180,6 @@ public abstract class RecursiveFileObserver extends FileObserver {
                 observer.stopWatching();
             }
             observers.clear();
-            Unit unit = Unit.INSTANCE;
         }
     }
 }

@@ -61,18 +61,14 @@ public final class StoreInfoPresenter extends MvpPresenter<StoreInfoView> {
 	}
 
 	public final void onToggleClicked() {
-		PublishSubject<Unit> subject = this.toggleSubject;
-		Unit unit = Unit.INSTANCE;
-		subject.onNext(unit);
+		this.toggleSubject.onNext(Unit.INSTANCE);
 		// Both click handlers report the same analytics event; only the subject they push to
 		// differs.
 		this.analyticsInteractor.trackPremiumSwipeDescription();
 	}
 
 	public final void onResetClicked() {
-		PublishSubject<Unit> subject = this.resetSubject;
-		Unit unit = Unit.INSTANCE;
-		subject.onNext(unit);
+		this.resetSubject.onNext(Unit.INSTANCE);
 		this.analyticsInteractor.trackPremiumSwipeDescription();
 	}
 

@@ -7,7 +7,6 @@ import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
@@ -29,13 +28,9 @@ public final class TextObserverGroup {
         Intrinsics.checkParameterIsNotNull(translateObservers, "translateObservers");
         this.originalObservers = (List<OriginalTextObserver>) originalObservers;
         this.translateObservers = (List<TranslateTextObserver>) translateObservers;
-        Delegates unit = Delegates.INSTANCE;
         this.originalTextProperty$delegate = (ReadWriteProperty) new OriginalTextDelegate("", "", this);
-        Delegates unit1 = Delegates.INSTANCE;
         this.translateTextProperty$delegate = (ReadWriteProperty) new TranslateTextDelegate("", "", this);
-        Delegates unit2 = Delegates.INSTANCE;
         this.sourceDirectionProperty$delegate = (ReadWriteProperty) new SourceDirectionDelegate("", "", this);
-        Delegates unit3 = Delegates.INSTANCE;
         this.targetDirectionProperty$delegate = (ReadWriteProperty) new TargetDirectionDelegate("", "", this);
     }
 
