@@ -262,7 +262,7 @@ public final class PromocodeDialogFragment extends MvpAppCompatDialogFragment im
     @Override
     public void showSuccessToast() {
         // Reads the same unlock_successful string that showStatePromocode uses as the hint.
-        Toast.makeText(requireContext(), (CharSequence) getResources().getString(R.string.unlock_successful), 0).show();
+        Toast.makeText(requireContext(), (CharSequence) getResources().getString(R.string.unlock_successful), Toast.LENGTH_SHORT).show();
     }
 
     /**
