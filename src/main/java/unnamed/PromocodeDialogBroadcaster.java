@@ -57,13 +57,13 @@ public class PromocodeDialogBroadcaster extends MvpViewState<PromocodeDialogView
   }
 
   @Override
-  public void showStatePromocode(boolean fScreen) {
-    PromocodeStateEvent event = new PromocodeStateEvent(fScreen);
+  public void showStatePromocode(boolean isActivated) {
+    PromocodeStateEvent event = new PromocodeStateEvent(isActivated);
     mViewCommands.beforeApply(event);
     if (mViews == null) return;
     if (mViews.isEmpty()) return;
     for (PromocodeDialogView viewCallback : mViews) {
-      viewCallback.showStatePromocode(fScreen);
+      viewCallback.showStatePromocode(isActivated);
     }
     mViewCommands.afterApply(event);
   }
@@ -144,11 +144,11 @@ public class PromocodeDialogBroadcaster extends MvpViewState<PromocodeDialogView
   }
 
   public class PromocodeStateEvent extends ViewCommand {
-    public final boolean fScreen;
+    public final boolean isActivated;
 
-    PromocodeStateEvent(boolean fScreen) {
+    PromocodeStateEvent(boolean isActivated) {
       super("showStatePromocode", AddToEndStrategy.class);
-      this.fScreen = fScreen;
+      this.isActivated = isActivated;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PromocodeDialogBroadcaster extends MvpViewState<PromocodeDialogView
     }
 
     public void applyTo(PromocodeDialogView mvpView) {
-      mvpView.showStatePromocode(fScreen);
+      mvpView.showStatePromocode(isActivated);
     }
   }
 

@@ -11,7 +11,7 @@ public interface PromocodeDialogView extends MvpView {
 
   void showError(String errorMessage);
 
-  void showStatePromocode(boolean fScreen);
+  void showStatePromocode(boolean isActivated);
 
   void dismissDialog();
 }
