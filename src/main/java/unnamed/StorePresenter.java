@@ -495,11 +495,11 @@ public final class StorePresenter extends MvpPresenter<StoreView> {
         if (monthly == null || yearly == null || lifetime == null) {
             throw new NullPointerException();
         }
-        ArrayList<PriceItem> arrayList = new ArrayList<>();
-        arrayList.add(formatPrice(monthly));
-        arrayList.add(formatPriceSaving(monthly, yearly));
-        arrayList.add(formatPrice(lifetime));
-        return arrayList;
+        ArrayList<PriceItem> prices = new ArrayList<>();
+        prices.add(formatPrice(monthly));
+        prices.add(formatPriceSaving(monthly, yearly));
+        prices.add(formatPrice(lifetime));
+        return prices;
     }
 
     private final PriceItem formatPrice(Sku sku) {
