@@ -476,8 +476,7 @@ public final class StorePresenter extends MvpPresenter<StoreView> {
         Intrinsics.checkExpressionValueIsNotNull(detailedPrice, "bestChoice.detailedPrice");
         String price = String.valueOf(priceFormatter.formatPrice(detailedPrice));
         int savings = calculateSavings(monthly, yearly);
-        PriceItem priceItem = new PriceItem(price, savings);
-        return priceItem;
+        return new PriceItem(price, savings);
     }
 
     public static final List priceItems(StorePresenter storePresenter, Inventory.Products products) {
