@@ -53,18 +53,18 @@ public final class PromocodeDB {
     }
 
     public int hashCode() {
-        long j = this.id;
-        String str = this.name;
-        int i = 0;
-        int hashCode = (((int) (j ^ (j >>> 32))) * 31) + (str != null ? str.hashCode() : 0);
-        long j2 = this.activatedAt;
-        long j3 = this.expiredAt;
-        int i2 = (((((hashCode * 31) + ((int) (j2 ^ (j2 >>> 32)))) * 31) + ((int) (j3 ^ (j3 >>> 32)))) * 31);
-        boolean z = this.isEndless;
-        if (z) {
-            i = 1;
+        long id = this.id;
+        String name = this.name;
+        int endlessHash = 0;
+        int hashCode = (((int) (id ^ (id >>> 32))) * 31) + (name != null ? name.hashCode() : 0);
+        long activatedAt = this.activatedAt;
+        long expiredAt = this.expiredAt;
+        int result = (((((hashCode * 31) + ((int) (activatedAt ^ (activatedAt >>> 32)))) * 31) + ((int) (expiredAt ^ (expiredAt >>> 32)))) * 31);
+        boolean isEndless = this.isEndless;
+        if (isEndless) {
+            endlessHash = 1;
         }
-        return i2 + i;
+        return result + endlessHash;
     }
 
     public String toString() {

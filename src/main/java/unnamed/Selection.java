@@ -27,8 +27,8 @@ public abstract class Selection<T> {
         }
 
         public int hashCode() {
-            boolean z = this.allowMultipleChoices;
-            int i = (z ? 1 : 0);
+            boolean allowMultipleChoices = this.allowMultipleChoices;
+            int i = (allowMultipleChoices ? 1 : 0);
             switch (i) {
                 case 0:
                     break;
