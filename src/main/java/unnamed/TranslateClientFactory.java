@@ -12,9 +12,9 @@ import android.content.Context;
 
 public final class TranslateClientFactory implements Factory {
     public TranslateClient createTranslateClient(Scope scope) {
-        Scope s = getTargetScope(scope);
-        Context applicationContext = s.getInstance(Context.class);
-        DebugPreferences debugPreferences = s.getInstance(DebugPreferences.class);
+        Scope targetScope = getTargetScope(scope);
+        Context applicationContext = targetScope.getInstance(Context.class);
+        DebugPreferences debugPreferences = targetScope.getInstance(DebugPreferences.class);
         return new TranslateClient(applicationContext, debugPreferences);
     }
 
