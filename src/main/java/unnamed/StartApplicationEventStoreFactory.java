@@ -6,8 +6,8 @@ import toothpick.Scope;
 
 public final class StartApplicationEventStoreFactory implements Factory {
     public StartApplicationEventStore createStore(Scope scope) {
-        Context it = getTargetScope(scope).getInstance(Context.class);
-        return new StartApplicationEventStore(it);
+        Context context = getTargetScope(scope).getInstance(Context.class);
+        return new StartApplicationEventStore(context);
     }
 
     @Override
