@@ -18,10 +18,10 @@ public final class SourceDirectionDelegate extends ObservableProperty<Object> {
     @Override
     protected void afterChange(KProperty<?> property, Object oldValue, Object newValue) {
         Intrinsics.checkParameterIsNotNull(property, "property");
-        String newValue2 = (String) newValue;
+        String languageName = (String) newValue;
         String str = (String) oldValue;
         for (TranslateTextObserver observer : (List<TranslateTextObserver>) TextObserverGroup.getTranslateObservers(this.owner)) {
-            observer.setSourceDirectionValue(newValue2);
+            observer.setSourceDirectionValue(languageName);
         }
     }
 }
