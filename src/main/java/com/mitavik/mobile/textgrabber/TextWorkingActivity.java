@@ -177,7 +177,7 @@ public class TextWorkingActivity extends BaseSherlockFragmentActivity implements
                     // When the current pair is not a key of the result, the first entry of the map
                     // is shown instead.
                     if (translation == null && result.size() > 0) {
-                        translation = (TranslationData) result.entrySet().iterator().next().getValue();
+                        translation = result.entrySet().iterator().next().getValue();
                     }
 
                     _swipeView.setTargetText(translation.getText());

@@ -69,7 +69,7 @@ public final class MocrTextAreaOnPhoto
 		_image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		for(int j = 0; j < height; j++)
 			for(int i = 0; i < width; i++) {
-				int gray = (int)(bytes[j*width+i] & 0xFF);
+				int gray = bytes[j*width+i] & 0xFF;
 				int value = 0xFF000000 | gray | (gray << 8)| (gray << 16);
 				_image.setPixel(i, j, value);
 		}

@@ -197,7 +197,7 @@ public class PushDialog {
                 
                 // The action names an entry in the package activity map, not a class directly;
                 // unknown names are ignored.
-                String activityName = (String) PushUtils.getActivities(context).get(action.getActivity());
+                String activityName = PushUtils.getActivities(context).get(action.getActivity());
                 
                 if(activityName!=null){
                 try {

@@ -120,7 +120,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
     * non-null check under the given label.
     */
    public final OnboardingPresenter providePresenter() {
-      OnboardingPresenter provided = (OnboardingPresenter)Toothpick.openScope("ROOT_SCOPE").getInstance(OnboardingPresenter.class);
+      OnboardingPresenter provided = Toothpick.openScope("ROOT_SCOPE").getInstance(OnboardingPresenter.class);
       Intrinsics.checkExpressionValueIsNotNull(provided, "Toothpick\n              \u2026troPresenter::class.java)");
       return provided;
    }
@@ -238,7 +238,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       // with this activity attached.
       Intrinsics.checkParameterIsNotNull(screenName, "screenName");
       Intrinsics.checkParameterIsNotNull(screenClassName, "screenClassName");
-      ((AnalyticsInteractor)Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class)).sendFirebaseData(new FirebaseScreenParameter((Activity)this, screenName, screenClassName));
+      Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class).sendFirebaseData(new FirebaseScreenParameter((Activity)this, screenName, screenClassName));
    }
 
    @Override

@@ -92,7 +92,7 @@ public final class NotesActivity extends BasePermissionActivity
                 return getNavigator();
             }
         };
-        this.navigatorDelegate = LazyKt.lazy((Function0) navigatorFactory);
+        this.navigatorDelegate = LazyKt.lazy(navigatorFactory);
         this.isHomeMode = true;
     }
 
@@ -128,7 +128,7 @@ public final class NotesActivity extends BasePermissionActivity
 
         };
         AppListUtils.hideKeyboard(getCurrentFocus());
-        ((DrawerLayout) findCachedViewById(R.id.navigationDL)).addDrawerListener((DrawerLayout.DrawerListener) drawerListener);
+        ((DrawerLayout) findCachedViewById(R.id.navigationDL)).addDrawerListener(drawerListener);
         ((NavigationView) findCachedViewById(R.id.navigationView)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) (new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public final boolean onNavigationItemSelected(MenuItem it) {

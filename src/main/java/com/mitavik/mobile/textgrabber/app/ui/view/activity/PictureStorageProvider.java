@@ -18,7 +18,7 @@ public final class PictureStorageProvider extends Lambda implements Function0 {
    }
 
    public final PictureStorage getRootInstance() {
-      return (PictureStorage)Toothpick.openScope("ROOT_SCOPE").getInstance(PictureStorage.class);
+      return Toothpick.openScope("ROOT_SCOPE").getInstance(PictureStorage.class);
    }
 
    @Override

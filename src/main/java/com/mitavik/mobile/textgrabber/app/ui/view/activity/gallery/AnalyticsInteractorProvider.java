@@ -18,6 +18,6 @@ final class AnalyticsInteractorProvider extends Lambda implements Function0 {
 
     @Override
     public final AnalyticsInteractor invoke() {
-        return (AnalyticsInteractor) Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
+        return Toothpick.openScope("ROOT_SCOPE").getInstance(AnalyticsInteractor.class);
     }
 }

@@ -18,6 +18,6 @@ final class SchedulerProviderFactory extends Lambda implements Function0 {
 
     @Override
     public final SchedulerProvider invoke() {
-        return (SchedulerProvider) Toothpick.openScope("ROOT_SCOPE").getInstance(SchedulerProvider.class);
+        return Toothpick.openScope("ROOT_SCOPE").getInstance(SchedulerProvider.class);
     }
 }
