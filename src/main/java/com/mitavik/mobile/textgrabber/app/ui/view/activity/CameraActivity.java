@@ -274,13 +274,13 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
       switch(engine) {
       case GOOGLE:
-         ((ImageView)this._$_findCachedViewById(R.id.engineImageView)).setImageResource(2131230899);
+         ((ImageView)this._$_findCachedViewById(R.id.engineImageView)).setImageResource(R.drawable.ic_engine_google);
          break;
       case BING:
-         ((ImageView)this._$_findCachedViewById(R.id.engineImageView)).setImageResource(2131230917);
+         ((ImageView)this._$_findCachedViewById(R.id.engineImageView)).setImageResource(R.drawable.ic_engine_microsoft);
          break;
       case RTR_SDK:
-         ((ImageView)this._$_findCachedViewById(R.id.engineImageView)).setImageDrawable(ColorDrawableCompat.getVectorDrawableCompat((Context)this, 2131230940));
+         ((ImageView)this._$_findCachedViewById(R.id.engineImageView)).setImageDrawable(ColorDrawableCompat.getVectorDrawableCompat((Context)this, R.drawable.ic_engine_offline));
          break;
       default:
          this.hideEngineIcon();
@@ -458,7 +458,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void hideOnlineIdle() {
-      PermissionsRequest request = (new PermissionsRequest(1)).addPermission("android.permission.CAMERA").addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setPermissionsRationaleMessage(2131755083);
+      PermissionsRequest request = (new PermissionsRequest(1)).addPermission("android.permission.CAMERA").addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setPermissionsRationaleMessage(R.string.camera_permissions_rationale);
       Intrinsics.checkExpressionValueIsNotNull(request, "PermissionsRequest(CAMER…era_permission_rationale)");
       this.requestPermissions(request);
    }
@@ -519,10 +519,10 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void showPreviewState() {
-      View view = this.findViewById(2131296359);
+      View view = this.findViewById(R.id.cameraRttHintViewStub);
       Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.cameraRttHintViewStub)");
       ((ViewStub)view).inflate();
-      view = this.findViewById(2131296360);
+      view = this.findViewById(R.id.cameraRttHintViewStubId);
       Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.cameraRttHintViewStubId)");
       ConstraintLayout hintLayout = (ConstraintLayout)view;
       this.rttHintView = (PopupView)(new HintPopupView((View)hintLayout));
@@ -734,7 +734,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void showLoading() {
-      PermissionsRequest request = (new PermissionsRequest(2)).addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setPermissionsRationaleMessage(2131755077);
+      PermissionsRequest request = (new PermissionsRequest(2)).addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setPermissionsRationaleMessage(R.string.gallery_permission_rationale);
       Intrinsics.checkExpressionValueIsNotNull(request, "PermissionsRequest(GALLE…ery_permission_rationale)");
       this.requestPermissions(request);
    }
@@ -864,7 +864,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       CameraPresenter presenter;
       Intrinsics.checkParameterIsNotNull(v, "v");
       switch(v.getId()) {
-      case 2131296357:
+      case R.id.cameraPreview:
          presenter = this.presenter;
          if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -872,7 +872,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
          presenter.onFocusClick();
          break;
-      case 2131296454:
+      case R.id.engineImageView:
          presenter = this.presenter;
          if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -880,7 +880,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
          presenter.onEngineClick();
          break;
-      case 2131296586:
+      case R.id.needPermissionsHintView:
          presenter = this.presenter;
          if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -888,7 +888,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
          presenter.onNeedCameraPermissionsClick();
          break;
-      case 2131296645:
+      case R.id.photoFlashlightButton:
          presenter = this.presenter;
          if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -896,7 +896,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
          presenter.onFlashlightClick();
          break;
-      case 2131296646:
+      case R.id.photoLanguagesButton:
          presenter = this.presenter;
          if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -913,7 +913,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131427355);
+      this.setContentView(R.layout.activity_camera);
       ((PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton)).setOnClickListener((View.OnClickListener)this);
       ((PhotoLanguagesButton)this._$_findCachedViewById(R.id.photoLanguagesButton)).setOnClickListener((View.OnClickListener)this);
       this._$_findCachedViewById(R.id.needPermissionsHintView).setOnClickListener((View.OnClickListener)this);

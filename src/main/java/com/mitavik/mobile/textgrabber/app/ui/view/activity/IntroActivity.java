@@ -178,7 +178,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
    private final void updateIndicatorWidth(int pageCount) {
       HorizontalCirclePageIndicator indicator = (HorizontalCirclePageIndicator)this.findCachedView(R.id.pageIndicatorHCPI);
       Intrinsics.checkExpressionValueIsNotNull(indicator, "pageIndicatorHCPI");
-      indicator.getLayoutParams().width = this.getResources().getDimensionPixelSize(2131165282) * pageCount;
+      indicator.getLayoutParams().width = this.getResources().getDimensionPixelSize(R.dimen.intro_page_indicator_item_width) * pageCount;
    }
 
    @Override
@@ -319,7 +319,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
 
    public IntroActivity() {
       // Layout resource id used by onCreate.
-      this.layout = 2131427368;
+      this.layout = R.layout.activity_intro;
       // Lazily creates the screen navigator for this activity.
       final class HelperInitializer extends Lambda implements Function0 {
          HelperInitializer() {

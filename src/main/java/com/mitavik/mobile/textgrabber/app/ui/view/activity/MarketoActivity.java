@@ -107,7 +107,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       TextView policyView = (TextView)this.findCachedView(R.id.descriptionPolicyTV);
       Intrinsics.checkExpressionValueIsNotNull(policyView, "descriptionPolicyTV");
       // The policy text is parsed from HTML so that its anchors become link spans.
-      policyView.setText((CharSequence)Html.fromHtml(this.getResources().getString(2131755369)));
+      policyView.setText((CharSequence)Html.fromHtml(this.getResources().getString(R.string.marketo_policy_description)));
       policyView = (TextView)this.findCachedView(R.id.descriptionPolicyTV);
       Intrinsics.checkExpressionValueIsNotNull(policyView, "descriptionPolicyTV");
       policyView.setLinksClickable(true);
@@ -123,7 +123,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       TextInputEditText emailText = (TextInputEditText)this.findCachedView(R.id.emailET);
       Intrinsics.checkExpressionValueIsNotNull(emailText, "emailET");
       Drawable background = emailText.getBackground();
-      int color = this.getResources().getColor(2131099898);
+      int color = this.getResources().getColor(R.color.text_hint_error);
       PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
       // SRC_IN recolours the email background drawable to the given colour while keeping its
       // alpha. showEmailError later swaps this colour, and its NO_ERROR case restores the same
@@ -226,7 +226,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
     * navigation tap behave like the back key.
     */
    private final void setupToolbar() {
-      ((Toolbar)this.findCachedView(R.id.toolbar)).setNavigationIcon(2131230874);
+      ((Toolbar)this.findCachedView(R.id.toolbar)).setNavigationIcon(R.drawable.ic_close_black);
       this.setSupportActionBar((Toolbar)this.findCachedView(R.id.toolbar));
       ((Toolbar)this.findCachedView(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
          @Override
@@ -297,7 +297,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
 
    public MarketoActivity() {
       // Layout resource id used by onCreate.
-      this.layoutRes = 2131427365;
+      this.layoutRes = R.layout.activity_marketo;
       // Lazily creates the screen navigator for this activity.
       final class HelperInitializer extends Lambda implements Function0 {
          HelperInitializer() {
@@ -321,11 +321,11 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
 
    @SuppressLint({"RestrictedApi"})
    private final void updateCheckBoxTint() {
-      // Restores the checkbox's normal tint from colour resource 2131099725; updatePolicyState
-      // takes the error tint from 2131099720.
+      // Restores the checkbox's normal tint from colour resource colorPrimary; updatePolicyState
+      // takes the error tint from checkbox_tint_error.
       AppCompatCheckBox checkBox = (AppCompatCheckBox)this.findCachedView(R.id.acceptPolicyCB);
       Intrinsics.checkExpressionValueIsNotNull(checkBox, "acceptPolicyCB");
-      checkBox.setSupportButtonTintList(ContextCompat.getColorStateList((Context)this, 2131099725));
+      checkBox.setSupportButtonTintList(ContextCompat.getColorStateList((Context)this, R.color.colorPrimary));
    }
 
    @Override
@@ -359,14 +359,14 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    @SuppressLint({"RestrictedApi"})
    private final void updatePolicyState(boolean hasError) {
       // On error, the checkbox takes the error tint it shares with the email field, the hint
-      // starts pulsing, and the form may scroll by dimension 2131165294. Otherwise the normal tint
+      // starts pulsing, and the form may scroll by dimension content_inset_material_56. Otherwise the normal tint
       // returns and the pulse stops.
       if(hasError) {
          AppCompatCheckBox checkBox = (AppCompatCheckBox)this.findCachedView(R.id.acceptPolicyCB);
          Intrinsics.checkExpressionValueIsNotNull(checkBox, "acceptPolicyCB");
-         checkBox.setSupportButtonTintList(ContextCompat.getColorStateList((Context)this, 2131099720));
+         checkBox.setSupportButtonTintList(ContextCompat.getColorStateList((Context)this, R.color.checkbox_tint_error));
          this.startErrorPulse();
-         this.scrollByDimension(2131165294);
+         this.scrollByDimension(R.dimen.content_inset_material_56);
       } else {
          this.updateCheckBoxTint();
          this.stopErrorPulse();
@@ -411,7 +411,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    private final void showEmailError(EmailStatus status) {
       // Starts as the error colour. Only NO_ERROR replaces it, and the two error cases apply it to
       // the email background after the switch.
-      int color = this.getResources().getColor(2131099720);
+      int color = this.getResources().getColor(R.color.checkbox_tint_error);
       TextView errorView;
       Resources resources;
       int messageRes;
@@ -436,7 +436,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
             errorView = (TextView)this.findCachedView(R.id.errorTextView);
             Intrinsics.checkExpressionValueIsNotNull(errorView, "errorTextView");
             resources = this.getResources();
-            messageRes = 2131755373;
+            messageRes = R.string.marketo_error_empty_email;
             break;
          case INCORRECT_EMAIL:
             inputLayout = (TextInputLayout)this.findCachedView(R.id.emailInputLayout);
@@ -448,7 +448,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
             errorView = (TextView)this.findCachedView(R.id.errorTextView);
             Intrinsics.checkExpressionValueIsNotNull(errorView, "errorTextView");
             resources = this.getResources();
-            messageRes = 2131755374;
+            messageRes = R.string.marketo_error_incorrect_email;
             break;
          case NO_ERROR:
             inputLayout = (TextInputLayout)this.findCachedView(R.id.emailInputLayout);
@@ -462,7 +462,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
             TextInputEditText emailText = (TextInputEditText)this.findCachedView(R.id.emailET);
             Intrinsics.checkExpressionValueIsNotNull(emailText, "emailET");
             background = emailText.getBackground();
-            color = this.getResources().getColor(2131099898);
+            color = this.getResources().getColor(R.color.text_hint_error);
             background.setColorFilter(color, PorterDuff.Mode.SRC_IN);
             // Returns early so the shared tail does not apply the error colour.
             return;

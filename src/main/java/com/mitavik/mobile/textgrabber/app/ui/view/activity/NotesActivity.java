@@ -71,7 +71,7 @@ public final class NotesActivity extends BasePermissionActivity
                     "getNavigator()Lcom/mitavik/mobile/textgrabber/app/router/Navigator;"))
     };
     public static final Companion Companion = new Companion(null);
-    private final int layout = 2131427370;
+    private final int layout = R.layout.activity_notes;
     private boolean isEmptyState;
     private final Lazy navigatorDelegate;
     private int selectionCount;
@@ -146,7 +146,7 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     private void attachPresenterFragment() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(2131296392);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.containerFL);
         if (fragment != null && fragment instanceof NotesToolbarProvider.ToolbarCallback) {
             NotesPresenter presenter = this.presenter;
             if (presenter == null) {
@@ -165,20 +165,20 @@ public final class NotesActivity extends BasePermissionActivity
 
     public final BasePermissionsFragment getListFragment() {
         Fragment fragment = !DeviceHelper.isSmallScreen() ? this.getSupportFragmentManager().findFragmentById
-                (2131296394) : this.getSupportFragmentManager().findFragmentById(2131296392);
+                (R.id.containersWrapperCL) : this.getSupportFragmentManager().findFragmentById(R.id.containerFL);
         return (BasePermissionsFragment) (fragment instanceof BasePermissionsFragment ? fragment : null);
     }
 
     @Override
     public BasePermissionsFragment getPresenter() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(2131296392);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.containerFL);
         return (BasePermissionsFragment) (fragment instanceof BasePermissionsFragment ? fragment : null);
     }
 
     private boolean isToolbarTitleNotes() {
         Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
-        return Intrinsics.areEqual(toolbar.getTitle(), this.getResources().getString(2131755391));
+        return Intrinsics.areEqual(toolbar.getTitle(), this.getResources().getString(R.string.notes_title));
     }
 
     private boolean isOnRootScreen() {
@@ -226,14 +226,14 @@ public final class NotesActivity extends BasePermissionActivity
     public void showDebugMode() {
         NavigationView navigationView = (NavigationView) findCachedViewById(R.id.navigationView);
         Intrinsics.checkExpressionValueIsNotNull(navigationView, "navigationView");
-        MenuItem item = navigationView.getMenu().findItem(2131296414);
+        MenuItem item = navigationView.getMenu().findItem(R.id.debug_settings);
         if (item != null) {
             item.setVisible(true);
         }
 
         navigationView = (NavigationView) findCachedViewById(R.id.navigationView);
         Intrinsics.checkExpressionValueIsNotNull(navigationView, "navigationView");
-        item = navigationView.getMenu().findItem(2131296576);
+        item = navigationView.getMenu().findItem(R.id.left_drawer_debug_mode);
         if (item != null) {
             item.setVisible(true);
         }
@@ -307,7 +307,7 @@ public final class NotesActivity extends BasePermissionActivity
         if (!this.isToolbarTitleNotes()) {
             Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
             Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
-            MenuItem item = toolbar.getMenu().findItem(2131296610);
+            MenuItem item = toolbar.getMenu().findItem(R.id.notesPrimaryAction);
             return item != null ? item.isEnabled() : false;
         } else {
             return true;
@@ -323,7 +323,7 @@ public final class NotesActivity extends BasePermissionActivity
 
     public final BasePermissionsFragment getCurrentDetailFragment() {
         Fragment fragment;
-        return !DeviceHelper.isSmallScreen() && (fragment = this.getSupportFragmentManager().findFragmentById(2131296601)) != null ?
+        return !DeviceHelper.isSmallScreen() && (fragment = this.getSupportFragmentManager().findFragmentById(R.id.noteContainerFL)) != null ?
                 (BasePermissionsFragment) fragment : this.getPresenter();
     }
 
@@ -331,7 +331,7 @@ public final class NotesActivity extends BasePermissionActivity
     public void createMenu(int menu, Menu menuHandle) {
         this.getMenuInflater().inflate(menu, menuHandle);
         if (menuHandle != null) {
-            MenuItem item = menuHandle.findItem(2131296610);
+            MenuItem item = menuHandle.findItem(R.id.notesPrimaryAction);
             if (item != null) {
                 item.setVisible(this.isEmptyState);
             }
@@ -444,8 +444,8 @@ public final class NotesActivity extends BasePermissionActivity
         Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         Context ctx = (Context) this;
-        toolbar.setNavigationIcon(ColorDrawableCompat.getVectorDrawableCompat(ctx, enabled ? 2131230923 :
-                2131230924));
+        toolbar.setNavigationIcon(ColorDrawableCompat.getVectorDrawableCompat(ctx, enabled ? R.drawable.ic_menu_drawer :
+                R.drawable.ic_menu_drawer_disabled));
         ((Toolbar) this.findCachedViewById(R.id.toolbar)).setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener
                 () {
             @Override
@@ -540,7 +540,7 @@ public final class NotesActivity extends BasePermissionActivity
 
     @Override
     public void onNegativeClick(int requestCode) {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(2131296392);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.containerFL);
         if (fragment instanceof ConfirmDialogFragment.ConfirmDialogListener) {
             ((ConfirmDialogFragment.ConfirmDialogListener) fragment).onNegativeClick(requestCode);
         } else {
@@ -550,7 +550,7 @@ public final class NotesActivity extends BasePermissionActivity
 
     @Override
     public void onPositiveClick(int requestCode) {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(2131296392);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.containerFL);
         Intrinsics.checkExpressionValueIsNotNull(fragment, "fragment");
         this.dispatchConfirmDialogResult(fragment, requestCode);
         if (!DeviceHelper.isSmallScreen()) {
@@ -662,24 +662,24 @@ public final class NotesActivity extends BasePermissionActivity
         Intrinsics.checkParameterIsNotNull(item, "item");
         this.attachPresenterFragment();
         switch (item.getItemId()) {
-            case 2131296418:
+            case R.id.delete:
                 NotesPresenter presenter = this.presenter;
                 if (presenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
                 presenter.collapseToolbar();
                 break;
-            case 2131296569:
+            case R.id.merge:
                 NotesPresenter presenter1 = this.presenter;
                 if (presenter1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
                 presenter1.onResume();
                 break;
-            case 2131296379:
+            case R.id.checkNotes:
                 setEditMode(true);
                 break;
-            case 2131296610:
+            case R.id.notesPrimaryAction:
                 NotesPresenter presenter2 = this.presenter;
                 if (presenter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -700,14 +700,14 @@ public final class NotesActivity extends BasePermissionActivity
         if (this.isToolbarTitleNotes()) {
             item = (Toolbar) this.findCachedViewById(R.id.toolbar);
             Intrinsics.checkExpressionValueIsNotNull(item, "toolbar");
-            MenuItem toolbar = item.getMenu().findItem(2131296379);
+            MenuItem toolbar = item.getMenu().findItem(R.id.checkNotes);
             item = (Toolbar) this.findCachedViewById(R.id.toolbar);
             Intrinsics.checkExpressionValueIsNotNull(item, "toolbar");
-            MenuItem removeItem = item.getMenu().findItem(2131296418);
+            MenuItem removeItem = item.getMenu().findItem(R.id.delete);
             item = (Toolbar) this.findCachedViewById(R.id.toolbar);
             Intrinsics.checkExpressionValueIsNotNull(item, "toolbar");
-            MenuItem mergeItem = item.getMenu().findItem(2131296569);
-            int imageRes = this.isSelectionActive ? 2131230972 : 2131230870;
+            MenuItem mergeItem = item.getMenu().findItem(R.id.merge);
+            int imageRes = this.isSelectionActive ? R.drawable.ic_uncheck_all : R.drawable.ic_check_all;
             Intrinsics.checkExpressionValueIsNotNull(toolbar, "item");
             Context context = this.getBaseContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "this.baseContext");
@@ -717,7 +717,7 @@ public final class NotesActivity extends BasePermissionActivity
             Intrinsics.checkExpressionValueIsNotNull(mergeItem, "mergeItem");
             mergeItem.setEnabled(this.selectionCount > 1);
         } else if (menu != null) {
-            MenuItem acceptItem = menu.findItem(2131296610);
+            MenuItem acceptItem = menu.findItem(R.id.notesPrimaryAction);
             if (acceptItem != null) {
                 acceptItem.setEnabled(this.isHomeMode);
             }

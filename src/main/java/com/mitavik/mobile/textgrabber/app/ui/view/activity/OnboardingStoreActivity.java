@@ -34,7 +34,7 @@ public final class OnboardingStoreActivity extends BasePermissionActivity {
             "getNavigator()Lcom/mitavik/mobile/textgrabber/app/router/Navigator;"))};
     private final Lazy
             activityScope;
-    private final int layoutId = 2131427371;
+    private final int layoutId = R.layout.activity_onboarding_store;
     private HashMap viewCache;
 
     public OnboardingStoreActivity() {
@@ -63,9 +63,9 @@ public final class OnboardingStoreActivity extends BasePermissionActivity {
     private final void setupToolbar() {
         Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
-        toolbar.setTitle((CharSequence) getResources().getString(2131755462));
-        ((Toolbar) findCachedView(R.id.toolbar)).setTitleTextColor(getResources().getColor(2131099892));
-        ((Toolbar) findCachedView(R.id.toolbar)).setNavigationIcon(2131230874);
+        toolbar.setTitle((CharSequence) getResources().getString(R.string.store_title));
+        ((Toolbar) findCachedView(R.id.toolbar)).setTitleTextColor(getResources().getColor(R.color.toolbar_text_color));
+        ((Toolbar) findCachedView(R.id.toolbar)).setNavigationIcon(R.drawable.ic_close_black);
         ((Toolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -77,13 +77,13 @@ public final class OnboardingStoreActivity extends BasePermissionActivity {
     private final void showContentFragment() {
         if(getPresenter() != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(2131296392, (Fragment)OnboardingStoreFragment.companion.createFragment());
+        transaction.add(R.id.containerFL, (Fragment)OnboardingStoreFragment.companion.createFragment());
         transaction.commit();
     }
 
     @Override
     public BasePermissionsFragment getPresenter() {
-        Fragment fragment = this.getSupportFragmentManager().findFragmentById(2131296392);
+        Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.containerFL);
         return (BasePermissionsFragment)(!(fragment instanceof BasePermissionsFragment)?null:fragment);
     }
 

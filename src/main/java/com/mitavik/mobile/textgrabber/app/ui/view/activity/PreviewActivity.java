@@ -384,7 +384,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
         PreviewPresenter presenter;
         Intrinsics.checkParameterIsNotNull(v, "v");
         switch(v.getId()) {
-            case 2131296287:
+            case R.id.activityPreviewCancelButton:
                 AppCompatButton cancelButton = (AppCompatButton)this.findCachedView(R.id.activityPreviewCancelButton);
                 Intrinsics.checkExpressionValueIsNotNull(cancelButton, "activityPreviewCancelButton");
                 cancelButton.setEnabled(false);
@@ -395,7 +395,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
 
                 presenter.onBackPressed();
                 break;
-            case 2131296377:
+            case R.id.changeOcrLanguagesButton:
                 presenter = this.presenter;
                 if (presenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -403,7 +403,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
 
                 presenter.onRecognizeLanguageClicked();
                 break;
-            case 2131296618:
+            case R.id.ocrLanguagesHintOuterCircle:
                 PopupView overlay = this.loadingOverlay;
                 if (overlay != null) {
                     overlay.hide();
@@ -416,7 +416,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
 
                 presenter.onRecognizeLanguageClicked();
                 break;
-            case 2131296666:
+            case R.id.recognizeButton:
                 presenter = this.presenter;
                 if (presenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -441,7 +441,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427372);
+        this.setContentView(R.layout.activity_preview);
         ChangeOcrLanguagesButton languagesButton = (ChangeOcrLanguagesButton)this.findCachedView(R.id.changeOcrLanguagesButton);
 
         View.OnClickListener listener = (View.OnClickListener)this;

@@ -9,6 +9,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.mitavik.mobile.textgrabber.R;
 import com.mitavik.mobile.gdpr.ui.view.activity.GdprNewUserActivity;
 import com.mitavik.mobile.textgrabber.app.App;
 
@@ -102,7 +103,7 @@ public final class SplashActivity extends BasePermissionActivity {
             this.finish();
             this.overridePendingTransition(0, 0);
         } else {
-            this.setContentView(2131427375);
+            this.setContentView(R.layout.activity_splash);
         }
     }
 

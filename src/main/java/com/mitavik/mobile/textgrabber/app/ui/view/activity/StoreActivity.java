@@ -52,7 +52,7 @@ public final class StoreActivity extends BasePermissionActivity {
      * Layout resource passed to setContentView in onCreate; it must contain the toolbar and
      * fragment container ids used below.
      */
-    private final int layoutId = 2131427376;
+    private final int layoutId = R.layout.activity_store;
     /**
      * Views keyed by boxed resource id; the map is created on the first findCachedView call.
      */
@@ -97,9 +97,9 @@ public final class StoreActivity extends BasePermissionActivity {
     private final void setupToolbar() {
         Toolbar toolbar = (Toolbar) findCachedView(R.id.activityStoreToolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "activityStoreToolbar");
-        toolbar.setTitle(getResources().getString(2131755413));
-        ((Toolbar) findCachedView(R.id.activityStoreToolbar)).setTitleTextColor(getResources().getColor(2131099892));
-        ((Toolbar) findCachedView(R.id.activityStoreToolbar)).setNavigationIcon(2131230874);
+        toolbar.setTitle(getResources().getString(R.string.premium_title));
+        ((Toolbar) findCachedView(R.id.activityStoreToolbar)).setTitleTextColor(getResources().getColor(R.color.toolbar_text_color));
+        ((Toolbar) findCachedView(R.id.activityStoreToolbar)).setNavigationIcon(R.drawable.ic_close_black);
         ((Toolbar) findCachedView(R.id.activityStoreToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.mitavik.mobile.textgrabber.R;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.PictureStorageProvider;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -175,11 +176,11 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
     }
 
     private final boolean isSmallScreen() {
-        return !getResources().getBoolean(2131034117);
+        return !getResources().getBoolean(R.bool.is_handset);
     }
 
     private final boolean isNarrowLayout() {
-        return !getResources().getBoolean(2131034117);
+        return !getResources().getBoolean(R.bool.is_handset);
     }
 
     private final void processImage(Uri uri) {
