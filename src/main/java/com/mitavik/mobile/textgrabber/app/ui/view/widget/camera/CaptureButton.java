@@ -9,6 +9,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
+import com.mitavik.mobile.textgrabber.R;
+
 import unnamed.SystemUtils;
 
 /**
@@ -30,11 +32,11 @@ public final class CaptureButton extends ImageButton {
     }
 
     private void applyStyle() {
-        setBackgroundResource(2131230812);
+        setBackgroundResource(R.drawable.capture_button_background);
         // The foreground is set only when this platform check passes, so on older versions the
         // button has just its background.
         if(SystemUtils.isAndroidMarshmallowOrLater()) {
-            setForeground(getResources().getDrawable(2131230813, null));
+            setForeground(getResources().getDrawable(R.drawable.capture_button_foreground, null));
         }
     }
 
@@ -43,27 +45,27 @@ public final class CaptureButton extends ImageButton {
      * setActiveState and setDimmedActiveState.
      */
     public final void setDimmedState() {
-        setImageResource(2131230816);
+        setImageResource(R.drawable.capture_button_icon_translate);
         setAlpha(0.5f);
     }
 
     public final void setNormalState() {
-        setImageResource(2131230815);
+        setImageResource(R.drawable.capture_button_icon_progress);
         setAlpha(1.0f);
     }
 
     public final void setActiveState() {
-        setImageResource(2131230814);
+        setImageResource(R.drawable.capture_button_icon_ocr);
         setAlpha(1.0f);
     }
 
     public final void setDimmedActiveState() {
-        setImageResource(2131230814);
+        setImageResource(R.drawable.capture_button_icon_ocr);
         setAlpha(0.5f);
     }
 
     public final void setActiveNormalState() {
-        setImageResource(2131230816);
+        setImageResource(R.drawable.capture_button_icon_translate);
         setAlpha(1.0f);
     }
 }

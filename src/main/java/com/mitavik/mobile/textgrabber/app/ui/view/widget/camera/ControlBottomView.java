@@ -181,7 +181,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
      * onClick tells them apart by view id.
      */
     private void initLayout() {
-        layoutView = View.inflate(getContext(), 2131427356, null);
+        layoutView = View.inflate(getContext(), R.layout.activity_camera_control_bottom, null);
         addView(layoutView);
 
         tabLayout = layoutView.findViewById(R.id.modeTabLayout);

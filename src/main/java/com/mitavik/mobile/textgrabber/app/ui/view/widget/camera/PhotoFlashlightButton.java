@@ -10,6 +10,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.mitavik.mobile.textgrabber.R;
+
 import unnamed.ColorDrawableCompat;
 
 /**
@@ -31,7 +33,7 @@ public final class PhotoFlashlightButton extends ImageButton {
     }
 
     private void applyStyle() {
-        setBackgroundResource(2131230819);
+        setBackgroundResource(R.drawable.circle_button_background);
         // CENTER draws the icon at its own size, with no scaling to fit the button.
         setScaleType(ImageView.ScaleType.CENTER);
     }
@@ -44,6 +46,6 @@ public final class PhotoFlashlightButton extends ImageButton {
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // The button keeps no flash state of its own. Its look reflects only the last value passed
         // in, and before the first call it shows whatever image the layout attributes set.
-        setImageDrawable(ColorDrawableCompat.getVectorDrawableCompat(context, enabled ? 2131230894 : 2131230893));
+        setImageDrawable(ColorDrawableCompat.getVectorDrawableCompat(context, enabled ? R.drawable.ic_flashlight_on : R.drawable.ic_flashlight_off));
     }
 }

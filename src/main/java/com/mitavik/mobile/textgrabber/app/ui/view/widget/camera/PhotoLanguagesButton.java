@@ -17,6 +17,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
+import com.mitavik.mobile.textgrabber.R;
 import com.mitavik.mobile.textgrabber.app.legacy.translator.TextGrabberLanguage;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +40,7 @@ public final class PhotoLanguagesButton extends TextView {
     }
 
     private void applyStyle() {
-        setBackground(getResources().getDrawable(2131231011));
+        setBackground(getResources().getDrawable(R.drawable.photo_languages_button_background));
 
         // A plain TextView is neither focusable nor clickable by default, so without these it
         // would not behave as a button.
@@ -52,10 +53,10 @@ public final class PhotoLanguagesButton extends TextView {
         setTextColor(Color.WHITE);
         // getDimensionPixelSize returns whole pixels that already account for density, so the size
         // is applied in pixel units rather than scaled again.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131165411));
-        setMinimumHeight(getResources().getDimensionPixelSize(2131165408));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.ocr_language_text_size));
+        setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.ocr_language_min_height));
 
-        int hPadding = getResources().getDimensionPixelSize(2131165409);
+        int hPadding = getResources().getDimensionPixelSize(R.dimen.ocr_language_horizontal_padding);
         setPadding(hPadding, 0, hPadding, 0);
 
         setGravity(Gravity.CENTER_VERTICAL);

@@ -14,6 +14,8 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.mitavik.mobile.textgrabber.R;
+
 import unnamed.ColorDrawableCompat;
 
 /**
@@ -59,7 +61,7 @@ public final class RealtimeLanguageTextView extends TextView {
         stopBlinking();
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        int colorCompat = ColorDrawableCompat.getColorCompat(context, 2131099701);
+        int colorCompat = ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_preview);
         setTextColor(colorCompat);
     }
 
@@ -67,7 +69,7 @@ public final class RealtimeLanguageTextView extends TextView {
         stopBlinking();
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        int colorCompat = ColorDrawableCompat.getColorCompat(context, 2131099699);
+        int colorCompat = ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_disabled);
         setTextColor(colorCompat);
     }
 
@@ -75,7 +77,7 @@ public final class RealtimeLanguageTextView extends TextView {
         stopBlinking();
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        int colorCompat = ColorDrawableCompat.getColorCompat(context, 2131099700);
+        int colorCompat = ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_idle);
         setTextColor(colorCompat);
     }
 
@@ -83,7 +85,7 @@ public final class RealtimeLanguageTextView extends TextView {
         stopBlinking();
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        int colorCompat = ColorDrawableCompat.getColorCompat(context, 2131099698);
+        int colorCompat = ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_active);
         setTextColor(colorCompat);
     }
 
@@ -96,7 +98,7 @@ public final class RealtimeLanguageTextView extends TextView {
         if (alphaAnimator == null) {
             Context context = getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
-            int colorCompat = ColorDrawableCompat.getColorCompat(context, 2131099698);
+            int colorCompat = ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_active);
             setTextColor(colorCompat);
 
             ObjectAnimator alphaAnimator = getAlphaAnimator();

@@ -177,7 +177,7 @@ public final class RealtimeView extends FrameLayout implements View.OnClickListe
         }
         languagesButton.setText(names);
         languagesButton.setVisibility(View.VISIBLE);
-        flashlightButton.setImageDrawable(ColorDrawableCompat.getVectorDrawableCompat(getContext(), flashlightData.isEnabled() ? 2131230894 : 2131230893));
+        flashlightButton.setImageDrawable(ColorDrawableCompat.getVectorDrawableCompat(getContext(), flashlightData.isEnabled() ? R.drawable.ic_flashlight_on : R.drawable.ic_flashlight_off));
         flashlightButton.setVisibility(flashlightVisible && flashlightData.isAvailable() ? View.VISIBLE : View.INVISIBLE);
         sourceLanguageButton.setVisibility(View.GONE);
         targetLanguageButton.setVisibility(View.GONE);

@@ -208,7 +208,7 @@ public final class PreviewOcrZoomMoveView extends ConstraintLayout {
     // A ViewGroup skips its own onDraw unless this is false, and that onDraw is what drives the
     // clamping.
     this.setWillNotDraw(false);
-    inflate(this.getContext(), 2131427443, (ViewGroup)this);
+    inflate(this.getContext(), R.layout.note_zoom_view, (ViewGroup)this);
     this.originalTIV = (PreviewOcrOverlayView)this.findViewCachedById(R.id.noteZoomViewOriginalTextTV);
 
     this.translatedTIV = (PreviewOcrOverlayView)this.findViewCachedById(R.id.noteZoomViewTranslatedTextTV);
