@@ -170,31 +170,31 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    private final void hideFlashlightAndLanguages() {
       PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton);
       Intrinsics.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
-      flashlightButton.setVisibility(4);
+      flashlightButton.setVisibility(View.INVISIBLE);
       PhotoLanguagesButton languagesButton = (PhotoLanguagesButton)this._$_findCachedViewById(R.id.photoLanguagesButton);
       Intrinsics.checkExpressionValueIsNotNull(languagesButton, "photoLanguagesButton");
-      languagesButton.setVisibility(4);
+      languagesButton.setVisibility(View.INVISIBLE);
    }
 
    private final void showPermissionsHint() {
       View hintView = this._$_findCachedViewById(R.id.needPermissionsHintView);
       Intrinsics.checkExpressionValueIsNotNull(hintView, "needPermissionsHintView");
-      hintView.setVisibility(0);
+      hintView.setVisibility(View.VISIBLE);
    }
 
    private final void hidePermissionsHint() {
       View hintView = this._$_findCachedViewById(R.id.needPermissionsHintView);
       Intrinsics.checkExpressionValueIsNotNull(hintView, "needPermissionsHintView");
-      hintView.setVisibility(4);
+      hintView.setVisibility(View.INVISIBLE);
    }
 
    private final void hideEngineIcon() {
       View background = this._$_findCachedViewById(R.id.topRealtimeBackground);
       Intrinsics.checkExpressionValueIsNotNull(background, "topRealtimeBackground");
-      background.setVisibility(8);
+      background.setVisibility(View.GONE);
       ImageView engineImage = (ImageView)this._$_findCachedViewById(R.id.engineImageView);
       Intrinsics.checkExpressionValueIsNotNull(engineImage, "engineImageView");
-      engineImage.setVisibility(8);
+      engineImage.setVisibility(View.GONE);
    }
 
    private final void keepScreenOn() {
@@ -213,7 +213,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       ((PhotoLanguagesButton)this._$_findCachedViewById(R.id.photoLanguagesButton)).setLanguages(languages);
       PhotoLanguagesButton languagesButton = (PhotoLanguagesButton)this._$_findCachedViewById(R.id.photoLanguagesButton);
       Intrinsics.checkExpressionValueIsNotNull(languagesButton, "photoLanguagesButton");
-      languagesButton.setVisibility(0);
+      languagesButton.setVisibility(View.VISIBLE);
    }
 
    // Half of the preview frame; width and height are swapped for the 90 and 270 degree orientations
@@ -244,13 +244,13 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       if (flashlightData.isAvailable()) {
          PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton);
          Intrinsics.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
-         flashlightButton.setVisibility(0);
+         flashlightButton.setVisibility(View.VISIBLE);
          ((PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton)).setFlashOn(flashlightData.isEnabled());
          this.setTorch(flashlightData.isEnabled());
       } else {
          PhotoFlashlightButton flashlightButton = (PhotoFlashlightButton)this._$_findCachedViewById(R.id.photoFlashlightButton);
          Intrinsics.checkExpressionValueIsNotNull(flashlightButton, "photoFlashlightButton");
-         flashlightButton.setVisibility(4);
+         flashlightButton.setVisibility(View.INVISIBLE);
       }
 
    }
@@ -267,10 +267,10 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    private final void updateEngineIcon(TranslationEngine engine) {
       View background = this._$_findCachedViewById(R.id.topRealtimeBackground);
       Intrinsics.checkExpressionValueIsNotNull(background, "topRealtimeBackground");
-      background.setVisibility(0);
+      background.setVisibility(View.VISIBLE);
       ImageView engineImage = (ImageView)this._$_findCachedViewById(R.id.engineImageView);
       Intrinsics.checkExpressionValueIsNotNull(engineImage, "engineImageView");
-      engineImage.setVisibility(0);
+      engineImage.setVisibility(View.VISIBLE);
 
       switch(engine) {
       case GOOGLE:

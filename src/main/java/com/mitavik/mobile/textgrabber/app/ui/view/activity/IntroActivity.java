@@ -186,7 +186,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       HorizontalCirclePageIndicator indicator = (HorizontalCirclePageIndicator)this.findCachedView(R.id.pageIndicatorHCPI);
       Intrinsics.checkExpressionValueIsNotNull(indicator, "pageIndicatorHCPI");
       // 4 is View.INVISIBLE, so the indicator disappears but keeps its space in the layout.
-      indicator.setVisibility(4);
+      indicator.setVisibility(View.INVISIBLE);
    }
 
    public final OnboardingPresenter getOnboardingPresenter() {
@@ -205,9 +205,9 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
       Intrinsics.checkExpressionValueIsNotNull(nextView, "nextIV");
       int visibility;
       if(isVisible) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 4;
+         visibility = View.INVISIBLE;
       }
 
       nextView.setVisibility(visibility);

@@ -177,7 +177,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
             if(isChecked) {
                ImageView errorHint = (ImageView)MarketoActivity.this.findCachedView(R.id.acceptPolicyErrorHint);
                Intrinsics.checkExpressionValueIsNotNull(errorHint, "acceptPolicyErrorHint");
-               if(errorHint.getVisibility() == 0) {
+               if(errorHint.getVisibility() == View.VISIBLE) {
                   MarketoActivity.this.updateCheckBoxTint();
                   MarketoActivity.this.stopErrorPulse();
                }
@@ -377,7 +377,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    private final void startErrorPulse() {
       ImageView errorHint = (ImageView)this.findCachedView(R.id.acceptPolicyErrorHint);
       Intrinsics.checkExpressionValueIsNotNull(errorHint, "acceptPolicyErrorHint");
-      errorHint.setVisibility(0);
+      errorHint.setVisibility(View.VISIBLE);
       // A single target value per axis animates from the hint's current scale to 1.2.
       if(this.errorAnimator != null) {
          this.errorAnimator.cancel();
@@ -400,7 +400,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       Intrinsics.checkExpressionValueIsNotNull(errorHint, "acceptPolicyErrorHint");
       // 4 is View.INVISIBLE, so the hint keeps its layout space; cancel stops the animator at its
       // current values.
-      errorHint.setVisibility(4);
+      errorHint.setVisibility(View.INVISIBLE);
       ObjectAnimator animator = this.errorAnimator;
       if(animator != null) {
          animator.cancel();
@@ -432,7 +432,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
 
             TextView errorText = (TextView)this.findCachedView(R.id.errorTextView);
             Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTextView");
-            errorText.setVisibility(0);
+            errorText.setVisibility(View.VISIBLE);
             errorView = (TextView)this.findCachedView(R.id.errorTextView);
             Intrinsics.checkExpressionValueIsNotNull(errorView, "errorTextView");
             resources = this.getResources();
@@ -444,7 +444,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
             inputLayout.setSelected(true);
             errorText = (TextView)this.findCachedView(R.id.errorTextView);
             Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTextView");
-            errorText.setVisibility(0);
+            errorText.setVisibility(View.VISIBLE);
             errorView = (TextView)this.findCachedView(R.id.errorTextView);
             Intrinsics.checkExpressionValueIsNotNull(errorView, "errorTextView");
             resources = this.getResources();
@@ -458,7 +458,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
             Intrinsics.checkExpressionValueIsNotNull(errorText, "errorTextView");
             // 8 is View.GONE, so the error line gives up its space, unlike the INVISIBLE used for
             // the pulsing hint.
-            errorText.setVisibility(8);
+            errorText.setVisibility(View.GONE);
             TextInputEditText emailText = (TextInputEditText)this.findCachedView(R.id.emailET);
             Intrinsics.checkExpressionValueIsNotNull(emailText, "emailET");
             background = emailText.getBackground();

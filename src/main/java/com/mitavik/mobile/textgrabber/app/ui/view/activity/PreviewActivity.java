@@ -299,7 +299,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
         BitmapTarget bitmapTarget = new BitmapTarget((CropImageView) this.findCachedView(R.id.cropImageView), (BitmapTarget.BitmapCallback)this);
         TintedProgressBar progressBar = (TintedProgressBar) this.findCachedView(R.id.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         Glide.with((FragmentActivity) this)
                 .asBitmap()
                 .load(imageUri)
