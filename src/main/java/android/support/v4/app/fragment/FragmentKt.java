@@ -30,8 +30,7 @@ public final class FragmentKt {
         if (fragment.isStateSaved()) {
             return false;
         }
-        Fragment parentFragment = fragment.getParentFragment();
-        Fragment ancestor = parentFragment;
+        Fragment ancestor = fragment.getParentFragment();
         boolean ancestorRemoving = false;
         // Walks up the parents and stops at the first one reporting isRemoving or at the root
         // (null parent); e.g. a parent not removing and a grandparent removing ends after two
@@ -41,8 +40,7 @@ public final class FragmentKt {
                 break;
             }
             boolean isRemoving = ancestor.isRemoving();
-            Fragment parentFragment2 = ancestor.getParentFragment();
-            ancestor = parentFragment2;
+            ancestor = ancestor.getParentFragment();
             ancestorRemoving = isRemoving;
         }
         if (fragment.isRemoving()) {
