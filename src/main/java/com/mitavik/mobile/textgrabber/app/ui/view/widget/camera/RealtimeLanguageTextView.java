@@ -61,32 +61,28 @@ public final class RealtimeLanguageTextView extends TextView {
         stopBlinking();
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        int colorCompat = ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_preview);
-        setTextColor(colorCompat);
+        setTextColor(ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_preview));
     }
 
     public final void setSearchingColor() {
         stopBlinking();
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        int colorCompat = ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_disabled);
-        setTextColor(colorCompat);
+        setTextColor(ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_disabled));
     }
 
     public final void setProcessingColor() {
         stopBlinking();
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        int colorCompat = ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_idle);
-        setTextColor(colorCompat);
+        setTextColor(ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_idle));
     }
 
     public final void setIdleColor() {
         stopBlinking();
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        int colorCompat = ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_active);
-        setTextColor(colorCompat);
+        setTextColor(ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_active));
     }
 
     /**
@@ -98,11 +94,9 @@ public final class RealtimeLanguageTextView extends TextView {
         if (alphaAnimator == null) {
             Context context = getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
-            int colorCompat = ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_active);
-            setTextColor(colorCompat);
+            setTextColor(ColorDrawableCompat.getColorCompat(context, R.color.realtime_language_text_active));
 
-            ObjectAnimator alphaAnimator = getAlphaAnimator();
-            this.alphaAnimator = alphaAnimator;
+            this.alphaAnimator = getAlphaAnimator();
             ObjectAnimator objectAnimator = this.alphaAnimator;
             if (objectAnimator != null) {
                 objectAnimator.start();
