@@ -443,8 +443,7 @@ public final class NotesActivity extends BasePermissionActivity
         this.isHomeMode = enabled;
         Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
-        Context ctx = (Context) this;
-        toolbar.setNavigationIcon(ColorDrawableCompat.getVectorDrawableCompat(ctx, enabled ? R.drawable.ic_menu_drawer :
+        toolbar.setNavigationIcon(ColorDrawableCompat.getVectorDrawableCompat((Context) this, enabled ? R.drawable.ic_menu_drawer :
                 R.drawable.ic_menu_drawer_disabled));
         ((Toolbar) this.findCachedViewById(R.id.toolbar)).setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener
                 () {

@@ -106,9 +106,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
     public void showLanguagesHint() {
         ConstraintLayout container = (ConstraintLayout) this.findCachedView(R.id.previewContainer);
         Intrinsics.checkExpressionValueIsNotNull(container, "previewContainer");
-        View containerView = (View) container;
-        LanguagesHintAnimator popupView = new LanguagesHintAnimator(containerView);
-        this.loadingOverlay = (PopupView) popupView;
+        this.loadingOverlay = (PopupView) new LanguagesHintAnimator((View) container);
         PopupView overlay = this.loadingOverlay;
         if (overlay != null) {
             overlay.show();

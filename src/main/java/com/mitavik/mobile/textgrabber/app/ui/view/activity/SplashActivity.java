@@ -82,8 +82,7 @@ public final class SplashActivity extends BasePermissionActivity {
 
     private Intent getGdprIntent() {
         GdprNewUserActivity.IntentFactory companion = GdprNewUserActivity.companion;
-        Context context = (Context)this;
-        return companion.createIntent(context);
+        return companion.createIntent((Context)this);
     }
 
     private Intent getIntroIntent() {
