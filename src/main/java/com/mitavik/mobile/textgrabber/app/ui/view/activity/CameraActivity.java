@@ -23,6 +23,7 @@ import com.mitavik.mobile.textgrabber.app.ui.view.widget.camera.ControlBottomVie
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.camera.PhotoFlashlightButton;
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.camera.PhotoLanguagesButton;
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.camera.RealtimeView;
+import com.mitavik.mobile.textgrabber.app.util.RequestCodes;
 
 import java.util.HashMap;
 import java.util.List;
@@ -834,7 +835,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       Logger.info("CameraActivity", "onActivityResult");
       CameraPresenter presenter;
       switch(requestCode) {
-      case 2000:
+      case RequestCodes.LANGUAGE_OPTIONS_DIALOG_REQUEST:
          presenter = this.presenter;
          if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -842,7 +843,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
          presenter.onRttLanguageChanged();
          break;
-      case 2001:
+      case RequestCodes.RECOGNIZE_LANGUAGES_DIALOG_REQUEST:
          presenter = this.presenter;
          if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");

@@ -59,6 +59,7 @@ import unnamed.ScreenFactory;
 import com.mitavik.mobile.textgrabber.app.ui.manager.OnBackPressedListener;
 import com.mitavik.mobile.textgrabber.app.ui.manager.ToolbarProvider;
 import com.mitavik.mobile.textgrabber.app.ui.manager.notes.NotesToolbarProvider;
+import com.mitavik.mobile.textgrabber.app.util.RequestCodes;
 
 public final class NotesActivity extends BasePermissionActivity
     implements ToolbarProvider.NavigationItemListener, LeftDrawerView, NotesView, ConfirmDialogFragment.ConfirmDialogListener, ToolbarChangeListener {
@@ -570,7 +571,7 @@ public final class NotesActivity extends BasePermissionActivity
         }
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 2000:
+            case RequestCodes.LANGUAGE_OPTIONS_DIALOG_REQUEST:
                 if (resultCode != Activity.RESULT_OK) {
                     return;
                 }

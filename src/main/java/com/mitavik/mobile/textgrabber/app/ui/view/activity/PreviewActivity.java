@@ -26,6 +26,7 @@ import com.mitavik.mobile.textgrabber.app.App;
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.ButtonWithProgress;
 import com.mitavik.mobile.textgrabber.app.ui.view.widget.ChangeOcrLanguagesButton;
+import com.mitavik.mobile.textgrabber.app.util.RequestCodes;
 
 import java.util.HashMap;
 import java.util.List;
@@ -328,7 +329,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode) {
-            case 2001:
+            case RequestCodes.RECOGNIZE_LANGUAGES_DIALOG_REQUEST:
                 PreviewPresenter languagesPresenter = this.presenter;
                 if (languagesPresenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -336,7 +337,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
 
                 languagesPresenter.onOcrLanguagesChosen();
                 break;
-            case 2002:
+            case RequestCodes.UNCERTAIN_RECOGNITION_RESULT_DIALOG_REQUEST:
                 if (resultCode == -1) {
                     OcrRecognitionResult recognitionResult;
                     if (data == null || (recognitionResult = (OcrRecognitionResult)data.getParcelableExtra("RECOGNITION_RESULT_EXTRA")) == null) {
