@@ -338,7 +338,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
                 languagesPresenter.onOcrLanguagesChosen();
                 break;
             case RequestCodes.UNCERTAIN_RECOGNITION_RESULT_DIALOG_REQUEST:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     OcrRecognitionResult recognitionResult;
                     if (data == null || (recognitionResult = (OcrRecognitionResult)data.getParcelableExtra("RECOGNITION_RESULT_EXTRA")) == null) {
                         throw new IllegalStateException("No recognition result received from dialog");
