@@ -143,9 +143,9 @@ public final class AutoFitTextureView extends ViewGroup {
         // Measured sizes are valid here because super.onMeasure has already run.
         Logger.info("AutoFitTextureView", "Measure view. Width=" + getMeasuredWidth() + "; height=" + getMeasuredHeight());
         Logger.info("AutoFitTextureView", "Measure texture. Width=" + width + "; height=" + height);
-        // 1073741824 is MeasureSpec.EXACTLY, which forces the child to the computed size even when
+        // MeasureSpec.EXACTLY forces the child to the computed size even when
         // that exceeds this view.
-        this.measureChild(this.textureView, MeasureSpec.makeMeasureSpec(width, 1073741824), MeasureSpec.makeMeasureSpec(height, 1073741824));
+        this.measureChild(this.textureView, MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
     @Override

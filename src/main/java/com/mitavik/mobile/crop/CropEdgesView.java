@@ -40,8 +40,8 @@ public class CropEdgesView extends AppCompatImageView {
         super(context, attrs, defStyle);
         this.transformMatrix = new Matrix();
         this.scaleFactor = 1.0F;
-        // 1 is LAYER_TYPE_SOFTWARE, so drawing uses a software layer.
-        this.setLayerType(1, null);
+        // Drawing uses a software layer.
+        this.setLayerType(LAYER_TYPE_SOFTWARE, null);
         this.setAdjustViewBounds(false);
         this.setScaleType(ImageView.ScaleType.MATRIX);
         // 1 is Paint.ANTI_ALIAS_FLAG.
