@@ -114,7 +114,7 @@ public class AboutActivity extends BaseSherlockFragmentActivity {
         if (itemId == android.R.id.home) {
             // NavUtils.navigateUpFromSameTask is used only above API 15; older devices fall back
             // to back navigation.
-            if (Build.VERSION.SDK_INT > 15)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
                 NavUtils.navigateUpFromSameTask(this);
             else onBackPressed();
 

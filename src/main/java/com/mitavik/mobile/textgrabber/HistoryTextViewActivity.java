@@ -137,7 +137,7 @@ public class HistoryTextViewActivity extends BaseSherlockFragmentActivity
 		}
 		else if (itemId == android.R.id.home)
         {
-			if (Build.VERSION.SDK_INT > 15) 
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) 
 			{
 				NavUtils.navigateUpFromSameTask(this);
 			} 
@@ -164,7 +164,7 @@ public class HistoryTextViewActivity extends BaseSherlockFragmentActivity
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK) 
 		{				
-			if (Build.VERSION.SDK_INT > 15) 
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) 
 			{
 				NavUtils.navigateUpFromSameTask(this);
 			} 
@@ -205,7 +205,7 @@ public class HistoryTextViewActivity extends BaseSherlockFragmentActivity
 		this._adapter.changeCursor(cursor);
 		this._listView.setVisibility(View.VISIBLE);
 
-		if (Build.VERSION.SDK_INT >= 11) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 		{
 			this.invalidateOptionsMenu();
 		}

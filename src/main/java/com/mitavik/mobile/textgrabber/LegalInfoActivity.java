@@ -59,7 +59,7 @@ public final class LegalInfoActivity extends BaseSherlockActivity {
 		if (item.getItemId() == android.R.id.home) {
 			// NavUtils up navigation is used above API 15; older versions fall back to back
 			// navigation.
-			if (android.os.Build.VERSION.SDK_INT > 15) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				NavUtils.navigateUpFromSameTask(this);
 			} else {
 				onBackPressed();

@@ -62,7 +62,7 @@ public class UIUtils {
 	public static void setCompoundDrawableTop(TextView v, Drawable drawable)
 	{
 		Drawable[] drawables = v.getCompoundDrawables();
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			v.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawable, drawables[2], drawables[3]);
 		}
