@@ -44,8 +44,7 @@ public class CropEdgesView extends AppCompatImageView {
         this.setLayerType(LAYER_TYPE_SOFTWARE, null);
         this.setAdjustViewBounds(false);
         this.setScaleType(ImageView.ScaleType.MATRIX);
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     @TargetApi(16)

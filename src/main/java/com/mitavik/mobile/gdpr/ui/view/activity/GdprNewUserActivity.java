@@ -10,6 +10,7 @@ package com.mitavik.mobile.gdpr.ui.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -164,8 +165,8 @@ public final class GdprNewUserActivity extends MvpAppCompatActivity implements C
 
     private final void lockPortrait() {
         if (DeviceHelper.isSmallScreen()) {
-            // 1 is SCREEN_ORIENTATION_PORTRAIT; other devices keep their default orientation.
-            this.setRequestedOrientation(1);
+            // Other devices keep their default orientation.
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
     }

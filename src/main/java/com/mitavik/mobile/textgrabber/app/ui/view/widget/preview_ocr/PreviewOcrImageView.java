@@ -9,6 +9,7 @@ package com.mitavik.mobile.textgrabber.app.ui.view.widget.preview_ocr;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -35,22 +36,22 @@ public final class PreviewOcrImageView extends ImageView {
   private PositionValues positionValues;
   public PreviewOcrImageView(Context context) {
     super(context);
-    this.paint = new Paint(1);
-    this.paint.setColor(-256);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    this.paint.setColor(Color.YELLOW);
     this.paint.setStrokeWidth(20.0F);
     this.bounds = new Rect();
   }
   public PreviewOcrImageView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    this.paint = new Paint(1);
-    this.paint.setColor(-256);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    this.paint.setColor(Color.YELLOW);
     this.paint.setStrokeWidth(20.0F);
     this.bounds = new Rect();
   }
   public PreviewOcrImageView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    this.paint = new Paint(1);
-    this.paint.setColor(-256);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    this.paint.setColor(Color.YELLOW);
     this.paint.setStrokeWidth(20.0F);
     this.bounds = new Rect();
   }
