@@ -97,7 +97,7 @@ public final class NotesActivity extends BasePermissionActivity
         this.isHomeMode = true;
     }
 
-    private ScreenFactory getNavigator3() {
+    private ScreenFactory getNavigator() {
         Lazy navigatorDelegate = this.navigatorDelegate;
         KProperty property = delegatedProperties[0];
         return (ScreenFactory) navigatorDelegate.getValue();
@@ -138,7 +138,7 @@ public final class NotesActivity extends BasePermissionActivity
                 if (bundle != null) {
                     bundle.putBoolean("menu_is_edit", false);
                 }
-                getPresenter3().resetToolbar();
+                getNotesPresenter().resetToolbar();
                 resetToolbarState();
                 getLeftDrawerPresenter().onItemSelected(it.getItemId());
                 return true;
@@ -158,7 +158,7 @@ public final class NotesActivity extends BasePermissionActivity
 
     }
 
-    private ViewGroup getMainContainer2() {
+    private ViewGroup getMainContainer() {
         return DeviceHelper.isSmallScreen() ?
                 ((FrameLayout) findCachedViewById(R.id.containerFL)) : ((ConstraintLayout)
                 findCachedViewById(R.id.containersWrapperCL));
@@ -268,7 +268,7 @@ public final class NotesActivity extends BasePermissionActivity
         return (LeftDrawerPresenter) instance;
     }
 
-    public final NotesPresenter getPresenter3() {
+    public final NotesPresenter getNotesPresenter() {
         NotesPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -346,7 +346,7 @@ public final class NotesActivity extends BasePermissionActivity
         Intrinsics.checkParameterIsNotNull(toolbarProvider, "toolbarProvider");
         AppBarLayout appBar = (AppBarLayout) this.findCachedViewById(R.id.appBar);
         Intrinsics.checkExpressionValueIsNotNull(appBar, "appBar");
-        ViewGroup container = this.getMainContainer2();
+        ViewGroup container = this.getMainContainer();
         Intrinsics.checkExpressionValueIsNotNull(container, "getMainContainer()");
         toolbarProvider.showToolbar(include2depth, appBar, container);
     }
@@ -501,7 +501,7 @@ public final class NotesActivity extends BasePermissionActivity
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         AppBarLayout appBar = (AppBarLayout) this.findCachedViewById(R.id.appBar);
         Intrinsics.checkExpressionValueIsNotNull(appBar, "appBar");
-        ViewGroup container = this.getMainContainer2();
+        ViewGroup container = this.getMainContainer();
         Intrinsics.checkExpressionValueIsNotNull(container, "getMainContainer()");
         toolbarProvider.setup(toolbar, appBar, container);
         this.setSupportActionBar((Toolbar) this.findCachedViewById(R.id.toolbar));
@@ -739,7 +739,7 @@ public final class NotesActivity extends BasePermissionActivity
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        App.Companion.getNavigatorHolder().setNavigator((ru.terrakok.cicerone.Navigator) this.getNavigator3());
+        App.Companion.getNavigatorHolder().setNavigator((ru.terrakok.cicerone.Navigator) this.getNavigator());
     }
 
     @Override
