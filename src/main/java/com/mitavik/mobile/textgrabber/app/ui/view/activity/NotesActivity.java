@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -220,7 +221,7 @@ public final class NotesActivity extends BasePermissionActivity
     @SuppressLint({"RtlHardcoded"})
     @Override
     public void closeNavigationDrawer() {
-        ((DrawerLayout) findCachedViewById(R.id.navigationDL)).closeDrawer(3);
+        ((DrawerLayout) findCachedViewById(R.id.navigationDL)).closeDrawer(Gravity.LEFT);
     }
 
     @Override
@@ -356,10 +357,10 @@ public final class NotesActivity extends BasePermissionActivity
     public void onNavigationClick(boolean forceDrawerClose) {
         if (forceDrawerClose) {
             this.onBackPressed();
-        } else if (((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).isDrawerOpen(3)) {
-            ((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).closeDrawer(3);
+        } else if (((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).isDrawerOpen(Gravity.LEFT)) {
+            ((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).closeDrawer(Gravity.LEFT);
         } else {
-            ((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).openDrawer(3);
+            ((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).openDrawer(Gravity.LEFT);
         }
 
     }
@@ -451,7 +452,7 @@ public final class NotesActivity extends BasePermissionActivity
             @Override
             public final void onClick(View it) {
                 if (enabled) {
-                    ((DrawerLayout) findCachedViewById(R.id.navigationDL)).openDrawer(3);
+                    ((DrawerLayout) findCachedViewById(R.id.navigationDL)).openDrawer(Gravity.LEFT);
                 }
 
             }
@@ -460,9 +461,9 @@ public final class NotesActivity extends BasePermissionActivity
         boolean unlocked = enabled;
         byte lockMode;
         if (unlocked) {
-            lockMode = 0;
+            lockMode = DrawerLayout.LOCK_MODE_UNLOCKED;
         } else {
-            lockMode = 1;
+            lockMode = DrawerLayout.LOCK_MODE_LOCKED_CLOSED;
         }
         drawer.setDrawerLockMode(lockMode);
     }
@@ -612,8 +613,8 @@ public final class NotesActivity extends BasePermissionActivity
                 state.putBoolean("menu_is_edit", false);
             }
         } else if (((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).isDrawerOpen
-                (8388611)) {
-            ((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).closeDrawer(8388611);
+                (Gravity.START)) {
+            ((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).closeDrawer(Gravity.START);
         } else if (!DeviceHelper.isSmallScreen() && this.isOnRootScreen()) {
             boolean shouldFinish = true;
             BasePermissionsFragment detailFragment = this.getCurrentDetailFragment();
@@ -695,7 +696,7 @@ public final class NotesActivity extends BasePermissionActivity
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        ((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).setDrawerLockMode(this.isToolbarTitleNotes() ? 1 : 0);
+        ((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).setDrawerLockMode(this.isToolbarTitleNotes() ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
         Toolbar item;
         if (this.isToolbarTitleNotes()) {
             item = (Toolbar) this.findCachedViewById(R.id.toolbar);
