@@ -129,17 +129,17 @@ public abstract class MitavikPushService extends PushGCMIntentService {
             }
 
             Gson gson = new Gson();
-            String json2 = gson.toJson(dialog);
+            String dialogJson = gson.toJson(dialog);
 
             // Without a dialog payload a push carrying a link opens it in the webview; otherwise
             // the dialog is used.
-            if (!TextUtils.isEmpty(json2) && !(noPayload && !TextUtils.isEmpty(URL))) {
+            if (!TextUtils.isEmpty(dialogJson) && !(noPayload && !TextUtils.isEmpty(URL))) {
                 // With a live screen the dialog is shown at once; otherwise it waits behind a
                 // notification.
                 if (active) {
-                    showDialog(context, json2);
+                    showDialog(context, dialogJson);
                 } else {
-                    showNotificationDialog(context, header, message, json2, System.currentTimeMillis());
+                    showNotificationDialog(context, header, message, dialogJson, System.currentTimeMillis());
                 }
 
             } else if (!TextUtils.isEmpty(URL)) {
