@@ -555,9 +555,9 @@ public final class NotesActivity extends BasePermissionActivity
         Intrinsics.checkExpressionValueIsNotNull(fragment, "fragment");
         this.dispatchConfirmDialogResult(fragment, requestCode);
         if (!DeviceHelper.isSmallScreen()) {
-            BasePermissionsFragment dialog = this.getCurrentDetailFragment();
-            if (dialog != null && (Fragment) dialog != fragment) {
-                this.dispatchConfirmDialogResult((Fragment) dialog, requestCode);
+            BasePermissionsFragment detailFragment = this.getCurrentDetailFragment();
+            if (detailFragment != null && (Fragment) detailFragment != fragment) {
+                this.dispatchConfirmDialogResult((Fragment) detailFragment, requestCode);
             }
         }
 
@@ -697,22 +697,22 @@ public final class NotesActivity extends BasePermissionActivity
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         ((DrawerLayout) this.findCachedViewById(R.id.navigationDL)).setDrawerLockMode(this.isToolbarTitleNotes() ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
-        Toolbar item;
+        Toolbar toolbar;
         if (this.isToolbarTitleNotes()) {
-            item = (Toolbar) this.findCachedViewById(R.id.toolbar);
-            Intrinsics.checkExpressionValueIsNotNull(item, "toolbar");
-            MenuItem toolbar = item.getMenu().findItem(R.id.checkNotes);
-            item = (Toolbar) this.findCachedViewById(R.id.toolbar);
-            Intrinsics.checkExpressionValueIsNotNull(item, "toolbar");
-            MenuItem removeItem = item.getMenu().findItem(R.id.delete);
-            item = (Toolbar) this.findCachedViewById(R.id.toolbar);
-            Intrinsics.checkExpressionValueIsNotNull(item, "toolbar");
-            MenuItem mergeItem = item.getMenu().findItem(R.id.merge);
+            toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
+            Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
+            MenuItem checkItem = toolbar.getMenu().findItem(R.id.checkNotes);
+            toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
+            Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
+            MenuItem removeItem = toolbar.getMenu().findItem(R.id.delete);
+            toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
+            Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
+            MenuItem mergeItem = toolbar.getMenu().findItem(R.id.merge);
             int imageRes = this.isSelectionActive ? R.drawable.ic_uncheck_all : R.drawable.ic_check_all;
-            Intrinsics.checkExpressionValueIsNotNull(toolbar, "item");
+            Intrinsics.checkExpressionValueIsNotNull(checkItem, "item");
             Context context = this.getBaseContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "this.baseContext");
-            toolbar.setIcon(ViewUtilsKt.getDrawableIcon(context, imageRes));
+            checkItem.setIcon(ViewUtilsKt.getDrawableIcon(context, imageRes));
             Intrinsics.checkExpressionValueIsNotNull(removeItem, "removeItem");
             removeItem.setEnabled(this.selectionCount > 0);
             Intrinsics.checkExpressionValueIsNotNull(mergeItem, "mergeItem");

@@ -286,9 +286,9 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
     @Override
     public void showImageOnCropView(Uri imageUri) {
         Intrinsics.checkParameterIsNotNull(imageUri, "imageUri");
-        Window wind = this.getWindow();
-        Intrinsics.checkExpressionValueIsNotNull(wind, "window");
-        View decor = wind.getDecorView();
+        Window window = this.getWindow();
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
+        View decor = window.getDecorView();
         Intrinsics.checkExpressionValueIsNotNull(decor, "window.decorView");
         View uppermost = decor.getRootView();
         CropPopupController preview = new CropPopupController((Context) this, uppermost);

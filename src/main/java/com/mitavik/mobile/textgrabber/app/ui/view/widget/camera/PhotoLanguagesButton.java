@@ -68,12 +68,12 @@ public final class PhotoLanguagesButton extends TextView {
      */
     public final void setLanguages(List<? extends TextGrabberLanguage> languages) {
         Intrinsics.checkParameterIsNotNull(languages, "languages");
-        List<String> typedString = new ArrayList();
+        List<String> shortNames = new ArrayList();
         for (TextGrabberLanguage item : languages) {
-            typedString.add(getContext().getString(item.getShortNameResId()));
+            shortNames.add(getContext().getString(item.getShortNameResId()));
         }
         setText(
-                CollectionsKt.joinToString(typedString,
+                CollectionsKt.joinToString(shortNames,
                 " ",
                 "",
                 "",
