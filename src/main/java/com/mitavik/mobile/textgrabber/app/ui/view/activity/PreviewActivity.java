@@ -290,8 +290,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         View decor = window.getDecorView();
         Intrinsics.checkExpressionValueIsNotNull(decor, "window.decorView");
-        View uppermost = decor.getRootView();
-        CropPopupController preview = new CropPopupController((Context) this, uppermost);
+        CropPopupController preview = new CropPopupController((Context) this, decor.getRootView());
         preview.setImageUri(imageUri);
         ((CropImageView) this.findCachedView(R.id.cropImageView)).setVertexDraggablePreview((VertexDragPreview) preview);
         ((CropImageView)this.findCachedView(R.id.cropImageView)).setOnCropEdgesChangeListener((CropImageView.OnCropEdgesChangeListener)this);
