@@ -5,7 +5,7 @@
  * count, hands the presenter to the pager and wires the next arrow. The arrow steps forward until
  * the last page and then asks the presenter for the camera screen. The presenter field must be
  * assigned before init, onResume or a back press reaches it, and the adapter-dependent callbacks
- * need init to have run first. The navigator from getHelper is attached in onResumeFragments and
+ * need init to have run first. The navigator from getNavigator is attached in onResumeFragments and
  * detached in onPause.
  */
 package com.mitavik.mobile.textgrabber.app.ui.view.activity;
@@ -49,7 +49,7 @@ import unnamed.ScreenFactory;
 
 public final class IntroActivity extends BasePermissionActivity implements OnboardingView {
    /**
-    * Reflected descriptor of the navigator property that lazyHelper backs; getHelper reads entry
+    * Reflected descriptor of the navigator property that the navigator field backs; getNavigator reads entry
     * 0.
     */
    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(IntroActivity.class), "navigator", "getNavigator()Lcom/mitavik/mobile/textgrabber/app/router/Navigator;"))};
@@ -57,7 +57,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
     * Holds the ScreenFactory that HelperInitializer builds on the first getValue call, so the
     * navigator is not created until it is first needed.
     */
-   private final Lazy lazyHelper;
+   private final Lazy navigator;
    /**
     * Layout resource id fixed in the constructor and given to setContentView in onCreate.
     */
@@ -136,10 +136,10 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
     * Returns the lazily created ScreenFactory. The first call, normally from onResumeFragments,
     * runs HelperInitializer.
     */
-   private final ScreenFactory getHelper() {
-      Lazy helper = this.lazyHelper;
+   private final ScreenFactory getNavigator() {
+      Lazy lazyNavigator = this.navigator;
       KProperty property = propertyDelegates[0];
-      return (ScreenFactory)helper.getValue();
+      return (ScreenFactory)lazyNavigator.getValue();
    }
 
    // This screen does not use a permissions fragment.
@@ -292,8 +292,8 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
    protected void onResumeFragments() {
       super.onResumeFragments();
       // Attaching here, after the fragments have resumed, pairs with the detach in onPause.
-      // getHelper creates the ScreenFactory on the first pass.
-      App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getHelper());
+      // getNavigator creates the ScreenFactory on the first pass.
+      App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getNavigator());
    }
 
    @Override
@@ -326,18 +326,18 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
             super(0);
          }
 
-         public final ScreenFactory getFragmentHelper() {
+         public final ScreenFactory createNavigator() {
             return ScreenFactory.Companion.create((FragmentActivity)IntroActivity.this);
          }
 
          @Override
          public Object invoke() {
-            return this.getFragmentHelper();
+            return this.createNavigator();
          }
       }
-      // Only the initializer is stored here. ScreenFactory.Companion.create runs when getHelper first
+      // Only the initializer is stored here. ScreenFactory.Companion.create runs when getNavigator first
       // reads the value, after the activity exists.
-      this.lazyHelper = LazyKt.lazy((Function0)new HelperInitializer());
+      this.navigator = LazyKt.lazy((Function0)new HelperInitializer());
    }
 
    /**

@@ -64,7 +64,7 @@ import unnamed.ScreenFactory;
 
 public final class MarketoActivity extends BasePermissionActivity implements TextView.OnEditorActionListener, EmailStatusView {
    /**
-    * Reflected descriptor of the navigator property that lazyHelper backs; getHelper reads entry
+    * Reflected descriptor of the navigator property that the navigator field backs; getNavigator reads entry
     * 0.
     */
    static final KProperty[] propertyDelegates = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MarketoActivity.class), "navigator", "getNavigator()Lcom/mitavik/mobile/textgrabber/app/router/Navigator;"))};
@@ -72,7 +72,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
     * Layout resource id fixed in the constructor and given to setContentView in onCreate.
     */
    private final int layoutRes;
-   private final Lazy lazyHelper;
+   private final Lazy navigator;
    /**
     * Latest pulse animation created by startErrorPulse. It stays null until the first policy
     * error, and stopErrorPulse cancels whatever it holds.
@@ -248,10 +248,10 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
     * Returns the ScreenFactory that HelperInitializer creates on the first read, normally in
     * onResumeFragments.
     */
-   private final ScreenFactory getHelper() {
-      Lazy helper = this.lazyHelper;
+   private final ScreenFactory getNavigator() {
+      Lazy lazyNavigator = this.navigator;
       KProperty property = propertyDelegates[0];
-      return (ScreenFactory)helper.getValue();
+      return (ScreenFactory)lazyNavigator.getValue();
    }
 
    @Override
@@ -304,16 +304,16 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
             super(0);
          }
 
-         public final ScreenFactory getFragmentHelper() {
+         public final ScreenFactory createNavigator() {
             return ScreenFactory.Companion.create((FragmentActivity)MarketoActivity.this);
          }
 
          @Override
          public Object invoke() {
-            return this.getFragmentHelper();
+            return this.createNavigator();
          }
       }
-      this.lazyHelper = LazyKt.lazy((Function0)new HelperInitializer());
+      this.navigator = LazyKt.lazy((Function0)new HelperInitializer());
       // Auto-scroll starts enabled, so the first policy error can scroll before any scroll event
       // has been seen.
       this.autoScrollEnabled = true;
@@ -341,7 +341,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       super.onResumeFragments();
       // Each fragment resume attaches the navigator and reports the Email screen to analytics, so
       // returning to the form logs it again.
-      App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getHelper());
+      App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getNavigator());
       MarketoPresenter currentPresenter = this.presenter;
       if(currentPresenter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("presenter");

@@ -33,7 +33,7 @@ public final class OnboardingStoreActivity extends BasePermissionActivity {
     static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OnboardingStoreActivity.class), "navigator",
             "getNavigator()Lcom/mitavik/mobile/textgrabber/app/router/Navigator;"))};
     private final Lazy
-            activityScope;
+            navigator;
     private final int layoutId = R.layout.activity_onboarding_store;
     private HashMap viewCache;
 
@@ -43,21 +43,21 @@ public final class OnboardingStoreActivity extends BasePermissionActivity {
                 super(0);
             }
 
-            public final ScreenFactory createActivityScope() {
+            public final ScreenFactory createNavigator() {
                 return ScreenFactory.Companion.create((FragmentActivity) OnboardingStoreActivity.this);
             }
 
             @Override
             public Object invoke() {
-                return createActivityScope();
+                return createNavigator();
             }
         }
-        activityScope = LazyKt.lazy((Function0) new ActivityScopeInitializer());
+        navigator = LazyKt.lazy((Function0) new ActivityScopeInitializer());
     }
 
-    private final ScreenFactory getActivityScope() {
+    private final ScreenFactory getNavigator() {
         KProperty property = delegatedProperties[0];
-        return (ScreenFactory) activityScope.getValue();
+        return (ScreenFactory) navigator.getValue();
     }
 
     private final void setupToolbar() {
@@ -126,6 +126,6 @@ public final class OnboardingStoreActivity extends BasePermissionActivity {
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getActivityScope());
+        App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getNavigator());
     }
 }

@@ -66,7 +66,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
     static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreviewActivity.class), "navigator",
             "getNavigator()Lcom/mitavik/mobile/textgrabber/app/router/Navigator;"))};
     public static final PreviewActivity.Companion Companion2 = new PreviewActivity.Companion((DefaultConstructorMarker) null);
-    private final Lazy activityScope;
+    private final Lazy navigator;
     private HashMap viewCache;
     private PopupView loadingOverlay;
     public PreviewPresenter presenter;
@@ -77,21 +77,21 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
                 super(0);
             }
 
-            public final ScreenFactory createActivityScope() {
+            public final ScreenFactory createNavigator() {
                 return ScreenFactory.Companion.create((FragmentActivity) PreviewActivity.this);
             }
 
             @Override
             public Object invoke() {
-                return createActivityScope();
+                return createNavigator();
             }
         }
-        activityScope = LazyKt.lazy((Function0) new ActivityScopeInitializer());
+        navigator = LazyKt.lazy((Function0) new ActivityScopeInitializer());
     }
 
-    private final ScreenFactory getActivityScope() {
+    private final ScreenFactory getNavigator() {
         KProperty property = delegatedProperties[0];
-        return (ScreenFactory) this.activityScope.getValue();
+        return (ScreenFactory) this.navigator.getValue();
     }
 
     private final void openCropScreen() {
@@ -464,7 +464,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getActivityScope());
+        App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getNavigator());
         this.openCropScreen();
     }
 

@@ -37,7 +37,7 @@ public final class SplashActivity extends BasePermissionActivity {
             "getNavigator()Lcom/mitavik/mobile/textgrabber/app/router/Navigator;"))};
     public static final SplashActivity.Companion Companion = new SplashActivity.Companion((DefaultConstructorMarker) null);
 
-    private final Lazy activityScope;
+    private final Lazy navigator;
     private HashMap viewCache;
     private Handler handler;
 
@@ -47,21 +47,21 @@ public final class SplashActivity extends BasePermissionActivity {
                 super(0);
             }
 
-            public final ScreenFactory createActivityScope() {
+            public final ScreenFactory createNavigator() {
                 return ScreenFactory.Companion.create((FragmentActivity) SplashActivity.this);
             }
 
             @Override
             public Object invoke() {
-                return createActivityScope();
+                return createNavigator();
             }
         }
-        activityScope = LazyKt.lazy((Function0) new ActivityScopeInitializer());
+        navigator = LazyKt.lazy((Function0) new ActivityScopeInitializer());
     }
 
-    private ScreenFactory getActivityScope() {
+    private ScreenFactory getNavigator() {
         KProperty property = delegatedProperties[0];
-        return (ScreenFactory)this.activityScope.getValue();
+        return (ScreenFactory)this.navigator.getValue();
     }
 
     // Chooses the consent, intro or camera screen and closes the splash screen.
@@ -143,7 +143,7 @@ public final class SplashActivity extends BasePermissionActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getActivityScope());
+        App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getNavigator());
 
         HandlerUtils.postDelayed(handler, (Runnable) new Runnable() {
             @Override public final void run() {
