@@ -150,7 +150,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    }
 
-   private final void attachNavigation() {
+   private final void trackCameraScreen() {
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -852,7 +852,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
          presenter.onRecognizeLanguagesUpdated();
          break;
       case 3000:
-         this.attachNavigation();
+         this.trackCameraScreen();
          break;
       default:
          super.onActivityResult(requestCode, resultCode, data);
@@ -947,7 +947,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    protected void onResumeFragments() {
       super.onResumeFragments();
       App.Companion.getNavigatorHolder().setNavigator((ru.terrakok.cicerone.Navigator)this.getNavigator());
-      this.attachNavigation();
+      this.trackCameraScreen();
    }
 
    @Override

@@ -180,23 +180,21 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        PreviewPresenter presenterFinal = presenter;
-
-       FirebaseScreenParameter e;
+       FirebaseScreenParameter screenParameter;
 
         switch(screen.hashCode()) {
             case 739616192:
                 if (screen.equals("Bad Quality Alert")) {
-                     e = new FirebaseScreenParameter(this, "Bad Quality Alert", "PreviewActivity");
-                    presenterFinal.onResultReceived(e);
+                     screenParameter = new FirebaseScreenParameter(this, "Bad Quality Alert", "PreviewActivity");
+                    presenter.onResultReceived(screenParameter);
                     return;
                 } else {
                     break;
                 }
             case 1329293374:
                 if (screen.equals("Text Not Found Alert")) {
-                    e = new FirebaseScreenParameter(this, "Text Not Found Alert", "PreviewActivity");
-                    presenterFinal.onResultReceived(e);
+                    screenParameter = new FirebaseScreenParameter(this, "Text Not Found Alert", "PreviewActivity");
+                    presenter.onResultReceived(screenParameter);
                     return;
                 }
         }
