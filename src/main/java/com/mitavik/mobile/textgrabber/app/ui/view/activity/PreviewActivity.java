@@ -94,7 +94,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
         return (ScreenFactory) this.navigator.getValue();
     }
 
-    private final void openCropScreen() {
+    private final void trackCropScreen() {
         PreviewPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -262,7 +262,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
 
     @Override
     public void onNegativeClick(int dialogId) {
-        this.openCropScreen();
+        this.trackCropScreen();
     }
 
     @Override
@@ -278,7 +278,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
             presenter.onCloseClicked();
         }
 
-        this.openCropScreen();
+        this.trackCropScreen();
     }
 
     @Override
@@ -357,7 +357,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
                 }
                 break;
             case 3000:
-                this.openCropScreen();
+                this.trackCropScreen();
                 break;
             default:
                 super.onActivityResult(requestCode, resultCode, data);
@@ -463,7 +463,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
     protected void onResumeFragments() {
         super.onResumeFragments();
         App.Companion.getNavigatorHolder().setNavigator((Navigator)this.getNavigator());
-        this.openCropScreen();
+        this.trackCropScreen();
     }
 
     public static final class Companion {
