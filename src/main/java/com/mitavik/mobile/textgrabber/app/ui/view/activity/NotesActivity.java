@@ -189,9 +189,9 @@ public final class NotesActivity extends BasePermissionActivity
                 && !(fragment instanceof AboutFragment);
     }
 
-    private void dispatchConfirmDialogResult(Fragment fragment, int resultCode) {
+    private void dispatchConfirmDialogResult(Fragment fragment, int requestCode) {
         if (fragment instanceof ConfirmDialogFragment.ConfirmDialogListener) {
-            ((ConfirmDialogFragment.ConfirmDialogListener) fragment).onPositiveClick(resultCode);
+            ((ConfirmDialogFragment.ConfirmDialogListener) fragment).onPositiveClick(requestCode);
         } else {
             Logger.warning("NotesActivity", "didn't find fragment for confirmDialog");
         }
