@@ -85,13 +85,13 @@ public final class StoreActivity extends BasePermissionActivity {
 
     @Override
     public BasePermissionsFragment getPresenter() {
-        Fragment fragmentById = getSupportFragmentManager().findFragmentById(R.id.activityStoreFragmentContainer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activityStoreFragmentContainer);
         // Returns null both for an empty container and for a fragment of another type, which
         // showStoreFragment treats the same way.
-        if (!(fragmentById instanceof BasePermissionsFragment)) {
-            fragmentById = null;
+        if (!(fragment instanceof BasePermissionsFragment)) {
+            fragment = null;
         }
-        return (BasePermissionsFragment) fragmentById;
+        return (BasePermissionsFragment) fragment;
     }
 
     private final void setupToolbar() {
@@ -156,9 +156,9 @@ public final class StoreActivity extends BasePermissionActivity {
         // After recreation the fragment manager restores the existing fragment, so this check
         // keeps a second StoreScreenFragment from being stacked in the container.
         if (getPresenter() == null) {
-            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            beginTransaction.add(R.id.activityStoreFragmentContainer, (Fragment) StoreScreenFragment.FACTORY.create());
-            beginTransaction.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.activityStoreFragmentContainer, (Fragment) StoreScreenFragment.FACTORY.create());
+            transaction.commit();
         }
     }
 
