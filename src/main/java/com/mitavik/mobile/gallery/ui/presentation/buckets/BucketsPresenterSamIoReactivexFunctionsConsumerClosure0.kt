@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 
 /** Adapts a Kotlin function to RxJava's Consumer */
 class BucketsPresenterSamIoReactivexFunctionsConsumerClosure0(val function: (Any?) -> Unit) : Consumer<Any?> {
-    override fun accept(p1: Any?) {
-        function.invoke(p1)
+    override fun accept(value: Any?) {
+        function.invoke(value)
     }
 }
