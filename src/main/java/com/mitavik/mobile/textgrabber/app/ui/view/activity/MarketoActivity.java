@@ -11,6 +11,7 @@ package com.mitavik.mobile.textgrabber.app.ui.view.activity;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -386,10 +387,10 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
       ObjectAnimator animator = this.errorAnimator;
       if(animator != null) {
          animator.setDuration(310L);
-         // -1 is ValueAnimator.INFINITE and mode 2 is REVERSE, so the hint grows and shrinks every
+         // INFINITE repeats in REVERSE mode make the hint grow and shrink every
          // 310 ms until stopErrorPulse cancels it.
-         animator.setRepeatCount(-1);
-         animator.setRepeatMode(2);
+         animator.setRepeatCount(ValueAnimator.INFINITE);
+         animator.setRepeatMode(ValueAnimator.REVERSE);
          animator.start();
       }
 

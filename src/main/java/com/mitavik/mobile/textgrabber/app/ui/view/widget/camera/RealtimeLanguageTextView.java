@@ -9,6 +9,7 @@
 package com.mitavik.mobile.textgrabber.app.ui.view.widget.camera;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -43,14 +44,14 @@ public final class RealtimeLanguageTextView extends TextView {
 
     private ObjectAnimator getAlphaAnimator() {
         // With a single target value, alpha animates from its current value to 0.32. Repeat count
-        // -1 (INFINITE) with repeat mode 2 (REVERSE) makes it fade down and back up every 500 ms
+        // INFINITE with repeat mode REVERSE makes it fade down and back up every 500 ms
         // with no end.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "alpha", new float[]{0.32f});
         Intrinsics.checkExpressionValueIsNotNull(objectAnimator, "animator");
         ObjectAnimator animator = objectAnimator;
         animator.setDuration(500);
-        animator.setRepeatCount(-1);
-        animator.setRepeatMode(2);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
         return animator;
     }
 
