@@ -46,9 +46,8 @@ public final class RealtimeLanguageTextView extends TextView {
         // With a single target value, alpha animates from its current value to 0.32. Repeat count
         // INFINITE with repeat mode REVERSE makes it fade down and back up every 500 ms
         // with no end.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "alpha", new float[]{0.32f});
-        Intrinsics.checkExpressionValueIsNotNull(objectAnimator, "animator");
-        ObjectAnimator animator = objectAnimator;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "alpha", new float[]{0.32f});
+        Intrinsics.checkExpressionValueIsNotNull(animator, "animator");
         animator.setDuration(500);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
