@@ -157,9 +157,8 @@ public final class ImportImagesActivity extends BaseActivity implements Permissi
          this.viewCache = new HashMap();
       }
 
-      View cached = (View)this.viewCache.get(Integer.valueOf(id));
-      View view = cached;
-      if(cached == null) {
+      View view = (View)this.viewCache.get(Integer.valueOf(id));
+      if(view == null) {
          view = this.findViewById(id);
          this.viewCache.put(Integer.valueOf(id), view);
       }

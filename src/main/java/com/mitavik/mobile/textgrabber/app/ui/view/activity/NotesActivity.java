@@ -458,9 +458,8 @@ public final class NotesActivity extends BasePermissionActivity
             }
         }));
         DrawerLayout drawer = (DrawerLayout) this.findCachedViewById(R.id.navigationDL);
-        boolean unlocked = enabled;
         byte lockMode;
-        if (unlocked) {
+        if (enabled) {
             lockMode = DrawerLayout.LOCK_MODE_UNLOCKED;
         } else {
             lockMode = DrawerLayout.LOCK_MODE_LOCKED_CLOSED;
