@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.mitavik.mobile.push.ui.base.BaseActivity;
+import com.mitavik.mobile.textgrabber.database.Note;
 import com.mitavik.mobile.textgrabber.utils.PathUtils;
 import com.mitavik.mobile.textgrabber.utils.PreferenceUtils;
 import com.mitavik.mobile.textgrabber.utils.Preview;
@@ -35,11 +36,11 @@ public class OpenGalleryActivity extends BaseActivity {
 		if (savedInstanceState == null) {
 			// Long.MIN_VALUE-range sentinel used when no note id is given. The same key and
 			// default are used for the saved state.
-			_noteId = getIntent().getLongExtra("com.mitavik.mobile.opengalleryactivity.NOTE_ID", -2147483648L);
+			_noteId = getIntent().getLongExtra("com.mitavik.mobile.opengalleryactivity.NOTE_ID", Note.INVALID_NOTE_ID);
 
 			openPhotoGallery();
 		} else {
-			_noteId = savedInstanceState.getLong("com.mitavik.mobile.opengalleryactivity.NOTE_ID", -2147483648L);
+			_noteId = savedInstanceState.getLong("com.mitavik.mobile.opengalleryactivity.NOTE_ID", Note.INVALID_NOTE_ID);
 		}
 	}
 

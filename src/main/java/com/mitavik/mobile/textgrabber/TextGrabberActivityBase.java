@@ -24,6 +24,7 @@ import com.mitavik.mobile.ocr4.RecognitionLanguage;
 import com.mitavik.mobile.push.ui.base.BaseSherlockFragmentActivity;
 import com.mitavik.mobile.textgrabber.licensing.FeatureLimiter;
 import com.mitavik.mobile.textgrabber.permission.CheckPermissionActionWrapper;
+import com.mitavik.mobile.textgrabber.database.Note;
 import com.mitavik.mobile.textgrabber.ui.dialog.InfoDialogFragment;
 import com.mitavik.mobile.textgrabber.utils.LanguageUtils;
 import com.mitavik.mobile.textgrabber.utils.PreferenceUtils;
@@ -121,7 +122,7 @@ public abstract class TextGrabberActivityBase extends BaseSherlockFragmentActivi
 								// finish before the image activity starts.
 								cleanupRecognitionContext();
 								if (TextGrabberActivityBase.this != null) {
-									GetImageActivity.start(TextGrabberActivityBase.this, true, -2147483648L);
+									GetImageActivity.start(TextGrabberActivityBase.this, true, Note.INVALID_NOTE_ID);
 								}
 
 							}
@@ -225,7 +226,7 @@ public abstract class TextGrabberActivityBase extends BaseSherlockFragmentActivi
 			mCameraActionWrapper.run();
 		} else if (view.getId() == R.id.button_open_photo) {
 			cleanupRecognitionContext();
-			GetImageActivity.start(this, false, -2147483648L);
+			GetImageActivity.start(this, false, Note.INVALID_NOTE_ID);
 		} else if (view.getId() == R.id.button_crop_control) {
 			// Changes to other views sharing this id are ignored; only a CheckBox writes the
 			// preference.

@@ -394,7 +394,7 @@ public class TextWorkingActivity extends BaseSherlockFragmentActivity implements
 
         // An id of -2147483648 means the note has no row yet: onResume adds such a note instead of
         // updating it, and onActivityResult stores the id that comes back.
-        if (_isOnDelete || (_note.getId() == -2147483648L) || _isExceptionOccured) {
+        if (_isOnDelete || (_note.getId() == Note.INVALID_NOTE_ID) || _isExceptionOccured) {
             return;
         }
 
@@ -424,7 +424,7 @@ public class TextWorkingActivity extends BaseSherlockFragmentActivity implements
         // pending result, request code 0, which brings the new id or the error to
         // onActivityResult; a stored note is updated.
         if (PreferenceUtils.shouldSaveNote(this) && !_isExceptionOccured) {
-            if (_note.getId() == -2147483648L) {
+            if (_note.getId() == Note.INVALID_NOTE_ID) {
                 Intent intent = new Intent();
                 PendingIntent result = createPendingResult(0, intent, PendingIntent.FLAG_ONE_SHOT);
                 DatabaseService.add(getApplicationContext(), _note, result);
@@ -483,7 +483,7 @@ public class TextWorkingActivity extends BaseSherlockFragmentActivity implements
         switch (requestCode) {
             case 0:
                 if (resultCode == Activity.RESULT_OK) {
-                    long noteId = data.getLongExtra("com.mitavik.mobile.textgrabber.NOTE_ID", -2147483648L);
+                    long noteId = data.getLongExtra("com.mitavik.mobile.textgrabber.NOTE_ID", Note.INVALID_NOTE_ID);
                     // With a real id, saveIfNeeded starts writing; the menu is rebuilt so
                     // onPrepareOptionsMenu works out the delete item again.
                     _note.setId(noteId);
