@@ -12,6 +12,7 @@ package com.mitavik.mobile.textgrabber.app.ui.view.activity.gallery;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -165,8 +166,8 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
     }
 
     private final void lockOrientation() {
-        // Rotatable tablets get 13, rotatable phones get 4, and every other device is fixed to 1.
-        setRequestedOrientation(canRotate() ? DeviceHelper.isTablet() ? 13 : 4 : 1);
+        // Rotatable tablets get FULL_USER, rotatable phones get SENSOR, and every other device is fixed to PORTRAIT.
+        setRequestedOrientation(canRotate() ? DeviceHelper.isTablet() ? ActivityInfo.SCREEN_ORIENTATION_FULL_USER : ActivityInfo.SCREEN_ORIENTATION_SENSOR : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     private final boolean canRotate() {
