@@ -212,7 +212,7 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
         return Single.create(new SingleOnSubscribe() {
             @Override
             public final void subscribe(SingleEmitter singleEmitter) {
-                Throwable th;
+                Throwable error;
                 Intrinsics.checkParameterIsNotNull(singleEmitter, "emitter");
                 // Conversion needs a local storage target; otherwise the single fails with
                 // IllegalStateException.
@@ -220,30 +220,30 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
                     Uri uri = pictureStorageOf(TgaGalleryActivity.this).getUri();
                     // Writes the JPEG made from sourceUri to the storage Uri; a null return is
                     // reported as an IOException.
-                    Uri convertToJpeg = ImagePickerProcessor.convertToJpeg(TgaGalleryActivity.this, uri, sourceUri);
-                    if (convertToJpeg != null) {
-                        singleEmitter.onSuccess(convertToJpeg);
+                    Uri jpegUri = ImagePickerProcessor.convertToJpeg(TgaGalleryActivity.this, uri, sourceUri);
+                    if (jpegUri != null) {
+                        singleEmitter.onSuccess(jpegUri);
                         // Returning here keeps onError from also being called after a success.
                         return;
                     } else {
-                        th = new IOException("Can't process image");
+                        error = new IOException("Can't process image");
                     }
                 } else {
-                    th = new IllegalStateException("Picture storage isn't available");
+                    error = new IllegalStateException("Picture storage isn't available");
                 }
-                singleEmitter.onError(th);
+                singleEmitter.onError(error);
             }
         });
     }
 
     @Override
-    public void onUrisSelected(List<? extends Uri> list) {
-        Intrinsics.checkParameterIsNotNull(list, "selectedImages");
+    public void onUrisSelected(List<? extends Uri> selectedImages) {
+        Intrinsics.checkParameterIsNotNull(selectedImages, "selectedImages");
         // Exactly one image is handled even when multiple choices were allowed; an empty list or
         // several images is logged and closes the activity.
-        if (list.size() == 1) {
+        if (selectedImages.size() == 1) {
             getAnalyticsInteractor().trackGalleryImport();
-            processImage((Uri) CollectionsKt.first(list));
+            processImage((Uri) CollectionsKt.first(selectedImages));
             return;
         }
         Logger.error("TgaGalleryActivity", "Unexpected selected images count");
