@@ -211,9 +211,9 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
     private final Single<Uri> convertImage(final Uri sourceUri) {
         return Single.create(new SingleOnSubscribe() {
             @Override
-            public final void subscribe(SingleEmitter singleEmitter) {
+            public final void subscribe(SingleEmitter emitter) {
                 Throwable error;
-                Intrinsics.checkParameterIsNotNull(singleEmitter, "emitter");
+                Intrinsics.checkParameterIsNotNull(emitter, "emitter");
                 // Conversion needs a local storage target; otherwise the single fails with
                 // IllegalStateException.
                 if (pictureStorageOf(TgaGalleryActivity.this).isLocal()) {
@@ -222,7 +222,7 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
                     // reported as an IOException.
                     Uri jpegUri = ImagePickerProcessor.convertToJpeg(TgaGalleryActivity.this, uri, sourceUri);
                     if (jpegUri != null) {
-                        singleEmitter.onSuccess(jpegUri);
+                        emitter.onSuccess(jpegUri);
                         // Returning here keeps onError from also being called after a success.
                         return;
                     } else {
@@ -231,7 +231,7 @@ public final class TgaGalleryActivity extends ImagePickerActivity {
                 } else {
                     error = new IllegalStateException("Picture storage isn't available");
                 }
-                singleEmitter.onError(error);
+                emitter.onError(error);
             }
         });
     }
