@@ -139,9 +139,8 @@ public final class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Context context = (Context)this;
         // Stored first so that the later steps can reach the context through getAppContext.
-        appContext = context;
+        appContext = (Context)this;
         RxSetup.INSTANCE.setUp();
         // Scope setup runs before every Toothpick.openScope lookup that follows in this method.
         ScopeInitializer.INSTANCE.initialize((Application)this);
