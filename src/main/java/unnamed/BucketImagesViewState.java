@@ -75,11 +75,11 @@ public final class BucketImagesViewState {
     }
 
     // Every argument whose bit is set in the mask falls back to its default value.
-    public BucketImagesViewState(boolean z, boolean z2, List list, Long l, boolean z3, SortOrder sortOrder, PermissionState runtimePermissions, Selection selection, List list2, boolean z4, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public BucketImagesViewState(boolean isInterestItemTitleVisible, boolean isSpinnerVisible, List spinnerItems, Long selectedBucketId, boolean isAppBarMenuVisible, SortOrder sortOrder, PermissionState runtimePermissions, Selection choice, List items, boolean isEmptyViewVisible, int mask, DefaultConstructorMarker marker) {
         // For example, mask 260 (256 + 4) swaps spinnerItems and items for empty lists and keeps
         // every other argument, while mask 0 keeps all arguments. Bit 16 is tested with == 0,
-        // which gives the same result as the other tests: z3 is kept only when the bit is clear.
-        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? false : z2, (i & 4) != 0 ? CollectionsKt.emptyList() : list, (i & 8) != 0 ? null : l, (i & 16) == 0 ? z3 : false, (i & 32) != 0 ? SortOrder.BY_DATE : sortOrder, (i & 64) != 0 ? PermissionState.UNKNOWN : runtimePermissions, selection, (i & 256) != 0 ? CollectionsKt.emptyList() : list2, (i & 512) != 0 ? false : z4);
+        // which gives the same result as the other tests: isAppBarMenuVisible is kept only when the bit is clear.
+        this((mask & 1) != 0 ? false : isInterestItemTitleVisible, (mask & 2) != 0 ? false : isSpinnerVisible, (mask & 4) != 0 ? CollectionsKt.emptyList() : spinnerItems, (mask & 8) != 0 ? null : selectedBucketId, (mask & 16) == 0 ? isAppBarMenuVisible : false, (mask & 32) != 0 ? SortOrder.BY_DATE : sortOrder, (mask & 64) != 0 ? PermissionState.UNKNOWN : runtimePermissions, choice, (mask & 256) != 0 ? CollectionsKt.emptyList() : items, (mask & 512) != 0 ? false : isEmptyViewVisible);
     }
 
     /**
@@ -229,11 +229,11 @@ public final class BucketImagesViewState {
     }
 
     // Every argument whose bit is set in the mask is taken from the given state instead.
-    public static BucketImagesViewState copyWithDefaults(BucketImagesViewState bucketImagesViewState, boolean z, boolean z2, List list, Long l, boolean z3, SortOrder sortOrder, PermissionState runtimePermissions, Selection selection, List list2, boolean z4, int i, Object obj) {
+    public static BucketImagesViewState copyWithDefaults(BucketImagesViewState bucketImagesViewState, boolean isInterestItemTitleVisible, boolean isSpinnerVisible, List spinnerItems, Long selectedBucketId, boolean isAppBarMenuVisible, SortOrder sortOrder, PermissionState runtimePermissions, Selection choice, List items, boolean isEmptyViewVisible, int mask, Object obj) {
         // For example, mask 1023 yields a copy equal to the given state, while mask 1022 takes
-        // every field from the state except isInterestItemTitleVisible, which becomes z. The obj
+        // every field from the state except isInterestItemTitleVisible, which comes from the argument. The obj
         // argument is never read.
-        return bucketImagesViewState.copy((i & 1) != 0 ? bucketImagesViewState.isInterestItemTitleVisible : z, (i & 2) != 0 ? bucketImagesViewState.isSpinnerVisible : z2, (i & 4) != 0 ? bucketImagesViewState.spinnerItems : list, (i & 8) != 0 ? bucketImagesViewState.selectedBucketId : l, (i & 16) != 0 ? bucketImagesViewState.isAppBarMenuVisible : z3, (i & 32) != 0 ? bucketImagesViewState.sortOrder : sortOrder, (i & 64) != 0 ? bucketImagesViewState.runtimePermissions : runtimePermissions, (i & 128) != 0 ? bucketImagesViewState.choice : selection, (i & 256) != 0 ? bucketImagesViewState.items : list2, (i & 512) != 0 ? bucketImagesViewState.isEmptyViewVisible : z4);
+        return bucketImagesViewState.copy((mask & 1) != 0 ? bucketImagesViewState.isInterestItemTitleVisible : isInterestItemTitleVisible, (mask & 2) != 0 ? bucketImagesViewState.isSpinnerVisible : isSpinnerVisible, (mask & 4) != 0 ? bucketImagesViewState.spinnerItems : spinnerItems, (mask & 8) != 0 ? bucketImagesViewState.selectedBucketId : selectedBucketId, (mask & 16) != 0 ? bucketImagesViewState.isAppBarMenuVisible : isAppBarMenuVisible, (mask & 32) != 0 ? bucketImagesViewState.sortOrder : sortOrder, (mask & 64) != 0 ? bucketImagesViewState.runtimePermissions : runtimePermissions, (mask & 128) != 0 ? bucketImagesViewState.choice : choice, (mask & 256) != 0 ? bucketImagesViewState.items : items, (mask & 512) != 0 ? bucketImagesViewState.isEmptyViewVisible : isEmptyViewVisible);
     }
 
     /**

@@ -73,21 +73,21 @@ public final class BucketsViewState {
             private final List<ImageListItem> items;
             private final boolean seeAllButtonVisible;
 
-            public NeuralNetworkItem(List<? extends ImageListItem> list, boolean z) {
+            public NeuralNetworkItem(List<? extends ImageListItem> list, boolean seeAllButtonVisible) {
                 super();
                 Intrinsics.checkParameterIsNotNull(list, "items");
                 // The list reference is kept as given, so changes made to it through another
                 // reference show up here.
                 this.items = (List<ImageListItem>) list;
-                this.seeAllButtonVisible = z;
+                this.seeAllButtonVisible = seeAllButtonVisible;
             }
 
             /**
              * Builds a new item from the arguments alone, so both must be supplied.
              */
-            public final NeuralNetworkItem copy(List<? extends ImageListItem> list, boolean z) {
+            public final NeuralNetworkItem copy(List<? extends ImageListItem> list, boolean seeAllButtonVisible) {
                 Intrinsics.checkParameterIsNotNull(list, "items");
-                return new NeuralNetworkItem(list, z);
+                return new NeuralNetworkItem(list, seeAllButtonVisible);
             }
 
             public final List<ImageListItem> getItems() {
@@ -148,11 +148,11 @@ public final class BucketsViewState {
             private final BucketImage bucketImage;
             private final boolean isNew;
 
-            public ImageItem(BucketImage bucketImage, boolean z) {
+            public ImageItem(BucketImage bucketImage, boolean isNew) {
                 super();
                 Intrinsics.checkParameterIsNotNull(bucketImage, "bucketImage");
                 this.bucketImage = bucketImage;
-                this.isNew = z;
+                this.isNew = isNew;
             }
 
             public final BucketImage getBucketImage() {
@@ -192,28 +192,28 @@ public final class BucketsViewState {
         }
     }
 
-    public BucketsViewState(boolean z, SortOrder sortOrder, PermissionState permissionState, Selection<BucketImage> selection, List<? extends ListItem> list, boolean z2, boolean z3) {
+    public BucketsViewState(boolean appBarMenuVisible, SortOrder sortOrder, PermissionState permissionState, Selection<BucketImage> selection, List<? extends ListItem> list, boolean emptyViewVisible, boolean neuralNetworkHintVisible) {
         // The null checks run before any assignment, so a null sort order, permission state,
         // selection or list throws before a state is built.
         Intrinsics.checkParameterIsNotNull(sortOrder, "sortOrder");
         Intrinsics.checkParameterIsNotNull(permissionState, "runtimePermissions");
         Intrinsics.checkParameterIsNotNull(selection, "choice");
         Intrinsics.checkParameterIsNotNull(list, "items");
-        this.appBarMenuVisible = z;
+        this.appBarMenuVisible = appBarMenuVisible;
         this.sortOrder = sortOrder;
         this.runtimePermissions = permissionState;
         this.choice = selection;
         this.items = (List<ListItem>) list;
-        this.emptyViewVisible = z2;
-        this.neuralNetworkHintVisible = z3;
+        this.emptyViewVisible = emptyViewVisible;
+        this.neuralNetworkHintVisible = neuralNetworkHintVisible;
     }
 
-    public BucketsViewState(boolean z, SortOrder sortOrder, PermissionState permissionState, Selection selection, List list, boolean z2, boolean z3, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public BucketsViewState(boolean appBarMenuVisible, SortOrder sortOrder, PermissionState permissionState, Selection selection, List list, boolean emptyViewVisible, boolean neuralNetworkHintVisible, int mask, DefaultConstructorMarker marker) {
         // Fills omitted arguments by bit: 1 menu flag false, 2 BY_DATE, 4 UNKNOWN permissions, 16
         // empty list, 32 and 64 the last two flags false. Bit 8 has no default, so the selection
-        // always comes from the argument. Example: i = 18 (2 + 16) keeps the given flags and
+        // always comes from the argument. Example: mask = 18 (2 + 16) keeps the given flags and
         // permission state but uses BY_DATE and an empty list.
-        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? SortOrder.BY_DATE : sortOrder, (i & 4) != 0 ? PermissionState.UNKNOWN : permissionState, selection, (i & 16) != 0 ? CollectionsKt.emptyList() : list, (i & 32) != 0 ? false : z2, (i & 64) != 0 ? false : z3);
+        this((mask & 1) != 0 ? false : appBarMenuVisible, (mask & 2) != 0 ? SortOrder.BY_DATE : sortOrder, (mask & 4) != 0 ? PermissionState.UNKNOWN : permissionState, selection, (mask & 16) != 0 ? CollectionsKt.emptyList() : list, (mask & 32) != 0 ? false : emptyViewVisible, (mask & 64) != 0 ? false : neuralNetworkHintVisible);
     }
 
     public final boolean isAppBarMenuVisible() {
@@ -296,23 +296,23 @@ public final class BucketsViewState {
         return this.appBarMenuVisible == bucketsViewState.appBarMenuVisible && Intrinsics.areEqual(this.sortOrder, bucketsViewState.sortOrder) && Intrinsics.areEqual(this.runtimePermissions, bucketsViewState.runtimePermissions) && Intrinsics.areEqual(this.choice, bucketsViewState.choice) && Intrinsics.areEqual(this.items, bucketsViewState.items) && this.emptyViewVisible == bucketsViewState.emptyViewVisible && this.neuralNetworkHintVisible == bucketsViewState.neuralNetworkHintVisible;
     }
 
-    public final BucketsViewState copy(boolean z, SortOrder sortOrder, PermissionState permissionState, Selection<BucketImage> selection, List<? extends ListItem> list, boolean z2, boolean z3) {
+    public final BucketsViewState copy(boolean appBarMenuVisible, SortOrder sortOrder, PermissionState permissionState, Selection<BucketImage> selection, List<? extends ListItem> list, boolean emptyViewVisible, boolean neuralNetworkHintVisible) {
         // Runs the same null checks as the constructor; every argument is required here.
         Intrinsics.checkParameterIsNotNull(sortOrder, "sortOrder");
         Intrinsics.checkParameterIsNotNull(permissionState, "runtimePermissions");
         Intrinsics.checkParameterIsNotNull(selection, "choice");
         Intrinsics.checkParameterIsNotNull(list, "items");
-        return new BucketsViewState(z, sortOrder, permissionState, selection, list, z2, z3);
+        return new BucketsViewState(appBarMenuVisible, sortOrder, permissionState, selection, list, emptyViewVisible, neuralNetworkHintVisible);
     }
 
     /**
      * Each set bit in i swaps the matching argument for this state's current field value, using
      * the bit layout of the bitmask constructor plus bit 8 for the selection. Example: i = 95 (127
-     * minus 32) keeps every field except emptyViewVisible, which takes z2.
+     * minus 32) keeps every field except emptyViewVisible, which takes the argument.
      */
-    public static BucketsViewState copy$default(BucketsViewState bucketsViewState, boolean z, SortOrder sortOrder, PermissionState permissionState, Selection selection, List list, boolean z2, boolean z3, int i, Object obj) {
+    public static BucketsViewState copy$default(BucketsViewState bucketsViewState, boolean appBarMenuVisible, SortOrder sortOrder, PermissionState permissionState, Selection selection, List list, boolean emptyViewVisible, boolean neuralNetworkHintVisible, int i, Object obj) {
         if ((i & 1) != 0) {
-            z = bucketsViewState.appBarMenuVisible;
+            appBarMenuVisible = bucketsViewState.appBarMenuVisible;
         }
         if ((i & 2) != 0) {
             sortOrder = bucketsViewState.sortOrder;
@@ -327,11 +327,11 @@ public final class BucketsViewState {
             list = bucketsViewState.items;
         }
         if ((i & 32) != 0) {
-            z2 = bucketsViewState.emptyViewVisible;
+            emptyViewVisible = bucketsViewState.emptyViewVisible;
         }
         if ((i & 64) != 0) {
-            z3 = bucketsViewState.neuralNetworkHintVisible;
+            neuralNetworkHintVisible = bucketsViewState.neuralNetworkHintVisible;
         }
-        return bucketsViewState.copy(z, sortOrder, permissionState, selection, list, z2, z3);
+        return bucketsViewState.copy(appBarMenuVisible, sortOrder, permissionState, selection, list, emptyViewVisible, neuralNetworkHintVisible);
     }
 }
