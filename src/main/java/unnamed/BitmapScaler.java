@@ -9,24 +9,24 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BitmapScaler {
     public static final BitmapScaler INSTANCE = new BitmapScaler();
 
-    private final float calculateScale(int i, int i2, float f, float f2) {
-        return Math.min(((float) i) / f, ((float) i2) / f2);
+    private final float calculateScale(int maxWidth, int maxHeight, float width, float height) {
+        return Math.min(((float) maxWidth) / width, ((float) maxHeight) / height);
     }
 
     private BitmapScaler() {
     }
 
-    public final Bitmap scaleBitmap(Bitmap bitmap, int i, int i2) throws OutOfMemoryError, IllegalStateException {
+    public final Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight) throws OutOfMemoryError, IllegalStateException {
         Intrinsics.checkParameterIsNotNull(bitmap, "source");
         if (bitmap.isRecycled()) {
             throw new IllegalStateException("Source is recycled");
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        if (width <= i && height <= i2) {
+        if (width <= maxWidth && height <= maxHeight) {
             return bitmap;
         }
-        float calculateScale = calculateScale(i, i2, (float) width, (float) height);
+        float calculateScale = calculateScale(maxWidth, maxHeight, (float) width, (float) height);
         Bitmap createBitmap = Bitmap.createBitmap((int) (((float) width) * calculateScale), (int) (((float) height) * calculateScale), bitmap.getConfig());
         Canvas canvas = new Canvas(createBitmap);
         Matrix matrix = new Matrix();

@@ -17,23 +17,23 @@ public interface CardTransformer {
             return cardTransformer.getCurrentState((mask & 1) != 0 ? -1 : from);
         }
 
-        public static void transformCard(CardTransformer cardTransformer, int i, int i2, int i3, int i4, Object o) {
-            int i5 = (i4 & 1) != 0 ? 0 : i;
-            int i6 = ((i4 & 4) != 0 ? -1 : i3);
+        public static void transformCard(CardTransformer cardTransformer, int animationDuration, int cardState, int stateDuration, int mask, Object o) {
+            int animationDurationOrDefault = (mask & 1) != 0 ? 0 : animationDuration;
+            int stateDurationOrDefault = ((mask & 4) != 0 ? -1 : stateDuration);
             if (o != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: transformCard");
             }
-            cardTransformer.transformCard(i5, i2, i6);
+            cardTransformer.transformCard(animationDurationOrDefault, cardState, stateDurationOrDefault);
         }
 
-        public static void transformCardAnimated(CardTransformer cardTransformer, int i, int i2, boolean z, int i3, int i4, Object obj) {
-            int i5 = (i4 & 1) != 0 ? 0 : i;
-            boolean z2 = (i4 & 4) != 0 ? true : z;
-            int i7 = ((i4 & 8) != 0 ? -1 : i3);
+        public static void transformCardAnimated(CardTransformer cardTransformer, int animationDuration, int cardState, boolean previousValid, int stateDuration, int mask, Object obj) {
+            int animationDurationOrDefault = (mask & 1) != 0 ? 0 : animationDuration;
+            boolean previousValidOrDefault = (mask & 4) != 0 ? true : previousValid;
+            int stateDurationOrDefault = ((mask & 8) != 0 ? -1 : stateDuration);
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: transformCard");
             }
-            cardTransformer.transformCardAnimated(i5, i2, z2, i7);
+            cardTransformer.transformCardAnimated(animationDurationOrDefault, cardState, previousValidOrDefault, stateDurationOrDefault);
         }
     }
 
