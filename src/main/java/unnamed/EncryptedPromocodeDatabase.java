@@ -13,14 +13,14 @@ public final class EncryptedPromocodeDatabase implements DatabaseProvider {
     private final String databasePassword;
     private final SQLiteOpenHelper openHelper;
 
-    public EncryptedPromocodeDatabase(Context context, int i, String str) {
+    public EncryptedPromocodeDatabase(Context context, int version, String databasePassword) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "databasePassword");
-        this.databasePassword = str;
+        Intrinsics.checkNotNullParameter(databasePassword, "databasePassword");
+        this.databasePassword = databasePassword;
         SQLiteDatabase.loadLibs(context.getApplicationContext());
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
-        this.openHelper = new OpenHelper(context, "promo.db", i, new PromocodeDatabaseCreator(applicationContext));
+        this.openHelper = new OpenHelper(context, "promo.db", version, new PromocodeDatabaseCreator(applicationContext));
     }
 
     @Override
@@ -34,23 +34,23 @@ public final class EncryptedPromocodeDatabase implements DatabaseProvider {
         private final DatabaseCreator databaseCreator;
 
         @Override
-        public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-            Intrinsics.checkNotNullParameter(sQLiteDatabase, "db");
-            this.databaseCreator.upgrade(new SqlCipherDatabase(sQLiteDatabase), i, i2);
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            Intrinsics.checkNotNullParameter(db, "db");
+            this.databaseCreator.upgrade(new SqlCipherDatabase(db), oldVersion, newVersion);
         }
 
-        public OpenHelper(Context context, String str, int i, DatabaseCreator databaseCreator) {
-            super(context, str, null, i);
+        public OpenHelper(Context context, String name, int version, DatabaseCreator databaseCreator) {
+            super(context, name, null, version);
             Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(str, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             Intrinsics.checkNotNullParameter(databaseCreator, "databaseCreator");
             this.databaseCreator = databaseCreator;
         }
 
         @Override
-        public void onCreate(SQLiteDatabase sQLiteDatabase) {
-            Intrinsics.checkNotNullParameter(sQLiteDatabase, "db");
-            this.databaseCreator.create(new SqlCipherDatabase(sQLiteDatabase));
+        public void onCreate(SQLiteDatabase db) {
+            Intrinsics.checkNotNullParameter(db, "db");
+            this.databaseCreator.create(new SqlCipherDatabase(db));
         }
     }
 
