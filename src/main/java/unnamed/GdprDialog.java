@@ -145,7 +145,7 @@ public final class GdprDialog extends MvpAppCompatDialogFragment implements Dial
         appCompatButton2.setBackgroundTintList(ConsentManager.INSTANCE.getConfigurator().getButtonTint());
     }
 
-    private final void bindDialog(Drawable drawable, String str, CharSequence charSequence) {
+    private final void bindDialog(Drawable drawable, String title, CharSequence content) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.gdprDialogContentTV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "gdprDialogContentTV");
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -153,8 +153,8 @@ public final class GdprDialog extends MvpAppCompatDialogFragment implements Dial
         updateAcceptButtonTint();
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.gdprDialogTitleTV);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "gdprDialogTitleTV");
-        textView2.setText(str);
-        ((TextView) _$_findCachedViewById(R.id.gdprDialogContentTV)).setText(charSequence, TextView.BufferType.SPANNABLE);
+        textView2.setText(title);
+        ((TextView) _$_findCachedViewById(R.id.gdprDialogContentTV)).setText(content, TextView.BufferType.SPANNABLE);
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.gdprDialogContentTV);
         Intrinsics.checkExpressionValueIsNotNull(textView3, "gdprDialogContentTV");
         textView3.setMovementMethod(LinkMovementMethod.getInstance());
@@ -178,11 +178,11 @@ public final class GdprDialog extends MvpAppCompatDialogFragment implements Dial
             this();
         }
 
-        public final DialogFragment newInstance(int i) {
+        public final DialogFragment newInstance(int type) {
             GdprDialog gdprDialog = new GdprDialog();
             gdprDialog.setCancelable(false);
             Bundle bundle = new Bundle();
-            bundle.putInt("type_key", i);
+            bundle.putInt("type_key", type);
             gdprDialog.setArguments(bundle);
             return gdprDialog;
         }
