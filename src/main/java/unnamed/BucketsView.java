@@ -7,7 +7,7 @@ package unnamed;
 import com.arellomobile.mvp.MvpView;
 
 public interface BucketsView extends MvpView {
-    void onImageCanNotBeSelected(BucketImage bucketImage, Throwable th);
+    void onImageCanNotBeSelected(BucketImage bucketImage, Throwable throwable);
 
     void showBucketImages(Bucket bucket);
 

@@ -13,8 +13,8 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 
 public class BucketsViewProxy extends MvpViewState<BucketsView> implements BucketsView {
 
-    public void onImageCanNotBeSelected(BucketImage bucketImage, Throwable th) {
-        ImageCanNotBeSelectedEvent imageCanNotBeSelectedEvent = new ImageCanNotBeSelectedEvent(bucketImage, th);
+    public void onImageCanNotBeSelected(BucketImage bucketImage, Throwable throwable) {
+        ImageCanNotBeSelectedEvent imageCanNotBeSelectedEvent = new ImageCanNotBeSelectedEvent(bucketImage, throwable);
         // mViewCommands.beforeApply receives the event before any view is touched, even when mViews is null or empty.
         mViewCommands.beforeApply(imageCanNotBeSelectedEvent);
         // When mViews is null the method ends without calling mViewCommands.afterApply, and an empty mViews returns early,
@@ -23,8 +23,8 @@ public class BucketsViewProxy extends MvpViewState<BucketsView> implements Bucke
             if (this.mViews.isEmpty()) {
                 return;
             }
-            for (BucketsView onImageCanNotBeSelected : this.mViews) {
-                onImageCanNotBeSelected.onImageCanNotBeSelected(bucketImage, th);
+            for (BucketsView view : this.mViews) {
+                view.onImageCanNotBeSelected(bucketImage, throwable);
             }
             // mViewCommands.afterApply is reached only after every view in mViews has handled the call.
             mViewCommands.afterApply(imageCanNotBeSelectedEvent);
@@ -39,8 +39,8 @@ public class BucketsViewProxy extends MvpViewState<BucketsView> implements Bucke
             if (this.mViews.isEmpty()) {
                 return;
             }
-            for (BucketsView showBucketImages : this.mViews) {
-                showBucketImages.showBucketImages(bucket);
+            for (BucketsView view : this.mViews) {
+                view.showBucketImages(bucket);
             }
             mViewCommands.afterApply(showBucketImagesEvent);
             return;
@@ -54,8 +54,8 @@ public class BucketsViewProxy extends MvpViewState<BucketsView> implements Bucke
             if (this.mViews.isEmpty()) {
                 return;
             }
-            for (BucketsView showInterestItems : this.mViews) {
-                showInterestItems.showInterestItems(selection);
+            for (BucketsView view : this.mViews) {
+                view.showInterestItems(selection);
             }
             mViewCommands.afterApply(showInterestItemsEvent);
             return;
@@ -69,8 +69,8 @@ public class BucketsViewProxy extends MvpViewState<BucketsView> implements Bucke
             if (this.mViews.isEmpty()) {
                 return;
             }
-            for (BucketsView onViewStateChanged : this.mViews) {
-                onViewStateChanged.onViewStateChanged(bucketsViewState);
+            for (BucketsView view : this.mViews) {
+                view.onViewStateChanged(bucketsViewState);
             }
             mViewCommands.afterApply(viewStateChangedEvent);
             return;
@@ -81,11 +81,11 @@ public class BucketsViewProxy extends MvpViewState<BucketsView> implements Bucke
         public final BucketImage bucketImage;
         public final Throwable throwable;
 
-        ImageCanNotBeSelectedEvent(BucketImage bucketImage, Throwable th) {
+        ImageCanNotBeSelectedEvent(BucketImage bucketImage, Throwable throwable) {
             // Passes the method name and OneExecutionStateStrategy.class to ViewCommand, as the show events do.
             super("onImageCanNotBeSelected", OneExecutionStateStrategy.class);
             this.bucketImage = bucketImage;
-            this.throwable = th;
+            this.throwable = throwable;
         }
 
         public void apply(BucketsView bucketsView) {
