@@ -70,8 +70,8 @@ public final class BucketImageViewHolder extends RecyclerView.ViewHolder impleme
         return (Function1<BucketImage, Unit>) this.onImageClick;
     }
 
-    public final void setOnImageClick(Function1<? super BucketImage, Unit> function1) {
-        this.onImageClick = function1;
+    public final void setOnImageClick(Function1<? super BucketImage, Unit> onImageClick) {
+        this.onImageClick = onImageClick;
     }
 
     public final void bind(BucketImage bucketImage, Selection<BucketImage> selection) {

@@ -75,8 +75,8 @@ public final class BucketItemViewHolder extends RecyclerView.ViewHolder implemen
         this(view);
     }
 
-    public final void setOnItemClickListener(Function1<? super Bucket, Unit> function1) {
-        this.onItemClickListener = function1;
+    public final void setOnItemClickListener(Function1<? super Bucket, Unit> onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     public final void bind(final Bucket bucket) {

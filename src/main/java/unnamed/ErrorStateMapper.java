@@ -11,8 +11,8 @@ final class ErrorStateMapper<T, R> implements Function {
         return toErrorState((Throwable) obj);
     }
 
-    public final ActionStoreState.ErrorState toErrorState(Throwable th) {
-        Intrinsics.checkParameterIsNotNull(th, "it");
+    public final ActionStoreState.ErrorState toErrorState(Throwable throwable) {
+        Intrinsics.checkParameterIsNotNull(throwable, "it");
         return new ActionStoreState.ErrorState((ActionStoreState.ErrorType) ActionStoreState.ErrorType.BillingError.INSTANCE);
     }
 }

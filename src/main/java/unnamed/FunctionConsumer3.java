@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class FunctionConsumer3 implements Consumer {
     private final Function1 function;
 
-    FunctionConsumer3(Function1 function1) {
-        this.function = function1;
+    FunctionConsumer3(Function1 function) {
+        this.function = function;
     }
 
     public final void accept(Object obj) {
