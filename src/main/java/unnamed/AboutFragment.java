@@ -28,7 +28,7 @@ public final class AboutFragment extends BaseNoteFragment implements CameraState
     public LicenseAgreementPresenter presenter;
     private HashMap ocrTV;
     private final Lazy versionInfo$delegate = LazyKt.lazy((Function0) VersionInfoFactory.INSTANCE);
-    private final int layoutId = 2131427397;
+    private final int layoutId = R.layout.fragment_about;
 
     private final void bindViews() {
         TextView textView = (TextView)this.findCachedView(R.id.ocrTV);
@@ -37,7 +37,7 @@ public final class AboutFragment extends BaseNoteFragment implements CameraState
         textView = (TextView)this.findCachedView(R.id.versionTV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "versionTV");
         Resources resources = this.requireContext().getResources();
-        textView.setText((CharSequence)resources.getString(2131755219, new Object[]{this.getVersionInfo().getVersionName()}));
+        textView.setText((CharSequence)resources.getString(R.string.label_version, new Object[]{this.getVersionInfo().getVersionName()}));
         ((TextView)this.findCachedView(R.id.legalInfoTV)).setOnClickListener(this.presenter.getLegalInformationClickListener());
         ((TextView)this.findCachedView(R.id.licenseAgreementTV)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public final class AboutFragment extends BaseNoteFragment implements CameraState
         ((TextView)this.findCachedView(R.id.privacyPolicyTV)).setOnClickListener(this.presenter.getGdprInformationClickListener());
         textView = (TextView)this.findCachedView(R.id.partTV);
         Intrinsics.checkExpressionValueIsNotNull(textView, "partTV");
-        String partText = this.getString(2131755217, new Object[]{this.getVersionInfo().getPartNumber()});
+        String partText = this.getString(R.string.label_part, new Object[]{this.getVersionInfo().getPartNumber()});
         textView.setText((CharSequence)partText);
     }
 

@@ -49,7 +49,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
     /**
      * Layout resource inflated in onCreateView.
      */
-    private final int layoutRes = 2131427420;
+    private final int layoutRes = R.layout.fragment_store_action;
 
     /**
      * One adapter serves the fragment's whole life. It also holds the selected row index (0, 1 or
@@ -278,13 +278,13 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
 
                 int res;
                 if (errorType instanceof ActionStoreState.ErrorType.BillingError) {
-                    res = 2131755380;
+                    res = R.string.error_billing;
                 } else {
                     if (!(errorType instanceof ActionStoreState.ErrorType.NetworkError)) {
                         return;
                     }
 
-                    res = 2131755381;
+                    res = R.string.error_network;
                 }
 
                 // A new snackbar is always built here, because dismissSnackbar has just cleared
@@ -397,8 +397,8 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
             Intrinsics.checkExpressionValueIsNotNull(snackbarLocal, "Snackbar.make(\n         …_INDEFINITE\n            )");
             Context context = this.requireContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
-            snackbarLocal.setActionTextColor(context.getResources().getColor(2131099725));
-            snackbarLocal.setAction(2131755447, new View.OnClickListener() {
+            snackbarLocal.setActionTextColor(context.getResources().getColor(R.color.colorPrimary));
+            snackbarLocal.setAction(R.string.retry, new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // The retry button asks the presenter to reload the inventory.

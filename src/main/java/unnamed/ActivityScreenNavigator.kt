@@ -175,13 +175,13 @@ class ActivityScreenNavigator(private val activity: FragmentActivity) : ScreenFa
         // Each key maps to a string resource holding the address; unknown keys return without
         // doing anything.
         val url = when (screenKey) {
-            "license_agreement_screen" -> 2131755166
-            "find_us_in_facebook_screen" -> 2131755604
-            "follow_us_twitter_screen" -> 2131755605
-            "google_translate_screen" -> 2131755637
-            "legal_information_screen" -> 2131755638
-            "gdpr_information_screen" -> 2131755196
-            "rtr_promo_landing_screen" -> 2131755448
+            "license_agreement_screen" -> R.string.eula_url
+            "find_us_in_facebook_screen" -> R.string.url_facebook
+            "follow_us_twitter_screen" -> R.string.url_twitter
+            "google_translate_screen" -> R.string.url_google_translate
+            "legal_information_screen" -> R.string.legal_information_url
+            "gdpr_information_screen" -> R.string.gdpr_information_url
+            "rtr_promo_landing_screen" -> R.string.rtr_promo_url
             else -> return
         }
         val uri = Uri.parse(context.resources.getString(url))

@@ -21,9 +21,9 @@ public class AppListAdapter extends BaseListAdapter {
      * throw IllegalStateException.
      */
     private static final int VIEW_TYPE_HEADER = 0;
-    private static final int VIEW_LAYOUT_HEADER = 2131427426;
+    private static final int VIEW_LAYOUT_HEADER = R.layout.list_item_app_header;
     private static final int VIEW_TYPE_ITEM = 1;
-    private static final int VIEW_LAYOUT_ITEM = 2131427425;
+    private static final int VIEW_LAYOUT_ITEM = R.layout.list_item_app;
 
     public AppListAdapter(Context context) {
         super(context);

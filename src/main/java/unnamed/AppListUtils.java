@@ -21,16 +21,16 @@ public class AppListUtils {
 
         list.add(AppListItem.ofHeader());
         list.add(AppListItem.ofApp(new AppInfo(
-                2131558404,
-                context.getString(2131755009),
+                R.mipmap.ic_launcher_bcr,
+                context.getString(R.string.app_name_business_card_reader),
                 "com.example.mobile.bcr.lite")));
         list.add(AppListItem.ofApp(new AppInfo(
-                2131558406,
-                context.getString(2131755011),
+                R.mipmap.ic_launcher_bcr_pro,
+                context.getString(R.string.app_name_document_scanner),
                 "com.example.mobile.scanner.free")));
         list.add(AppListItem.ofApp(new AppInfo(
-                2131230908,
-                context.getString(2131755013),
+                R.drawable.ic_lingvo_app,
+                context.getString(R.string.app_name_dictionary),
                 "com.example.mobile.dictionary.market")));
 
         return list;

@@ -31,7 +31,7 @@ public final class BitmapScaler {
         Canvas canvas = new Canvas(createBitmap);
         Matrix matrix = new Matrix();
         matrix.setScale(calculateScale, calculateScale);
-        canvas.drawBitmap(bitmap, matrix, new Paint(6));
+        canvas.drawBitmap(bitmap, matrix, new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG));
         Intrinsics.checkExpressionValueIsNotNull(createBitmap, "output");
         return createBitmap;
     }

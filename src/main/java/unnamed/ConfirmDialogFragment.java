@@ -39,7 +39,7 @@ public class ConfirmDialogFragment extends MvpAppCompatDialogFragment {
      */
     private void applyDialogWidth() {
         if (DeviceHelper.isSmallScreen()) {
-            int dialogPadding = getContext().getResources().getDimensionPixelSize(2131165374);
+            int dialogPadding = getContext().getResources().getDimensionPixelSize(R.dimen.language_options_dialog_offset);
             getResources();
             int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
             getDialog().getWindow().setLayout(screenWidth - dialogPadding, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -97,7 +97,7 @@ public class ConfirmDialogFragment extends MvpAppCompatDialogFragment {
         String messageText = getArguments().getString(KEY_DIALOG_MESSAGE);
         int positiveButtonTextResourceId = getArguments().getInt(KEY_DIALOG_POSITIVE_BUTTON_TEXT);
         int negativeButtonTextResourceId = getArguments().getInt(KEY_DIALOG_NEGATIVE_BUTTON_TEXT);
-        return new AlertDialog.Builder(requireContext(), 2131820721)
+        return new AlertDialog.Builder(requireContext(), R.style.ConfirmDialog)
                 .setTitle(titleResourceId)
                 .setMessage(messageText)
                 .setPositiveButton(positiveButtonTextResourceId, new DialogInterface.OnClickListener() {

@@ -13,13 +13,13 @@ public final class ContextDirectionResources implements DirectionResources {
 
         switch(type) {
             case 1:
-                return 2131558412;
+                return R.mipmap.trial_dialog_start_header;
             case 2:
-                return 2131558411;
+                return R.mipmap.trial_dialog_one_header;
             case 3:
-                return 2131558414;
+                return R.mipmap.trial_dialog_two_header;
             case 4:
-                return 2131558413;
+                return R.mipmap.trial_dialog_three_header;
             default:
                 throw new IllegalStateException();
         }
@@ -31,13 +31,13 @@ public final class ContextDirectionResources implements DirectionResources {
 
         switch(type) {
             case 1:
-                return this.context.getResources().getString(2131755622);
+                return this.context.getResources().getString(R.string.trial_dialog_start_title);
             case 2:
-                return this.context.getResources().getString(2131755620);
+                return this.context.getResources().getString(R.string.trial_dialog_one_title);
             case 3:
-                return this.context.getResources().getString(2131755626);
+                return this.context.getResources().getString(R.string.trial_dialog_two_title);
             case 4:
-                return this.context.getResources().getString(2131755624);
+                return this.context.getResources().getString(R.string.trial_dialog_three_title);
             default:
                 throw new IllegalStateException();
         }
@@ -49,13 +49,13 @@ public final class ContextDirectionResources implements DirectionResources {
 
         switch(type) {
             case 1:
-                return this.context.getResources().getString(2131755621);
+                return this.context.getResources().getString(R.string.trial_dialog_start_content);
             case 2:
-                return this.context.getResources().getString(2131755619);
+                return this.context.getResources().getString(R.string.trial_dialog_one_content);
             case 3:
-                return this.context.getResources().getString(2131755625);
+                return this.context.getResources().getString(R.string.trial_dialog_two_content);
             case 4:
-                return this.context.getResources().getString(2131755623);
+                return this.context.getResources().getString(R.string.trial_dialog_three_content);
             default:
                 throw new IllegalStateException();
         }

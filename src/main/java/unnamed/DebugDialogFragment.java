@@ -62,7 +62,7 @@ public final class DebugDialogFragment extends AlertDialogFragment implements Co
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427400, container, false);
+        return inflater.inflate(R.layout.fragment_dialog_debug, container, false);
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class DebugDialogFragment extends AlertDialogFragment implements Co
         textView.setSelected(value);
         textView = this.testTranslateServerStatus;
         Context context = getContext();
-        textView.setText(context.getResources().getString(value ? 2131755138 : 2131755139));
+        textView.setText(context.getResources().getString(value ? R.string.debug_switch_on : R.string.debug_switch_off));
     }
 
 }

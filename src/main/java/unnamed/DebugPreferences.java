@@ -118,14 +118,14 @@ public final class DebugPreferences {
     }
 
     public final boolean isGdprReminderModeSet() {
-        // 2131296750 is the default mode
-        return this.getGdprReminderMode() != 2131296750;
+        // R.id.standardReminderRB is the default mode
+        return this.getGdprReminderMode() != R.id.standardReminderRB;
     }
 
     public final int getGdprReminderMode() {
         this.ensureDebugEnabled();
         return this.getSharedPreferences().getInt("gdpr_reminder_mode",
-                2131296750);
+                R.id.standardReminderRB);
     }
 
     public DebugPreferences(Context context) {

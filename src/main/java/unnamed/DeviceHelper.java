@@ -26,11 +26,11 @@ public final class DeviceHelper {
    public static final boolean isTablet() {
       // Read through the application context, so the value follows that context's resource
       // configuration.
-      return App.Companion.getAppContext().getResources().getBoolean(2131034118);
+      return App.Companion.getAppContext().getResources().getBoolean(R.bool.is_portrait);
    }
 
    public static final boolean isSmallScreen() {
-      return App.Companion.getAppContext().getResources().getBoolean(2131034117);
+      return App.Companion.getAppContext().getResources().getBoolean(R.bool.is_handset);
    }
 
    // The portrait layout is the default one; the onboarding pages pick their pictures by it.

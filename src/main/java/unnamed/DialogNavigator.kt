@@ -109,8 +109,8 @@ object DialogNavigator {
             "alert_limit_recognize_languages_dialog" -> {
                 val alertOverSizeDialog = com.sylavan.twinkle.app.AlertDialogFragment.Builder()
                         .setTitle("")
-                        .setMessage(2131755439)
-                        .setNegative(2131755055)
+                        .setMessage(R.string.recognize_language_over_size_dialog_message)
+                        .setNegative(R.string.action_ok)
                         .build()
                 alertOverSizeDialog.showAllowingStateLoss(fragmentManager, "AlertOverSizeDialog")
             }

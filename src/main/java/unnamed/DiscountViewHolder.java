@@ -33,7 +33,7 @@ public final class DiscountViewHolder extends RecyclerView.ViewHolder {
         if(price.getSavings() >= 5 && price.getSavings() <= 90) {
             View root = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(root, "itemView");
-            ((TextView)root.findViewById(R.id.discountListItemTv)).setVisibility(0);
+            ((TextView)root.findViewById(R.id.discountListItemTv)).setVisibility(View.VISIBLE);
         } else {
             View root = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(root, "itemView");
@@ -53,13 +53,13 @@ public final class DiscountViewHolder extends RecyclerView.ViewHolder {
         ((ConstraintLayout)root.findViewById(R.id.listItemContainerCL)).setOnClickListener((View.OnClickListener)(new DiscountClickListener(onButtonClick)));
         root = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(root, "itemView");
-        ((TextView)root.findViewById(R.id.titleListItemTV)).setText(2131755071);
+        ((TextView)root.findViewById(R.id.titleListItemTV)).setText(R.string.best_choice);
         root = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(root, "itemView");
-        ((TextView)root.findViewById(R.id.priceListItemTV)).setText((CharSequence)context.getString(2131755423, new Object[]{price.getPrice()}));
+        ((TextView)root.findViewById(R.id.priceListItemTV)).setText((CharSequence)context.getString(R.string.price_year, new Object[]{price.getPrice()}));
         root = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(root, "itemView");
-        ((TextView)root.findViewById(R.id.discountListItemTv)).setText((CharSequence)context.getString(2131755458, new Object[]{price.getSavings()}));
+        ((TextView)root.findViewById(R.id.discountListItemTv)).setText((CharSequence)context.getString(R.string.save, new Object[]{price.getSavings()}));
         // When enabled is true only the price is hidden; the selection state and the discount
         // label keep what they had. When it is false the price is shown, selection is applied to
         // three views and the savings range is checked.
@@ -68,13 +68,13 @@ public final class DiscountViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkExpressionValueIsNotNull(root, "itemView");
             TextView priceView = (TextView)root.findViewById(R.id.priceListItemTV);
             Intrinsics.checkExpressionValueIsNotNull(priceView, "itemView.priceListItemTV");
-            priceView.setVisibility(8);
+            priceView.setVisibility(View.GONE);
         } else {
             root = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(root, "itemView");
             TextView priceView = (TextView)root.findViewById(R.id.priceListItemTV);
             Intrinsics.checkExpressionValueIsNotNull(priceView, "itemView.priceListItemTV");
-            priceView.setVisibility(0);
+            priceView.setVisibility(View.VISIBLE);
             root = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(root, "itemView");
             ConstraintLayout container = (ConstraintLayout)root.findViewById(R.id.listItemContainerCL);
@@ -130,7 +130,7 @@ public final class DiscountViewHolder extends RecyclerView.ViewHolder {
             // Uses the same layout resource as PriceViewHolder and RegularPriceViewHolder, so all
             // three rely on the same view ids. The view is inflated unattached, as RecyclerView
             // requires.
-            View view = inflater.inflate(2131427431, parent, false);
+            View view = inflater.inflate(R.layout.list_item_button_store_action, parent, false);
             return new DiscountViewHolder(view, (DefaultConstructorMarker)null);
         }
 

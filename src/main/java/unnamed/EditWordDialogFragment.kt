@@ -24,7 +24,7 @@ class EditWordDialogFragment : MvpAppCompatDialogFragment(),
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // edit word dialog layout
-    return inflater.inflate(2131427401, container)
+    return inflater.inflate(R.layout.fragment_dialog_edit_word, container)
   }
 
   override fun onDestroyView() {
