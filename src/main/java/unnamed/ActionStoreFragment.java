@@ -393,7 +393,7 @@ public final class ActionStoreFragment extends BaseFragment implements StoreView
         if (this.snackbar == null) {
             // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays on screen until it is
             // dismissed; it is anchored to the price list.
-            Snackbar snackbarLocal = Snackbar.make((RecyclerView) this.findViewCached(R.id.fragmentStoreActionRV), message, -2);
+            Snackbar snackbarLocal = Snackbar.make((RecyclerView) this.findViewCached(R.id.fragmentStoreActionRV), message, Snackbar.LENGTH_INDEFINITE);
             Intrinsics.checkExpressionValueIsNotNull(snackbarLocal, "Snackbar.make(\n         …_INDEFINITE\n            )");
             Context context = this.requireContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");

@@ -8,11 +8,11 @@ import android.os.Build;
 
 public final class ApiLevel {
     public static boolean supportsViewMatrix() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     public static boolean supportsRelativePadding() {
-        return Build.VERSION.SDK_INT >= 17;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 
     private ApiLevel() {

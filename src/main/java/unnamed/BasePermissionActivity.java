@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public abstract class BasePermissionActivity extends MvpAppCompatActivity implem
 
     private void lockOrientationIfNeeded() {
         if (shouldLockPortrait() && DeviceHelper.isSmallScreen()) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

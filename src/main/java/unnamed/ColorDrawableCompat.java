@@ -18,7 +18,7 @@ public final class ColorDrawableCompat {
 
    public static final Drawable getDrawableCompat(Context context, int drawableResId) {
       Drawable drawable;
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          drawable = context.getResources().getDrawable(drawableResId, context.getTheme());
       } else {
          drawable = context.getResources().getDrawable(drawableResId);
@@ -30,7 +30,7 @@ public final class ColorDrawableCompat {
    public static final Drawable getVectorDrawableCompat(Context context, int drawableResId) {
       Drawable drawable;
       // The test is strictly above 23, so API 23 itself still goes through VectorDrawableCompat.create.
-      if (Build.VERSION.SDK_INT > 23) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
          drawable = context.getResources().getDrawable(drawableResId, context.getTheme());
          return drawable;
       } else {

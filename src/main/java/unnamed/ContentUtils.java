@@ -32,7 +32,7 @@ public final class ContentUtils {
       try {
          Intent intent = new Intent("android.intent.action.VIEW");
          intent.setData(uri);
-         intent.setFlags(335544320);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
          context.startActivity(intent);
       } catch (ActivityNotFoundException e) {
          Logger.error("BrowseableUtils", "Failed to open web link in browser. No app found to handle intent.", (Throwable)e);
@@ -44,7 +44,7 @@ public final class ContentUtils {
       try {
          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
          // Uses the same flag value as openInBrowser.
-         intent.setFlags(335544320);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
          context.startActivity(intent);
       } catch (ActivityNotFoundException e) {
          Uri uri = Uri.parse(packageName);
