@@ -104,7 +104,7 @@ public final class AboutFragment extends BaseNoteFragment implements CameraState
     @Override
     public void onResume() {
         super.onResume();
-        this.presenter.onDataReceived((FirebaseScreenParameter)(new FirebaseScreenParameter((Activity)this.requireActivity(), "About", "AboutFragment")));
+        this.presenter.onDataReceived(new FirebaseScreenParameter((Activity)this.requireActivity(), "About", "AboutFragment"));
     }
 
     @Override

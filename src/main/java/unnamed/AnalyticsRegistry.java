@@ -41,7 +41,7 @@ public final class AnalyticsRegistry extends AbstractFactoryRegistry {
     }
 
     private <T> Factory<T> findProvider(Class<T> serviceClass) {
-        Integer providerId = (Integer)this.providerIds.get(serviceClass.getName());
+        Integer providerId = this.providerIds.get(serviceClass.getName());
         if (providerId == null) {
             return null;
         } else {

@@ -21,16 +21,16 @@ public final class BucketImagesPresenterFactory implements Factory<BucketImagesP
 
 	public BucketImagesPresenter createPresenter(Scope scope) {
 		scope = this.getTargetScope(scope);
-		SortOrderController sortOrderInteractor = (SortOrderController)scope.getInstance(SortOrderController.class);
-		ImageSearch neuralNetworkInteractor = (ImageSearch)scope.getInstance(ImageSearch.class);
-		SharedFileObserver imageFileObserverInteractor = (SharedFileObserver)scope.getInstance(SharedFileObserver.class);
-		ImagePredictor checkImageInteractor = (ImagePredictor)scope.getInstance(ImagePredictor.class);
-		BucketListSource bucketsInteractor = (BucketListSource)scope.getInstance(BucketListSource.class);
-		ImageListSource bucketImagesInteractor = (ImageListSource)scope.getInstance(ImageListSource.class);
-		SchedulerProvider schedulers = (SchedulerProvider)scope.getInstance(SchedulerProvider.class);
-		ScreenTrackingListener analyticsInteractor = (ScreenTrackingListener)scope.getInstance(ScreenTrackingListener.class);
-		GallerySelection params = (GallerySelection)scope.getInstance(GallerySelection.class, "bucket_params");
-		ValueHolder allowMultipleChoices = (ValueHolder)scope.getInstance(ValueHolder.class, "allow_multiple_choices");
+		SortOrderController sortOrderInteractor = scope.getInstance(SortOrderController.class);
+		ImageSearch neuralNetworkInteractor = scope.getInstance(ImageSearch.class);
+		SharedFileObserver imageFileObserverInteractor = scope.getInstance(SharedFileObserver.class);
+		ImagePredictor checkImageInteractor = scope.getInstance(ImagePredictor.class);
+		BucketListSource bucketsInteractor = scope.getInstance(BucketListSource.class);
+		ImageListSource bucketImagesInteractor = scope.getInstance(ImageListSource.class);
+		SchedulerProvider schedulers = scope.getInstance(SchedulerProvider.class);
+		ScreenTrackingListener analyticsInteractor = scope.getInstance(ScreenTrackingListener.class);
+		GallerySelection params = scope.getInstance(GallerySelection.class, "bucket_params");
+		ValueHolder allowMultipleChoices = scope.getInstance(ValueHolder.class, "allow_multiple_choices");
 		return new BucketImagesPresenter(sortOrderInteractor, neuralNetworkInteractor, imageFileObserverInteractor, checkImageInteractor, bucketsInteractor, bucketImagesInteractor, schedulers, analyticsInteractor, params, allowMultipleChoices);
 	}
 

@@ -310,7 +310,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
     private final void reportSelection(Selection<BucketImage> choice) {
         List<Uri> uris = this.getSelectedUris(choice);
         if (!uris.isEmpty()) {
-            ScreenTrackingListener tracker = (ScreenTrackingListener) Toothpick.openScope(GalleryScope.INSTANCE.getScope()).getInstance(ScreenTrackingListener.class);
+            ScreenTrackingListener tracker = Toothpick.openScope(GalleryScope.INSTANCE.getScope()).getInstance(ScreenTrackingListener.class);
             tracker.onScreenSelect(AnalyticsEvent.AlbumType.DEVICE_PHOTOS, uris.size());
             Listener current = this.listener;
             if (current != null) {
@@ -373,7 +373,7 @@ public final class BucketsFragment extends BaseFragment implements BucketsView {
             Intrinsics.throwUninitializedPropertyAccessException("permissionsCompat");
         }
 
-        compat.setPermissionsCallback((PermissionsCompat.PermissionsCallback) this.permissionCallback);
+        compat.setPermissionsCallback(this.permissionCallback);
         this.savedInstanceStateFix = new FragmentSavedInstanceStateFix((Fragment) this);
         FragmentSavedInstanceStateFix stateFix = this.savedInstanceStateFix;
         if (stateFix == null) {
