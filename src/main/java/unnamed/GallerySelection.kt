@@ -16,7 +16,7 @@ sealed class GallerySelection : Parcelable {
     override fun describeContents() = 0
 
     class SelectedImages(val selected: List<BucketImage>) : GallerySelection() {
-        override fun writeToParcel(parcel: Parcel, i: Int) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(selected.size)
             selected.forEach { it.writeToParcel(parcel, 0) }
         }
@@ -74,7 +74,7 @@ sealed class GallerySelection : Parcelable {
     }
 
     class SelectedId(val selectedId: Long) : GallerySelection() {
-        override fun writeToParcel(parcel: Parcel, i: Int) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeLong(selectedId)
         }
 
