@@ -16,7 +16,7 @@ public final class BottomSpacingDecoration extends DividerItemDecoration {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         this.bottomSpacing = bottomSpacing;
-        setDrawable(this.context.getResources().getDrawable(17170445));
+        setDrawable(this.context.getResources().getDrawable(android.R.color.transparent));
     }
 
     @Override

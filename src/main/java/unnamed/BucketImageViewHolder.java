@@ -84,7 +84,7 @@ public final class BucketImageViewHolder extends RecyclerView.ViewHolder impleme
         // one of its arguments.
         Glide.with(context).load(bucketImage.getData()).apply(RequestOptions.errorOf(R.color.image_error_color)).into((ImageView) findCachedView(R.id.imageView));
         // Formats the image's added time in milliseconds with a fixed DateUtils flag value.
-        String formatDateTime = DateUtils.formatDateTime(context, bucketImage.getDateAddedInMillis(), 131076);
+        String formatDateTime = DateUtils.formatDateTime(context, bucketImage.getDateAddedInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE);
         ((TextView) findCachedView(R.id.dateAddedView)).setSingleLine(true);
         TextView textView = (TextView) findCachedView(R.id.dateAddedView);
         Intrinsics.checkExpressionValueIsNotNull(textView, "dateAddedView");

@@ -92,7 +92,7 @@ public final class BucketItemViewHolder extends RecyclerView.ViewHolder implemen
         textView = (TextView) findViewCached(R.id.titleView);
         Intrinsics.checkExpressionValueIsNotNull(textView, "titleView");
         textView.setText(bucket.getDisplayName());
-        String formatDateTime = DateUtils.formatDateTime(context, bucket.getDateAddedInMillis(), 131076);
+        String formatDateTime = DateUtils.formatDateTime(context, bucket.getDateAddedInMillis(), DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE);
         ((TextView) findViewCached(R.id.dateAddedView)).setSingleLine(true);
         textView = (TextView) findViewCached(R.id.dateAddedView);
         Intrinsics.checkExpressionValueIsNotNull(textView, "dateAddedView");

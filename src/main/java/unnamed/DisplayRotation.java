@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.SparseIntArray;
+import android.view.Surface;
 
 public final class DisplayRotation {
    public static final DisplayRotation INSTANCE = new DisplayRotation();
@@ -14,9 +15,9 @@ public final class DisplayRotation {
    }
 
    static {
-      ROTATION_DEGREES.append(0, 0);
-      ROTATION_DEGREES.append(1, 90);
-      ROTATION_DEGREES.append(2, 180);
-      ROTATION_DEGREES.append(3, 270);
+      ROTATION_DEGREES.append(Surface.ROTATION_0, 0);
+      ROTATION_DEGREES.append(Surface.ROTATION_90, 90);
+      ROTATION_DEGREES.append(Surface.ROTATION_180, 180);
+      ROTATION_DEGREES.append(Surface.ROTATION_270, 270);
    }
 }
