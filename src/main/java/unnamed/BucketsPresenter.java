@@ -93,12 +93,12 @@ public final class BucketsPresenter extends MvpPresenter<BucketsView> {
         this.schedulers = schedulers;
         this.analyticsInteractor = analyticsInteractor;
         this.allowMultipleChoices = allowMultipleChoices;
-        PublishRelay<PermissionState> create = PublishRelay.create();
-        Intrinsics.checkExpressionValueIsNotNull(create, "PublishRelay.create<PermissionState>()");
-        this.runtimePermissionsRelay = create;
-        PublishRelay<Unit> create2 = PublishRelay.create();
-        Intrinsics.checkExpressionValueIsNotNull(create2, "PublishRelay.create<Unit>()");
-        this.clearSelectionRelay = create2;
+        PublishRelay<PermissionState> runtimePermissionsRelay = PublishRelay.create();
+        Intrinsics.checkExpressionValueIsNotNull(runtimePermissionsRelay, "PublishRelay.create<PermissionState>()");
+        this.runtimePermissionsRelay = runtimePermissionsRelay;
+        PublishRelay<Unit> clearSelectionRelay = PublishRelay.create();
+        Intrinsics.checkExpressionValueIsNotNull(clearSelectionRelay, "PublishRelay.create<Unit>()");
+        this.clearSelectionRelay = clearSelectionRelay;
         this.disposables = new CompositeDisposable();
     }
 
@@ -143,20 +143,20 @@ public final class BucketsPresenter extends MvpPresenter<BucketsView> {
         Observable<SortOrder> cache = sortOrders.replay(1).refCount();
         Intrinsics.checkExpressionValueIsNotNull(cache, "replay(1).refCount()");
         Function1 sortOrderChangedFunction = new SortOrderChangedFunction(BucketsReducers.INSTANCE);
-        Observable map = cache.map(new FunctionAdapter2(sortOrderChangedFunction));
+        Observable sortOrderObservable = cache.map(new FunctionAdapter2(sortOrderChangedFunction));
         Function1 neuralNetworkStateFunction = new NeuralNetworkStateFunction(BucketsReducers.INSTANCE);
-        Observable map2 = this.neuralNetworkInteractor.observeState().map(new FunctionAdapter2(neuralNetworkStateFunction));
-        Observable<Function1<BucketsViewState, BucketsViewState>> buildCheckImageObservable = buildCheckImageObservable();
+        Observable neuralNetworkStateObservable = this.neuralNetworkInteractor.observeState().map(new FunctionAdapter2(neuralNetworkStateFunction));
+        Observable<Function1<BucketsViewState, BucketsViewState>> checkImageObservable = buildCheckImageObservable();
         Function1 bucketsFetchFunction = new BucketsFetchFunction(this.bucketsInteractor);
         // Each sort order starts a new bucket query through BucketsFetchFunction; under switchMap,
         // the query started for the previous order is disposed when a new order arrives. Every
         // BucketListSource.BucketListPage becomes an onBucketsChanged reducer.
-        Observable map3 = cache.hide().switchMap(new FunctionAdapter2(bucketsFetchFunction)).map(new FunctionAdapter2(new BucketsChangedFunction(BucketsReducers.INSTANCE)));
+        Observable bucketsObservable = cache.hide().switchMap(new FunctionAdapter2(bucketsFetchFunction)).map(new FunctionAdapter2(new BucketsChangedFunction(BucketsReducers.INSTANCE)));
         // The merged reducers reach scan in whatever order their sources emit; no source waits for
         // another.
-        Observable mergeArray = Observable.mergeArray(map, map2, buildCheckImageObservable, map3);
-        Intrinsics.checkExpressionValueIsNotNull(mergeArray, "Observable.mergeArray(\n \u2026cketsObservable\n        )");
-        return mergeArray;
+        Observable merged = Observable.mergeArray(sortOrderObservable, neuralNetworkStateObservable, checkImageObservable, bucketsObservable);
+        Intrinsics.checkExpressionValueIsNotNull(merged, "Observable.mergeArray(\n \u2026cketsObservable\n        )");
+        return merged;
     }
 
     private final Observable<Function1<BucketsViewState, BucketsViewState>> buildCheckImageObservable() {
@@ -164,37 +164,37 @@ public final class BucketsPresenter extends MvpPresenter<BucketsView> {
         // between them.
         Observable<ImagePredictor.ImagePredictResult> cache = this.checkImageInteractor.observeResults().replay(1).refCount();
         Intrinsics.checkExpressionValueIsNotNull(cache, "replay(1).refCount()");
-        Observable ofType = cache.ofType(ImagePredictor.ImagePredictResult.Success.class);
-        Intrinsics.checkExpressionValueIsNotNull(ofType, "ofType(R::class.java)");
+        Observable successes = cache.ofType(ImagePredictor.ImagePredictResult.Success.class);
+        Intrinsics.checkExpressionValueIsNotNull(successes, "ofType(R::class.java)");
         // Maps each Success to the value passed to onBucketImageClick, which casts it to
         // BucketImage.
         Function1 imageProperty = (Function1) ImageProperty.INSTANCE;
-        Object obj = imageProperty;
+        Object mapper = imageProperty;
         if (imageProperty != null) {
-            obj = new FunctionAdapter2(imageProperty);
+            mapper = new FunctionAdapter2(imageProperty);
         }
-        Observable map = ofType.map((Function) obj);
+        Observable selectedImages = successes.map((Function) mapper);
         Function1 bucketImageClickFunction = new BucketImageClickFunction(BucketsReducers.INSTANCE);
-        Observable map2 = map.map(new FunctionAdapter2(bucketImageClickFunction));
-        Observable ofType2 = cache.ofType(ImagePredictor.ImagePredictResult.Failure.class);
-        Intrinsics.checkExpressionValueIsNotNull(ofType2, "ofType(R::class.java)");
+        Observable imageClickObservable = selectedImages.map(new FunctionAdapter2(bucketImageClickFunction));
+        Observable failures = cache.ofType(ImagePredictor.ImagePredictResult.Failure.class);
+        Intrinsics.checkExpressionValueIsNotNull(failures, "ofType(R::class.java)");
         // Failures never change the state: the view is told on the main thread, and then switchMap
         // through EmptyStateMapper turns each failure into an empty stream.
-        Observable imageFailures = ofType2.observeOn(this.schedulers.mainThread()).doOnNext(new Consumer<ImagePredictor.ImagePredictResult.Failure>() {
+        Observable imageFailures = failures.observeOn(this.schedulers.mainThread()).doOnNext(new Consumer<ImagePredictor.ImagePredictResult.Failure>() {
             @Override
             public final void accept(ImagePredictor.ImagePredictResult.Failure failure) {
                 BucketsPresenter.this.getViewState().onImageCanNotBeSelected(failure.getImage(), failure.getThrowable());
             }
         }).switchMap((Function) EmptyStateMapper.INSTANCE);
-        Observable map3 = this.clearSelectionRelay.map((Function) ResetStateMapper.INSTANCE);
+        Observable clearSelectionObservable = this.clearSelectionRelay.map((Function) ResetStateMapper.INSTANCE);
         // Created and deleted file events are merged, and both go to the same onFileRemoved
         // reducer.
-        Observable mergeArray = Observable.mergeArray(this.imageFileObserverInteractor.observeCreatedFiles(), this.imageFileObserverInteractor.observeDeletedFiles());
+        Observable fileEvents = Observable.mergeArray(this.imageFileObserverInteractor.observeCreatedFiles(), this.imageFileObserverInteractor.observeDeletedFiles());
         Function1 fileRemovedFunction = new FileRemovedFunction(BucketsReducers.INSTANCE);
-        Observable map4 = mergeArray.map(new FunctionAdapter2(fileRemovedFunction));
-        Observable mergeArray2 = Observable.mergeArray(map2, imageFailures, map3, map4);
-        Intrinsics.checkExpressionValueIsNotNull(mergeArray2, "Observable.mergeArray(\n \u2026movedObservable\n        )");
-        return mergeArray2;
+        Observable fileRemovedObservable = fileEvents.map(new FunctionAdapter2(fileRemovedFunction));
+        Observable merged = Observable.mergeArray(imageClickObservable, imageFailures, clearSelectionObservable, fileRemovedObservable);
+        Intrinsics.checkExpressionValueIsNotNull(merged, "Observable.mergeArray(\n \u2026movedObservable\n        )");
+        return merged;
     }
 
     public final void selectBucket(Bucket bucket) {
@@ -244,7 +244,7 @@ public final class BucketsPresenter extends MvpPresenter<BucketsView> {
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        Observable<PermissionState> hide = this.runtimePermissionsRelay.hide();
+        Observable<PermissionState> permissionStates = this.runtimePermissionsRelay.hide();
         // A function reference to getResolveRuntimePermissionsObservable. invoke routes through
         // the static accessor, while getName, getOwner and getSignature only give reflection
         // metadata.
@@ -282,7 +282,7 @@ public final class BucketsPresenter extends MvpPresenter<BucketsView> {
         Function1 resolveRuntimePermissionsFunction = new ResolveRuntimePermissionsFunction(this);
         // switchMap disposes the stream for an earlier permission value when a new value
         // arrives; results move to the computation scheduler before scan.
-        Observable flatMap = hide.switchMap(new FunctionAdapter2(resolveRuntimePermissionsFunction)).observeOn(this.schedulers.computation());
+        Observable partialViewStatesObservable = permissionStates.switchMap(new FunctionAdapter2(resolveRuntimePermissionsFunction)).observeOn(this.schedulers.computation());
         // Seed for scan, with a NoneSelection built from the current allowMultipleChoices value;
         // scan emits this seed first, before any reducer runs.
         BucketsViewState initialState = new BucketsViewState(false, null, null, (Selection) new Selection.NoneSelection(this.allowMultipleChoices.getValue().booleanValue()), null, false, false, 119, null);
@@ -291,16 +291,16 @@ public final class BucketsPresenter extends MvpPresenter<BucketsView> {
         Object applier = partialStateApplier;
         // PartialStateApplier calls each reducer on the previous state, so reducers apply in the
         // order they arrive. Each state is then delivered on the main thread.
-        Observable observeOn = flatMap.scan(initialState, (BiFunction) (applier != null ? new BiFunctionAdapter(partialStateApplier) : applier)).hide().observeOn(this.schedulers.mainThread());
+        Observable viewStates = partialViewStatesObservable.scan(initialState, (BiFunction) (applier != null ? new BiFunctionAdapter(partialStateApplier) : applier)).hide().observeOn(this.schedulers.mainThread());
         Function1 viewStateConsumer = new ViewStateConsumer(getViewState());
         Consumer onNext = new ConsumerAdapter(viewStateConsumer);
         Function1 errorHandler = RxErrorLoggers.createLogger$default(RxErrorLoggers.instance, false, 1, null);
         Object onError = errorHandler;
         // An error from any merged source ends the whole chain and goes to the RxErrorLoggers
         // handler, and no further states reach the view after it.
-        Disposable subscribe = observeOn.subscribe(onNext, (Consumer) (onError != null ? new ConsumerAdapter(errorHandler) : onError));
-        Intrinsics.checkExpressionValueIsNotNull(subscribe, "partialViewStatesObserva\u2026owable.printStackTrace())");
-        compositeDisposable.add(subscribe);
+        Disposable disposable = viewStates.subscribe(onNext, (Consumer) (onError != null ? new ConsumerAdapter(errorHandler) : onError));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "partialViewStatesObserva\u2026owable.printStackTrace())");
+        compositeDisposable.add(disposable);
     }
 
     /**
