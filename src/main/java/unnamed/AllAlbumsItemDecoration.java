@@ -88,9 +88,9 @@ public final class AllAlbumsItemDecoration extends RecyclerView.ItemDecoration {
         if (this.allAlbumsView == null) {
             // Inflated with attachToRoot false, so the view stays outside the RecyclerView's
             // hierarchy and is only ever drawn by hand.
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_all_albums, parent, false);
-            Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026ll_albums, parent, false)");
-            this.allAlbumsView = inflate;
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_all_albums, parent, false);
+            Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026ll_albums, parent, false)");
+            this.allAlbumsView = view;
             View allAlbums = this.allAlbumsView;
             if (allAlbums == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("allAlbumsView");

@@ -50,10 +50,10 @@ public final class AndroidSqlDatabase implements Database {
     @Override
     public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
         // The returned Cursor belongs to the caller, who must close it.
-        Cursor query = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
-        Intrinsics.checkExpressionValueIsNotNull(query, "database.query(table, co\u2026groupBy, having, orderBy)");
+        Cursor cursor = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
+        Intrinsics.checkExpressionValueIsNotNull(cursor, "database.query(table, co\u2026groupBy, having, orderBy)");
 
-        return query;
+        return cursor;
     }
 
     @Override

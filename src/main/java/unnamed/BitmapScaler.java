@@ -27,12 +27,12 @@ public final class BitmapScaler {
             return bitmap;
         }
         float calculateScale = calculateScale(maxWidth, maxHeight, (float) width, (float) height);
-        Bitmap createBitmap = Bitmap.createBitmap((int) (((float) width) * calculateScale), (int) (((float) height) * calculateScale), bitmap.getConfig());
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap output = Bitmap.createBitmap((int) (((float) width) * calculateScale), (int) (((float) height) * calculateScale), bitmap.getConfig());
+        Canvas canvas = new Canvas(output);
         Matrix matrix = new Matrix();
         matrix.setScale(calculateScale, calculateScale);
         canvas.drawBitmap(bitmap, matrix, new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG));
-        Intrinsics.checkExpressionValueIsNotNull(createBitmap, "output");
-        return createBitmap;
+        Intrinsics.checkExpressionValueIsNotNull(output, "output");
+        return output;
     }
 }

@@ -51,9 +51,9 @@ public final class BucketImageViewHolder extends RecyclerView.ViewHolder impleme
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             // attachToRoot is false because the RecyclerView adds item views itself; the parent is
             // still passed so layout parameters are resolved.
-            View inflate = layoutInflater.inflate(R.layout.list_item_bucket_image, viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull(inflate, "itemView");
-            return new BucketImageViewHolder(inflate, null);
+            View itemView = layoutInflater.inflate(R.layout.list_item_bucket_image, viewGroup, false);
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
+            return new BucketImageViewHolder(itemView, null);
         }
     }
 

@@ -58,11 +58,11 @@ public final class BucketItemViewHolder extends RecyclerView.ViewHolder implemen
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             // attachToRoot is false because RecyclerView attaches item views itself; the parent is
             // passed only for layout parameters.
-            View inflate = layoutInflater.inflate(R.layout.list_item_bucket, viewGroup, false);
+            View itemView = layoutInflater.inflate(R.layout.list_item_bucket, viewGroup, false);
             Object companion = BucketItemViewHolder.Companion;
-            Intrinsics.checkExpressionValueIsNotNull(inflate, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             // The public constructor ignores the marker argument and delegates to the private one.
-            return new BucketItemViewHolder(inflate, null);
+            return new BucketItemViewHolder(itemView, null);
         }
     }
 

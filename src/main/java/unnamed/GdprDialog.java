@@ -48,9 +48,9 @@ public final class GdprDialog extends MvpAppCompatDialogFragment implements Dial
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(this.layoutRes, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(layoutRes, container, false)");
-        return inflate;
+        View view = layoutInflater.inflate(this.layoutRes, viewGroup, false);
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(layoutRes, container, false)");
+        return view;
     }
 
     @Override
