@@ -6,8 +6,8 @@ import toothpick.Scope;
 
 public final class AppLifecycleProvider implements Factory {
     public AppLifecycleSendScheduler createMonitor(Scope scope) {
-        Scope scope2 = getTargetScope(scope);
-        Application application = scope2.getInstance(Application.class);
+        Scope targetScope = getTargetScope(scope);
+        Application application = targetScope.getInstance(Application.class);
         return new AppLifecycleSendScheduler(application);
     }
 

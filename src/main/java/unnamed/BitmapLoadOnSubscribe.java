@@ -63,8 +63,7 @@ final class BitmapLoadOnSubscribe<T> implements SingleOnSubscribe<T> {
             time = System.nanoTime() - startTime;
             int currentSampleSize = this.sampleSize;
             Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
-            String msg1 = "Bitmap loaded in sample size = " + currentSampleSize + " (" + bitmap.getWidth() + ", " + bitmap.getHeight() + ") in " + time + " ns (" + TimeUnit.NANOSECONDS.toMillis(time) + " ms) for " + imagePath;
-            Logger.debug("ImagePredictRepositoryImpl", msg1);
+            Logger.debug("ImagePredictRepositoryImpl", "Bitmap loaded in sample size = " + currentSampleSize + " (" + bitmap.getWidth() + ", " + bitmap.getHeight() + ") in " + time + " ns (" + TimeUnit.NANOSECONDS.toMillis(time) + " ms) for " + imagePath);
             // The bitmap is emitted only when emitter.isDisposed() returns false.
             if (!emitter.isDisposed()) {
                emitter.onSuccess(bitmap);

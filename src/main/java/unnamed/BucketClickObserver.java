@@ -9,8 +9,8 @@ import kotlin.reflect.KProperty;
 public final class BucketClickObserver extends ObservableProperty {
     final NeuralNetworkHolder holder;
 
-    public BucketClickObserver(Object init, Object obj, NeuralNetworkHolder holder) {
-        super(obj);
+    public BucketClickObserver(Object init, Object initialValue, NeuralNetworkHolder holder) {
+        super(initialValue);
         this.holder = holder;
     }
 

@@ -22,22 +22,22 @@ public final class BucketImageDiffCallback extends DiffUtil.ItemCallback {
     private BucketImageDiffCallback() {
     }
 
-    public boolean areItemsTheSame(Item imageItem, Item imageItem2) {
-        Intrinsics.checkParameterIsNotNull(imageItem, "oldItem");
-        Intrinsics.checkParameterIsNotNull(imageItem2, "newItem");
+    public boolean areItemsTheSame(Item oldItem, Item newItem) {
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         // Rows of different kinds never match, which also guarantees that the casts below succeed.
-        if (imageItem.getClass() != imageItem2.getClass()) {
+        if (oldItem.getClass() != newItem.getClass()) {
             return false;
         }
         // Footer and header rows carry no id, so any two rows of the same kind count as the same
         // row.
-        if (imageItem instanceof FooterEntry) {
+        if (oldItem instanceof FooterEntry) {
             return true;
         }
-        if (imageItem instanceof ImageItem) {
-            return ((ImageItem) imageItem).getImage().getId() == ((ImageItem) imageItem2).getImage().getId();
+        if (oldItem instanceof ImageItem) {
+            return ((ImageItem) oldItem).getImage().getId() == ((ImageItem) newItem).getImage().getId();
         }
-        if (!(imageItem instanceof HeaderEntry)) {
+        if (!(oldItem instanceof HeaderEntry)) {
             // Any other Item subtype throws NoWhenBranchMatchedException.
             throw new NoWhenBranchMatchedException();
         }
@@ -45,11 +45,11 @@ public final class BucketImageDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @SuppressLint("DiffUtilEquals")
-    public boolean areContentsTheSame(Item imageItem, Item imageItem2) {
-        Intrinsics.checkParameterIsNotNull(imageItem, "oldItem");
-        Intrinsics.checkParameterIsNotNull(imageItem2, "newItem");
+    public boolean areContentsTheSame(Item oldItem, Item newItem) {
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         // Contents match exactly when the items' equals says so.
-        return Intrinsics.areEqual(imageItem, imageItem2);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.reflect.KProperty;
 public final class ChoiceObserver extends ObservableProperty {
     final NeuralNetworkHolder holder;
 
-    public ChoiceObserver(Object init, Object obj, NeuralNetworkHolder holder) {
-        super(obj);
+    public ChoiceObserver(Object init, Object initialValue, NeuralNetworkHolder holder) {
+        super(initialValue);
         this.holder = holder;
     }
 

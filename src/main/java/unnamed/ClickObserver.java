@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ClickObserver extends ObservableProperty {
     final NeuralNetworkHolder holder;
 
-    public ClickObserver(Object init, Object obj, NeuralNetworkHolder holder) {
-        super(obj);
+    public ClickObserver(Object init, Object initialValue, NeuralNetworkHolder holder) {
+        super(initialValue);
         this.holder = holder;
     }
 

@@ -21,14 +21,14 @@ public final class GalleryNeuralNetworkPresenterFactory implements Factory<Galle
 
     public GalleryNeuralNetworkPresenter create(Scope scope) {
         scope = getTargetScope(scope);
-        GalleryConfigurator scopeParameter = scope.getInstance(GalleryConfigurator.class);
-        ScreenTrackingListener scopeParameter2 = scope.getInstance(ScreenTrackingListener.class);
-        GalleryRepository scopeParameter3 = scope.getInstance(GalleryRepository.class);
-        ImagePredictRepository scopeParameter4 = scope.getInstance(ImagePredictRepository.class);
-        SettingsRepository scopeParameter5 = scope.getInstance(SettingsRepository.class);
-        SharedFileObserver scopeParameter6 = scope.getInstance(SharedFileObserver.class);
-        SchedulerProvider scopeParameter7 = scope.getInstance(SchedulerProvider.class);
-        return new GalleryNeuralNetworkPresenter(scopeParameter, scopeParameter2, scopeParameter3, scopeParameter4, scopeParameter5, scopeParameter6, scopeParameter7);
+        GalleryConfigurator galleryConfigurator = scope.getInstance(GalleryConfigurator.class);
+        ScreenTrackingListener analyticsInteractor = scope.getInstance(ScreenTrackingListener.class);
+        GalleryRepository mediaStoreRepository = scope.getInstance(GalleryRepository.class);
+        ImagePredictRepository predictRepository = scope.getInstance(ImagePredictRepository.class);
+        SettingsRepository galleryPreferences = scope.getInstance(SettingsRepository.class);
+        SharedFileObserver imageFileObserverInteractor = scope.getInstance(SharedFileObserver.class);
+        SchedulerProvider schedulers = scope.getInstance(SchedulerProvider.class);
+        return new GalleryNeuralNetworkPresenter(galleryConfigurator, analyticsInteractor, mediaStoreRepository, predictRepository, galleryPreferences, imageFileObserverInteractor, schedulers);
     }
 
     @Override
