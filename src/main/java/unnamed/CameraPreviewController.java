@@ -501,7 +501,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
    }
 
    @Override
-   public void onShutter2() {
+   public void makePicture() {
       if(this.mState == STATE_OPEN) {
          this.timeLogger.startCaptureTimer();
          this.takePictureInternal();

@@ -155,7 +155,7 @@ class CaptureSessionLegacy(private val callback: Listener) : Handler.Callback {
 
     private fun notifyShutter() {
         if (sessionActive.get()) {
-            callback.onShutter2()
+            callback.makePicture()
         }
     }
 
@@ -206,7 +206,7 @@ class CaptureSessionLegacy(private val callback: Listener) : Handler.Callback {
     }
 
     interface Listener {
-        fun onShutter2()
+        fun makePicture()
 
         fun onCaptureResult(result: CaptureResult?)
     }
