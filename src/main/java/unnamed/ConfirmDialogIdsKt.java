@@ -34,16 +34,15 @@ public final class ConfirmDialogIdsKt {
     public static final Map<String, Integer> getDialogIds(boolean recognizeAll) {
         int messageId;
         Map<String, Integer> result = new HashMap<>();
-        Map<String, Integer> $this$apply = result;
-        $this$apply.put("confirm_dialog_title_id", Integer.valueOf(R.string.confirm_dialog_title));
+        result.put("confirm_dialog_title_id", Integer.valueOf(R.string.confirm_dialog_title));
         if (recognizeAll) {
             messageId = R.string.confirm_dialog_message;
         } else {
             messageId = R.string.confirm_dialog_message_old;
         }
-        $this$apply.put("confirm_dialog_message_id", Integer.valueOf(messageId));
-        $this$apply.put("confirm_dialog_positive_id", Integer.valueOf(R.string.confirm_dialog_positive));
-        $this$apply.put("confirm_dialog_negative_id", Integer.valueOf(R.string.confirm_dialog_negative));
+        result.put("confirm_dialog_message_id", Integer.valueOf(messageId));
+        result.put("confirm_dialog_positive_id", Integer.valueOf(R.string.confirm_dialog_positive));
+        result.put("confirm_dialog_negative_id", Integer.valueOf(R.string.confirm_dialog_negative));
         return result;
     }
 }

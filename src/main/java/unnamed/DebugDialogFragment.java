@@ -123,24 +123,15 @@ public final class DebugDialogFragment extends AlertDialogFragment implements Co
         super.onViewCreated(view, savedInstanceState);
         // The views are looked up in the content view that the base class inflated in
         // onCreateDialog and passed here.
-        View findViewById = view.findViewById(R.id.handsetOrientationLockSwitch);
-        this.handsetOrientationLockSwitch = (SwitchCompat) findViewById;
-        findViewById = view.findViewById(R.id.testTranslateServerSwitch);
-        this.testTranslateServerSwitch = (SwitchCompat) findViewById;
-        findViewById = view.findViewById(R.id.testServerUrlAET);
-        this.testTranslateServerUrl = (AppCompatEditText) findViewById;
-        findViewById = view.findViewById(R.id.translateServerStatusTV);
-        this.testTranslateServerStatus = (TextView) findViewById;
-        findViewById = view.findViewById(R.id.debugPremiumSwitch);
-        this.debugPremiumSwitch = (SwitchCompat) findViewById;
-        findViewById = view.findViewById(R.id.generateMockButton);
-        this.generateMockButton = (Button) findViewById;
-        findViewById = view.findViewById(R.id.debugGdprDurationSwitch);
-        this.debugGdprDurationSwitch = (SwitchCompat) findViewById;
-        findViewById = view.findViewById(R.id.reminderRG);
-        this.reminderRGroup = (RadioGroup) findViewById;
-        findViewById = view.findViewById(R.id.fakeCrashButton);
-        this.fakeCrashButton = (Button) findViewById;
+        this.handsetOrientationLockSwitch = (SwitchCompat) view.findViewById(R.id.handsetOrientationLockSwitch);
+        this.testTranslateServerSwitch = (SwitchCompat) view.findViewById(R.id.testTranslateServerSwitch);
+        this.testTranslateServerUrl = (AppCompatEditText) view.findViewById(R.id.testServerUrlAET);
+        this.testTranslateServerStatus = (TextView) view.findViewById(R.id.translateServerStatusTV);
+        this.debugPremiumSwitch = (SwitchCompat) view.findViewById(R.id.debugPremiumSwitch);
+        this.generateMockButton = (Button) view.findViewById(R.id.generateMockButton);
+        this.debugGdprDurationSwitch = (SwitchCompat) view.findViewById(R.id.debugGdprDurationSwitch);
+        this.reminderRGroup = (RadioGroup) view.findViewById(R.id.reminderRG);
+        this.fakeCrashButton = (Button) view.findViewById(R.id.fakeCrashButton);
         // Each control is given its stored value before its listener is attached. Otherwise
         // setChecked would fire onCheckedChanged and write the same value straight back.
         this.handsetOrientationLockSwitch.setChecked(this.rootScope.isHandsetOrientationLocked());
