@@ -90,16 +90,16 @@ public final class DebugDialogFragment extends AlertDialogFragment implements Co
         // the URL field and refreshes the status label, so the field is editable only while the
         // test server is on.
         switch (buttonView.getId()) {
-            case R.id.debugGdprDurationSwitch /*2131296412*/:
+            case R.id.debugGdprDurationSwitch:
                 this.rootScope.setGdprReminderEnabled(isChecked);
                 return;
-            case R.id.debugPremiumSwitch /*2131296413*/:
+            case R.id.debugPremiumSwitch:
                 this.rootScope.setDebugPremiumEnabled(isChecked);
                 return;
-            case R.id.handsetOrientationLockSwitch /*2131296503*/:
+            case R.id.handsetOrientationLockSwitch:
                 this.rootScope.setHandsetOrientationLock(isChecked);
                 return;
-            case R.id.testTranslateServerSwitch /*2131296767*/:
+            case R.id.testTranslateServerSwitch:
                 this.rootScope.setTestTranslateServerEnabled(isChecked);
                 this.testTranslateServerUrl.setEnabled(isChecked);
                 this.testTranslateServerStatus.setSelected(isChecked);
