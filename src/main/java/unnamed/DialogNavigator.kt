@@ -119,7 +119,7 @@ object DialogNavigator {
         }
     }
 
-    private fun showGdprDialog(screenKey: String, fragmentActivity: FragmentManager) {
+    private fun showGdprDialog(screenKey: String, fragmentManager: FragmentManager) {
         // Example: gdpr_dialog_permit_ads gives 2 and gdpr_dialog_permit_analytics gives 1; any
         // other key routed here throws IllegalStateException.
         val requiredId = when (screenKey) {
@@ -131,10 +131,10 @@ object DialogNavigator {
         val dialog = GdprDialog.companion.newInstance(requiredId)
         // Only one GdprDialog may be attached at a time, and a second request while one is present
         // throws instead of being ignored.
-        if (fragmentActivity.findFragmentByTag("GdprDialog") != null) {
+        if (fragmentManager.findFragmentByTag("GdprDialog") != null) {
             throw IllegalStateException()
         }
 
-        dialog.show(fragmentActivity, "GdprDialog")
+        dialog.show(fragmentManager, "GdprDialog")
     }
 }
