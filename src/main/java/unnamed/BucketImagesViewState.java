@@ -323,42 +323,42 @@ public final class BucketImagesViewState {
      */
     @Override
     public int hashCode() {
-        boolean z = this.isInterestItemTitleVisible;
+        boolean isInterestItemTitleVisible = this.isInterestItemTitleVisible;
         // Holds the last field's share: it stays 1 when isEmptyViewVisible is true and is set to 0
         // below otherwise.
-        int i = 1;
-        if (z) {
-            z = true;
+        int emptyViewHash = 1;
+        if (isInterestItemTitleVisible) {
+            isInterestItemTitleVisible = true;
         }
-        int i2 = z ? 1 : 0;
-        int i4 = i2 * 31;
-        boolean z2 = this.isSpinnerVisible;
-        if (z2) {
-            z2 = true;
+        int titleHash = isInterestItemTitleVisible ? 1 : 0;
+        int hashAfterTitle = titleHash * 31;
+        boolean isSpinnerVisible = this.isSpinnerVisible;
+        if (isSpinnerVisible) {
+            isSpinnerVisible = true;
         }
-        int i5 = (i4 + (z2 ? 1 : 0)) * 31;
-        List<FolderEntry> list = this.spinnerItems;
-        int hashCode = (i5 + (list != null ? list.hashCode() : 0)) * 31;
-        Long l = this.selectedBucketId;
-        int hashCode2 = (hashCode + (l != null ? l.hashCode() : 0)) * 31;
-        boolean z3 = this.isAppBarMenuVisible;
-        if (z3) {
-            z3 = true;
+        int hashAfterSpinner = (hashAfterTitle + (isSpinnerVisible ? 1 : 0)) * 31;
+        List<FolderEntry> spinnerItems = this.spinnerItems;
+        int hashCode = (hashAfterSpinner + (spinnerItems != null ? spinnerItems.hashCode() : 0)) * 31;
+        Long selectedBucketId = this.selectedBucketId;
+        int hashCode2 = (hashCode + (selectedBucketId != null ? selectedBucketId.hashCode() : 0)) * 31;
+        boolean isAppBarMenuVisible = this.isAppBarMenuVisible;
+        if (isAppBarMenuVisible) {
+            isAppBarMenuVisible = true;
         }
-        int i6 = (hashCode2 + (z3 ? 1 : 0)) * 31;
+        int hashAfterAppBarMenu = (hashCode2 + (isAppBarMenuVisible ? 1 : 0)) * 31;
         SortOrder sortOrder = this.sortOrder;
-        int hashCode3 = (i6 + (sortOrder != null ? sortOrder.hashCode() : 0)) * 31;
+        int hashCode3 = (hashAfterAppBarMenu + (sortOrder != null ? sortOrder.hashCode() : 0)) * 31;
         PermissionState permissionState = this.runtimePermissions;
         int hashCode4 = (hashCode3 + (permissionState != null ? permissionState.hashCode() : 0)) * 31;
         Selection<BucketImage> selection = this.choice;
         int hashCode5 = (hashCode4 + (selection != null ? selection.hashCode() : 0)) * 31;
-        List<Item> list2 = this.items;
-        int hashCode6 = (hashCode5 + (list2 != null ? list2.hashCode() : 0)) * 31;
-        boolean z4 = this.isEmptyViewVisible;
-        if (!z4) {
-            i = z4 ? 1 : 0;
+        List<Item> items = this.items;
+        int hashCode6 = (hashCode5 + (items != null ? items.hashCode() : 0)) * 31;
+        boolean isEmptyViewVisible = this.isEmptyViewVisible;
+        if (!isEmptyViewVisible) {
+            emptyViewHash = isEmptyViewVisible ? 1 : 0;
         }
-        return hashCode6 + i;
+        return hashCode6 + emptyViewHash;
     }
 
     @Override

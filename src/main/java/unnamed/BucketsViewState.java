@@ -107,12 +107,12 @@ public final class BucketsViewState {
                 // Hash is the items hash times 31, plus 1 when the button is visible; a list hash
                 // of 10 with the button visible gives 311.
                 int hashCode = (list != null ? list.hashCode() : 0) * 31;
-                boolean z = this.seeAllButtonVisible;
-                if (z) {
-                    // This step leaves z unchanged, so a boolean adds only 1 or 0.
-                    z = true;
+                boolean seeAllButtonVisible = this.seeAllButtonVisible;
+                if (seeAllButtonVisible) {
+                    // This step leaves seeAllButtonVisible unchanged, so a boolean adds only 1 or 0.
+                    seeAllButtonVisible = true;
                 }
-                return hashCode + (z ? 1 : 0);
+                return hashCode + (seeAllButtonVisible ? 1 : 0);
             }
 
             public boolean equals(Object obj) {
@@ -171,11 +171,11 @@ public final class BucketsViewState {
                 BucketImage bucketImage = this.bucketImage;
                 // A bucketImage hash of 5 with isNew true gives 5 * 31 + 1 = 156.
                 int hashCode = (bucketImage != null ? bucketImage.hashCode() : 0) * 31;
-                boolean z = this.isNew;
-                if (z) {
-                    z = true;
+                boolean isNew = this.isNew;
+                if (isNew) {
+                    isNew = true;
                 }
-                return hashCode + (z ? 1 : 0);
+                return hashCode + (isNew ? 1 : 0);
             }
 
             public boolean equals(Object obj) {
@@ -254,13 +254,13 @@ public final class BucketsViewState {
      * other hash 0, the result is 31 to the sixth power, 887503681.
      */
     public int hashCode() {
-        boolean z = this.appBarMenuVisible;
-        if (z) {
-            z = true;
+        boolean visible = this.appBarMenuVisible;
+        if (visible) {
+            visible = true;
         }
-        int hashCode = (z ? 1 : 0) * 31;
+        int hashCode = (visible ? 1 : 0) * 31;
         SortOrder sortOrder = this.sortOrder;
-        int i2 = 0;
+        int itemsHash = 0;
         hashCode = (hashCode + (sortOrder != null ? sortOrder.hashCode() : 0)) * 31;
         PermissionState permissionState = this.runtimePermissions;
         hashCode = (hashCode + (permissionState != null ? permissionState.hashCode() : 0)) * 31;
@@ -268,19 +268,19 @@ public final class BucketsViewState {
         hashCode = (hashCode + (selection != null ? selection.hashCode() : 0)) * 31;
         List list = this.items;
         if (list != null) {
-            i2 = list.hashCode();
+            itemsHash = list.hashCode();
         }
-        hashCode = (hashCode + i2) * 31;
-        z = this.emptyViewVisible;
-        if (z) {
-            z = true;
+        hashCode = (hashCode + itemsHash) * 31;
+        visible = this.emptyViewVisible;
+        if (visible) {
+            visible = true;
         }
-        hashCode = (hashCode + (z ? 1 : 0)) * 31;
-        z = this.neuralNetworkHintVisible;
-        if (z) {
-            z = true;
+        hashCode = (hashCode + (visible ? 1 : 0)) * 31;
+        visible = this.neuralNetworkHintVisible;
+        if (visible) {
+            visible = true;
         }
-        return hashCode + (z ? 1 : 0);
+        return hashCode + (visible ? 1 : 0);
     }
 
     public boolean equals(Object obj) {
