@@ -39,14 +39,14 @@ public final class ConfirmDialogData {
 
     @Override
     public int hashCode() {
-        int i;
+        int additionalDataHash;
         int hashCode = this.dialogType * 31;
         if (this.additionalData) {
-            i = 1;
+            additionalDataHash = 1;
         } else {
-            i = 0;
+            additionalDataHash = 0;
         }
-        return hashCode + i;
+        return hashCode + additionalDataHash;
     }
 
     @Override

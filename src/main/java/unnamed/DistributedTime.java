@@ -39,14 +39,14 @@ public final class DistributedTime {
     }
 
     public int hashCode() {
-        Date date = this.start;
-        int i = 0;
-        int hashCode = (date != null ? date.hashCode() : 0) * 31;
-        Date date2 = this.end;
-        if (date2 != null) {
-            i = date2.hashCode();
+        Date start = this.start;
+        int endHash = 0;
+        int hashCode = (start != null ? start.hashCode() : 0) * 31;
+        Date end = this.end;
+        if (end != null) {
+            endHash = end.hashCode();
         }
-        return hashCode + i;
+        return hashCode + endHash;
     }
 
     public String toString() {
