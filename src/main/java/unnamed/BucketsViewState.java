@@ -306,30 +306,30 @@ public final class BucketsViewState {
     }
 
     /**
-     * Each set bit in i swaps the matching argument for this state's current field value, using
-     * the bit layout of the bitmask constructor plus bit 8 for the selection. Example: i = 95 (127
+     * Each set bit in mask swaps the matching argument for this state's current field value, using
+     * the bit layout of the bitmask constructor plus bit 8 for the selection. Example: mask = 95 (127
      * minus 32) keeps every field except emptyViewVisible, which takes the argument.
      */
-    public static BucketsViewState copy$default(BucketsViewState bucketsViewState, boolean appBarMenuVisible, SortOrder sortOrder, PermissionState permissionState, Selection selection, List list, boolean emptyViewVisible, boolean neuralNetworkHintVisible, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static BucketsViewState copy$default(BucketsViewState bucketsViewState, boolean appBarMenuVisible, SortOrder sortOrder, PermissionState permissionState, Selection selection, List list, boolean emptyViewVisible, boolean neuralNetworkHintVisible, int mask, Object obj) {
+        if ((mask & 1) != 0) {
             appBarMenuVisible = bucketsViewState.appBarMenuVisible;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             sortOrder = bucketsViewState.sortOrder;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             permissionState = bucketsViewState.runtimePermissions;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             selection = bucketsViewState.choice;
         }
-        if ((i & 16) != 0) {
+        if ((mask & 16) != 0) {
             list = bucketsViewState.items;
         }
-        if ((i & 32) != 0) {
+        if ((mask & 32) != 0) {
             emptyViewVisible = bucketsViewState.emptyViewVisible;
         }
-        if ((i & 64) != 0) {
+        if ((mask & 64) != 0) {
             neuralNetworkHintVisible = bucketsViewState.neuralNetworkHintVisible;
         }
         return bucketsViewState.copy(appBarMenuVisible, sortOrder, permissionState, selection, list, emptyViewVisible, neuralNetworkHintVisible);
