@@ -5,27 +5,27 @@ import android.view.ViewGroup
 
 internal class BucketsAdapter : ItemListAdapter<BucketImagesViewState.FolderEntry, BucketViewHolder>() {
 
-	override fun bindViewHolder(viewHolder: BucketViewHolder, i: Int, viewType: Int) {
+	override fun bindViewHolder(viewHolder: BucketViewHolder, position: Int, viewType: Int) {
 		when (viewType) {
 			0 -> {
 				viewHolder.showAllImagesSpinner()
 			}
 
 			1 -> {
-				val item = items[i] as BucketImagesViewState.FolderEntry.BucketItem
+				val item = items[position] as BucketImagesViewState.FolderEntry.BucketItem
 				viewHolder.bindSpinnerItem(item.bucket)
 			}
 		}
 	}
 
-	override fun bindViewHolderAt(viewHolder: BucketViewHolder, i: Int, viewType: Int) {
+	override fun bindViewHolderAt(viewHolder: BucketViewHolder, position: Int, viewType: Int) {
 		when (viewType) {
 			0 -> {
 				viewHolder.clearDropdownItem()
 			}
 
 			1 -> {
-				val item = items[i] as BucketImagesViewState.FolderEntry.BucketItem
+				val item = items[position] as BucketImagesViewState.FolderEntry.BucketItem
 				viewHolder.bindDropdownItem(item.bucket)
 			}
 		}
@@ -41,12 +41,12 @@ internal class BucketsAdapter : ItemListAdapter<BucketImagesViewState.FolderEntr
 		return BucketViewHolder.createDropdownItem(inflater, parent)
 	}
 
-	override fun createViewHolder(p: ViewGroup, viewType: Int): BucketViewHolder {
-		return createSpinnerViewHolder(p, viewType)
+	override fun createViewHolder(parent: ViewGroup, viewType: Int): BucketViewHolder {
+		return createSpinnerViewHolder(parent, viewType)
 	}
 
-	override fun obtainViewHolder(p: ViewGroup, viewType: Int): BucketViewHolder {
-		return createDropdownViewHolder(p, viewType)
+	override fun obtainViewHolder(parent: ViewGroup, viewType: Int): BucketViewHolder {
+		return createDropdownViewHolder(parent, viewType)
 	}
 
 	override fun getViewTypeCount(): Int {
@@ -67,9 +67,9 @@ internal class BucketsAdapter : ItemListAdapter<BucketImagesViewState.FolderEntr
 		return type
 	}
 
-	override fun getItemId(i: Int): Long {
+	override fun getItemId(position: Int): Long {
 		val type: Long
-		val item = items[i]
+		val item = items[position]
 		when (item) {
 			is BucketImagesViewState.FolderEntry.AllBucketsItem -> {
 				type = -1L

@@ -31,9 +31,9 @@ class EditWordDialogFragment : MvpAppCompatDialogFragment(),
     super.onDestroyView()
   }
 
-  override fun onDismiss(d: DialogInterface?) {
+  override fun onDismiss(dialog: DialogInterface?) {
     sendResult()
-    super.onDismiss(d)
+    super.onDismiss(dialog)
   }
 
   override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
