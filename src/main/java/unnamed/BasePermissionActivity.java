@@ -49,7 +49,7 @@ public abstract class BasePermissionActivity extends MvpAppCompatActivity implem
     }
 
     @Override
-    public void onPermissionsGranted(int i, Bundle bundle) {
+    public void onPermissionsGranted(int requestCode, Bundle bundle) {
     }
 
     public void trackScreen(String screen) {
@@ -69,7 +69,7 @@ public abstract class BasePermissionActivity extends MvpAppCompatActivity implem
     }
 
     @Override
-    public void onPermissionsDenied(int i) {
+    public void onPermissionsDenied(int requestCode) {
     }
 
     @Override

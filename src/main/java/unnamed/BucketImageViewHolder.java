@@ -120,21 +120,21 @@ public final class BucketImageViewHolder extends RecyclerView.ViewHolder impleme
     }
 
     // Looks up a view below the container once and caches it by id
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             // The cache map is created on first lookup.
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View containerView = getContainerView();
             if (containerView == null) {
                 return null;
             }
-            view = containerView.findViewById(i);
+            view = containerView.findViewById(id);
             // A null result is stored too, but get then returns null, so that id is searched again
             // on the next call.
-            this.viewCache.put(i, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -113,13 +113,13 @@ public final class BucketItemViewHolder extends RecyclerView.ViewHolder implemen
         });
     }
 
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         // A null entry counts as a miss, so an id that matched nothing is searched for again on
         // every call and stored again.
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = getContainerView();
             // containerView comes from the constructor, so this branch returns null only if a null
@@ -127,8 +127,8 @@ public final class BucketItemViewHolder extends RecyclerView.ViewHolder implemen
             if (view == null) {
                 return null;
             }
-            view = view.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = view.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

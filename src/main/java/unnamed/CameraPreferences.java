@@ -3,11 +3,11 @@ package unnamed;
 public interface CameraPreferences {
     Instance DEFAULT = Instance.INSTANCE;
 
-    void setForceOffline(boolean b);
+    void setForceOffline(boolean forceOffline);
 
-    void setCameraMode(int i);
+    void setCameraMode(int mode);
 
-    void setRealtimeMode(int i);
+    void setRealtimeMode(int mode);
 
     int getCameraMode();
 

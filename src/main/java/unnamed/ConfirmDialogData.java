@@ -11,8 +11,8 @@ public final class ConfirmDialogData {
         this.additionalData = additionalData;
     }
 
-    public ConfirmDialogData(int i, boolean additionalData, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(i, (mask & 2) != 0 ? false : additionalData);
+    public ConfirmDialogData(int dialogType, boolean additionalData, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(dialogType, (mask & 2) != 0 ? false : additionalData);
     }
 
     public final int getDialogType() {

@@ -128,11 +128,11 @@ public class SimpleAlertDialogFragment extends BaseAlertDialogFragment
             public Builder createFromParcel(Parcel parcel) {
                 return readFromParcel(parcel);
             }
-            public Builder[] createBuilderArray(int i) {
-                return new Builder[i];
+            public Builder[] createBuilderArray(int size) {
+                return new Builder[size];
             }
-            public Builder[] newArray(int i) {
-                return createBuilderArray(i);
+            public Builder[] newArray(int size) {
+                return createBuilderArray(size);
             }
         };
 
