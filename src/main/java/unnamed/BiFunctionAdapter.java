@@ -11,7 +11,7 @@ final class BiFunctionAdapter implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
-        return this.function.invoke(obj, obj2);
+    public final Object apply(Object t, Object u) {
+        return this.function.invoke(t, u);
     }
 }
