@@ -153,7 +153,7 @@ public final class SettingsScreenFragment extends BasePermissionsFragment
     private void onBindViewHolder(SettingItemHolder holder, int position, SettingItem item) {
         holder.bind(item);
         if (holder instanceof SettingItemHolder) {
-            ((SettingItemHolder) holder).setListener(this);
+            holder.setListener(this);
         }
 
     }
