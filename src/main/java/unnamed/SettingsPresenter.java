@@ -174,7 +174,7 @@ public final class SettingsPresenter extends MvpPresenter<SettingsView> {
         this.analyticsInteractor.sendFirebaseData(firebaseScreenParameter);
     }
 
-    public final void setCameraSetting(boolean forceOffline) {
+    public final void setForceOffline(boolean forceOffline) {
         this.cameraPreferences.setForceOffline(forceOffline);
         if (forceOffline) {
             this.analyticsInteractor.trackOfflineUseTapped("Settings");
@@ -191,12 +191,12 @@ public final class SettingsPresenter extends MvpPresenter<SettingsView> {
         this.analyticsInteractor.trackClipboardSetting(z);
     }
 
-    public final void setAppPreference(boolean signatureKeyUsed) {
+    public final void setSignatureKeyUsed(boolean signatureKeyUsed) {
         this.preferences.setSignatureKeyUsed(signatureKeyUsed);
         this.analyticsInteractor.trackAddSignatureSetting(signatureKeyUsed);
     }
 
-    public final void setGdprAccepted(boolean analyticsEnabled) {
+    public final void setAnalyticsEnabled(boolean analyticsEnabled) {
         this.gdprPreferences.setAnalyticsEnabled(analyticsEnabled);
         if (analyticsEnabled) {
             this.analyticsInteractor.identifyUser();

@@ -71,13 +71,13 @@ public final class SettingsScreenFragment extends BasePermissionsFragment
                 presenter.setTrialOption(checked);
                 break;
             case 0x1:
-                presenter.setCameraSetting(checked);
+                presenter.setForceOffline(checked);
                 break;
             case 0x2:
-                presenter.setAppPreference(checked);
+                presenter.setSignatureKeyUsed(checked);
                 break;
             case 0x3:
-                presenter.setGdprAccepted(checked);
+                presenter.setAnalyticsEnabled(checked);
                 break;
             case 0x4:
                 presenter.setGdprMarketing(checked);
