@@ -187,7 +187,7 @@ public final class TextObserverGroup {
             return;
         }
         for (TranslateTextObserver observer : translateObservers) {
-            observer.setEnabledTranslateAlt(checked);
+            observer.setTranslateCursorVisible(checked);
         }
     }
 

@@ -143,7 +143,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
             return
         }
         translateTextTV ?: return
-        setEnabledTranslateAlt(true)
+        setTranslateCursorVisible(true)
         translateTextTV.isFocusableInTouchMode = true
         translateTextTV.autoLinkMask = 0
         translateTextTV.setLinksClickable(false)
@@ -219,7 +219,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
         }
     }
 
-    override fun setEnabledTranslateAlt(state: Boolean) {
+    override fun setTranslateCursorVisible(state: Boolean) {
         translateTextTV?.isCursorVisible = state
     }
 
@@ -242,7 +242,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
         }
     }
 
-    override fun setTranslateOriginalValue(text: String) {
+    override fun setTranslateTextValue(text: String) {
         if (DeviceHelper.isTablet() && secondaryKey) {
             onTranslateShow()
         }
@@ -391,7 +391,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
         }
 
         if (isPresenterReady()) {
-            setTranslateOriginalValue(presenter.getTextInteractor().restoredText)
+            setTranslateTextValue(presenter.getTextInteractor().restoredText)
 
             if (focusOnTextRestored) {
                 prepareTextEditing()

@@ -21,7 +21,7 @@ public final class TranslateTextDelegate extends ObservableProperty<Object> {
         String text = (String) newValue;
         String str = (String) oldValue;
         for (TranslateTextObserver observer : (List<TranslateTextObserver>) TextObserverGroup.getTranslateObservers(this.owner)) {
-            observer.setTranslateOriginalValue(text);
+            observer.setTranslateTextValue(text);
         }
     }
 }

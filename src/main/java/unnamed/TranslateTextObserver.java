@@ -19,13 +19,13 @@ public interface TranslateTextObserver extends ActionObserver {
 
     void setEnabledTranslate(boolean enabled);
 
-    void setEnabledTranslateAlt(boolean enabled);
+    void setTranslateCursorVisible(boolean enabled);
 
     void setSourceDirectionValue(String languageName);
 
     void setTargetDirectionValue(String languageName);
 
-    void setTranslateOriginalValue(String text);
+    void setTranslateTextValue(String text);
 
     void setVisibleTranslate(boolean visible);
 }
