@@ -25,7 +25,7 @@ public abstract class BasePermissionActivity extends MvpAppCompatActivity implem
     private PermissionsCompat permissionsCompat;
     private HashMap viewCache;
 
-    public abstract BasePermissionsFragment getPresenter();
+    public abstract BasePermissionsFragment getCurrentFragment();
 
     private boolean shouldLockPortrait() {
         if (SystemUtils.isDebugBuild()) {
@@ -77,7 +77,7 @@ public abstract class BasePermissionActivity extends MvpAppCompatActivity implem
         if (!this.permissionsCompat.onActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
-        BasePermissionsFragment presenter = getPresenter();
+        BasePermissionsFragment presenter = getCurrentFragment();
         if ((presenter instanceof StoreScreenFragment) || (presenter instanceof OnboardingStoreFragment)) {
             presenter.onActivityResult(requestCode, resultCode, data);
         }
@@ -85,8 +85,8 @@ public abstract class BasePermissionActivity extends MvpAppCompatActivity implem
 
     @Override
     public void onBackPressed() {
-        Object presenter = getPresenter();
-        if (presenter == null || !(presenter instanceof OnBackPressedListener) || !((OnBackPressedListener) presenter).onBackPressed()) {
+        Object currentFragment = getCurrentFragment();
+        if (currentFragment == null || !(currentFragment instanceof OnBackPressedListener) || !((OnBackPressedListener) currentFragment).onBackPressed()) {
             App.Companion.getRouter().goBack();
         }
     }

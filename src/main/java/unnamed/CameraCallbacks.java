@@ -9,7 +9,7 @@ public interface CameraCallbacks {
 
     void onCameraClosed();
 
-    void updateCaptureResult(CaptureResult captureResult);
+    void onPictureTaken(CaptureResult captureResult);
 
     default void onError(int errorCode) {
     }

@@ -367,7 +367,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
       if(result == null) {
          this.cameraCallback.onError(-100);
       } else {
-         this.cameraCallback.updateCaptureResult(result);
+         this.cameraCallback.onPictureTaken(result);
       }
       this.pictureInProgress = false;
    }

@@ -10,7 +10,7 @@ import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.RtrWithTex
 // Wraps each view call in a command that is recorded before and after it is applied to the attached views.
 public class CameraStateNotifier extends MvpViewState<RttView> implements RttView {
 
-    @Override public void showOnlineIdle() {
+    @Override public void initializeCamera() {
 
         ViewCommand<RttView> command = new InitializeCameraState();
 
@@ -21,13 +21,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showOnlineIdle();
+            view.initializeCamera();
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void hideOnlineIdle() {
+    @Override public void requestCameraPermissions() {
 
         ViewCommand<RttView> command = new RequestCameraPermissionsState();
 
@@ -38,13 +38,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.hideOnlineIdle();
+            view.requestCameraPermissions();
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void showOfflineState() {
+    @Override public void showCameraPreview() {
 
         ViewCommand<RttView> command = new CameraPreviewState();
 
@@ -55,13 +55,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showOfflineState();
+            view.showCameraPreview();
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void hideOfflineState() {
+    @Override public void focusCamera() {
 
         ViewCommand<RttView> command = new FocusCameraState();
 
@@ -72,13 +72,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.hideOfflineState();
+            view.focusCamera();
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void showRecognitionState() {
+    @Override public void showInitializing() {
 
         ViewCommand<RttView> command = new InitializingState();
 
@@ -89,13 +89,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showRecognitionState();
+            view.showInitializing();
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void hideRecognitionState() {
+    @Override public void showCameraPermissionNotGrantedHint() {
 
         ViewCommand<RttView> command = new CameraPermissionNotGrantedHintState();
 
@@ -106,13 +106,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.hideRecognitionState();
+            view.showCameraPermissionNotGrantedHint();
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void showTranslationState() {
+    @Override public void showPhotoPictureTaking() {
 
         ViewCommand<RttView> command = new PhotoPictureTakingState();
 
@@ -123,13 +123,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showTranslationState();
+            view.showPhotoPictureTaking();
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void hideTranslationState() {
+    @Override public void showPickingFromGallery() {
 
         ViewCommand<RttView> command = new PickingFromGalleryState();
 
@@ -140,13 +140,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.hideTranslationState();
+            view.showPickingFromGallery();
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void showPreviewState() {
+    @Override public void showRttHint() {
 
         ViewCommand<RttView> command = new RttHintState();
 
@@ -157,13 +157,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showPreviewState();
+            view.showRttHint();
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void showLanguageSelector(PhotoData photoIdleInfo) {
+    @Override public void showPhotoIdle(PhotoData photoIdleInfo) {
 
         ViewCommand<RttView> command = new PhotoIdleState(photoIdleInfo);
 
@@ -174,13 +174,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showLanguageSelector(photoIdleInfo);
+            view.showPhotoIdle(photoIdleInfo);
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void showTranslationCard(RtrData rtrIdleInfo) {
+    @Override public void showRtrIdle(RtrData rtrIdleInfo) {
 
         ViewCommand<RttView> command = new RtrIdleState(rtrIdleInfo);
 
@@ -191,13 +191,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showTranslationCard(rtrIdleInfo);
+            view.showRtrIdle(rtrIdleInfo);
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void showOfflineBanner(RtrWithTextData rtrInfo) {
+    @Override public void showRtrRecognition(RtrWithTextData rtrInfo) {
 
         ViewCommand<RttView> command = new RtrRecognitionState(rtrInfo);
 
@@ -208,13 +208,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showOfflineBanner(rtrInfo);
+            view.showRtrRecognition(rtrInfo);
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void showTranslation(RttInfo rttInfo) {
+    @Override public void showRttIdle(RttInfo rttInfo) {
 
         ViewCommand<RttView> command = new RttIdleState(rttInfo);
 
@@ -225,13 +225,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showTranslation(rttInfo);
+            view.showRttIdle(rttInfo);
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void showError(RttPreviewData rttPreviewInfo) {
+    @Override public void showRttPreview(RttPreviewData rttPreviewInfo) {
 
         ViewCommand<RttView> command = new RttPreviewState(rttPreviewInfo);
 
@@ -242,13 +242,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showError(rttPreviewInfo);
+            view.showRttPreview(rttPreviewInfo);
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void showPermissionPrompt(RttRecognitionData rttRecognitionInfo) {
+    @Override public void showRttRecognition(RttRecognitionData rttRecognitionInfo) {
 
         ViewCommand<RttView> command = new RttRecognitionState(rttRecognitionInfo);
 
@@ -259,13 +259,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showPermissionPrompt(rttRecognitionInfo);
+            view.showRttRecognition(rttRecognitionInfo);
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void showRecognition(RttTranslationData rttTranslationInfo) {
+    @Override public void showRttTranslation(RttTranslationData rttTranslationInfo) {
 
         ViewCommand<RttView> command = new RttTranslationState(rttTranslationInfo);
 
@@ -276,13 +276,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showRecognition(rttTranslationInfo);
+            view.showRttTranslation(rttTranslationInfo);
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void hideOfflineBanner(RtrWithTextData rtrInfo) {
+    @Override public void showRtrPreview(RtrWithTextData rtrInfo) {
 
         ViewCommand<RttView> command = new RtrPreviewState(rtrInfo);
 
@@ -293,13 +293,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.hideOfflineBanner(rtrInfo);
+            view.showRtrPreview(rtrInfo);
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void hideTranslation(RttInfo rttInfo) {
+    @Override public void showRttError(RttInfo rttInfo) {
 
         ViewCommand<RttView> command = new RttErrorState(rttInfo);
 
@@ -310,13 +310,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.hideTranslation(rttInfo);
+            view.showRttError(rttInfo);
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void showTranslationResult(RttInfo rttInfo) {
+    @Override public void showRttUseOffline(RttInfo rttInfo) {
 
         ViewCommand<RttView> command = new RttUseOfflineState(rttInfo);
 
@@ -327,13 +327,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showTranslationResult(rttInfo);
+            view.showRttUseOffline(rttInfo);
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void updateTranslation(RttInfo rttInfo) {
+    @Override public void showRttOnlineIdleTimeout(RttInfo rttInfo) {
 
         ViewCommand<RttView> command = new RttOnlineIdleTimeoutState(rttInfo);
 
@@ -344,13 +344,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.updateTranslation(rttInfo);
+            view.showRttOnlineIdleTimeout(rttInfo);
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void hideLoading() {
+    @Override public void takePicture() {
 
         ViewCommand<RttView> command = new TakePictureState();
 
@@ -361,13 +361,13 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.hideLoading();
+            view.takePicture();
         }
 
         mViewCommands.afterApply(command);
     }
 
-    @Override public void showLoading() {
+    @Override public void requestGalleryPermissions() {
 
         ViewCommand<RttView> command = new RequestGalleryPermissionsState();
 
@@ -378,7 +378,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         if (mViews.isEmpty()) return;
 
         for (RttView view : mViews) {
-            view.showLoading();
+            view.requestGalleryPermissions();
         }
 
         mViewCommands.afterApply(command);
@@ -390,7 +390,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showOnlineIdle();
+            view.initializeCamera();
         }
     }
 
@@ -400,7 +400,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.hideOnlineIdle();
+            view.requestCameraPermissions();
         }
     }
 
@@ -410,7 +410,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showOfflineState();
+            view.showCameraPreview();
         }
     }
 
@@ -420,7 +420,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.hideOfflineState();
+            view.focusCamera();
         }
     }
 
@@ -430,7 +430,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.hideLoading();
+            view.takePicture();
         }
     }
 
@@ -440,7 +440,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showLoading();
+            view.requestGalleryPermissions();
         }
     }
 
@@ -450,7 +450,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showRecognitionState();
+            view.showInitializing();
         }
     }
 
@@ -460,7 +460,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.hideRecognitionState();
+            view.showCameraPermissionNotGrantedHint();
         }
     }
 
@@ -474,7 +474,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showLanguageSelector(photoIdleInfo);
+            view.showPhotoIdle(photoIdleInfo);
         }
     }
 
@@ -484,7 +484,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showTranslationState();
+            view.showPhotoPictureTaking();
         }
     }
 
@@ -494,7 +494,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.hideTranslationState();
+            view.showPickingFromGallery();
         }
     }
 
@@ -508,7 +508,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showTranslationCard(rtrIdleInfo);
+            view.showRtrIdle(rtrIdleInfo);
         }
     }
 
@@ -522,7 +522,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showOfflineBanner(rtrInfo);
+            view.showRtrRecognition(rtrInfo);
         }
     }
 
@@ -536,7 +536,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.hideOfflineBanner(rtrInfo);
+            view.showRtrPreview(rtrInfo);
         }
     }
 
@@ -550,7 +550,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showTranslation(rttInfo);
+            view.showRttIdle(rttInfo);
         }
     }
 
@@ -564,7 +564,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showPermissionPrompt(rttRecognitionInfo);
+            view.showRttRecognition(rttRecognitionInfo);
         }
     }
 
@@ -578,7 +578,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showRecognition(rttTranslationInfo);
+            view.showRttTranslation(rttTranslationInfo);
         }
     }
 
@@ -592,7 +592,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showError(rttPreviewInfo);
+            view.showRttPreview(rttPreviewInfo);
         }
     }
 
@@ -606,7 +606,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.hideTranslation(rttInfo);
+            view.showRttError(rttInfo);
         }
     }
 
@@ -620,7 +620,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showTranslationResult(rttInfo);
+            view.showRttUseOffline(rttInfo);
         }
     }
 
@@ -634,7 +634,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.updateTranslation(rttInfo);
+            view.showRttOnlineIdleTimeout(rttInfo);
         }
     }
 
@@ -645,7 +645,7 @@ public class CameraStateNotifier extends MvpViewState<RttView> implements RttVie
         }
 
         @Override public void apply(RttView view) {
-            view.showPreviewState();
+            view.showRttHint();
         }
     }
 }

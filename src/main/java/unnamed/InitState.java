@@ -21,27 +21,27 @@ public final class InitState extends CameraState {
    @Override
    public void onStateEnter() {
       super.onStateEnter();
-      this.getViewState().showRecognitionState();
-      this.getViewState().showOnlineIdle();
-      this.getViewState().hideOnlineIdle();
+      this.getViewState().showInitializing();
+      this.getViewState().initializeCamera();
+      this.getViewState().requestCameraPermissions();
    }
 
    @Override
    public void onCameraPermissionGranted() {
       super.onCameraPermissionGranted();
-      this.getViewState().showOfflineState();
+      this.getViewState().showCameraPreview();
    }
 
    @Override
    public void onCameraPermissionsDenied() {
       super.onCameraPermissionsDenied();
-      this.getViewState().hideRecognitionState();
+      this.getViewState().showCameraPermissionNotGrantedHint();
    }
 
    @Override
    public void onNeedCameraPermissionsClick() {
       super.onNeedCameraPermissionsClick();
-      this.getViewState().hideOnlineIdle();
+      this.getViewState().requestCameraPermissions();
    }
 
    @Override

@@ -22,7 +22,7 @@ public abstract class ModeCameraState extends CameraState {
    @Override
    public final void onFocusClick() {
       super.onFocusClick();
-      this.getViewState().hideOfflineState();
+      this.getViewState().focusCamera();
    }
 
    @Override

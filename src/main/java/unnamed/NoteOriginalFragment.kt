@@ -272,7 +272,7 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 		noteCallback = if (context is NotesActivity) {
 			context.currentDetailFragment as NoteCallback
 		} else {
-			(context as BasePermissionActivity).presenter as NoteCallback
+			(context as BasePermissionActivity).currentFragment as NoteCallback
 		}
 		isSecondary = arguments!!.getBoolean("is_secondary_key")
 		isNewNote = arguments!!.getBoolean("is_new_note")

@@ -15,7 +15,7 @@ public abstract class PhotoCameraState extends CameraState {
    @Override
    public final void onFocusClick() {
       super.onFocusClick();
-      this.getViewState().hideOfflineState();
+      this.getViewState().focusCamera();
    }
 
    @Override

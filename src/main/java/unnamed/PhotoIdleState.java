@@ -87,7 +87,7 @@ public final class PhotoIdleState extends CameraState {
    @Override
    public void onFocusClick() {
       super.onFocusClick();
-      this.getViewState().hideOfflineState();
+      this.getViewState().focusCamera();
    }
 
    @Override
@@ -98,7 +98,7 @@ public final class PhotoIdleState extends CameraState {
 
    private final void refreshNotes() {
       List sourceLanguages = this.recognizePreferences.getSourceLanguages();
-      this.getViewState().showLanguageSelector(new PhotoData(this.getCameraSettings(), sourceLanguages));
+      this.getViewState().showPhotoIdle(new PhotoData(this.getCameraSettings(), sourceLanguages));
    }
 
    private final void showModeState() {

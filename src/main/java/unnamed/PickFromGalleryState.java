@@ -28,8 +28,8 @@ public final class PickFromGalleryState extends CameraState {
     @Override
     public void onStateEnter() {
         super.onStateEnter();
-        this.getViewState().hideTranslationState();
-        this.getViewState().showLoading();
+        this.getViewState().showPickingFromGallery();
+        this.getViewState().requestGalleryPermissions();
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class PictureTakingState extends CameraState {
     @Override
     public void onStateEnter() {
         super.onStateEnter();
-        this.getViewState().showTranslationState();
-        this.getViewState().hideLoading();
+        this.getViewState().showPhotoPictureTaking();
+        this.getViewState().takePicture();
     }
 
     @Override

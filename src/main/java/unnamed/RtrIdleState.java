@@ -37,7 +37,7 @@ public final class RtrIdleState extends ModeCameraState {
      */
     private final void showOnboardingIfNeeded() {
         if (!this.cameraPreferences.isRttHintShown()) {
-            this.getViewState().showPreviewState();
+            this.getViewState().showRttHint();
             this.cameraPreferences.markRttHintShown();
         }
     }
@@ -70,7 +70,7 @@ public final class RtrIdleState extends ModeCameraState {
     @Override
     protected void initPresenter() {
         final List<TextGrabberLanguage> ocrLanguage = this.recognizeInteractor.getLanguages();
-        this.getViewState().showTranslationCard(new RtrData(this.getCameraSettings(), ocrLanguage));
+        this.getViewState().showRtrIdle(new RtrData(this.getCameraSettings(), ocrLanguage));
     }
 
     @Override

@@ -131,7 +131,7 @@ public final class RtrPreviewState extends PhotoCameraState {
     @Override
     protected void initPresenter() {
         List<TextGrabberLanguage> languages = this.rtrInteractor.getLanguages();
-        this.getViewState().hideOfflineBanner(new RtrWithTextData(this.getCameraSettings(), languages, this.rtrInteractor.getRecognizedText()));
+        this.getViewState().showRtrPreview(new RtrWithTextData(this.getCameraSettings(), languages, this.rtrInteractor.getRecognizedText()));
         this.getNotesStore().trackNotesPreview();
     }
 

@@ -223,12 +223,12 @@ public final class RtrRecognitionState extends ActiveCameraState {
     }
 
     /**
-     * Calls showOfflineBanner, whereas the preview state calls hideOfflineBanner.
+     * Calls showRtrRecognition, whereas the preview state calls showRtrPreview.
      */
     @Override
     protected void initPresenter() {
         List<TextGrabberLanguage> languages = this.recognizeInteractor.getLanguages();
-        this.getViewState().showOfflineBanner(new RtrWithTextData(this.getCameraSettings(), languages, this.recognizeInteractor.getRecognizedText()));
+        this.getViewState().showRtrRecognition(new RtrWithTextData(this.getCameraSettings(), languages, this.recognizeInteractor.getRecognizedText()));
     }
 
     @Override

@@ -65,7 +65,7 @@ public abstract class RttCameraState extends ModeCameraState {
       RttView viewState = this.getViewState();
       FlashlightData cameraSettings = this.getCameraSettings();
       LanguageSelection.LanguagePair languagePair = this.realtimeInteractor.getLanguagePair();
-      viewState.showTranslation(new RttInfo(cameraSettings, languagePair, this.rttSharedData.getRttOfflineStatusData()));
+      viewState.showRttIdle(new RttInfo(cameraSettings, languagePair, this.rttSharedData.getRttOfflineStatusData()));
    }
 
    protected abstract void onTrialAllowed();

@@ -204,7 +204,7 @@ public abstract class RttNoteCameraState extends PhotoCameraState {
       OfflineRttStatusData offlineStatus = this.rttSharedData.getRttOfflineStatusData();
       String text = this.rttInteractor.getTranslateResult().getTranslatedText();
       TranslationEngine engine = this.rttInteractor.getTranslateResult().getTranslationEngine();
-      viewState.showError(new RttPreviewData(cameraSettings, languagePair, offlineStatus, text, engine));
+      viewState.showRttPreview(new RttPreviewData(cameraSettings, languagePair, offlineStatus, text, engine));
    }
 
    private final void setPremiumStatus(boolean isPremium) {

@@ -70,7 +70,7 @@ public final class RttOfflineStatePresenter extends ModeCameraState {
     }
 
     protected void initPresenter() {
-        this.getViewState().showTranslationResult(new RttInfo(this.getCameraSettings(), this.realtimeTranslationInteractor.getLanguagePair(), this.rttSharedData.getRttOfflineStatusData()));
+        this.getViewState().showRttUseOffline(new RttInfo(this.getCameraSettings(), this.realtimeTranslationInteractor.getLanguagePair(), this.rttSharedData.getRttOfflineStatusData()));
     }
 
     public void onPickFromGalleryClick() {

@@ -26,7 +26,7 @@ public final class RttOnlineErrorState extends RttCameraState {
 
     @Override
     protected void initPresenter() {
-        this.getViewState().hideTranslation(new RttInfo(this.getCameraSettings(), this.getRealtimeInteractor().getLanguagePair(), this.getRttSharedData().getRttOfflineStatusData()));
+        this.getViewState().showRttError(new RttInfo(this.getCameraSettings(), this.getRealtimeInteractor().getLanguagePair(), this.getRttSharedData().getRttOfflineStatusData()));
     }
 
     /**

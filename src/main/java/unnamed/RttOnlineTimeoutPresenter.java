@@ -70,7 +70,7 @@ public final class RttOnlineTimeoutPresenter extends RttCameraState {
     }
 
     protected void initPresenter() {
-        this.getViewState().updateTranslation(new RttInfo(this.getCameraSettings(), this.getRealtimeInteractor().getLanguagePair(), this.getRttSharedData().getRttOfflineStatusData()));
+        this.getViewState().showRttOnlineIdleTimeout(new RttInfo(this.getCameraSettings(), this.getRealtimeInteractor().getLanguagePair(), this.getRttSharedData().getRttOfflineStatusData()));
     }
 
     protected void onTrialAllowed() {

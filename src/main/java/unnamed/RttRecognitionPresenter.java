@@ -103,7 +103,7 @@ public abstract class RttRecognitionPresenter extends ActiveCameraState {
 
     @Override
     protected final void initPresenter() {
-        getViewState().showPermissionPrompt(new RttRecognitionData(getCameraSettings(),
+        getViewState().showRttRecognition(new RttRecognitionData(getCameraSettings(),
                 interactor.getLanguagePair(),
                 rttSharedData.getRttOfflineStatusData(),
                 interactor.getRecognizedText()));

@@ -7,47 +7,47 @@ import com.arellomobile.mvp.MvpView;
 import com.mitavik.mobile.textgrabber.app.ui.presentation.camera.view.PhotoData;
 
 public interface RttView extends MvpView {
-    void hideLoading();
+    void takePicture();
 
-    void hideOfflineBanner(RtrWithTextData info);
+    void showRtrPreview(RtrWithTextData info);
 
-    void hideOfflineState();
+    void focusCamera();
 
-    void hideOnlineIdle();
+    void requestCameraPermissions();
 
-    void hideRecognitionState();
+    void showCameraPermissionNotGrantedHint();
 
-    void hideTranslation(RttInfo info);
+    void showRttError(RttInfo info);
 
-    void hideTranslationState();
+    void showPickingFromGallery();
 
-    void showError(RttPreviewData info);
+    void showRttPreview(RttPreviewData info);
 
-    void showLanguageSelector(PhotoData info);
+    void showPhotoIdle(PhotoData info);
 
-    void showLoading();
+    void requestGalleryPermissions();
 
-    void showOfflineBanner(RtrWithTextData info);
+    void showRtrRecognition(RtrWithTextData info);
 
-    void showOfflineState();
+    void showCameraPreview();
 
-    void showOnlineIdle();
+    void initializeCamera();
 
-    void showPermissionPrompt(RttRecognitionData info);
+    void showRttRecognition(RttRecognitionData info);
 
-    void showPreviewState();
+    void showRttHint();
 
-    void showRecognition(RttTranslationData info);
+    void showRttTranslation(RttTranslationData info);
 
-    void showRecognitionState();
+    void showInitializing();
 
-    void showTranslation(RttInfo info);
+    void showRttIdle(RttInfo info);
 
-    void showTranslationCard(RtrData info);
+    void showRtrIdle(RtrData info);
 
-    void showTranslationResult(RttInfo info);
+    void showRttUseOffline(RttInfo info);
 
-    void showTranslationState();
+    void showPhotoPictureTaking();
 
-    void updateTranslation(RttInfo info);
+    void showRttOnlineIdleTimeout(RttInfo info);
 }

@@ -448,7 +448,7 @@ class TranslateNoteFragment : BasePermissionsFragment(),
 
         noteCallback = when (context) {
             is NotesActivity -> context.getCurrentDetailFragment()
-            else -> (context as BasePermissionActivity).getPresenter()
+            else -> (context as BasePermissionActivity).getCurrentFragment()
         } as NoteCallback
         secondaryKey = arguments?.getBoolean("is_secondary_key")
             ?: throw IllegalStateException("argument can't be null!")

@@ -109,7 +109,7 @@ public abstract class TranslationPresenter extends ActiveCameraState {
 
     @Override
     protected final void initPresenter() {
-        getViewState().showRecognition(new RttTranslationData(getCameraSettings(),
+        getViewState().showRttTranslation(new RttTranslationData(getCameraSettings(),
                 interactor.getLanguagePair(),
                 rttSharedData.getRttOfflineStatusData(),
                 translatedText,

@@ -69,8 +69,8 @@ public class NoteScreenTest {
         NotesListFragment list = (NotesListFragment) notes.getListFragment();
         AppSteps.waitFor(() -> list.adapter.getItemCount() == 1, 100);
         ((RecyclerView) list.getView().findViewById(R.id.recyclerRV)).getChildAt(0).performClick();
-        AppSteps.waitFor(() -> notes.getPresenter() instanceof NoteFragment, 100);
-        NoteFragment screen = (NoteFragment) notes.getPresenter();
+        AppSteps.waitFor(() -> notes.getCurrentFragment() instanceof NoteFragment, 100);
+        NoteFragment screen = (NoteFragment) notes.getCurrentFragment();
         AppSteps.assertBothCardsShow("Grabbed text", screen);
 
         AppSteps.laidOut(notes.getWindow().getDecorView());
@@ -95,9 +95,9 @@ public class NoteScreenTest {
         // Back closes the opened card, then returns to the list, which shows the edit.
         notes.onBackPressed();
         AppSteps.waitFor(() -> false, 5);
-        assertTrue(notes.getPresenter() instanceof NoteFragment);
+        assertTrue(notes.getCurrentFragment() instanceof NoteFragment);
         notes.onBackPressed();
-        AppSteps.waitFor(() -> notes.getPresenter() instanceof NotesListFragment, 100);
+        AppSteps.waitFor(() -> notes.getCurrentFragment() instanceof NotesListFragment, 100);
         RecyclerView rows = AppSteps.laidOut(notes.getWindow().getDecorView()).findViewById(R.id.recyclerRV);
         Supplier<String> shown = () -> ((TextView) AppSteps.laidOut(rows).getChildAt(0).findViewById(R.id.originalTextAET)).getText().toString();
         AppSteps.waitFor(() -> shown.get().equals("Edited text"), 100);

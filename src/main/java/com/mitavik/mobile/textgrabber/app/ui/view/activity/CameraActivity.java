@@ -440,7 +440,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void showOnlineIdle() {
+   public void initializeCamera() {
       AutoFitTextureView preview = (AutoFitTextureView)this._$_findCachedViewById(R.id.cameraPreview);
       Intrinsics.checkExpressionValueIsNotNull(preview, "cameraPreview");
       preview.setOpaque(false);
@@ -458,14 +458,14 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void hideOnlineIdle() {
+   public void requestCameraPermissions() {
       PermissionsRequest request = (new PermissionsRequest(1)).addPermission("android.permission.CAMERA").addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setPermissionsRationaleMessage(R.string.camera_permissions_rationale);
       Intrinsics.checkExpressionValueIsNotNull(request, "PermissionsRequest(CAMER…era_permission_rationale)");
       this.requestPermissions(request);
    }
 
    @Override
-   public void showOfflineState() {
+   public void showCameraPreview() {
       if (this.activeCamera != null) {
          Logger.info("CameraActivity", "showCameraPreview: open camera");
          CameraController camera = this.cameraCompat;
@@ -479,7 +479,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void hideOfflineState() {
+   public void focusCamera() {
       CameraController camera = this.cameraCompat;
       if (camera == null) {
          Intrinsics.throwUninitializedPropertyAccessException("cameraCompat");
@@ -489,7 +489,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void showRecognitionState() {
+   public void showInitializing() {
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showRecognitionControls();
@@ -499,7 +499,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void hideRecognitionState() {
+   public void showCameraPermissionNotGrantedHint() {
       this.hideFlashlightAndLanguages();
       this.showPermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showPermissionControls();
@@ -509,17 +509,17 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void showTranslationState() {
+   public void showPhotoPictureTaking() {
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTranslatingControls();
    }
 
    @Override
-   public void hideTranslationState() {
+   public void showPickingFromGallery() {
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).hideTranslatingControls();
    }
 
    @Override
-   public void showPreviewState() {
+   public void showRttHint() {
       View view = this.findViewById(R.id.cameraRttHintViewStub);
       Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.cameraRttHintViewStub)");
       ((ViewStub)view).inflate();
@@ -535,7 +535,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public BasePermissionsFragment getPresenter() {
+   public BasePermissionsFragment getCurrentFragment() {
       return null;
    }
 
@@ -591,7 +591,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void showLanguageSelector(PhotoData data) {
+   public void showPhotoIdle(PhotoData data) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showSelectorControls();
@@ -603,7 +603,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void showTranslationCard(RtrData data) {
+   public void showRtrIdle(RtrData data) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
@@ -615,7 +615,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void showOfflineBanner(RtrWithTextData data) {
+   public void showRtrRecognition(RtrWithTextData data) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
@@ -627,7 +627,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void hideOfflineBanner(RtrWithTextData data) {
+   public void showRtrPreview(RtrWithTextData data) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
@@ -639,7 +639,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void showTranslation(RttInfo data) {
+   public void showRttIdle(RttInfo data) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
@@ -651,7 +651,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void hideTranslation(RttInfo data) {
+   public void showRttError(RttInfo data) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
@@ -663,7 +663,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void showTranslationResult(RttInfo data) {
+   public void showRttUseOffline(RttInfo data) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
@@ -675,7 +675,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void updateTranslation(RttInfo data) {
+   public void showRttOnlineIdleTimeout(RttInfo data) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
@@ -687,7 +687,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void showError(RttPreviewData data) {
+   public void showRttPreview(RttPreviewData data) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
@@ -699,7 +699,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void showPermissionPrompt(RttRecognitionData data) {
+   public void showRttRecognition(RttRecognitionData data) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
@@ -711,7 +711,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void showRecognition(RttTranslationData data) {
+   public void showRttTranslation(RttTranslationData data) {
       Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
@@ -723,7 +723,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void updateCaptureResult(CaptureResult captureResult) {
+   public void onPictureTaken(CaptureResult captureResult) {
       Intrinsics.checkParameterIsNotNull(captureResult, "captureResult");
       CameraPresenter presenter = this.presenter;
       if (presenter == null) {
@@ -734,14 +734,14 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    }
 
    @Override
-   public void showLoading() {
+   public void requestGalleryPermissions() {
       PermissionsRequest request = (new PermissionsRequest(2)).addPermission("android.permission.WRITE_EXTERNAL_STORAGE").setPermissionsRationaleMessage(R.string.gallery_permission_rationale);
       Intrinsics.checkExpressionValueIsNotNull(request, "PermissionsRequest(GALLE…ery_permission_rationale)");
       this.requestPermissions(request);
    }
 
    @Override
-   public void hideLoading() {
+   public void takePicture() {
       CameraController camera = this.cameraCompat;
       if (camera == null) {
          Intrinsics.throwUninitializedPropertyAccessException("cameraCompat");

@@ -144,7 +144,7 @@ public final class IntroActivity extends BasePermissionActivity implements Onboa
 
    // This screen does not use a permissions fragment.
    @Override
-   public BasePermissionsFragment getPresenter() {
+   public BasePermissionsFragment getCurrentFragment() {
       return null;
    }
 

@@ -256,7 +256,7 @@ public final class MarketoActivity extends BasePermissionActivity implements Tex
    }
 
    @Override
-   public BasePermissionsFragment getPresenter() {
+   public BasePermissionsFragment getCurrentFragment() {
       // noPermissionsFragment always returns null, so this always yields null.
       return (BasePermissionsFragment)(Object)this.noPermissionsFragment();
    }

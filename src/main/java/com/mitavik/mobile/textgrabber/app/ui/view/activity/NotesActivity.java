@@ -172,7 +172,7 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     @Override
-    public BasePermissionsFragment getPresenter() {
+    public BasePermissionsFragment getCurrentFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.containerFL);
         return (BasePermissionsFragment) (fragment instanceof BasePermissionsFragment ? fragment : null);
     }
@@ -326,7 +326,7 @@ public final class NotesActivity extends BasePermissionActivity
     public final BasePermissionsFragment getCurrentDetailFragment() {
         Fragment fragment;
         return !DeviceHelper.isSmallScreen() && (fragment = this.getSupportFragmentManager().findFragmentById(R.id.noteContainerFL)) != null ?
-                (BasePermissionsFragment) fragment : this.getPresenter();
+                (BasePermissionsFragment) fragment : this.getCurrentFragment();
     }
 
     @Override

@@ -75,14 +75,14 @@ public final class OnboardingStoreActivity extends BasePermissionActivity {
     }
 
     private final void showContentFragment() {
-        if(getPresenter() != null) return;
+        if(getCurrentFragment() != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.containerFL, (Fragment)OnboardingStoreFragment.companion.createFragment());
         transaction.commit();
     }
 
     @Override
-    public BasePermissionsFragment getPresenter() {
+    public BasePermissionsFragment getCurrentFragment() {
         Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.containerFL);
         return (BasePermissionsFragment)(!(fragment instanceof BasePermissionsFragment)?null:fragment);
     }
@@ -104,7 +104,7 @@ public final class OnboardingStoreActivity extends BasePermissionActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BasePermissionsFragment fr = getPresenter();
+        BasePermissionsFragment fr = getCurrentFragment();
         if(fr instanceof OnboardingStoreFragment)
             fr.onActivityResult(requestCode, resultCode, data);
     }

@@ -120,7 +120,7 @@ public final class PreviewActivity extends BasePermissionActivity implements Vie
     }
 
     @Override
-    public BasePermissionsFragment getPresenter() {
+    public BasePermissionsFragment getCurrentFragment() {
         return null;
     }
 

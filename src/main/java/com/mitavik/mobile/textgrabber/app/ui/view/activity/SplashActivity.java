@@ -136,7 +136,7 @@ public final class SplashActivity extends BasePermissionActivity {
     }
 
     @Override
-    public BasePermissionsFragment getPresenter() {
+    public BasePermissionsFragment getCurrentFragment() {
         return null;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Hosts the store screen inside a single fragment container. On creation it sets the content
  * layout, styles the toolbar and wires its navigation button to back handling, then adds a
- * StoreScreenFragment unless the container already holds a BasePermissionsFragment. getPresenter
+ * StoreScreenFragment unless the container already holds a BasePermissionsFragment. getCurrentFragment
  * reads that container, so the fragment-add guard and permission handling depend on the same
  * lookup. Each time fragments resume, the app navigator holder gets the lazily built navigator,
  * and onPause removes it before the superclass pause.
@@ -84,7 +84,7 @@ public final class StoreActivity extends BasePermissionActivity {
     }
 
     @Override
-    public BasePermissionsFragment getPresenter() {
+    public BasePermissionsFragment getCurrentFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activityStoreFragmentContainer);
         // Returns null both for an empty container and for a fragment of another type, which
         // showStoreFragment treats the same way.
@@ -155,7 +155,7 @@ public final class StoreActivity extends BasePermissionActivity {
     private final void showStoreFragment() {
         // After recreation the fragment manager restores the existing fragment, so this check
         // keeps a second StoreScreenFragment from being stacked in the container.
-        if (getPresenter() == null) {
+        if (getCurrentFragment() == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.activityStoreFragmentContainer, (Fragment) StoreScreenFragment.FACTORY.create());
             transaction.commit();

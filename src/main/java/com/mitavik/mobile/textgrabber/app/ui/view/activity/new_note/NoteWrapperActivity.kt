@@ -114,7 +114,7 @@ class NoteWrapperActivity : BasePermissionActivity(), ConfirmDialogFragment.Conf
         }
     }
 
-    override fun getPresenter(): BasePermissionsFragment? = findCurrentFragment()
+    override fun getCurrentFragment(): BasePermissionsFragment? = findCurrentFragment()
 
     /**
      * Returns null when the container is empty or holds a fragment that is not a

@@ -144,7 +144,7 @@ class PreviewOcrActivity : BasePermissionActivity(), PreviewOcrView,
         App.Companion.getNavigatorHolder().setNavigator(navigator)
     }
 
-    override fun getPresenter(): BasePermissionsFragment? {
+    override fun getCurrentFragment(): BasePermissionsFragment? {
         return null
     }
 
