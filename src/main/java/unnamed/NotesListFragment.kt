@@ -44,10 +44,10 @@ class NotesListFragment : BasePermissionsFragment(),
 
   override fun onCancel() {
     if (context is ToolbarChangeListener) {
-      if (!DeviceHelper.isTablet() && (DeviceHelper.isTablet() || !toolbarChangeListener.isConnected())) {
+      if (!DeviceHelper.isTablet() && (DeviceHelper.isTablet() || !toolbarChangeListener.isEditModeAllowed())) {
         return
       }
-      (context as ToolbarChangeListener).hideProgress()
+      (context as ToolbarChangeListener).changeToEditMode()
     }
   }
 
@@ -76,11 +76,11 @@ class NotesListFragment : BasePermissionsFragment(),
   }
 
   override fun hideEditIcon() {
-    toolbarChangeListener.setPrivacyEnabled(false)
+    toolbarChangeListener.setEditIconVisible(false)
   }
 
   override fun showEditIcon() {
-    toolbarChangeListener.setPrivacyEnabled(true)
+    toolbarChangeListener.setEditIconVisible(true)
   }
 
   override fun notifyRecyclerView() {
@@ -92,8 +92,8 @@ class NotesListFragment : BasePermissionsFragment(),
       this.selectionEnabled = selectionEnabled
       this.selectedCount = selectedCount
       val toolbar = context as ToolbarChangeListener
-      toolbar.setSettingEnabled(isEnabled, selectedCount)
-      toolbar.setAnalyticsEnabled(selectionEnabled)
+      toolbar.setCheckedState(isEnabled, selectedCount)
+      toolbar.setAllChecked(selectionEnabled)
     }
   }
 
@@ -133,7 +133,7 @@ class NotesListFragment : BasePermissionsFragment(),
       }
 
       if (!DeviceHelper.isTablet()) {
-        toolbarChangeListener.setNotificationsEnabled(isEditing)
+        toolbarChangeListener.setDetailNoteLocked(isEditing)
       }
 
       presenter.onMenuAction(if (isEditing) 2 else 1)

@@ -1,13 +1,13 @@
 package unnamed;
 
 public interface ToolbarChangeListener{
-    void setAnalyticsEnabled(boolean isEnabled);
-    void setNotificationsEnabled(boolean isEnabled);
-    void setPrivacyEnabled(boolean isChecked);
+    void setAllChecked(boolean allChecked);
+    void setDetailNoteLocked(boolean locked);
+    void setEditIconVisible(boolean visible);
     void resetToolbarState();
-    void setSettingEnabled(boolean isChecked,int type);
-    void hideProgress();
-    boolean isConnected();
-    void setAutoUpdateEnabled(boolean enabled);
+    void setCheckedState(boolean hasChecked,int checkedCount);
+    void changeToEditMode();
+    boolean isEditModeAllowed();
+    void showToolbar(boolean isShown);
 
 }

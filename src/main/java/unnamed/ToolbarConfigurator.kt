@@ -49,7 +49,7 @@ open class ToolbarConfigurator(val context: Context, screen: String) {
         // Passes showTitle, which becomes false only for note_screen; unknown keys leave it
         // unchanged.
         if (context is ToolbarChangeListener){
-            context.setAutoUpdateEnabled(showTitle)
+            context.showToolbar(showTitle)
         }
         bindToolbar(toolbarView)
     }

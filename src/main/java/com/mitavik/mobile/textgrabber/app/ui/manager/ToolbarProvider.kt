@@ -137,7 +137,7 @@ open class ToolbarProvider(val context: Context, screen: String) {
     open fun updateToolbar(screen: String, toolbarView: Toolbar) {
         initToolbarValues(screen)
         if (context is ToolbarChangeListener) {
-            (context as ToolbarChangeListener).setAutoUpdateEnabled(isVisible)
+            (context as ToolbarChangeListener).showToolbar(isVisible)
         }
 
         defaultSetup(toolbarView)

@@ -294,7 +294,7 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     @Override
-    public void hideProgress() {
+    public void changeToEditMode() {
         this.attachPresenterFragment();
         NotesPresenter presenter = this.presenter;
         if (presenter == null) {
@@ -305,7 +305,7 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isEditModeAllowed() {
         if (!this.isToolbarTitleNotes()) {
             Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
             Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
@@ -372,7 +372,7 @@ public final class NotesActivity extends BasePermissionActivity
             return;
         }
         if (!Intrinsics.areEqual(tag, "notes_screen")) {
-            this.setPrivacyEnabled(false);
+            this.setEditIconVisible(false);
         }
 
         NotesPresenter presenter = this.presenter;
@@ -419,7 +419,7 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     @Override
-    public void setSettingEnabled(boolean enable, int selectedCount) {
+    public void setCheckedState(boolean enable, int selectedCount) {
         this.selectionCount = selectedCount;
         this.isSelectionActive = enable;
         NotesPresenter presenter = this.presenter;
@@ -430,13 +430,13 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     @Override
-    public void setPrivacyEnabled(boolean emptyState) {
+    public void setEditIconVisible(boolean emptyState) {
         this.isEmptyState = emptyState;
         this.invalidateOptionsMenu();
     }
 
     @Override
-    public void setNotificationsEnabled(boolean enable) {
+    public void setDetailNoteLocked(boolean enable) {
         this.setCurrentDialogFlag(!enable);
     }
 
@@ -468,7 +468,7 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     @Override
-    public void setAnalyticsEnabled(boolean enabled) {
+    public void setAllChecked(boolean enabled) {
         this.isSelectionActive = enabled;
         NotesPresenter presenter = this.presenter;
 
@@ -480,7 +480,7 @@ public final class NotesActivity extends BasePermissionActivity
     }
 
     @Override
-    public void setAutoUpdateEnabled(boolean enabled) {
+    public void showToolbar(boolean enabled) {
         NotesPresenter presenter = this.presenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
