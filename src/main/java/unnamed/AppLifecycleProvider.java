@@ -5,7 +5,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 public final class AppLifecycleProvider implements Factory {
-    public AppLifecycleSendScheduler createMonitor(Scope scope) {
+    public AppLifecycleSendScheduler createSendScheduler(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         Application application = targetScope.getInstance(Application.class);
         return new AppLifecycleSendScheduler(application);
@@ -18,7 +18,7 @@ public final class AppLifecycleProvider implements Factory {
 
     @Override
     public Object createInstance(Scope scope) {
-        return createMonitor(scope);
+        return createSendScheduler(scope);
     }
 
     @Override
