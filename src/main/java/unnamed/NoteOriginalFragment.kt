@@ -110,7 +110,7 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 		if (originalTextAET == null) {
 			return
 		}
-		setEnabledOriginal(true)
+		setOriginalCursorVisible(true)
 		originalTextAET.isFocusableInTouchMode = true
 		originalTextAET.autoLinkMask = 0
 		originalTextAET.linksClickable = false
@@ -221,7 +221,7 @@ class NoteOriginalFragment : BaseNoteFragment(), OriginalTextObserver, GestureDe
 		}
 	}
 
-	override fun setEnabledOriginal(enable: Boolean) {
+	override fun setOriginalCursorVisible(enable: Boolean) {
 		originalTextAET?.let { originalTextAET.isCursorVisible = enable }
 				?: Logger.warning("NoteFragmentOriginal", "originalTextView is null!")
 	}

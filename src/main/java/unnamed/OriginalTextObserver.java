@@ -7,7 +7,7 @@ public interface OriginalTextObserver extends ActionObserver {
 
     void onTextChanged();
 
-    void setEnabledOriginal(boolean enable);
+    void setOriginalCursorVisible(boolean enable);
 
     void setCheckedOriginal(boolean isChecked);
 

@@ -182,7 +182,7 @@ public final class TextObserverGroup {
     public final void setCheckedAt(int index, boolean checked) {
         if (index == 0) {
             for (OriginalTextObserver observer : originalObservers) {
-                observer.setEnabledOriginal(checked);
+                observer.setOriginalCursorVisible(checked);
             }
             return;
         }
