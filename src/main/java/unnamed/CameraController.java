@@ -10,7 +10,7 @@ public interface CameraController {
 
     boolean setFlashMode(int mode);
 
-    void stopPreview();
+    void focus();
 
     PreviewCallbackHolder getPreviewCallbackHolder() throws IllegalStateException;
 

@@ -408,7 +408,7 @@ public class CameraPreviewController implements CameraController, CaptureSession
    }
 
    @Override
-   public void stopPreview() {
+   public void focus() {
       this.focusHelper.auto(this.camera);
       this.safeCancelAutoFocus();
       this.safeAutoFocus();

@@ -485,7 +485,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
          Intrinsics.throwUninitializedPropertyAccessException("cameraCompat");
       }
 
-      camera.stopPreview();
+      camera.focus();
    }
 
    @Override
