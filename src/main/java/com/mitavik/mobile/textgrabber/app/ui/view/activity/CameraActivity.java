@@ -492,7 +492,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
    public void showInitializing() {
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showRecognitionControls();
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).hideAllControls();
       ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).hide();
       this.allowScreenOff();
       this.hideEngineIcon();
@@ -515,7 +515,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
 
    @Override
    public void showPickingFromGallery() {
-      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).hideTranslatingControls();
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).disableTabs();
    }
 
    @Override
@@ -631,8 +631,8 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showErrorControls();
-      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showSpeakingTextState(data);
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showPreviewControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showRtrPreviewState(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.allowScreenOff();
       this.updateEngineIcon(TranslationEngine.RTR_SDK);
@@ -644,7 +644,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTranslationControls();
-      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showTranslatedState(data);
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showRttIdleState(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.allowScreenOff();
       this.hideEngineIcon();
@@ -691,8 +691,8 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       Intrinsics.checkParameterIsNotNull(data, "data");
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
-      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showErrorControls();
-      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showErrorState(data);
+      ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showPreviewControls();
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showRttPreviewState(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.allowScreenOff();
       this.updateEngineIcon(data.getEngine());
@@ -704,7 +704,7 @@ public final class CameraActivity extends BasePermissionActivity implements Swip
       this.hideFlashlightAndLanguages();
       this.hidePermissionsHint();
       ((ControlBottomView)this._$_findCachedViewById(R.id.controlBottomView)).showTextControls();
-      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showSpeakingState(data);
+      ((RealtimeView)this._$_findCachedViewById(R.id.realtimeView)).showRttRecognitionState(data);
       this.setTorch(data.getFlashlightData().isEnabled());
       this.keepScreenOn();
       this.hideEngineIcon();

@@ -109,7 +109,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
 
     /**
      * Showing also re-enables the tabs. Any preset that calls this therefore undoes
-     * showTranslatingControls or hideTranslatingControls.
+     * showTranslatingControls or disableTabs.
      */
     private void showTabLayout() {
         setTabLayoutEnabled(true);
@@ -224,7 +224,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
     /**
      * Скрываем все элементы панели.
      */
-    public final void showRecognitionControls() {
+    public final void hideAllControls() {
         // Unlike the mode presets, this hides both the gallery and note controls as well, so the
         // panel shows nothing while keeping its space.
         hideTabLayout();
@@ -247,7 +247,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
     /**
      * Отключаем табы.
      */
-    public final void hideTranslatingControls() {
+    public final void disableTabs() {
         setTabLayoutEnabled(false);
     }
 
@@ -310,7 +310,7 @@ public final class ControlBottomView extends FrameLayout implements TabLayout.On
     /**
      * Показываем кнопки удаления и отправки заметки, скрываем кнопки галереи.
      */
-    public final void showErrorControls() {
+    public final void showPreviewControls() {
         // The only preset that shows the note controls, and it hides the gallery controls in
         // exchange. Through the presets the two button pairs are therefore never visible at once.
         showTabLayout();

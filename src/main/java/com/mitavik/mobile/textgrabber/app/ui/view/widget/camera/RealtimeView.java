@@ -124,14 +124,14 @@ public final class RealtimeView extends FrameLayout implements View.OnClickListe
     }
 
     /** RTR preview: the recognized text, which can be saved. */
-    public final void showSpeakingTextState(RtrWithTextData data) {
+    public final void showRtrPreviewState(RtrWithTextData data) {
         showRtr(data.getFlashlightData(), data.getLanguages(), data.getText(), false);
         languagesButton.setRecognizedColor();
         saveButton.setVisibility(View.VISIBLE);
     }
 
     /** RTT idle. */
-    public final void showTranslatedState(RttInfo data) {
+    public final void showRttIdleState(RttInfo data) {
         showRtt(data.getLanguagePair(), data.getOfflineData(), "");
     }
 
@@ -151,13 +151,13 @@ public final class RealtimeView extends FrameLayout implements View.OnClickListe
     }
 
     /** RTT preview: the translated text, which can be saved. */
-    public final void showErrorState(RttPreviewData data) {
+    public final void showRttPreviewState(RttPreviewData data) {
         showRtt(data.getLanguagePair(), data.getOfflineData(), data.getText());
         saveButton.setVisibility(View.VISIBLE);
     }
 
     /** RTT recognition: the text recognized so far. */
-    public final void showSpeakingState(RttRecognitionData data) {
+    public final void showRttRecognitionState(RttRecognitionData data) {
         showRtt(data.getLanguagePair(), data.getOfflineData(), data.getText());
         languagesButton.startBlinking();
     }
