@@ -60,7 +60,7 @@ public final class NotesPresenter extends MvpPresenter<NotesView> {
         getViewState().createMenu(toolbarProvider.getCurrentToolbarMenu(), menu);
     }
 
-    public final void showToolbar() {
+    public final void changeToEditMode() {
         if (!toolbarProvider.isEditMode()) {
             toolbarProvider.changeMode();
         }
@@ -91,7 +91,7 @@ public final class NotesPresenter extends MvpPresenter<NotesView> {
         toolbarProvider.getToolbarCallback().onMerge();
     }
 
-    public final void onCheckedStateChanged(boolean visible) {
+    public final void showToolbar(boolean visible) {
         getViewState().showToolbar(visible, toolbarProvider);
     }
 
@@ -99,7 +99,7 @@ public final class NotesPresenter extends MvpPresenter<NotesView> {
         toolbarProvider.setDefault();
     }
 
-    public final void hideToolbar() {
+    public final void changeToDefaultMode() {
         if (toolbarProvider.isEditMode()) {
             toolbarProvider.changeMode();
             selectMenuDefault(this, 0, 1, null);

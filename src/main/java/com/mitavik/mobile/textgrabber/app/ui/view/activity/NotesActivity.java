@@ -290,7 +290,7 @@ public final class NotesActivity extends BasePermissionActivity
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        presenter.hideToolbar();
+        presenter.changeToDefaultMode();
     }
 
     @Override
@@ -301,7 +301,7 @@ public final class NotesActivity extends BasePermissionActivity
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        presenter.showToolbar();
+        presenter.changeToEditMode();
     }
 
     @Override
@@ -486,7 +486,7 @@ public final class NotesActivity extends BasePermissionActivity
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        presenter.onCheckedStateChanged(enabled);
+        presenter.showToolbar(enabled);
     }
 
     @Override
@@ -684,7 +684,7 @@ public final class NotesActivity extends BasePermissionActivity
                 if (presenter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
-                presenter2.showToolbar();
+                presenter2.changeToEditMode();
                 break;
             default:
                 return super.onOptionsItemSelected(item);
