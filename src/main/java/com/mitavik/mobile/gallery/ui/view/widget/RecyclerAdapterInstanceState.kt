@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.util.SparseArray
 import android.view.View
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.mitavik.mobile.utils.Logger
@@ -43,6 +44,23 @@ class RecyclerAdapterInstanceState(
             recyclerView = null
             Logger.d("RecyclerAdapterInstanceState", "detachFrom($view")
         }
+    }
+
+    fun attachTo(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+        recyclerView.addOnAttachStateChangeListener(onAttachStateChangeListener)
+        if (recyclerView.isAttachedToWindow) onAttachStateChangeListener.onViewAttachedToWindow(recyclerView)
+    }
+
+    fun onSaveInstanceState(outState: Bundle) {
+        val layoutManager = recyclerView?.layoutManager as? LinearLayoutManager
+        if (layoutManager != null && layoutManager.findFirstVisibleItemPosition() != RecyclerView.NO_POSITION) {
+            for (position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
+                val child = layoutManager.findViewByPosition(position) ?: continue
+                recyclerView?.getChildViewHolder(child)?.saveState()
+            }
+        }
+        outState.putBundle(tag, savedState ?: Bundle())
     }
 
     private fun RecyclerView.ViewHolder.viewHolderTag(): String {
