@@ -14,7 +14,7 @@ class PreviewOcrPreferencesImpl @Inject constructor(
     }
 
     override fun resetPreviewOcr() {
-        preferences.edit().putBoolean(SAVE_HINT_SHOWN, true).apply()
+        preferences.edit().putBoolean(SAVE_HINT_SHOWN, false).apply()
     }
 
     override fun isPreviewOcrEnabled(): Boolean {
