@@ -36,7 +36,6 @@ class PhotoIdleState(
     override fun onCameraButtonClick(cameraInfoForRtr: CameraInfoForRtr) {
         super.onCameraButtonClick(cameraInfoForRtr)
         analyticsTracker.reportSnapshot()
-        view.takePicture()
         stateMachine.changeToPhotoPictureTakingState()
     }
 
