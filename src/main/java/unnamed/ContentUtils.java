@@ -47,7 +47,7 @@ public final class ContentUtils {
          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
          context.startActivity(intent);
       } catch (ActivityNotFoundException e) {
-         Uri uri = Uri.parse(packageName);
+         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
          openInBrowser(context, uri);
       }
 

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** The More menu's rows open the support mail, the intro, sharing, the social pages, other apps and the About screen, whose links open the legal texts. */
+/** The More menu's rows open the support mail, the intro, sharing, the social pages, other apps (in the browser when no store app is there) and the About screen, whose links open the legal texts. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
     @After
@@ -55,7 +57,7 @@ public class MoreMenuTest {
     }
 
     @Test
-    public void theRowsOpenTheirMailPagesAndScreens() throws InterruptedException {
+    public void theRowsOpenTheirMailPagesAndScreens() throws Exception {
         NotesActivity notes = AppSteps.openNotes();
         RecyclerView list = moreMenu(notes);
 
@@ -76,6 +78,15 @@ public class MoreMenuTest {
         apps.scrollToPosition(1);
         AppSteps.laidOut(apps);
         assertEquals("market://details?id=com.example.mobile.bcr.lite", clicked(row(apps, 1)).getDataString());
+        // with no store app, only a browser, the store page opens at its web address
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(notes.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(notes.getPackageManager()).addIntentFilterForActivity(browser, web);
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.mobile.bcr.lite", clicked(row(apps, 1)).getDataString());
 
         clicked(row(list, 5));
         assertTrue(notes.getSupportFragmentManager().findFragmentById(R.id.containerFL) instanceof AboutFragment);
