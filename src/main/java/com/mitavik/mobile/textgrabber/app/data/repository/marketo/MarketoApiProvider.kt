@@ -31,7 +31,7 @@ class MarketoApiProvider(
 
         val retrofit = Retrofit.Builder()
             .baseUrl("https://relay.example/marketo/${thirdPartyApiKeys.marketoApiKey}/")
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(schedulers.mainScheduler))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(schedulers.ioScheduler))
             .addConverterFactory(GsonConverterFactory.create(getGsonConverter()))
             .client(client)
             .build()
