@@ -44,7 +44,7 @@ class PromocodePresenter @Inject constructor(
             }
         }
         statusDisposable = promocodeInteractor.checkPromocodeStatus()
-                .observeOn(schedulers.ioScheduler)
+                .observeOn(schedulers.mainScheduler)
                 .subscribe(this::handleIfIsActivated, this::handleError)
     }
 
@@ -77,7 +77,7 @@ class PromocodePresenter @Inject constructor(
                         } else {
                             addToContainer(promocodeInteractor
                                     .activatePromocode(promocode)
-                                    .observeOn(schedulers.ioScheduler)
+                                    .observeOn(schedulers.mainScheduler)
                                     .subscribe({
                                         when (deepLinkSource) {
                                             DeepLinkSource.COPY_RESULT -> {
