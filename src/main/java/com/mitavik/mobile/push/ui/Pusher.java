@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -54,7 +55,13 @@ public class Pusher implements Aliveable {
         mPushReceiver.registerReceivers();
         IntentFilter intentFilter = new IntentFilter("com.mitavik.mobile.push.action.ACTION_SHOW_PUSH_DIALOG");
 
-        activity.registerReceiver(mReceiver, intentFilter);
+        // From API 33 the receiver is not exported: only this app's own broadcast
+        // (MitavikPushService.showDialog, sent to this package) reaches it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(mReceiver, intentFilter);
+        }
     }
 
     public void onPause(Activity activity) {
