@@ -120,10 +120,11 @@ object DialogNavigator {
     }
 
     private fun showGdprDialog(screenKey: String, fragmentManager: FragmentManager) {
-        // Example: gdpr_dialog_permit_ads gives 2 and gdpr_dialog_permit_analytics gives 1; any
-        // other key routed here throws IllegalStateException.
+        // gdpr_dialog_permit_ads and gdpr_dialog_permit_push_notifications give 2 (the ads dialog,
+        // shown with the push-notifications header) and gdpr_dialog_permit_analytics gives 1; any
+        // other key throws IllegalStateException.
         val requiredId = when (screenKey) {
-            "gdpr_dialog_permit_ads" -> 2
+            "gdpr_dialog_permit_ads", "gdpr_dialog_permit_push_notifications" -> 2
             "gdpr_dialog_permit_analytics" -> 1
             else -> throw IllegalStateException("have to support type")
         }
