@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -130,12 +131,18 @@ final public class WebsiteActivity extends BaseActivity {
 
   private final class LocalWebChromeClient extends WebChromeClient {
     @Override
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+      // only a page's error hands it to the external browser; other console messages are left alone
+      return consoleMessage.messageLevel() != ConsoleMessage.MessageLevel.ERROR || super.onConsoleMessage(consoleMessage);
+    }
+
+    @Override
     public void onConsoleMessage(String message, int lineNumber, String sourceID) {
       Log.e("WebsiteActivity", "LocalWebChromeClient.onConsoleMessage(" + message + ", " + lineNumber + ", " + sourceID + ")");
       super.onConsoleMessage(message, lineNumber, sourceID);
       String url = WebsiteActivity.this._webView.getUrl();
       WebsiteActivity.this._webView.stopLoading();
-      openUri(WebsiteActivity.this, Uri.parse(url));
+      openUri(WebsiteActivity.this, url != null ? Uri.parse(url) : null);
       finish();
     }
 
