@@ -330,6 +330,10 @@ public class SimplexSolver {
             } else {
                 done = true;
             }
+            // Caps the work at half the column count, so pivots that keep finding a row cannot cycle forever.
+            if (count > this.numColumns / 2) {
+                done = true;
+            }
         }
         return count;
     }
