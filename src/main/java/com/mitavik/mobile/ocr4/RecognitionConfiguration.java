@@ -488,7 +488,7 @@ public final class RecognitionConfiguration {
 	 * Enables single-language MICR mode.<br>
 	 * <br>
 	 * <b>WARNING</b>. While MICR mode is enabled the recognition languages set with setRecognitionLanguages
-	 * are not used; a non-empty set of them leads to an exception when the languages are collected.
+	 * are not used.
 	 * @param micrPatternsDataFileName
 	 *            the name of the patterns file.
 	 * @param micrLanguage
@@ -522,7 +522,7 @@ public final class RecognitionConfiguration {
 		UserRecognitionLanguagesSet userLanguages = this.getUserRecognitionLanguagesInternal();
 
 		if (userLanguages.size() > 0) {
-			if (this._recognitionLanguages.size() != 0) {
+			if (this.getRecognitionLanguagesInternal().size() != 0) {
 				throw new IllegalStateException("Wrong configuration: user-provided languages disable built-in languages.");
 			}
 		}
