@@ -117,7 +117,7 @@ public class LanguageSelection implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public long getId() {

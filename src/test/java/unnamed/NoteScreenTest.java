@@ -34,7 +34,7 @@ import toothpick.Toothpick;
 import translateserver.TranslateServer;
 
 /**
- * A note opens from the notes list and keeps an edit of its text, which the list shows after Back (the first closes the opened card); Back leads to the notes list; the trash button removes
+ * A note opens from the notes list and keeps an edit of its text, which the list shows after Back (the first closes the opened card); a saved note goes into an intent with no file descriptor; Back leads to the notes list; the trash button removes
  * it once confirmed; translating a locked note with no trial unlock left waits behind the trial, and a translation
  * that fails spends no unlock.
  */
@@ -102,6 +102,18 @@ public class NoteScreenTest {
         Supplier<String> shown = () -> ((TextView) AppSteps.laidOut(rows).getChildAt(0).findViewById(R.id.originalTextAET)).getText().toString();
         AppSteps.waitFor(() -> shown.get().equals("Edited text"), 100);
         assertEquals("Edited text", shown.get());
+    }
+
+    @Test
+    public void aSavedNoteGoesIntoAnIntentWithNoFileDescriptor() throws InterruptedException {
+        AppSteps.saveNote("Grabbed text");
+        // Each load is a new note object; sixteen of them are parceled together.
+        ArrayList<LanguageSelection> loaded = new ArrayList<>();
+        for (int load = 0; load < 16; load++) {
+            loaded.add(AppSteps.lastNote());
+        }
+        Intent intent = new Intent().putParcelableArrayListExtra("notes", loaded);
+        assertFalse(intent.hasFileDescriptors());
     }
 
     @Test
