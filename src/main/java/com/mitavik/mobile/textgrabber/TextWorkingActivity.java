@@ -167,7 +167,8 @@ public class TextWorkingActivity extends BaseSherlockFragmentActivity implements
                 _note.setTextTranslations(result);
 
                 // If the source text was edited while the request ran, the result belongs to the
-                // old text, so it is stored but not shown and the direction is left unchanged.
+                // old text, so it is not shown and the direction is left unchanged; saveIfNeeded
+                // drops it with the old text's other translations.
                 if (!_swipeView.isTextUpdated(_note)) {
 
                     Note.LanguagePair languagePair = _swipeView.getLanguageDirection();
@@ -214,8 +215,8 @@ public class TextWorkingActivity extends BaseSherlockFragmentActivity implements
                     _note.setLastDirection(languagePair);
                 }
 
-                // Runs for outdated results too, so new translations reach the database once the
-                // note has an id.
+                // Runs for outdated results too, so a saved note takes the edited text without the
+                // old text's translations.
                 saveIfNeeded();
             }
 
@@ -385,8 +386,8 @@ public class TextWorkingActivity extends BaseSherlockFragmentActivity implements
 
     /**
      * Writes the note only when it has a database id, is not being deleted and no database error
-     * was reported. The text is copied from the view first, and an empty source text is never
-     * written.
+     * was reported. The text is copied from the view first, dropping the translations of an edited
+     * text, and an empty source text is never written.
      */
     private void saveIfNeeded() {
 
@@ -398,6 +399,9 @@ public class TextWorkingActivity extends BaseSherlockFragmentActivity implements
             return;
         }
 
+        if (_swipeView.isTextUpdated(_note)) {
+            _note.clearTranslatedText();
+        }
         _note.setText(_swipeView.getSourceText());
 
         Log.d("TextWorkingActivity", "note updated in save mode " + _note.getId());

@@ -223,7 +223,7 @@ public class TextWorkingActivity extends BaseSherlockFragmentActivity implements
                     _note.setLastDirection(langDirection);
                 }
                 // Runs whether or not the view was updated, so stored translations reach the
-                // database.
+                // database, and those of a text edited meanwhile are dropped.
                 saveIfNeeded();
             }
 
@@ -402,6 +402,9 @@ public class TextWorkingActivity extends BaseSherlockFragmentActivity implements
     private void saveIfNeeded() {
         Log.d(TextWorkingActivity.class.getSimpleName(), "begin save");
         if (!_isOnDelete && _note.getId() != -2147483648L && !_isExceptionOccured) {
+            if (_swipeView.isTextUpdated(_note)) {
+                _note.clearTranslatedText();
+            }
             _note.setText(_swipeView.getSourceText());
             Log.d(TextWorkingActivity.class.getSimpleName(), "note updated in save mode " + _note.getId());
             if (!TextUtils.isEmpty(_swipeView.getSourceText())) {
