@@ -283,6 +283,10 @@ public final class NotePresenter extends MvpPresenter {
             Logger.info("NotePresenter", "[action: apply] text is empty!");
             return;
         }
+        // An edited text drops the old text's translations, which would be saved beside it.
+        if (!text.equals(this.note.getText().toString())) {
+            this.note.getTranslations().clear();
+        }
         this.note.setText(text);
         Disposable disposable = this.noteInteractor.updateOriginalText(this.note).subscribe(
                 (Action) () -> ((LanguageStateView) getViewState()).showProgress(),

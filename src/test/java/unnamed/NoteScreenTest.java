@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
+import com.mitavik.mobile.textgrabber.app.legacy.translator.TranslationData;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.NotesActivity;
 
 import org.junit.After;
@@ -34,7 +35,7 @@ import toothpick.Toothpick;
 import translateserver.TranslateServer;
 
 /**
- * A note opens from the notes list and keeps an edit of its text, which the list shows after Back (the first closes the opened card); a saved note goes into an intent with no file descriptor; Back leads to the notes list; the trash button removes
+ * A note opens from the notes list and keeps an edit of its text (without the old text's translation), which the list shows after Back (the first closes the opened card); a saved note goes into an intent with no file descriptor; Back leads to the notes list; the trash button removes
  * it once confirmed; translating a locked note with no trial unlock left waits behind the trial, and a translation
  * that fails spends no unlock.
  */
@@ -64,7 +65,11 @@ public class NoteScreenTest {
 
     @Test
     public void aNoteOpensFromTheListAndKeepsItsEditedText() throws InterruptedException {
-        AppSteps.saveNote("Grabbed text");
+        long id = AppSteps.saveNote("Grabbed text");
+        // The note holds a translation of its text.
+        LanguageSelection saved = AppSteps.lastNote();
+        saved.getTranslations().put(saved.getLanguagePair(), new TranslationData("Texto capturado"));
+        Toothpick.openScope("NOTE_SCOPE").getInstance(NoteInteractor.class).updateTranslatedTexts(saved).subscribe();
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
         NotesListFragment list = (NotesListFragment) notes.getListFragment();
         AppSteps.waitFor(() -> list.adapter.getItemCount() == 1, 100);
@@ -91,6 +96,8 @@ public class NoteScreenTest {
         apply.performClick();
         AppSteps.waitFor(() -> savedTexts().contains("Edited text"), 100);
         assertEquals(Arrays.asList("Edited text"), savedTexts());
+        // The old text's translation is not kept for the edited text.
+        assertEquals(0, DbAgent.getInstance().loadTranslations(id).size());
 
         // Back closes the opened card, then returns to the list, which shows the edit.
         notes.onBackPressed();
