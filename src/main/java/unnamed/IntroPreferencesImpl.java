@@ -53,8 +53,7 @@ public final class IntroPreferencesImpl implements IntroPreferences {
 
     @Override
     public boolean isIntroShown() {
-        getPreference().getBoolean("has_intro_shown_preference", false);
-        return true;
+        return getPreference().getBoolean("has_intro_shown_preference", false);
 
     }
 

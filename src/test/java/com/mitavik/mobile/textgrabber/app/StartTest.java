@@ -85,6 +85,19 @@ public class StartTest {
         assertNotNull(camera.presenter);
     }
 
+    @Test
+    public void aStartAfterTheConsentButBeforeTheIntroIsDoneShowsTheIntroAgain() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(GdprNewUserActivity.class.getName(), screenAfterSplash());
+        GdprNewUserActivity consent = Robolectric.buildActivity(GdprNewUserActivity.class).setup().get();
+        consent.findViewById(R.id.eulaAndPrivacyPolicyCheckbox).performClick();
+        consent.findViewById(R.id.agreeAndContinueButton).performClick();
+        assertEquals(IntroActivity.class.getName(), nextScreen(app));
+
+        // The user leaves on the intro's first page; the next start brings the intro back.
+        assertEquals(IntroActivity.class.getName(), screenAfterSplash());
+    }
+
     private static String screenAfterSplash() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         // The splash screen waits 1.2 s on a Timer thread (real time) before it moves on.
