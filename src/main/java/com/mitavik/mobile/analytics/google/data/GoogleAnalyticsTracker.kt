@@ -7,7 +7,7 @@ import com.google.android.gms.analytics.Tracker
 
 import javax.inject.Inject
 
-internal class GoogleAnalyticsTracker @Inject constructor(private val context: Context,
-                                                          private val googleAnalyticsConfigurator: GoogleAnalyticsConfigurator) {
+class GoogleAnalyticsTracker @Inject constructor(val context: Context,
+                                                 val configurator: GoogleAnalyticsConfigurator) {
     var tracker: Tracker? = null
 }
