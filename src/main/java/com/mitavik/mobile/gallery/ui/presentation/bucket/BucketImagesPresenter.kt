@@ -38,12 +38,12 @@ class BucketImagesPresenter @Inject constructor(
     private val allowMultipleChoices: PrimitiveValue<Boolean>
 ) : MvpPresenter<BucketImagesView>() {
 
-    private val permissionsRelay = PublishRelay.create<RuntimePermissions>()
-    private val bucketIdRelay: Relay<Long> = when (params) {
+    internal val permissionsRelay = PublishRelay.create<RuntimePermissions>()
+    internal val bucketIdRelay: Relay<Long> = when (params) {
         is BucketParams.WithId -> BehaviorRelay.createDefault(params.bucketId)
         is BucketParams.InterestItems -> PublishRelay.create<Long>()
     }
-    private val clearChoicesRelay = PublishRelay.create<Unit>()
+    internal val clearChoicesRelay = PublishRelay.create<Unit>()
 
     val disposables = CompositeDisposable()
 
