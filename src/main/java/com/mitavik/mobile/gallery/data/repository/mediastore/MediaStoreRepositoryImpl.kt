@@ -36,7 +36,7 @@ internal class MediaStoreRepositoryImpl @Inject constructor(
 
     val contentResolver: ContentResolver by lazy { context.contentResolver }
 
-    override fun getImagesSingle(
+    override fun getBucketImages(
         bucketId: Long,
         sortOrder: SortOrder,
         offset: Int,
@@ -56,7 +56,7 @@ internal class MediaStoreRepositoryImpl @Inject constructor(
             )
         ).subscribeOn(schedulers.io())
 
-    override fun getBucketsSingle(sortOrder: SortOrder): Single<List<Bucket>> =
+    override fun getBuckets(sortOrder: SortOrder): Single<List<Bucket>> =
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> Single.create(
                 BucketConverterAndroidQGetBucketsSingleInlinedGetQuerySingleClosure<List<Bucket>>(
@@ -86,7 +86,7 @@ internal class MediaStoreRepositoryImpl @Inject constructor(
             )
         }.subscribeOn(schedulers.io())
 
-    override fun getAllImagesSingle(
+    override fun getBucketImagesInRange(
         dateAddedInMillis: LongRange,
         ascending: Boolean
     ): Single<List<BucketImage>> {
@@ -124,7 +124,7 @@ internal class MediaStoreRepositoryImpl @Inject constructor(
         }.subscribeOn(schedulers.io())
     }
 
-    override fun getFileChangesObservable(fileFilter: FileFilter, mask: Int): Observable<FileEvent> {
+    override fun watchFiles(fileFilter: FileFilter, mask: Int): Observable<FileEvent> {
         return Observable.create(
             MediaStoreRepositoryImplGetFileChangesObservableInlinedGetExternalStorageStateObservableClosure<String>(context)
         )
@@ -147,7 +147,7 @@ internal class MediaStoreRepositoryImpl @Inject constructor(
             }
     }
 
-    override fun getBucketChangesObservable(): Observable<*> {
+    override fun observeChanges(): Observable<*> {
         val contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val handler = Handler(Looper.getMainLooper())
         return Observable.create<Uri> { emitter ->
