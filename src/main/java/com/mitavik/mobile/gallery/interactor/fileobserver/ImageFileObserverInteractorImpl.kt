@@ -28,12 +28,12 @@ class ImageFileObserverInteractorImpl @Inject constructor(
             .share()
     }
 
-    override fun getMovedFileObservable(): Observable<File> =
+    override fun observeNewFiles(): Observable<File> =
         sharedFileObservable
             .filter { it is FileEvent.MovedFromFileEvent || it is FileEvent.MovedToFileEvent }
             .map { fileEvent -> fileEvent.file }
 
-    override fun getRemovedFileObservable(): Observable<File> =
+    override fun observeRemovedFiles(): Observable<File> =
         sharedFileObservable
             .filter { it is FileEvent.DeleteFileEvent || it is FileEvent.DeleteSelfFileEvent }
             .map { fileEvent -> fileEvent.file }
