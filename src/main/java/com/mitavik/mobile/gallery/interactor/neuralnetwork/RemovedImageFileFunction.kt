@@ -5,5 +5,5 @@ import java.io.File
 class RemovedImageFileFunction(
     private val states: NeuralNetworkPartialStates
 ) : (File) -> Any {
-  override fun invoke(param: File) = states.onFileRemoved(file = param)
+  override fun invoke(param: File): Any = NeuralNetworkPartialStatesOnFileRemovedClosure(param)
 }
