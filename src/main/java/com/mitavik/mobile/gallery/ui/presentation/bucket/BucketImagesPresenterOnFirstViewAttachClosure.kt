@@ -4,7 +4,7 @@ import kotlin.Unit
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Forwards the view state to [BucketImagesView.onViewStateChanged].
+ * Forwards the view state to [BucketImagesView.renderViewState].
  */
 class BucketImagesPresenterOnFirstViewAttachClosure(
         view: BucketImagesView
@@ -12,13 +12,13 @@ class BucketImagesPresenterOnFirstViewAttachClosure(
         1,
         view,
         BucketImagesView::class.java,
-        "onViewStateChanged",
-        "onViewStateChanged(Lcom/mitavik/mobile/gallery/ui/presentation/bucket/BucketImagesViewState;)V",
+        "renderViewState",
+        "renderViewState(Lcom/mitavik/mobile/gallery/ui/presentation/bucket/BucketImagesViewState;)V",
         0
 ), (BucketImagesViewState) -> Any? {
 
     override fun invoke(viewState: BucketImagesViewState): Any? {
-        (receiver as BucketImagesView).onViewStateChanged(viewState)
+        (receiver as BucketImagesView).renderViewState(viewState)
         return Unit
     }
 }
