@@ -52,7 +52,7 @@ internal class BucketsPresenter @Inject constructor(
             // Only concrete updates should event
             .distinctUntilChanged()
             .observeOn(schedulers.mainScheduler)
-            .subscribe(viewState::onUpdate, RxThrowablePrintStackTraceClosure(Throwable(), false)::invoke)
+            .subscribe(viewState::renderViewState, RxThrowablePrintStackTraceClosure(Throwable(), false)::invoke)
         disposables.add(disposable)
     }
 
