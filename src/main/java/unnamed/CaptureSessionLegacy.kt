@@ -203,6 +203,7 @@ class CaptureSessionLegacy(private val callback: Listener) : Handler.Callback {
 
     fun reset() {
         currentCaptureParams = null
+        handlerThread.quitSafely()
     }
 
     interface Listener {

@@ -23,6 +23,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -46,6 +47,7 @@ import com.mitavik.mobile.rtr.Language;
 import com.mitavik.mobile.textgrabber.app.data.content.TextGrabberContentProvider;
 import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder;
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.OcrRecognitionResult;
+import com.mitavik.mobile.textgrabber.app.ui.view.activity.CameraActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.PreviewActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.new_note.NoteWrapperActivity;
 import com.mitavik.mobile.textgrabber.app.ui.view.activity.preview_ocr.PreviewOcrActivity;
@@ -58,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -231,6 +234,20 @@ public class PhotoRecognitionTest {
         PreviewOcrActivity screen = Robolectric.buildActivity(PreviewOcrActivity.class, result).setup().get();
         PreviewOcrOverlayView text = ((PreviewOcrZoomMoveView) screen.findViewById(R.id.activityPreviewOcrZoomView)).getOriginalTIV();
         assertEquals("QUICK BROWN FOX", text.getLines().get(0).getValue());
+    }
+
+    @Test
+    public void theCameraScreenStoppedEndsTheThreadThatSavesItsPhotos() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class).setup();
+        Object session = ReflectionHelpers.getField(ReflectionHelpers.getField(screen.get(), "cameraCompat"), "captureHandler");
+        HandlerThread saver = ReflectionHelpers.getField(session, "handlerThread");
+        assertTrue(saver.isAlive());
+
+        // Started again, the screen builds a camera with a session of its own: the stopped one's thread has to go.
+        screen.pause().stop();
+        saver.join(3000);
+        assertFalse(saver.isAlive());
     }
 
     @Test
