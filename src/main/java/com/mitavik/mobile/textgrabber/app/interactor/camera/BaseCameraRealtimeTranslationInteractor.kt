@@ -30,7 +30,7 @@ abstract class BaseCameraRealtimeTranslationInteractor(
     override fun getTranslateResult(): TranslateResult =
         _translateResult ?: TranslateResult("", languagePair, TranslationEngine.UNDEFINED)
 
-    override fun getRecognizedText(): String = _recognizedText
+    override val recognizedText: String get() = _recognizedText
 
     override fun reset() {
         _recognizedText = ""
