@@ -5,6 +5,7 @@ import com.mitavik.mobile.rtr.IRecognitionCoreAPI.TextLine
 import com.mitavik.mobile.rtr.Language
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.RecognitionResult
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.UncertainBlock
+import com.mitavik.mobile.textgrabber.app.interactor.recognize.UncertainCharRange
 import kotlin.math.max
 import kotlin.math.min
 
@@ -174,7 +175,7 @@ fun concatStringsAndUncertainBlocksToRecognitionResult(strings: List<String>,
         uncertainBlocks.addAll(stringsUncertainBlocks[i])
         stringBuilder.append(strings[i]).append(" ")
     }
-    return RecognitionResult(stringBuilder.toString(), normalizeUncertainBlocks(uncertainBlocks))
+    return RecognitionResult(stringBuilder.toString(), normalizeUncertainBlocks(uncertainBlocks).map { UncertainCharRange(it.start, it.end) })
 }
 
 fun normalizeUncertainBlocks(uncertainBlocks: List<UncertainBlock>): List<UncertainBlock> {
