@@ -17,8 +17,7 @@ sealed class GallerySelection : Parcelable {
 
     class SelectedImages(val selected: List<BucketImage>) : GallerySelection() {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            parcel.writeInt(selected.size)
-            selected.forEach { it.writeToParcel(parcel, 0) }
+            SelectedImagesSerializer.write(this, parcel, flags)
         }
 
         object SelectedImagesSerializer {
@@ -44,9 +43,7 @@ sealed class GallerySelection : Parcelable {
 
         class SelectedImagesCreator : Parcelable.Creator<SelectedImages> {
             public override fun createFromParcel(parcel: Parcel): SelectedImages {
-                val selectedSize = parcel.readInt()
-                val selectedImages = (0..selectedSize - 1).mapTo(mutableListOf<BucketImage>()) { BucketImage.CREATOR.createFromParcel(parcel) as BucketImage }
-                return SelectedImages(selected = selectedImages)
+                return SelectedImagesSerializer.read(parcel)
             }
 
             public override fun newArray(size: Int): Array<SelectedImages?> {
@@ -75,7 +72,7 @@ sealed class GallerySelection : Parcelable {
 
     class SelectedId(val selectedId: Long) : GallerySelection() {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            parcel.writeLong(selectedId)
+            SelectedIdSerializer.write(this, parcel, flags)
         }
 
         object SelectedIdSerializer {
@@ -100,8 +97,7 @@ sealed class GallerySelection : Parcelable {
 
         class SelectedIdCreator : Parcelable.Creator<SelectedId> {
             public override fun createFromParcel(parcel: Parcel): SelectedId {
-                val selectedId = parcel.readLong()
-                return SelectedId(selectedId = selectedId)
+                return SelectedIdSerializer.read(parcel)
             }
 
             public override fun newArray(size: Int): Array<SelectedId?> {
