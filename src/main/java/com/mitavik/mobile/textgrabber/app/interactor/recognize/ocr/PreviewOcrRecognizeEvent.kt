@@ -1,3 +1,3 @@
 package com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr
 
-sealed class PreviewOcrRecognizeEvent
+abstract class PreviewOcrRecognizeEvent

@@ -4,7 +4,7 @@ public final class PreviewOcrRecognizeProgressEvent extends PreviewOcrRecognizeE
     public final int progress;
 
     public PreviewOcrRecognizeProgressEvent(int progress) {
-        super(null);
+        super();
         this.progress = progress;
     }
 }
