@@ -29,7 +29,7 @@ class IntroAnalyticsFragment : IntroFragment(), MvpView {
     fun providePresenter(): IntroAnalyticsPresenter =
         Toothpick.openScope("ROOT_SCOPE").getInstance(IntroAnalyticsPresenter::class.java)
 
-    override fun getIntroData(): IntroData {
+    override fun getData(): IntroData {
         return IntroData(R.string.intro_analytics_title)
     }
 
