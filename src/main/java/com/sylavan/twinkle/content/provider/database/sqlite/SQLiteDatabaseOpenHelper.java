@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.support.annotation.NonNull;
 
-import com.sylavan.twinkle.content.provider.database.Database;
+import unnamed.Database;
 import com.sylavan.twinkle.content.provider.database.DatabaseCreator;
 import com.sylavan.twinkle.content.provider.database.DatabaseOpenHelper;
 
