@@ -1,13 +1,13 @@
 package com.mitavik.mobile.analytics.onesignal.data
 
-import com.mitavik.mobile.analytics.onesignal.OneSignalConfigurator
+import unnamed.NavigationCallbacks
 import com.onesignal.OSNotificationOpenResult
 import com.onesignal.OneSignal
 
 import javax.inject.Inject
 
 class StoreOpenedHandler @Inject constructor(
-    val configurator: OneSignalConfigurator
+    val configurator: NavigationCallbacks
 ) : OneSignal.NotificationOpenedHandler {
 
     override fun notificationOpened(result: OSNotificationOpenResult?) {
@@ -15,12 +15,12 @@ class StoreOpenedHandler @Inject constructor(
 
         // Without additional data the notification just opens the app
         if (data == null) {
-            configurator.openApp()
+            configurator.onNoPayload()
             return
         }
 
         if (data.optBoolean("isOpenStore")) {
-            configurator.openStore()
+            configurator.onOpenStoreRequested()
             return
         }
     }
