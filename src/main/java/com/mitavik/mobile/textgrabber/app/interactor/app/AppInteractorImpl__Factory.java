@@ -13,42 +13,39 @@ import toothpick.Scope;
 
 public final class AppInteractorImpl__Factory implements Factory {
   @Override
-  public Object b(Scope scope) {
+  public Object createInstance(Scope scope) {
     return new AppInteractorImpl(
-        scope.a(Context.class),
-        scope.a(GdprPreferences.class),
-        scope.a(IntroPreferences.class),
-        scope.a(AppActivityProvider.class),
-        scope.a(BranchDelegator.class),
-        scope.a(OneSignalInteractor.class));
+        scope.getInstance(Context.class),
+        scope.getInstance(GdprPreferences.class),
+        scope.getInstance(IntroPreferences.class),
+        scope.getInstance(AppActivityProvider.class),
+        scope.getInstance(BranchDelegator.class),
+        scope.getInstance(OneSignalInteractor.class));
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override
   public boolean d() {
     return false;
   }
 
-  @Override
   public boolean e() {
     return false;
   }
 
   @Override
-  public Scope f(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override
   public boolean g() {
     return false;
   }

@@ -13,43 +13,40 @@ import toothpick.Scope;
 
 public final class OcrRecognizeInteractor__Factory implements Factory {
   @Override
-  public Object b(Scope scope) {
+  public Object createInstance(Scope scope) {
     return new OcrRecognizeInteractor(
-        scope.a(SchedulerProvider.class),
-        scope.a(RtrEngineHolder.class),
-        scope.a(ImageBitmapRepository.class),
-        scope.a(RecognizePreferences.class),
-        scope.a(ApplyCropInteractor.class),
-        scope.a(RawToSafeOcrResultConverter.class),
-        scope.a(SafeOcrResultFormatter.class));
+        scope.getInstance(SchedulerProvider.class),
+        scope.getInstance(RtrEngineHolder.class),
+        scope.getInstance(ImageBitmapRepository.class),
+        scope.getInstance(RecognizePreferences.class),
+        scope.getInstance(ApplyCropInteractor.class),
+        scope.getInstance(RawToSafeOcrResultConverter.class),
+        scope.getInstance(SafeOcrResultFormatter.class));
   }
 
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override
   public boolean d() {
     return false;
   }
 
-  @Override
   public boolean e() {
     return false;
   }
 
   @Override
-  public Scope f(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override
   public boolean g() {
     return false;
   }

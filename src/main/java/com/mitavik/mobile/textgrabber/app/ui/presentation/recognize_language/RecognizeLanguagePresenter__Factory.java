@@ -9,37 +9,34 @@ import toothpick.Scope;
 
 public final class RecognizeLanguagePresenter__Factory implements Factory<RecognizeLanguagePresenter> {
   @Override
-  public RecognizeLanguagePresenter b(Scope scope) {
-    return new RecognizeLanguagePresenter(scope.a(Router.class), scope.a(RecognizePreferences.class), scope.a(RecognizePreferences.class), scope.a(AnalyticsInteractor.class), scope.a(RecognizePreferences.class));
+  public RecognizeLanguagePresenter createInstance(Scope scope) {
+    return new RecognizeLanguagePresenter(scope.getInstance(Router.class), scope.getInstance(RecognizePreferences.class), scope.getInstance(RecognizePreferences.class), scope.getInstance(AnalyticsInteractor.class), scope.getInstance(RecognizePreferences.class));
   }
 
   @Override
-  public Scope f(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  public boolean e() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
 
-  @Override
   public boolean c() {
     return false;
   }
 
-  @Override
   public boolean a() {
     return false;
   }
 
-  @Override
   public boolean g() {
     return false;
   }
 
   @Override
-  public boolean d() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
 }

@@ -20,30 +20,27 @@ import toothpick.Scope;
 
 public final class StateMachineDependencies__Factory implements Factory {
   @Override
-  public Object b(Scope scope) {
-    return new StateMachineDependencies(scope.a(CameraModeInteractor.class), scope.a(AnalyticsInteractor.class), scope.a(Router.class), scope.a(RecognizePreferences.class), scope.a(CameraRealtimeRecognitionInteractor.class), scope.a(SchedulerProvider.class), scope.c(CameraRealtimeTranslationInteractor.class, "com.mitavik.mobile.textgrabber.app.di.OfflineTranslation"), scope.c(CameraRealtimeTranslationInteractor.class, "com.mitavik.mobile.textgrabber.app.di.OnlineTranslation"), scope.a(NoteInteractor.class), scope.a(NetworkInteractor.class), scope.a(MatcherLanguagesInteractor.class), scope.a(PremiumInteractor.class), scope.a(TrialInteractor.class), scope.a(CameraPreferences.class), scope.a(OnlineLanguageDialogPreferencesImpl.class));
+  public Object createInstance(Scope scope) {
+    return new StateMachineDependencies(scope.getInstance(CameraModeInteractor.class), scope.getInstance(AnalyticsInteractor.class), scope.getInstance(Router.class), scope.getInstance(RecognizePreferences.class), scope.getInstance(CameraRealtimeRecognitionInteractor.class), scope.getInstance(SchedulerProvider.class), scope.getInstance(CameraRealtimeTranslationInteractor.class, "com.mitavik.mobile.textgrabber.app.di.OfflineTranslation"), scope.getInstance(CameraRealtimeTranslationInteractor.class, "com.mitavik.mobile.textgrabber.app.di.OnlineTranslation"), scope.getInstance(NoteInteractor.class), scope.getInstance(NetworkInteractor.class), scope.getInstance(MatcherLanguagesInteractor.class), scope.getInstance(PremiumInteractor.class), scope.getInstance(TrialInteractor.class), scope.getInstance(CameraPreferences.class), scope.getInstance(OnlineLanguageDialogPreferencesImpl.class));
   }
   @Override
-  public boolean a() {
+  public boolean hasScopeAnnotation() {
     return false;
   }
   @Override
-  public boolean c() {
+  public boolean hasProvidesSingletonInScopeAnnotation() {
     return false;
   }
-  @Override
   public boolean d() {
     return false;
   }
-  @Override
   public boolean e() {
     return false;
   }
   @Override
-  public Scope f(Scope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
-  @Override
   public boolean g() {
     return false;
   }
