@@ -1,7 +1,6 @@
 package com.mitavik.mobile.textgrabber.app.ui.presentation.recognize_language;
 
 import com.mitavik.mobile.textgrabber.app.data.preference.languages_for_recognize.RecognizePreferences;
-import com.mitavik.mobile.textgrabber.app.interactor.analytics.AnalyticsInteractor;
 import com.mitavik.mobile.textgrabber.app.router.Router;
 
 import toothpick.Factory;
@@ -10,7 +9,7 @@ import toothpick.Scope;
 public final class RecognizeLanguagePresenter__Factory implements Factory<RecognizeLanguagePresenter> {
   @Override
   public RecognizeLanguagePresenter createInstance(Scope scope) {
-    return new RecognizeLanguagePresenter(scope.getInstance(Router.class), scope.getInstance(RecognizePreferences.class), scope.getInstance(RecognizePreferences.class), scope.getInstance(AnalyticsInteractor.class), scope.getInstance(RecognizePreferences.class));
+    return new RecognizeLanguagePresenter(scope.getInstance(Router.class), scope.getInstance(RecognizePreferences.class), scope.getInstance(RecognizePreferences.class));
   }
 
   @Override
