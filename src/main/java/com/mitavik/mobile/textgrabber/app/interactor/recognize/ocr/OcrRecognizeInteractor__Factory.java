@@ -1,12 +1,12 @@
 package com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr;
 
-import com.mitavik.mobile.rxjava.SchedulerProvider;
 import com.mitavik.mobile.textgrabber.app.data.preference.languages_for_recognize.RecognizePreferences;
 import com.mitavik.mobile.textgrabber.app.data.repository.ImageBitmapRepository;
 import com.mitavik.mobile.textgrabber.app.data.rtr.RtrEngineHolder;
 import com.mitavik.mobile.textgrabber.app.interactor.crop.ApplyCropInteractor;
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.convert.RawToSafeOcrResultConverter;
 import com.mitavik.mobile.textgrabber.app.interactor.recognize.ocr.format.SafeOcrResultFormatter;
+import com.mitavik.mobile.textgrabber.app.rx.SchedulerProvider;
 
 import toothpick.Factory;
 import toothpick.Scope;
