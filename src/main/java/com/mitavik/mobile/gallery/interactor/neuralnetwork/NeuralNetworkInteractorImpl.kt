@@ -32,11 +32,11 @@ import kotlin.ranges.LongRange
 class NeuralNetworkInteractorImpl @Inject constructor(
     galleryConfigurator: GalleryConfigurator,
     private val analyticsInteractor: AnalyticsInteractor,
-    private val mediaStoreRepository: MediaStoreRepository,
+    internal val mediaStoreRepository: MediaStoreRepository,
     private val predictRepository: ImagePredictRepository,
-    private val galleryPreferences: GalleryPreferences,
+    internal val galleryPreferences: GalleryPreferences,
     private val imageFileObserverInteractor: ImageFileObserverInteractor,
-    private val schedulers: SchedulerProvider
+    internal val schedulers: SchedulerProvider
 ) : NeuralNetworkInteractor {
 
     private class OldestImageRangeCallable(
