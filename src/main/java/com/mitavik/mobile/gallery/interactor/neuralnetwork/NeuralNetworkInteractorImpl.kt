@@ -33,7 +33,7 @@ class NeuralNetworkInteractorImpl @Inject constructor(
     galleryConfigurator: GalleryConfigurator,
     private val analyticsInteractor: AnalyticsInteractor,
     internal val mediaStoreRepository: MediaStoreRepository,
-    private val predictRepository: ImagePredictRepository,
+    internal val predictRepository: ImagePredictRepository,
     internal val galleryPreferences: GalleryPreferences,
     private val imageFileObserverInteractor: ImageFileObserverInteractor,
     internal val schedulers: SchedulerProvider
