@@ -25,7 +25,7 @@ class DoOnActionFunction(private val interactor: NeuralNetworkInteractorImpl) :
                         .getImages(Long.MIN_VALUE..System.currentTimeMillis(), false)
                         .h(interactor.schedulers.io())
                         .e(Functions.identity())
-                        .concatMapEager(FirstRunImagesMapper(interactor), interactor.maxConcurrency, 1)
+                        .concatMapEager(FirstRunImagesMapper(interactor), interactor.processorCount, 1)
                         .takeWhile(NeuralNetworkPredicates.lessThanOrEqualFirstRunImages(20))
                         .startWith(NeuralNetworkPartialStates.onSearchNewestStarted(false))
                 val hideRemaining = Observable.just(NeuralNetworkPartialStates.onSearchNewestCompleted())
@@ -44,7 +44,7 @@ class DoOnActionFunction(private val interactor: NeuralNetworkInteractorImpl) :
                         .getImages(state.newestImageDate..System.currentTimeMillis(), true)
                         .h(interactor.schedulers.io())
                         .e(Functions.identity())
-                        .concatMapEager(FindNewestImagesMapper(interactor), interactor.maxConcurrency, 1)
+                        .concatMapEager(FindNewestImagesMapper(interactor), interactor.processorCount, 1)
 
                 //ищем старые
                 val oldImagesBucket = appendWithOldestImagesCallable(interactor)
@@ -67,7 +67,7 @@ class DoOnActionFunction(private val interactor: NeuralNetworkInteractorImpl) :
                     .getImages(interactor.getState().oldestImageDate..Long.MIN_VALUE, false)
                     .h(interactor.schedulers.io())
                     .e(Functions.identity())
-                    .concatMapEager(FindOldestImagesMapper(interactor), interactor.maxConcurrency, 1)
+                    .concatMapEager(FindOldestImagesMapper(interactor), interactor.processorCount, 1)
                     .startWith(NeuralNetworkPartialStates.onSearchOldestStarted())
                     .concatWith(Observable.just(NeuralNetworkPartialStates.onSearchOldestCompleted()))
                     .doOnError(RxThrowable.printStackTrace())

@@ -69,7 +69,7 @@ class NeuralNetworkInteractorImpl @Inject constructor(
                 .takeWhile { interactor.state.images.size <= 20L }
     }
 
-    private val processorCount = Runtime.getRuntime().availableProcessors()
+    internal val processorCount = Runtime.getRuntime().availableProcessors()
 
     private val actionRelay = PublishRelay.create<Action>()
     private val stateRelay = ReplayRelay.create<State>()
