@@ -14,8 +14,8 @@ class DoOnActionFunction(private val interactor: NeuralNetworkInteractorImpl) :
                 .markNeuralNetworkHintShown().g()
                 .toSingleDefault(NeuralNetworkPartialStates.onNeuralNetworkHintShown(true)).toObservable()
         is NeuralNetworkInteractor.Action.FindNewest -> if (action.rescan) {
-            val state = interactor.getState()
-            val processNewImage = if (state.newestImageDate == Long.MIN_VALUE) {
+            val state = interactor.state
+            val processNewImage = if (state.newestImageDateAddedInMillis == Long.MIN_VALUE) {
                 val showHint = FindFirstImagesHintFunction(NeuralNetworkPartialStates)
                 val showHintPartialState = interactor.galleryPreferences.isNeuralNetworkHintShown()
                         .map(showHint).toObservable()
@@ -41,7 +41,7 @@ class DoOnActionFunction(private val interactor: NeuralNetworkInteractorImpl) :
 
                 //ищем больше новых документов
                 val newImages = interactor.mediaStoreRepository
-                        .getImages(state.newestImageDate..System.currentTimeMillis(), true)
+                        .getImages(state.newestImageDateAddedInMillis..System.currentTimeMillis(), true)
                         .h(interactor.schedulers.io())
                         .e(Functions.identity())
                         .concatMapEager(FindNewestImagesMapper(interactor), interactor.processorCount, 1)
@@ -64,7 +64,7 @@ class DoOnActionFunction(private val interactor: NeuralNetworkInteractorImpl) :
         }
         is NeuralNetworkInteractor.Action.FindOldest -> if (action.force) {
             interactor.mediaStoreRepository
-                    .getImages(interactor.getState().oldestImageDate..Long.MIN_VALUE, false)
+                    .getImages(interactor.state.oldestImageDateAddedInMillis..Long.MIN_VALUE, false)
                     .h(interactor.schedulers.io())
                     .e(Functions.identity())
                     .concatMapEager(FindOldestImagesMapper(interactor), interactor.processorCount, 1)

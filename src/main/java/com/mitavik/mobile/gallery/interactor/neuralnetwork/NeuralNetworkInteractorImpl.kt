@@ -74,7 +74,7 @@ class NeuralNetworkInteractorImpl @Inject constructor(
     private val actionRelay = PublishRelay.create<Action>()
     private val stateRelay = ReplayRelay.create<State>()
 
-    private var state: State by Delegates.observable(State(false)) { _, oldState, newState ->
+    internal var state: State by Delegates.observable(State(false)) { _, oldState, newState ->
         when {
             !oldState.isSearchingNewest && newState.isSearchingNewest ->
                 analyticsInteractor.trackSelectedCount(Screen.DEVICE_PHOTOS, oldState.images.size)
@@ -106,6 +106,7 @@ class NeuralNetworkInteractorImpl @Inject constructor(
 
         stateRelay.accept(newState)
     }
+        private set
 
     init {
         val isHintEnabled = galleryConfigurator.isHintEnabled
