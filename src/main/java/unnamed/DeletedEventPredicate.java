@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.io.file.FileEvent;
+import unnamed.FileEvent;
 
 import io.reactivex.functions.Predicate;
 

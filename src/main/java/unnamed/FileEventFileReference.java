@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.io.file.FileEvent;
+import unnamed.FileEvent;
 
 import kotlin.jvm.internal.PropertyReference1;
 import kotlin.jvm.internal.Reflection;

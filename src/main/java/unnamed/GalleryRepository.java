@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-import java.io.file.FileEvent;
+import unnamed.FileEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

@@ -56,6 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -182,6 +183,8 @@ public class GalleryImportTest {
         }
         insertImage(app, screenshot.getPath(), 2, "Screenshots", 2000);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // Storage mounted, as on a device: the gallery then watches its folders for new and removed images.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         AppSteps.readyCamera().findViewById(R.id.openGalleryButton).performClick();
         Intent opened = AppSteps.nextScreen();

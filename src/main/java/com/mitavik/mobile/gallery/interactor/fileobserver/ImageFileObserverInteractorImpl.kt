@@ -9,7 +9,7 @@ import com.mitavik.mobile.utils.Logger
 import io.reactivex.Observable
 
 import java.io.File
-import java.io.file.FileEvent
+import unnamed.FileEvent
 
 import javax.inject.Inject
 

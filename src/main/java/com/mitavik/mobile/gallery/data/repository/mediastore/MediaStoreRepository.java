@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.io.FileFilter;
-import java.io.file.FileEvent;
+import unnamed.FileEvent;
 import java.util.List;
 
 import kotlin.ranges.LongRange;

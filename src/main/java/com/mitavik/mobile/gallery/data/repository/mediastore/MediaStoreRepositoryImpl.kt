@@ -24,7 +24,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposables
 import java.io.FileFilter
-import java.io.file.FileEvent
+import unnamed.FileEvent
 import java.util.NoSuchElementException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.Disposables
 import java.io.File
 import java.io.FileFilter
-import java.io.file.FileEvent
+import unnamed.FileEvent
 
 /**
  * [ObservableOnSubscribe] that listen for changes for a specified [File]

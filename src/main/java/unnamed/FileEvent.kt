@@ -1,4 +1,4 @@
-package java.io.file
+package unnamed
 
 import java.io.File
 
